@@ -1,0 +1,42 @@
+package app.core.common.shared.support.util
+
+import com.sydevan.me.ui.home.HomeFragment
+import com.sydevan.me.ui.home.HomeWidgetAdapter
+import com.torlevex.api.model.homeresponse.CtaAction
+import com.torlevex.api.model.homeresponse.Medium
+import io.ktor.client.engine.okhttp.OkHttpConfig
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+
+// arity selects which of the merged lambda bodies runs
+class ActionLambda(
+    val receiver: Any,
+    val arity: Int
+) : (Any?) -> Any? {
+
+    /**
+     * Any arity other than 0 or 1 runs the last branch. A receiver or argument of the wrong type
+     * throws ClassCastException.
+     */
+    override fun invoke(arg: Any?): Any? = when (arity) {
+        0 -> {
+            val listener = (receiver as HomeWidgetAdapter).listener as HomeFragment
+            val medium = Medium()
+            // A null argument is accepted and leaves the medium's action null.
+            medium.action = arg as CtaAction?
+            listener.onMediumClicked(medium, null)
+        }
+
+        1 -> OkHttpConfig.a(receiver as Interceptor, arg as OkHttpClient.Builder)
+
+        else -> {
+            val options = arg as InAppTemplate.InAppTemplateBuilderOptions
+            options.isEnabled = true
+            options.setTemplateName("ctsystem_apprating")
+            val handler = receiver as com.clevertap.android.sdk.inapp.a
+            options.systemActionCallback = SystemActionCallback(handler)
+            // Returns Unit so every branch yields a value for the Any? result.
+            Unit
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.util
+
+/**
+ * Built once when the file loads, through LogHelper.tagWithPrefix.
+ */
+private val TAG = LogHelper.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+internal const val INITIAL_VALUE = 0

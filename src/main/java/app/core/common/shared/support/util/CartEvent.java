@@ -1,0 +1,6 @@
+package app.core.common.shared.support.util;
+
+/**
+ * Marker interface.
+ */
+public interface CartEvent {}

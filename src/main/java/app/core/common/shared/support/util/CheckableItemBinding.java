@@ -1,0 +1,33 @@
+package app.core.common.shared.support.util;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Holds the views of a checkable row. All fields are final and set only in the constructor.
+ */
+public abstract class CheckableItemBinding extends DataBinder {
+    public static final int DEFAULT_FLAGS;
+    public final AppCompatCheckBox checkBox;
+    public final ConstraintLayout container;
+    public final View divider;
+    public final AppCompatTextView subtitleView;
+    public final AppCompatTextView titleView;
+
+    static {
+        DEFAULT_FLAGS = 0;
+    }
+
+    public CheckableItemBinding(Object obj, View view, AppCompatCheckBox appCompatCheckBox, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view2) {
+        // Passes 0 to the base binder, the same value as DEFAULT_FLAGS.
+        super(obj, view, 0);
+        this.checkBox = appCompatCheckBox;
+        this.container = constraintLayout;
+        this.titleView = appCompatTextView;
+        this.subtitleView = appCompatTextView2;
+        this.divider = view2;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.util;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ChoiceMarker {
+}

@@ -1,0 +1,67 @@
+package app.core.common.shared.support.util;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.sydevan.me.App;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.StaticPageFragment;
+import com.sydevan.me.ui.home.menu.menu.FullMenuFragment;
+import com.app.ridertrackinglibrary.views.bottomsheets.CallDeliveryRiderBottomSheet;
+import com.kfc.egypt.R;
+
+/**
+ * type selects the action and fixes the fragment's class: 0 needs CallDeliveryRiderBottomSheet,
+ * any other value a FullMenuFragment hosted in a HomeActivity.
+ */
+public final class ClickActionListener implements View.OnClickListener {
+    public final int type;
+    public final Fragment fragment;
+
+    public ClickActionListener(Fragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.type) {
+            case 0:
+                CallDeliveryRiderBottomSheet
+                        .onCallClicked((CallDeliveryRiderBottomSheet) this.fragment, view);
+                return;
+            default:
+                HomeActivity homeActivity = (HomeActivity) ((FullMenuFragment) this.fragment).getActivity();
+                String string = homeActivity.getString(R.string.lto_terms_amp_conditions);
+                // The default base URL is used when none is stored.
+                String string2 = homeActivity.homeViewModel.repository.localSource.prefManager.preferences
+                        .getString("base_url", "https://prod-api.food-ordering.example/");
+                buildUrl:
+                {
+                    try {
+                        // A base ending in "/" gets the path appended directly; the fallback adds
+                        // a leading "/", so exactly one slash separates them either way.
+                        if (!StringUtils2.isEmpty(string2) && string2.lastIndexOf("/") == string2.length() - 1) {
+                            string2 = string2.concat("user-service/lto-terms-condition");
+                            break buildUrl;
+                        }
+                    } catch (Exception e) {
+                    }
+                    // no trailing slash (or check failed): append with a leading separator
+                    string2 = ImageUrlBuilder.appendPath(string2, "/user-service/lto-terms-condition");
+                }
+                StaticPageFragment newInstance = StaticPageFragment.newInstance(string, string2);
+                homeActivity.pushFragment(R.id.fl_full_menu_container, newInstance,
+                        "StaticPageFragment");
+                // The analytics event is logged after the page push, on every click.
+                Bundle bundle = new Bundle();
+                bundle.putString("EventCategory", "LTOProduct");
+                bundle.putString("EventLabel", "MenuScreen");
+                bundle.putString("EventAction", "ClickedTerms&Conditions");
+                App.firebaseAnalytics.logEvent(bundle, "LTO");
+                return;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.core.common.shared.support.util
+
+import android.os.Bundle
+import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
+import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
+import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventType
+import com.sydevan.personalize.sdk.EventTracker
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.cartModel.CartValidationResModel
+import com.torlevex.api.model.promotions.CategoryCondition
+import com.torlevex.api.model.promotions.Deal
+import com.torlevex.api.model.promotions.PromotionModel
+
+/**
+ * Adds coupon and offer analytics on top of the cart-instructions view model.
+ */
+class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewModel(dependencies) {
+
+    val dependencies = dependencies
+
+    val promotionLiveData: EventSource<PromotionModel> = EventSource()
+    var cartValidationResult: MutableLiveValue<Result<CartValidationResModel>>? = null
+    val cartValidationEvent: EventSource<Event<CartValidationResModel>> = EventSource()
+
+    fun getStoreName(): String = dependencies.prefsSource.prefManager.getActiveStoreName()
+
+    fun trackCouponValidation(
+        eventResponseData: CartValidationResModel?,
+        code: Int,
+        couponName: String?,
+        errorMessage: String?,
+        couponType: String?,
+    ) {
+        // Reads address, store and order mode from prefsSource. trackCouponEvent reads from holder
+        // instead.
+        val promo = dependencies.prefsSource
+        val type = promo.prefManager.getSavedAddress()
+        val prefs = promo.prefManager
+        val storeName = prefs.getStoreName()
+        val orderMode = prefs.getOrderMode()
+        // The same coupon result goes to two analytics sinks, each with its own argument order.
+        // The second sink gets neither the address nor the coupon type.
+        AnalyticsEvents.trackCouponApply(
+            orderMode, eventResponseData, code, "CouponPage",
+            storeName, type, couponName, errorMessage, couponType,
+        )
+        AnalyticsTracker.instance.trackCouponApply(
+            errorMessage, orderMode, couponName,
+            storeName, code, eventResponseData, "CouponPage",
+        )
+    }
+
+    fun trackCouponEvent(
+        category: String?,
+        action: String?,
+        cartValidationResModel: CartValidationResModel?,
+        errorMessage: String?,
+    ) {
+        val type = dependencies.holder.prefManager.getSavedAddress()
+        val storeName = dependencies.holder.prefManager.getStoreName()
+        AnalyticsEvents.trackCouponReplaced("CouponPage", category, action, null, type, storeName, errorMessage)
+        AnalyticsTracker.instance.trackCouponReplaced("CouponPage", category, action, null, storeName, errorMessage)
+    }
+
+    fun trackOfferDetailsView(source: String?, deal: Deal?) {
+        // Without a deal, no event is sent at all.
+        if (deal == null) {
+            return
+        }
+        val type = dependencies.prefsSource.prefManager.getSavedAddress()
+        val bundle = Bundle().apply {
+            putString("offerName", deal.ruleName)
+            putString("EventCategory", "offer")
+            putString("EventAction", "viewOfferDetails")
+            putString("EventLabel", source)
+            // Defaults to DELIVERY. Only a saved entry with no address but a store uses the
+            // store's addressSubType, falling back to its addressType.
+            var orderMode = "DELIVERY"
+            if (type == null) {
+                putString("OrderMode", "DELIVERY")
+            } else {
+                if (type.address == null && type.store != null) {
+                    orderMode = if (type.store.addressSubType != null) {
+                        type.store.addressSubType
+                    } else {
+                        type.store.addressType
+                    }
+                }
+                putString("OrderMode", orderMode)
+            }
+            deal.isSupriseCoupon
+            // Only the first condition is reported, as "operator, value". It must be a
+            // CategoryCondition, or the cast throws.
+            if (deal.condition != null && deal.condition.size > 0) {
+                putString(
+                    "Category",
+                    "${(deal.condition[0] as CategoryCondition).operator}, ${(deal.condition[0] as CategoryCondition).value}",
+                )
+            }
+            putString("Source", "CouponPage")
+        }
+        AnalyticsEvents.sendEvent(bundle, "viewOfferDetails", "CouponPage")
+        // The personalization event is sent only when the deal has a couponId.
+        deal.couponId?.let {
+            EventTracker.sendEvent(
+                EventType.ADD,
+                EventScreenName.DEALS_AND_OFFERS,
+                ProductEventModel(it),
+            )
+        }
+    }
+}

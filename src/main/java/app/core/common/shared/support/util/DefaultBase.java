@@ -1,0 +1,7 @@
+package app.core.common.shared.support.util;
+
+/**
+ * Concrete AbstractBase that adds nothing.
+ */
+public class DefaultBase extends AbstractBase {
+}

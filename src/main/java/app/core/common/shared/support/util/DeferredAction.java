@@ -1,0 +1,42 @@
+package app.core.common.shared.support.util;
+
+import android.animation.AnimatorSet;
+import android.view.View;
+
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * One Runnable for three actions. Id 0 sets an AtomicBoolean, 1 calls the OTP fragment, and any
+ * other id uses the search component. target must match the id's type.
+ */
+public final class DeferredAction implements Runnable {
+
+    public final int actionId;
+    public final Object target;
+
+    public DeferredAction(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (actionId) {
+            case 0:
+                ((AtomicBoolean) target).set(true);
+                return;
+            case 1:
+                ((OTPVerificationFragment) target).onDelayedAction();
+                return;
+            default:
+                com.google.android.material.search.e searchBar = (com.google.android.material.search.e) target;
+                View contentView = searchBar.c;
+                contentView.setTranslationY(contentView.getHeight());
+                AnimatorSet set = searchBar.h(true);
+                set.addListener(new com.google.android.material.search.c(searchBar));
+                set.start();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.core.common.shared.support.util;
+
+/**
+ * Declares no members.
+ */
+public interface EmptyContract {
+}

@@ -1,0 +1,147 @@
+package app.core.common.shared.support.util;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
+import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
+import com.sydevan.me.amrLogin.CreateProfileAmrFragment;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.nativedisplay.CTCheckLoyaltyModel;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
+import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.base.Result;
+import com.torlevex.api.model.onboarding.UserModel;
+
+import java.util.List;
+
+/**
+ * One observer class for several screens. The type picks the branch, and target must be the class
+ * that branch casts to.
+ */
+public final class EventObserver implements LiveObserver {
+    public final int type;
+    public final Object target;
+
+    public EventObserver(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override // app.common.core.shared.support.internal.LiveObserver
+    public final void onChanged(Object obj) {
+        // Types 0 to 3 expect an Event. Any other type expects a UserModel and a
+        // SplashVideoFragment.
+        switch (this.type) {
+            case 0:
+                Event event = (Event) obj;
+                final AmrOnBoardingFragment amrOnBoardingFragment = (AmrOnBoardingFragment) this.target;
+                // Events already handled elsewhere are skipped, so a replayed value does not run
+                // twice.
+                if (event == null || event.isAlreadyHandled()) {
+                    return;
+                }
+                String data = (String) event.getData();
+                if (data == null || !data.equals("AMR_STATUS_CHANGES") || !amrOnBoardingFragment.restartOnStatusChange) {
+                    return;
+                }
+                // Cleared before restarting, so a second status event cannot start the activity
+                // again.
+                amrOnBoardingFragment.restartOnStatusChange = false;
+                // Restarts into AMR onboarding or plain onboarding, depending on the current AMR
+                // setting.
+                Intent intent = amrOnBoardingFragment.onBoardingViewModel.isAmrEnabled()
+                        ? new Intent(amrOnBoardingFragment.requireContext(), AmrOnBoardingActivity.class)
+                        : new Intent(amrOnBoardingFragment.requireContext(), OnBoardingActivity.class);
+                intent.addFlags(65536);
+                amrOnBoardingFragment.startActivity(intent);
+                // A zero transition, with finish, makes the swap look instant instead of a new
+                // screen opening.
+                amrOnBoardingFragment.requireActivity().overridePendingTransition(0, 0);
+                amrOnBoardingFragment.requireActivity().finish();
+                return;
+            case 1:
+                Event event2 = (Event) obj;
+                CarhopFragment carhopFragment = (CarhopFragment) this.target;
+                if (event2 == null || event2.isAlreadyHandled()) {
+                    return;
+                }
+                CarhopAdapter carhopAdapter = carhopFragment.carhopAdapter;
+                if (carhopAdapter != null) {
+                    // Nothing is shown if the adapter has not been created yet.
+                    carhopAdapter.submitList((List) event2.getData());
+                    return;
+                }
+                return;
+            case 2:
+                Event event3 = (Event) obj;
+                CreateProfileAmrFragment createProfileAmrFragment = (CreateProfileAmrFragment) this.target;
+                // Unlike the other branches, this one does not check the event for null.
+                if (event3.isAlreadyHandled()) {
+                    return;
+                }
+                createProfileAmrFragment.hideProgressDialog();
+                Result result = (Result) event3.getData();
+                UserModel userModel = (UserModel) result.getData();
+                // Login is accepted only when the country matches the app's country and the phone
+                // or email is verified; otherwise the server message is shown.
+                if (!CountryConfig.getCountryCode().equalsIgnoreCase(userModel.getCountry()) || (userModel.getPhnVerified() != 1 && userModel.getEmailVerified() != 1)) {
+                    createProfileAmrFragment.showError(result.getMsg());
+                    return;
+                }
+                createProfileAmrFragment.profileViewModel.setUserLoggedIn(true);
+                PrefManager.getInstance().saveUser(userModel);
+                CreateProfileViewModel profileViewModel = createProfileAmrFragment.profileViewModel;
+                // New users are registered before the shared login-success flow runs.
+                if (userModel.getNewUser()) {
+                    profileViewModel.userHandler.registerNewUser(userModel);
+                }
+                createProfileAmrFragment.loginHandler.onLoginSuccess(userModel, createProfileAmrFragment.profileViewModel.loginSource);
+                AnalyticsEvents2.trackQuickLoginSuccess(userModel.getId(), "Guest Checkout");
+                return;
+            case 3:
+                Event event4 = (Event) obj;
+                HomeActivity homeActivity = (HomeActivity) this.target;
+                // Acts only when the data is a non-null loyalty model.
+                if (event4 == null || event4.isAlreadyHandled() || ((CTCheckLoyaltyModel) event4.getData()) == null) {
+                    return;
+                }
+                Fragment fragment = homeActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+                if (fragment instanceof HomeFragment) {
+                    HomeFragment homeFragment = (HomeFragment) fragment;
+                    AuthResponseModel authResponseModel = homeFragment.authResponseModel;
+                    // Rewards open only for users who are not yet loyalty members or have no auth
+                    // data.
+                    if (authResponseModel == null || !authResponseModel.isLoyaltyMember()) {
+                        homeFragment.openLoyaltyRewards(homeFragment.loyaltyScreenData, false);
+                        return;
+                    }
+                    return;
+                }
+                return;
+            default:
+                UserModel userModel2 = (UserModel) obj;
+                SplashVideoFragment splashVideoFragment = (SplashVideoFragment) this.target;
+                splashVideoFragment.hideProgressDialog();
+                splashVideoFragment.splashViewModel.onUserLoaded();
+                // linkType 13 opens from the arguments, 17 opens the "deeplink" string, and
+                // anything else, or no arguments at all, goes home.
+                if (splashVideoFragment.getArguments() != null && 13 == splashVideoFragment.getArguments().getInt("linkType")) {
+                    splashVideoFragment.navigator.openFromArguments(splashVideoFragment.getArguments());
+                    return;
+                } else if (splashVideoFragment.getArguments() != null && splashVideoFragment.getArguments().getInt("linkType") == 17) {
+                    splashVideoFragment.navigator.openDeeplink(splashVideoFragment.getArguments().getString("deeplink"), true);
+                    return;
+                } else {
+                    splashVideoFragment.navigator.openHome();
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,132 @@
+package app.core.common.shared.support.util
+
+import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
+import com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressLocationCallback
+import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.sydevan.me.ui.orderstatus.OrderStatusFragment
+import com.torlevex.api.db.entity.address.Address
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.base.FailureResponse
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.utility.location_util.LocationUtils
+
+class EventObserver2(
+    val target: Any,
+    val kind: Int
+) : Observer {
+    override fun onChanged(o: Any?) {
+        when (kind) {
+            0 -> {
+                val event = o as Event<*>?
+                val fragment = target as CartFragment
+                if (event != null && !event.isAlreadyHandled) {
+                    val response = event.data as ProgressiveCouponResponse?
+                    if (fragment.cartAdapter != null && response != null && (response.promoList ?: emptyList()).isNotEmpty()) {
+                        fragment.cartAdapter?.bindProgressiveCoupon(
+                            fragment.cartTables,
+                            fragment.addOnsItem,
+                            fragment.couponCode,
+                            fragment.validationResponse,
+                            fragment.selectedFreeItems,
+                            fragment.cartViewModel.cartData,
+                            fragment.goGreenConfig,
+                            fragment.optionalGoGreenConfig,
+                            fragment.loyaltyOfferViewModel.isLoyaltyUser,
+                            fragment.potentialEarningResponse,
+                            response
+                        )
+                    }
+                }
+            }
+            1 -> {
+                val result = o as Result<SCMOrderResp>
+                val fragment = target as CheckoutViewModel
+                if (result.isSuccessful) {
+                    fragment.successResult.value = result
+                } else {
+                    fragment.failureEvent.value = Event(result.failureResponse)
+                }
+            }
+            2 -> {
+                val event = o as Event<*>?
+                val fragment = target as OTPVerificationAmrFragment
+                if (event != null) {
+                    if (!event.isAlreadyHandled) {
+                        fragment.hideProgressDialog()
+                        if (102 != (event.peekContent() as FailureResponse).code &&
+                            101 != (event.peekContent() as FailureResponse).code
+                        ) {
+                            fragment.showError(
+                                event.data as FailureResponse?
+                            )
+                        } else {
+                            fragment.showErrorMessage(
+                                (event.data as FailureResponse).message
+                            )
+                            fragment.viewModel.trackEvent(
+                                if (fragment.isFromEmail) {
+                                    "EmailIDVerification"
+                                } else {
+                                    "PhoneNumberVerification"
+                                }, "OTPVerification",
+                                "ClickOnVerify",
+                                if (StringUtil.isNotBlank(fragment.email)) {
+                                    "Existing"
+                                } else {
+                                    "New"
+                                },
+                                "Failure",
+                                null
+                            )
+                        }
+                    }
+                }
+                if (fragment.resendRequested) {
+                    fragment.stopTimer()
+                    fragment.enableResend()
+                    fragment.resendRequested = false
+                }
+                fragment.verifying = false
+            }
+            3 -> {
+                val event = o as Event<*>?
+                val fragment = target as OrderStatusFragment
+                fragment.hideProgressDialog()
+                if (event != null && !event.isAlreadyHandled) {
+                    val order = event.data as OrderInfo?
+                    fragment.order = order
+                    if (order != null) {
+                        fragment.bindOrder(order)
+                    }
+                }
+            }
+            else -> {
+                val addresses = o as List<Address>?
+                val fragment = target as SavedAddressFragment
+                fragment.hideProgressDialog()
+                fragment.addresses = addresses
+                if (addresses.isNullOrEmpty()) {
+                    fragment.nearbyAddressSearcher.onBackClicked()
+                    fragment.nearbyAddressSearcher.onAddressesEmpty(fragment.latitude, fragment.longitude)
+                }
+                if (!PermissionUtil.hasLocationPermission(fragment.activity)) {
+                    fragment.nearbyAddressSearcher.onAddressesLoaded(null, fragment.addresses?.size ?: 0)
+                } else {
+                    val activity = fragment.requireActivity()
+                    val locationUtils: LocationUtils
+                    synchronized(LocationUtils) {
+                        locationUtils = LocationUtils(activity)
+                    }
+                    locationUtils.requestLocation(
+                        SavedAddressLocationCallback(
+                            fragment
+                        )
+                    )
+                }
+            }
+        }
+    }
+}

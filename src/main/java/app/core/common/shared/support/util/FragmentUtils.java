@@ -1,0 +1,86 @@
+package app.core.common.shared.support.util;
+
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+public final class FragmentUtils {
+
+    /**
+     * Same onStop behaviour as StopCallbackFragment, for platform fragments.
+     */
+    public static final class LegacyStopCallbackFragment extends android.app.Fragment {
+        public CallbackList callbacks = new CallbackList();
+
+        @Override
+        public final void onStop() {
+            super.onStop();
+            CallbackList remove;
+            // The list is swapped under its lock and run outside it. Each Runnable runs once, on
+            // the first stop after it was added, and additions made during the run wait for the
+            // next stop.
+            synchronized (this.callbacks) {
+                remove = this.callbacks;
+                this.callbacks = new CallbackList();
+            }
+            Iterator it = remove.remove.iterator();
+            while (it.hasNext()) {
+                Runnable runnable = (Runnable) it.next();
+                // Null entries are skipped.
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        }
+    }
+
+    public static class StopCallbackFragment extends Fragment {
+        public CallbackList callbacks = new CallbackList();
+
+        @Override
+        public final void onStop() {
+            super.onStop();
+            CallbackList remove;
+            synchronized (this.callbacks) {
+                remove = this.callbacks;
+                this.callbacks = new CallbackList();
+            }
+            Iterator it = remove.remove.iterator();
+            while (it.hasNext()) {
+                Runnable runnable = (Runnable) it.next();
+                if (runnable != null) {
+                    runnable.run();
+                }
+            }
+        }
+    }
+
+    /**
+     * Plain ArrayList. onStop locks on this object while swapping it.
+     */
+    public static final class CallbackList {
+        public final ArrayList remove = new ArrayList();
+    }
+
+    /**
+     * Null input returns null. A wrong type throws IllegalStateException naming the tag, the
+     * actual class and the expected class.
+     */
+    public static Object castFragment(Object obj, Class cls, String str) {
+        if (obj == null) {
+            return null;
+        }
+        try {
+            return cls.cast(obj);
+        } catch (ClassCastException unused) {
+            StringBuilder stringBuilder = new StringBuilder("Fragment with tag '");
+            stringBuilder.append(str);
+            stringBuilder.append("' is a ");
+            stringBuilder.append(obj.getClass().getName());
+            stringBuilder.append(" but should be a ");
+            stringBuilder.append(cls.getName());
+            throw new IllegalStateException(stringBuilder.toString());
+        }
+    }
+}

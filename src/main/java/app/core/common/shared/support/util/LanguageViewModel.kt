@@ -1,0 +1,37 @@
+package app.core.common.shared.support.util
+
+import com.sydevan.me.App
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.onboarding.UserModel
+
+class LanguageViewModel(cartSyncManager: CartSyncManager): CartInstructionsViewModel(cartSyncManager) {
+
+    lateinit var userLiveData: EventSource<UserModel>
+    lateinit var session: SettingsProvider
+    lateinit var resultLiveData: EventSource<Result<String>>
+
+    fun saveLanguage() {
+        val currentLanguage = this.session.language
+        // Make sure the shared instance exists before reporting the selection
+        if (InstanceHolder.instance == null) {
+            InstanceHolder.instance = InstanceHolder()
+        }
+        if (InstanceHolder.instance == null) {
+            throw UninitializedPropertyAccessException("lateinit property instance has not been initialized")
+        }
+        // Any language other than "En", compared ignoring case, is reported as "Arabic", including
+        // an empty value.
+        val(x, y) = "select_language" to if (currentLanguage.equals("En", ignoreCase = true)) "English" else "Arabic"
+        App.analytics.logEvent(x, y)
+    }
+
+    /**
+     * True until the current time in milliseconds passes the stored "video_expire_time"; the fixed
+     * default applies when nothing is stored.
+     */
+    val isVideoActive: Boolean
+        get() = System.currentTimeMillis() <= session.component.cartSyncManager.onBoardingRepo.getLong("video_expire_time", 1589523974000L)
+
+    override val language: String
+        get() = throw NullPointerException()
+}

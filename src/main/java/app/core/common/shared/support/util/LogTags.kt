@@ -1,0 +1,10 @@
+package app.core.common.shared.support.util
+
+object LogTags {
+    /**
+     * This is computed once, when LogTags is first accessed.
+     */
+    val TOP_LEVEL: String = LogHelper.tagWithPrefix("Data")
+
+    const val priority = 0
+}

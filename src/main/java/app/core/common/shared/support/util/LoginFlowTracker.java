@@ -1,0 +1,82 @@
+package app.core.common.shared.support.util;
+
+import android.os.Bundle;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.treasure_data.TreasureDataManager;
+import com.torlevex.api.model.onboarding.UserModel;
+
+import java.util.HashMap;
+
+import kotlin.Pair;
+
+public final class LoginFlowTracker extends CartSyncManager {
+    public final AppComponent dataHolder;
+
+    public LoginFlowTracker(AppComponent appComponent) {
+        super(appComponent);
+        this.dataHolder = appComponent;
+    }
+
+    @Override
+    public final boolean hasCountrySelected() {
+        // getClass() throws NullPointerException if context is null.
+        this.dataHolder.context.getClass();
+        // True only when the saved language code equals "Ar", ignoring case.
+        return PrefManager.getLanguageCode().equalsIgnoreCase("Ar");
+    }
+
+    @Override
+    public final AppComponent getDataHolder() {
+        return this.dataHolder;
+    }
+
+    public final String getSavedLanguage() {
+        this.dataHolder.context.getClass();
+        return PrefManager.getSavedLanguage();
+    }
+
+    /**
+     * The profile update runs even for a null user. The Login event is pushed only for a non-null
+     * user, with an empty UserID when the id is empty.
+     */
+    public final void trackLogin(UserModel userModel) {
+        AnalyticsEvents2.updateUserProfile(userModel, true);
+        if (userModel != null) {
+            HashMap hashMap = new HashMap();
+            hashMap.put("UserID", !StringUtils2.isEmpty(userModel.getId()) ? userModel.getId() : "");
+            hashMap.put("Platform", "ANDROID");
+            App.cleverTapApi.pushEvent("Login", hashMap);
+        }
+    }
+
+    public static void trackRegistrationFinish(String str) {
+        Bundle bundle = new Bundle();
+        AnalyticsEvents.sendEvent(bundle, "CreateProfileSuccess", "CreateProfile");
+        Bundle bundle2 = new Bundle();
+        // A null or empty method is sent as "".
+        bundle2.putString("loginMethod", !StringUtils2.isEmpty(str) ? str : "");
+        bundle2.putString("EventAction", "registrationFinish");
+        bundle2.putString("EventCategory", "sign_up");
+        AnalyticsEvents.sendEvent(bundle2, "registrationFinish", "CreateProfile");
+    }
+
+    /**
+     * Both the analytics and Treasure Data events use "phone" as the login method, whatever str
+     * holds. str goes only to the trackers.
+     */
+    public static void trackSignInStart(String str) {
+        AnalyticsEvents.trackSignInStart("phone", str);
+        String loginMethod = "phone";
+        if (StringUtils2.isEmpty(loginMethod)) {
+            loginMethod = "";
+        }
+        Integer num = 8;
+        TreasureDataManager.trackEvent(num, "sign_in_start", str, kotlin.collections.b.f(
+                new Pair("login_method", loginMethod),
+                new Pair("event_action", "SignInStart"),
+                new Pair("event_category", "sign_in")
+        ));
+    }
+}

@@ -1,0 +1,179 @@
+package app.core.common.shared.support.util;
+
+import android.view.View;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.LoyaltyFailureListener;
+import com.kfc.egypt.R;
+import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
+import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment;
+import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
+
+import java.util.ArrayList;
+
+public final class LoyaltyStatusObserver implements LiveObserver {
+
+    public final int eventType;
+    public final HomeFragment homeFragment;
+    public final boolean autoShow;
+
+    public LoyaltyStatusObserver(HomeFragment homeFragment, int eventType, boolean autoShow) {
+        this.homeFragment = homeFragment;
+        this.eventType = eventType;
+        this.autoShow = autoShow;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        AuthResponseModel authResponse = (AuthResponseModel) obj;
+
+        String memberStatus = "";
+        if (authResponse == null || !authResponse.isStoreEnabled() || (!authResponse.isLoyaltyMember() && !homeFragment.viewModel2.isLoyaltyCtCheckPassed())) {
+            homeFragment.refreshBottomWidgets();
+            homeFragment.setRewardsVisibility(View.GONE);
+            if(null != ((LoyaltyCache.Holder) null).cache.data){
+                homeFragment.loyaltyCheckPending = false;
+                if (homeFragment.pendingAction == 19 || homeFragment.pendingAction == 20) {
+                    homeFragment.onBoardingViewModel.fireKFCNonLocationEvent();
+                    String title = homeFragment.getString(R.string.oops);
+                    String message = homeFragment.getString(R.string.non_kfclub_location);
+                    String description = homeFragment.getString(R.string.non_kfclub_location);
+                    String buttonText = homeFragment.getString(R.string.continue_ordering);
+                    LoyaltyDialogUtils.INSTANCE.showFailureDialog(homeFragment.getActivity(),
+                            title,
+                            message,
+                            description,
+                            buttonText,
+                            true,
+                            true,
+                            new LoyaltyFailureListener(homeFragment));
+                }
+            }
+        } else {
+
+            authResponse.setMediaType(homeFragment.onBoardingViewModel.getBannerMediaType());
+            if (! homeFragment.viewModel2.prefManager.isUserLoggedIn()) {
+                authResponse.setTempDataHolder(homeFragment.onBoardingViewModel.getGuestPelroliaUserBanner());
+                homeFragment.onBoardingViewModel.fireKFcEntryPointViewed("AppHomePage", "UnlockRewards", 0);
+                homeFragment.onBoardingViewModel.fireLoyaltyWidgetShown("Non Logged-in");
+            } else if (authResponse.isLoyaltyMember()) {
+                authResponse.setTempDataHolder(homeFragment.onBoardingViewModel.getLoyaltyUserBanner());
+                homeFragment.trackLoyaltyWidget();
+            } else if (! authResponse.isLoyaltyMember()) {
+                if(authResponse.getMemberDetailModel()!=null && !StringUtils2.isNullOrEmpty(authResponse.getMemberDetailModel().getMemberStatus())
+                        && authResponse.getMemberDetailModel().getMemberStatus().equalsIgnoreCase("dormant")){
+                    authResponse.setTempDataHolder(homeFragment.onBoardingViewModel.getDormantUserBanner());
+                }else{
+                    authResponse.setTempDataHolder(homeFragment.onBoardingViewModel.getNonPelroliaUserBanner());
+                }
+
+                homeFragment.onBoardingViewModel.fireKFcEntryPointViewed("AppHomePage", "UnlockRewards", 0);
+                homeFragment.onBoardingViewModel.fireLoyaltyWidgetShown("Unlock Rewards");
+            }
+            authResponse.setRedemptionThreshold(homeFragment.onBoardingViewModel.redemptionThreshold());
+            homeFragment.authResponse = authResponse;
+
+            // update navigation bar
+            homeFragment.updateBottomBar();
+
+            homeFragment.loadUserFirstOrderStatus();
+            homeFragment.adapter.updateItems(
+                    new ArrayList<>(homeFragment.homeWidgets),
+                    homeFragment.orderHistory,
+                    homeFragment.cachedOrderHistory,
+                    homeFragment.authResponse,
+                    homeFragment.productList
+            );
+
+        }
+
+        if (authResponse != null) {
+
+            homeFragment.loyaltyEnabled = authResponse.isStoreEnabled();
+            homeFragment.viewModel2.hasLoadedHome = homeFragment.loyaltyEnabled;
+
+            if (authResponse.isLoyaltyMember() &&
+                    (eventType == 19 || eventType == 20 ||
+                            eventType == 23)) {
+
+                if(eventType == 19) {
+                    if (homeFragment.loyaltyEnabled) {
+                        homeFragment.pendingAction = 0;
+                    }
+                    if(homeFragment.clientId.isEmpty()) {
+                        homeFragment.navigationHost.openPelroliaHome(homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled(),
+                                homeFragment.viewModel2.prefManager.isUserVerified());
+                    } else {
+                        homeFragment.navigationHost.openLoyaltyClient(
+                                homeFragment.clientId,
+                                homeFragment.viewModel2.prefManager.isUserVerified(),
+                                homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled());
+                    }
+                }
+                else if (eventType == 20) {
+                    if (homeFragment.loyaltyEnabled) {
+                        homeFragment.pendingAction = 0;
+                    }
+                    homeFragment.navigationHost.openLoyaltyRewards(
+                            "",
+                            homeFragment.viewModel2.prefManager.isUserVerified(),
+                            homeFragment.rewardId,
+                            (homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled()));
+                } else if (eventType == 23 && PrefManager.getInstance().isLoyaltyOfferEnabled()) {
+                    if (homeFragment.loyaltyEnabled) {
+                        homeFragment.pendingAction = 0;
+                    }
+                    if (homeFragment.navigationHost != null) {
+                        homeFragment.navigationHost.openLoyaltyRewards(
+                                homeFragment.voucherId,
+                                homeFragment.viewModel2.prefManager.isUserVerified(),
+                                -1,
+                                (homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled()));
+                    }
+                }
+            } else if (homeFragment.loyaltyEnabled && null != ((LoyaltyCache.Holder) null).cache.data && (homeFragment.viewModel2.isLoyaltyCtCheckPassed())) {
+                homeFragment.pendingAction = 0;
+                boolean isMember = authResponse.isLoyaltyMember();
+                if (authResponse.getMemberDetailModel()!=null && !StringUtils2.isNullOrEmpty(authResponse.getMemberDetailModel().getMemberStatus())) {
+                    memberStatus = authResponse.getMemberDetailModel().getMemberStatus();
+                }
+
+                if (!homeFragment.isLoginArgument() && homeFragment.loyaltyCheckPending && !isMember  && homeFragment.viewModel2.prefManager.isUserLoggedIn()) {
+                    homeFragment.loyaltyCheckPending = false;
+                    int popupShownCount = PrefManager.getInstance().preferences.getInt("LOYALTY_POPUP_SHOWN_COUNT", 0);
+                    if (autoShow || popupShownCount < homeFragment.onBoardingViewModel.maxPopupCounter()) {
+
+                        if (!autoShow) {
+                            popupShownCount++;
+                            PrefManager.getInstance().preferences.edit().putInt("LOYALTY_POPUP_SHOWN_COUNT", popupShownCount).apply();
+                        }
+
+                        if (homeFragment.navigationHost != null)
+                            homeFragment.navigationHost.openPelroliaTourDialog(eventType == 19 || eventType == 20 ? "Deeplink": "Automatic", memberStatus);
+                    }
+                }
+            }
+
+            // fetching offer details result from api depending on login visibility
+            OfferDetailFragment offerDetailFragment = (OfferDetailFragment) homeFragment.getActivity().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
+            if (offerDetailFragment != null) {
+                offerDetailFragment.setUserStatus(homeFragment.viewModel2.prefManager.isUserLoggedIn(),
+                        authResponse.isLoyaltyMember());
+                offerDetailFragment.callOfferDetailApi();
+            }
+
+            if (homeFragment.handler != null)
+                homeFragment.handler.postDelayed(new HomeDeferredAction(0, homeFragment, authResponse), 3000);
+
+            // update loyalty visibility in home page
+            if (homeFragment.viewModel2.prefManager.isUserLoggedIn()) {
+                double pointData = 0;
+                if (authResponse.getMemberDetailModel() != null && authResponse.getMemberDetailModel().getPointMetrics() != null) {
+                    pointData = (double) authResponse.getMemberDetailModel().getPointMetrics().getPointBalance();
+                }
+                homeFragment.updateLoyaltyVisibility(Double.valueOf(pointData).intValue(), authResponse.isLoyaltyMember());
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.core.common.shared.support.util
+
+import android.os.Parcelable
+import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
+import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.config.CountrySpecificValidation
+import com.torlevex.api.model.onboarding.UserModel
+
+/**
+ * One observer serves two screens. Branch 0 expects the cart list for the customize-items
+ * fragment, and any other value expects a user model for map store selection.
+ */
+class MenuObserver(
+    @JvmField val owner: BaseFragment2,
+    @JvmField val payload: Parcelable?,
+    @JvmField val branch: Int,
+) : wb4 {
+
+    override fun onChanged(o: Any?) {
+        when (branch) {
+            0 -> {
+                val list = o as List<CartTable?>?
+                val fragment = owner as CustomizeItemsFragmentMenu
+                // Updates that arrive after the fragment is detached are dropped without touching
+                // its state.
+                if (!fragment.isAdded) return
+                val product = payload as ProductDbDto?
+                if (product == null || list == null) return
+
+                // Locked once the cart holds 99 or more of this product in total
+                val locked: Boolean = with(fragment.viewModel8) {
+                    var locked = false
+                    if (!list.isNullOrEmpty()) {
+                        val id = product.id
+                        var sum = 0
+                        for (item in list) {
+                            if (item != null && item.productId == id) {
+                                sum += item.quantity
+                                // The scan stops at the first running total that reaches 99. For
+                                // example, lines of 60 and 40 lock on the second line.
+                                if (sum >= 99) { locked = true; break }
+                            }
+                        }
+                    }
+                    locked
+                }
+
+                fragment.cartLocked = locked
+            }
+            else -> {
+                val model = o as UserModel?
+                val fragment = owner as MapStoreSelectionFragment
+                val tracker = fragment.viewModel
+                val validation = payload as CountrySpecificValidation
+                tracker.logSelectionEvent("MapView", validation.country, "CountryDropDown", CleverTapProperties.orderModeName(fragment.orderMode), "MapStoreSelection")
+                val viewModel = fragment.viewModel
+                val country = validation.country
+                viewModel.logEventWithParams(viewModel.repository.currentPage(), country, "ChangeCountryOnPickup", "Confirm", false)
+                // The new country is saved before the store search is reset.
+                PreferenceHolder.getInstance().sharedPreferenceUtils.setSelectedCountry(validation.country)
+                fragment.resetStoreSearch()
+            }
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.core.common.shared.support.util
+
+import android.content.Context
+
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.commit
+
+import com.adjust.sdk.AdjustInstance
+import com.sydevan.me.ui.custonviews.autocomplete.KFCAutoCompleteView
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment
+import com.google.android.gms.maps.SupportMapFragment
+import com.kfc.egypt.R
+
+/**
+ * type picks both the action and the cast that target must satisfy. A mismatch throws
+ * ClassCastException, and any type above 3 falls to the last branch.
+ */
+class MultiRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
+    override fun run() {
+        when (type) {
+            0 -> AdjustInstance.c(target as Context?)
+            1 -> {
+                val an = target as KFCAutoCompleteView?
+                val w = an!!.popup
+                if (w != null) {
+                    // Example: an anchor 300px wide with a _20dp value of 60px gives a 360px
+                    // dropdown. The negative _10dp offset moves it up.
+                    val wp = an.anchorView.measuredWidth + an.resources
+                        .getDimensionPixelSize(R.dimen._20dp)
+                    val hp = an.resources
+                        .getDimensionPixelSize(R.dimen._10dp)
+                    val ol = w.popupWindow
+                    if (ol != null) {
+                        ol.dropDownWidth = wp
+                        ol.dropDownOffset = hp * -1
+                    }
+                }
+            }
+            2 -> {
+                val l = target as LocationFragment?
+                if (l!!.view != null) {
+                    val sm: FragmentManager = l.childFragmentManager
+                    val mf = SupportMapFragment.newInstance()
+                    // commit(true) allows state loss, so the commit does not throw after state is
+                    // saved.
+                    sm.commit(true) { replace(R.id.fl_map_container, mf); }
+                    mf.getMapAsync(MapAsyncCallback(l))
+                }
+            }
+            // execSQL throws if remote_documents already exists.
+            3 -> (target as com.google.firebase.firestore.local.n?)!!.a.execSQL(
+                "CREATE TABLE remote_documents (path TEXT PRIMARY KEY, contents BLOB)"
+            )
+            else -> (target as DeferredStarter?)!!.startable.start()
+        }
+    }
+}

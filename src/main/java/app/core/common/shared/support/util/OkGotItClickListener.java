@@ -1,0 +1,44 @@
+package app.core.common.shared.support.util;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu$DialogListener;
+import com.sydevan.me.util.DialogUtils2.ConfirmationListener;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+
+import java.util.Locale;
+
+public final class OkGotItClickListener implements View.OnClickListener {
+    public final ConfirmationListener listener;
+    public final String mCategoryName;
+    public final ProductDbDto product;
+    public final Dialog dialog;
+
+    public OkGotItClickListener(CustomizeItemsFragmentMenu$DialogListener dialogListener, String categoryName, ProductDbDto productDbDto, Dialog dialog) {
+        this.listener = dialogListener;
+        this.mCategoryName = categoryName;
+        this.product = productDbDto;
+        this.dialog = dialog;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        String categoryName = this.mCategoryName;
+        ProductDbDto productDbDto = this.product;
+        ConfirmationListener confirmationListener = this.listener;
+        if (confirmationListener != null) {
+            // Analytics errors, including a null product, are swallowed so the callback and
+            // dismissal still run.
+            try {
+                Locale locale = Locale.ENGLISH;
+                // Product detail is sent as "id, name, finalPrice".
+                AnalyticsEvents.trackCustomizeLto("LTOItemNotAvailable", "ClickedOnOkayGotIt", categoryName, productDbDto.getId() + ", " + productDbDto.getName() + ", " + productDbDto.getFinalPrice(), AnalyticsContext.get());
+            } catch (Exception unused) {
+            }
+            confirmationListener.onPositiveBtnClick();
+        }
+        // The dialog is dismissed even when no listener was given.
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,89 @@
+package app.core.common.shared.support.util;
+
+import com.kfc.egypt.R;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.base.FailureResponse;
+import com.torlevex.api.model.onboarding.OtpResponseData;
+import com.torlevex.api.model.onboarding.UserModel;
+
+import java.util.List;
+
+public final class OnboardingViewModel extends OrderViewModel {
+    public final FailureResponse failureResponse = new FailureResponse();
+    public final EventSource<Event<UserModel>> userEvent = new EventSource<>();
+    public final LiveValue<Boolean> isLoading;
+    public final LiveValue<Boolean> isVerifying;
+    public LiveValue<List<UserModel>> usersList;
+    public final EventSource<Event<OtpResponseData>> otpEvent;
+    public int step;
+    public final ProfileEditRepository onBoardingService;
+
+    public OnboardingViewModel(ProfileEditRepository onBoardingService) {
+        super(onBoardingService);
+        new LiveValue<>();
+        new LiveValue<>();
+        isLoading = new LiveValue<>();
+        isVerifying = new LiveValue<>();
+        new LiveValue<>();
+        usersList = new LiveValue<>();
+        otpEvent = new EventSource<>();
+        step = 0;
+        this.onBoardingService = onBoardingService;
+    }
+
+    public final UserModel getCurrentUser() {
+        return onBoardingService.dataManager.preferences.getUser();
+    }
+
+    /**
+     * Reads the GENDER preference. "Male" in any case gives the male avatar. Any other non-empty
+     * value gives the female one. Empty or unset gives the placeholder.
+     */
+    public final int getGenderAvatar() {
+        ProfileEditRepository service = this.onBoardingService;
+        if (!StringHelper.isEmpty(service.dataManager.preferences.sharedPreferences.getString("GENDER", ""))) {
+            if (service.dataManager.preferences.sharedPreferences.getString("GENDER", "").equalsIgnoreCase("Male")) {
+                return R.drawable.ic_male_avtar;
+            }
+            return R.drawable.ic_female_avtar;
+        }
+        return R.drawable.ic_gender_place_holder;
+    }
+
+    // Each filled-in profile detail adds 25 to the progress.
+    public final int calculateProgress(UserModel userModel) {
+        // The result ranges from 0 to 100, and a null user gives 0. For example, a verified phone
+        // plus a date of birth gives 50.
+        int progress = 0;
+        if (userModel != null) {
+            // Only the exact value 1 counts as verified.
+            if (userModel.getPhnVerified() == 1) {
+                progress = 25;
+            }
+            if (userModel.getNationality() != null) {
+                progress += 25;
+            }
+            if (!StringHelper.isEmpty(userModel.getDob())) {
+                progress += 25;
+            }
+            if (!StringHelper.isEmpty(userModel.getGender())) {
+                progress += 25;
+            }
+        }
+        return progress;
+    }
+
+    /**
+     * True only when the config, its country validations and the saved validations all exist, and
+     * the config lists more entries. Only the counts are compared: 3 configured and 2 saved gives
+     * true.
+     */
+    public final boolean hasPendingValidations() {
+        ProfileEditRepository service = this.onBoardingService;
+        return service.dataManager.configRepository.getConfig() != null
+                && service.dataManager.preferences.getSavedValidations() != null
+                && service.dataManager.configRepository.getConfig().getConfigModel().getContrySpecificValidation() != null
+                && service.dataManager.configRepository.getConfig().getConfigModel().getContrySpecificValidation().size()
+                        > service.dataManager.preferences.getSavedValidations().size();
+    }
+}

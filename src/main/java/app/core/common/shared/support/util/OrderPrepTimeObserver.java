@@ -1,0 +1,56 @@
+package app.core.common.shared.support.util;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.kfc.egypt.R;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.orderpreptime.OrderPrepTime;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class OrderPrepTimeObserver implements Function1 {
+    public final PrepTimeDialog target;
+
+    public OrderPrepTimeObserver(PrepTimeDialog prepTimeDialog) {
+        this.target = prepTimeDialog;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        Context it;
+        View view;
+        TextView textView;
+        Event event = (Event) obj;
+        // Null or already handled events are skipped entirely, leaving the dialog's state and
+        // views untouched.
+        if (event != null && !event.isAlreadyHandled()) {
+            OrderPrepTime orderPrepTime = (OrderPrepTime) event.getData();
+            PrepTimeDialog prepTimeDialog = this.target;
+            // The stored prep time is replaced even when the payload is null.
+            prepTimeDialog.prepTime = orderPrepTime;
+            OrderPrepBinding orderPrepBinding = prepTimeDialog.binding;
+            // The view is hidden first, so a null payload or a dialog without a context leaves it
+            // hidden.
+            if (orderPrepBinding != null && (view = orderPrepBinding.view) != null) {
+                view.setVisibility(8);
+            }
+            if (orderPrepTime != null && (it = prepTimeDialog.getContext()) != null) {
+                OrderPrepBinding orderPrepBinding2 = prepTimeDialog.binding;
+                if (!(orderPrepBinding2 == null || (view = orderPrepBinding2.view) == null)) {
+                    view.setVisibility(0);
+                }
+                OrderPrepBinding orderPrepBinding3 = prepTimeDialog.binding;
+                // This is the same binding field shown above, used here as a TextView. It is made
+                // visible and then given the localized text.
+                if (!(orderPrepBinding3 == null || (textView = orderPrepBinding3.view) == null)) {
+                    ContextResources.Companion companion = ContextResources.INSTANCE;
+                    textView.setText(AppHelper.applyPrepTimeSpan(it, companion.forContext(it).getLocalizedString(R.string.we_will_prepare_your_order), orderPrepTime));
+                }
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

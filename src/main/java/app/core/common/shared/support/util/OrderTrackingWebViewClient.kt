@@ -1,0 +1,53 @@
+package app.core.common.shared.support.util
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
+
+class OrderTrackingWebViewClient(private val host: RiderTrackingWebViewFragment) : WebViewClient() {
+    override fun onPageStarted(view: WebView?, url: kotlin.String?, favicon: Bitmap?) {
+        view?.evaluateJavascript(java.lang.String.format("window.localStorage.setItem('%s','%s');", "orderTrackingToken", host.mAuthHeader), null)
+
+        super.onPageStarted(view, url, favicon)
+    }
+
+    override fun shouldOverrideUrlLoading(view: WebView?, url: kotlin.String?): kotlin.Boolean {
+        if (url == null || host.getActivity() == null || host.getView() == null || !host.isAdded()) return true
+        val uri = Uri.parse(url)
+        if (uri.scheme == null || StringUtils3.stringEquals(uri.scheme, "https", false) || StringUtils3.stringEquals(uri.scheme, "http", false)) {
+            host.handleOrderStatus(url)
+        } else if (url == "exampleapp://back") {
+            host.goBack()
+        } else if (StringSearch.startsWith(url, "tel: ", true) && url.length > 5) {
+            val phoneNumber = url.subSequence(5, url.length).toString()
+            val order: RiderTrackingOrderStatusModel? = host.trackingModel
+            val statusHandled = if (order != null) {
+                if (order.getDriverName() != null && !order.getDriverName().length.equals(0) && order.getDriverPhone() != null && !order.getDriverPhone().length.equals(0) && !phoneNumber.length.equals(0) && phoneNumber == order.getDriverPhone()) {
+                    DriverContactHelper.open(
+                        host.requireContext(),
+                        order,
+                        DriverContactCallback(
+                            order,
+                            host
+                        )
+                    )
+                    true
+                } else if (host.host != null) {
+                    host.host!!.onStatusMessage(phoneNumber)
+                    true
+                } else {
+                    false
+                }
+            } else false
+            if (statusHandled) return true
+            if (host.host != null) {
+                host.host!!.onStatusMessage(phoneNumber)
+            }
+        } else {
+            host.handleOrderStatus(url)
+        }
+        return true
+    }
+}

@@ -1,0 +1,3 @@
+package app.core.common.shared.support.util;
+
+public final class Placeholder3 {}

@@ -1,0 +1,4 @@
+package app.core.common.shared.support.util;
+
+public interface PlaceholderMarker {
+}

@@ -1,0 +1,36 @@
+package app.core.common.shared.support.util;
+
+import android.view.View;
+
+import com.sydevan.me.data.db.entity.ImageEtag;
+import com.sydevan.me.ui.search.SearchItemFragment;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+
+/**
+ * When run, reports an image click on the view to the fragment's listener, using the product's
+ * image.
+ */
+public final class ProductImageTask implements ResultFilter {
+   public final SearchItemFragment fragment;
+   public final ProductDbDto product;
+   public final View view;
+
+   public ProductImageTask(View view, SearchItemFragment fragment, ProductDbDto product) {
+      this.fragment = fragment;
+      this.product = product;
+      this.view = view;
+   }
+
+   @Override
+   public final void run() {
+      SearchItemFragment fragment = this.fragment;
+      ImageEtag etag = new ImageEtag();
+      // The etag is always "0" here; only the image name comes from the product.
+      etag.setEtag("0");
+      ProductDbDto product = this.product;
+      etag.setImageName(product.getImage());
+      SearchItemFragment.ImageClickListener listener = fragment.imageClickListener;
+      String image = product.getImage();
+      listener.onImageClick(this.view, image, etag);
+   }
+}

@@ -1,0 +1,21 @@
+package app.core.common.shared.support.util
+
+import com.torlevex.api.model.onboarding.EditProfileRequest
+
+class ProfileNameWatcher(
+    val binding: FragmentCreateProfileBinding,
+    val owner: EditProfileFragment,
+) : Function1<String, Unit> {
+    /**
+     * Every edit clears the name error. The loading flag is updated only while requiredText shows
+     * text.
+     */
+    override fun invoke(text: String) {
+        binding.nameInputLayout.error = null
+        if (!binding.requiredText.text.isNullOrEmpty()) {
+            val request = EditProfileRequest(binding.nameEditText.text?.toString())
+            // isLoading is true exactly when the entered name is non-empty.
+            owner.viewModel.isLoading.value = request.name.isNotEmpty()
+        }
+    }
+}

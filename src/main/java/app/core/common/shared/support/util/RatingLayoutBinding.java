@@ -1,0 +1,20 @@
+package app.core.common.shared.support.util;
+
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+public abstract class RatingLayoutBinding extends DataBinder {
+
+    public final ConstraintLayout container;
+
+    public final RatingBar ratingBar;
+
+    public RatingLayoutBinding(Object obj, View view, ConstraintLayout constraintLayout, RatingBar ratingBar2) {
+        // Passes 0 as the third argument. Both views are final and are set only here.
+        super(obj, view, 0);
+        this.container = constraintLayout;
+        this.ratingBar = ratingBar2;
+    }
+}

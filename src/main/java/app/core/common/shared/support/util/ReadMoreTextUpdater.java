@@ -1,0 +1,117 @@
+package app.core.common.shared.support.util;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.text.Layout;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ForegroundColorSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.CustomTypefaceSpan;
+import com.kfc.egypt.R;
+
+public final class ReadMoreTextUpdater implements Runnable {
+    public final CharSequence text;
+    public final String suffix;
+    public final TextView view;
+    public final View.OnClickListener clickListener;
+
+    public ReadMoreTextUpdater(CharSequence charSequence, String suffix, TextView textView, View.OnClickListener onClickListener) {
+        this.text = charSequence;
+        this.suffix = suffix;
+        this.view = textView;
+        this.clickListener = onClickListener;
+    }
+
+    @Override
+    public final void run() {
+        int i;
+        View.OnClickListener onClickListener = this.clickListener;
+        CharSequence charSequence = this.text;
+        TextView textView = this.view;
+        String linkText = "";
+        String content;
+        try {
+            content = charSequence == null ? "" : charSequence.toString();
+        } catch (Exception e) {
+            textView.setText(charSequence);
+            return;
+        }
+        String suffixText = this.suffix;
+        if (suffixText != null) {
+            linkText = suffixText;
+        }
+        try {
+            String trim;
+            // With empty content, the whole string is the link, starting at 0.
+            if (content.isEmpty()) {
+                i = 0;
+                trim = linkText;
+            } else if (textView.getWidth() <= 0) {
+                return;
+            } else {
+                int paddingRight = (textView.getWidth() - textView.getPaddingLeft()) - textView.getPaddingRight();
+                Paint paint = textView.getPaint();
+                // The 40 px is a fixed margin kept free beside the link.
+                float measureText = paint.measureText(" " + linkText) + 40.0f;
+                // The full text is set first only to get a layout for measuring.
+                textView.setText(content + " " + linkText);
+                Layout layout = textView.getLayout();
+                if (layout == null) {
+                    return;
+                }
+                int maxLines = textView.getMaxLines();
+                trim = content;
+                if (layout.getLineCount() >= maxLines) {
+                    int max = Math.max(0, maxLines - 1);
+                    int max2 = Math.max(0, layout.getLineStart(max));
+                    // Ends at the last allowed line minus the link and a space. Example: line end
+                    // 120 with link "Read more" (9 chars) cuts at 110.
+                    int min = Math.min(Math.max(0, Math.max(0, layout.getLineEnd(max)) - (linkText.length() + 1)), content.length());
+                    trim = content.substring(0, Math.max(0, min)).trim();
+                    // Drops one char at a time until the last line plus link fits the padded
+                    // width.
+                    while (!trim.isEmpty() && paint.measureText(trim.substring(Math.min(max2, trim.length()))) + measureText > paddingRight) {
+                        trim = trim.substring(0, trim.length() - 1);
+                    }
+                    trim = trim.trim();
+                }
+                i = Math.min(trim.length(), (trim + " " + linkText).length());
+                trim = trim + " " + linkText;
+            }
+            int length = trim.length();
+            if (i > length) {
+                i = length;
+            }
+            SpannableString spannableString = new SpannableString(trim);
+            ReadMoreClickSpan clickSpan = new ReadMoreClickSpan(onClickListener, textView);
+            if (i < length) {
+                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the styles do not grow onto text inserted at
+                // the edges.
+                spannableString.setSpan(clickSpan, i, length, 33);
+                spannableString.setSpan(new ForegroundColorSpan(ColorResources.getColor(ContextHolder.instance.forContext(textView.getContext()).context, R.color.blueColorSeven)), i, length, 33);
+                PrefManager.k0();
+                Typeface typeface;
+                // Language "En" gets Rubik and anything else gets Cairo.
+                if (PrefManager.o0().equalsIgnoreCase("En")) {
+                    typeface = FontLoader.getFont(R.font.rubik_medium, textView.getContext());
+                } else {
+                    typeface = FontLoader.getFont(R.font.cairo_medium, textView.getContext());
+                }
+                if (typeface != null) {
+                    spannableString.setSpan(new CustomTypefaceSpan(typeface), i, length, 33);
+                }
+            }
+            textView.setText(spannableString);
+            // Lets spans in the text receive taps, and the highlight colour 0 shows no tint on
+            // tap.
+            textView.setMovementMethod(LinkMovementMethod.getInstance());
+            textView.setHighlightColor(0);
+        } catch (Exception unused) {
+            textView.setText(charSequence);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package app.core.common.shared.support.util;
+
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.search.SearchItemFragment;
+import com.sydevan.personalize.data.model.response.PersonalizeProductTagDC;
+import com.sydevan.personalize.domain.model.sdkModel.ApiType;
+import com.torlevex.api.model.dpod.MenuConfigModel;
+
+import java.util.HashMap;
+
+/**
+ * kind 0 flags the location host's config as loaded. Every other kind applies tag responses to the
+ * search fragment, and target must match the kind.
+ */
+public final class SearchObserver implements LiveObserver {
+    public final BaseFragment target;
+    public final int kind;
+    public SearchObserver(BaseFragment fragment, int kind) {this.kind = kind; target = fragment; }
+    @Override
+    public final void onChanged(Object object) {
+        switch (kind) {
+            // Any delivered value, including null, sets the flag.
+            case 0: MenuConfigModel model = (MenuConfigModel) object;
+
+                LocationFragment locationFragment = (LocationFragment) target;
+                locationFragment.host.setConfigLoaded(true);
+
+                break;
+            default: ApiResponse responseS = (ApiResponse) object;
+                    SearchItemFragment fragment2 = (SearchItemFragment) target;
+                    // Responses are ignored once the fragment has lost its activity, context or
+                    // attachment.
+                    if (fragment2.getActivity() != null && fragment2.getContext() != null && fragment2.isAdded()) {
+                        if (responseS instanceof ApiResponse.Success) {
+                            // A parse failure leaves the current tags untouched, whereas an error
+                            // response clears them.
+                            try {
+                                String jsonDataMenuTag = ((ApiResponse.Success) responseS).json;
+                                ApiType apiType = ((ApiResponse.Success) responseS).apiType;
+                                if (jsonDataMenuTag != null && apiType != null) {
+                                    // Successful menu responses are ignored here; only tag
+                                    // responses are handled.
+                                    if (apiType == ApiType.PERSONALIZE_TAGS_API) {
+                                        PersonalizeProductTagDC productTag = (PersonalizeProductTagDC) PersonalizeJsonUtils.fromJson(jsonDataMenuTag, PersonalizeProductTagDC.class);
+                                        HashMap<Integer, String> map = PersonalizeJsonUtils.toTagMap(productTag);
+                                        MenuSharedViewModel viewModel = fragment2.activityViewModel;
+                                        if (viewModel != null) {
+                                            viewModel.productTags.setValue(map);
+                                        }
+                                    }
+                                }
+                            } catch (Exception e) {
+                            }
+                        } else if (responseS instanceof ApiResponse.Error) {
+                            ApiType apiType = ((ApiResponse.Error) responseS).apiType;
+                            if (apiType != null && apiType == ApiType.PERSONALIZE_TAGS_API) {
+                                MenuSharedViewModel viewModel = fragment2.activityViewModel;
+                                if (viewModel != null) {
+                                    // On an error, an empty map replaces any earlier tags.
+                                    viewModel.productTags.setValue(new HashMap<Integer, String>());
+                                }
+                            }
+                        }
+                    }
+                break;
+        }
+    }
+}

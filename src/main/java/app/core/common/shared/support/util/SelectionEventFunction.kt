@@ -1,0 +1,172 @@
+package app.core.common.shared.support.util
+
+import android.os.Bundle
+import android.text.TextUtils
+
+import androidx.fragment.app.Fragment
+
+import com.sydevan.me.data.preference.PrefManager
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
+import com.sydevan.me.ui.home.location.dinein.DineInFragment
+import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment
+import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment
+import com.torlevex.api.db.entity.address.Address
+import com.torlevex.api.model.SavedAddress
+import com.torlevex.api.model.address.Store
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.model.riderTracking.model.RiderTrackingLoginModel
+
+import kotlinx.serialization.SealedClassSerializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+
+// The work done depends on [kind]; [target] carries its receiver.
+class SelectionEventFunction(
+    val target: Any?,
+    val kind: Int
+) : Function1<Any?, Any?> {
+
+    /**
+     * Kind 0 handles a store-selection result, 1 a rewards event, 2 a rider-tracking login event;
+     * any other goes to SealedClassSerializer.a.
+     */
+    override fun invoke(p1: Any?): Any? {
+        return when (kind) {
+            0 -> {
+                // A null event is ignored and the branch returns Unit.
+                val event = p1 as Event<*>?
+                if (event != null) {
+                    // The last store selection preference is cleared on every non-null event.
+                    PrefManager.getInstance().setLastStoreSelection("")
+                    val _this = target as MapStoreSelectionFragment
+                    _this.hideProgressDialog()
+                    // A pending refresh runs once; the flag is cleared before it starts.
+                    if (_this.resumedStatus) {
+                        _this.resumedStatus = false
+                        _this.viewModel.refresh()
+                    }
+                    val address = event.data as Address?
+                    val selectedStore: Store? = _this.selectedStore
+                    if (selectedStore != null) {
+                        // An empty source defaults to "map" before it is logged.
+                        if (TextUtils.isEmpty(_this.locationSource)) {
+                            _this.locationSource = "map"
+                        }
+                        val savedAddress: SavedAddress? = _this.viewModel.repository.getSavedAddress()
+                        // False when no address is saved, or when it points at another store.
+                        val preselected = savedAddress?.store?.storeId == selectedStore.getStoreId()
+                        val method = _this.locationSource
+                        val orderType = OrderTypeMapper.getOrderTypeName(_this.orderMode)
+                        val areaId = selectedStore.getAreaId()
+                        val storeId = selectedStore.getStoreId()
+                        // toInt() drops any fractional part, e.g. 3.8 gives 3.
+                        val distance = selectedStore.getDisplacement().toInt()
+                        val addressSubType = _this.addressSubType
+                        val storeName = selectedStore.getNameEn()
+                        val bundle: Bundle = BundleBuilder.of(
+                            "selection_method", method,
+                            "selected_order_type", orderType
+                        )
+                        bundle.putInt("area_id", areaId)
+                        bundle.putInt("store_id", storeId)
+                        bundle.putInt("store_id", storeId)
+                        bundle.putInt("driving_distance", distance)
+                        // Registered only when logged in with account type 0; anything else is
+                        // logged as Guest.
+                        bundle.putString(
+                            "user_type",
+                            if (AppComponent.getInstance().preferences.isLoggedIn() &&
+                                AppComponent.getInstance().preferences.getAccountType() == 0
+                            ) "Registered" else "Guest"
+                        )
+                        bundle.putString("extra_details", addressSubType)
+                        bundle.putString("store_name", storeName)
+                        bundle.putBoolean("pre_selected", preselected)
+                        AnalyticsEvents.logEvent(
+                            bundle,
+                            "store_selection_success",
+                            "MapStoreSelection"
+                        )
+                    }
+                    // The four supported parents get the same handoff; any other parent gets none,
+                    // but storeSelection is still reset.
+                    val parent: Fragment? = _this.getParentFragment()
+                    if (parent is DeliveryPickupFragment) {
+                        val host = (_this.getParentFragment() as DeliveryPickupFragment)
+                        val store = _this.selectedStore
+                        val dialogMode = _this.dialogMode
+                        if (address != null && store != null) {
+                            // The store's id is overwritten with the address id before the
+                            // handoff.
+                            store.setId(address.getId())
+                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                        }
+                    } else if (parent is CarhopFragment) {
+                        val host = (_this.getParentFragment() as CarhopFragment)
+                        val store = _this.selectedStore
+                        val dialogMode = _this.dialogMode
+                        if (address != null && store != null) {
+                            store.setId(address.getId())
+                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                        }
+                    } else if (parent is DineInFragment) {
+                        val host = (_this.getParentFragment() as DineInFragment)
+                        val store = _this.selectedStore
+                        val dialogMode = _this.dialogMode
+                        if (address != null && store != null) {
+                            store.setId(address.getId())
+                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                        }
+                    } else if (parent is DriveThruFragment) {
+                        val host = (_this.getParentFragment() as DriveThruFragment)
+                        val store = _this.selectedStore
+                        val dialogMode = _this.dialogMode
+                        if (address != null && store != null) {
+                            store.setId(address.getId())
+                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                        }
+                    }
+                    // Resets the selection to null; this branch ignores a null event.
+                    _this.viewModel.storeSelection.setValue(null)
+                }
+                Unit
+            }
+
+            1 -> {
+                RewardsHistoryDetailsFragment.handleDetailsEvent(
+                    target as RewardsHistoryDetailsFragment,
+                    p1 as com.pelrolia.sdk.common.base_response.Event<*>
+                )
+            }
+
+            2 -> {
+                val event = p1 as Event<RiderTrackingLoginModel>
+                // Events already handled are skipped and the branch returns Unit.
+                if (!event.isAlreadyHandled) {
+                    val loginModel = event.data as RiderTrackingLoginModel?
+                    val _this = target as RiderTrackingStatusFragment
+                    // A missing model or token sets liveDataObserved instead of opening tracking.
+                    if (loginModel != null && loginModel.accessToken != null) {
+                        val orderInfo: OrderInfo? = _this.orderInfo
+                        // Tracking opens only with order info and a ready fragment; otherwise
+                        // nothing happens.
+                        if (orderInfo != null && _this.isFragmentReady()) {
+                            val host = _this.host
+                            // With a null host both calls are skipped.
+                            host?.onTrackingStarted()
+                            host?.openRiderTracking(orderInfo, _this.orderNumber, _this.orderStatusModel)
+                        }
+                    } else {
+                        _this.liveDataObserved = true
+                    }
+                }
+                Unit
+            }
+
+            else -> {
+                SealedClassSerializer.a(target as SealedClassSerializer<Any>, p1 as ClassSerialDescriptorBuilder)
+            }
+        }
+    }
+}

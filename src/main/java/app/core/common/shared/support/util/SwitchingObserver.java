@@ -1,0 +1,171 @@
+package app.core.common.shared.support.util;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
+import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.ActionTaskData;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.base.FailureResponse;
+import com.torlevex.api.model.base.Result;
+import com.torlevex.api.model.dpod.MenuConfigModel;
+import com.torlevex.api.model.order.OrderSatusModel;
+
+import java.util.List;
+
+/**
+ * One observer shared by several sources. kind picks the branch and fixes the expected types of
+ * value and target, and a mismatched pair throws ClassCastException.
+ */
+public final class SwitchingObserver implements Observer {
+    public final int kind;
+    public final Object target;
+
+    public SwitchingObserver(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        // i serves two roles: the default campaign id in kind 1 and the cart flag in kind 4.
+        int i = 0;
+        int kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                Event event = (Event) value;
+                CartInstructionsViewModel cartInstructionsViewModel = (CartInstructionsViewModel) target;
+                // A null event is ignored. Only a SESSION_EXPIRED failure triggers session
+                // handling.
+                if (event != null && ((FailureResponse) event.peekContent()).getStatus() == FailureResponse.Status.SESSION_EXPIRED) {
+                    cartInstructionsViewModel.repository.handleSessionExpired();
+                    return;
+                }
+                return;
+            case 1:
+                Event event2 = (Event) value;
+                HomeFragment homeFragment = (HomeFragment) target;
+                ActionTaskData actionTaskData = (ActionTaskData) event2.getData();
+                // Null action data and unknown action types do nothing.
+                if (actionTaskData != null) {
+                    String type = actionTaskData.getType();
+                    switch (type) {
+                        case "cart":
+                            homeFragment.navigationHost.openCart();
+                            return;
+                        case "product":
+                            homeFragment.navigationHost.openProduct(actionTaskData.getProductId(), actionTaskData.getCategoryId());
+                            return;
+                        case "favourite":
+                        // favourite and category both open the category screen.
+                        case "category":
+                            homeFragment.navigationHost.openCategory(actionTaskData.getCategoryId());
+                            return;
+                        case "drive_thru":
+                            homeFragment.navigationHost.openDriveThru(false);
+                            return;
+                        case "deeplink":
+                            // Null or empty URLs do nothing. URLs starting with kfcegypt go in-app
+                            // as deep links marked in_app_link, and all others open as web links.
+                            if (!StringUtils2.isNullOrEmpty(actionTaskData.getVideoUrl())) {
+                                String videoUrl = actionTaskData.getVideoUrl();
+                                if (videoUrl != null && videoUrl.startsWith("kfcegypt")) {
+                                    Intent intent = new Intent();
+                                    intent.setData(Uri.parse(actionTaskData.getVideoUrl()));
+                                    intent.putExtra("in_app_link", true);
+                                    homeFragment.navigationHost.handleDeepLink(intent);
+                                    return;
+                                }
+                                homeFragment.navigationHost.openWebLink(actionTaskData.getVideoUrl(), "");
+                                return;
+                            }
+                            return;
+                        case "pickup_carhop":
+                            homeFragment.navigationHost.openPickupCarhop(false);
+                            return;
+                        case "dine_in":
+                            homeFragment.navigationHost.openDineIn(false);
+                            return;
+                        case "pickup_store":
+                            homeFragment.navigationHost.openPickupStore();
+                            return;
+                        case "delivery":
+                            homeFragment.navigationHost.openDelivery();
+                            return;
+                        case "menu":
+                            homeFragment.navigationHost.openMenu();
+                            return;
+                        case "reward_all_offer":
+                            // Without reward data, the campaign id falls back to 0 and the camp
+                            // type to an empty string.
+                            homeFragment.navigationHost.openLoyaltyOfferDetailsScreen(actionTaskData.getLoyaltyExtraRewardData() != null
+                                    ? actionTaskData.getLoyaltyExtraRewardData().getCampaignId() : i,
+                                    actionTaskData.getLoyaltyExtraRewardData() != null
+                                    && actionTaskData.getLoyaltyExtraRewardData().getCampType() != null
+                                    ? actionTaskData.getLoyaltyExtraRewardData().getCampType() : "", "");
+                            return;
+                        case "video":
+                            // A null video URL is ignored.
+                            if (actionTaskData.getVideoUrl() != null) {
+                                homeFragment.navigationHost.openVideo(actionTaskData.getVideoUrl());
+                            }
+                            return;
+                        default:
+                            return;
+                    }
+                } else {
+                    return;
+                }
+            case 2:
+                Result result = (Result) value;
+                HomeViewModel homeViewModel = (HomeViewModel) target;
+                // Success publishes the result itself; otherwise the failure is wrapped in an
+                // Event.
+                if (result.isSuccessful()) {
+                    homeViewModel.storeResultLive.setValue(result);
+                    return;
+                } else {
+                    homeViewModel.failureEvent.setValue(new Event<>(result.getFailureResponse()));
+                    return;
+                }
+            case 3:
+                ((MenuViewModel) target).imageLiveData.setValue(new Event<>((String) value));
+                return;
+            case 4:
+                MenuConfigModel menuConfigModel = (MenuConfigModel) value;
+                MyAddressesFragment myAddressesFragment = (MyAddressesFragment) target;
+                AddressesViewModel addressesViewModel = myAddressesFragment.addressesViewModel;
+                List<CartTable> list = myAddressesFragment.cartItems;
+                // Session data is cleared only when the fragment holds cart items, and always
+                // after the config is applied.
+                if (list != null && list.size() > 0) {
+                    i = 1;
+                }
+                CartSyncManager cartSyncManager = addressesViewModel.cartSyncManager;
+                cartSyncManager.applyConfigModel();
+                if (i != 0) {
+                    cartSyncManager.clearSessionData();
+                }
+                // The listener sees start, then change, then finish. The stored menu config is
+                // cleared between change and finish.
+                myAddressesFragment.menuConfigListener.onConfigChangeStarted();
+                myAddressesFragment.menuConfigListener.onConfigChanged();
+                AppComponent.getInstance().dataManager.setMenuConfig(null);
+                myAddressesFragment.menuConfigListener.onConfigChangeFinished();
+                return;
+            default:
+                // Every kind outside 0 to 4 lands here. Order status is published only for
+                // successful results with data.
+                Result result2 = (Result) value;
+                AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2) target;
+                if (result2.isSuccessful() && result2.getData() != null) {
+                    analyticsTracker2.orderStatusLiveData.setValue(new Event<>((OrderSatusModel) result2.getData()));
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package app.core.common.shared.support.util
+
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.google.firebase.perf.util.Timer
+
+/**
+ * Dispatches on type. 0 handles a place query for MapStoreSelectionFragment, 1 records a metric
+ * for a Timer, and any other value sends an AppEvent.
+ */
+class TaskRunner3 : Runnable {
+    val subject: Any?
+    val type: Int
+    val argument: Any?
+
+    constructor(argument: String, subject: AppEvent) {
+        // This form always builds the app-event task.
+        type = 2
+        this.subject = subject
+        this.argument = argument
+    }
+
+    constructor(type: Int, subject: Any?, argument: Any?) {
+        this.type = type
+        this.subject = subject
+        this.argument = argument
+    }
+
+    override fun run() {
+        when (type) {
+            0 -> {
+                val placesProcessing: MapStoreSelectionFragment = subject as MapStoreSelectionFragment
+                if (placesProcessing.isNonOperationalCountry()) {
+                    val locationString: String = argument as String
+                    // Text of two chars or fewer, or a loaded map, skips the search. It clears
+                    // isMapLoaded, so the next call can search again.
+                    if (locationString.length > 2 && !placesProcessing.isMapLoaded) {
+                        // Text containing any of these keys, ignoring case, is ignored.
+                        if (locationString.containsText("placeId", true) || locationString.containsText("placeTypes", true) ||
+                            locationString.containsText("primaryText", true) || locationString.containsText("secondaryText", true)) {
+                        } else {
+                            placesProcessing.markerTitle = locationString
+                            placesProcessing.permissionHelper?.findPredictions(locationString)
+                        }
+                    } else {
+                        placesProcessing.isMapLoaded = false
+                    }
+                }
+            }
+
+            1 -> {
+                val traceMetricBuilder: PerfMetricCollector = subject as PerfMetricCollector
+                val metricBuilder = traceMetricBuilder.metricFor(argument as Timer?)
+                // If metricFor returns null, nothing is collected.
+                if (metricBuilder != null) {
+                    traceMetricBuilder.collectedMetrics.add(metricBuilder)
+                }
+            }
+
+            else -> {
+                val jsonString: String = argument as String
+                val appEvent: AppEvent = subject as AppEvent
+                // Each layer is skipped when CrashShield has disabled its class. Any Throwable is
+                // passed to CrashShield rather than thrown out of run().
+                if (!CrashShield.isDisabled(com.facebook.appevents.ondeviceprocessing.a::class.java)) {
+                    try {
+                        val eventList = SingletonLists.of(appEvent)
+                        val remoteServiceWrapper = RemoteServiceWrapper.a_4
+                        if (!CrashShield.isDisabled(RemoteServiceWrapper::class.java)) {
+                            try {
+                                remoteServiceWrapper.b(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, jsonString, eventList)
+                            } catch (e: Throwable) {
+                                CrashShield.handleThrowable(e, RemoteServiceWrapper::class.java)
+                            }
+                        }
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(e, com.facebook.appevents.ondeviceprocessing.a::class.java)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.core.common.shared.support.util;
+
+public final class ViewModelFactory4 extends androidx.lifecycle.c0.c {
+
+    public ViewModelRepository repository;
+
+    public ViewModelFactory4() {
+    }
+
+    @Override
+    public final <T extends ViewModelBase> T create(Class<T> cls) {
+        // Only RepositoryViewModel types get the shared repository. If constructing one throws,
+        // the request falls back to the superclass factory.
+        if (RepositoryViewModel.class.isAssignableFrom(cls)) {
+            try {
+                return (T) new RepositoryViewModel(this.repository);
+            } catch (Exception unused) {
+            }
+        }
+        return (T) super.create(cls);
+    }
+}

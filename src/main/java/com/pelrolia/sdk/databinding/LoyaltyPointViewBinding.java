@@ -1,0 +1,85 @@
+package com.pelrolia.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.pelrolia.sdk.R;
+
+import app.core.common.shared.support.util.BinderRegistry;
+import app.core.common.shared.support.util.DataBinder;
+
+/**
+ * Abstract holder for R.layout.loyalty_point_view. The concrete instance comes back from
+ * DataBinder when the layout is inflated or bound.
+ */
+public abstract class LoyaltyPointViewBinding extends DataBinder {
+  @NonNull
+  public final LinearLayout clPointView;
+
+  @NonNull
+  public final AppCompatTextView tvPoint;
+
+  @NonNull
+  public final View viewVerticalLine;
+
+  public LoyaltyPointViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout clPointView, AppCompatTextView tvPoint, View viewVerticalLine) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clPointView = clPointView;
+    this.tvPoint = tvPoint;
+    this.viewVerticalLine = viewVerticalLine;
+  }
+
+  @NonNull
+  public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater) {
+    // loads the shared binder mapper
+    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    // null resolves to the (inflater, component) overload, so this inflates with no root, no
+    // attachment and no component.
+    return inflate(inflater, null);
+  }
+
+  @NonNull
+  public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // loads the shared binder mapper
+    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  @NonNull
+  @Deprecated
+  public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    // The cast assumes this layout id yields a subclass of this type; any other result throws
+    // ClassCastException.
+    return ((LoyaltyPointViewBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_point_view, root, attachToRoot, component));
+  }
+
+  @NonNull
+  @Deprecated
+  public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ((LoyaltyPointViewBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_point_view, null, false, component));
+  }
+
+  @NonNull
+  public static LoyaltyPointViewBinding bind(@NonNull View view) {
+    // loads the shared binder mapper
+    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    // Binds with a null component through the deprecated overload.
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static LoyaltyPointViewBinding bind(@NonNull View view, @Nullable Object component) {
+    return (LoyaltyPointViewBinding)DataBinder.bind(component, view, R.layout.loyalty_point_view);
+  }
+}

@@ -1,0 +1,111 @@
+package com.pelrolia.sdk.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.pelrolia.sdk.R;
+
+import app.core.common.shared.support.util.BinderRegistry;
+import app.core.common.shared.support.util.DataBinder;
+
+/**
+ * Holds the views of loyalty_rewards_points_header. The home binding also uses it as an included
+ * child and observes it.
+ */
+public abstract class LoyaltyRewardsPointsHeaderBinding extends DataBinder {
+  public final ConstraintLayout clLoyaltyMemberView;
+
+  public final AppCompatImageView ivKfcClubLogo;
+
+  public final LottieAnimationView ivLoader;
+
+  public final LinearLayout llRewardsPoints;
+
+  public final AppCompatTextView tvHowItWorks;
+
+  public final AppCompatTextView tvRefresh;
+
+  public final AppCompatTextView tvRewardsPointsTitle;
+
+  public final AppCompatTextView tvTitle;
+
+  public final AppCompatTextView tvUserName;
+
+  /**
+   * Parameters arrive in field order, and the subclass takes each one from its mapped slot. Field
+   * and argument lists must change together.
+   */
+  public LoyaltyRewardsPointsHeaderBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ConstraintLayout clLoyaltyMemberView, AppCompatImageView ivKfcClubLogo,
+      LottieAnimationView ivLoader, LinearLayout llRewardsPoints, AppCompatTextView tvHowItWorks,
+      AppCompatTextView tvRefresh, AppCompatTextView tvRewardsPointsTitle,
+      AppCompatTextView tvTitle, AppCompatTextView tvUserName) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.clLoyaltyMemberView = clLoyaltyMemberView;
+    this.ivKfcClubLogo = ivKfcClubLogo;
+    this.ivLoader = ivLoader;
+    this.llRewardsPoints = llRewardsPoints;
+    this.tvHowItWorks = tvHowItWorks;
+    this.tvRefresh = tvRefresh;
+    this.tvRewardsPointsTitle = tvRewardsPointsTitle;
+    this.tvTitle = tvTitle;
+    this.tvUserName = tvUserName;
+  }
+
+  /**
+   * Caller entry point. It forwards with a null component after the shared mapper has been read.
+   */
+  public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot) {
+    // reading the shared mapper makes sure it is initialised
+    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    return inflate(inflater, root, attachToRoot, null);
+  }
+
+  /**
+   * Passes the component through unchanged. The result is cast, so a layout mapped to another
+   * binding class throws ClassCastException.
+   */
+  @Deprecated
+  public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
+      ViewGroup root, boolean attachToRoot, Object component) {
+    return (LoyaltyRewardsPointsHeaderBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_rewards_points_header, root, attachToRoot, component);
+  }
+
+  /**
+   * Uses no parent, so nothing is attached.
+   */
+  public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater) {
+    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    return inflate(inflater, null);
+  }
+
+  @Deprecated
+  public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
+      Object component) {
+    // Always passes a null parent and attachToRoot false.
+    return (LoyaltyRewardsPointsHeaderBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_rewards_points_header, null, false, component);
+  }
+
+  /**
+   * The view must be the root of an inflated loyalty_rewards_points_header layout.
+   */
+  public static LoyaltyRewardsPointsHeaderBinding bind(View view) {
+    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    return bind(view, null);
+  }
+
+  @Deprecated
+  public static LoyaltyRewardsPointsHeaderBinding bind(View view,
+      Object component) {
+    return (LoyaltyRewardsPointsHeaderBinding)DataBinder.bind(component, view, R.layout.loyalty_rewards_points_header);
+  }
+}

@@ -1,0 +1,27 @@
+package com.pelrolia.sdk.domain.repository
+
+import com.pelrolia.sdk.common.base_response.BaseResponse
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel
+import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
+import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel
+import com.pelrolia.sdk.domain.model.onboarding.request.AuthRequestModel
+import app.core.common.shared.support.util.kf0
+
+/**
+ * Calls for the onboarding flow.
+ */
+internal interface LoyaltyOnBoardingRepository {
+    /**
+     * Registration answers with the new member's details.
+     */
+    fun registerMember(
+        loyaltyMemberRegisterRequestModel: LoyaltyMemberRegisterRequestModel,
+    ): kf0<BaseResponse<LoyaltyMemberDetailModel>>
+
+    /**
+     * Authentication uses its own request and response models.
+     */
+    fun callAuthApi(
+        requestModel: AuthRequestModel,
+    ): kf0<BaseResponse<AuthResponseModel>>
+}

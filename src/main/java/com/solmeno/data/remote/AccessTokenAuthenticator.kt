@@ -1,0 +1,80 @@
+package com.solmeno.data.remote
+
+import android.text.TextUtils
+import com.solmeno.common.base_response.BaseResponse
+import com.solmeno.common.preference.SolmeNoPrefManager
+import java.io.IOException
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+import app.core.common.shared.support.util.ApiCall
+import app.core.common.shared.support.util.StringUtils3
+
+open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator {
+    private var retryRefreshApiCount: Int = 0
+
+    interface AuthDelegate{
+        fun refreshAccessToken(): ApiCall<BaseResponse<Void>>?
+    }
+
+    @Throws(IOException::class)
+    override fun authenticate(route: Route?, response: Response): Request? {
+        var retryResponse: Response?
+        var newAccessToken: String? = null
+        // Returning null makes OkHttp give up. That happens after two retries, or when the failing
+        // request is itself a refresh call, so a failed refresh cannot trigger another refresh.
+        return if (getRetryCount(response) < 2 && !isRefreshTokenRequest(
+                response
+            )
+        ) {
+            retryRefreshApiCount += 1
+            val stringApiResult = delegate.refreshAccessToken()?.execute()
+            retryResponse = stringApiResult?.response
+            retryResponse?.let {
+                if (it.code() == 200) {
+                    val sessionToken = it.headers().get("accessToken")
+                    val refreshtoken = it.headers().get("refreshtoken")
+                    if (sessionToken != null) {
+                        newAccessToken = sessionToken
+                        SolmeNoPrefManager.Instance.loyaltyPrefManager?.saveAccessToken(newAccessToken)
+                    }
+                    // The count travels in the retried request. With no header it is 0, the first
+                    // retry sends 1 and the second sends 2, after which authentication stops.
+                    return response.request().newBuilder()
+                        .header("retrycount", (getRetryCount(response) + 1).toString())
+                        .header("Authorization", "Bearer $newAccessToken")
+                        .build()
+                }
+            }
+            // Refresh failed or returned no response: retry once more without a new token
+            return response.request().newBuilder()
+                .header("retrycount", (getRetryCount(response) + 1).toString())
+                .build()
+        } else {
+            null
+        }
+    }
+
+    /**
+     * A missing or empty "retrycount" header counts as 0.
+     */
+    private fun getRetryCount(response: Response): Int {
+        val retryCount = response.request().header("retrycount")
+        var databaseVersion = 0
+        if (TextUtils.isEmpty(retryCount)) {
+            return databaseVersion
+        }
+        databaseVersion = retryCount?.toInt()!!
+        return databaseVersion
+    }
+
+    private fun isRefreshTokenRequest(response: Response): Boolean {
+        val retryCount = response.request().url().url().path
+        return StringUtils3.contains(retryCount,"refresh",false)
+    }
+
+    companion object {
+        private const val TAG = "AccessTokenAuthenticato"
+    }
+}

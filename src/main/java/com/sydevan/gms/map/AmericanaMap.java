@@ -1,0 +1,177 @@
+package com.sydevan.gms.map;
+
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.huawei.hms.maps.CameraUpdate;
+import com.huawei.hms.maps.CameraUpdateFactory;
+import com.huawei.hms.maps.HuaweiMap;
+import com.huawei.hms.maps.model.CameraPosition;
+import com.huawei.hms.maps.model.PolylineOptions;
+
+import vendor.shared.runtime.support.common.util.DefaultConstructorMarker;
+import vendor.shared.runtime.support.common.util.GeoMath;
+import vendor.shared.runtime.support.common.util.Intrinsics;
+
+public final class AmericanaMap {
+    public enum CameraMoveReason {
+        UnKnown,
+        REASON_GESTURE,
+        REASON_API_ANIMATION,
+        REASON_DEVELOPER_ANIMATION;
+
+        public static final CameraMoveReasonCompanion Companion = new CameraMoveReasonCompanion(null);
+
+        public static final class CameraMoveReasonCompanion {
+            public CameraMoveReasonCompanion(DefaultConstructorMarker defaultConstructorMarker) {
+            }
+        }
+    }
+
+    public final HuaweiMap map;
+
+    public AmericanaMap(HuaweiMap huaweiMap) {
+        this.map = huaweiMap;
+    }
+
+    public interface CameraIdleListener {
+        void onCameraIdle();
+    }
+
+    public interface OnCameraMoveStartedListener {
+    }
+
+    /**
+     * Draws a curved arc from start to end as 100 sampled points plus the end point. Nothing is
+     * drawn when the map is null.
+     */
+    public final void addGeodesicPolyline(LatLng startLatLng, LatLng endLatLng, int color) {
+        Intrinsics.checkNotNullParameter(startLatLng, "startLatLng");
+        Intrinsics.checkNotNullParameter(endLatLng, "endLatLng");
+        HuaweiMap huaweiMap = this.map;
+        if (huaweiMap != null) {
+            com.huawei.hms.maps.model.LatLng startLocation = startLatLng.toHuaweiLatLng();
+            com.huawei.hms.maps.model.LatLng endLocation = endLatLng.toHuaweiLatLng();
+            Intrinsics.checkNotNullParameter(startLocation, "startLocation");
+            Intrinsics.checkNotNullParameter(endLocation, "endLocation");
+
+            // The difference between the longitude of the end point and the longitude of the starting point
+            double dLng = endLocation.longitude - startLocation.longitude;
+
+            // Bearing from the start point to the end point
+            double y = Math.sin(dLng) * Math.cos(endLocation.latitude);
+            double cLatStart = Math.cos(startLocation.latitude);
+            double dLatStart = Math.sin(endLocation.latitude) * cLatStart;
+            double eLatStart = Math.sin(startLocation.latitude);
+            double x = dLatStart - Math.cos(dLng) * (Math.cos(endLocation.latitude) * eLatStart);
+            double bearing = Math.toDegrees(Math.atan2(y, x));
+
+            // Curvature factor of the arc, derived from the bearing
+            double offset = Math.abs(Math.sin((((bearing + 360.0) % 360.0) * Math.PI) / 180.0) * 0.5d);
+
+            // Haversine formula
+            double lat1 = Math.toRadians(startLocation.latitude);
+            double long1 = Math.toRadians(startLocation.longitude);
+            double lat2 = Math.toRadians(endLocation.latitude);
+            double long2 = Math.toRadians(endLocation.longitude);
+            double dLat = lat1 - lat2;
+            double dLng2 = long1 - long2;
+
+            double a = Math.sin(dLat * 0.5d);
+            double sin = Math.sin(dLng2 * 0.5d);
+            double earthRadiusMeters = 6371009.0d; // Earth's Radius
+            // Haversine distance in meters, using a mean Earth radius of 6371009 m.
+            double distanceBetween = Math.asin(Math.sqrt(Math.cos(lat2) * (Math.cos(lat1) * (sin * sin)) + (a * a))) * 2.0d * earthRadiusMeters;
+
+            double course = GeoMath.computeHeading(startLocation, endLocation); // heading from the start point to the end point
+
+            // Point halfway along the straight course, used as the base for placing the arc
+            // centre.
+            com.huawei.hms.maps.model.LatLng p = GeoMath.computeOffset(startLocation, distanceBetween * 0.5d, course);
+            Intrinsics.checkNotNullExpressionValue(p, "computeOffset(startLocat… distance * 0.5, heading)");
+
+            PolylineOptions options = new PolylineOptions();
+
+            // Radius of the arc
+            double distanceBetween2 = 0.5d * distanceBetween * (1 + (offset * offset)) / (2 * offset);
+            double step = 100;
+            // Centre of the arc lies perpendicular to the midpoint at this distance
+            double v = distanceBetween * 0.5d * (1 - (offset * offset)) / (offset * 2);
+            // The extra 90 degrees places the centre to the right of the travel direction.
+            com.huawei.hms.maps.model.LatLng computeOffset = GeoMath.computeOffset(p, v, course + 90.0d);
+            Intrinsics.checkNotNullExpressionValue(computeOffset, "computeOffset(p, x, heading + 90.0)");
+
+            double heading1 = GeoMath.computeHeading(computeOffset, startLocation);
+            double heading2 = GeoMath.computeHeading(computeOffset, endLocation);
+
+            // Headings above 180 are shifted down, so 350 becomes -10. A sweep from 350 to 10 then
+            // covers 20 degrees rather than -340.
+            if (heading1 > 180.0d) {
+                heading1 -= 360.0d;
+            }
+
+            if (heading2 > 180.0d) {
+                heading2 -= 360.0d;
+            }
+
+            // The sweep is split into 100 equal steps. Sampling stops at index 99, one step short
+            // of heading2, so the end point is appended after the loop.
+            double i = (heading2 - heading1) / step;
+            for (int i2 = 0; i2 < 100; i2++) {
+                double idx = i2;
+                com.huawei.hms.maps.model.LatLng computeOffset2 = GeoMath.computeOffset(computeOffset, distanceBetween2, heading1 + (idx * i));
+                Intrinsics.checkNotNullExpressionValue(computeOffset2, "computeOffset(c, r, h1 + i * step)");
+                options.add(computeOffset2);
+            }
+            options.add(endLocation);
+            huaweiMap.addPolyline(options.width(5.0f).color(color).geodesic(true).jointType(2));
+        }
+    }
+
+    public final void animateToLatLngZoom(LatLng latLng, float zoomLevel) {
+        Intrinsics.checkNotNullParameter(latLng, "latLng");
+
+        CameraUpdate position = CameraUpdateFactory.newLatLngZoom(
+                latLng.toHuaweiLatLng(),
+                zoomLevel
+        );
+        Intrinsics.checkNotNullExpressionValue(position, "newLatLngZoom(\n         …raZoomLevel\n            )");
+        HuaweiMap huaweiMap = this.map;
+        if (huaweiMap != null) {
+            huaweiMap.animateCamera(position);
+        }
+    }
+
+    public final LatLng getCameraTarget() {
+        HuaweiMap huaweiMap = this.map;
+        com.huawei.hms.maps.model.LatLng target = null;
+        if (huaweiMap != null) {
+            CameraPosition cameraPosition = huaweiMap.getCameraPosition();
+            if (cameraPosition != null) {
+                target = cameraPosition.target;
+            }
+        }
+        // Unlike the other methods, a null map or camera position is not skipped here. The target
+        // stays null and reaches this check.
+        Intrinsics.checkNotNull(target);
+        com.huawei.hms.maps.model.LatLng targetLatLng = target;
+        Intrinsics.checkNotNullParameter(targetLatLng, "latLng");
+        return new LatLng(targetLatLng.latitude, targetLatLng.longitude);
+    }
+
+    public static final void notifyCameraIdle(CameraIdleListener $onCameraIdleListener) {
+        if ($onCameraIdleListener != null) {
+            $onCameraIdleListener.onCameraIdle();
+        }
+    }
+
+    /**
+     * The reason code is ignored. The listener is cast to LocationFragment, so any other
+     * implementation throws ClassCastException.
+     */
+    public static final void notifyCameraMoveStarted(OnCameraMoveStartedListener $onCameraMoveStartedListener, int reason) {
+        Intrinsics.checkNotNullParameter($onCameraMoveStartedListener, "$onCameraMoveStartedListener");
+        if (CameraMoveReason.Companion == null) {
+            throw null;
+        }
+        ((LocationFragment) $onCameraMoveStartedListener).onCameraMoveStarted();
+    }
+}

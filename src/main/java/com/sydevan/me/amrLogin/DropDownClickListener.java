@@ -1,0 +1,21 @@
+package com.sydevan.me.amrLogin;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the drop-down icon to the fragment's shared onViewClicked handler.
+ */
+public final class DropDownClickListener extends DebouncingOnClickListener {
+    public final CreateProfileAmrFragment fragment;
+
+    public DropDownClickListener(CreateProfileAmrFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,40 @@
+package com.sydevan.me.amrLogin;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+
+import app.core.common.shared.support.util.TextFieldUtils;
+
+/**
+ * Clears the email error on each edit and reports field changes to the view model.
+ */
+public final class EmailTextWatcher implements TextWatcher {
+    public final CreateProfileAmrFragment fragment;
+
+    public EmailTextWatcher(CreateProfileAmrFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Any keystroke removes the email error shown earlier.
+        fragment.showFieldError(fragment.tlEmail, null);
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (!TextUtils.isEmpty(fragment.etEmail.getText().toString()) && !TextUtils.isEmpty(fragment.etMobileNumber.getText().toString())) { // Only when both email and mobile number are filled
+            // Arguments go in the order mobile, email, name. Only the name is trimmed here.
+            fragment.createProfileViewModel.onFieldsChanged(
+                    TextFieldUtils.getFieldText(fragment.etMobileNumber),
+                    TextFieldUtils.getFieldText(fragment.etEmail),
+                    fragment.etName.getText().toString().trim()
+            );
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.sydevan.me.amrLogin;
+
+import com.torlevex.api.model.base.Event;
+
+import app.core.common.shared.support.util.Observer;
+
+public final class MobileErrorObserver implements Observer {
+
+    public final CreateProfileAmrFragment fragment;
+
+    public MobileErrorObserver(CreateProfileAmrFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        Event event = (Event) data;
+        CreateProfileAmrFragment fragment = this.fragment;
+        // Shows the event's data as the mobile number error and focuses that field. The data must
+        // be a String, or the cast throws.
+        fragment.showFieldError(fragment.tlMobileNumber, (String) event.getData());
+        fragment.tlMobileNumber.requestFocus();
+    }
+}

@@ -1,0 +1,24 @@
+package com.sydevan.me.amrLogin;
+
+import com.torlevex.api.model.base.Event;
+
+import app.core.common.shared.support.util.Observer;
+
+public final class NameErrorObserver implements Observer {
+
+    public final CreateProfileAmrFragment fragment;
+
+    public NameErrorObserver(CreateProfileAmrFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onChanged(Object data) {
+        Event event = (Event) data;
+        CreateProfileAmrFragment fragment = this.fragment;
+        // Shows the event's data as the name error and focuses the field. Non-String data makes
+        // the cast throw.
+        fragment.showFieldError(fragment.tlName, (String) event.getData());
+        fragment.tlName.requestFocus();
+    }
+}

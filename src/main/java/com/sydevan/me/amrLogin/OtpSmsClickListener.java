@@ -1,0 +1,21 @@
+package com.sydevan.me.amrLogin;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends debounced clicks on the SMS OTP button to the fragment's shared onViewClicked handler.
+ */
+public final class OtpSmsClickListener extends DebouncingOnClickListener {
+    public final CreateProfileAmrFragment fragment;
+
+    public OtpSmsClickListener(CreateProfileAmrFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.fragment.onViewClicked(view);
+    }
+}

@@ -1,0 +1,43 @@
+package com.sydevan.me.amrLogin;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import com.kfc.egypt.R;
+
+import app.core.common.shared.support.util.NetworkStatus;
+
+public final class SignInLinkSpan extends ClickableSpan {
+    public final CreateProfileAmrFragment fragment;
+
+    public SignInLinkSpan(CreateProfileAmrFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View widget) {
+        // When offline, only the no-internet message is shown. Without a host the click does
+        // nothing.
+        if (NetworkStatus.isOnline()) {
+            if (fragment.host != null) {
+                // From checkout the host gets a retry request; otherwise the terms page opens.
+                if (fragment.fromCheckout) {
+                    fragment.host.onRetryRequested();
+                } else {
+                    fragment.host.openTermsPage();}
+            }
+        } else {
+            fragment.showErrorMessage(fragment.getString(R.string.txt_no_internet));
+        }
+    }
+
+    @Override
+    public void updateDrawState(TextPaint ds) {
+        // super keeps the default link styling; only the colour is overridden. requireContext
+        // throws if the fragment is detached.
+        super.updateDrawState(ds);
+        int linkColor = fragment.requireContext().getColor(R.color.primaryLinkColor);
+        ds.setColor(linkColor);
+    }
+}

@@ -1,0 +1,33 @@
+package com.sydevan.me.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.sydevan.me.customComponent.ProductImageCardView;
+import com.torlevex.api.model.config.intoto.IntotoConfig;
+
+import app.core.common.shared.support.util.ColorResolver;
+import lib.shared.core.common.support.util.ValueConsumer;
+
+/**
+ * Success callback that reloads the customization image into the fragment's card view. The value
+ * it receives is ignored.
+ */
+public final class EtagImageConsumer implements ValueConsumer {
+    public final String imageUrl;
+    public final MenuBaseFragment fragment;
+
+    public EtagImageConsumer(MenuBaseFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        Drawable drawable = ColorResolver.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        // The config and the intoto flag are read from preferences on every call, never cached
+        // here.
+        IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
+        this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
+        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());
+    }
+}

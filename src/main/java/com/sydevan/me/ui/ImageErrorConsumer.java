@@ -1,0 +1,38 @@
+package com.sydevan.me.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.sydevan.me.customComponent.ProductImageCardView;
+import com.sydevan.me.data.db.entity.ImageEtag;
+import com.torlevex.api.model.config.intoto.IntotoConfig;
+
+import app.core.common.shared.support.util.ColorResolver;
+import lib.shared.core.common.support.util.ValueConsumer;
+
+/**
+ * Error callback that ends in the same load call as EtagImageConsumer, with the same image type,
+ * drawable and preference reads.
+ */
+public final class ImageErrorConsumer implements ValueConsumer {
+    public final String imageUrl;
+    public final MenuBaseFragment fragment;
+
+    public ImageErrorConsumer(MenuBaseFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // Any value other than a Throwable makes this cast throw ClassCastException.
+        Throwable th = (Throwable) obj;
+        this.fragment.getClass();
+        new ImageEtag().setEtag("0");
+        // cvProductImage must still be bound. After unbind it is null and this line throws
+        // NullPointerException.
+        Drawable drawable = ColorResolver.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
+        this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
+        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());
+    }
+}

@@ -1,0 +1,36 @@
+package com.sydevan.me.ui;
+
+import android.graphics.drawable.Drawable;
+
+import com.sydevan.me.customComponent.ProductImageCardView;
+import com.sydevan.me.data.db.entity.ImageEtag;
+import com.torlevex.api.model.config.intoto.IntotoConfig;
+
+import app.core.common.shared.support.util.ColorResolver;
+import lib.shared.core.common.support.util.ResultFilter;
+
+/**
+ * Completion action that repeats the image load done by the two consumers. Keep all three in step
+ * when changing the type, drawable or preference source.
+ */
+public final class ImageUpdateRunnable implements ResultFilter {
+    public final String imageUrl;
+    public final MenuBaseFragment fragment;
+
+    public ImageUpdateRunnable(MenuBaseFragment fragment, String imageUrl) {
+        this.fragment = fragment;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public final void run() {
+        this.fragment.getClass();
+        new ImageEtag().setEtag("0");
+        // The fragment's views must still be bound when this runs, since unbind sets
+        // cvProductImage to null.
+        Drawable drawable = ColorResolver.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
+        this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
+        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());
+    }
+}

@@ -1,0 +1,46 @@
+package com.sydevan.me.ui.adapter;
+
+import android.os.SystemClock;
+import android.widget.Chronometer;
+
+import com.sydevan.me.App;
+import com.kfc.egypt.R;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import app.core.common.shared.support.util.ContextResources;
+
+/**
+ * Countdown tick for one slider item. The chronometer's base holds the end time in elapsedRealtime
+ * terms.
+ */
+public final class ExpiryTickListener implements android.widget.Chronometer.OnChronometerTickListener {
+    public final HomeImageSliderAdapter adapter;
+    public final HomeImageSliderAdapter.SliderViewHolder holder;
+    public final int position;
+
+    public ExpiryTickListener(HomeImageSliderAdapter homeImageSliderAdapter, HomeImageSliderAdapter.SliderViewHolder sliderViewHolder, int i) {
+        this.adapter = homeImageSliderAdapter;
+        this.holder = sliderViewHolder;
+        this.position = i;
+    }
+
+    @Override
+    public final void onChronometerTick(Chronometer chronometer) {
+        // Milliseconds left. Zero or less means the item has expired.
+        final long base = chronometer.getBase() - SystemClock.elapsedRealtime();
+        if (base <= 0) {
+            this.holder.tvTimer.stop();
+            // getCurrentList is read-only, so a copy is edited and submitted. The item is removed
+            // at the position captured when this listener was built.
+            final ArrayList arrayList = new ArrayList<>(this.adapter.getCurrentList());
+            arrayList.remove(this.position);
+            this.adapter.submitList(arrayList);
+        } else {
+            // Each unit is the remainder within the next larger unit, and whole days are dropped.
+            // For example, 90,061,000 ms (1 d 1 h 1 min 1 s) shows 1 hour 1 minute 1 second.
+            this.holder.tvTimerText.setText(ContextResources.FACTORY.create(App.appContext).getString2(R.string.ends_in) + " " + (TimeUnit.MILLISECONDS.toHours(base) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(base))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.hour) + " " + (TimeUnit.MILLISECONDS.toMinutes(base) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(base))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.minute) + " " + (TimeUnit.MILLISECONDS.toSeconds(base) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(base))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.second));
+        }
+    }
+}

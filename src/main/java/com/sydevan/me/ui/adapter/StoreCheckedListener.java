@@ -1,0 +1,22 @@
+package com.sydevan.me.ui.adapter;
+
+import android.widget.CompoundButton;
+
+public final class StoreCheckedListener implements CompoundButton.OnCheckedChangeListener {
+    public final PickupStoreAdapter.ViewHolder holder;
+
+    public StoreCheckedListener(PickupStoreAdapter.ViewHolder viewHolder) {
+        this.holder = viewHolder;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        PickupStoreAdapter pickupStoreAdapter = this.holder.getAdapter();
+        // Checking the box reports a selection only while the box is enabled.
+        if (z && this.holder.ivCheckbox.isEnabled()) {
+            pickupStoreAdapter.listener.onStoreSelected(this.holder.getAdapterPosition(), pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()));
+        } else if (!z && pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
+            this.holder.ivCheckbox.setChecked(true);
+        }
+    }
+}

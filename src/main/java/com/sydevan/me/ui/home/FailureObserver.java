@@ -1,0 +1,41 @@
+package com.sydevan.me.ui.home;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.base.FailureResponse;
+
+import app.core.common.shared.support.util.ValueObserver;
+
+/**
+ * Hides the progress dialog for every failure, then handles the event only if it is unhandled. The
+ * event must be non-null and carry a FailureResponse.
+ */
+public final class FailureObserver implements ValueObserver {
+    public final HomeFragment fragment;
+
+    public FailureObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Event event = (Event) obj;
+        HomeFragment homeFragment = this.fragment;
+        homeFragment.hideProgressDialog();
+        if (!event.isAlreadyHandled()) {
+            // Code 1000 never reaches handleFailure. It only stops the shimmer and shows the list,
+            // and only if the shimmer view exists.
+            if (((FailureResponse) event.peekContent()).getCode() == 1000) {
+                ShimmerFrameLayout shimmerFrameLayout = homeFragment.shimmerFrameLayout;
+                if (shimmerFrameLayout != null) {
+                    shimmerFrameLayout.d();
+                    homeFragment.shimmerFrameLayout.setVisibility(8);
+                    homeFragment.rvHome.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+            homeFragment.handleFailure((FailureResponse) event.peekContent());
+        }
+    }
+}

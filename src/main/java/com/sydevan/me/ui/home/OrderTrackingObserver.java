@@ -1,0 +1,66 @@
+package com.sydevan.me.ui.home;
+
+import com.sydevan.me.App;
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.base.Result;
+import com.torlevex.api.repo.FeedBackADPRepo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.core.common.shared.support.util.HomeResultObserver;
+import app.core.common.shared.support.util.ResultLiveData;
+import app.core.common.shared.support.util.ResultLiveDataListener;
+import app.core.common.shared.support.util.ScheduleDataSource;
+import app.core.common.shared.support.util.ValueObserver;
+
+/**
+ * Shows active orders in the tracking widget. With no orders, or with tracking disabled, the
+ * widget gets an empty list and the reorder list may be fetched.
+ */
+public final class OrderTrackingObserver implements ValueObserver {
+    public final HomeFragment fragment;
+
+    public OrderTrackingObserver(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        Event event = (Event) obj;
+        HomeFragment homeFragment3 = this.fragment;
+        homeFragment3.getClass();
+        // Events that were already handled are ignored, so a redelivered value does not refetch.
+        if (event != null && !event.isAlreadyHandled()) {
+            // Missing data, an empty list or disabled tracking all take the no-orders path.
+            if (event.peekContent() == null || ((Result) event.peekContent()).getData() == null || ((Result) event.peekContent()).getData() == null || ((List) ((Result) event.peekContent()).getData()).size() <= 0 || !homeFragment3.homeViewModel.host.isOrderTrackingEnabled()) {
+                ArrayList arrayList = new ArrayList();
+                App.updateRiderTrackingConfig();
+                homeFragment3.orderTrackingWidget.setVisibility(0);
+                homeFragment3.orderTrackingWidget.updateData(arrayList);
+                event.getData();
+                homeFragment3.resetReorderState();
+                if (PrefManager.getInstance().preferences.getInt("ENABLE_REORDER", 0) == 1) {
+                    // pageNumber grows on every pass while reorder is enabled, so the fetch stops
+                    // once it reaches 2.
+                    if (homeFragment3.pageNumber < 2) {
+                        ScheduleDataSource scheduleDataSource = homeFragment3.homeViewModel.host;
+                        scheduleDataSource.getClass();
+                        ResultLiveData resultLiveData = new ResultLiveData<>();
+                        new FeedBackADPRepo(scheduleDataSource.appComponent.apiClient).getOrderFeedbackList(1, 0, "reorder", new ResultLiveDataListener(1, resultLiveData));
+                        resultLiveData.observe(homeFragment3.getViewLifecycleOwner(), new HomeResultObserver(homeFragment3, 2));
+                    }
+                    homeFragment3.pageNumber++;
+                }
+            } else {
+                // Clears the previous order history before the active orders are shown.
+                homeFragment3.setOrderHistory((List) null);
+                List orderHistoryList = (List) ((Result) event.getData()).getData();
+                App.updateRiderTrackingConfig();
+                homeFragment3.orderTrackingWidget.setVisibility(0);
+                homeFragment3.orderTrackingWidget.updateData(orderHistoryList);
+            }
+        }
+    }
+}

@@ -1,0 +1,271 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.treasure_data.TreasureDataManager;
+import com.kfc.egypt.R;
+import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.OptionalGoGreenConfig;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.cartModel.CartValidationResModel;
+import com.torlevex.api.repo.OrderAdpRepo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import app.core.common.shared.support.util.AnalyticsEvents;
+import app.core.common.shared.support.util.AnalyticsTracker;
+import app.core.common.shared.support.util.CartViewModel;
+import app.core.common.shared.support.util.DatePickerHelper;
+import app.core.common.shared.support.util.EventSource;
+import app.core.common.shared.support.util.MenuViewModel;
+import app.core.common.shared.support.util.MutableLiveData;
+import app.core.common.shared.support.util.Observer;
+import app.shared.core.common.support.internal.OptionalGoGreenCallback;
+import app.shared.core.common.support.internal.OptionalGoGreenObserver;
+import app.core.common.shared.support.util.PrepTimeRepo;
+
+/**
+ * Keeps the cart screen, the shared cart state and analytics in step with the cart rows from
+ * storage.
+ */
+public final class CartItemsObserver
+        implements Observer
+{
+
+    public CartItemsObserver(CartFragment cartfragment)
+    {
+        fragment = cartfragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj)
+    {
+        List list;
+        list = (List)obj;
+        // A null list leaves the previous cartTables and views as they were.
+        if (list == null)
+            return;
+        // Stored before branching so the adapter and checkout checks below read the new list.
+        fragment.cartTables = list;
+        if (list.size() == 0)
+        {
+            fragment.rvCart.setVisibility(8);
+            fragment.clEmptyErrorContainer.setVisibility(0);
+            fragment.tvEdit.setVisibility(8);
+            fragment.clCart.setVisibility(8);
+            // The saved reorder id is dropped when the cart empties, unless this screen is still
+            // showing a reorder.
+            if (!fragment.isReorder)
+            {
+                fragment.cartViewModel.appState.coreComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
+            }
+        } else
+        {
+            fragment.rvCart.setVisibility(0);
+            fragment.clEmptyErrorContainer.setVisibility(8);
+            fragment.tvEdit.setVisibility(8);
+            fragment.clCart.setVisibility(0);
+            fragment.updateDeliveryPromise();
+            // Delivery instructions are shown once per reorder, for the first cart row; clearing
+            // isReorder stops later updates repeating it.
+            if (fragment.isReorder && fragment.cartViewModel.cartRepository.appComponent.prefManager.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false))
+            {
+                CartViewModel cartviewmodel = fragment.cartViewModel;
+                cartviewmodel.showDeliveryInstructions(((CartTable)list.get(0)).getId(), true);
+                fragment.isReorder = false;
+            }
+            MenuViewModel cartPageViewModel = fragment.cartPageViewModel;
+            if (cartPageViewModel != null && cartPageViewModel.cartQuantityLiveData.getValue() != null)
+            {
+                CartFragment fragment1 = fragment;
+                int i = fragment1.lastCartQuantity;
+                // -1 means no baseline yet, so the first quantity is recorded; e.g. baseline 3 and
+                // a later 4 removes the reorder id. The baseline is not updated here, so every
+                // later value other than it removes the id again.
+                if (i == -1)
+                {
+                    fragment1.lastCartQuantity = ((Integer)fragment1.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue();
+                } else
+                if (i != ((Integer)fragment1.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue())
+                {
+                    // The cart quantity changed, so it no longer matches the reorder
+                    fragment.cartViewModel.appState.coreComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
+                }
+            }
+        }
+        // The adapter refreshes even when skipItemsUpdate is set; only the shared state work below
+        // is skipped.
+        fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.cartSettings, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
+        // Swallows exactly one update, the one triggered by retryCartRefresh below.
+        if (fragment.skipItemsUpdate){
+            fragment.skipItemsUpdate = false;
+        } else {
+            CartViewModel cartviewmodel1 = fragment.cartViewModel;
+            cartviewmodel1.cartLiveData.setValue(list);
+            PrepTimeRepo appState = cartviewmodel1.appState;
+            appState.cartItems = list;
+            appState.cartItemsLiveData.setValue(list);
+            int j = 0;
+            if(fragment.cartTables != null){
+
+                // Checkout is disabled on the first unavailable row; no such row leaves it
+                // unchanged.
+                for(; j < fragment.cartTables.size(); j++){
+                    if(fragment.cartTables.get(j).isNotAvailable())
+                    {
+                        fragment.disableCheckout();
+                        break;
+                    }
+                }
+            }
+
+            CartFragment fragment2 = fragment;
+            fragment2.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+            if (fragment2.showReviewPopup && !fragment2.skipItemsUpdate)
+            {
+
+                    // Set before the refresh so the update it triggers skips this block and does
+                    // not refresh again.
+                    fragment2.skipItemsUpdate = true;
+                    fragment2.retryCartRefresh();
+
+                if (fragment2.optionalGoGreenEnabled)
+                {
+                    CartViewModel cartviewmodel2 = fragment2.cartViewModel;
+                    EventSource<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.optionalGoGreenEvents;
+                    PrepTimeRepo preptimerepo = cartviewmodel2.appState;
+                    MutableLiveData mutablelivedata1 = new MutableLiveData<>();
+                    // With an empty cart no request is made, and the live data attached below
+                    // never emits.
+                    if (list.size() > 0)
+                    {
+                        OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.coreComponent.dataManager);
+                        ArrayList productIds = new ArrayList<>();
+                        // One product id per row, duplicates included.
+                        for (CartTable carttable : (List<CartTable>) list)
+                        {
+                            productIds.add(Integer.valueOf(carttable.getProductId()));
+                        }
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("menuConfigId", preptimerepo.getMenuConfigId());
+                        params.put("productIds", productIds);
+                        orderadprepo1.getOptionalGoGreenConfig(params, new OptionalGoGreenCallback(mutablelivedata1));
+                    }
+                    eventsource.addSource(mutablelivedata1, new OptionalGoGreenObserver(cartviewmodel2, 0));
+                }
+            }
+
+            // Tracked at most once per fragment, and only for a non-empty cart.
+            if (!fragment.ltoViewCartTracked && list.size() > 0)
+            {
+                fragment.ltoViewCartTracked = true;
+                StringBuilder stringbuilder = new StringBuilder();
+                boolean flag = false;
+                int k = 0;
+                do
+                {
+                    if (k >= list.size())
+                    {
+                        break;
+                    }
+                    CartTable carttable = (CartTable)list.get(k);
+                    if (carttable.getLimitedOffer() == 1)
+                    {
+                        flag = true;
+                    }
+                    stringbuilder.append("ID:");
+                    stringbuilder.append(carttable.getId());
+                    stringbuilder.append(", Qty:");
+                    stringbuilder.append(carttable.getQuantity());
+                    stringbuilder.append(", ");
+                    // The last row gets no trailing separator; e.g. two rows give "ID:1, Qty:2,
+                    // Price:10, ID:5, Qty:1, Price:7".
+                    if (list.size() - 1 == k)
+                    {
+                        stringbuilder.append("Price:");
+                        stringbuilder.append(carttable.getSellingPrice());
+                    } else
+                    {
+                        stringbuilder.append("Price:");
+                        stringbuilder.append(carttable.getSellingPrice());
+                        stringbuilder.append(", ");
+                    }
+                    k++;
+                } while (true);
+                // Only carts holding a limited offer are reported
+                if (flag)
+                {
+                    // Analytics errors are swallowed so they cannot break the cart update.
+                    try
+                    {
+                        AnalyticsEvents.trackLtoViewCart(stringbuilder.toString(), DatePickerHelper.getCurrentTime());
+                    }
+                    catch (Exception exception) { }
+                }
+            }
+
+            SavedAddress savedaddress3 = PrefManager.getInstance().getSavedAddress();
+            CartValidationResModel cartvalidationresmodel = fragment.validationResponse;
+            HashMap hashmap = new HashMap();
+            hashmap.put("item_details", AnalyticsTracker.buildCartItems(list, null, null, cartvalidationresmodel != null ? cartvalidationresmodel.getAmounts() : null, cartvalidationresmodel));
+            Object obj2 = "";
+            Object obj3;
+            String s5;
+            Store store3;
+            // city_id is "" when there is no saved address or store.
+            if (savedaddress3 != null && (store3 = savedaddress3.getStore()) != null){
+                obj3 = store3.getCityId();
+            }else obj3 = "";
+            hashmap.put("city_id", obj3);
+            if (savedaddress3 != null)
+            {
+                Store store4 = savedaddress3.getStore();
+                if (store4 != null)
+                {
+                    s5 = store4.getAddress();
+                    if (s5 != null)
+                    {
+                        // An empty getAddress() falls back to getAddressAr(); a null from either
+                        // gives "".
+                        if (s5.length()== 0)
+                        {
+                            Store store5 = savedaddress3.getStore();
+                            if (store5 == null || (s5 = store5.getAddressAr()) == null)
+                            {
+                                s5 = "";
+                            }
+                        }
+                    } else
+                    {
+                        s5 = "";
+                    }
+                } else
+                {
+                    s5 = "";
+                }
+            } else{
+                s5 = "";
+            }
+            hashmap.put("city_name", s5);
+            if (savedaddress3 != null)
+            {
+                Store store6 = savedaddress3.getStore();
+                if (store6 != null){
+                    obj2 = store6.getStoreId();
+                }
+            }
+            hashmap.put("store_id", obj2);
+            hashmap.put("store_name", AnalyticsTracker.getStoreName(savedaddress3));
+            hashmap.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null));
+            hashmap.put("screen_name", "menu");
+            // Sent on every items update that is not skipped, not only on a tap.
+            TreasureDataManager.trackEvent(8, "click_on_view_cart", "menu", hashmap);
+
+        }
+    }
+
+    public final CartFragment fragment;
+}

@@ -1,0 +1,64 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import android.view.View;
+
+/**
+ * Pads the toolbar title equally on both sides so it stays centred between the back and edit
+ * buttons.
+ */
+public final class ToolbarPaddingRunnable
+        implements Runnable
+{
+    public final CartFragment fragment;
+
+    public ToolbarPaddingRunnable(CartFragment fr) {
+        fragment = fr;
+    }
+
+    @Override
+    public final void run()
+    {
+        int k;
+        int l;
+        CartFragment fragment = this.fragment;
+        // Skipped when any view is missing, the fragment is detached, or the delivery promise is
+        // visible (0).
+        if (fragment.conToolbar == null || fragment.clTitle == null || fragment.ivBack == null || fragment.tvEdit == null || fragment.clDeliveryPromise == null || !fragment.isAdded() || fragment.clDeliveryPromise.getVisibility() == 0)
+        {
+            return;
+        }
+        int i = fragment.conToolbar.getWidth();
+        // Width is 0 before layout, when the button positions below are not yet measured.
+        if (i <= 0)
+        {
+            return;
+        }
+        // Space taken by the back button and, if shown, the edit button, in layout direction
+        if (fragment.conToolbar.getLayoutDirection() == 1)
+        {
+            k = i - fragment.ivBack.getLeft();
+            if (fragment.tvEdit.getVisibility() == 0)
+            {
+                l = fragment.tvEdit.getRight();
+            } else
+            {
+                l = k;
+            }
+        } else
+        {
+            k = fragment.ivBack.getRight();
+            if (fragment.tvEdit.getVisibility() == 0)
+            {
+                l = i - fragment.tvEdit.getLeft();
+            } else
+            {
+                l = k;
+            }
+        }
+        // Equal padding on both sides keeps the title centred
+        int i1 = Math.max(k, l);
+
+        View view = fragment.clTitle;
+        view.setPaddingRelative(i1, view.getPaddingTop(), i1, fragment.clTitle.getPaddingBottom());
+    }
+}

@@ -1,0 +1,48 @@
+package com.sydevan.me.ui.home.menu.deals_offers;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.kfc.egypt.R;
+
+import app.shared.common.core.support.util.TextFormatUtils;
+
+/**
+ * Switches the apply controls as the coupon field becomes blank or non-blank.
+ */
+public final class CouponCodeTextWatcher implements TextWatcher {
+    public final DealsAndOffersFragment fragment;
+
+    public CouponCodeTextWatcher(DealsAndOffersFragment dealsAndOffersFragment) {
+        this.fragment = dealsAndOffersFragment;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        DealsAndOffersFragment dealsAndOffersFragment = this.fragment;
+        // A blank entry disables Apply, removes its background and hides the divider and the clear
+        // icon. 8 is View.GONE.
+        if (TextFormatUtils.isBlank(editable.toString())) {
+            dealsAndOffersFragment.vLine.setVisibility(8);
+            dealsAndOffersFragment.tvApply.setEnabled(false);
+            dealsAndOffersFragment.tvApply.setBackground(null);
+            dealsAndOffersFragment.ivClearCouponCode.setVisibility(8);
+            return;
+        }
+        // Typing resets the button text and clears any earlier invalid-coupon message. 0 is
+        // View.VISIBLE. The background removed above is not restored here.
+        dealsAndOffersFragment.tvApply.setText(dealsAndOffersFragment.getString(R.string.apply));
+        dealsAndOffersFragment.tvCouponInvalid.setText((CharSequence) null);
+        dealsAndOffersFragment.vLine.setVisibility(0);
+        dealsAndOffersFragment.tvApply.setEnabled(true);
+        dealsAndOffersFragment.ivClearCouponCode.setVisibility(0);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+}

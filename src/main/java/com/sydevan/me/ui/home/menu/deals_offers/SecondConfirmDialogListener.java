@@ -1,0 +1,24 @@
+package com.sydevan.me.ui.home.menu.deals_offers;
+
+import com.sydevan.me.util.AlertDialogUtils;
+
+/**
+ * The positive button forwards the confirmation to the host. The negative button does nothing
+ * here.
+ */
+public final class SecondConfirmDialogListener implements AlertDialogUtils.ConfirmationListener {
+    public final DealsAndOffersFragment fragment;
+
+    public SecondConfirmDialogListener(DealsAndOffersFragment dealsAndOffersFragment) {
+        this.fragment = dealsAndOffersFragment;
+    }
+
+    @Override
+    public final void onNegativeBtnClick() {
+    }
+
+    @Override
+    public final void onPositiveBtnClick() {
+        this.fragment.host.onConfirmed();
+    }
+}

@@ -1,0 +1,41 @@
+package com.sydevan.me.ui.home.menu.deals_offers;
+
+import com.pelrolia.sdk.domain.model.reward_history.Voucher;
+import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
+
+import java.util.ArrayList;
+
+import app.core.common.shared.support.util.Observer;
+import app.core.common.shared.support.util.VouchersAdapter;
+
+/**
+ * When a non-empty voucher response arrives, this shows the voucher list and its label and adds
+ * the vouchers.
+ */
+public final class VouchersObserver implements Observer {
+    public final DealsAndOffersFragment fragment;
+
+    public VouchersObserver(DealsAndOffersFragment dealsAndOffersFragment) {
+        this.fragment = dealsAndOffersFragment;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        final DealsAndOffersFragment dealsAndOffersFragment = this.fragment;
+        LoyaltyVouchersResponse loyaltyVouchersResponse = (LoyaltyVouchersResponse) obj;
+        // A null response, a null list or an empty list leaves every view as it is.
+        if (loyaltyVouchersResponse == null || loyaltyVouchersResponse.getVouchers() == null || loyaltyVouchersResponse.getVouchers().size() <= 0) {
+            return;
+        }
+        // 0 is View.VISIBLE.
+        dealsAndOffersFragment.rvKfClubDeals.setVisibility(0);
+        dealsAndOffersFragment.tvKfClubLabel.setVisibility(0);
+        VouchersAdapter kfClubDealsAdapter = dealsAndOffersFragment.kfClubDealsAdapter;
+        ArrayList<Voucher> vouchers = loyaltyVouchersResponse.getVouchers();
+        // Vouchers are appended rather than replaced, so each delivery grows the list. The empty
+        // state is updated after the adapter.
+        kfClubDealsAdapter.vouchers.addAll(vouchers);
+        kfClubDealsAdapter.notifyDataSetChanged();
+        dealsAndOffersFragment.updateEmptyState();
+    }
+}

@@ -1,0 +1,70 @@
+package com.sydevan.me.ui.home.menu.menu;
+
+import android.view.LayoutInflater;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.sydevan.me.App;
+import com.google.android.flexbox.FlexboxLayout;
+import com.kfc.egypt.R;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.model.menu.Option;
+
+import app.core.common.shared.support.util.ColorResolver;
+import app.core.common.shared.support.util.ContextResources;
+import app.core.common.shared.support.util.Function4;
+import app.core.common.shared.support.util.DimensionUtils;
+
+/**
+ * Turns one Option into a chip view for BeveragesMenuViewHolder and adds that chip to the holder's
+ * fl.
+ */
+public final class SpicyOptionViewFactory implements Function4 {
+    public final BeveragesMenuViewHolder holder;
+    public final ProductDbDto product;
+
+    public SpicyOptionViewFactory(BeveragesMenuViewHolder holder, ProductDbDto product) {
+        this.holder = holder;
+        this.product = product;
+    }
+
+    /**
+     * value must be an Option, otherwise the cast throws ClassCastException.
+     */
+    @Override
+    public final Object apply(Object value) {
+        Option option = (Option) value;
+        // Inflated with a null parent, so the XML root layout params are not applied. They are set
+        // explicitly below.
+        AppCompatTextView v = (AppCompatTextView) LayoutInflater
+                .from(holder.rootView.getContext())
+                .inflate(R.layout.layout_flex_spicy, null);
+        // nullable
+        v.setText(product.getConfigurableProductOptions().get(0).getOptions().stream()
+                .filter(it -> option.getId() == it.getId()).findFirst().map(Option::getTitle)
+                .orElse(null));
+        v.setStateListAnimator(null);
+        // BeveragesOptionClickListener reads this tag to learn which option a chip stands for.
+        v.setTag(option);
+
+        // Only the value 1 counts as selected. Any other value gets the unselected style.
+        if (option.getIsSelected() == 1) {
+            v.setBackgroundDrawable(ColorResolver.getDrawable(v.getContext(), R.drawable.selected_beverages_background));
+            v.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(v.getContext()).context,
+                    R.color.red));
+        } else {
+            v.setBackgroundDrawable(ColorResolver.getDrawable(v.getContext(), R.drawable.unselected_beverages_background));
+            v.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(v.getContext()).context,
+                    R.color.uns_flex_text));
+        }
+        FlexboxLayout.LayoutParams layoutParam = new FlexboxLayout.LayoutParams();
+        // 5dp on the right and bottom only, which spaces the chips from each other and from the
+        // next wrapped line.
+        layoutParam.setMargins(0, 0, DimensionUtils.dpToPx(5, App.appContext), DimensionUtils.dpToPx(5, App.appContext));
+        v.setLayoutParams(layoutParam);
+        // The chip is added here, not by the subscriber.
+        holder.fl.addView(v);
+
+        return v;
+    }
+}

@@ -1,0 +1,102 @@
+package com.sydevan.me.util;
+
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.util.DialogUtils2.StubCallback;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.base.Result;
+import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
+import com.torlevex.api.model.onboarding.UserModel;
+
+import app.shared.core.base.common.support.CheckoutCallback;
+import app.shared.core.base.common.support.CheckoutObserver;
+import app.shared.core.base.common.support.CheckoutRepository;
+import app.shared.core.base.common.support.CheckoutViewModel;
+import app.shared.core.base.common.support.OtpResponseCallback;
+import app.core.common.shared.support.util.RegionProvider;
+import app.shared.core.base.common.support.ResultHolder;
+import app.shared.core.base.common.support.ResultMediator;
+import app.shared.core.base.common.support.StringUtils2;
+
+/**
+ * Joins the four OTP digits and sends a verification request through the checkout view model and
+ * repository.
+ */
+public final class OtpVerifyClickListener implements View.OnClickListener {
+
+    public final AppCompatEditText firstField;
+    public final AppCompatEditText secondField;
+    public final AppCompatEditText thirdField;
+    public final AppCompatEditText fourthField;
+    public final StubCallback presenter;
+    public final String identifier;
+
+    public OtpVerifyClickListener(
+            AppCompatEditText firstField,
+            AppCompatEditText secondField,
+            AppCompatEditText thirdField,
+            AppCompatEditText fourthField, CheckoutCallback presenter,
+            String identifier) {
+        this.firstField = firstField;
+        this.secondField = secondField;
+        this.thirdField = thirdField;
+        this.fourthField = fourthField;
+        this.presenter = presenter;
+        this.identifier = identifier;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        // Each field is trimmed before joining, so spaces never count toward the length.
+        final String otp = firstField.getText().toString().trim() +
+                secondField.getText().toString().trim() +
+                thirdField.getText().toString().trim() +
+                fourthField.getText().toString().trim();
+        // Only exactly four characters are sent. Shorter or longer input is ignored, with no
+        // progress dialog and no request.
+        if (!StringUtils2.isNullOrEmpty(otp) && otp.length() == 4
+        ) {
+            // A null presenter also means no request is made.
+            if (presenter != null) {
+                CheckOutFragment fragment = ((CheckoutCallback) presenter).fragment;
+                fragment.showProgressDialog();
+                fragment.cartCount = 6;
+                CheckoutViewModel viewModel = fragment.viewModel;
+                UserModel user = viewModel.repository.localDataSource.preferences.getUser();
+                // medium is "OTP" only for a stored user with an empty medium. A null user, or a
+                // user with a medium set, gives "SOCIAL".
+                String medium = user != null && StringUtils2.isNullOrEmpty(user.getMedium()) ? "OTP" : "SOCIAL";
+                ResultMediator<Result<UserModel>> verificationResult = viewModel.otpVerificationResult;
+                CheckoutRepository repository = viewModel.repository;
+                ResultHolder resultHolder = new ResultHolder<>();
+                String countryCode = RegionProvider.getCountryCode();
+                Boolean verificationFlag = PrefManager.getInstance().getVerificationFlag();
+                // Built with the saved address, but the request sent below is the one without it
+                OTPVerificationRequestModel requestWithAddress = new OTPVerificationRequestModel(
+                        otp, 0, countryCode, 0, identifier, medium, verificationFlag);
+                SavedAddress address = repository.localDataSource.preferences.getSelectedAddress();
+                // Delivery type 2 takes the id and type from the address. Any other type takes
+                // them from the store.
+                if (address != null) {
+                    requestWithAddress.setAddressId(address.getDeliveryType() == 2 ? address.getAddress().getId()
+                            : address.getStore().getId());
+                    requestWithAddress.setAddressType(address.getDeliveryType() == 2 ? address.getAddress().getAddressType()
+                            : address.getStore().getAddressType());
+                }
+                // The country code is read again for the request that is actually sent.
+                String requestCountryCode = RegionProvider.getCountryCode();
+                OTPVerificationRequestModel request = new OTPVerificationRequestModel(
+                        otp, 0, requestCountryCode, 0, identifier, medium);
+                OtpResponseCallback responseCallback = new OtpResponseCallback(repository, resultHolder);
+                // The response reaches resultHolder through responseCallback. resultHolder is then
+                // attached as a source of otpVerificationResult.
+                repository.apiService.verifyOtp(request, responseCallback);
+                verificationResult.addSource(resultHolder, new CheckoutObserver(viewModel, 0));
+            }
+        }
+    }
+}
