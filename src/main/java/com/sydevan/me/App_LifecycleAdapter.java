@@ -2,8 +2,8 @@ package com.sydevan.me;
 
 import androidx.lifecycle.GeneratedAdapter;
 import androidx.lifecycle.Lifecycle;
-
-import app.core.common.shared.support.util.FeatureGate;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 public class App_LifecycleAdapter implements GeneratedAdapter {
     public final App mReceiver;
@@ -17,19 +17,19 @@ public class App_LifecycleAdapter implements GeneratedAdapter {
      * delivers them unconditionally; otherwise the gate must enable that method's name.
      */
     @Override
-    public final void onStateChanged(Lifecycle.Event event, boolean onAny, FeatureGate logger) {
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (onAny) {
             return;
         }
         if (event == Lifecycle.Event.ON_STOP) {
-            if (!hasLogger || logger.isEnabled("onAppBackgrounded")) {
+            if (!hasLogger || logger.approveCall("onAppBackgrounded", 1)) {
                 mReceiver.onAppBackgrounded();
                 return;
             }
             return;
         }
-        if (event == Lifecycle.Event.ON_START && (!hasLogger || logger.isEnabled("onAppForegrounded"))) {
+        if (event == Lifecycle.Event.ON_START && (!hasLogger || logger.approveCall("onAppForegrounded", 1))) {
             mReceiver.onAppForegrounded();
         }
     }

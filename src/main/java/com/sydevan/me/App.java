@@ -1,0 +1,53 @@
+package com.sydevan.me;
+
+import android.app.Application;
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
+import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+/**
+ * The Application: sets up what the rest of the app reads through these statics before the
+ * launcher screen opens, and follows the process between foreground and background through
+ * App_LifecycleAdapter.
+ */
+public class App extends Application implements LifecycleObserver {
+    public static Context appContext;
+    public static Context context;
+    public static App instance;
+    public static FirebaseAnalytics firebaseAnalytics;
+    public static CleverTapAPI cleverTapApi;
+
+    public static Context getAppContext() {
+        return appContext;
+    }
+
+    /** The longest delivery instruction that the order details accept, by language. */
+    public static int LIMIT_DELIVERY_CHARS(String language) {
+        return "ar".equalsIgnoreCase(language) ? 100 : 150;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        appContext = getApplicationContext();
+        context = appContext;
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        cleverTapApi = CleverTapAPI.getDefaultInstance(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    public void onAppForegrounded() {
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    public void onAppBackgrounded() {
+    }
+}
