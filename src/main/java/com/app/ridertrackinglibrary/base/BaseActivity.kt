@@ -21,7 +21,7 @@ import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig
 
 import org.koin.android.ext.android.inject
 
-import app.shared.common.core.util.helper.ProgressDialogHelper
+import app.core.common.shared.support.util.ProgressDialogHelper
 
 /**
  * Subclasses supply the binding and view model. onCreate fixes the order: window, locale and theme

@@ -805,12 +805,12 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
             }, PartnerBrandsPageFragment::class.java.simpleName
         )
     }
-    override fun setStaticPageProgress(progress: Int) {
+    override fun onProgressStateChanged(progress: Int) {
         // Progress updates are dropped unless a StaticPageFragment is attached under the
         // "StaticPageFragment" tag.
         val currentFragment = supportFragmentManager.findFragmentByTag("StaticPageFragment")
         if (currentFragment is StaticPageFragment) {
-            currentFragment.updateProgress(progress)
+            currentFragment.onProgressStateChanged(progress)
         }
     }
 

@@ -28,7 +28,7 @@ import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseActivity2
-import app.core.common.shared.base.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.IoScheduler

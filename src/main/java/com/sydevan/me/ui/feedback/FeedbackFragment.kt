@@ -29,7 +29,7 @@ import com.torlevex.api.model.helper.JSONObjectDecryptHelper
 import com.torlevex.api.model.order.OrderHistoryList
 import java.util.Locale
 import app.core.common.shared.support.util.AppUtils
-import app.shared.common.core.support.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.ColorResolver
 import app.shared.common.core.support.util.ConsumeTouchListener
 import app.core.common.shared.support.util.ContextResources

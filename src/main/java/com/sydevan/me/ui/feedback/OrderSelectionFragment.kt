@@ -16,7 +16,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 import com.kfc.egypt.R
 import com.torlevex.api.model.order.OrderHistoryList
-import app.common.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.ViewModelProvider
 import app.core.common.shared.support.util.StateObserver2

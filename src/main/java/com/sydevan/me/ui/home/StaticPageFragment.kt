@@ -17,7 +17,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.kfc.egypt.R
 import com.torlevex.webview.model.WebViewLoader
 import app.core.common.shared.support.util.AppComponent
-import app.common.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.BundleBuilder
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.HomeViewModel
@@ -150,11 +150,11 @@ class StaticPageFragment : BaseFragment2(), SplashNavigator, StaticPageNavigator
       PrefManager.getInstance()
       (activity as ThemedActivity).initChatInstance(PrefManager.getSavedPreference())
 
-      host.handleBackNavigation()
+      host.navigateBack()
     }
   }
 
-  override fun ignoreResult(ignored: String?, shouldIgnore: Boolean) {
+  override fun onPaymentResult(ignored: String?, shouldIgnore: Boolean) {
   }
 
   /**

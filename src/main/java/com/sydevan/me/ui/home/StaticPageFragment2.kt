@@ -12,7 +12,7 @@ import com.kfc.egypt.R
 import com.torlevex.webview.model.WebViewLoader
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
-import app.core.shared.common.support.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.FragmentHost
 import app.core.shared.common.support.util.HomeRepository
 import app.core.common.shared.support.util.HomeViewModel
@@ -150,7 +150,7 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
      * States 0, 1 and 2 hide the progress dialog and 3 shows it. Any other value leaves it as it
      * is.
      */
-    override fun setProgressState(state: Int) {
+    override fun onProgressStateChanged(state: Int) {
         if (state == 2 || state == 0 || state == 1) {
             hideProgressDialog()
         } else if (state == 3) {
@@ -158,6 +158,6 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
         }
     }
 
-    override fun showErrorMessage(message: String, isFullPage: Boolean) {
+    override fun onPaymentResult(message: String?, isFullPage: Boolean) {
     }
 }

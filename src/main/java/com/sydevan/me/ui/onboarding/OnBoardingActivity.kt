@@ -403,7 +403,7 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun onNumberVerified(numberId: String, isForEdit: Boolean) {
         if (supportFragmentManager.findFragmentByTag("AddNumberFragment") != null) {
-            restoreOnBoardingColor()
+            navigateBack()
         }
         val fragmentProfile = supportFragmentManager.findFragmentByTag("ProfileFragment")
         if (fragmentProfile is ProfileFragment) {
@@ -568,11 +568,11 @@ class OnBoardingActivity : ThemedActivity(),
         }
     }
 
-    override fun forwardStaticPageEvent(fragmentEvent: Int) {
+    override fun onProgressStateChanged(fragmentEvent: Int) {
         val fragmentProfile =
             supportFragmentManager.findFragmentByTag("StaticPageFragment")
         if (fragmentProfile is StaticPageFragment) {
-            fragmentProfile.onStaticPageEvent(fragmentEvent)
+            fragmentProfile.onProgressStateChanged(fragmentEvent)
         }
     }
 
@@ -588,7 +588,7 @@ class OnBoardingActivity : ThemedActivity(),
         termsViewModel?.loadStaticPage("TERMS_CONDITION")
     }
 
-    override fun restoreOnBoardingColor() {
+    override fun navigateBack() {
         DimensionUtils.hideKeyboard(this)
         supportFragmentManager.U()
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)

@@ -59,7 +59,7 @@ import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.shared.common.base.util.AnimInterpolator
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseEventBundle
-import app.core.shared.common.base.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.shared.common.base.util.CartItemObserver
 import app.core.common.shared.support.util.CompletableSubscriber
 import app.core.common.shared.support.util.ContextResources

@@ -26,7 +26,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
     private var partnerBrandUrl: String? = null
 
     private var viewModel: HomeViewModel? = null
-    override fun onError(errorMessage: String, isInternetConnectionError: Boolean) {
+    override fun onPaymentResult(errorMessage: String?, isInternetConnectionError: Boolean) {
     }
 
     override fun onAttach(context: Context) {
@@ -182,7 +182,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
      * State 3 shows the progress dialog, and states 0, 1 and 2 hide it. Any other value leaves the
      * dialog as it is.
      */
-    override fun updateProgress(progressState: Int) {
+    override fun onProgressStateChanged(progressState: Int) {
         if (progressState == 2) {
             hideProgressDialog()
         } else if (progressState == 0) {

@@ -23,12 +23,12 @@ class WebProgressChromeClient(
             val webUrl = view.url
             val d = owner.loader
             if (webUrl == d?.url && newProgress == 100) {
-                owner.hostListener?.onPageProgress(2)
+                owner.hostListener?.onProgressStateChanged(2)
             } else if (newProgress == 100) {
-                owner.hostListener?.onPageProgress(2)
+                owner.hostListener?.onProgressStateChanged(2)
             }
         } else {
-            owner.hostListener?.onPageProgress(2)
+            owner.hostListener?.onProgressStateChanged(2)
         }
         super.onProgressChanged(view, newProgress)
     }

@@ -54,7 +54,7 @@ class WebViewFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
-        hostListener?.onStateChanged(2)
+        hostListener?.onProgressStateChanged(2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,7 +63,7 @@ class WebViewFragment : Fragment() {
         val loader = this.loader ?: return
 
         if (loader.url?.isNotEmpty() != true) {
-            hostListener?.onStateChanged(0)
+            hostListener?.onProgressStateChanged(0)
             return
         }
 
@@ -86,7 +86,7 @@ class WebViewFragment : Fragment() {
                 }
                 binding?.webView?.isLongClickable = false
                 binding?.webView?.isHapticFeedbackEnabled = false
-                hostListener?.onStateChanged(3)
+                hostListener?.onProgressStateChanged(3)
 
                 binding?.webView?.settings?.javaScriptEnabled = true
                 binding?.webView?.settings?.domStorageEnabled = true
@@ -95,16 +95,16 @@ class WebViewFragment : Fragment() {
                 binding?.webView?.webChromeClient = WebProgressChromeClient(this)
                 return
             }
-            hostListener?.onStateChanged(0)
+            hostListener?.onProgressStateChanged(0)
         } else {
-            hostListener?.onStateChanged(3)
+            hostListener?.onProgressStateChanged(3)
             binding?.webView?.webViewClient = WebViewClient()
             binding?.webView?.settings?.javaScriptEnabled = true
             binding?.webView?.settings?.domStorageEnabled = true
             binding?.webView?.settings?.loadWithOverviewMode = true
             binding?.webView?.settings?.useWideViewPort = true
             binding?.webView?.settings?.builtInZoomControls = true
-            binding?.webView?.webViewClient = PageLoadWebViewClient(this, hostListener)
+            binding?.webView?.webViewClient = RetryWebViewClient(hostListener)
             binding?.webView?.loadUrl(loader.url!!, loader.headers!!)
         }
     }
@@ -178,7 +178,7 @@ class WebViewFragment : Fragment() {
                 view.reload() // Reload the page
             } else {
                 super.onPageFinished(view, url)
-                callback?.onStateChanged(2)
+                callback?.onProgressStateChanged(2)
             }
         }
     }

@@ -97,7 +97,7 @@ class ContactLessWebFrament : BaseFragment2() {
 
     @OnClick(R.id.iv_back)
     fun onViewClicked() {
-        host!!.goBack()
+        host!!.navigateBack()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

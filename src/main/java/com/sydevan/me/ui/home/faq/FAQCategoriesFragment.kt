@@ -97,7 +97,7 @@ class FAQCategoriesFragment : BaseFragment2() {
     )
     fun onViewClicked(v: View) {
         when (v.id) {
-            R.id.iv_back -> host!!.goBack()
+            R.id.iv_back -> host!!.navigateBack()
         }
     }
 

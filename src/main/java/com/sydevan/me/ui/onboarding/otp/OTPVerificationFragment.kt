@@ -35,13 +35,13 @@ import com.torlevex.api.model.onboarding.UserModel
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.ArabicNumberFormatter
 import app.core.common.shared.support.util.AppHelper
-import app.shared.core.common.support.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.ColorResolver
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.DeferredAction
 import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.DispatchObserver
-import app.shared.core.common.support.util.HostNotifiable
+import app.core.common.shared.support.util.HostNotifiable
 import app.core.common.shared.support.util.Interpolation
 import app.core.common.shared.support.util.LanguageChecker
 import app.core.common.shared.support.util.LoginViewModel

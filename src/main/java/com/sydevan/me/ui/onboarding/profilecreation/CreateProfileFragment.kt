@@ -39,7 +39,7 @@ import com.torlevex.api.model.onboarding.UserModel
 import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
-import com.sydevan.me.common.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CountryListBuilder
 import app.core.common.shared.support.util.CountryObserver
 import app.core.common.shared.support.util.CountrySelectionListener

@@ -690,7 +690,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
         }
     }
 
-    override fun onStaticPageSelected(id: Int) {
+    override fun onProgressStateChanged(id: Int) {
         // The call is forwarded only when the tagged fragment is a StaticPageFragment. If it is
         // absent or of another type, the call is ignored.
         when (val fragment: Fragment? =
@@ -698,18 +698,18 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                 "StaticPageFragment"
             )) {
             is StaticPageFragment -> {
-                (fragment as StaticPageFragment).onStaticPageSelected(id)
+                (fragment as StaticPageFragment).onProgressStateChanged(id)
             }
         }
     }
 
-    override fun clearFragmentBackStack() {
+    override fun navigateBack() {
         val fragmentManager: FragmentManager = supportFragmentManager
         // Pops only the top back-stack entry.
         fragmentManager.popBackStack()
     }
 
-    override fun onFragmentAction(fragmentTag: String, result: Boolean) {}
+    override fun onPaymentResult(fragmentTag: String?, result: Boolean) {}
 
     companion object {
         const val DEFAULT_FLAG = 0

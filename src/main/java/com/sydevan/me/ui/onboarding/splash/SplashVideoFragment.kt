@@ -44,7 +44,7 @@ import kotlin.Pair
 import app.core.shared.common.base.util.AnalyticsTracker
 import app.core.shared.common.base.util.ApiClientProvider
 import app.core.common.shared.support.util.AppViewModelFactory
-import app.core.shared.common.base.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.ConfigObserver
 import app.core.shared.common.base.util.CountrySelectedListener

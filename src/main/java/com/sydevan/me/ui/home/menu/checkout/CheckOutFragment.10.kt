@@ -36,7 +36,7 @@ import java.util.regex.Pattern
 import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
-import app.core.common.shared.support.internal.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.internal.CartCallbacks
 import app.core.common.shared.support.internal.CartValidator
 import app.core.common.shared.support.internal.CheckoutCallbacks

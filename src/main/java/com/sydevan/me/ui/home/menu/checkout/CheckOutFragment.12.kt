@@ -46,7 +46,7 @@ import com.sydevan.me.shared.ActionListener2
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.AppUtils
-import com.sydevan.me.shared.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import com.sydevan.me.shared.CheckoutCouponCallbacks
 import com.sydevan.me.shared.CheckoutItemCallbacks
 import com.sydevan.me.shared.CheckoutViewModel

@@ -27,7 +27,7 @@ import com.torlevex.api.model.config.AdvanceOrderLabelResponse
 import com.torlevex.api.model.others.Identifier
 import com.torlevex.api.model.savedcards.SavedCard
 import java.util.regex.Pattern
-import app.core.shared.support.common.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.shared.support.common.util.CheckoutActionListener
 import app.core.shared.support.common.util.CheckoutEventListener
 import app.core.shared.support.common.util.CheckoutViewModel

@@ -41,7 +41,7 @@ import java.util.ArrayList
 import java.util.regex.Pattern
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
-import app.shared.core.common.support.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.shared.core.common.support.util.CheckoutCallback
 import app.shared.core.common.support.util.CheckoutContentBinding
 import app.shared.core.common.support.util.CheckoutObserver

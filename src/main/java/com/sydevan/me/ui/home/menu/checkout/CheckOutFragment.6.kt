@@ -35,7 +35,7 @@ import java.util.regex.Pattern
 import app.core.shared.common.support.lib.ActionCompletable
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.shared.common.support.lib.AppSchedulers
-import app.core.shared.common.support.lib.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.shared.common.support.lib.CartHelper
 import app.core.shared.common.support.lib.CartValidationSaveAction
 import app.core.shared.common.support.lib.CheckoutActionListener

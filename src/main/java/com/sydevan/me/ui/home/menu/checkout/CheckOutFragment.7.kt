@@ -39,7 +39,7 @@ import com.torlevex.api.repo.DPODAdpRepo
 import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppServices
 import app.common.core.shared.base.util.AuthenticatedActivity
-import app.common.core.shared.base.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.common.core.shared.base.util.BaseView
 import app.common.core.shared.base.util.CheckOutPresenter
 import app.common.core.shared.base.util.CheckoutViewModel

@@ -29,7 +29,7 @@ import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.kfc.egypt.R
 import com.torlevex.api.model.googlepayment.PaymentDataModel
-import app.core.shared.common.support.base.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.BinderRegistry
 import app.core.common.shared.support.util.CartHolder
 import app.core.shared.common.support.base.CheckOutActionListener

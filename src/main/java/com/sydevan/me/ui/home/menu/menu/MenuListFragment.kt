@@ -32,7 +32,7 @@ import com.torlevex.api.db.entity.menu.ProductUiDto
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
 import app.core.common.shared.support.util.AppComponent
-import app.core.common.shared.support.base.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CompletableSubscriber
 import app.core.common.shared.support.base.ConfigObserver
 import app.core.common.shared.support.base.CustomizationObserver

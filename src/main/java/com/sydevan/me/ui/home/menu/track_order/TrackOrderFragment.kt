@@ -37,7 +37,7 @@ import java.util.Arrays
 import java.util.regex.Pattern
 import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
-import app.shared.core.common.support.util.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.BundleBuilder
 import app.shared.core.common.support.util.ConsumeTouchListener
 import app.shared.core.common.support.util.DataManagerProvider

@@ -39,7 +39,7 @@ import com.torlevex.api.model.base.FailureResponse
 
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
-import app.core.common.shared.base.support.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.base.support.ConsumeTouchListener
 import app.core.common.shared.support.util.CustomizationState
 import app.core.common.shared.base.support.DataRepository

@@ -29,7 +29,7 @@ import app.shared.common.core.support.ui.SavedCardsViewModel
 import app.shared.common.core.support.ui.SavedCardsViewModelFactory
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.ViewModelProvider
-import app.shared.common.core.support.ui.BaseFragment2
+import app.core.common.shared.support.util.BaseFragment2
 
 class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
     var host: Host? = null
