@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.sydevan.me.util.DialogUtils2.ConfirmationListener;
 
-import app.shared.core.base.common.support.DialogConfirmationHandler;
 
 /**
  * Forwards the click to onPositiveBtnClick. callback must be non-null, because it is called
@@ -13,7 +12,7 @@ import app.shared.core.base.common.support.DialogConfirmationHandler;
 public final class PositiveButtonClickListener implements View.OnClickListener {
     public final ConfirmationListener callback;
 
-    public PositiveButtonClickListener(DialogConfirmationHandler callback) {
+    public PositiveButtonClickListener(ConfirmationListener callback) {
         this.callback = callback;
     }
 

@@ -2,13 +2,14 @@ package app.core.common.shared.support.util;
 
 import android.view.View;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.sydevan.me.util.DialogUtils2.ConfirmationListener;
 
 public final class NegativeDismissClickListener implements View.OnClickListener {
-    public final com.google.android.material.bottomsheet.b dialog;
+    public final BottomSheetDialog dialog;
     public final ConfirmationListener listener;
 
-    public NegativeDismissClickListener(ConfirmationListener confirmationListener, com.google.android.material.bottomsheet.b dialog) {
+    public NegativeDismissClickListener(ConfirmationListener confirmationListener, BottomSheetDialog dialog) {
         this.listener = confirmationListener;
         this.dialog = dialog;
     }
