@@ -14,7 +14,7 @@ import com.sydevan.gms.map.AmericanaMap
 import com.sydevan.me.App
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.address.PickupLocation
@@ -55,7 +55,7 @@ import app.core.common.shared.internal.components.StringUtils
 class MapStoreSelectionFragment : BaseFragment(), View.OnClickListener, ActionListener,
     PermissionCallback, StoreSearchListener, SearchListener, StoreActionListener,
     AutocompleteHelper.Callback, StoreSelectionCallback, AdapterView.OnItemClickListener,
-    QRCodeReaderView.ScanListener, MapViewListener, DialogUtils.Listener, LocationStateListener,
+    QRCodeReaderView.ScanListener, MapViewListener, DialogUtils2.Listener, LocationStateListener,
     AmericanaMap.MapReadyListener {
     var hasStoreListLoaded = false
     var lastZoom = 0f
@@ -187,7 +187,7 @@ class MapStoreSelectionFragment : BaseFragment(), View.OnClickListener, ActionLi
             val isConfirmationRequired = PrefManager.getInstance().isConfirmationRequired()
             if (isMenuChanged) {
                 if (isConfirmationRequired) {
-                    DialogUtils.showConfirmationDialog(
+                    DialogUtils2.showConfirmationDialog(
                         fragment.activity,
                         fragment.viewModel.preferences.getMenuChangeTitle(),
                         fragment.viewModel.preferences.getMenuChangeMessage(),
@@ -205,7 +205,7 @@ class MapStoreSelectionFragment : BaseFragment(), View.OnClickListener, ActionLi
                     fragment.applyStoreOrderMode(store)
                 }
             } else if (isConfirmationRequired) {
-                DialogUtils.showAlertDialog(
+                DialogUtils2.showAlertDialog(
                     fragment.activity,
                     StoreChangeCallback(model, fragment, store),
                     fragment.viewModel.getStoreChangeTitle(),

@@ -13,7 +13,7 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import com.sydevan.me.App
 import com.sydevan.me.data.preference.PrefManager
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.kfc.egypt.R
 import com.torlevex.webview.model.WebViewLoader
 import app.core.common.shared.support.util.ApplicationComponent
@@ -152,7 +152,7 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
      */
     override fun onBackPressed() {
         // Asks for confirmation before the transaction is abandoned
-        val listener = object : DialogUtils.ConfirmationListener {
+        val listener = object : DialogUtils2.ConfirmationListener {
             override fun onPositiveBtnClick() {
             }
 
@@ -174,7 +174,7 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
         params.width = -1
         params.height = -1
         window!!.attributes = params
-        DialogUtils.styleDialogContainer(dialog.findViewById<ConstraintLayout>(R.id.cl_container))
+        DialogUtils2.styleDialogContainer(dialog.findViewById<ConstraintLayout>(R.id.cl_container))
         val messageView = dialog.findViewById<AppCompatTextView>(R.id.tv_msg)
         val cancelButton = dialog.findViewById<AppCompatButton>(R.id.btn_explore_menu)
         val dismissView = dialog.findViewById<AppCompatTextView>(R.id.tv_dismiss)

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.sydevan.me.ui.custonviews.StepperView;
-import com.sydevan.me.util.DialogUtil;
-import com.sydevan.me.util.DialogUtil.ConfirmationListener;
+import com.sydevan.me.util.DialogUtils2;
+import com.sydevan.me.util.DialogUtils2.ConfirmationListener;
 import com.torlevex.api.model.base.Event;
 
 public final class ClickDispatcher3 implements View.OnClickListener {
@@ -42,7 +42,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         quantitySubject.onNext(new Event<>(Integer.valueOf(intValue - 1)));
                     } else {
                         String deleteDialogTitle = stepperView.deleteDialogTitle;
-                        DialogUtil.showRemoveItemBottomSheet((Context) extra, deleteDialogTitle, stepperView);
+                        DialogUtils2.showRemoveItemBottomSheet((Context) extra, deleteDialogTitle, stepperView);
                     }
                 }
                 return;

@@ -10,7 +10,7 @@ import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.home.menu.menu.FullMenuFragment
 import com.sydevan.me.ui.search.SearchItemFragment
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.solmeno.common.events.FirebaseAnalyticsEvents
 import com.app.ridertrackinglibrary.base.BaseBottomSheetDialogFragment
 import com.app.ridertrackinglibrary.model.UIEvent
@@ -58,7 +58,7 @@ class LiveDataObserver2(
                         // name. Every other language falls back to the English name.
                         val isArabic = language.equals("Ar", ignoreCase = true)
                         val locationName = if (isArabic) storeDetails.name_ar else nameEn
-                        DialogUtils.showKioskSuccessSheet(
+                        DialogUtils2.showKioskSuccessSheet(
                             fragment.requireContext(),
                             locationName,
                             fragment.viewModel.repository.getCountry(),
@@ -83,7 +83,7 @@ class LiveDataObserver2(
                     if (canClear) {
                         // Each dialog text comes from shared preferences under its key. The string
                         // resource is used as the default when the key is absent.
-                        DialogUtils.showStaticMinimumAmountDialog(
+                        DialogUtils2.showStaticMinimumAmountDialog(
                             fragment.activity,
                             fragment.presenter.viewModel.appComponent.prefManager.sharedPreferences.getString(
                                 "CART_DROP_TITTLE",

@@ -7,7 +7,7 @@ import android.widget.AdapterView
 import com.sydevan.gms.map.AmericanaMap
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.kfc.egypt.R
@@ -21,7 +21,7 @@ import com.torlevex.qr.ui.QRCodeReaderView
 
 class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener, StoreSelectionListener, LocationUpdateListener, StoreActionListener, SearchListener, MapActionListener,
     PermissionHelper.PermissionResultListener, OrderModeListener, AdapterView.OnItemClickListener, QRCodeReaderView.OnCodeReadListener,
-    QrCodeListener, DialogUtils.DialogResultListener, MapReadyCallback, com.sydevan.gms.map.AmericanaMap.MapListener, LocationSettingsHelper.SettingsResultListener {
+    QrCodeListener, DialogUtils2.DialogResultListener, MapReadyCallback, com.sydevan.gms.map.AmericanaMap.MapListener, LocationSettingsHelper.SettingsResultListener {
 
 
     private var binding: MapPickupBinding? = null

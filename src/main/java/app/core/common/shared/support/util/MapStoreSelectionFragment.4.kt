@@ -426,7 +426,7 @@ class MapStoreSelectionFragment : BaseFragment2(),
         negativeText: String?,
         callback: QRCodeReaderView.DialogCallback
     ) {
-        DialogUtils2.showQrResultDialog(context, QrDialogCallbackAdapter(callback), title, message, positiveText, negativeText)
+        DialogUtils2.createConfirmationDialog(context, QrDialogCallbackAdapter(callback), title, message, positiveText, negativeText)
     }
 
     fun updateLastLocation() {

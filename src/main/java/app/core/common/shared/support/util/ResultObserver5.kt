@@ -7,7 +7,7 @@ import com.sydevan.me.ui.home.location.addlocation.LocationFragment
 import com.sydevan.me.ui.home.location.addlocation.MenuConfigObserver
 import com.sydevan.me.ui.home.location.dinein.DineInFragment
 import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
@@ -56,7 +56,7 @@ class ResultObserver5(val target: Any?, val kind: Int) : LiveObserver<Any?> {
                         // case, otherwise the English name.
                         val storeName =
                             if (localeLang.equals("Ar", ignoreCase = true)) result.data!!.name_ar else name
-                        DialogUtils.showKioskSuccessSheet(target.requireContext(),
+                        DialogUtils2.showKioskSuccessSheet(target.requireContext(),
                             storeName,
                             target.viewModel.repository.country(),
                             target.viewModel.repository.language(),

@@ -2,7 +2,7 @@ package com.sydevan.me.ui.onboarding.profilecreation;
 
 import android.util.Pair;
 
-import com.sydevan.me.util.DialogUtil;
+import com.sydevan.me.util.DialogUtils2;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 
@@ -11,7 +11,7 @@ import app.core.common.shared.support.util.AnalyticsEvents;
  * non-null Boolean, or unboxing throws. It decides whether analytics are sent, with
  * marketingPair.second as the tracked value.
  */
-public final class MarketingCheckListener implements DialogUtil.TermsListener {
+public final class MarketingCheckListener implements DialogUtils2.TermsListener {
       public final CreateProfileFragment fragment;
       public final Pair marketingPair;
       public MarketingCheckListener(CreateProfileFragment fragment, Pair marketingPair) {

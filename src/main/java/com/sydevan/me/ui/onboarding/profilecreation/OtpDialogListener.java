@@ -1,7 +1,7 @@
 package com.sydevan.me.ui.onboarding.profilecreation;
 
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.util.DialogUtil;
+import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.onboarding.OTPRequestModel;
 
 import app.core.common.shared.support.util.CountryCodeHelper;
@@ -11,7 +11,7 @@ import app.core.common.shared.support.util.TextFieldUtils;
 /**
  * Handles the confirmation dialog that asks whether to send an OTP to the entered mobile number.
  */
-public final class OtpDialogListener implements DialogUtil.ConfirmationListener {
+public final class OtpDialogListener implements DialogUtils2.ConfirmationListener {
       public final CreateProfileFragment fragment;
       public OtpDialogListener(CreateProfileFragment fragment) {
          this.fragment = fragment;

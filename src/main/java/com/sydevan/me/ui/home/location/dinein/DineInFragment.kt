@@ -32,7 +32,7 @@ import com.sydevan.me.ui.adapter.PickupStoreAdapter
 import com.sydevan.me.ui.custonviews.autocomplete.KFCAutoCompleteView
 import com.sydevan.me.ui.home.location.LocationBaseFragment
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.google.android.material.textfield.TextInputLayout
 import com.kfc.egypt.R
 import com.torlevex.api.db.entity.cart.CartTable
@@ -97,7 +97,7 @@ import app.core.common.shared.support.util.StoreViewModelFactory
 import app.core.common.shared.support.util.StringUtils
 import app.core.common.shared.support.util.ViewModelRegistry
 
-class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.LocationCallback, DialogUtils.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
+class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.LocationCallback, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
     var host: DineInHost? = null
     var storeAdapter: PickupStoreAdapter? = null
@@ -269,7 +269,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 mode = 1
                 resetPickupViews()
                 val matchedValidation = FormatUtils.findValidation(providedCountryId)
-                DialogUtils.showChangeCountryDialog(activity, getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), FormatUtils.getValidation(viewModel.repository.getCountryCode()).fullCountryName), CountryListBuilder.build(OrderViewModelFactoryProvider.getInstance().countryRepository), matchedValidation, DialogUtils.CountryValidationListener { validation ->
+                DialogUtils2.showChangeCountryDialog(activity, getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), FormatUtils.getValidation(viewModel.repository.getCountryCode()).fullCountryName), CountryListBuilder.build(OrderViewModelFactoryProvider.getInstance().countryRepository), matchedValidation, DialogUtils2.CountryValidationListener { validation ->
                     pendingIntent = result
                     showCountryChangeDialog(validation)
                 }, "Pickup (Drive Thru)")
@@ -462,9 +462,9 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         } else {
             if (requestCode == 100) {
                 if (selectInSettings) {
-                    DialogUtils.showLocationSettingsDialog(activity, CallbackAdapter(this), "DINEIN", "Dinein")
+                    DialogUtils2.showLocationSettingsDialog(activity, CallbackAdapter(this), "DINEIN", "Dinein")
                 } else {
-                    DialogUtils.showLocationPermissionDialog(activity, this, "DINEIN", "Dinein")
+                    DialogUtils2.showLocationPermissionDialog(activity, this, "DINEIN", "Dinein")
                 }
             } else if (requestCode == 101) {
                 requestCameraPermission(selectInSettings)
@@ -588,7 +588,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 // The literal ${country} placeholder in the message is replaced with the current
                 // country name.
                 val changeCountryText = messages!!.changeCountrytext.replace("\${country}", PrefManager.getCountryName())
-                DialogUtils.showConfirmationDialog(requireContext(), ConfirmationHandler(this), "", changeCountryText, getString(R.string.yes), getString(R.string.no))
+                DialogUtils2.createConfirmationDialog(requireContext(), ConfirmationHandler(this), "", changeCountryText, getString(R.string.yes), getString(R.string.no))
             } else {
                 if (view != null && isAdded) {
                     showProgressDialog()
@@ -672,7 +672,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         val countryList = CountryListBuilder.build(OrderViewModelFactoryProvider.getInstance().countryRepository)
         val listener = CountryChangeListener(this)
         val isCartNotEmpty = cartItems != null && cartItems!!.size > 0
-        DialogUtils.showSelectCountryDialog(activity, title, description, confirmText, countryList, isCartNotEmpty, false, false, false, listener)
+        DialogUtils2.showSelectCountryDialog(activity, title, description, confirmText, countryList, isCartNotEmpty, false, false, false, listener)
     }
 
     /**
@@ -776,7 +776,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     }
 
     override fun showConfirmDialog(title: String?, description: String?, positiveText: String?, negativeText: String?, callback: QRCodeReaderView.DialogCallback?) {
-        DialogUtils.showQrConfirmDialog(context, DialogCallbackWrapper(callback), title, description, positiveText, negativeText)
+        DialogUtils2.createConfirmationDialog(context, DialogCallbackWrapper(callback), title, description, positiveText, negativeText)
     }
 
     fun updateSwitchMapVisibility() {
@@ -1193,7 +1193,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      */
     fun showNoStoreFoundDialog() {
         if (dialog == null) {
-            dialog = DialogUtils.showErrorDialog(
+            dialog = DialogUtils2.showErrorDialog(
                 activity,
                 getString(R.string.oops),
                 getString(R.string.error_pick_up_no_store_found),
@@ -1216,7 +1216,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             String.format(Locale.ENGLISH, "%f %f", fetchedLocation.latitude, fetchedLocation.longitude)
         }
         
-        DialogUtils.showChangeCountryDialog(
+        DialogUtils2.showChangeCountryDialog(
             activity,
             getString(R.string.change_country),
             String.format(
@@ -1343,7 +1343,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     }
 
     override fun showMessage(title: String, message: String) {
-        DialogUtils.showMessageDialog(context, title, message)
+        DialogUtils2.showAlertDialog(context, title, message)
     }
 
     override fun openStoreLocation(location: com.torlevex.api.model.address.Location) {
@@ -1365,7 +1365,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             val isMenuReloadRequired = PrefManager.getInstance().shouldShowMenuChangePopup()
             if (show) {
                 if (isMenuReloadRequired) {
-                    DialogUtils.showMenuChangeDialog(dineInFragment.activity,
+                    DialogUtils2.showMenuChangeDialog(dineInFragment.activity,
                             dineInFragment.viewModel.configManager.getMenuChangeTitle(),
                             dineInFragment.viewModel.configManager.getMenuChangeMessage(),
                             dineInFragment.viewModel.configManager.getMenuChangeConfirmText(),
@@ -1380,7 +1380,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 }
             } else {
                 if (isMenuReloadRequired) {
-                    DialogUtils.showPriceChangeDialog(dineInFragment.activity,
+                    DialogUtils2.showPriceChangeDialog(dineInFragment.activity,
                             PopupCallback(dineInFragment, model),
                             dineInFragment.viewModel.getPriceChangeTitle(),
                             dineInFragment.viewModel.getPriceChangeMessage(),
@@ -1398,10 +1398,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     }
 
     /**
-     * Adapts the scanner's dialog callback to the DialogUtils listener. The negative path requires
+     * Adapts the scanner's dialog callback to the DialogUtils2 listener. The negative path requires
      * a non-null callback.
      */
-    class DialogCallbackWrapper(private val callback: QRCodeReaderView.DialogCallback?) : DialogUtils.ConfirmationListener {
+    class DialogCallbackWrapper(private val callback: QRCodeReaderView.DialogCallback?) : DialogUtils2.ConfirmationListener {
         override fun onNegativeBtnClick() {
             callback!!.onNegativeBtnClick()
         }

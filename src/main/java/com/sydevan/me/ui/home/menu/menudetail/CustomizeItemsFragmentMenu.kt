@@ -21,7 +21,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.MenuBaseFragment
 import com.sydevan.me.ui.custonviews.AddToCartView
 import com.sydevan.me.ui.home.HomeActivity
-import com.sydevan.me.util.DialogUtils
+import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
@@ -321,9 +321,9 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         // The expired dialog and its event are shown only when the country config has a non-empty
         // message. A failure while logging the event is ignored.
         if (validation != null && !TextUtil.isEmpty(validation.ltoDealExpired)) {
-            DialogUtils
+            DialogUtils2
                 .showLtoDealExpiredDialog(context,
-                    object : DialogUtils.DialogClickListener {
+                    object : DialogUtils2.DialogClickListener {
                         override fun onNegativeBtnClick() {}
 
                         override fun onPositiveBtnClick() {
@@ -648,7 +648,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             // The placeholder text in errmsg is replaced by the numeric code.
                             // "Limit X" with replace "X" and code 3 becomes "Limit 3".
                             val replaceStr = errmsg.replace(replace, String.format("%d", errorCode))
-                            DialogUtils.showProductUnavailableDialog(
+                            DialogUtils2.showProductUnavailableDialog(
                                 context,
                                 replaceStr,
                                 product,
