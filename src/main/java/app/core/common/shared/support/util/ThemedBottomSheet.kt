@@ -26,7 +26,7 @@ open class ThemedBottomSheet : BottomSheetDialogFragment() {
         // The style is passed explicitly as well, so the dialog uses it even though it is built
         // here rather than by the base class.
         val dialog = BottomSheetDialog(requireContext(), R.style.BottomSheetDialog)
-        dialog.behavior.L(BottomSheetBehavior.STATE_EXPANDED)
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
         // Replaces the window background with a solid colour drawn behind the sheet.
         dialog.window?.setBackgroundDrawable(
             android.graphics.drawable.ColorDrawable(
