@@ -189,6 +189,22 @@ public final class DialogUtils2 {
                 context.getString(R.string.base_dialog_ok), context.getString(R.string.base_dialog_cancel));
     }
 
+    /** Asks for the location permission; the listener requests it or goes on without. */
+    public static BottomSheetDialog showLocationPermissionDialog(Activity activity, ConfirmationListener listener,
+                                                                 String orderType, String screen) {
+        return createConfirmationDialog(activity, listener, activity.getString(R.string.base_dialog_location_title),
+                activity.getString(R.string.base_dialog_location_permission), activity.getString(R.string.base_dialog_allow),
+                activity.getString(R.string.base_dialog_not_now));
+    }
+
+    /** Asks to turn location services on; the listener opens the settings or goes on without. */
+    public static BottomSheetDialog showLocationBottomSheet(Activity activity, ConfirmationListener listener,
+                                                            String orderType, String screen) {
+        return createConfirmationDialog(activity, listener, activity.getString(R.string.base_dialog_location_title),
+                activity.getString(R.string.base_dialog_location_settings), activity.getString(R.string.base_dialog_turn_on),
+                activity.getString(R.string.base_dialog_not_now));
+    }
+
     /**
      * Asks for an app update. Type 1 is a forced update: the sheet can't be closed and has no
      * cancel button. The store page opens with request code 999.
