@@ -4,17 +4,20 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Stand-in for Firebase Analytics, which no registry here serves: keeps, in order, the events the
- * app logs, so that a test can read what was sent.
+ * app logs, and the user properties it sets, so that a test can read what was sent.
  */
 public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     public final List<String> eventNames = new ArrayList<>();
     public final List<Bundle> eventParams = new ArrayList<>();
+    public final Map<String, String> userProperties = new HashMap<>();
 
     public static synchronized FirebaseAnalytics getInstance(Context context) {
         if (instance == null) {
@@ -26,5 +29,9 @@ public final class FirebaseAnalytics {
     public void logEvent(String name, Bundle params) {
         eventNames.add(name);
         eventParams.add(params);
+    }
+
+    public void setUserProperty(String name, String value) {
+        userProperties.put(name, value);
     }
 }

@@ -10,8 +10,7 @@ import androidx.work.WorkerParameters
 import com.app.ridertrackinglibrary.entity.TrackingData
 import com.app.ridertrackinglibrary.utils.Utils
 import com.google.gson.Gson
-import app.core.common.shared.support.util.ColorResolver
-
+import androidx.core.content.ContextCompat
 class StartTrackingServiceWorker(
     appContext: Context, params: WorkerParameters
 ) : CoroutineWorker(appContext, params) {
@@ -47,13 +46,13 @@ class StartTrackingServiceWorker(
             applicationContext.stopService(service)
             // Either location permission is enough; with neither, the service stays stopped and
             // the work still returns Result.c_2().
-            if (ColorResolver.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     applicationContext, Manifest.permission.ACCESS_FINE_LOCATION
-                ) == PackageManager.PERMISSION_GRANTED || ColorResolver.checkSelfPermission(
+                ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     applicationContext, Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED
             ) {
-                ColorResolver.startForegroundService(applicationContext, service)
+                ContextCompat.startForegroundService(applicationContext, service)
             }
             ListenableWorker.Result.c_2()
         } catch (e: Exception) {

@@ -4,8 +4,7 @@ import android.app.Dialog
 import android.content.res.Configuration
 import android.graphics.drawable.ColorDrawable
 import com.solmeno.R
-import app.core.common.shared.support.util.ColorResolver
-
+import androidx.core.content.ContextCompat
 /**
  * Set Dialog background dim
  */
@@ -15,9 +14,9 @@ fun Dialog.setBackgroundDim() {
     val backgroundColor: Int = if (this.context.resources.configuration.uiMode and
         Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
     ) {
-        ColorResolver.getColor(this.context, R.color.dialog_behind_background)
+        ContextCompat.getColor(this.context, R.color.dialog_behind_background)
     } else {
-        ColorResolver.getColor(this.context, android.R.color.transparent)
+        ContextCompat.getColor(this.context, android.R.color.transparent)
     }
     this.window?.setBackgroundDrawable(
         ColorDrawable(

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.sydevan.me.App;
 import com.kfc.egypt.R;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.Observer;
 
@@ -29,12 +29,12 @@ public final class SaveButtonStateObserver implements Observer {
         fragment.hideProgressDialog();
         if (enabled){
             if (fragment.onboardingViewModel.isEmailValid() && fragment.onboardingViewModel.isMobileValid()) {
-                fragment.btSave.setBackgroundDrawable(ColorResolver.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.onboarding_selected_btn_state));
+                fragment.btSave.setBackgroundDrawable(ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.onboarding_selected_btn_state));
 
             } else {
-                fragment.btSave.setBackgroundDrawable(ColorResolver.getDrawable(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.drawable.onboarding_selected_btn_state));
-            }                        fragment.btSave.setBackgroundDrawable(ColorResolver.getDrawable(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.drawable.onboarding_selected_btn_state));
-            fragment.btSave.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.color.whiteColorOnly));
+                fragment.btSave.setBackgroundDrawable(ContextCompat.getDrawable(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.drawable.onboarding_selected_btn_state));
+            }                        fragment.btSave.setBackgroundDrawable(ContextCompat.getDrawable(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.drawable.onboarding_selected_btn_state));
+            fragment.btSave.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.color.whiteColorOnly));
             // The button is enabled and made opaque only when the terms checkbox is hidden.
             // Otherwise this branch changes only its look.
             if(fragment.checkboxTmc.getVisibility()==View.GONE){
@@ -46,8 +46,8 @@ public final class SaveButtonStateObserver implements Observer {
         } else {
             // Only the background and text colour change here. The enabled flag and alpha stay as
             // they were.
-            fragment.btSave.setBackgroundDrawable(ColorResolver.getDrawable(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.drawable.onboarding_unselected_btn_state));
-            fragment.btSave.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.color.whiteColorSecond));
+            fragment.btSave.setBackgroundDrawable(ContextCompat.getDrawable(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.drawable.onboarding_unselected_btn_state));
+            fragment.btSave.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(fragment.btSave.getContext()).context, R.color.whiteColorSecond));
             fragment.updateOtpButtonsVisibility();
         }
     }

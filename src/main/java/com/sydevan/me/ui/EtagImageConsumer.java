@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable;
 import com.sydevan.me.customComponent.ProductImageCardView;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import lib.shared.core.common.support.util.ValueConsumer;
 
 /**
@@ -23,7 +23,7 @@ public final class EtagImageConsumer implements ValueConsumer {
 
     @Override
     public final void accept(Object obj) {
-        Drawable drawable = ColorResolver.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
         // The config and the intoto flag are read from preferences on every call, never cached
         // here.
         IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();

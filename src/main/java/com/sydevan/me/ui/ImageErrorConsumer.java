@@ -6,7 +6,7 @@ import com.sydevan.me.customComponent.ProductImageCardView;
 import com.sydevan.me.data.db.entity.ImageEtag;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import lib.shared.core.common.support.util.ValueConsumer;
 
 /**
@@ -30,7 +30,7 @@ public final class ImageErrorConsumer implements ValueConsumer {
         new ImageEtag().setEtag("0");
         // cvProductImage must still be bound. After unbind it is null and this line throws
         // NullPointerException.
-        Drawable drawable = ColorResolver.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
         IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
         this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
         this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());

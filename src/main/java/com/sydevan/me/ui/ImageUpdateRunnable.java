@@ -6,7 +6,7 @@ import com.sydevan.me.customComponent.ProductImageCardView;
 import com.sydevan.me.data.db.entity.ImageEtag;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import lib.shared.core.common.support.util.ResultFilter;
 
 /**
@@ -28,7 +28,7 @@ public final class ImageUpdateRunnable implements ResultFilter {
         new ImageEtag().setEtag("0");
         // The fragment's views must still be bound when this runs, since unbind sets
         // cvProductImage to null.
-        Drawable drawable = ColorResolver.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
         IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
         this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
         this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());

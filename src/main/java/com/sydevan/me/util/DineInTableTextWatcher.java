@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import com.sydevan.me.data.model.DineInTableNo;
 import com.kfc.egypt.R;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 
 /**
@@ -46,21 +46,21 @@ public final class DineInTableTextWatcher implements TextWatcher {
         if (dineInTable != null && dineInTable.getMandatory() == 1)
             if (s.length() > 0) {
                 hintView.setVisibility(View.GONE);
-                cardView.setCardBackgroundColor(ColorResolver.getColor(
+                cardView.setCardBackgroundColor(ContextCompat.getColor(
                         ContextResources.FACTORY.create(cardView.getContext()).context,
                         R.color.red)
                 );
-                buttonText.setTextColor(ColorResolver.getColor(
+                buttonText.setTextColor(ContextCompat.getColor(
                         ContextResources.FACTORY.create(buttonText.getContext()).context,
                         R.color.whiteColorOnly));
                 cardView.setEnabled(true);
             } else {
                 hintView.setVisibility(View.VISIBLE);
-                buttonText.setTextColor(ColorResolver.getColor(
+                buttonText.setTextColor(ContextCompat.getColor(
                         ContextResources.FACTORY.create(buttonText.getContext()).context,
                         R.color.buttonColorOneDisable)
                 );
-                cardView.setCardBackgroundColor(ColorResolver.getColor(
+                cardView.setCardBackgroundColor(ContextCompat.getColor(
                         ContextResources.FACTORY.create(cardView.getContext()).context,
                         R.color.whiteColorSecond)
                 );

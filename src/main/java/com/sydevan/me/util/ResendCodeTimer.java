@@ -10,7 +10,7 @@ import com.kfc.egypt.R;
 import java.util.Locale;
 
 import app.core.common.shared.support.util.ArabicNumberFormatter;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 
 /**
@@ -61,7 +61,7 @@ public final class ResendCodeTimer extends CountDownTimer {
             );
             resendView.setEnabled(true);
             resendView.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                             ContextResources.FACTORY
                                     .create(resendView.getContext())
                                     .context,

@@ -43,7 +43,7 @@ import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.ArabicNumberFormatter
 import app.core.common.shared.support.helpers.BaseFragment
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.helpers.DelayRunnable
@@ -296,13 +296,13 @@ class OTPVerificationAmrFragment : BaseFragment() {
         if (enabled) {
             btVerify.isEnabled = true
             btVerify.setBackgroundDrawable(
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     ContextResources.FACTORY.create(btVerify.context).context,
                     R.drawable.onboarding_selected_btn_state
                 )
             )
             btVerify.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     ContextResources.FACTORY.create(btVerify.context).context,
                     R.color.whiteColorSecond
                 )
@@ -310,13 +310,13 @@ class OTPVerificationAmrFragment : BaseFragment() {
         } else {
             btVerify.isEnabled = false
             btVerify.setBackgroundDrawable(
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     ContextResources.FACTORY.create(btVerify.context).context,
                     R.drawable.onboarding_unselected_btn_state
                 )
             )
             btVerify.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     ContextResources.FACTORY.create(btVerify.context).context,
                     R.color.whiteColorSecond
                 )
@@ -389,7 +389,7 @@ class OTPVerificationAmrFragment : BaseFragment() {
         countdownSeconds = 46
         tvResend.isEnabled = false
         tvResend.alpha = 0.7f  // Reduce alpha for disabled state
-        tvResend.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvResend.context).context, R.color.blackColorSeventh))
+        tvResend.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvResend.context).context, R.color.blackColorSeventh))
         startTimer()
         when (val activity = activity) {
             is OnBoardingActivity -> activity.startSmsListener()
@@ -560,7 +560,7 @@ class OTPVerificationAmrFragment : BaseFragment() {
             tvTimer.text = getString(R.string.didnt_receive_code)
             tvResend.isEnabled = true
             tvResend.alpha = 1.0f  // Restore full alpha for enabled state
-            tvResend.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvResend.context).context, R.color.blueColorOne))
+            tvResend.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvResend.context).context, R.color.blueColorOne))
 
             // Show the "Get OTP via Email" / "Verify later" button after cooldown timer ends.
             // Skip when OTP was delivered by email.
@@ -655,35 +655,35 @@ class OTPVerificationAmrFragment : BaseFragment() {
      */
     fun updateOtpBoxes(filled: Boolean) {
         if (filled) {
-            et1.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
-            et2.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
-            et3.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
-            et4.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et1.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et2.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et3.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et4.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
         } else {
-            et1.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
-            et2.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
-            et3.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
-            et4.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et1.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et2.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et3.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et4.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
         }
         if (TextHelper.hasNonBlankText(et1) == false) {
-            viewEt1.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt1.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt1.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt1.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
         if (TextHelper.hasNonBlankText(et2) == false) {
-            viewEt2.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt2.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt2.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt2.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
         if (TextHelper.hasNonBlankText(et3) == false) {
-            viewEt3.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt3.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt3.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt3.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
         if (TextHelper.hasNonBlankText(et4) == false) {
-            viewEt4.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt4.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt4.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt4.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
     }
 

@@ -24,7 +24,7 @@ import io.reactivex.internal.functions.Functions;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.IoScheduler;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.PriceFormatter;
@@ -94,7 +94,7 @@ public final class AddOnItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
         ProductImageCardView productImageCardView = addOnItemViewHolder.ivAddonItem;
         String imageThumbnail = this.items.get(i).getImageThumbnail();
         ProductImageCardView.ImageBackgroundType imageBackgroundType = ProductImageCardView.ImageBackgroundType.ADDON;
-        Drawable drawable = ColorResolver.getDrawable(addOnItemViewHolder.ivAddonItem.getContext(), 2131231999);
+        Drawable drawable = ContextCompat.getDrawable(addOnItemViewHolder.ivAddonItem.getContext(), 2131231999);
         // Preferences here come from the PrefManager singleton, not through a fragment's view
         // model as in the image callbacks.
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();

@@ -24,7 +24,7 @@ import com.torlevex.api.model.helper.JSONObjectDecryptHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.common.core.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.PriceFormatter;
@@ -55,7 +55,7 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         viewHolder.tvQty.append(String.valueOf(JSONObjectDecryptHelper.getInstance().getQuantity((JsonObject) this.items.get(i))));
         ProductImageCardView productImageCardView = viewHolder.ivItemImage;
         String imageUrl = JSONObjectDecryptHelper.getInstance().getImageUrl((JsonObject) this.items.get(i));
-        Drawable placeholder = ColorResolver.getDrawable(viewHolder.ivItemImage.getContext(), R.drawable.bg_image_product_placeholder);
+        Drawable placeholder = ContextCompat.getDrawable(viewHolder.ivItemImage.getContext(), R.drawable.bg_image_product_placeholder);
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getAppConfig();
         productImageCardView.loadImage(imageUrl, ProductImageCardView.ImageBackgroundType.PRODUCT, placeholder, intotoConfig, PrefManager.getInstance().getImageSettings());

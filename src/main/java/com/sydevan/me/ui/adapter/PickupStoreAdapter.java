@@ -21,7 +21,7 @@ import com.torlevex.api.model.address.Store;
 import java.util.ArrayList;
 
 import app.core.common.shared.support.util.DateFormatter;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.DeviceChecker;
@@ -68,7 +68,7 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
         if (active != 0) {
             viewHolder.tvStoreStatus.setText(String.format(ContextResources.FACTORY.create(App.appContext).getString2(R.string.store_opning_time), ContextResources.FACTORY.create(App.appContext).getString2(R.string.opening_hours).toUpperCase(), storeTime));
             AppCompatTextView appCompatTextView = viewHolder.tvStoreStatus;
-            appCompatTextView.setTextColor(ColorResolver.getColor(appCompatTextView.getContext(), R.color.greyColorNineteen));
+            appCompatTextView.setTextColor(ContextCompat.getColor(appCompatTextView.getContext(), R.color.greyColorNineteen));
         } else {
             viewHolder.tvStoreStatus.setText("Closed");
             viewHolder.tvStoreStatus.setTextColor(Color.rgb(224, 56, 61));

@@ -22,7 +22,7 @@ import io.reactivex.internal.functions.Functions;
 
 import app.core.common.shared.support.util.AppLiveData;
 import app.core.common.shared.support.util.AppUtils;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.StepperErrorConsumer;
 import app.core.common.shared.support.util.StepperQuantityConsumer;
 import app.core.common.shared.support.util.StringUtils2;
@@ -169,7 +169,7 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
         }
         stepper.setInitialQuantity(selectedQty);
         final String image = productOptions.getProductLinksList().get(rowPosition).getImage();
-        final Drawable placeholder = ColorResolver.getDrawable(productImage.getContext(), 2131231999);
+        final Drawable placeholder = ContextCompat.getDrawable(productImage.getContext(), 2131231999);
         final IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getAppConfig();
         productImage.loadImage(image, ProductImageCardView.ImageBackgroundType.ADDON, placeholder, intotoConfig, PrefManager.getInstance().getImageOptions());

@@ -33,7 +33,7 @@ import java.util.HashMap
 import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.AppHelper
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.InstanceHolder
 import app.core.common.shared.support.util.LibraryJsonAdapter
@@ -143,7 +143,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
         val radioText = relativeLayout.getChildAt(1) as AppCompatRadioButton
         val cardView = relativeLayout.getChildAt(0) as ProductImageCardView
         val imageThumbnail = link.imageThumbnail
-        val drawable = ColorResolver.getDrawable(cardView.context, 2131231999)
+        val drawable = ContextCompat.getDrawable(cardView.context, 2131231999)
         val intotoConfig = PrefManager.getInstance().getIntotoConfig()
         PrefManager.getInstance().loadAppConfig()
         cardView.loadImage(
@@ -263,7 +263,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
         val radioText = relativeLayout.getChildAt(1) as AppCompatRadioButton
         val cardView = relativeLayout.getChildAt(0) as ProductImageCardView
         val imageThumbnail = item.imageThumbnail
-        val drawable = ColorResolver.getDrawable(cardView.context, 2131231999)
+        val drawable = ContextCompat.getDrawable(cardView.context, 2131231999)
         val intotoConfig = PrefManager.getInstance().getIntotoConfig()
         PrefManager.getInstance().loadAppConfig()
         cardView.loadImage(

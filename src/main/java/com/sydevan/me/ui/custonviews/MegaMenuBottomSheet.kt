@@ -21,7 +21,7 @@ import com.kfc.egypt.R
 import com.torlevex.api.model.menu.CategoryModel
 
 import app.core.common.shared.support.util.AppComponent
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.base.util.MegaMenuAdapter
 import app.core.common.shared.base.util.MegaMenuListener
 import app.core.common.shared.support.util.MenuNavigator
@@ -92,7 +92,7 @@ open class MegaMenuBottomSheet : BottomSheetDialogFragment(), MegaMenuListener {
         val contentView: View = View.inflate(context, R.layout.mega_menu_bottomsheet, null)
         dialog.setContentView(contentView)
         (dialog.findViewById<View>(R.id.design_bottom_sheet) as View).setBackgroundResource(android.R.color.transparent)
-        dialog.window?.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(dialog.context, R.color.dialog_behind_background)))
+        dialog.window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(dialog.context, R.color.dialog_behind_background)))
         // Bound after setContentView so the ids resolve inside contentView.
         ButterKnife.bind(this, contentView)
         // The menu view model is shared through the hosting activity's store

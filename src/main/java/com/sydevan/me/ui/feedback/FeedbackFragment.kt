@@ -30,7 +30,7 @@ import com.torlevex.api.model.order.OrderHistoryList
 import java.util.Locale
 import app.core.common.shared.support.util.AppUtils
 import app.shared.common.core.support.util.BaseFragment2
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.shared.common.core.support.util.ConsumeTouchListener
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DateFormatter
@@ -440,7 +440,7 @@ class FeedbackFragment : BaseFragment2() {
         // Green only for DELIVERED; every other status is shown in red.
         if (orderInfo.status == OrderInfo.OrderStatus.DELIVERED) {
             tvOrderStatus.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     ContextResources.create(
                         tvOrderStatus.context
                     ).context, R.color.green
@@ -448,7 +448,7 @@ class FeedbackFragment : BaseFragment2() {
             )
         } else {
             tvOrderStatus.setTextColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     ContextResources.create(
                         tvOrderStatus.context
                     ).context, R.color.red
@@ -572,7 +572,7 @@ class FeedbackFragment : BaseFragment2() {
                 tvOrderStatus.text = it.status.st
                 if (it.status == OrderHistoryList.OrderStatus.DELIVERED) {
                     tvOrderStatus.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             ContextResources.create(
                                 tvOrderStatus.context
                             ).context, R.color.green
@@ -580,7 +580,7 @@ class FeedbackFragment : BaseFragment2() {
                     )
                 } else {
                     tvOrderStatus.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             ContextResources.create(
                                 tvOrderStatus.context
                             ).context, R.color.red

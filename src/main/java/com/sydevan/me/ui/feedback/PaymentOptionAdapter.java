@@ -36,7 +36,7 @@ import app.core.common.shared.support.util.AssetLookup;
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.BaseViewHolder2;
 import app.shared.common.support.util.core.CashCheckedListener;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.shared.common.support.util.core.CodSubmitAction;
 import app.core.common.shared.support.util.ContextResources;
 import app.shared.common.support.util.core.CreditCheckedListener;
@@ -138,14 +138,14 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
 
                 ((PaymentSelectionHost) listener).onMethodSelected(methods.get(adapterPosition));
 
-                vh.clPaymentContainer.setBackground(ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
+                vh.clPaymentContainer.setBackground(ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
             }
         } else {
             vh.rbPayment.setChecked(false);
             vh.rbPayment.setVisibility(View.VISIBLE);
             vh.lottieCheckbox.setVisibility(View.GONE);
 
-            vh.clPaymentContainer.setBackground(ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
+            vh.clPaymentContainer.setBackground(ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
         }
 
 
@@ -169,8 +169,8 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
             // the base URL plus "py_method_card.png". The fallback uses the same URL.
             requestBuilder.url = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_method_%s.png", methodsData.getName().toLowerCase());
             requestBuilder.fallbackUrl = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_method_%s.png", methodsData.getName().toLowerCase());
-            requestBuilder.placeholder = ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.ivImage.getContext()).context, R.drawable.placeholder_bg);
-            requestBuilder.error = ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.ivImage.getContext()).context, R.drawable.placeholder_bg);
+            requestBuilder.placeholder = ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.ivImage.getContext()).context, R.drawable.placeholder_bg);
+            requestBuilder.error = ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.ivImage.getContext()).context, R.drawable.placeholder_bg);
             requestBuilder.animateChanges = false;
             requestBuilder.execute(vh.ivImage);
         }
@@ -219,7 +219,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                                 builder.length(),
                                 Spannable.SPAN_EXCLUSIVE_INCLUSIVE
                         );
-                        int colorTermsText = ColorResolver.getColor(ContextResources.FACTORY.create(vh.tvDiscount.getContext()).context, R.color.colorTermsText);
+                        int colorTermsText = ContextCompat.getColor(ContextResources.FACTORY.create(vh.tvDiscount.getContext()).context, R.color.colorTermsText);
                         builder.setSpan(
                                 new ForegroundColorSpan(colorTermsText),
                                 methodsData.getOffer().length(),
@@ -257,8 +257,8 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                     vh.rbPayment.setVisibility(View.GONE);
                     vh.lottieCheckbox.setVisibility(View.GONE);
                     vh.itemView.setEnabled(false);
-                    vh.tvPaymentDown.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(vh.tvPaymentDown.getContext()).context, R.color.colorVerifyNumber));
-                    vh.clPaymentContainer.setBackground(ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
+                    vh.tvPaymentDown.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(vh.tvPaymentDown.getContext()).context, R.color.colorVerifyNumber));
+                    vh.clPaymentContainer.setBackground(ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
                     vh.clPaymentModeContainer.setVisibility(View.GONE);
 
                 } else {
@@ -267,7 +267,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                     vh.tvPaymentDown.setText(null);
                     vh.rbPayment.setEnabled(true);
                     vh.rbPayment.setVisibility(methodsData.getDefaultValue() == 1 ? View.GONE : View.VISIBLE);
-                    vh.tvPaymentDown.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(vh.tvPaymentDown.getContext()).context, R.color.red));
+                    vh.tvPaymentDown.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(vh.tvPaymentDown.getContext()).context, R.color.red));
 
                     // Payment modes are only offered on the default row, and only when the list is
                     // non-empty.
@@ -318,7 +318,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                                 vh.tvCashError.setVisibility(View.VISIBLE);
                                 vh.tvCashError.setText(PrefManager.getInstance().getPaymentErrorMessage());
                                 vh.tvCreditError.setText(PrefManager.getInstance().getPaymentErrorMessage());
-                                vh.tvCbCash.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(vh.tvCbCash.getContext()).context, R.color.colorPaymentModeDisabled));
+                                vh.tvCbCash.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(vh.tvCbCash.getContext()).context, R.color.colorPaymentModeDisabled));
                             }
 
 
@@ -348,12 +348,12 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                                 vh.tvCreditError.setVisibility(View.VISIBLE);
                                 vh.tvCashError.setText(PrefManager.getInstance().getPaymentErrorMessage());
                                 vh.tvCreditError.setText(PrefManager.getInstance().getPaymentErrorMessage());
-                                vh.tvCbCredit.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(vh.tvCbCredit.getContext()).context, R.color.colorPaymentModeDisabled));
+                                vh.tvCbCredit.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(vh.tvCbCredit.getContext()).context, R.color.colorPaymentModeDisabled));
                             }
                         }
                     } else {
                         vh.clPaymentModeContainer.setVisibility(View.GONE);
-                        vh.clPaymentContainer.setBackground(ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
+                        vh.clPaymentContainer.setBackground(ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
                         vh.tvPaymentSelected.setVisibility(View.GONE);
 
                     }
@@ -378,7 +378,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                         vh.itemView.setEnabled(false);
                         vh.tvPaymentSelected.setVisibility(View.GONE);
 
-                        vh.clPaymentContainer.setBackground(ColorResolver.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
+                        vh.clPaymentContainer.setBackground(ContextCompat.getDrawable(ContextResources.FACTORY.create(vh.clPaymentContainer.getContext()).context, R.drawable.bg_payment_options));
                     }
                 }
             } else {

@@ -11,14 +11,13 @@ import com.torlevex.api.model.onboarding.UserModel;
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.CartInstructionsViewModel;
 import app.core.common.shared.support.util.CartSyncManager;
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Applies a confirmed country change. A null user only shows an error. Otherwise it clears cached
  * products, stores the currency, logs and sends the identity event, resets the address and
  * refreshes the visible rows.
  */
-public final class CountryChangeObserver implements ValueObserver {
+public final class CountryChangeObserver implements Observer {
     public final String countryName;
     public final HomeFragment fragment;
     public final String currency;

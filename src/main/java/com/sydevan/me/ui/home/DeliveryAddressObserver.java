@@ -7,13 +7,12 @@ import com.torlevex.api.model.SavedAddress;
 
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.LocationPermissionHelper;
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Reacts to an address id. When the saved address has delivery type 2 and its id matches (ignoring
  * case), the saved address is cleared and the header goes back to its "select address" state.
  */
-public final class DeliveryAddressObserver implements ValueObserver {
+public final class DeliveryAddressObserver implements Observer {
     public final HomeFragment fragment;
 
     public DeliveryAddressObserver(HomeFragment homeFragment) {

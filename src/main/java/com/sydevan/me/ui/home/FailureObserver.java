@@ -4,13 +4,12 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Hides the progress dialog for every failure, then handles the event only if it is unhandled. The
  * event must be non-null and carry a FailureResponse.
  */
-public final class FailureObserver implements ValueObserver {
+public final class FailureObserver implements Observer {
     public final HomeFragment fragment;
 
     public FailureObserver(HomeFragment homeFragment) {

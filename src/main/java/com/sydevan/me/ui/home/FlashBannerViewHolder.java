@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.BaseViewHolder;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.StringUtils2;
 
@@ -38,7 +38,7 @@ public class FlashBannerViewHolder extends BaseViewHolder {
             String mediaUrl = AppHelper.isDarkTheme() && !StringUtils2.isEmpty(medium.getMediaUrlDark()) ? medium.getMediaUrlDark() : (!StringUtils2.isEmpty(medium.getMediaUrlLight()) ? medium.getMediaUrlLight() : medium.getMediaUrl());
             // The same placeholder is used while loading and on error, so a failed load looks the
             // same as a pending one.
-            Glide.with(flashBanner.getContext()).load(mediaUrl).placeholder(ColorResolver.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg)).error(ColorResolver.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg)).into(flashBanner);
+            Glide.with(flashBanner.getContext()).load(mediaUrl).placeholder(ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg)).error(ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg)).into(flashBanner);
         }
         // This effectively-final copy lets the anonymous listener capture the medium chosen at
         // bind time, not one from a later bind.

@@ -11,13 +11,12 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Keeps only the widget types the home list can show. It also records the bottom-bar items and the
  * "what's new" products, then hands the list to the adapter.
  */
-public final class HomeWidgetsObserver implements ValueObserver {
+public final class HomeWidgetsObserver implements Observer {
     public final HomeFragment fragment;
 
     public HomeWidgetsObserver(HomeFragment homeFragment) {

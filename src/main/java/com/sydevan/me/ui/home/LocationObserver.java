@@ -10,14 +10,13 @@ import com.torlevex.api.model.geocoder.Location;
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.GeoUtils;
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Inside the current country's geofence, or with geofencing off, the location becomes the delivery
  * location. Inside another country's fence, nearby stores are fetched. Otherwise the default
  * header is shown.
  */
-public final class LocationObserver implements ValueObserver {
+public final class LocationObserver implements Observer {
     public final HomeFragment fragment;
 
     public LocationObserver(HomeFragment homeFragment) {

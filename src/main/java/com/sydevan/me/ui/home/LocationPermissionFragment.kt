@@ -14,7 +14,7 @@ import com.kfc.egypt.R
 
 import java.util.Arrays
 
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.LocationPermissionHelper
 import app.core.common.shared.support.util.LocationPermissions
 import app.core.common.shared.support.util.qg6
@@ -89,7 +89,7 @@ open class LocationPermissionFragment : BaseFragment2() {
         viewModel = provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as HomeViewModel
         // If fine location is already granted, the callbacks fire at once. Otherwise the answer
         // comes back through onRequestPermissionsResult.
-        if (ColorResolver.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             host!!.onPermissionChecked()
             if (viewModel!!.isDealsRedirectVariantB()) {
                 host!!.onLocationReady()

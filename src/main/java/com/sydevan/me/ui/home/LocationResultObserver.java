@@ -15,7 +15,7 @@ import com.torlevex.api.model.location.LocationValidator;
 
 import app.core.shared.support.common.helpers.AttributesFailureObserver;
 import app.core.shared.support.common.helpers.FailureDialogListener;
-import app.core.shared.support.common.helpers.LiveObserver;
+import androidx.lifecycle.Observer;
 import app.core.shared.support.common.helpers.MenuConfigObserver;
 import app.core.shared.support.common.helpers.RegisterStoreObserver;
 import app.core.shared.support.common.helpers.StringUtils2;
@@ -25,7 +25,7 @@ import app.core.shared.support.common.helpers.StringUtils2;
  * store to a delivery address, sets up pickup-style stores and loads the menu once. On failure it
  * acts on the response code.
  */
-public final class LocationResultObserver implements LiveObserver {
+public final class LocationResultObserver implements Observer {
     public final HomeFragment fragment;
     public final String requestType;
     public final double latitude;

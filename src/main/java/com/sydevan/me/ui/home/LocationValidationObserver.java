@@ -6,13 +6,12 @@ import com.torlevex.api.model.config.CountrySpecificValidation;
 import app.core.common.shared.support.util.AddressLookupResult;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.TextHelper;
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Handles a reverse-geocoded address. For a selected country, it may offer a country change.
  * Otherwise it shows the address only if it lies in the current country.
  */
-public final class LocationValidationObserver implements ValueObserver {
+public final class LocationValidationObserver implements Observer {
     public final CountrySpecificValidation countryValidation;
     public final HomeFragment fragment;
     public final boolean isSelectedCountry;

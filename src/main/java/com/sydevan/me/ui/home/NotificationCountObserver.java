@@ -4,13 +4,12 @@ import android.view.View;
 
 import com.kfc.egypt.R;
 
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Switches the bell between its read and unread icon by count. This only happens while clHomeNoti
  * exists and is visible.
  */
-public final class NotificationCountObserver implements ValueObserver {
+public final class NotificationCountObserver implements Observer {
     public final HomeFragment fragment;
 
     public NotificationCountObserver(HomeFragment homeFragment) {

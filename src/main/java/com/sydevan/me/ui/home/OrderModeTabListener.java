@@ -11,7 +11,7 @@ import com.kfc.egypt.R;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AnalyticsTracker;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.shared.support.common.helpers.StringUtils2;
 
@@ -33,7 +33,7 @@ public final class OrderModeTabListener implements TabLayout.d {
         if (System.currentTimeMillis() - context.startTime > 1000) {
             context.openTabAtIndex(tab.d, false);
             context.startTime = System.currentTimeMillis();
-            context.tbDeliveryType.setSelectedTabIndicatorColor(ColorResolver.getColor(
+            context.tbDeliveryType.setSelectedTabIndicatorColor(ContextCompat.getColor(
                     ContextResources.Companion.getInstance(context.tbDeliveryType.getContext()).context,
                     R.color.red));
         }
@@ -64,7 +64,7 @@ public final class OrderModeTabListener implements TabLayout.d {
             ImageView ivTabImageBackground = view.findViewById(R.id.iv_tab_image_background);
             HomeFragment.setIconSize(ivTabImageBackground, true);
 
-            tvTabText.setTextColor(ColorResolver.getColor(
+            tvTabText.setTextColor(ContextCompat.getColor(
                     ContextResources.Companion.getInstance(tvTabText.getContext()).context, R.color.whiteColorOnly));
             tvTabText.setCompoundDrawablePadding(0);
             ivTabImageBackground.setImageResource(R.drawable.menu_order_mode);
@@ -76,7 +76,7 @@ public final class OrderModeTabListener implements TabLayout.d {
                 HomeFragment.setDeliveryIcon(tabImgageIcon, context.addressSubTypes.get(tab.d), true);
             }
 
-            context.tbDeliveryType.setSelectedTabIndicatorColor(ColorResolver.getColor(
+            context.tbDeliveryType.setSelectedTabIndicatorColor(ContextCompat.getColor(
                     ContextResources.Companion.getInstance(context.tbDeliveryType.getContext()).context,
                     R.color.red));
             // An automatic selection clears the flag without opening the tab. Only user selections
@@ -105,7 +105,7 @@ public final class OrderModeTabListener implements TabLayout.d {
         AppCompatImageView tabImgageIcon = view.findViewById(R.id.iv_tab_image);
         ImageView ivTabImageBackground = view.findViewById(R.id.iv_tab_image_background);
 
-        tvTabText.setTextColor(ColorResolver.getColor(
+        tvTabText.setTextColor(ContextCompat.getColor(
                 ContextResources.Companion.getInstance(tvTabText.getContext()).context, R.color.greyColorTwentyOne));
         ivTabImageBackground.setImageResource(R.drawable.ic_ordermode_unselected_bg);
         HomeFragment.setIconSize(ivTabImageBackground, false);

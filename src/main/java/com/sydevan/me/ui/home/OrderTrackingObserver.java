@@ -10,16 +10,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.util.HomeResultObserver;
-import app.core.common.shared.support.util.ResultLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.util.ResultLiveDataListener;
 import app.core.common.shared.support.util.ScheduleDataSource;
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Shows active orders in the tracking widget. With no orders, or with tracking disabled, the
  * widget gets an empty list and the reorder list may be fetched.
  */
-public final class OrderTrackingObserver implements ValueObserver {
+public final class OrderTrackingObserver implements Observer {
     public final HomeFragment fragment;
 
     public OrderTrackingObserver(HomeFragment homeFragment) {
@@ -47,7 +46,7 @@ public final class OrderTrackingObserver implements ValueObserver {
                     if (homeFragment3.pageNumber < 2) {
                         ScheduleDataSource scheduleDataSource = homeFragment3.homeViewModel.host;
                         scheduleDataSource.getClass();
-                        ResultLiveData resultLiveData = new ResultLiveData<>();
+                        MutableLiveData resultLiveData = new MutableLiveData<>();
                         new FeedBackADPRepo(scheduleDataSource.appComponent.apiClient).getOrderFeedbackList(1, 0, "reorder", new ResultLiveDataListener(1, resultLiveData));
                         resultLiveData.observe(homeFragment3.getViewLifecycleOwner(), new HomeResultObserver(homeFragment3, 2));
                     }

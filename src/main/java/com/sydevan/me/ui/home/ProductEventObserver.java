@@ -6,14 +6,14 @@ import com.torlevex.api.db.entity.menu.ProductUiDto;
 import com.torlevex.api.model.base.Event;
 
 import app.core.common.shared.support.util.HomeViewModel;
-import app.core.shared.support.common.helpers.LiveObserver;
+import androidx.lifecycle.Observer;
 import app.core.shared.support.common.helpers.MutableEventLiveData;
 
 /**
  * Re-emits the view model's stored productPayload, not the incoming data, when an unhandled event
  * with data arrives.
  */
-public final class ProductEventObserver implements LiveObserver {
+public final class ProductEventObserver implements Observer {
     public final HomeFragment fragment;
     public ProductEventObserver(HomeFragment fragment) {
         this.fragment = fragment;

@@ -7,7 +7,7 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.egypt.R;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.ImageLoadCallback;
 
@@ -30,7 +30,7 @@ public final class PromoBannerCallback implements ImageLoadCallback<Drawable> {
         homeFragment.ivPromoClose.setVisibility(View.VISIBLE);
         // setElevation takes pixels, so 30 is not scaled for screen density.
         homeFragment.clPromo.setElevation(30.0f);
-        homeFragment.clPromo.setBackground(ColorResolver.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.transperent_background));
+        homeFragment.clPromo.setBackground(ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.transperent_background));
 
         PrefManager prefManager = homeFragment.viewModel.repository.localDataSource.prefManager;
         long currentTimeMillis = System.currentTimeMillis();

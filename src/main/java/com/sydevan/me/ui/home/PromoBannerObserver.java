@@ -10,13 +10,12 @@ import java.util.ArrayList;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.HomeClickListener;
 import app.core.common.shared.support.util.ImageRequestBuilder;
-import app.core.common.shared.support.util.ValueObserver;
-
+import androidx.lifecycle.Observer;
 /**
  * Shows the promo banner when the event carries a medium and the 24-hour gap has passed. Every
  * other case continues with the loyalty state instead.
  */
-public final class PromoBannerObserver implements ValueObserver {
+public final class PromoBannerObserver implements Observer {
     public final HomeFragment fragment;
 
     public PromoBannerObserver(HomeFragment homeFragment) {

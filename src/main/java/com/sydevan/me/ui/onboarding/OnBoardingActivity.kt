@@ -30,7 +30,7 @@ import com.kfc.egypt.R
 
 import app.common.core.shared.support.util.CredentialSaveListener
 import app.core.common.shared.support.util.ThemedActivity
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseEventBundle
@@ -378,7 +378,7 @@ class OnBoardingActivity : ThemedActivity(),
         resultFlag = cartItemFlag
         onboardingFlag = isOnBoardingFlag
         if (alive) {
-            animateToColor(ColorResolver.getColor(ContextResources.from(this).context, R.color.statusBarColor), false)
+            animateToColor(ContextCompat.getColor(ContextResources.from(this).context, R.color.statusBarColor), false)
         }
         val bundle = Bundle()
         bundle.putBoolean("IS_FROM_EMAIL", isFromEmail)
@@ -491,7 +491,7 @@ class OnBoardingActivity : ThemedActivity(),
     override fun onBackClicked() {
         DimensionUtils.hideKeyboard(this)
         if (alive) {
-            animateToColor(ColorResolver.getColor(ContextResources.from(this).context,
+            animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.red
             ), false)
         }
@@ -543,7 +543,7 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun openPrivacyPolicy() {
         if (alive) {
-            animateToColor(ColorResolver.getColor(ContextResources.from(this).context,
+            animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor
             ), false)
         }
@@ -578,7 +578,7 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun onGuestContinue() {
         if (alive) {
-            animateToColor(ColorResolver.getColor(ContextResources.from(this).context,
+            animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor
             ), false)
         }
@@ -594,7 +594,7 @@ class OnBoardingActivity : ThemedActivity(),
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         // The red status bar is restored only when onboarding is back in front.
         if (fragment is OnBoardingFragment && alive) {
-            animateToColor(ColorResolver.getColor(ContextResources.from(this).context,
+            animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.red
             ), false)
         }
@@ -602,7 +602,7 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun showMessage(message: String?) {
         if (alive) {
-            animateToColor(ColorResolver.getColor(ContextResources.from(this).context,
+            animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor
             ), false)
         }

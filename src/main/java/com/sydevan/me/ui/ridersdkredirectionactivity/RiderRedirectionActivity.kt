@@ -16,7 +16,7 @@ import com.kfc.egypt.R
 import com.torlevex.api.model.order.OrderHistoryList
 import java.util.Locale
 import app.core.common.shared.support.util.AnalyticsEvents
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.LibraryJsonAdapter
@@ -58,7 +58,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
             // Before finishing, the colour is animated to white so the exit matches the rest of
             // the flow.
             4 -> {
-                animateToColor(ColorResolver.getColor(ContextResources.FACTORY.create(this).context, R.color.white), true)
+                animateToColor(ContextCompat.getColor(ContextResources.FACTORY.create(this).context, R.color.white), true)
                 finish()
             }
             5 -> {
@@ -69,7 +69,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
                 }
             }
             6 -> {
-                animateToColor(ColorResolver.getColor(ContextResources.FACTORY.create(this).context, R.color.white), true)
+                animateToColor(ContextCompat.getColor(ContextResources.FACTORY.create(this).context, R.color.white), true)
                 pushFragment(R.id.fl_rider_sdk_redirection, FeedbackFragment(), "FeedbackFragment")
             }
         }

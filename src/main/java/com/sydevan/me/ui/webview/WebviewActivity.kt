@@ -17,7 +17,7 @@ import com.sydevan.me.util.DialogUtils
 import com.kfc.egypt.R
 import com.torlevex.webview.model.WebViewLoader
 import app.core.common.shared.support.util.ApplicationComponent
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DialogUiHelper
 import app.core.common.shared.support.util.HomeViewModel
@@ -74,7 +74,7 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
 
         if (isActivityAlive()) {
             val secondaryColor =
-                ColorResolver.getColor(ContextResources.FACTORY.create(this).context, R.color.white)
+                ContextCompat.getColor(ContextResources.FACTORY.create(this).context, R.color.white)
 
             // primaryColor is updated so the status bar is animated only when the colour actually
             // changes.

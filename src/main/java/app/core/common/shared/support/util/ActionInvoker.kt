@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MediatorLiveData
+
 import android.content.Context
 
 import com.clevertap.android.sdk.CleverTapInstanceConfig
@@ -10,7 +12,7 @@ import com.torlevex.api.model.base.FailureResponse
 import java.io.OutputStream
 
 /**
- * kind fixes the casts of target and p1. Any kind above 2 treats target as an EventSource.
+ * kind fixes the casts of target and p1. Any kind above 2 treats target as an MediatorLiveData.
  */
 class ActionInvoker(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
@@ -35,7 +37,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         }
 
         else -> {
-            (target as EventSource).setValue(p1)
+            (target as MediatorLiveData).setValue(p1)
             Unit
         }
     }

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MediatorLiveData
+
 import android.os.Bundle
 import com.sydevan.me.App
 import com.sydevan.me.data.model.DetailProductCustomizationCart
@@ -46,16 +48,16 @@ class CartViewModel(val appState: PrepTimeRepo) :
     val isLoading = MutableLiveData<Boolean>()
 
     // Events
-    val subTotalAmountEvents = EventSource<Event<Float>>()
-    val deliveryFeeEvents = EventSource<Event<Float>>()
-    val cartCountEvents = EventSource<Event<Int>>()
-    val cartItems = EventSource<List<CartTable>>()
+    val subTotalAmountEvents = MediatorLiveData<Event<Float>>()
+    val deliveryFeeEvents = MediatorLiveData<Event<Float>>()
+    val cartCountEvents = MediatorLiveData<Event<Int>>()
+    val cartItems = MediatorLiveData<List<CartTable>>()
 
     val customizationEvents = MutableLiveData<Event<DetailProductCustomizationCart>>()
     val validationEvents = MutableLiveData<Event<CartValidationResModel>>()
-    val checkoutEvents = EventSource<Event<CartValidationResModel>>()
-    val goGreenConfigEvents = EventSource<Event<OptionalGoGreenConfig>>()
-    val discountEvents = EventSource<Event<DiscountItemResponse>>()
+    val checkoutEvents = MediatorLiveData<Event<CartValidationResModel>>()
+    val goGreenConfigEvents = MediatorLiveData<Event<OptionalGoGreenConfig>>()
+    val discountEvents = MediatorLiveData<Event<DiscountItemResponse>>()
 
     /**
      * True when at least one message has an integer errCode of 0. A null or empty list gives
@@ -75,22 +77,22 @@ class CartViewModel(val appState: PrepTimeRepo) :
 
     var pendingAction: MutableLiveData<*> = MutableLiveData<Any?>()
 
-    val productsEvents = EventSource<Event<List<ProductUiDto>>>()
+    val productsEvents = MediatorLiveData<Event<List<ProductUiDto>>>()
     val successEvents = MutableLiveData<Event<Boolean>>()
     val cartEvents = MutableLiveData<Event<CartValidationResModel>>()
     val errorEvents = MutableLiveData<Event<Boolean>>()
     val refreshEvents = MutableLiveData<Event<Boolean>>()
-    val mediatorEvents = EventSource<Any?>()
+    val mediatorEvents = MediatorLiveData<Any?>()
     var counter = 0
 
     init {
         // Created but not stored
         MutableLiveData<Any?>()
         MutableLiveData<Any?>()
-        EventSource<Any?>()
-        EventSource<Any?>()
-        EventSource<Any?>()
-        EventSource<Any?>()
+        MediatorLiveData<Any?>()
+        MediatorLiveData<Any?>()
+        MediatorLiveData<Any?>()
+        MediatorLiveData<Any?>()
 
         // Removing first keeps cartItems registered at most once on subTotalAmountEvents before
         // SourceObserver is attached to it.

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MediatorLiveData
+
 import android.os.Bundle
 import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
@@ -19,9 +21,9 @@ class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewMo
 
     val dependencies = dependencies
 
-    val promotionLiveData: EventSource<PromotionModel> = EventSource()
+    val promotionLiveData: MediatorLiveData<PromotionModel> = MediatorLiveData()
     var cartValidationResult: MutableLiveValue<Result<CartValidationResModel>>? = null
-    val cartValidationEvent: EventSource<Event<CartValidationResModel>> = EventSource()
+    val cartValidationEvent: MediatorLiveData<Event<CartValidationResModel>> = MediatorLiveData()
 
     fun getStoreName(): String = dependencies.prefsSource.prefManager.getActiveStoreName()
 

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Typeface
@@ -78,7 +80,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment(), View.OnClickListener {
         // The theme is passed here directly, matching getTheme.
         val dialog: Dialog = BottomSheetDialog(requireContext(), R.style.CustomDialog)
         dialog.window?.setBackgroundDrawable(
-            ColorDrawable(ColorResolver.getColor(dialog.context, R.color.dialog_behind_background))
+            ColorDrawable(ContextCompat.getColor(dialog.context, R.color.dialog_behind_background))
         )
         return dialog
     }
@@ -187,7 +189,7 @@ class DeleteAccountDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     binding?.tvTwo?.context?.let { context ->
                         setSpan(
                             ForegroundColorSpan(
-                                ColorResolver.getColor(ContextResources.FACTORY.create(context).context, R.color.blackColorOne)
+                                ContextCompat.getColor(ContextResources.FACTORY.create(context).context, R.color.blackColorOne)
                             ),
                             startIndex,
                             endIndex,

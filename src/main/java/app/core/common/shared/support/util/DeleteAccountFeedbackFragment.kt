@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -159,10 +161,10 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
 
             if (it.isSelected) {
                 it.isEnabled = true
-                it.setTextColor(ColorResolver.getColor(LocaleManager.getInstance(it.context).context, R.color.white_only))
+                it.setTextColor(ContextCompat.getColor(LocaleManager.getInstance(it.context).context, R.color.white_only))
             } else {
                 it.isEnabled = false
-                it.setTextColor(ColorResolver.getColor(LocaleManager.getInstance(it.context).context, R.color.editTextSecondaryColor))
+                it.setTextColor(ContextCompat.getColor(LocaleManager.getInstance(it.context).context, R.color.editTextSecondaryColor))
             }
         }
     }

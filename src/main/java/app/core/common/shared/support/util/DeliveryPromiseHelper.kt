@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.graphics.PorterDuff
 import android.view.View
 import android.widget.FrameLayout
@@ -203,7 +205,7 @@ object DeliveryPromiseHelper {
         if (!TextUtil.isEmpty(orderReconcilePaymentState) && StringUtils.equals(orderReconcilePaymentState, "FAILED", true)) {
             // Reconcile payment state is FAILED
             clDeliveryPromise.background.setColorFilter(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     App.getAppContext(),
                     R.color.cart_dotted_green
                 ), PorterDuff.Mode.SRC_IN
@@ -211,10 +213,10 @@ object DeliveryPromiseHelper {
             // This is out of 255, so the green tint shows only faintly.
             clDeliveryPromise.background.alpha = 45
             flTimer.visibility = View.GONE
-            tvDeliveryPromiseMessage.setTextColor(ColorResolver.getColor(ContextResources.create(tvDeliveryPromiseMessage.context).context, R.color.cart_dotted_green))
+            tvDeliveryPromiseMessage.setTextColor(ContextCompat.getColor(ContextResources.create(tvDeliveryPromiseMessage.context).context, R.color.cart_dotted_green))
             tvDeliveryPromiseMessage.text = replaceEta(getCouponSharedTitle(), restaurantDeliveryTime.toString())
             tvDeliveryPromiseDetail.text = getCouponSharedMessage()
-            tvDeliveryPromiseDetail.setTextColor(ColorResolver.getColor(ContextResources.create(tvDeliveryPromiseDetail.context).context, R.color.c_order_history_des))
+            tvDeliveryPromiseDetail.setTextColor(ContextCompat.getColor(ContextResources.create(tvDeliveryPromiseDetail.context).context, R.color.c_order_history_des))
             ivInfo.visibility = View.VISIBLE
             ivOrderPromiseStatus.setImageResource(R.drawable.delivery_coupon_icon)
             ivOrderPromiseStatus.setPadding(4, 4, 4, 4)
@@ -421,11 +423,11 @@ object DeliveryPromiseHelper {
         if (tvDeliveryPromiseDetail.visibility == View.VISIBLE) {
             tvDeliveryPromiseDetail.visibility = View.GONE
             tvDeliveryPromiseMessage.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ColorResolver.getDrawable(ContextResources.create(App.getAppContext()).context, R.drawable.ic_expand_arrow), null)
+                ContextCompat.getDrawable(ContextResources.create(App.getAppContext()).context, R.drawable.ic_expand_arrow), null)
         } else {
             tvDeliveryPromiseDetail.visibility = View.VISIBLE
             tvDeliveryPromiseMessage.setCompoundDrawablesWithIntrinsicBounds(null, null,
-                ColorResolver.getDrawable(ContextResources.create(App.getAppContext()).context, R.drawable.ic_collapse_arrow), null)
+                ContextCompat.getDrawable(ContextResources.create(App.getAppContext()).context, R.drawable.ic_collapse_arrow), null)
         }
     }
 

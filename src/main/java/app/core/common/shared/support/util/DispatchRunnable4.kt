@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.activity.ComponentActivity
@@ -89,7 +91,7 @@ class DispatchRunnable4 constructor(val target: Any, val kind: Int) : Runnable {
                                         // Padding values are in pixels.
                                         setPadding(12, 7, 12, 7)
                                         setTextColor(
-                                            ColorResolver.getColor(
+                                            ContextCompat.getColor(
                                                 context,
                                                 R.color.c_808080
                                             )

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
@@ -25,7 +27,7 @@ import java.util.List;
  * One observer class for several screens. The type picks the branch, and target must be the class
  * that branch casts to.
  */
-public final class EventObserver implements LiveObserver {
+public final class EventObserver implements Observer {
     public final int type;
     public final Object target;
 

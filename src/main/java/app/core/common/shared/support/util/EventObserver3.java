@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
@@ -36,7 +38,7 @@ import java.util.List;
  * One observer class serves several fragments. kind picks the branch, and target must be the
  * fragment class that branch casts to, or the cast throws ClassCastException.
  */
-public final class EventObserver3 implements LiveObserver {
+public final class EventObserver3 implements Observer {
     public final BaseFragment target;
     public final int kind;
     public EventObserver3(BaseFragment fragment, int kind) {this.kind = kind; target = fragment; }

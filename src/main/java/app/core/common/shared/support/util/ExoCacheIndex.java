@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.database.Cursor;
@@ -123,7 +125,7 @@ public final class ExoCacheIndex implements ResponseListener, OnCompleteListener
                 intent2.addFlags(268435456);
                 // task.getResult() must be a Uri; it throws if the task did not succeed.
                 intent2.setData((Uri) task.getResult());
-                ColorResolver.startActivity(recaptchaActivity, intent2, null);
+                ContextCompat.startActivity(recaptchaActivity, intent2, null);
                 return;
             }
             Intent intent5 = new Intent("android.intent.action.VIEW", (Uri) task.getResult());

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -42,11 +44,11 @@ public final class FlexTagViewFactory implements MapFunction {
       ContextResources.Factory factory = ContextResources.FACTORY;
       // Only selected == 1 gets the selected style; any other value is styled as unselected.
       if (selected == 1) {
-         view.setBackgroundDrawable(ColorResolver.getDrawable(view.getContext(), com.kfc.egypt.R.drawable.selected_beverages_background));
-         view.setTextColor(ColorResolver.getColor(factory.create(view.getContext()).context, com.kfc.egypt.R.color.cartTertiaryColor));
+         view.setBackgroundDrawable(ContextCompat.getDrawable(view.getContext(), com.kfc.egypt.R.drawable.selected_beverages_background));
+         view.setTextColor(ContextCompat.getColor(factory.create(view.getContext()).context, com.kfc.egypt.R.color.cartTertiaryColor));
       } else {
-         view.setBackgroundDrawable(ColorResolver.getDrawable(view.getContext(), com.kfc.egypt.R.drawable.unselected_beverages_background));
-         view.setTextColor(ColorResolver.getColor(factory.create(view.getContext()).context, com.kfc.egypt.R.color.uns_flex_text));
+         view.setBackgroundDrawable(ContextCompat.getDrawable(view.getContext(), com.kfc.egypt.R.drawable.unselected_beverages_background));
+         view.setTextColor(ContextCompat.getColor(factory.create(view.getContext()).context, com.kfc.egypt.R.color.uns_flex_text));
       }
 
       // -2 is WRAP_CONTENT in both directions; 5dp right and bottom margins, with the bottom one

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.Observer
+
 import android.os.Handler
 import android.view.View
 
@@ -30,7 +32,7 @@ import java.util.Locale
 class FragmentLiveDataObserver(
     val fragment: Fragment,
     val type: Int
-) : LiveObserver {
+) : Observer<Any?> {
     /**
      * Payloads by type: 0 is a nullable String tag for a CartFragment, 1 an Event of Address for a
      * DriveThruFragment, 2 a list for a LocationFragment, and 3 a list of CartTable for a

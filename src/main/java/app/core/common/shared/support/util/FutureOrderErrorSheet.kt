@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -62,7 +64,7 @@ class FutureOrderErrorSheet : BottomSheetDialogFragment(), View.OnClickListener 
         window?.setSoftInputMode(16)
         val window2 = bottomSheetDialog.window
         // The window behind the sheet is painted with dialog_behind_background.
-        window2?.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(bottomSheetDialog.context, R.color.dialog_behind_background)))
+        window2?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(bottomSheetDialog.context, R.color.dialog_behind_background)))
         return bottomSheetDialog
     }
 

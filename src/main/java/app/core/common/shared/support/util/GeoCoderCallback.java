@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.torlevex.api.model.geocoder.GeoCoderAddress;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
@@ -12,9 +14,9 @@ import java.util.ArrayList;
  */
 public final class GeoCoderCallback implements ApiCallback<GeoCoderAddress> {
    public final ScheduleDataSource presenter;
-   public final ResultLiveData listener;
+   public final MutableLiveData listener;
 
-   public GeoCoderCallback(ScheduleDataSource presenter, ResultLiveData listener) {
+   public GeoCoderCallback(ScheduleDataSource presenter, MutableLiveData listener) {
       this.presenter = presenter;
       this.listener = listener;
    }

@@ -1,5 +1,9 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MediatorLiveData;
+
+import androidx.lifecycle.MutableLiveData;
+
 import android.content.SharedPreferences;
 import android.media.MediaMetadataRetriever;
 import android.os.Bundle;
@@ -68,83 +72,83 @@ import java.util.regex.Pattern;
 
 public final class HomeViewModel extends CartInstructionsViewModel {
 
-    public LiveValue<Result<Store>> storeResult;
-    public LiveValue<Event<Result<OrderListModel>>> orderListEvent;
+    public MutableLiveData<Result<Store>> storeResult;
+    public MutableLiveData<Event<Result<OrderListModel>>> orderListEvent;
     public boolean hasLoadedHome;
     public HomeWidgetsUiDto homeWidgetsDto;
     public CallbackCompletableObserver homeDisposable;
-    public final LiveValue<Boolean> storeOpenState = new LiveValue<>();
-    public final LiveValue<Boolean> marketingLoading = new LiveValue<>();
-    public final LiveValue<String> userLive = new LiveValue<>();
-    public final LiveValue<UserModel> userLiveData = new LiveValue<>();
-    public final LiveValue<String> messageLiveData = new LiveValue<>();
-    public final LiveValue<Event<Boolean>> boolEvent2;
-    public final LiveValue<String> locationText;
-    public final EventSource<Event<Result<UserModel>>> userResultEvent;
-    public final LiveValue<Event<ActionTaskData>> actionTaskEvent;
-    public final LiveValue<Address> addressLiveData;
-    public final LiveValue<Event<Boolean>> boolEvent;
-    public final LiveValue<Store> storeLiveData;
-    public final LiveValue<String> infoText;
-    public LiveValue<Result<Address>> addressResult;
-    public final LiveValue<Address> selectedAddress;
-    public final LiveValue<Location> locationLiveData;
-    public final EventSource<Event<ProductUiDto>> productEvent;
-    public final EventSource<FailureResponse> failureEvent;
-    public final LiveValue<Event<HomeWidgetsUiDto>> homeWidgetsEvent;
-    public final LiveValue<Event<Boolean>> loadingEvent;
-    public LiveValue<List<UserModel>> userListLive;
-    public final EventSource<Result<Store>> storeResultLive;
-    public final LiveValue rawLive;
-    public final EventSource<Event<PendingOrderUIDTO>> pendingOrderEvent;
-    public final LiveValue<Event<String>> kfCareUrlEvent;
-    public final LiveValue<Event<PriceConfigCallback>> priceConfigEvent;
-    public final EventSource<Event<OrderInfo>> orderInfoEvent;
-    public final LiveValue<Event<CTNativeDisplayMessage>> nativeDisplayEvent;
-    public final LiveValue<Event<CTCheckLoyaltyModel>> loyaltyCheckEvent;
-    public final LiveValue<Event<Boolean>> ctCheckEvent;
+    public final MutableLiveData<Boolean> storeOpenState = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> marketingLoading = new MutableLiveData<>();
+    public final MutableLiveData<String> userLive = new MutableLiveData<>();
+    public final MutableLiveData<UserModel> userLiveData = new MutableLiveData<>();
+    public final MutableLiveData<String> messageLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Event<Boolean>> boolEvent2;
+    public final MutableLiveData<String> locationText;
+    public final MediatorLiveData<Event<Result<UserModel>>> userResultEvent;
+    public final MutableLiveData<Event<ActionTaskData>> actionTaskEvent;
+    public final MutableLiveData<Address> addressLiveData;
+    public final MutableLiveData<Event<Boolean>> boolEvent;
+    public final MutableLiveData<Store> storeLiveData;
+    public final MutableLiveData<String> infoText;
+    public MutableLiveData<Result<Address>> addressResult;
+    public final MutableLiveData<Address> selectedAddress;
+    public final MutableLiveData<Location> locationLiveData;
+    public final MediatorLiveData<Event<ProductUiDto>> productEvent;
+    public final MediatorLiveData<FailureResponse> failureEvent;
+    public final MutableLiveData<Event<HomeWidgetsUiDto>> homeWidgetsEvent;
+    public final MutableLiveData<Event<Boolean>> loadingEvent;
+    public MutableLiveData<List<UserModel>> userListLive;
+    public final MediatorLiveData<Result<Store>> storeResultLive;
+    public final MutableLiveData rawLive;
+    public final MediatorLiveData<Event<PendingOrderUIDTO>> pendingOrderEvent;
+    public final MutableLiveData<Event<String>> kfCareUrlEvent;
+    public final MutableLiveData<Event<PriceConfigCallback>> priceConfigEvent;
+    public final MediatorLiveData<Event<OrderInfo>> orderInfoEvent;
+    public final MutableLiveData<Event<CTNativeDisplayMessage>> nativeDisplayEvent;
+    public final MutableLiveData<Event<CTCheckLoyaltyModel>> loyaltyCheckEvent;
+    public final MutableLiveData<Event<Boolean>> ctCheckEvent;
     public final DisposableBag disposables;
-    public final LiveValue<NutritionData> nutritionLive;
-    public final EventSource<Event<Marketing>> marketingEvent;
+    public final MutableLiveData<NutritionData> nutritionLive;
+    public final MediatorLiveData<Event<Marketing>> marketingEvent;
     public final ScheduleDataSource repository;
 
     public HomeViewModel(ScheduleDataSource repository) {
         super(repository);
-        new LiveValue<>();
-        this.boolEvent2 = new LiveValue<>();
-        new EventSource<>();
-        this.locationText = new LiveValue<>();
-        this.userResultEvent = new EventSource<>();
-        new EventSource<>();
-        new EventSource<>();
-        this.actionTaskEvent = new LiveValue<>();
-        this.addressLiveData = new LiveValue<>();
-        this.boolEvent = new LiveValue<>();
-        this.storeLiveData = new LiveValue<>();
-        this.infoText = new LiveValue<>();
-        this.addressResult = new LiveValue<>();
-        this.selectedAddress = new LiveValue<>();
-        this.locationLiveData = new LiveValue<>();
-        this.productEvent = new EventSource<>();
-        this.failureEvent = new EventSource<>();
-        this.homeWidgetsEvent = new LiveValue<>();
-        this.loadingEvent = new LiveValue<>();
-        this.userListLive = new LiveValue<>();
-        this.storeResultLive = new EventSource<>();
-        new EventSource<>();
-        new EventSource<>();
-        this.rawLive = new LiveValue<>();
-        this.pendingOrderEvent = new EventSource<>();
-        this.kfCareUrlEvent = new LiveValue<>();
-        this.priceConfigEvent = new LiveValue<>();
-        this.orderInfoEvent = new EventSource<>();
-        this.nativeDisplayEvent = new LiveValue<>();
-        this.loyaltyCheckEvent = new LiveValue<>();
-        this.ctCheckEvent = new LiveValue<>();
+        new MutableLiveData<>();
+        this.boolEvent2 = new MutableLiveData<>();
+        new MediatorLiveData<>();
+        this.locationText = new MutableLiveData<>();
+        this.userResultEvent = new MediatorLiveData<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
+        this.actionTaskEvent = new MutableLiveData<>();
+        this.addressLiveData = new MutableLiveData<>();
+        this.boolEvent = new MutableLiveData<>();
+        this.storeLiveData = new MutableLiveData<>();
+        this.infoText = new MutableLiveData<>();
+        this.addressResult = new MutableLiveData<>();
+        this.selectedAddress = new MutableLiveData<>();
+        this.locationLiveData = new MutableLiveData<>();
+        this.productEvent = new MediatorLiveData<>();
+        this.failureEvent = new MediatorLiveData<>();
+        this.homeWidgetsEvent = new MutableLiveData<>();
+        this.loadingEvent = new MutableLiveData<>();
+        this.userListLive = new MutableLiveData<>();
+        this.storeResultLive = new MediatorLiveData<>();
+        new MediatorLiveData<>();
+        new MediatorLiveData<>();
+        this.rawLive = new MutableLiveData<>();
+        this.pendingOrderEvent = new MediatorLiveData<>();
+        this.kfCareUrlEvent = new MutableLiveData<>();
+        this.priceConfigEvent = new MutableLiveData<>();
+        this.orderInfoEvent = new MediatorLiveData<>();
+        this.nativeDisplayEvent = new MutableLiveData<>();
+        this.loyaltyCheckEvent = new MutableLiveData<>();
+        this.ctCheckEvent = new MutableLiveData<>();
         this.disposables = new DisposableBag();
-        this.nutritionLive = new LiveValue<>();
-        new EventSource<>();
-        this.marketingEvent = new EventSource<>();
+        this.nutritionLive = new MutableLiveData<>();
+        new MediatorLiveData<>();
+        this.marketingEvent = new MediatorLiveData<>();
         this.repository = repository;
     }
 
@@ -376,9 +380,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         }
     }
 
-    public final LiveValue<GeoResult> fetchNearbyStores(double lat, double lng) {
+    public final MutableLiveData<GeoResult> fetchNearbyStores(double lat, double lng) {
         ScheduleDataSource repository = this.repository;
-        LiveValue<GeoResult> storeResultLiveData = new LiveValue<>();
+        MutableLiveData<GeoResult> storeResultLiveData = new MutableLiveData<>();
         DataManager dataManager = repository.dataManager;
         ApiManager2 apiManager = dataManager.apiManager;
         // Builds "lat,lng" from String.valueOf, so 30.5 and 31.25 give "30.5,31.25".
@@ -421,7 +425,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     }
 
     public final void loadKfCareUrl() {
-        LiveValue<Event<String>> kfCareUrl = kfCareUrlEvent;
+        MutableLiveData<Event<String>> kfCareUrl = kfCareUrlEvent;
         DataManager dataManager = repository.dataManager;
         ConfigManager configManager = dataManager.configManager;
         if (configManager != null && configManager.getConfig() != null && dataManager.configManager.getConfig().getConfigModel().isUseKFCareConfig()
@@ -440,9 +444,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
      * A background address load starts only when there is no saved address or it has expired.
      * Otherwise the returned value is never set and observers receive nothing.
      */
-    public final LiveValue<Address> requestLocationUpdates(android.location.Location location) {
+    public final MutableLiveData<Address> requestLocationUpdates(android.location.Location location) {
         ScheduleDataSource repository = this.repository;
-        LiveValue<Address> addressResultLiveData = new LiveValue<>();
+        MutableLiveData<Address> addressResultLiveData = new MutableLiveData<>();
         SavedAddress savedAddress = repository.dataManager.prefManager.getSavedAddress();
         if (savedAddress != null) {
             long time = savedAddress.getTime();
@@ -470,9 +474,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         return repository.dataManager.prefManager.preferences.getString("base_url", "https://prod-api.foodorder.example/") + "user-service/privacy-policy";
     }
 
-    public final LiveValue registerStore2(Store store, boolean fromQr) {
+    public final MutableLiveData registerStore2(Store store, boolean fromQr) {
         ScheduleDataSource repository = this.repository;
-        LiveValue result = new LiveValue<>();
+        MutableLiveData result = new MutableLiveData<>();
         // QR registrations are sent as order type "QR", and all others as "DEFAULT".
         String orderType = fromQr ? "QR" : "DEFAULT";
         new AddressADPRepo(repository.dataManager.apiClient).registerStore(store, orderType, new RegisterStoreCallback(repository, store, result));
@@ -540,12 +544,12 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     }
 
     public final void loadOrderFeedback() {
-        EventSource<Event<OrderInfo>> orderInfo = orderInfoEvent;
+        MediatorLiveData<Event<OrderInfo>> orderInfo = orderInfoEvent;
         // The previous request's value is detached first, so only the newest feedback list feeds
         // orderInfoEvent.
         orderInfo.removeSource(orderListEvent);
         ScheduleDataSource repository = this.repository;
-        LiveValue liveData = new LiveValue<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         new OrderAdpRepo(repository.dataManager.apiClient).getOrderFeedbackList(1, 0, "reorder", new GetOrderFeedbackListCallback(1, liveData));
         this.orderListEvent = liveData;
         orderInfo.addSource(liveData, new OrderInfoConsumer(this, 2));
@@ -651,7 +655,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                         }
                     }
                     HomeViewModel viewModel = HomeViewModel.this;
-                    LiveValue<Event<HomeWidgetsUiDto>> nv = viewModel.homeWidgetsEvent;
+                    MutableLiveData<Event<HomeWidgetsUiDto>> nv = viewModel.homeWidgetsEvent;
                     DisposableResource s = viewModel.homeDisposable;
                     // A still-running mapping from an earlier load is disposed first, so it cannot
                     // deliver after this newer one.
@@ -846,7 +850,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             addressLiveData.setValue(savedAddress.getAddress());
         } else {
             int deliveryType = savedAddress.getDeliveryType();
-            LiveValue<Store> storeLive = this.storeLiveData;
+            MutableLiveData<Store> storeLive = this.storeLiveData;
             if (deliveryType == 1 && savedAddress.getStore() != null) {
                 storeLive.setValue(savedAddress.getStore());
             } else if (savedAddress.getDeliveryType() == 3 && savedAddress.getConfirmedLocation() != null) {
@@ -865,9 +869,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final void updateMarketingConsent(MarketingConsentStatus marketingConsentStatus) {
         // The flag is only set to true here, and nothing in this method clears it.
         marketingLoading.setValue(Boolean.TRUE);
-        EventSource<Event<Marketing>> marketingEventLive = marketingEvent;
+        MediatorLiveData<Event<Marketing>> marketingEventLive = marketingEvent;
         ScheduleDataSource repository = this.repository;
-        LiveValue liveData = new LiveValue<>();
+        MutableLiveData liveData = new MutableLiveData<>();
         new MarketingConsentRepo(repository.dataManager.apiClient).changesMarketingConsent(marketingConsentStatus, new MarketingConsentCallback(liveData));
         // Each call adds another source to marketingEvent, keeping the ones added before.
         marketingEventLive.addSource(liveData, new MarketingConsentConsumer(this, 2));

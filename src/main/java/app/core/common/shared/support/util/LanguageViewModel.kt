@@ -1,14 +1,16 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MediatorLiveData
+
 import com.sydevan.me.App
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.onboarding.UserModel
 
 class LanguageViewModel(cartSyncManager: CartSyncManager): CartInstructionsViewModel(cartSyncManager) {
 
-    lateinit var userLiveData: EventSource<UserModel>
+    lateinit var userLiveData: MediatorLiveData<UserModel>
     lateinit var session: SettingsProvider
-    lateinit var resultLiveData: EventSource<Result<String>>
+    lateinit var resultLiveData: MediatorLiveData<Result<String>>
 
     fun saveLanguage() {
         val currentLanguage = this.session.language

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment
 import com.sydevan.me.ui.home.HomeFragment
@@ -15,7 +17,7 @@ import com.torlevex.api.model.onboarding.UserModel
  * kind 0 handles a user response on AmrOnBoardingFragment, with data as the country validation.
  * Other kinds handle an order event on HomeFragment, with data as the order id.
  */
-class LiveDataObserver5(val owner: BaseFragment?, val data: Any?, val kind: Int) : ValueObserver {
+class LiveDataObserver5(val owner: BaseFragment?, val data: Any?, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
     when (kind) {
         0 -> {

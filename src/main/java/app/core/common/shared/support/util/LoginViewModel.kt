@@ -1,5 +1,9 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MediatorLiveData
+
+import androidx.lifecycle.MutableLiveData
+
 import android.os.Bundle
 import com.sydevan.me.App
 import com.sydevan.me.data.preference.PrefManager
@@ -29,18 +33,18 @@ import java.util.regex.Pattern
  */
 class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewModel(flowTracker) {
 
-    val toastMessage = LiveValue<Event<String?>?>()
-    val errorMessage: LiveValue<String?>
+    val toastMessage = MutableLiveData<Event<String?>?>()
+    val errorMessage: MutableLiveData<String?>
     val failureResponse = FailureResponse()
-    val sendOtpResult: EventSource<Event<Result<OtpResponseData?>>>
-    val verifyAtBrandResult: EventSource<Event<Result<UserModel?>>>
-    val resendOtpResult: EventSource<Event<Result<OtpResponseData?>>>
-    val verifyOtpResult: EventSource<Event<UserModel?>>
-    val socialLoginResult: EventSource<Event<UserModel?>>
-    val guestLoginResult: EventSource<UserModel?>
-    val validationError = LiveValue<ValidationError?>()
+    val sendOtpResult: MediatorLiveData<Event<Result<OtpResponseData?>>>
+    val verifyAtBrandResult: MediatorLiveData<Event<Result<UserModel?>>>
+    val resendOtpResult: MediatorLiveData<Event<Result<OtpResponseData?>>>
+    val verifyOtpResult: MediatorLiveData<Event<UserModel?>>
+    val socialLoginResult: MediatorLiveData<Event<UserModel?>>
+    val guestLoginResult: MediatorLiveData<UserModel?>
+    val validationError = MutableLiveData<ValidationError?>()
     var currentUser: UserModel?
-    var pendingOtpSource: EventSource<Event<Result<OtpResponseData?>>>? = null
+    var pendingOtpSource: MediatorLiveData<Event<Result<OtpResponseData?>>>? = null
     var guestFlow = false
     var otpFlow = false
     var socialFlow = false
@@ -183,7 +187,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         TreasureDataManager.trackEvent(8, eventName, screenName, hashMapOf("login_method" to methodNorm, "event_action" to "SignInStart", "event_category" to "sign_in"))
 
         val eventSource = guestLoginResult
-        val mediatorLiveData = EventSource<UserModel?>()
+        val mediatorLiveData = MediatorLiveData<UserModel?>()
         flowTracker.repository.guestLogin(GuestLoginCallback(flowTracker, mediatorLiveData))
         // Each call attaches one more repository source to guestLoginResult through
         // GuestLoginObserver.
@@ -228,7 +232,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         // social login. Each method sets it before its request starts.
         failureResponse.code = 102
         val resultLiveData = verifyOtpResult
-        val eventSource = EventSource<Event<UserModel?>>()
+        val eventSource = MediatorLiveData<Event<UserModel?>>()
         flowTracker.repository.verifyOtp(requestModel, eventSource)
         resultLiveData.addSource(eventSource, VerifyOtpCallback(this, socialLogin, redirect, requestModel))
 
@@ -263,7 +267,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             requestModel.addressType = if (address.getDeliveryType() == 2) address.getAddress().getAddressType() else address.getStore().getAddressType()
         }
         val resultLiveData = verifyOtpResult
-        val eventSource = EventSource<Event<UserModel?>>()
+        val eventSource = MediatorLiveData<Event<UserModel?>>()
         flowTracker.repository.verifyOtp(requestModel, eventSource)
         resultLiveData.addSource(eventSource, VerifyOtpCallback(this, false, redirect, requestModel))
     }
@@ -272,7 +276,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         // The device id header is set before the call so the request carries it.
         NetworkManager.HeaderData.setDeviceId(flowTracker.deviceId2())
         val resultLiveData = verifyAtBrandResult
-        val eventSource = EventSource<Event<Result<UserModel?>>>()
+        val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
         flowTracker.repository.verifyATBrand(verifyAtBrandRequest, eventSource)
         resultLiveData.addSource(eventSource, VerifyAtBrandCallback(this, 2))
 
@@ -299,7 +303,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
                 socialLoginRequest.setAddressType(if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getAddressType() else if (savedAddress.getStore() != null) savedAddress.getStore().getAddressType() else str)
             }
         }
-        val eventSource = EventSource<Event<UserModel?>>()
+        val eventSource = MediatorLiveData<Event<UserModel?>>()
         flowTracker.repository.hitSocialLoginAPI(socialLoginRequest, eventSource)
         resultLiveData.addSource(eventSource, SocialLoginCallback(this, socialLoginRequest, 1))
 
@@ -363,7 +367,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         copyOtpRequestToUser(requestModel)
         failureResponse.code = 100
         val resultLiveData = sendOtpResult
-        val eventSource = EventSource<Event<Result<OtpResponseData?>>>()
+        val eventSource = MediatorLiveData<Event<Result<OtpResponseData?>>>()
         flowTracker.repository.sendOTP(requestModel, eventSource)
         resultLiveData.addSource(eventSource, RequestOtpCallback(this, 6))
 
@@ -384,7 +388,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         if (eventSource != null) {
             resultLiveData.removeSource(eventSource)
         }
-        val eventSource2 = EventSource<Event<Result<OtpResponseData?>>>()
+        val eventSource2 = MediatorLiveData<Event<Result<OtpResponseData?>>>()
         flowTracker.repository.sendOTP(requestModel, eventSource2)
         pendingOtpSource = eventSource2
         resultLiveData.addSource(eventSource2, ResendCallback(this, 4))
@@ -435,13 +439,13 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
      * on.
      */
     init {
-        errorMessage = LiveValue()
-        sendOtpResult = EventSource()
-        verifyAtBrandResult = EventSource()
-        resendOtpResult = EventSource()
-        verifyOtpResult = EventSource()
-        socialLoginResult = EventSource()
-        guestLoginResult = EventSource()
+        errorMessage = MutableLiveData()
+        sendOtpResult = MediatorLiveData()
+        verifyAtBrandResult = MediatorLiveData()
+        resendOtpResult = MediatorLiveData()
+        verifyOtpResult = MediatorLiveData()
+        socialLoginResult = MediatorLiveData()
+        guestLoginResult = MediatorLiveData()
         currentUser = UserModel()
     }
 }

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import android.view.View;
 
 import com.sydevan.me.data.preference.PrefManager;
@@ -12,7 +14,7 @@ import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 
 import java.util.ArrayList;
 
-public final class LoyaltyStatusObserver implements LiveObserver {
+public final class LoyaltyStatusObserver implements Observer {
 
     public final int eventType;
     public final HomeFragment homeFragment;

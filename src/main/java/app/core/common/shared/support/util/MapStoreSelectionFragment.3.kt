@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -334,7 +336,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             // The stroke colour is skipped when the fragment has no context.
             val c1: Context? = getContext()
             if (c1 != null) {
-                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ColorResolver.getColor(c1, R.color.redColorOne))
+                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(c1, R.color.redColorOne))
             }
             binding?.layoutSearchLandmark?.tvSearchLandmark?.setText(searchText)
         } else {
@@ -342,7 +344,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             binding?.layoutSearchLandmark?.searchContainer?.setBackgroundResource(R.drawable.drawable_white_4)
             val c1: Context? = getContext()
             if (c1 != null) {
-                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ColorResolver.getColor(c1, R.color.c_E8E9E9_33FFFFFF))
+                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(c1, R.color.c_E8E9E9_33FFFFFF))
             }
             binding?.layoutSearchLandmark?.tvSearchLandmark?.setText(getString(R.string.search_landmark))
             binding?.layoutSearchLandmark?.etSearchLandmark?.setHint(getString(R.string.search_landmark)) // Reset hint

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -146,7 +148,7 @@ class MapStoreSelectionFragment : BaseFragment2(),
                     if (AppHelper.isDarkTheme()) {
                         window.setBackgroundDrawable(
                             ColorDrawable(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     dialog.context,
                                     R.color.dialog_behind_background
                                 )
@@ -155,7 +157,7 @@ class MapStoreSelectionFragment : BaseFragment2(),
                     } else {
                         window.setBackgroundDrawable(
                             ColorDrawable(
-                                ColorResolver.getColor(
+                                ContextCompat.getColor(
                                     dialog.context,
                                     R.color.transparent
                                 )

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MediatorLiveData
+
 import androidx.lifecycle.LiveData
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.model.dpod.PriceConfigModel
@@ -19,12 +21,12 @@ class MenuPriceViewModel(dependencies: MenuPriceDependencies) : CartInstructions
         val mediator = if (source.isInitialized) {
             val initial = consumer.invoke(source.value) as LiveData<Any?>
             if (initial.isInitialized) {
-                EventSource<Any?>(initial.value)
+                MediatorLiveData<Any?>(initial.value)
             } else {
-                EventSource<Any?>()
+                MediatorLiveData<Any?>()
             }
         } else {
-            EventSource<Any?>()
+            MediatorLiveData<Any?>()
         }
         val binder = LiveDataBinder(consumer, Ref.ObjectRef<Any?>(), mediator)
         // The mediator follows the source through the binder, which calls the handler with each

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
@@ -78,7 +80,7 @@ class NationalityBottomSheet(
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(requireContext(), theme).apply {
             // Colours the area behind the sheet.
-            window?.setBackgroundDrawable(ColorDrawable(ColorResolver.getColor(context, R.color.dialog_behind_background)));
+            window?.setBackgroundDrawable(ColorDrawable(ContextCompat.getColor(context, R.color.dialog_behind_background)));
         }
     }
 

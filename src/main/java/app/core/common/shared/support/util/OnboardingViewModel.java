@@ -1,5 +1,9 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MediatorLiveData;
+
+import androidx.lifecycle.MutableLiveData;
+
 import com.kfc.egypt.R;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
@@ -10,23 +14,23 @@ import java.util.List;
 
 public final class OnboardingViewModel extends OrderViewModel {
     public final FailureResponse failureResponse = new FailureResponse();
-    public final EventSource<Event<UserModel>> userEvent = new EventSource<>();
-    public final LiveValue<Boolean> isLoading;
-    public final LiveValue<Boolean> isVerifying;
-    public LiveValue<List<UserModel>> usersList;
-    public final EventSource<Event<OtpResponseData>> otpEvent;
+    public final MediatorLiveData<Event<UserModel>> userEvent = new MediatorLiveData<>();
+    public final MutableLiveData<Boolean> isLoading;
+    public final MutableLiveData<Boolean> isVerifying;
+    public MutableLiveData<List<UserModel>> usersList;
+    public final MediatorLiveData<Event<OtpResponseData>> otpEvent;
     public int step;
     public final ProfileEditRepository onBoardingService;
 
     public OnboardingViewModel(ProfileEditRepository onBoardingService) {
         super(onBoardingService);
-        new LiveValue<>();
-        new LiveValue<>();
-        isLoading = new LiveValue<>();
-        isVerifying = new LiveValue<>();
-        new LiveValue<>();
-        usersList = new LiveValue<>();
-        otpEvent = new EventSource<>();
+        new MutableLiveData<>();
+        new MutableLiveData<>();
+        isLoading = new MutableLiveData<>();
+        isVerifying = new MutableLiveData<>();
+        new MutableLiveData<>();
+        usersList = new MutableLiveData<>();
+        otpEvent = new MediatorLiveData<>();
         step = 0;
         this.onBoardingService = onBoardingService;
     }

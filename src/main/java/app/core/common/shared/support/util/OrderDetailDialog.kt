@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -88,7 +90,7 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
         }
 
         context?.apply {
-            binding.storeDetail?.card?.strokeColor = ColorResolver.getColor(this, R.color.redColorOne)
+            binding.storeDetail?.card?.strokeColor = ContextCompat.getColor(this, R.color.redColorOne)
         }
 
         var deliveryText = ""
@@ -131,7 +133,7 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
                     status.text = store.storeStatusMessage
                     statusMessage.text = ""
                     val drawable =
-                        ColorResolver.getDrawable(
+                        ContextCompat.getDrawable(
                             status.context,
                             R.drawable.ic_map_error_small
                         )!!

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -243,7 +245,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
 
         context?.let {
             binding?.storeDetail?.cardContainer?.setStrokeColor(
-                ColorResolver.getColor(
+                ContextCompat.getColor(
                     it,
                     R.color.redColorOne
                 )
@@ -288,7 +290,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
                 1 -> {
                     txtState.text = store?.storeStatusMessage
                     txtTime.text = ""
-                    val alertDrawable = ColorResolver.getDrawable(txtState.context, R.drawable.ic_map_error_small)!!
+                    val alertDrawable = ContextCompat.getDrawable(txtState.context, R.drawable.ic_map_error_small)!!
                     txtState.setTextColor(txtState.context.getColor(R.color.orangeColorOne))
                     txtState.setCompoundDrawablesWithIntrinsicBounds(alertDrawable, null, null, null)
                     txtTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)

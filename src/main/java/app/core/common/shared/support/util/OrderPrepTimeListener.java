@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;
@@ -11,10 +13,10 @@ import com.torlevex.api.model.orderpreptime.OrderPrepTime;
 public final class OrderPrepTimeListener
         implements ResponseListener<OrderPrepTime> {
 
-    public final LiveValue<Event<OrderPrepTime>> liveData;
+    public final MutableLiveData<Event<OrderPrepTime>> liveData;
 
     public OrderPrepTimeListener(
-            LiveValue<Event<OrderPrepTime>> liveData) {
+            MutableLiveData<Event<OrderPrepTime>> liveData) {
         this.liveData = liveData;
     }
 

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import android.content.Context;
 import android.text.Html;
 import android.view.View;
@@ -33,7 +35,7 @@ import java.util.List;
 /**
  * Observer for OTP send result. Shows the OTP verification bottom sheet.
  */
-public final class OtpDialogObserver implements ValueObserver {
+public final class OtpDialogObserver implements Observer {
 
     public final CheckOutFragment fragment;
 

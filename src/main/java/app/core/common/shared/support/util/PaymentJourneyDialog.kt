@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.app.Dialog
 import android.graphics.drawable.ColorDrawable
 import android.os.Build
@@ -58,7 +60,7 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
             }
             window?.setBackgroundDrawable(
                 ColorDrawable(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         context,
                         R.color.dialog_behind_background
                     )

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MediatorLiveData;
+
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.AppConstants;
@@ -19,7 +21,7 @@ import java.util.regex.Pattern;
  */
 public class ProfileViewModel extends CartInstructionsViewModel {
 
-    public final EventSource<Event<Result>> editProfileResult = new EventSource<>();
+    public final MediatorLiveData<Event<Result>> editProfileResult = new MediatorLiveData<>();
     public final FailureResponse failureResponse=new FailureResponse();
     public final MutableLiveData<FailureResponse> failureLiveData2 = new MutableLiveData<>();
     public final MutableLiveData<Event<ValidationError>> validationErrorLiveData = new MutableLiveData<>();
@@ -47,7 +49,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
             guestSignInLiveData.setValue(new Event<>(true));
         } else {
             EditProfileRequest request = new EditProfileRequest(phoneNo, email, name, referral);
-            EventSource source = new EventSource<>();
+            MediatorLiveData source = new MediatorLiveData<>();
             new ProfileAdpRepo(appDependencies.dataManager.apiService).hitEditProfileAPI(request, source);
             // A new source is added on every call, so each request's result reaches
             // editProfileResult.
@@ -87,7 +89,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
             // An invalid form is never sent; it gives the same signals as editProfile does for an
             // empty phone.
             if (profileVal.isValid()) {
-                EventSource source = new EventSource<>();
+                MediatorLiveData source = new MediatorLiveData<>();
                 appDependencies.profileRepo.hitCreateProfileApi(profileApiRequest, source);
                 editProfileResult.addSource(source, new CreateProfileCallback(this, 3));
             } else {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -134,7 +136,7 @@ class ProgressiveCouponAdapter(
         binding.tickIcon.visibility = View.GONE
 
         binding.statusText.setTextColor(
-            ColorResolver.getColor(ContextResources.create(binding.statusText.context).context, R.color.c_393f52)
+            ContextCompat.getColor(ContextResources.create(binding.statusText.context).context, R.color.c_393f52)
         )
         val cartSubTotalAmount =
             coupon.cartSubTotalAmount - discount
@@ -152,7 +154,7 @@ class ProgressiveCouponAdapter(
             val neededAmount = coupon.minCartAmount - worth
             val price = neededAmount
 
-            val highlightColor = ColorResolver.getColor(
+            val highlightColor = ContextCompat.getColor(
                 ContextResources.create(binding.applyButton.context).context, R.color.redColorOne
             )
 
@@ -248,7 +250,7 @@ class ProgressiveCouponAdapter(
                 if (coupon.isValidOffer()) {
                     binding.tickIcon.visibility = View.VISIBLE
                     binding.statusText.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             ContextResources.create(binding.statusText.context).context, R.color.greenColorOne
                         )
                     )
@@ -257,7 +259,7 @@ class ProgressiveCouponAdapter(
                 } else {
                     binding.tickIcon.visibility = View.GONE
                     binding.statusText.setTextColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             ContextResources.create(binding.statusText.context).context, R.color.orangeColorOne
                         )
                     )
@@ -314,10 +316,10 @@ class ProgressiveCouponAdapter(
                 val request = GlideWrapper.GlideRequestBuilder()
                 request.sourceKey = url
                 request.imageUrl = url
-                request.placeholder = ColorResolver.getDrawable(
+                request.placeholder = ContextCompat.getDrawable(
                     ContextResources.create(App.getAppContext()).context, R.drawable.placeholder_bg
                 )
-                request.errorDrawable = ColorResolver.getDrawable(
+                request.errorDrawable = ContextCompat.getDrawable(
                     ContextResources.create(App.getAppContext()).context, R.drawable.placeholder_bg
                 )
                 request.isCircular = false
@@ -335,10 +337,10 @@ class ProgressiveCouponAdapter(
                     PrefManager.getInstance()
                         .getImageBaseUrl(), free
                 )
-                request.placeholder = ColorResolver.getDrawable(
+                request.placeholder = ContextCompat.getDrawable(
                     ContextResources.create(App.getAppContext()).context, R.drawable.placeholder_bg
                 )
-                request.errorDrawable = ColorResolver.getDrawable(
+                request.errorDrawable = ContextCompat.getDrawable(
                     ContextResources.create(App.getAppContext()).context, R.drawable.placeholder_bg
                 )
                 request.isCircular = true

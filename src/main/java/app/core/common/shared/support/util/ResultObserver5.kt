@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.Observer
+
 import com.sydevan.me.data.model.DiscountItemResponse
 import com.sydevan.me.data.model.StoreDetails
 import com.sydevan.me.data.preference.PrefManager
@@ -17,7 +19,7 @@ import com.torlevex.api.model.cartModel.CartValidationResModel
  * kind picks the branch and the expected types; any kind above 3 is treated as an address
  * selection.
  */
-class ResultObserver5(val target: Any?, val kind: Int) : LiveObserver<Any?> {
+class ResultObserver5(val target: Any?, val kind: Int) : Observer<Any?> {
     override fun onChanged(p1: Any?) {
         when (kind) {
             0 -> {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.os.Bundle
 import android.text.Editable
@@ -123,13 +125,13 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
             .getString(R.string.done)
         binding!!.indicator.ivBeingPreparedDone.background =
             binding!!.indicator.ivBeingPreparedDone.context?.let {
-                ColorResolver.getDrawable(it, R.drawable.bg_enabled_next_btn)
+                ContextCompat.getDrawable(it, R.drawable.bg_enabled_next_btn)
             }
         binding!!.indicator.ivBeingPreparedLine.setBackgroundResource(R.drawable.ic_being_prepared_selected)
         binding!!.indicator.tvFoodPrepared.text =
             ContextResources.create(App.getAppContext()).context.getString(R.string.food_is_ready)
         binding!!.indicator.tvFoodPrepared.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.create(App.getAppContext()).context,
                 R.color.black
             )
@@ -140,11 +142,11 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
             .getString(R.string.done)
         binding!!.indicator.ivOnTheWayDone.background =
             binding!!.indicator.ivOnTheWayDone.context?.let {
-                ColorResolver.getDrawable(it, R.drawable.bg_enabled_next_btn)
+                ContextCompat.getDrawable(it, R.drawable.bg_enabled_next_btn)
             }
         binding!!.indicator.ivOnTheWayLine.setBackgroundResource(R.drawable.ic_on_the_way_selected)
         binding!!.indicator.ivOutForDeliveryDone.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.create(
                     binding!!.indicator.ivOutForDeliveryDone.context
                 ).context,
@@ -370,7 +372,7 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
                     if (selectedReason.isEmpty()) {
                         binding!!.pager.tvErrorHint.visibility = View.VISIBLE
                         binding!!.pager.edFeedbackReason.background = context?.let {
-                            ColorResolver.getDrawable(it, R.drawable.rating_desc_bg_error)
+                            ContextCompat.getDrawable(it, R.drawable.rating_desc_bg_error)
                         }
                         // The watcher clears the error hint and restores the normal background on
                         // the next edit of the description.
@@ -560,10 +562,10 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
             if (validDescription) {
                 val btnSend = binding!!.pager.btnSend
                 btnSend.background = btnSend.context?.let {
-                    ColorResolver.getDrawable(it, R.drawable.customize_btn_cont_bg)
+                    ContextCompat.getDrawable(it, R.drawable.customize_btn_cont_bg)
                 }
                 btnSend.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(
                             App.getAppContext()
                         ).context,
@@ -581,10 +583,10 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
     fun resetSendButton() {
         val btnSend = binding!!.pager.btnSend
         btnSend.background = btnSend.context?.let {
-            ColorResolver.getDrawable(it, R.drawable.select_background)
+            ContextCompat.getDrawable(it, R.drawable.select_background)
         }
         btnSend.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.create(App.getAppContext()).context,
                 R.color.login_select_text_color
             )
@@ -666,7 +668,7 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
             val context = getContext()
             if (context == null) return
             binding!!.pager.tvErrorHint.visibility = View.GONE
-            binding!!.pager.edFeedbackReason.background = ColorResolver.getDrawable(
+            binding!!.pager.edFeedbackReason.background = ContextCompat.getDrawable(
                 context,
                 R.drawable.rating_desc_bg
             )

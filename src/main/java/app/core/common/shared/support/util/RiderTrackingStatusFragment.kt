@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.content.Context
 import android.os.Bundle
 import android.os.Handler
@@ -356,7 +358,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
 
                 firstStepBinding.ivBeingPrepared.setBackgroundResource(R.drawable.ic_being_prepared_unselected)
                 firstStepBinding.tvBeingPrepared.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(App.getAppContext()).context,
                         R.color.c_A9BDD0
                     )
@@ -379,11 +381,11 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 firstStepBinding.btnNext.background =
                     if ((context
                             == null)
-                    ) null else ColorResolver.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
+                    ) null else ContextCompat.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
 
                 firstStepBinding.ivOnTheWay.setBackgroundResource(R.drawable.ic_on_the_way_unselcted)
                 firstStepBinding.tvOutForDelivery.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(App.getAppContext()).context,
                         R.color.c_A9BDD0
                     )
@@ -406,7 +408,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                     R.string.later
                 )
                 firstStepBinding.btnLater.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(App.getAppContext()).context,
                         R.color.white
                     )
@@ -414,7 +416,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 firstStepBinding.btnLater.background = if (context == null)
                     null
                 else
-                    ColorResolver.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
+                    ContextCompat.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
             }
 
             2 -> {
@@ -440,14 +442,14 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 firstStepBinding.btnDone.background = if (context == null)
                     null
                 else
-                    ColorResolver.getDrawable(context!!, R.drawable.bg_enabled_next_btn)
+                    ContextCompat.getDrawable(context!!, R.drawable.bg_enabled_next_btn)
 
                 firstStepBinding.ivBeingPrepared.setBackgroundResource(R.drawable.ic_being_prepared_selected)
                 firstStepBinding.tvBeingPrepared.text = RemoteConfigReader.getLocalizedString(
                     App.getAppContext(), "getAppContext(...)", ContextResources.Companion, App.getAppContext(), R.string.food_is_ready
                 )
                 firstStepBinding.tvBeingPrepared.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(App.getAppContext()).context,
                         R.color.black
                     )
@@ -461,11 +463,11 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 firstStepBinding.btnNext.background = if (context == null)
                     null
                 else
-                    ColorResolver.getDrawable(context!!, R.drawable.bg_enabled_next_btn)
+                    ContextCompat.getDrawable(context!!, R.drawable.bg_enabled_next_btn)
 
                 firstStepBinding.ivOnTheWay.setBackgroundResource(R.drawable.ic_on_the_way_selected)
                 firstStepBinding.tvOutForDelivery.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(App.getAppContext()).context,
                         R.color.black
                     )
@@ -721,14 +723,14 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         secondStepBinding.btnDone.background = if (context == null)
             null
         else
-            ColorResolver.getDrawable(context!!, R.drawable.bg_enabled_next_btn)
+            ContextCompat.getDrawable(context!!, R.drawable.bg_enabled_next_btn)
 
         secondStepBinding.ivBeingPrepared.setBackgroundResource(R.drawable.ic_being_prepared_selected)
         secondStepBinding.tvBeingPrepared.text = RemoteConfigReader.getLocalizedString(
             App.getAppContext(), "getAppContext(...)", ContextResources.Companion, App.getAppContext(), R.string.being_prepared
         )
         secondStepBinding.tvBeingPrepared.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.create(App.getAppContext()).context,
                 R.color.black
             )
@@ -742,7 +744,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
 
         secondStepBinding.ivOnTheWay.setBackgroundResource(R.drawable.ic_on_the_way_unselcted)
         secondStepBinding.tvOutForDelivery.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.create(App.getAppContext()).context,
                 R.color.c_A9BDD0
             )
@@ -756,7 +758,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             App.getAppContext(), "getAppContext(...)", ContextResources.Companion, App.getAppContext(), R.string.next
         )
         secondStepBinding.btnLater.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.create(App.getAppContext()).context,
                 R.color.white
             )
@@ -765,7 +767,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         secondStepBinding.btnLater.background = if (context == null)
             null
         else
-            ColorResolver.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
+            ContextCompat.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
 
         secondStepBinding.tvDeliveryDesc.visibility = View.GONE
     }

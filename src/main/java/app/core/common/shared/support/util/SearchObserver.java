@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
 import com.sydevan.personalize.data.model.response.PersonalizeProductTagDC;
@@ -12,7 +14,7 @@ import java.util.HashMap;
  * kind 0 flags the location host's config as loaded. Every other kind applies tag responses to the
  * search fragment, and target must match the kind.
  */
-public final class SearchObserver implements LiveObserver {
+public final class SearchObserver implements Observer {
     public final BaseFragment target;
     public final int kind;
     public SearchObserver(BaseFragment fragment, int kind) {this.kind = kind; target = fragment; }

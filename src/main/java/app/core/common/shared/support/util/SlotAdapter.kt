@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -116,12 +118,12 @@ class SlotAdapter(private val listener: SlotListener) : RecyclerView.Adapter<Slo
         // default item.
         consCardRoot.setBackgroundResource(R.drawable.d_future_order_slot_journey_deselected)
         tvTimeFormat.setTextColor(
-            ColorResolver.getColor(ContextResources.FACTORY.create(cvContainer.context).context, R.color.nonDeliveryJourneyQuaternaryTextLabel)
+            ContextCompat.getColor(ContextResources.FACTORY.create(cvContainer.context).context, R.color.nonDeliveryJourneyQuaternaryTextLabel)
         )
         if (item.default) {
             consCardRoot.setBackgroundResource(R.drawable.d_shape_slot_journey_selected)
             tvTimeFormat.setTextColor(
-                ColorResolver.getColor(ContextResources.FACTORY.create(cvContainer.context).context, R.color.nonDeliveryJourneyPrimaryTextLabel)
+                ContextCompat.getColor(ContextResources.FACTORY.create(cvContainer.context).context, R.color.nonDeliveryJourneyPrimaryTextLabel)
             )
         }
         cvContainer.isSelected = item.default

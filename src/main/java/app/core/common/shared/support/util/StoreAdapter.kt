@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -53,10 +55,10 @@ class StoreAdapter(
         binding.cardStore.layoutParams.width = (containerWidth * 0.9).toInt()
         if (item.isSelected) {
             binding.viewStoreBackground.setBackgroundResource(R.drawable.d_map_store_selected_store_border)
-            binding.cardStore.setStrokeColor(ContextResources.getColor(binding.cardStore.context, R.color.redColorOne))
+            binding.cardStore.setStrokeColor(ContextCompat.getColor(binding.cardStore.context, R.color.redColorOne))
         } else {
             binding.viewStoreBackground.setBackgroundResource(R.drawable.map_store_selector_black_6_corner)
-            binding.cardStore.setStrokeColor(ContextResources.getColor(binding.cardStore.context, R.color.c_E8E9E9_33FFFFFF))
+            binding.cardStore.setStrokeColor(ContextCompat.getColor(binding.cardStore.context, R.color.c_E8E9E9_33FFFFFF))
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked)
                     listener.onSelectClick(position)
@@ -78,7 +80,7 @@ class StoreAdapter(
                 storeTimeStatus.text = item.storeStatusMessage
                 storeTime.text = ""
                 storeTime.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
-                val errorRes = ContextResources.getDrawable(storeTimeStatus.context, R.drawable.ic_map_error_small)!!
+                val errorRes = ContextCompat.getDrawable(storeTimeStatus.context, R.drawable.ic_map_error_small)!!
                 storeTimeStatus.setTextColor(storeTimeStatus.context.getColor(R.color.orangeColorOne))
                 storeTimeStatus.setCompoundDrawablesWithIntrinsicBounds(errorRes, null, null, null)
             }

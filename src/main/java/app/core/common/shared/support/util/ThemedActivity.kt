@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.animation.ArgbEvaluator
 import android.animation.ValueAnimator
 import android.app.Activity
@@ -60,7 +62,7 @@ abstract class ThemedActivity : BaseActivity2() {
             configuration.uiMode = Configuration.UI_MODE_NIGHT_YES
         }
         val context = appContext.createConfigurationContext(configuration)
-        primaryColor = ColorResolver.getColor(
+        primaryColor = ContextCompat.getColor(
                 factory.create(context).context,
                 R.color.colorPrimary
         )

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.core.content.ContextCompat
+
 import android.app.Dialog
 import android.os.Bundle
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,7 +32,7 @@ open class ThemedBottomSheet : BottomSheetDialogFragment() {
         // Replaces the window background with a solid colour drawn behind the sheet.
         dialog.window?.setBackgroundDrawable(
             android.graphics.drawable.ColorDrawable(
-                ContextResources.getColor(dialog.context, R.color.dialog_behind_background)
+                ContextCompat.getColor(dialog.context, R.color.dialog_behind_background)
             )
         )
         return dialog

@@ -30,8 +30,7 @@ import com.pelrolia.sdk.domain.model.config.Content
 import com.pelrolia.sdk.domain.model.config.Walkthrough
 import com.pelrolia.sdk.domain.use_case.walkthrough.WalkThroughUseCase
 import com.pelrolia.sdk.presentation.walk_through.viewmodel.LoyaltyWalkThroughViewModel
-import app.core.common.shared.support.util.ColorResolver
-
+import androidx.core.content.ContextCompat
 class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
     View.OnClickListener, CompoundButton.OnCheckedChangeListener {
 
@@ -65,10 +64,10 @@ class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
         LoyaltyPrefManager.Instance.loyaltyPrefManager.saveIsLoyaltyUserConsentChecked(isChecked)
         if (isChecked) {
             mBinding.tvBecomeMember.background =
-                ColorResolver.getDrawable(mBinding.tvBecomeMember.context, R.drawable.loyalty_redeem_now_bg_9dp)
+                ContextCompat.getDrawable(mBinding.tvBecomeMember.context, R.drawable.loyalty_redeem_now_bg_9dp)
         } else {
             mBinding.tvBecomeMember.background =
-                ColorResolver.getDrawable(
+                ContextCompat.getDrawable(
                     mBinding.tvBecomeMember.context,
                     R.drawable.loyalty_walkthrough_disable_button_bg
                 )
@@ -128,7 +127,7 @@ class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
             .findViewById<View>(R.id.design_bottom_sheet)
 
         bottomSheet
-            ?.setBackgroundColor(ColorResolver.getColor(requireContext(), R.color.transparent))
+            ?.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.transparent))
         dialog.setBackgroundDim()
         bottomSheet
             ?.let {

@@ -32,7 +32,7 @@ import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AnalyticsTracker;
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.BaseViewHolder2;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ItemClickAction;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.OrderClickAction;
@@ -84,7 +84,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         // 0, the cards get zero width.
         holder.container.getLayoutParams().width = (int) (screenWidth * 0.8);
 
-        Drawable placeholder = ColorResolver.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
+        Drawable placeholder = ContextCompat.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageSettings();
         holder.ivImage.load(
@@ -119,7 +119,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         if(payloads.size() > 0 && payloads.get(0) instanceof ImageReload){
             for (int i = 0; i < payloads.size(); i++) {
                 if (payloads.get(i) instanceof ImageReload){
-                    Drawable placeholder = ColorResolver.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
+                    Drawable placeholder = ContextCompat.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
                     IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
                     PrefManager.getInstance().getImageSettings();
                     holder.ivImage.load(
@@ -140,7 +140,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
 
         holder.container.requestLayout();
         holder.container.getLayoutParams().width = (int) (screenWidth * 0.8);
-        Drawable placeholder = ColorResolver.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
+        Drawable placeholder = ContextCompat.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageSettings();
         holder.ivImage.load(

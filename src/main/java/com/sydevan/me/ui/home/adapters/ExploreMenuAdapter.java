@@ -24,7 +24,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.BaseViewHolder2;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.MediumDiffCallback;
@@ -101,8 +101,8 @@ public final class ExploreMenuAdapter extends ListAdapter<Medium, RecyclerView.V
             request.url = imageUrl;
             // The fallback is the same URL as the primary one, so no separate image source exists.
             request.fallbackUrl = imageUrl;
-            request.placeholder = ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
-            request.error = ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
+            request.placeholder = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
+            request.error = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
             request.centerCrop = true;
             request.tag = "EXPLORE_MENU";
             request.cornerRadius = 0;

@@ -20,7 +20,7 @@ import com.torlevex.api.model.config.KioskQrLoginMessage;
 import java.util.List;
 
 import app.core.common.shared.support.util.AppHelper;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 
@@ -60,8 +60,8 @@ public final class KioskAdapter extends RecyclerView.Adapter {
         // added.
         request.url = String.format(PrefManager.getInstance().getBaseUrl() + subMessage.image);
         request.fallbackUrl = String.format(PrefManager.getInstance().getBaseUrl() + subMessage.image);
-        request.placeholder = ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
-        request.error = ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
+        request.placeholder = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
+        request.error = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
         // Unlike the menu images, kiosk images are not center-cropped.
         request.centerCrop = false;
         request.into(mHolder.ivMsg);

@@ -34,7 +34,7 @@ import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.BaseViewHolder2
 import app.core.common.shared.support.util.BundleBuilder
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.LayoutInflaterUtil
 import app.core.shared.common.support.util.StringUtils
@@ -214,10 +214,10 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             GlideWrapper.GlideRequestBuilder().apply {
                 url = imageUrl
                 fallbackUrl = imageUrl
-                placeholder = ColorResolver.getDrawable(
+                placeholder = ContextCompat.getDrawable(
                     ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg
                 )
-                errorDrawable = ColorResolver.getDrawable(
+                errorDrawable = ContextCompat.getDrawable(
                     ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg
                 )
                 crossFade = true

@@ -22,7 +22,7 @@ import com.torlevex.api.repo.StaticDataRepo
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.ConfigObserver
-import app.core.common.shared.support.util.EventSource
+import androidx.lifecycle.MediatorLiveData
 import app.core.common.shared.support.util.FaqListCallback
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.LottieRepositoryFactory
@@ -128,7 +128,7 @@ class FAQCategoriesFragment : BaseFragment2() {
 
         // Request the FAQ list; its result is fed into the FAQ live data
         val repository = lottieViewModel.repository
-        val faqResponse = EventSource<Any>()
+        val faqResponse = MediatorLiveData<Any>()
         // The callback writes the response into faqResponse, not into faqLiveData directly.
         StaticDataRepo(repository.component.apiClient).faqList(FaqListCallback(faqResponse, 2))
 

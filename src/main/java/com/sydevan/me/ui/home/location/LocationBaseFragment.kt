@@ -26,7 +26,7 @@ import java.util.Collections
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.KeyedViewModelProvider
@@ -62,7 +62,7 @@ abstract class LocationBaseFragment : BaseFragment2() {
 
         @JvmStatic
         fun setTabIcon(ivTabImage: AppCompatImageView, addressSubType: AddressSubType, selected: Boolean) {
-            ivTabImage.setBackgroundDrawable(ColorResolver.getDrawable(ContextResources.create(ivTabImage.context).context, AppHelper.getSubTypeIconRes(addressSubType, selected)))
+            ivTabImage.setBackgroundDrawable(ContextCompat.getDrawable(ContextResources.create(ivTabImage.context).context, AppHelper.getSubTypeIconRes(addressSubType, selected)))
         }
 
         @JvmStatic
@@ -196,7 +196,7 @@ abstract class LocationBaseFragment : BaseFragment2() {
         setTabImageSize(imageTabBgView, true)
 
         // Setting Text and image properties
-        tvTabText.setTextColor(ColorResolver.getColor(ContextResources.create(tvTabText.context).context, R.color.whiteColorOnly))
+        tvTabText.setTextColor(ContextCompat.getColor(ContextResources.create(tvTabText.context).context, R.color.whiteColorOnly))
         tvTabText.compoundDrawablePadding = 0
         if (sharedViewModel != null) {
             // Tab position and list index agree because setupTabs adds exactly one tab per

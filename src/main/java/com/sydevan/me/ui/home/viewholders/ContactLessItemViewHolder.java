@@ -18,7 +18,7 @@ import com.kfc.egypt.R;
 import com.torlevex.api.model.homeresponse.Medium;
 
 import app.core.common.shared.support.util.AppHelper;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.support.shared.util.FontLoader;
 import app.core.common.support.shared.util.StringUtils2;
@@ -55,7 +55,7 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
       }
       // Both branches set the font, the color and the size, so a recycled view never keeps the
       // previous item's style.
-      tvContactLessText.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvContactLessText.getContext()).context, R.color.colorPrimary));
+      tvContactLessText.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvContactLessText.getContext()).context, R.color.colorPrimary));
       tvContactLessText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     } else {
       if (PrefManager.getInstance().getLanguage().equalsIgnoreCase("En")) {
@@ -65,7 +65,7 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
         Typeface font = FontLoader.loadFont(R.font.cairo_semibold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
         tvContactLessText.setTypeface(font);
       }
-      tvContactLessText.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvContactLessText.getContext()).context, R.color.black));
+      tvContactLessText.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvContactLessText.getContext()).context, R.color.black));
       tvContactLessText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
     }
 
@@ -84,8 +84,8 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
     GlideWrapper.ImageRequest request = new GlideWrapper.ImageRequest();
     request.url = url;
     request.fallbackUrl = url;
-    request.placeholder = ColorResolver.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg);
-    request.errorDrawable = ColorResolver.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg);
+    request.placeholder = ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg);
+    request.errorDrawable = ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg);
     request.centerCrop = true;
     // Uses the same cache key as the banner image.
     request.cacheKey = "BANNER_MEDIUM";

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 import app.core.common.shared.support.util.BaseViewHolder2;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.MediaAdapter;
 import app.core.common.shared.support.util.MediaComparator;
@@ -43,8 +43,8 @@ public class ContactLessViewHolder extends BaseViewHolder2 {
     super(itemView);
     ButterKnife.bind(ContactLessViewHolder.this, itemView);
     tvEnd.setVisibility(View.GONE);
-    itemView.setBackgroundColor(ColorResolver.getColor(ContextResources.FACTORY.create(itemView.getContext()).context,R.color.surfaceColorSix));
-    rv.setBackgroundColor(ColorResolver.getColor(ContextResources.FACTORY.create(rv.getContext()).context,R.color.surfaceColorSix));
+    itemView.setBackgroundColor(ContextCompat.getColor(ContextResources.FACTORY.create(itemView.getContext()).context,R.color.surfaceColorSix));
+    rv.setBackgroundColor(ContextCompat.getColor(ContextResources.FACTORY.create(rv.getContext()).context,R.color.surfaceColorSix));
     LinearLayoutManager layoutManager = new LinearLayoutManager(rv.getContext());
     layoutManager.setOrientation(RecyclerView.HORIZONTAL);
     rv.setLayoutManager(layoutManager);

@@ -14,7 +14,7 @@ import com.kfc.egypt.R;
 import com.torlevex.api.model.homeresponse.Medium;
 
 import app.core.common.shared.support.util.AppHelper;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DimensionUtils;
 import common.core.shared.support.base.helpers.StringUtils2;
@@ -48,9 +48,9 @@ public class InitialBannerViewHolder extends RecyclerView.ViewHolder {
         // resource.
         builder.fallbackUrl = url;
         ContextResources.Factory factory = ContextResources.FACTORY;
-        builder.placeholder = ColorResolver.getDrawable(
+        builder.placeholder = ContextCompat.getDrawable(
             factory.create(App.appContext).context, R.drawable.placeholder_bg);
-        builder.errorDrawable = ColorResolver.getDrawable(
+        builder.errorDrawable = ContextCompat.getDrawable(
             factory.create(App.appContext).context, R.drawable.placeholder_bg);
         builder.centerCrop = true;
         // Uses the same cache key string as the location banner.

@@ -14,7 +14,7 @@ import com.sydevan.me.util.GlideWrapper;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.homeresponse.Medium;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DimensionUtils;
 
@@ -44,9 +44,9 @@ public class InitialLocationBannerViewHolder extends RecyclerView.ViewHolder {
     builder.url = medium.getMediaUrl();
     builder.fallbackUrl = medium.getMediaUrl();
     ContextResources.Factory factory = ContextResources.FACTORY;
-    builder.placeholder = ColorResolver.getDrawable(
+    builder.placeholder = ContextCompat.getDrawable(
         factory.create(App.appContext).context, R.drawable.placeholder_bg);
-    builder.errorDrawable = ColorResolver.getDrawable(
+    builder.errorDrawable = ContextCompat.getDrawable(
         factory.create(App.appContext).context, R.drawable.placeholder_bg);
     builder.centerCrop = true;
     builder.cacheKey = "BANNER_MEDIUM";

@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import app.core.common.shared.support.util.BaseViewHolder2;
 import app.core.common.shared.support.util.ClickActionHandler;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DateFormatter;
 import app.core.common.shared.support.util.DimensionUtils;
@@ -165,10 +165,10 @@ public class ReOrderViewHolder extends BaseViewHolder2 {
             if (orderHistoryList.getAssets() != null && orderHistoryList.getAssets().size() > 0) {
                 ImageRequestBuilder frontRequest = (GlideRequestBuilder) com.bumptech.glide.a.d(ivFrontImage.getContext().getApplicationContext())
                         .d(((Asset) orderHistoryList.getAssets().get(0)).getSrc())
-                        .placeholderDrawable(ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
+                        .placeholderDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
                 ((GlideRequestBuilder) ((GlideRequestBuilder) frontRequest.scaleTransform(DownsampleStrategy.b, new ScaleTransformation(), true))
                         .applyOptions(ImageOptions.defaultOptions())
-                        .errorDrawable(ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg)))
+                        .errorDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg)))
                         .into(ivFrontImage);
                 // Only the first two assets are shown. With two or more, the front image moves to
                 // the end and the second asset fills the back image.
@@ -177,10 +177,10 @@ public class ReOrderViewHolder extends BaseViewHolder2 {
                     ivBackImage.setVisibility(View.VISIBLE);
                     ImageRequestBuilder backRequest = (GlideRequestBuilder) com.bumptech.glide.a.d(ivBackImage.getContext().getApplicationContext())
                             .d(((Asset) orderHistoryList.getAssets().get(1)).getSrc())
-                            .placeholderDrawable(ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
+                            .placeholderDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
                     ((GlideRequestBuilder) ((GlideRequestBuilder) backRequest.scaleTransform(DownsampleStrategy.b, new ScaleTransformation(), true))
                             .applyOptions(ImageOptions.defaultOptions())
-                            .errorDrawable(ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg)))
+                            .errorDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg)))
                             .into(ivBackImage);
 
                 } else {

@@ -20,7 +20,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.BaseViewHolder2;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.shared.common.core.support.util.StringUtils2;
@@ -91,8 +91,8 @@ public class SmallBannerViewHolder extends BaseViewHolder2 {
         // The secondary URL is the same path, so a retry loads the same image.
         request.secondaryUrl = path;
         request.url = path;
-        request.placeholder = ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
-        request.errorDrawable = ColorResolver.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
+        request.placeholder = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
+        request.errorDrawable = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
         request.loadPath = true;
         request.viewTag = "BANNER_SMALL";
         // A radius of 0 keeps the banner corners square.

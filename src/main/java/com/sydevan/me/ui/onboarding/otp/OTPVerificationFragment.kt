@@ -36,7 +36,7 @@ import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.ArabicNumberFormatter
 import app.core.common.shared.support.util.AppHelper
 import app.shared.core.common.support.util.BaseFragment2
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.DeferredAction
 import app.core.common.shared.support.util.DimensionUtils
@@ -287,21 +287,21 @@ class OTPVerificationFragment : BaseFragment2() {
         if (buttonEnabled == enable) return
         if (enable) {
             btVerify.isEnabled = true
-            btVerify.background = ColorResolver.getDrawable(
+            btVerify.background = ContextCompat.getDrawable(
                 ResourcesLoader.FACTORY.create(btVerify.context).context,
                 R.drawable.onboarding_selected_btn_state
             )
             btVerify.setTextColor(
-                ColorResolver.getColor(ResourcesLoader.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
+                ContextCompat.getColor(ResourcesLoader.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
             )
         } else {
             btVerify.isEnabled = false
-            btVerify.background = ColorResolver.getDrawable(
+            btVerify.background = ContextCompat.getDrawable(
                 ResourcesLoader.FACTORY.create(btVerify.context).context,
                 R.drawable.onboarding_unselected_btn_state
             )
             btVerify.setTextColor(
-                ColorResolver.getColor(ResourcesLoader.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
+                ContextCompat.getColor(ResourcesLoader.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
             )
         }
         buttonEnabled = enable
@@ -331,7 +331,7 @@ class OTPVerificationFragment : BaseFragment2() {
         tvResend.isEnabled = true
         tvResend.alpha = 1f
         tvResend.setTextColor(
-            ColorResolver.getColor(ResourcesLoader.FACTORY.create(tvResend.context).context, R.color.blueColorOne)
+            ContextCompat.getColor(ResourcesLoader.FACTORY.create(tvResend.context).context, R.color.blueColorOne)
         )
         // The email option is offered only while the current code did not go to email. With
         // verifyLater the same view is relabelled to verify later.
@@ -349,7 +349,7 @@ class OTPVerificationFragment : BaseFragment2() {
         tvResend.isEnabled = false
         tvResend.alpha = 0.7f
         tvResend.setTextColor(
-            ColorResolver.getColor(ResourcesLoader.FACTORY.create(tvResend.context).context, R.color.blackColorSeventh)
+            ContextCompat.getColor(ResourcesLoader.FACTORY.create(tvResend.context).context, R.color.blackColorSeventh)
         )
         startResendTimer()
         // Restarts the code listener on whichever activity hosts the fragment. Any host that is
@@ -378,35 +378,35 @@ class OTPVerificationFragment : BaseFragment2() {
      */
     fun setOtpFieldsFilled(filled: Boolean) {
         if (filled) {
-            et1.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
-            et2.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
-            et3.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
-            et4.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et1.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et2.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et3.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
+            et4.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_filled)
         } else {
-            et1.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
-            et2.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
-            et3.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
-            et4.background = ColorResolver.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et1.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et2.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et3.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
+            et4.background = ContextCompat.getDrawable(et1.context, R.drawable.bg_otp_empty)
         }
         if (!TextHelper.hasNonBlankText(et1)) {
-            viewEt1.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt1.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt1.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt1.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
         if (!TextHelper.hasNonBlankText(et2)) {
-            viewEt2.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt2.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt2.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt2.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
         if (!TextHelper.hasNonBlankText(et3)) {
-            viewEt3.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt3.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt3.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt3.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
         if (!TextHelper.hasNonBlankText(et4)) {
-            viewEt4.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorTwo))
+            viewEt4.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorTwo))
         } else {
-            viewEt4.setBackgroundColor(ColorResolver.getColor(et1.context, R.color.viewColorOne))
+            viewEt4.setBackgroundColor(ContextCompat.getColor(et1.context, R.color.viewColorOne))
         }
     }
 

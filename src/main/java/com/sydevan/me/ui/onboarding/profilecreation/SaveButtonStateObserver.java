@@ -5,7 +5,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.sydevan.me.App;
 import com.kfc.egypt.R;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.Observer;
 
@@ -29,16 +29,16 @@ public final class SaveButtonStateObserver implements Observer {
             AppCompatButton button = fragment.btSave;
             // Only the background differs between the two branches; the text colour is the same in
             // both.
-            button.setBackgroundDrawable(ColorResolver.getDrawable(resources.create(App.appContext).context, R.drawable.onboarding_selected_btn_state));
+            button.setBackgroundDrawable(ContextCompat.getDrawable(resources.create(App.appContext).context, R.drawable.onboarding_selected_btn_state));
             button = fragment.btSave;
-            button.setTextColor(ColorResolver.getColor(resources.create(button.getContext()).context, R.color.whiteColorSecond));
+            button.setTextColor(ContextCompat.getColor(resources.create(button.getContext()).context, R.color.whiteColorSecond));
             // OTP buttons are refreshed after either state.
             fragment.updateOtpButtons();
          } else {
             AppCompatButton button = fragment.btSave;
-            button.setBackgroundDrawable(ColorResolver.getDrawable(resources.create(button.getContext()).context, R.drawable.onboarding_unselected_btn_state));
+            button.setBackgroundDrawable(ContextCompat.getDrawable(resources.create(button.getContext()).context, R.drawable.onboarding_unselected_btn_state));
             button = fragment.btSave;
-            button.setTextColor(ColorResolver.getColor(resources.create(button.getContext()).context, R.color.whiteColorSecond));
+            button.setTextColor(ContextCompat.getColor(resources.create(button.getContext()).context, R.color.whiteColorSecond));
             fragment.updateOtpButtons();
          }
       }

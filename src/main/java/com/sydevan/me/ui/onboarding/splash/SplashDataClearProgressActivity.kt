@@ -17,7 +17,7 @@ import app.core.common.shared.support.util.FetchSuccessListener
 import app.core.common.shared.support.util.LanguageViewModel
 import app.core.shared.common.base.util.PushDataAction
 import app.core.shared.common.base.util.PushDataObserver
-import app.core.shared.common.base.util.ResultLiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.util.SettingsProvider
 import app.core.common.shared.support.util.ThemedActivity
 import app.core.common.shared.support.util.ViewModelProvider
@@ -56,7 +56,7 @@ class SplashDataClearProgressActivity :ThemedActivity() {
         // a mutable var.
         val pushData = this.pushData
         val session = viewModel.session
-        val resultLiveData = ResultLiveData<Boolean>()
+        val resultLiveData = MutableLiveData<Boolean>()
         // Process the pushed data in the background and report completion on the main thread
         if (pushData != null) {
             val action = PushDataAction(1, session, pushData)

@@ -5,8 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelrolia.sdk.R
 import com.pelrolia.sdk.databinding.ItemTrackOrdersBinding
 import com.pelrolia.sdk.domain.model.offerDetails.OrderStatusModel
-import app.core.common.shared.support.util.ColorResolver
-
+import androidx.core.content.ContextCompat
 class OrderStatusViewHolder(val mBinding: ItemTrackOrdersBinding) : RecyclerView.ViewHolder(mBinding.root) {
 
     fun bind(data: ArrayList<OrderStatusModel>, position: Int, columnWidth: Int) {
@@ -39,14 +38,14 @@ class OrderStatusViewHolder(val mBinding: ItemTrackOrdersBinding) : RecyclerView
                 // orderCompleted counts as not completed.
                 if (data[position].orderCompleted == true && data[position+1].orderCompleted == true) {
                     mBinding.line.setBackgroundColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             mBinding.line.context,
                             R.color.loyalty_woohoo_text_green
                         )
                     )
                 } else {
                     mBinding.line.setBackgroundColor(
-                        ColorResolver.getColor(
+                        ContextCompat.getColor(
                             mBinding.line.context,
                             R.color.c_E5EAF1
                         )

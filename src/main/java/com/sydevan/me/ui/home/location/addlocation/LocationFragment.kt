@@ -67,7 +67,7 @@ import app.shared.core.common.support.util.AutocompleteListener
 import app.core.common.shared.support.util.BaseEventBundle
 import app.core.common.shared.support.util.BundleBuilder
 import app.shared.core.common.support.util.CameraMoveStartListener
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.CompletableSubscriber
 import app.shared.core.common.support.util.ConfigObserver
 import app.core.common.shared.support.util.CountryListBuilder
@@ -1269,7 +1269,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                     // SRC_IN replaces each drawable's colour and keeps its alpha. Empty start,
                     // top, end or bottom slots are skipped.
                     drawable.colorFilter = PorterDuffColorFilter(
-                        ColorResolver.getColor(view.context, colorRes),
+                        ContextCompat.getColor(view.context, colorRes),
                         PorterDuff.Mode.SRC_IN
                     )
                 }

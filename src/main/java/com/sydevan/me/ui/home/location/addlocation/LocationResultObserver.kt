@@ -16,7 +16,7 @@ import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings
 import com.torlevex.api.model.location.LocationValidator
 
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import lib.app.core.common.support.util.FridayPrayerListener
@@ -115,14 +115,14 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                             // current color and tint.
                             if (promiseStatus[0] == AppConstants.PromiseDelivery.PROMISE.name) {
                                 tvDeliveryPromise.setTextColor(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         ContextResources.from(context).context, R.color.greenColorOne
                                     )
                                 )
                                 LocationFragment.tintDrawables(tvDeliveryPromise, R.color.greenColorOne)
                             } else if (promiseStatus[0] == AppConstants.PromiseDelivery.NO_PROMISE.name) {
                                 tvDeliveryPromise.setTextColor(
-                                    ColorResolver.getColor(
+                                    ContextCompat.getColor(
                                         ContextResources.from(context).context, R.color.orangeColorOne
                                     )
                                 )

@@ -53,7 +53,7 @@ import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BannerAdapter
 import app.core.common.shared.support.util.BannerGroupObserver
 import app.core.common.shared.support.util.BannerObserver
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ConfirmationCallback
 import app.core.common.shared.support.util.CountryChangeInfo
 import app.core.common.shared.support.util.CountryChangeListener
@@ -477,7 +477,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * because showQrCodeView sets those views itself right after calling this.
      */
     fun resetPickupViews() {
-        clPickupContainer.setBackgroundColor(ColorResolver.getColor(attachedContext, R.color.surfaceColorOne))
+        clPickupContainer.setBackgroundColor(ContextCompat.getColor(attachedContext, R.color.surfaceColorOne))
         qrCodeView.visibility = View.GONE
         tvStorePickupTitle.visibility = View.VISIBLE
         llDropDown.visibility = View.VISIBLE
@@ -1158,9 +1158,9 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         frameUseScanQr.visibility = if (viewModel.isQrScanEnabled()) View.VISIBLE else View.GONE
         
         if (viewModel.repository.isArabic()) {
-            switchMapView.background = ColorResolver.getDrawable(attachedContext, R.drawable.white_drawable_map_manual_ar)
+            switchMapView.background = ContextCompat.getDrawable(attachedContext, R.drawable.white_drawable_map_manual_ar)
         } else {
-            switchMapView.background = ColorResolver.getDrawable(attachedContext, R.drawable.white_drawable_map_manual)
+            switchMapView.background = ContextCompat.getDrawable(attachedContext, R.drawable.white_drawable_map_manual)
         }
         
         tvDeliveryInstructions.addTextChangedListener(DeliveryTextWatcher(this))
@@ -1300,7 +1300,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         }
         
         resetPickupViews()
-        clPickupContainer.setBackgroundColor(ColorResolver.getColor(attachedContext, R.color.surfaceColorOne))
+        clPickupContainer.setBackgroundColor(ContextCompat.getColor(attachedContext, R.color.surfaceColorOne))
         setManualInputStyle(false)
         qrCodeView.visibility = View.VISIBLE
         rvBanner.visibility = View.GONE

@@ -4,10 +4,10 @@ import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.dpod.PriceConfigModel;
 
-import common.support.LiveObserver;
+import androidx.lifecycle.Observer;
 import common.support.StringUtils2;
 
-public final class DriveThruPriceChangeObserver implements LiveObserver {
+public final class DriveThruPriceChangeObserver implements Observer {
     public final DriveThruFragment fragment;
     public final PriceConfigModel oldPriceConfig;
     public final MenuConfigModel menuConfig;

@@ -8,9 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.support.AddressViewModel;
-import common.support.LiveObserver;
-
-public final class RecentAddressObserver implements LiveObserver {
+import androidx.lifecycle.Observer;
+public final class RecentAddressObserver implements Observer {
     public final SavedAddressFragment fragment;
 
     public RecentAddressObserver(SavedAddressFragment fragment) {

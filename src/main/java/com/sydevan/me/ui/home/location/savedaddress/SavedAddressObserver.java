@@ -8,9 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.support.AddressViewModel;
-import common.support.LiveObserver;
-
-public final class SavedAddressObserver implements LiveObserver {
+import androidx.lifecycle.Observer;
+public final class SavedAddressObserver implements Observer {
     public final SavedAddressFragment fragment;
 
     public SavedAddressObserver(SavedAddressFragment fragment) {

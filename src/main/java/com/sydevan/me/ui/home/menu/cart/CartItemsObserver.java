@@ -19,7 +19,7 @@ import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AnalyticsTracker;
 import app.core.common.shared.support.util.CartViewModel;
 import app.core.common.shared.support.util.DatePickerHelper;
-import app.core.common.shared.support.util.EventSource;
+import androidx.lifecycle.MediatorLiveData;
 import app.core.common.shared.support.util.MenuViewModel;
 import app.core.common.shared.support.util.MutableLiveData;
 import app.core.common.shared.support.util.Observer;
@@ -135,7 +135,7 @@ public final class CartItemsObserver
                 if (fragment2.optionalGoGreenEnabled)
                 {
                     CartViewModel cartviewmodel2 = fragment2.cartViewModel;
-                    EventSource<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.optionalGoGreenEvents;
+                    MediatorLiveData<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.optionalGoGreenEvents;
                     PrepTimeRepo preptimerepo = cartviewmodel2.appState;
                     MutableLiveData mutablelivedata1 = new MutableLiveData<>();
                     // With an empty cart no request is made, and the live data attached below

@@ -21,7 +21,7 @@ import com.kfc.egypt.R;
 import com.torlevex.api.model.promotions.Deal;
 
 import app.core.shared.common.support.util.BaseCartActivity;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.shared.common.support.util.StringUtils2;
@@ -67,7 +67,7 @@ public class PromoCodeDetailBottomSheet extends BottomSheetDialogFragment {
             ((BaseCartActivity) getActivity()).initChatInstance(PrefManager.getInstance().getChatInstance());
         }
         if (dialog.getWindow()!=null)
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ColorResolver.getColor(dialog.getContext(), R.color.dialog_behind_background)));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), R.color.dialog_behind_background)));
 
 
         // A flag value of 1 hides the code, which also removes it as a copy target.

@@ -51,7 +51,7 @@ import com.sydevan.me.shared.CheckoutCouponCallbacks
 import com.sydevan.me.shared.CheckoutItemCallbacks
 import com.sydevan.me.shared.CheckoutViewModel
 import app.core.common.shared.support.util.ClickHandler
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DimensionUtils
 import com.sydevan.me.shared.EditInstructionsClickListener
@@ -428,14 +428,14 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
      */
     fun setFutureTimeLabel(text: String?) {
         if (context != null && tvFuture != null) {
-            tvFuture!!.setTextColor(ColorResolver.getColor(
+            tvFuture!!.setTextColor(ContextCompat.getColor(
                 ContextResources.FACTORY.create(
                     tvFuture!!.context
                 ).context, R.color.slateColorOne))
             tvFuture!!.setCompoundDrawablesWithIntrinsicBounds(
                 null,
                 null,
-                ColorResolver.getDrawable(ContextResources.FACTORY.create(tvFuture!!.context)
+                ContextCompat.getDrawable(ContextResources.FACTORY.create(tvFuture!!.context)
                     .context, R.drawable.ic_order_now_disabled),
                 null
             )
@@ -450,12 +450,12 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
                 tvSelectTimeLabel.maxWidth = ContextResources.FACTORY.create(
                     App.appContext).getDimensionPixels(R.dimen._180dp)
             }
-            tvSelectTimeLabel!!.setTextColor(ColorResolver.getColor(
+            tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
                 ContextResources.FACTORY.create(
                     tvSelectTimeLabel.context)
                     .context, R.color.whiteColorOnly))
             tvSelectTimeLabel!!.setBackgroundDrawable(
-                ColorResolver.getDrawable(activity, R.drawable.d_order_now_lable_bg))
+                ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg))
             tvSelectTimeLabel!!.text = text
         }
     }
@@ -467,7 +467,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
      */
     fun resetFutureTimeLabel() {
         rbFuture.isEnabled = true
-        tvFuture!!.setTextColor(ColorResolver.getColor(
+        tvFuture!!.setTextColor(ContextCompat.getColor(
             ContextResources.FACTORY.create(
                 tvFuture!!.context
             ).context, R.color.blackColorEighth))
@@ -478,7 +478,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
         val address = presenter!!.session.storage.holder.savedAddressFromSession()
         tvSelectTimeLabel.maxLines = 1
         if (address != null) {
-            tvSelectTimeLabel!!.setTextColor(ColorResolver.getColor(
+            tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
                 ContextResources.FACTORY.create(
                     tvSelectTimeLabel.context)
                     .context, R.color.blueColorTwo))
@@ -644,7 +644,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
                     discountAmount = amount.amount
                     ivDisWave!!.visibility = View.VISIBLE
                     tvItemAmount.text = AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.amount))
-                    tvItemAmount.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(
+                    tvItemAmount.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(
                         tvItemAmount.context).context, R.color.green))
                 }
                 // These three types already set up their own info icon above; excluding them keeps

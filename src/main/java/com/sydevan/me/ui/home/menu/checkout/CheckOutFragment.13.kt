@@ -31,7 +31,7 @@ import app.core.shared.support.common.util.BaseFragment2
 import app.core.shared.support.common.util.CheckoutActionListener
 import app.core.shared.support.common.util.CheckoutEventListener
 import app.core.shared.support.common.util.CheckoutViewModel
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.shared.support.common.util.ContentHelper
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DimensionUtils
@@ -179,7 +179,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutAct
             val startIndex = fullText.indexOf(deliveryChargeStr)
             val endIndex = startIndex + deliveryChargeStr.length
 
-            val color = ColorResolver.getColor(
+            val color = ContextCompat.getColor(
                 ContextResources.FACTORY.create(tvPotentialEarning.context).context,
                 R.color.blackColorNineteen
             )

@@ -43,7 +43,7 @@ import app.core.common.shared.support.util.CheckoutCallback
 import app.core.common.shared.support.util.CheckoutListener
 import app.core.common.shared.support.util.CheckoutViewModel
 import app.core.common.shared.support.util.CloseSheetClickListener
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
@@ -174,10 +174,10 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutListener,
         tvMaxChar.text = ContextResources.from(App.appContext).string(R.string.s_dine_in_max)
         btnOrderNow.isEnabled = true
         btnOrderNow.setCardBackgroundColor(
-            ColorResolver.getColor(ContextResources.from(btnOrderNow.context).context, R.color.red)
+            ContextCompat.getColor(ContextResources.from(btnOrderNow.context).context, R.color.red)
         )
         tvProceed.setTextColor(
-            ColorResolver.getColor(ContextResources.from(tvProceed.context).context, R.color.whiteColorOnly)
+            ContextCompat.getColor(ContextResources.from(tvProceed.context).context, R.color.whiteColorOnly)
         )
         val dineInTableNoObj = store.dineInTableNoObj
         if (dineInTableNoObj != null && dineInTableNoObj.mandatory == 1) {
@@ -213,13 +213,13 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutListener,
                 && dineInTableNoObj.mandatory == 1
             ) {
                 tvProceed.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.from(tvProceed.context).context,
                         R.color.buttonColorOneDisable
                     )
                 )
                 btnOrderNow.setCardBackgroundColor(
-                    ColorResolver.getColor(ContextResources.from(btnOrderNow.context).context, R.color.c_back_button)
+                    ContextCompat.getColor(ContextResources.from(btnOrderNow.context).context, R.color.c_back_button)
                 )
                 btnOrderNow.isEnabled = false
             }
@@ -449,7 +449,7 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutListener,
         val paymentMethodsCopy = paymentMethods ?: return
 
         tvMakePayment.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.from(tvMakePayment.context).context,
                 R.color.whiteColorOnly
             )
@@ -457,13 +457,13 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutListener,
         tvMakePayment.isEnabled = true
         clMakePayment.isEnabled = true
         tvPaidAmount.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.from(tvPaidAmount.context).context,
                 R.color.whiteColorOnly
             )
         )
         tvMakePaymentFast.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 ContextResources.from(tvMakePaymentFast.context).context, R.color.whiteColorOnly
             )
         )

@@ -35,7 +35,7 @@ import shared.BaseFragment
 import shared.CheckoutActionListener
 import shared.CheckoutEventListener
 import shared.CheckoutViewModel
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.FragmentHost
@@ -252,8 +252,8 @@ open class CheckOutFragment: BaseFragment(), View.OnClickListener, CheckoutEvent
                     // "py_card_fg_visa_new.png".
                     ecashBuilder.primaryUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.fallbackUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
-                    ecashBuilder.placeholder = ColorResolver.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
-                    ecashBuilder.errorDrawable = ColorResolver.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
+                    ecashBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
+                    ecashBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.centerCrop = false
                     ecashBuilder.load(ivCardLogo)
 
@@ -262,8 +262,8 @@ open class CheckOutFragment: BaseFragment(), View.OnClickListener, CheckoutEvent
                     // For brand "VISA" this gives base + "py_card_bg_visa_new.png".
                     cardBuilder.primaryUrl = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.fallbackUrl =String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
-                    cardBuilder.placeholder = ColorResolver.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
-                    cardBuilder.errorDrawable = ColorResolver.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
+                    cardBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
+                    cardBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.centerCrop = false
                     cardBuilder.transformation = RoundedCorners(45)
                     cardBuilder.load(ivCard)

@@ -62,7 +62,7 @@ import app.core.common.shared.support.util.CheckoutController
 import app.core.common.shared.support.util.CheckoutEventListener
 import app.core.common.shared.support.util.CheckoutViewListener
 import app.core.common.shared.support.util.CheckoutViewModel
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.CompletableTask
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DataManager
@@ -608,7 +608,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutEve
                 val factory = ContextResources.FACTORY
                 if (!isSelected)
                     tv_loop.setCompoundDrawablesWithIntrinsicBounds(
-                        null, null, ColorResolver.getDrawable(
+                        null, null, ContextCompat.getDrawable(
                             factory.create(chipContainer!!.context).context, 2131232159
                         ), null
                     )

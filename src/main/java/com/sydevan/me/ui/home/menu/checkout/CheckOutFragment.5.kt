@@ -47,7 +47,7 @@ import app.shared.core.common.support.util.CheckoutContentBinding
 import app.shared.core.common.support.util.CheckoutObserver
 import app.shared.core.common.support.util.CheckoutSelectionCallback
 import app.shared.core.common.support.util.CheckoutViewModel
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import app.core.common.shared.support.util.FragmentHost
@@ -718,12 +718,12 @@ open class CheckOutFragment : BaseFragment2(), CompoundButton.OnCheckedChangeLis
         val tvNow = this.tvNow
         val factory = ContextResources.FACTORY
         tvNow.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
             factory.create(tvNow.context).context, R.color.slateColorOne)
         )
         this.tvNow.setCompoundDrawablesWithIntrinsicBounds(
             null, null,
-            ColorResolver.getDrawable(
+            ContextCompat.getDrawable(
             factory.create(App.appContext).context,
             R.drawable.ic_order_now_disabled
         ), null

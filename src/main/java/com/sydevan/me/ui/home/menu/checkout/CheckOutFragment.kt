@@ -67,7 +67,7 @@ import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.components.CheckoutActionListener
 import app.core.common.shared.support.components.CheckoutDialogHelper
 import app.core.common.shared.support.components.CheckoutViewModel
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.components.CompleteAction
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.components.CouponActionListener
@@ -78,7 +78,7 @@ import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.components.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.PaymentJourneyDialog
-import app.core.common.shared.support.components.ResultLiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.components.ValidateOrderAction
 
 /**
@@ -641,7 +641,7 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
         fun setCheckBoxTextColor(checkBox: CheckBox, isHighLighted: Boolean) {
             if (isHighLighted) {
                 checkBox.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(
                             checkBox.context
                         ).context,
@@ -650,7 +650,7 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
                 )
             } else {
                 checkBox.setTextColor(
-                    ColorResolver.getColor(
+                    ContextCompat.getColor(
                         ContextResources.create(
                             checkBox.context
                         ).context,
@@ -682,11 +682,11 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
             request.fallbackUrl = fallbackLogo
             // Placeholder and error share one drawable, so a failed load looks the same as one
             // still in progress.
-            request.placeholder = ColorResolver.getDrawable(
+            request.placeholder = ContextCompat.getDrawable(
                 ContextResources.create(App.appContext).context,
                 R.drawable.placeholder_bg
             )
-            request.error = ColorResolver.getDrawable(
+            request.error = ContextCompat.getDrawable(
                 ContextResources.create(App.appContext).context,
                 R.drawable.placeholder_bg
             )
@@ -798,7 +798,7 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
         val repository = presenter.repository
         // A fresh LiveData is created on each call, so an earlier request's result is delivered to
         // its own holder rather than to this one.
-        val orderPrepTimeLiveData = ResultLiveData<OrderPrepTime>()
+        val orderPrepTimeLiveData = MutableLiveData<OrderPrepTime>()
         val language = PrefManager.getLanguage()
         // The prep time is requested in the user's preferred language, read from preferences at
         // the moment of the call.

@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.AppUtils;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.shared.common.core.support.util.FontLoader;
 import app.core.common.shared.support.util.LibraryJsonAdapter;
@@ -92,9 +92,9 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         }
         // Lapse coupon types 0 and 1 are user specific and get their own background.
         if (deal.getLapseCouponType() == 0 || deal.getLapseCouponType() == 1) {
-            clCouponBackground.setBackground(ColorResolver.getDrawable(clCouponBackground.getContext(), R.drawable.bg_user_specific_coupon));
+            clCouponBackground.setBackground(ContextCompat.getDrawable(clCouponBackground.getContext(), R.drawable.bg_user_specific_coupon));
         } else {
-            clCouponBackground.setBackground(ColorResolver.getDrawable(clCouponBackground.getContext(), R.drawable.shape_white_corner_curved_bg));
+            clCouponBackground.setBackground(ContextCompat.getDrawable(clCouponBackground.getContext(), R.drawable.shape_white_corner_curved_bg));
         }
         tvOfferDesc.setText(deal.getShortDesc() == null ? "" : deal.getShortDesc().trim());
         tvOfferHeader.setText(deal.getRuleName());
@@ -104,7 +104,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         // within the formatted text.
         String format = String.format(factory.create(App.appContext).getLocalizedString(R.string.code_label), deal.getCouponCode());
         String couponCode = deal.getCouponCode();
-        couponCodeView.setText(AppHelper.highlightText(ColorResolver.getColor(tvCouponCode.getContext(), R.color.c_E4002B_FF395E), format, couponCode));
+        couponCodeView.setText(AppHelper.highlightText(ContextCompat.getColor(tvCouponCode.getContext(), R.color.c_E4002B_FF395E), format, couponCode));
         Deal applied = this.appliedDeal;
         // && binds tighter than ||. The deal counts as applied when the stored deal has this
         // coupon id. It also counts when a coupon code is saved, a stored deal exists and the
@@ -155,9 +155,9 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
             // entry is blank.
             if (!TextFormatUtils.isBlank(instruction)) {
                 AppCompatTextView instructionView = new AppCompatTextView(linearLayout.getContext());
-                instructionView.setCompoundDrawablesWithIntrinsicBounds(ColorResolver.getDrawable(linearLayout.getContext(), R.drawable.ic_circle_wavy_warning), null, null, null);
+                instructionView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.ic_circle_wavy_warning), null, null, null);
                 instructionView.setCompoundDrawablePadding(20);
-                instructionView.setTextColor(ColorResolver.getColor(factory.create(instructionView.getContext()).context, R.color.orangeColorOne));
+                instructionView.setTextColor(ContextCompat.getColor(factory.create(instructionView.getContext()).context, R.color.orangeColorOne));
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 13sp.
                 instructionView.setTextSize(2, 13.0f);
                 instructionView.setText(instruction);
@@ -195,7 +195,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView applyView = this.tvOfferApply;
         // At or above the minimum the button gets white text and is shown and enabled, and the
         // message is hidden.
-        applyView.setTextColor(ColorResolver.getColor(factory.create(applyView.getContext()).context, R.color.whiteColorOnly));
+        applyView.setTextColor(ContextCompat.getColor(factory.create(applyView.getContext()).context, R.color.whiteColorOnly));
         this.tvOfferApply.setVisibility(View.VISIBLE);
         this.tvOfferApply.setEnabled(true);
         this.tvMov.setVisibility(View.GONE);

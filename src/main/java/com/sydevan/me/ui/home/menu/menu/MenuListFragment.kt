@@ -54,7 +54,7 @@ import app.core.common.shared.support.util.NetworkStatus
 import app.core.common.shared.support.base.ProductDetailObserver
 import app.core.common.shared.support.base.ProductViewFactory
 import app.core.common.shared.support.base.ProductsLoadedObserver
-import app.core.common.shared.support.base.ResultLiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.base.ScrollListener
 import app.core.common.shared.support.util.ViewModelProvider
 import java.util.ArrayList
@@ -147,7 +147,7 @@ class MenuListFragment : BaseFragment2(), MenuAdapter.ItemActionListener, View.O
                  if (cachedData != null) {
                      viewModel.cachedProducts = cachedData.value as List<ProductUiDto>?
                  }
-                 val result = ResultLiveData<List<ProductUiDto>>()
+                 val result = MutableLiveData<List<ProductUiDto>>()
                  viewModel.getProductsData(null, result, categoryId, 0)
                  result.observe(activity!!, CustomizationObserver(this, 3))
              } else {

@@ -60,7 +60,7 @@ import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.BoolHashHelper;
 import app.core.common.shared.support.util.ClickRouter;
 import app.core.common.shared.support.util.ActionClickListener;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.CartSyncManager;
 import app.core.common.shared.support.util.CustomizationClickListener;
@@ -228,7 +228,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                  SpannableString ss = new SpannableString(body);
                  ClickableSpan clickableSpan = new OfferInfoClickableSpan(this, productDbDto, productUiDto);
                  ss.setSpan(clickableSpan, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                 ss.setSpan(new ForegroundColorSpan(ColorResolver.getColor(ContextResources.FACTORY.create(tvOfferNotAvailable.getContext()).context, R.color.menu_bg_elevation)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ContextResources.FACTORY.create(tvOfferNotAvailable.getContext()).context, R.color.menu_bg_elevation)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                  tvOfferNotAvailable.setText(ss);
                  // Without LinkMovementMethod the ClickableSpan never receives taps.
                  tvOfferNotAvailable.setMovementMethod(LinkMovementMethod.getInstance());
@@ -308,7 +308,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             hideCategoryHeaders(tvCategory, categories, offSet, productDbDto, productUiDto);
 
 
-            Drawable placeholder = ColorResolver.getDrawable(productImageCardView.getContext(), R.drawable.bg_image_product_placeholder);
+            Drawable placeholder = ContextCompat.getDrawable(productImageCardView.getContext(), R.drawable.bg_image_product_placeholder);
             IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
             // Image settings are loaded before getImageSettings reads them below.
             PrefManager.getInstance().loadImageConfig();
@@ -425,7 +425,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 cvLtoTag.setVisibility(View.VISIBLE);
                 TextAppearanceHelper.setLocalizedText(ContextResources.FACTORY, App.appContext, R.string.limited_ntime_offer,
                         tvLTOTag);
-                tvLTOTag.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvLTOTag.getContext()).context, R.color.white_only));
+                tvLTOTag.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLTOTag.getContext()).context, R.color.white_only));
                 // Unlike the earlier block, this shows the timer only when a display day is set.
                 if (productDbDto.getDisplayDay() != null) {
                     flTimer.setVisibility(View.VISIBLE);
@@ -512,12 +512,12 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 ((MenuAdapter)listener).listener.animateAddToCart(itemView,productUiDto.getProductDbDto());
                 pendingCartAnimation = false;
             }
-            tvAddToCart.setOutlineAmbientShadowColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
-            tvAddToCart.setOutlineSpotShadowColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
+            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
+            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
         } else {
             tvAddToCart.setInitialQuantity(0);
-            tvAddToCart.setOutlineAmbientShadowColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
-            tvAddToCart.setOutlineSpotShadowColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
+            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
+            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
         }
 
     }

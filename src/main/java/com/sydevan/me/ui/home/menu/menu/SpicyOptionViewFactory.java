@@ -10,7 +10,7 @@ import com.kfc.egypt.R;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.menu.Option;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.Function4;
 import app.core.common.shared.support.util.DimensionUtils;
@@ -49,12 +49,12 @@ public final class SpicyOptionViewFactory implements Function4 {
 
         // Only the value 1 counts as selected. Any other value gets the unselected style.
         if (option.getIsSelected() == 1) {
-            v.setBackgroundDrawable(ColorResolver.getDrawable(v.getContext(), R.drawable.selected_beverages_background));
-            v.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(v.getContext()).context,
+            v.setBackgroundDrawable(ContextCompat.getDrawable(v.getContext(), R.drawable.selected_beverages_background));
+            v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).context,
                     R.color.red));
         } else {
-            v.setBackgroundDrawable(ColorResolver.getDrawable(v.getContext(), R.drawable.unselected_beverages_background));
-            v.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(v.getContext()).context,
+            v.setBackgroundDrawable(ContextCompat.getDrawable(v.getContext(), R.drawable.unselected_beverages_background));
+            v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).context,
                     R.color.uns_flex_text));
         }
         FlexboxLayout.LayoutParams layoutParam = new FlexboxLayout.LayoutParams();

@@ -59,7 +59,7 @@ import java.util.Locale
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ConfigObserver
 import app.core.common.shared.support.util.ConfigStore
 import app.core.common.shared.support.util.ContextResources
@@ -392,7 +392,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             if (etDescription.text.toString().trim { it <= ' ' }.length == 0) {
                 tvEmptyDes.visibility = 0
                 etDescription.background =
-                    ColorResolver.getDrawable(context, R.drawable.rating_desc_bg_error)
+                    ContextCompat.getDrawable(context, R.drawable.rating_desc_bg_error)
                 etDescription.addTextChangedListener(emptyDescWatcher)
                 return
             }
@@ -484,7 +484,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         override fun afterTextChanged(s: Editable?) {
             tvEmptyDes.visibility = 8
             etDescription.background =
-                ColorResolver.getDrawable(context, R.drawable.rating_desc_bg)
+                ContextCompat.getDrawable(context, R.drawable.rating_desc_bg)
         }
     }
 
@@ -676,13 +676,13 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
     fun resetSendButton() {
         val factory = ContextResources.FACTORY
         btnSend.setBackgroundDrawable(
-            ColorResolver.getDrawable(
+            ContextCompat.getDrawable(
                 factory.create(btnSend.getContext()).context,
                 R.drawable.select_background
             )
         )
         btnSend.setTextColor(
-            ColorResolver.getColor(
+            ContextCompat.getColor(
                 factory.create(btnSend.getContext()).context,
                 R.color.login_select_text_color
             )
@@ -964,7 +964,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 tvPreparationStatusDesc.setVisibility(4)
                 tvPreparationStatus.setVisibility(0)
                 tvPreparationStatus.setCompoundDrawablesWithIntrinsicBounds(
-                    ColorResolver.getDrawable(activity, R.drawable.ic_white_tick),
+                    ContextCompat.getDrawable(activity, R.drawable.ic_white_tick),
                     null,
                     null,
                     null
@@ -1093,7 +1093,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         tvOrderPlacedStatusDesc.setVisibility(4)
         tvOrderPlacedStatus.setVisibility(0)
         tvOrderPlacedStatus.setCompoundDrawablesWithIntrinsicBounds(
-            ColorResolver.getDrawable(activity, R.drawable.ic_white_tick),
+            ContextCompat.getDrawable(activity, R.drawable.ic_white_tick),
             null,
             null,
             null
@@ -1223,13 +1223,13 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 val btnSend = fragment.btnSend
                 val factory = ContextResources.FACTORY
                 btnSend.setBackgroundDrawable(
-                    ColorResolver.getDrawable(
+                    ContextCompat.getDrawable(
                         factory.create(btnSend.getContext()).context,
                         R.drawable.customize_btn_cont_bg
                     )
                 )
                 btnSend.setTextColor(
-                    ColorResolver.getColor(factory.create(btnSend.getContext()).context, R.color.white)
+                    ContextCompat.getColor(factory.create(btnSend.getContext()).context, R.color.white)
                 )
             } else {
                 fragment.resetSendButton()

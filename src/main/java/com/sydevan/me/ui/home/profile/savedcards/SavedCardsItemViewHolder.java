@@ -23,7 +23,7 @@ import com.torlevex.api.model.savedcards.SavedCard;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.CardAdapter;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import lib.app.core.shared.support.helpers.HolderActionClickListener;
 import app.core.common.shared.support.util.LanguageChecker;
@@ -120,7 +120,7 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
         // Recycled rows may carry a hidden divider or the middle icon background, so the defaults
         // are reset first and each branch overrides them.
         viewSavedCard.setVisibility(View.VISIBLE);
-        frameCardIcon.setBackground(ColorResolver.getDrawable(frameCardIcon.getContext(), R.drawable.d_card_image_bg_top));
+        frameCardIcon.setBackground(ContextCompat.getDrawable(frameCardIcon.getContext(), R.drawable.d_card_image_bg_top));
         // The only row: all card corners round, the delete button rounds its start-side top and
         // bottom, and the divider is hidden.
         if (adapterPosition == 0 && isListEnd) {
@@ -131,12 +131,12 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
             backgroundCardItem.setCornerRadii(mirrorCorners(new float[]{px, px, px, px, 0f, 0f, 0f, 0f,}, isInRtl));
             backgroundTopDeleteBtn.setCornerRadii(mirrorCorners(new float[]{px, px, 0f, 0f, 0f, 0f, 0f, 0f}, isInRtl));
         } else if (isListEnd) {
-            frameCardIcon.setBackground(ColorResolver.getDrawable(frameCardIcon.getContext(), R.drawable.d_card_image_bg_middle));
+            frameCardIcon.setBackground(ContextCompat.getDrawable(frameCardIcon.getContext(), R.drawable.d_card_image_bg_middle));
             viewSavedCard.setVisibility(View.GONE);
             backgroundCardItem.setCornerRadii(mirrorCorners(new float[]{0f, 0f, 0f, 0f, px, px, px, px}, isInRtl));
             backgroundTopDeleteBtn.setCornerRadii(mirrorCorners(new float[]{0f, 0f, 0f, 0f, 0f, 0f, px, px}, isInRtl));
         } else {
-            frameCardIcon.setBackground(ColorResolver.getDrawable(frameCardIcon.getContext(), R.drawable.d_card_image_bg_middle));
+            frameCardIcon.setBackground(ContextCompat.getDrawable(frameCardIcon.getContext(), R.drawable.d_card_image_bg_middle));
             backgroundCardItem.setCornerRadii(mirrorCorners(new float[]{0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f}, isInRtl));
             backgroundTopDeleteBtn.setCornerRadii(mirrorCorners(new float[]{0f, 0f, 0f, 0f, 0f, 0f, 0f, 0f}, isInRtl));
         }
@@ -166,8 +166,8 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
             // under the image base URL. The cache key equals the URL, and disk caching is off.
             requestBuilder.url = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_icon_%s.png", item.getBrand().toLowerCase());
             requestBuilder.cacheKey = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_icon_%s.png", item.getBrand().toLowerCase());
-            requestBuilder.fallback = ColorResolver.getDrawable(factory.create(App.appContext).context, R.drawable.placeholder_bg);
-            requestBuilder.placeHolder = ColorResolver.getDrawable(factory.create(App.appContext).context, R.drawable.placeholder_bg);
+            requestBuilder.fallback = ContextCompat.getDrawable(factory.create(App.appContext).context, R.drawable.placeholder_bg);
+            requestBuilder.placeHolder = ContextCompat.getDrawable(factory.create(App.appContext).context, R.drawable.placeholder_bg);
             requestBuilder.diskCache = false;
             requestBuilder.into(ivCard);
         } else {

@@ -31,7 +31,7 @@ import java.util.List;
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.ClickActionHandler;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.shared.common.core.support.helpers.CouponRowClickListener;
 import app.shared.common.core.support.helpers.FontLoader;
@@ -155,7 +155,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
             tvDeleteCoupon.setVisibility(View.VISIBLE);
             ivCoupon.setImageResource(R.drawable.ic_offer_not_applied);
             ivExploreCoupons.setVisibility(View.GONE);
-            tvDes.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create
+            tvDes.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create
                     (tvDes.getContext()).context,
                     R.color.cartOrangeColor));
             TextAppearanceHelper.applyStringTo(ContextResources.FACTORY, App.appContext,
@@ -179,7 +179,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
                     {
                         AppCompatTextView timeTextView = new AppCompatTextView(linearLayout.getContext());
                         timeTextView.setCompoundDrawablePadding(20);
-                        timeTextView.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create
+                        timeTextView.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create
                                 (timeTextView.getContext()).context, R.color.cartOrangeColor));
                         timeTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
                         timeTextView.setText(instruction);
@@ -220,7 +220,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
             tvTitle.setText(App.appContext.getString(R.string.offer_applied));
             String mainMsg = App.appContext.getString(R.string.offer_code_applied, AppHelper.truncateText(this.couponCode));
             tvDes.setText(AppHelper.highlightText(
-                    ColorResolver.getColor(tvDes.getContext(), R.color.c_00A402_39E93B),
+                    ContextCompat.getColor(tvDes.getContext(), R.color.c_00A402_39E93B),
                     mainMsg,
                     AppHelper.truncateText(this.couponCode)));
             // Sums only DISCOUNT and REWARD_DISCOUNT amounts, so 10 and 5.5 give 15.5. getAmounts
@@ -235,7 +235,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
             }
             tvMsg.setVisibility(View.GONE);
             tvDes.setVisibility(View.VISIBLE);
-            tvDes.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create
+            tvDes.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create
                     (tvDes.getContext()).context, R.color.c_00A402_39E93B));
             // A zero sum shows the offer_applied_disc_item text instead of a saved amount.
             if (discountSum != 0)
@@ -313,9 +313,9 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
             // The URL is the saved image base URL joined directly to the item image path. Caching
             // is off for this request.
             imageRequest.imageUrl = PrefManager.getInstance().getImageBaseUrl() + deal.getSurpriseItemImage();
-            imageRequest.placeholder = ColorResolver.getDrawable
+            imageRequest.placeholder = ContextCompat.getDrawable
                     (ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_small);
-            imageRequest.errorDrawable = ColorResolver.getDrawable
+            imageRequest.errorDrawable = ContextCompat.getDrawable
                     (ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_small);
             imageRequest.cacheEnabled = false;
             imageRequest.into(ivSurpriseItem);
@@ -329,7 +329,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
     // Returns text followed by a space, with the first occurrence of part coloured green and enlarged.
     private SpannableStringBuilder highlight(SpannableStringBuilder text, SpannableStringBuilder part)
     {
-        int color = ColorResolver.getColor(tvDes.getContext(), R.color.c_00A402_39E93B);
+        int color = ContextCompat.getColor(tvDes.getContext(), R.color.c_00A402_39E93B);
         SpannableStringBuilder result = new SpannableStringBuilder();
         result.append(text).append(" ");
         int start = TextUtils.indexOf(text, part);

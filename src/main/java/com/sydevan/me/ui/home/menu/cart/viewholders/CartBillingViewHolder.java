@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AppHelper;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ConfigStore;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.shared.common.support.util.CurrencyFormatter;
@@ -194,7 +194,7 @@ public class CartBillingViewHolder extends RecyclerView.ViewHolder {
                         tvItemPrice.setTextColor(Color.parseColor((itemView.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "#1BCE1E" : "#00A402"));
                     } else {
                         tvItemPrice.setText(CurrencyFormatter.withCurrencyPrefix(StringUtils2.formatAmount(amount.getAmount())));
-                        tvItemPrice.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.wrap(tvItemPrice.getContext()).context, R.color.cart_coupon_apply));
+                        tvItemPrice.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.wrap(tvItemPrice.getContext()).context, R.color.cart_coupon_apply));
 
                     }
                 }

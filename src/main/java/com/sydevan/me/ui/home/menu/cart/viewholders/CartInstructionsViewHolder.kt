@@ -32,7 +32,7 @@ import com.torlevex.api.model.config.Instructions
 import java.util.Locale
 import app.core.common.shared.support.util.AppComponent
 import app.common.lib.support.shared.util.AddInstructionsClickListener
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.common.lib.support.shared.util.CornerTreatmentFactory
 import app.core.common.shared.support.util.DimensionUtils
@@ -299,7 +299,7 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
                         chip.setCompoundDrawablesWithIntrinsicBounds(
                             null,
                             null,
-                            ColorResolver.getDrawable(
+                            ContextCompat.getDrawable(
                                 ContextResources.create(chipContainer.context).context,
                                 R.drawable.ic_instruction_cross_new
                             ),
@@ -503,7 +503,7 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
             clInstructionConatiner.layoutParams = layoutParam
 
             clInstructionConatiner.background =
-                ColorResolver.getDrawable(clInstructionConatiner.context, R.drawable.shape_special_instruction_with_border)
+                ContextCompat.getDrawable(clInstructionConatiner.context, R.drawable.shape_special_instruction_with_border)
 
             // Runs after every branch, so the model's value always wins over earlier checkbox
             // changes.

@@ -23,7 +23,7 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.TimeUnit;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.IoScheduler;
 import app.core.shared.common.support.util.LtoDialogInterface;
 import app.core.shared.common.support.util.QuantityChangeReceiver;
@@ -68,9 +68,9 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder {
             int adapterPos = getAbsoluteAdapterPosition();
             llItemRemove.setVisibility(View.VISIBLE);
             if (adapterPos == 0) {
-                llItemRemove.setBackground(ColorResolver.getDrawable(llItemRemove.getContext(), R.drawable.d_cart_shape_item_not_found_with_corner));
+                llItemRemove.setBackground(ContextCompat.getDrawable(llItemRemove.getContext(), R.drawable.d_cart_shape_item_not_found_with_corner));
             } else {
-                llItemRemove.setBackground(ColorResolver.getDrawable(llItemRemove.getContext(), R.drawable.d_cart_shape_item_not_found_without_corner));
+                llItemRemove.setBackground(ContextCompat.getDrawable(llItemRemove.getContext(), R.drawable.d_cart_shape_item_not_found_without_corner));
             }
         }
         // Discount items (flag 1) hide the stepper with INVISIBLE rather than GONE, so it still

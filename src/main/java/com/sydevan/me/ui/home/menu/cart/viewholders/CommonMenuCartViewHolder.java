@@ -40,7 +40,7 @@ import java.util.Locale;
 
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.AnalyticsEvents;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ConfigParser;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DatePickerHelper;
@@ -390,13 +390,13 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       // DEFAULT_FLAGS (0) draws rounded top corners, and any other value draws square ones.
       if (flags != DEFAULT_FLAGS)
       {
-        clCartContainer.setBackground(ColorResolver.getDrawable(clCartContainer.getContext(), R.drawable.shape_rectangle_cart_without_corner));
-        llTvText.setBackground(ColorResolver.getDrawable(clCartContainer.getContext(), R.drawable.d_cart_shape_item_not_found_without_corner));
+        clCartContainer.setBackground(ContextCompat.getDrawable(clCartContainer.getContext(), R.drawable.shape_rectangle_cart_without_corner));
+        llTvText.setBackground(ContextCompat.getDrawable(clCartContainer.getContext(), R.drawable.d_cart_shape_item_not_found_without_corner));
       }
       else
       {
-        clCartContainer.setBackground(ColorResolver.getDrawable(clCartContainer.getContext(), R.drawable.shape_rectangle_top_with_corner_cart));
-        llTvText.setBackground(ColorResolver.getDrawable(clCartContainer.getContext(), R.drawable.d_cart_shape_item_not_found_with_corner));
+        clCartContainer.setBackground(ContextCompat.getDrawable(clCartContainer.getContext(), R.drawable.shape_rectangle_top_with_corner_cart));
+        llTvText.setBackground(ContextCompat.getDrawable(clCartContainer.getContext(), R.drawable.d_cart_shape_item_not_found_with_corner));
       }
 
       // This must run before the ivDetails checks below, which read the text it sets in
@@ -411,7 +411,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
       PrefManager.getInstance().getMediaConfig();
       ivProductImage.loadImage(cartItem.getImage(), ProductImageCardView.ImageBackgroundType.CUSTOMIZATION,
-                               ColorResolver.getDrawable(ivProductImage.getContext(), R.drawable.d_trans_dark_2dp),
+                               ContextCompat.getDrawable(ivProductImage.getContext(), R.drawable.d_trans_dark_2dp),
                                intotoConfig, PrefManager.getInstance().getImageOptions()
                               );
       if (cartItem.getLoyaltyCouponStatus() == 0 && (cartItem.isDiscountRibbon() || cartItem.getIsDiscountItem() == 1))
@@ -672,7 +672,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     if (cartItem.getIsDiscountItem() == 1)
     {
       // discounted item
-      tvLatestPrice.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvLatestPrice.getContext()).context, R.color.cartQuaternaryColor));
+      tvLatestPrice.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLatestPrice.getContext()).context, R.color.cartQuaternaryColor));
       if (price_original - cartItem.getDiscount() <= 0)
       {
         tvLatestPrice.setText(ContextResources.FACTORY.create(tvLatestPrice.getContext()).getString(R.string.free));
@@ -700,7 +700,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     {
       // regular item
       PriceFormatter.setPrice(price_original, tvLatestPrice);
-      tvLatestPrice.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvLatestPrice.getContext()).context, R.color.menu_item_price));
+      tvLatestPrice.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLatestPrice.getContext()).context, R.color.menu_item_price));
       tvOrignalPrice.setText("");
       tvOrignalPrice.setVisibility(View.GONE);
       ivLoyaltyRibbon.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart.viewholders
 
+import androidx.core.content.ContextCompat
+
 import android.view.View
 import android.widget.Space
 import androidx.appcompat.widget.AppCompatImageView
@@ -178,12 +180,12 @@ open class CommonMenuFreeCartViewHolder(
             this.fallbackUrl = product.image
             this.imageUrl = product.image
             this.placeholderDrawable =
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     ThemedContext.FACTORY.create(App.appContext).context,
                     R.drawable.placeholder_bg
                 )
             this.errorDrawable =
-                ContextResources.getDrawable(
+                ContextCompat.getDrawable(
                     ThemedContext.FACTORY.create(App.appContext).context,
                     R.drawable.placeholder_bg
                 )

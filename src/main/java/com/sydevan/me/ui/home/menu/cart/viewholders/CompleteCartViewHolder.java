@@ -18,7 +18,7 @@ import com.torlevex.api.model.config.intoto.IntotoConfig;
 import java.util.List;
 
 import app.core.common.shared.support.util.AppUtils;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.ViewClickListener;
 
@@ -73,7 +73,7 @@ public class CompleteCartViewHolder extends RecyclerView.ViewHolder {
      * effect on the next bind.
      */
     public void loadImage(ProductDbDto item) {
-        Drawable placeholder = ColorResolver.getDrawable(ivPrImage.getContext(), R.drawable.complete_placeholder_new);
+        Drawable placeholder = ContextCompat.getDrawable(ivPrImage.getContext(), R.drawable.complete_placeholder_new);
         IntotoConfig config = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageBaseUrl();
         ivPrImage.setImage(item.getImageSmall(),

@@ -17,7 +17,7 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.cartModel.CartValidationResModel;
 
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DetailClickListener;
 import app.core.common.shared.support.util.EmptyClickListener;
@@ -70,24 +70,24 @@ public class CouponValidationCartViewHolder extends RecyclerView.ViewHolder {
         switch (couponStatus) {
             case VALID_COUPON:
                 tvDelete.setVisibility(View.VISIBLE);
-                tvDelete.setTextColor(ColorResolver.getColor(ContextResources.Companion.getInstance(tvDelete.getContext()).context, R.color.red));
+                tvDelete.setTextColor(ContextCompat.getColor(ContextResources.Companion.getInstance(tvDelete.getContext()).context, R.color.red));
                 tvDelete.setText(ContextResources.Companion.getInstance(tvDelete.getContext()).getString(R.string.delete));
                 // The string resource is expected to take couponCode as its format argument.
                 tvOfferText.setText(String.format(ContextResources.Companion.getInstance(tvOfferText.getContext()).getString(R.string.offer_kfc60_applied), couponCode));
-                tvOfferText.setTextColor(ColorResolver.getColor(ContextResources.Companion.getInstance(tvOfferText.getContext()).context, R.color.green));
-                ivImage.setImageDrawable(ColorResolver.getDrawable(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.drawable.ic_coupon_applied));
-                ivImage.setBackgroundTintList(ColorResolver.getColorStateList(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.color.green));
-                clMain.setBackground(ColorResolver.getDrawable(ContextResources.Companion.getInstance(clMain.getContext()).context, R.drawable.dotted_green_rect));
+                tvOfferText.setTextColor(ContextCompat.getColor(ContextResources.Companion.getInstance(tvOfferText.getContext()).context, R.color.green));
+                ivImage.setImageDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.drawable.ic_coupon_applied));
+                ivImage.setBackgroundTintList(ContextCompat.getColorStateList(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.color.green));
+                clMain.setBackground(ContextCompat.getDrawable(ContextResources.Companion.getInstance(clMain.getContext()).context, R.drawable.dotted_green_rect));
                 break;
             default:
                 tvDelete.setVisibility(View.VISIBLE);
-                tvDelete.setTextColor(ColorResolver.getColor(ContextResources.Companion.getInstance(tvDelete.getContext()).context, R.color.red));
+                tvDelete.setTextColor(ContextCompat.getColor(ContextResources.Companion.getInstance(tvDelete.getContext()).context, R.color.red));
                 tvDelete.setText(ContextResources.Companion.getInstance(tvDelete.getContext()).getString(R.string.delete));
                 tvOfferText.setText(ContextResources.Companion.getInstance(tvOfferText.getContext()).getString(R.string.offer_not_applied));
-                tvOfferText.setTextColor(ColorResolver.getColor(ContextResources.Companion.getInstance(tvOfferText.getContext()).context, R.color.cart_dotted_yellow));
-                ivImage.setImageDrawable(ColorResolver.getDrawable(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.drawable.ic_offer_not_applied));
-                ivImage.setBackgroundTintList(ColorResolver.getColorStateList(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.color.cart_dotted_yellow));
-                clMain.setBackground(ColorResolver.getDrawable(ContextResources.Companion.getInstance(clMain.getContext()).context, R.drawable.dotted_yellow_rect));
+                tvOfferText.setTextColor(ContextCompat.getColor(ContextResources.Companion.getInstance(tvOfferText.getContext()).context, R.color.cart_dotted_yellow));
+                ivImage.setImageDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.drawable.ic_offer_not_applied));
+                ivImage.setBackgroundTintList(ContextCompat.getColorStateList(ContextResources.Companion.getInstance(ivImage.getContext()).context, R.color.cart_dotted_yellow));
+                clMain.setBackground(ContextCompat.getDrawable(ContextResources.Companion.getInstance(clMain.getContext()).context, R.drawable.dotted_yellow_rect));
                 break;
         }
     }

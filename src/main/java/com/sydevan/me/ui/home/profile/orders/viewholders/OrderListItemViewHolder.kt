@@ -19,7 +19,7 @@ import com.kfc.egypt.R
 import com.torlevex.api.model.order.OrderHistoryList
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.ContextResources
-import app.core.common.shared.support.util.ColorResolver
+import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.DateFormatter
 import app.core.common.shared.support.util.DeliveryPromiseHelper
@@ -258,14 +258,14 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                 // A FAILED promise status is checked before the order status, so it wins for every
                 // status. Alpha 45 out of 255 gives the tint about 18% opacity.
                 if (!StringUtils2.isNullOrEmpty(promiseTimeStatus) && StringUtils3.equals(promiseTimeStatus, "FAILED", true)) {
-                    clDeliveryPromise.background.setColorFilter(ColorResolver.getColor(App.appContext, R.color.greenColorOne), PorterDuff.Mode.SRC_IN)
+                    clDeliveryPromise.background.setColorFilter(ContextCompat.getColor(App.appContext, R.color.greenColorOne), PorterDuff.Mode.SRC_IN)
                     clDeliveryPromise.background.alpha = 45
                     flTimer.visibility = View.GONE
-                    tvDeliveryPromiseMessage.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseMessage.context).context, R.color.greenColorOne))
+                    tvDeliveryPromiseMessage.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseMessage.context).context, R.color.greenColorOne))
                     tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.fillPlaceholder(DeliveryPromiseHelper.getFailedMessageTemplate(), promiseTime.toString())
                     tvDeliveryPromiseTime.visibility = View.GONE
                     tvDeliveryPromiseDetail.text = DeliveryPromiseHelper.getFailedDetailText()
-                    tvDeliveryPromiseDetail.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseDetail.context).context, R.color.greyColorSix))
+                    tvDeliveryPromiseDetail.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseDetail.context).context, R.color.greyColorSix))
                     ivInfo.visibility = View.VISIBLE
                     ivOrderPromiseStatus.setImageResource(R.drawable.delivery_coupon_icon)
                     // setPadding takes raw pixels, so this is 4px on each side whatever the screen
@@ -335,7 +335,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
         if (order.status == OrderHistoryList.OrderStatus.DELIVERED || order.status == OrderHistoryList.OrderStatus.CANCELED || order.status == OrderHistoryList.OrderStatus.FAILURE) {
             tvTrackOrder.visibility = View.GONE
             llStatus.visibility = View.VISIBLE
-            tvOrderStatus.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvOrderStatus.context).context, color))
+            tvOrderStatus.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvOrderStatus.context).context, color))
             tvOrderStatus.visibility = llStatusVisibility
             tvReorder.visibility = tvReorderVisibility
         } else {

@@ -20,7 +20,7 @@ import com.torlevex.api.model.order.OrderHistoryList;
 import java.util.Locale;
 
 import app.core.common.shared.support.util.AppUtils;
-import app.core.common.shared.support.util.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DateFormatter;
 import app.core.common.shared.support.util.OrderCheckListener;
@@ -140,9 +140,9 @@ public class OrderSelectionItemViewHolder extends RecyclerView.ViewHolder {
 
         // DELIVERED uses colorDeliverStatusText. Every other status uses colorPrimary.
         if (orderHistoryList.getStatus() == OrderHistoryList.OrderStatus.DELIVERED)
-            tvOrderStatus.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvOrderStatus.getContext()).themeContext, R.color.colorDeliverStatusText));
+            tvOrderStatus.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvOrderStatus.getContext()).themeContext, R.color.colorDeliverStatusText));
         else
-            tvOrderStatus.setTextColor(ColorResolver.getColor(ContextResources.FACTORY.create(tvOrderStatus.getContext()).themeContext, R.color.colorPrimary));
+            tvOrderStatus.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvOrderStatus.getContext()).themeContext, R.color.colorPrimary));
 
         rbSelection.setVisibility(View.VISIBLE);
 

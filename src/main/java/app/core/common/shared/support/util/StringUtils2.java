@@ -1,0 +1,103 @@
+package app.core.common.shared.support.util;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import java.util.Locale;
+
+public final class StringUtils2 {
+    private static final String TAG = "StringUtils2";
+
+    private StringUtils2() {
+    }
+
+    public static boolean isEmpty(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    public static boolean isNullOrEmpty(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isNull(CharSequence text) {
+        return isEmpty(text);
+    }
+
+    public static boolean isNotEmpty(CharSequence text) {
+        return !isEmpty(text);
+    }
+
+    public static boolean isBlank(CharSequence text) {
+        return text == null || TextUtils.getTrimmedLength(text) == 0;
+    }
+
+    public static boolean isNullOrBlank(CharSequence text) {
+        return isBlank(text);
+    }
+
+    public static String orDefault(String value, String fallback) {
+        return isEmpty(value) ? fallback : value;
+    }
+
+    public static String concat(String label, Object value) {
+        return label + value;
+    }
+
+    public static String combine(String prefix, Object value) {
+        return concat(prefix, value);
+    }
+
+    /** Fills the template's one placeholder, e.g. "Order No. %s" and 42 give "Order No. 42". */
+    public static String format(String template, Object value) {
+        return String.format(Locale.ENGLISH, template, value);
+    }
+
+    public static String formatWithArg(String template, Object value) {
+        return format(template, value);
+    }
+
+    public static String formatWithNumber(String template, Object value) {
+        return format(template, value);
+    }
+
+    public static String formatOrderNumber(String template, Object value) {
+        return format(template, value);
+    }
+
+    public static String formatOrderId(String template, Object value) {
+        return format(template, value);
+    }
+
+    public static String formatLabel(String template, Object value) {
+        return format(template, value);
+    }
+
+    public static String concatLabel(String template, Object value) {
+        return format(template, value);
+    }
+
+    /** A hex code point such as "1F354" becomes the HTML entity "&#x1F354;". */
+    public static String unicodeToHtml(String codePoint) {
+        return isEmpty(codePoint) ? "" : "&#x" + codePoint + ";";
+    }
+
+    public static String formatUnicode(String codePoint) {
+        return unicodeToHtml(codePoint);
+    }
+
+    public static String toEmoji(String codePoint) {
+        return unicodeToHtml(codePoint);
+    }
+
+    public static String buildFlagUrl(String countryCode, String flagBaseUrl) {
+        return flagBaseUrl + countryCode.toLowerCase(Locale.ENGLISH) + ".png";
+    }
+
+    public static void logInfo(String message) {
+        Log.i(TAG, message);
+    }
+
+    public static void logError(String message) {
+        Log.e(TAG, message);
+    }
+}
