@@ -16,15 +16,18 @@ import com.torlevex.countrymanager.model.ProfileData
 class CountryPrefManager {
 
     companion object {
-        private var instance: CountryPrefManager? = null
+        @JvmField
+        var instance: CountryPrefManager = CountryPrefManager()
+
+        @JvmStatic
+        fun getInstance(): CountryPrefManager = instance
     }
 
     var prefs: SharedPreferences? = null
 
     object Provider {
         fun getInstance(): CountryPrefManager {
-            if (instance == null) instance = CountryPrefManager()
-            return instance as CountryPrefManager
+            return instance
         }
 
     }
@@ -101,15 +104,14 @@ class CountryPrefManager {
     /**
      * False when no language is stored, because a null string never equals "Ar".
      */
-    fun isArabic() = (getAppLanguage().equals("Ar", ignoreCase = true))
+    val isArabic get() = (getAppLanguage().equals("Ar", ignoreCase = true))
     /**
      * The fallback applies twice: as the default for a missing key and when preferences are
      * uninitialised.
      */
-    fun getBaseUrl(): String {
-        return (prefs?.getString("base_url", NetworkManager.HeaderData.baseUrl)
+    val baseUrl: String
+        get() = (prefs?.getString("base_url", NetworkManager.HeaderData.baseUrl)
             ?: NetworkManager.HeaderData.baseUrl)
-    }
 
     fun saveCurrentCountry(currentCountryJson: String) {
         // Empty input leaves stored values untouched. Otherwise null fields are written as "",
@@ -121,16 +123,16 @@ class CountryPrefManager {
             )
 
             currentCountryData?.apply {
-                saveString("defaultCCode", getDefaultCCode() ?: "")
+                saveString("defaultCCode", defaultCCode ?: "")
                 saveString(
                     "COUNTRY_FULL_NAME",
-                    getFullCountryName() ?: ""
+                    fullCountryName ?: ""
                 )
                 saveString("country", getCountry() ?: "")
-                saveString("COUNTRY_NAME_AR", getCountryAr() ?: "")
+                saveString("COUNTRY_NAME_AR", countryAr ?: "")
                 saveString(
                     "SHOET_COUNTRY_NAME",
-                    getShortCountryName() ?: ""
+                    shortCountryName ?: ""
                 )
                 val value = countrySwitchInterval
                 prefs?.edit()?.putInt("countrySwitchInterval", value)?.apply()

@@ -18,9 +18,9 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 import app.core.common.shared.support.util.ApiCall
-import t.tc.mtm.lib.shared.deps.GsonConverterFactory
-import t.tc.mtm.lib.shared.deps.Retrofit
-import t.tc.mtm.lib.shared.deps.ResponseCallAdapterFactory
+import app.core.common.shared.support.util.ResponseCallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 @Suppress("DEPRECATION")
 class NetworkManager private constructor() {
@@ -80,11 +80,11 @@ class NetworkManager private constructor() {
             return (if (!TextUtils.isEmpty(
                             CountryPrefManager.getInstance().getCountry()
                                 .toString()
-                                .toUpperCase(Locale.ROOT)
+                                .uppercase(Locale.ROOT)
                         )
                     ) CountryPrefManager.getInstance().getCountry()
                     .toString()
-                    .toUpperCase(Locale.ROOT) else HeaderData.defaultCountry)
+                    .uppercase(Locale.ROOT) else HeaderData.defaultCountry)
         }
 
     private val googleWebRetrofitService: ApiClient
@@ -105,7 +105,7 @@ class NetworkManager private constructor() {
                     getRequestBuilderWithRetryCount(original)
                 // This is a case-sensitive substring match on the path. Refresh calls carry the
                 // refresh token in place of the access token.
-                if (original.url().url().path.toString()
+                if (original.url.toUrl().path.toString()
                         .contains("refresh-token", false)
                 ) {
                     requestBuilder.header(
@@ -130,7 +130,7 @@ class NetworkManager private constructor() {
                 }
 
                 // Any path containing "profile" also gets tempToken, but only when one is stored.
-                if (original.url().url().path.toString()
+                if (original.url.toUrl().path.toString()
                         .contains("profile", false)
                 ) {
                     if (!TextUtils.isEmpty(
@@ -141,7 +141,7 @@ class NetworkManager private constructor() {
                         requestBuilder.header(
                             "tempToken",
                             CountryPrefManager.getInstance()
-                                .prefs?.getString("temp_token", "")
+                                .prefs?.getString("temp_token", "").orEmpty()
                         )
                     }
                 }
@@ -239,7 +239,7 @@ class NetworkManager private constructor() {
             retryCount = originalRequest.header("retrycount")?.toInt()!! + 1
 
         return originalRequest.newBuilder()
-            .method(originalRequest.method(), originalRequest.body())
+            .method(originalRequest.method, originalRequest.body)
             .header("retrycount", "$retryCount")
     }
 

@@ -2,6 +2,7 @@ package com.torlevex.api.model.config
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
@@ -113,7 +114,7 @@ class AddressSubType : Parcelable, Comparable<Any?> {
      * The Arabic setting returns nameAr even when it is null. It never falls back to name.
      */
     val localizedName: String?
-        get() = if (CountryPrefManager.Companion.getInstance().isArabic()) nameAr else name
+        get() = if (CountryPrefManager.Companion.getInstance().isArabic) nameAr else name
 
     /**
      * Reads must follow writeToParcel field for field. Each Boolean takes one byte, and any

@@ -2,6 +2,7 @@ package com.torlevex.api.model.config
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -26,8 +27,8 @@ data class CheckoutPrepTextModel constructor(
     companion object CREATOR : Parcelable.Creator<CheckoutPrepTextModel> {
         override fun createFromParcel(parcel: Parcel): CheckoutPrepTextModel {
             return CheckoutPrepTextModel(
-                if (parcel.readInt() == 0) null else PrepTime.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else PrepTime.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PrepTime>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<PrepTime>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
                 parcel.readString(),

@@ -39,7 +39,7 @@ import com.torlevex.preference.CountryPrefManager
      * picks the Arabic name.
      */
     fun getName(): String? {
-        return if (CountryPrefManager.getInstance().appLanguage
+        return if (CountryPrefManager.getInstance().getAppLanguage()
                 .equals("en", ignoreCase = true)
         ) (name_en) else (name_ar)
     }

@@ -1,0 +1,5 @@
+package com.torlevex.api.model;
+
+/** A row of the cart list: a cart item, a bill line or a section. */
+public interface ICartItem {
+}

@@ -1,0 +1,11 @@
+package com.torlevex.api.model.cart;
+
+public class CartBilling {
+    private java.util.List<com.torlevex.api.model.Amount> billingAmounts;
+    private com.torlevex.api.model.Amount vat;
+
+    public java.util.List<com.torlevex.api.model.Amount> getBillingAmounts() { return billingAmounts; }
+    public void setBillingAmounts(java.util.List<com.torlevex.api.model.Amount> billingAmounts) { this.billingAmounts = billingAmounts; }
+    public com.torlevex.api.model.Amount getVat() { return vat; }
+    public void setVat(com.torlevex.api.model.Amount vat) { this.vat = vat; }
+}

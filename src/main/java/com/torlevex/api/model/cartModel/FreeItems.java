@@ -1,0 +1,9 @@
+package com.torlevex.api.model.cartModel;
+
+public class FreeItems {
+    private java.util.List<com.google.gson.JsonObject> freeItemDbDtoList;
+
+    public boolean isEmpty() { return freeItemDbDtoList == null || freeItemDbDtoList.isEmpty(); }
+    public java.util.List<com.google.gson.JsonObject> getFreeItemDbDtoList() { return freeItemDbDtoList; }
+    public void setFreeItemDbDtoList(java.util.List<com.google.gson.JsonObject> freeItemDbDtoList) { this.freeItemDbDtoList = freeItemDbDtoList; }
+}

@@ -1,0 +1,13 @@
+package com.torlevex.api.model.checkoutapi;
+
+/** What placing an order answers: the order, or a cart that needs another look. */
+public class Data {
+    private OrderPlaced orderPlaced;
+    private com.torlevex.api.model.cartModel.CartValidationResModel cartValidate;
+
+    public static class OrderPlaced { private OrderInfo orderInfo; public OrderInfo getOrderInfo() { return orderInfo; } }
+    public OrderPlaced getOrderPlaced() { return orderPlaced; }
+    public void setOrderPlaced(OrderPlaced orderPlaced) { this.orderPlaced = orderPlaced; }
+    public com.torlevex.api.model.cartModel.CartValidationResModel getCartValidate() { return cartValidate; }
+    public void setCartValidate(com.torlevex.api.model.cartModel.CartValidationResModel cartValidate) { this.cartValidate = cartValidate; }
+}

@@ -1,0 +1,11 @@
+package com.torlevex.api.model.config;
+
+public class AdvanceOrderLabelData implements java.io.Serializable {
+    private String orderType;
+    private String label;
+
+    public String getOrderType() { return orderType; }
+    public void setOrderType(String orderType) { this.orderType = orderType; }
+    public String getLabel() { return label; }
+    public void setLabel(String label) { this.label = label; }
+}

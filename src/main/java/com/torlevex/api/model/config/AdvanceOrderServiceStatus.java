@@ -1,0 +1,11 @@
+package com.torlevex.api.model.config;
+
+public class AdvanceOrderServiceStatus implements java.io.Serializable {
+    private String serviceType;
+    private boolean enabled;
+
+    public String getServiceType() { return serviceType; }
+    public void setServiceType(String serviceType) { this.serviceType = serviceType; }
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+}

@@ -1,0 +1,18 @@
+package com.torlevex.api.model.config;
+
+/** The app configuration: each country's settings and the feedback reasons. Parcelled as its JSON. */
+public class ConfigModel implements android.os.Parcelable {
+    private java.util.List<CountrySpecificValidation> contrySpecificValidation;
+    private FeedbackReasons feedbackReasons;
+
+    public static final Creator<ConfigModel> CREATOR = new Creator<ConfigModel>() {
+    @Override public ConfigModel createFromParcel(android.os.Parcel in) { return new com.google.gson.Gson().fromJson(in.readString(),ConfigModel.class); }
+    @Override public ConfigModel[] newArray(int size) { return new ConfigModel[size]; }
+    };
+    @Override public int describeContents() { return 0; }
+    @Override public void writeToParcel(android.os.Parcel dest, int flags) { dest.writeString(new com.google.gson.Gson().toJson(this)); }
+    public java.util.List<CountrySpecificValidation> getContrySpecificValidation() { return contrySpecificValidation; }
+    public void setContrySpecificValidation(java.util.List<CountrySpecificValidation> contrySpecificValidation) { this.contrySpecificValidation = contrySpecificValidation; }
+    public FeedbackReasons getFeedbackReasons() { return feedbackReasons; }
+    public void setFeedbackReasons(FeedbackReasons feedbackReasons) { this.feedbackReasons = feedbackReasons; }
+}

@@ -1,0 +1,11 @@
+package com.torlevex.api.model.config;
+
+public class GoGreenConfig implements java.io.Serializable {
+    private boolean enabled;
+    private java.util.List<GoGreenOptions> goGreenOptions;
+
+    public boolean isEnabled() { return enabled; }
+    public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    public java.util.List<GoGreenOptions> getGoGreenOptions() { return goGreenOptions; }
+    public void setGoGreenOptions(java.util.List<GoGreenOptions> goGreenOptions) { this.goGreenOptions = goGreenOptions; }
+}

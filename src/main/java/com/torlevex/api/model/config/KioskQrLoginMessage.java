@@ -1,0 +1,12 @@
+package com.torlevex.api.model.config;
+
+public class KioskQrLoginMessage implements java.io.Serializable {
+    private boolean isEnabledOnApp;
+    private App app;
+
+    public static class App implements java.io.Serializable { private String changeCountrytext; public String getChangeCountrytext() { return changeCountrytext; } }
+    public boolean isEnabledOnApp() { return isEnabledOnApp; }
+    public void setEnabledOnApp(boolean isEnabledOnApp) { this.isEnabledOnApp = isEnabledOnApp; }
+    public App getApp() { return app; }
+    public void setApp(App app) { this.app = app; }
+}

@@ -1,0 +1,14 @@
+package com.torlevex.api.model.config;
+
+public class TestCases implements java.io.Serializable {
+    private String name;
+    private String range;
+    private String testType;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getRange() { return range; }
+    public void setRange(String range) { this.range = range; }
+    public String getTestType() { return testType; }
+    public void setTestType(String testType) { this.testType = testType; }
+}

@@ -1,0 +1,7 @@
+package com.torlevex.api.model.config.deliveryPromiseSettings;
+
+public class PromiseMessage implements java.io.Serializable {
+    private LocalizedMessage message;
+
+    public LocalizedMessage getMessage() { return message; }
+}

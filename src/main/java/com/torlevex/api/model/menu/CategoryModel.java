@@ -1,0 +1,20 @@
+package com.torlevex.api.model.menu;
+
+public class CategoryModel implements java.io.Serializable {
+    private int id;
+    private int sequence;
+    private String name;
+    private String nameAr;
+    private String image;
+
+    public int getId() { return id; }
+    public void setId(int id) { this.id = id; }
+    public int getSequence() { return sequence; }
+    public void setSequence(int sequence) { this.sequence = sequence; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getNameAr() { return nameAr; }
+    public void setNameAr(String nameAr) { this.nameAr = nameAr; }
+    public String getImage() { return image; }
+    public void setImage(String image) { this.image = image; }
+}

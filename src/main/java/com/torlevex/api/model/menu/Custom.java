@@ -1,0 +1,11 @@
+package com.torlevex.api.model.menu;
+
+public class Custom implements java.io.Serializable {
+    private String key;
+    private String value;
+
+    public String getKey() { return key; }
+    public void setKey(String key) { this.key = key; }
+    public String getValue() { return value; }
+    public void setValue(String value) { this.value = value; }
+}

@@ -1,0 +1,30 @@
+package com.torlevex.api.model.onboarding;
+
+/** The profile form sent to the user service. */
+public class ProfileRequest {
+    private String name;
+    private String email;
+    private String phnNo;
+    private String countryCode;
+    private String dob;
+    private String gender;
+    private String createProfileVia;
+    private int isGuest;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
+    public String getPhnNo() { return phnNo; }
+    public void setPhnNo(String phnNo) { this.phnNo = phnNo; }
+    public String getCountryCode() { return countryCode; }
+    public void setCountryCode(String countryCode) { this.countryCode = countryCode; }
+    public String getDob() { return dob; }
+    public void setDob(String dob) { this.dob = dob; }
+    public String getGender() { return gender; }
+    public void setGender(String gender) { this.gender = gender; }
+    public String getCreateProfileVia() { return createProfileVia; }
+    public void setCreateProfileVia(String createProfileVia) { this.createProfileVia = createProfileVia; }
+    public int getIsGuest() { return isGuest; }
+    public void setIsGuest(int isGuest) { this.isGuest = isGuest; }
+}

@@ -1,0 +1,42 @@
+package com.torlevex.api.model.order;
+
+/** One row of the order history. */
+public class OrderHistoryList implements java.io.Serializable,Cloneable {
+    private String id;
+    private String uOrderRef;
+    private String name;
+    private String orderDisplayNumber;
+    private String kioskDisplayNumber;
+    private String createdAt;
+    private int viewType;
+    private int quantity;
+    private double productPrice;
+    private OrderStatus status;
+    private java.util.List<com.torlevex.api.model.menu.Asset> assets;
+
+    public String getuOrderRef() { return uOrderRef; }
+    public enum OrderStatus { PENDING,CONFIRMED,PREPARING,READY,DISPATCHED,DELIVERED,CANCELED,FAILURE }
+    @Override public Object clone() throws CloneNotSupportedException { return super.clone(); }
+    public String getId() { return id; }
+    public void setId(String id) { this.id = id; }
+    public String getUOrderRef() { return uOrderRef; }
+    public void setUOrderRef(String uOrderRef) { this.uOrderRef = uOrderRef; }
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getOrderDisplayNumber() { return orderDisplayNumber; }
+    public void setOrderDisplayNumber(String orderDisplayNumber) { this.orderDisplayNumber = orderDisplayNumber; }
+    public String getKioskDisplayNumber() { return kioskDisplayNumber; }
+    public void setKioskDisplayNumber(String kioskDisplayNumber) { this.kioskDisplayNumber = kioskDisplayNumber; }
+    public String getCreatedAt() { return createdAt; }
+    public void setCreatedAt(String createdAt) { this.createdAt = createdAt; }
+    public int getViewType() { return viewType; }
+    public void setViewType(int viewType) { this.viewType = viewType; }
+    public int getQuantity() { return quantity; }
+    public void setQuantity(int quantity) { this.quantity = quantity; }
+    public double getProductPrice() { return productPrice; }
+    public void setProductPrice(double productPrice) { this.productPrice = productPrice; }
+    public OrderStatus getStatus() { return status; }
+    public void setStatus(OrderStatus status) { this.status = status; }
+    public java.util.List<com.torlevex.api.model.menu.Asset> getAssets() { return assets; }
+    public void setAssets(java.util.List<com.torlevex.api.model.menu.Asset> assets) { this.assets = assets; }
+}

@@ -1,0 +1,13 @@
+package com.torlevex.api.model.order;
+
+import com.torlevex.api.model.checkoutapi.OrderInfo;
+
+public class OrderSatusModel {
+    private String orderId;
+    private OrderInfo.OrderStatus status;
+
+    public String getOrderId() { return orderId; }
+    public void setOrderId(String orderId) { this.orderId = orderId; }
+    public OrderInfo.OrderStatus getStatus() { return status; }
+    public void setStatus(OrderInfo.OrderStatus status) { this.status = status; }
+}
