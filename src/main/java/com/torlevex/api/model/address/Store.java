@@ -10,6 +10,11 @@ public class Store implements java.io.Serializable {
     private int flashStoreEnabled;
     private int storeStatusType;
     private int eligibleForPromissTime;
+    private int promiseTime;
+    private int storePrepTimeBuff;
+    private String phone;
+    private String phone1;
+    private String storeStatusMessage;
     private String name;
     private String nameEn;
     private String nameAr;
@@ -29,6 +34,8 @@ public class Store implements java.io.Serializable {
     private double displacement;
     private boolean online;
     private boolean selected;
+    private boolean isApproxDistanceShowing;
+    private boolean isCurrentOrderModeActive;
     private Location location;
     private Services services;
 
@@ -50,6 +57,16 @@ public class Store implements java.io.Serializable {
     public void setStoreStatusType(int storeStatusType) { this.storeStatusType = storeStatusType; }
     public int getEligibleForPromissTime() { return eligibleForPromissTime; }
     public void setEligibleForPromissTime(int eligibleForPromissTime) { this.eligibleForPromissTime = eligibleForPromissTime; }
+    public int getPromiseTime() { return promiseTime; }
+    public void setPromiseTime(int promiseTime) { this.promiseTime = promiseTime; }
+    public int getStorePrepTimeBuff() { return storePrepTimeBuff; }
+    public void setStorePrepTimeBuff(int storePrepTimeBuff) { this.storePrepTimeBuff = storePrepTimeBuff; }
+    public String getPhone() { return phone; }
+    public void setPhone(String phone) { this.phone = phone; }
+    public String getPhone1() { return phone1; }
+    public void setPhone1(String phone1) { this.phone1 = phone1; }
+    public String getStoreStatusMessage() { return storeStatusMessage; }
+    public void setStoreStatusMessage(String storeStatusMessage) { this.storeStatusMessage = storeStatusMessage; }
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
     public String getNameEn() { return nameEn; }
@@ -88,6 +105,10 @@ public class Store implements java.io.Serializable {
     public void setOnline(boolean online) { this.online = online; }
     public boolean isSelected() { return selected; }
     public void setSelected(boolean selected) { this.selected = selected; }
+    public boolean isApproxDistanceShowing() { return isApproxDistanceShowing; }
+    public void setApproxDistanceShowing(boolean isApproxDistanceShowing) { this.isApproxDistanceShowing = isApproxDistanceShowing; }
+    public boolean isCurrentOrderModeActive() { return isCurrentOrderModeActive; }
+    public void setCurrentOrderModeActive(boolean isCurrentOrderModeActive) { this.isCurrentOrderModeActive = isCurrentOrderModeActive; }
     public Location getLocation() { return location; }
     public void setLocation(Location location) { this.location = location; }
     public Services getServices() { return services; }

@@ -14,6 +14,16 @@ public class FailureResponse {
     private Status status = Status.UNKNOWN_ERROR;
     private List<Attributes> attributesList;
     private String heading;
+    private FailureNote note;
+
+    /** A note the server adds to a failure, in both languages. */
+    public static class FailureNote {
+        private String note;
+        private String arabicNote;
+
+        public String getNote() { return note; }
+        public String getArabicNote() { return arabicNote; }
+    }
 
     public FailureResponse() {
     }
@@ -38,4 +48,5 @@ public class FailureResponse {
     public void setStatus(Status status) { this.status = status; }
     public List<Attributes> getAttributesList() { return attributesList; }
     public String getHeading() { return heading; }
+    public FailureNote getNote() { return note; }
 }

@@ -5,6 +5,7 @@ public class OtpResponseData {
     private String otpid;
     private String phnNo;
     private String cCode;
+    private String email;
 
     public String getcCode() { return cCode; }
     public String getOtpid() { return otpid; }
@@ -13,4 +14,6 @@ public class OtpResponseData {
     public void setPhnNo(String phnNo) { this.phnNo = phnNo; }
     public String getCCode() { return cCode; }
     public void setCCode(String cCode) { this.cCode = cCode; }
+    public String getEmail() { return email; }
+    public void setEmail(String email) { this.email = email; }
 }

@@ -16,9 +16,11 @@ public class UserModel implements java.io.Serializable {
     private int emailVerified;
     private int profileStep;
     private int isGuest;
-    private boolean newUser;
     private com.torlevex.api.model.Nationality nationality;
 
+    private boolean newUser;
+    public boolean getNewUser() { return newUser; }
+    public void setNewUser(boolean newUser) { this.newUser = newUser; }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public String getName() { return name; }
@@ -47,8 +49,6 @@ public class UserModel implements java.io.Serializable {
     public void setProfileStep(int profileStep) { this.profileStep = profileStep; }
     public int getIsGuest() { return isGuest; }
     public void setIsGuest(int isGuest) { this.isGuest = isGuest; }
-    public boolean isNewUser() { return newUser; }
-    public void setNewUser(boolean newUser) { this.newUser = newUser; }
     public com.torlevex.api.model.Nationality getNationality() { return nationality; }
     public void setNationality(com.torlevex.api.model.Nationality nationality) { this.nationality = nationality; }
 }
