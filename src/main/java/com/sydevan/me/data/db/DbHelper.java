@@ -2,16 +2,17 @@ package com.sydevan.me.data.db;
 
 import androidx.room.RoomDatabase;
 
-import app.core.common.shared.support.util.DatabaseConnection;
-import app.core.common.shared.support.util.DatabaseMigration;
-import app.core.common.shared.support.util.TableDao;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.sydevan.me.data.db.dao.ImageEtagDao;
 
 /**
  * Room database base type that exposes a single TableDao.
  */
 public abstract class DbHelper extends RoomDatabase {
 
-    public abstract TableDao getDao();
+    public abstract ImageEtagDao getDao();
 
     public static DbHelper instance;
 
@@ -30,31 +31,31 @@ public abstract class DbHelper extends RoomDatabase {
 
     static {
         // Migration from version 20 to 21 that drops all cached tables; the instance is not kept.
-        new DatabaseMigration(20, 21) {
+        new Migration(20, 21) {
             @Override
-            public final void migrate(final DatabaseConnection ex) {
+            public final void migrate(final SupportSQLiteDatabase ex) {
                 // Every drop uses IF EXISTS, so the migration succeeds whichever of these tables
                 // exist at version 20. The repeated names further down are then harmless no-ops.
-                ex.execSql("DROP TABLE IF EXISTS `t_store_menu`");
-                ex.execSql("DROP TABLE IF EXISTS `t_product_menu`");
-                ex.execSql("DROP TABLE IF EXISTS `t_category_menu`");
-                ex.execSql("DROP TABLE IF EXISTS `t_customization`");
-                ex.execSql("DROP TABLE IF EXISTS `t_cart`");
-                ex.execSql("DROP TABLE IF EXISTS `t_address`");
-                ex.execSql("DROP TABLE IF EXISTS `t_image_etag`");
-                ex.execSql("DROP TABLE IF EXISTS `t_fav_products`");
-                ex.execSql("DROP TABLE IF EXISTS `t_prev_ordered_products`");
-                ex.execSql("DROP TABLE IF EXISTS `t_ph_pending_orders`");
-                ex.execSql("DROP TABLE IF EXISTS `t_home`");
-                ex.execSql("DROP TABLE IF EXISTS `t_home_widgets`");
-                ex.execSql("DROP TABLE IF EXISTS `t_pick_up_location`");
-                ex.execSql("DROP TABLE IF EXISTS `t_rating_feedback`");
-                ex.execSql("DROP TABLE IF EXISTS `t_config`");
-                ex.execSql("DROP TABLE IF EXISTS `t_menu_ids`");
-                ex.execSql("DROP TABLE IF EXISTS `t_product`");
-                ex.execSql("DROP TABLE IF EXISTS `t_customization`");
-                ex.execSql("DROP TABLE IF EXISTS `t_cart`");
-                ex.execSql("DROP TABLE IF EXISTS `t_prev_ordered_products`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_store_menu`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_product_menu`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_category_menu`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_customization`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_cart`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_address`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_image_etag`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_fav_products`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_prev_ordered_products`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_ph_pending_orders`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_home`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_home_widgets`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_pick_up_location`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_rating_feedback`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_config`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_menu_ids`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_product`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_customization`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_cart`");
+                ex.execSQL("DROP TABLE IF EXISTS `t_prev_ordered_products`");
             }
         };
     }

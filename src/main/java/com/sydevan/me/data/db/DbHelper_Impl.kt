@@ -5,18 +5,15 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
 import androidx.room.RoomOpenHelper.ValidationResult
-import androidx.room.migration.AutoMigrationSpec
-import java.util.Arrays
-import app.core.common.shared.support.util.DatabaseConnection
-import app.core.common.shared.support.util.DatabaseMigration
-import lib.common.shared.support.internal.util.DbUtil
-import lib.common.shared.support.internal.util.ImageEtagDao
-import lib.common.shared.support.internal.util.ImageEtagDaoImpl
-import lib.common.shared.support.internal.util.OpenHelper
-import lib.common.shared.support.internal.util.TableInfo
-import lib.common.shared.support.internal.util.TableInfo.Column
-import lib.common.shared.support.internal.util.TableInfo.ForeignKey
-import lib.common.shared.support.internal.util.TableInfo.Index
+import androidx.room.util.DBUtil as DbUtil
+import androidx.room.util.TableInfo
+import androidx.room.util.TableInfo.Column
+import androidx.room.util.TableInfo.ForeignKey
+import androidx.room.util.TableInfo.Index
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
+import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
+import com.sydevan.me.data.db.dao.ImageEtagDao
+import com.sydevan.me.data.db.dao.ImageEtagDaoImpl
 
 /**
  * Room database with one table, t_image_etag, at schema version 1; hands out a single lazily
@@ -50,16 +47,16 @@ class DbHelper_Impl : DbHelper() {
                     override fun dropAllTables(connection: DatabaseConnection) {
                         connection.execSQL("DROP TABLE IF EXISTS `t_image_etag`")
                         if (mCallbacks != null) {
-                            for (i in mCallbacks.indices) {
-                                (mCallbacks[i] as RoomDatabase.Callback).onDestructiveMigration(connection)
+                            for (i in mCallbacks!!.indices) {
+                                (mCallbacks!![i] as RoomDatabase.Callback).onDestructiveMigration(connection)
                             }
                         }
                     }
 
                     override fun onCreate(connection: DatabaseConnection) {
                         if (mCallbacks != null) {
-                            for (i in mCallbacks.indices) {
-                                (mCallbacks[i] as RoomDatabase.Callback).onCreate(connection)
+                            for (i in mCallbacks!!.indices) {
+                                (mCallbacks!![i] as RoomDatabase.Callback).onCreate(connection)
                             }
                         }
                     }
@@ -70,8 +67,8 @@ class DbHelper_Impl : DbHelper() {
                         mDatabase = connection
                         internalInitInvalidationTracker(connection)
                         if (mCallbacks != null) {
-                            for (i in mCallbacks.indices) {
-                                (mCallbacks[i] as RoomDatabase.Callback).onOpen(connection)
+                            for (i in mCallbacks!!.indices) {
+                                (mCallbacks!![i] as RoomDatabase.Callback).onOpen(connection)
                             }
                         }
                     }
@@ -91,10 +88,10 @@ class DbHelper_Impl : DbHelper() {
                         val _columnsImageEtag: HashMap<String, Column> = HashMap<String, Column>(4)
                         // Only imageName and imageRefreshTime are NOT NULL, matching the CREATE
                         // TABLE statement; changing one without the other fails validation.
-                        _columnsImageEtag.put("imageName", Column(1, 1, "imageName", "TEXT", null, true))
-                        _columnsImageEtag.put("etag", Column(0, 1, "etag", "TEXT", null, false))
-                        _columnsImageEtag.put("lastModified", Column(0, 1, "lastModified", "TEXT", null, false))
-                        _columnsImageEtag.put("imageRefreshTime", Column(0, 1, "imageRefreshTime", "INTEGER", null, true))
+                        _columnsImageEtag.put("imageName", Column("imageName", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+                        _columnsImageEtag.put("etag", Column("etag", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                        _columnsImageEtag.put("lastModified", Column("lastModified", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY))
+                        _columnsImageEtag.put("imageRefreshTime", Column("imageRefreshTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
                         val _foreignKeysImageEtag: HashSet<ForeignKey> = HashSet<ForeignKey>(0)
                         val _indicesImageEtag: HashSet<Index> = HashSet<Index>(0)
                         val _infoImageEtag: TableInfo = TableInfo("t_image_etag", _columnsImageEtag, _foreignKeysImageEtag, _indicesImageEtag)
@@ -110,13 +107,10 @@ class DbHelper_Impl : DbHelper() {
                 "87c3d04299132d8276a289e59d9b2e4b",
             )
         val _sqliteConfig: OpenHelper.Configuration =
-            OpenHelper.Configuration(
-                config.context,
-                config.name,
-                _openCallback,
-                false,
-                false,
-            )
+            OpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openCallback)
+                .build()
         val _helper: OpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
         return _helper
     }
@@ -161,16 +155,6 @@ class DbHelper_Impl : DbHelper() {
         val _typeConvertersMap: HashMap<Class<*>, List<Class<*>>> = HashMap<Class<*>, List<Class<*>>>()
         _typeConvertersMap.put(ImageEtagDao::class.java, emptyList())
         return _typeConvertersMap
-    }
-
-    override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
-        val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
-        return _autoMigrationSpecsSet
-    }
-
-    override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<DatabaseMigration> {
-        val _autoMigrations: List<DatabaseMigration> = Arrays.asList<DatabaseMigration>()
-        return _autoMigrations
     }
 
     /**
