@@ -21,8 +21,8 @@ import com.torlevex.api.repo.SaveConfigAsyncTask
 
 import java.io.InputStream
 
-import app.core.common.shared.support.util.DatabaseMigration
-import app.core.common.shared.support.util.DatabaseConnection
+import androidx.room.migration.Migration as DatabaseMigration
+import androidx.sqlite.db.SupportSQLiteDatabase as DatabaseConnection
 
 /**
  * Room database for the app. Each abstract DAO property is supplied by the generated subclass, so

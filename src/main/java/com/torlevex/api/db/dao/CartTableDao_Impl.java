@@ -13,12 +13,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import vendor.room.sqlite.support.db.util.CompiledStatement;
-import vendor.room.sqlite.support.db.util.CursorColumns;
-import vendor.room.sqlite.support.db.util.DbQueries;
-import vendor.room.sqlite.support.db.util.InsertAdapter;
-import vendor.room.sqlite.support.db.util.PooledQuery;
-import vendor.room.sqlite.support.db.util.SqlStrings;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room DAO for t_cart_table. The constructor builds each write statement once and its method
@@ -27,7 +27,7 @@ import vendor.room.sqlite.support.db.util.SqlStrings;
  */
 public final class CartTableDao_Impl implements CartTableDao {
   private final RoomDatabase __db;
-  private final InsertAdapter<CartTable> __insertionAdapterOfCartTable;
+  private final EntityInsertionAdapter<CartTable> __insertionAdapterOfCartTable;
   private final SharedSQLiteStatement __preparedStmtOfDropTable;
   private final SharedSQLiteStatement __preparedStmtOfDeleteCart;
   private final SharedSQLiteStatement __preparedStmtOfDelete;
@@ -43,7 +43,7 @@ public final class CartTableDao_Impl implements CartTableDao {
    */
   public CartTableDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfCartTable = new InsertAdapter<CartTable>(__db) {
+    this.__insertionAdapterOfCartTable = new EntityInsertionAdapter<CartTable>(__db) {
       @Override
       public String createQuery() {
         // A cart_id of 0 is stored as NULL so that SQLite assigns a new id.
@@ -54,7 +54,7 @@ public final class CartTableDao_Impl implements CartTableDao {
       // column in the column list above. Adding, removing or reordering a column means shifting
       // every later index here together with the query text.
       @Override
-      public void bind(CompiledStatement stmt, CartTable value) {
+      public void bind(SupportSQLiteStatement stmt, CartTable value) {
         // Booleans are stored as 1 or 0. Readers turn any nonzero value back into true.
         stmt.bindLong(1, value.isNotAvailable() ? 1L : 0L);
         // Under INSERT OR REPLACE, a nonzero id that matches an existing row replaces that row in
@@ -265,7 +265,7 @@ public final class CartTableDao_Impl implements CartTableDao {
     __db.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction opens. It is released in finally
     // after endTransaction, so it returns to its holder even when the delete throws.
-    final CompiledStatement _stmt = __preparedStmtOfDropTable.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDropTable.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -281,7 +281,7 @@ public final class CartTableDao_Impl implements CartTableDao {
   @Override
   public void deleteCart(final int cartId) {
     __db.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = __preparedStmtOfDeleteCart.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteCart.acquire();
     // Bound on every call because the statement object is reused between calls and still holds the
     // previous argument.
     _stmt.bindLong(1, cartId);
@@ -298,7 +298,7 @@ public final class CartTableDao_Impl implements CartTableDao {
   @Override
   public void delete(final int cartId) {
     __db.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = __preparedStmtOfDelete.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
     // The argument is named cartId, but the statement matches it against productId. Every cart row
     // for that product is removed, which can be several lines with different customizations, not a
     // single cart entry.
@@ -316,7 +316,7 @@ public final class CartTableDao_Impl implements CartTableDao {
   @Override
   public void deleteDiscountedItem() {
     __db.assertNotSuspendingTransaction();
-    final CompiledStatement _stmt = __preparedStmtOfDeleteDiscountedItem.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteDiscountedItem.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -336,13 +336,13 @@ public final class CartTableDao_Impl implements CartTableDao {
     _stringBuilder.append("DELETE FROM t_cart_table WHERE cart_id in (");
     // An empty list produces "IN ()". SQLite treats that as false, so nothing is deleted.
     final int _inputSize = items.size();
-    SqlStrings.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // Compiled on every call rather than shared, because the number of placeholders changes with
     // the list size. A very large list can exceed SQLite's limit on host parameters and fail at
     // compile time.
-    final CompiledStatement _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     // Bind indexes are 1-based and follow the list's iteration order.
     int _argIndex = 1;
     for (Integer _item : items) {
@@ -370,55 +370,55 @@ public final class CartTableDao_Impl implements CartTableDao {
     final String _sql = "SELECT * FROM t_cart_table";
     // Zero bound arguments. The pooled query is released in finally only after the cursor is
     // closed.
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       // Columns are located by name, so SELECT * may return them in any order. The names must
       // match the insert column list: couponApplied, isShowDetail and subOptionStr differ from
       // their property names.
-      final int _cursorIndexOfNotAvailable = CursorColumns.getColumnIndex(_cursor, "notAvailable");
-      final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "cart_id");
-      final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfImage = CursorColumns.getColumnIndex(_cursor, "image");
-      final int _cursorIndexOfSellingPrice = CursorColumns.getColumnIndex(_cursor, "sellingPrice");
-      final int _cursorIndexOfIsCustomization = CursorColumns.getColumnIndex(_cursor, "isCustomization");
-      final int _cursorIndexOfLanguage = CursorColumns.getColumnIndex(_cursor, "language");
-      final int _cursorIndexOfMenuId = CursorColumns.getColumnIndex(_cursor, "menuId");
-      final int _cursorIndexOfMenuTempId = CursorColumns.getColumnIndex(_cursor, "menuTempId");
-      final int _cursorIndexOfProductId = CursorColumns.getColumnIndex(_cursor, "productId");
-      final int _cursorIndexOfQuantity = CursorColumns.getColumnIndex(_cursor, "quantity");
-      final int _cursorIndexOfCatId = CursorColumns.getColumnIndex(_cursor, "catId");
-      final int _cursorIndexOfProductFlashState = CursorColumns.getColumnIndex(_cursor, "productFlashState");
-      final int _cursorIndexOfCustomization = CursorColumns.getColumnIndex(_cursor, "customization");
-      final int _cursorIndexOfProductTypeId = CursorColumns.getColumnIndex(_cursor, "productTypeId");
-      final int _cursorIndexOfOriginalProductTypeId = CursorColumns.getColumnIndex(_cursor, "originalProductTypeId");
-      final int _cursorIndexOfCountry = CursorColumns.getColumnIndex(_cursor, "country");
-      final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parentId");
-      final int _cursorIndexOfProductIdCountry = CursorColumns.getColumnIndex(_cursor, "productIdCountry");
-      final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorColumns.getColumnIndex(_cursor, "menuIdTempIdProductIdCountry");
-      final int _cursorIndexOfCustomizationData = CursorColumns.getColumnIndex(_cursor, "customizationData");
-      final int _cursorIndexOfIsDefaultProduct = CursorColumns.getColumnIndex(_cursor, "isDefaultProduct");
-      final int _cursorIndexOfCouponAppliedStatus = CursorColumns.getColumnIndex(_cursor, "couponApplied");
-      final int _cursorIndexOfCouponErrMsg = CursorColumns.getColumnIndex(_cursor, "couponErrMsg");
-      final int _cursorIndexOfTempCustomizationData = CursorColumns.getColumnIndex(_cursor, "tempCustomizationData");
-      final int _cursorIndexOfIsEditProduct = CursorColumns.getColumnIndex(_cursor, "isEditProduct");
-      final int _cursorIndexOfIsShowDetails = CursorColumns.getColumnIndex(_cursor, "isShowDetail");
-      final int _cursorIndexOfIsDiscountItem = CursorColumns.getColumnIndex(_cursor, "isDiscountItem");
-      final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-      final int _cursorIndexOfMiniSteps = CursorColumns.getColumnIndex(_cursor, "miniSteps");
-      final int _cursorIndexOfSpecialPrice = CursorColumns.getColumnIndex(_cursor, "specialPrice");
-      final int _cursorIndexOfOriginalPrice = CursorColumns.getColumnIndex(_cursor, "originalPrice");
-      final int _cursorIndexOfDefaultProductCustomization = CursorColumns.getColumnIndex(_cursor, "subOptionStr");
-      final int _cursorIndexOfLoyaltyCouponStatus = CursorColumns.getColumnIndex(_cursor, "loyaltyCouponStatus");
-      final int _cursorIndexOfCustomizationTemp = CursorColumns.getColumnIndex(_cursor, "customizationTemp");
-      final int _cursorIndexOfLimitedOffer = CursorColumns.getColumnIndex(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = CursorColumns.getColumnIndex(_cursor, "displayDay");
-      final int _cursorIndexOfVariants = CursorColumns.getColumnIndex(_cursor, "variants");
-      final int _cursorIndexOfPromoId = CursorColumns.getColumnIndex(_cursor, "promoId");
-      final int _cursorIndexOfSku = CursorColumns.getColumnIndex(_cursor, "sku");
-      final int _cursorIndexOfItemOriginalPrice = CursorColumns.getColumnIndex(_cursor, "itemOriginalPrice");
-      final int _cursorIndexOfAddOnAmount = CursorColumns.getColumnIndex(_cursor, "addOnAmount");
+      final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "notAvailable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfIsCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomization");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfProductFlashState = CursorUtil.getColumnIndexOrThrow(_cursor, "productFlashState");
+      final int _cursorIndexOfCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "customization");
+      final int _cursorIndexOfProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "productTypeId");
+      final int _cursorIndexOfOriginalProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProductTypeId");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "productIdCountry");
+      final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "menuIdTempIdProductIdCountry");
+      final int _cursorIndexOfCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationData");
+      final int _cursorIndexOfIsDefaultProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultProduct");
+      final int _cursorIndexOfCouponAppliedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "couponApplied");
+      final int _cursorIndexOfCouponErrMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "couponErrMsg");
+      final int _cursorIndexOfTempCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "tempCustomizationData");
+      final int _cursorIndexOfIsEditProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditProduct");
+      final int _cursorIndexOfIsShowDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowDetail");
+      final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiscountItem");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfMiniSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "miniSteps");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+      final int _cursorIndexOfOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPrice");
+      final int _cursorIndexOfDefaultProductCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "subOptionStr");
+      final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyCouponStatus");
+      final int _cursorIndexOfCustomizationTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationTemp");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
+      final int _cursorIndexOfVariants = CursorUtil.getColumnIndexOrThrow(_cursor, "variants");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfItemOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginalPrice");
+      final int _cursorIndexOfAddOnAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "addOnAmount");
       // Sized from the row count, so the list does not grow while rows are copied.
       final List<CartTable> _result = new ArrayList<CartTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -593,56 +593,56 @@ public final class CartTableDao_Impl implements CartTableDao {
     final String _sql = "SELECT * FROM t_cart_table";
     // Acquired once, when the LiveData is built, not on each run. call() runs every time the table
     // changes and reuses this query. It is released only in finalize below.
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Watches t_cart_table by name, so any insert, replace or delete through this database
     // triggers a new run of call(). The false flag runs each query outside a transaction.
     return __db.getInvalidationTracker().createLiveData(new String[]{"t_cart_table"}, false, new Callable<List<CartTable>>() {
       @Override
       public List<CartTable> call() throws Exception {
-        final Cursor _cursor = DbQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
-          final int _cursorIndexOfNotAvailable = CursorColumns.getColumnIndex(_cursor, "notAvailable");
-          final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "cart_id");
-          final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-          final int _cursorIndexOfImage = CursorColumns.getColumnIndex(_cursor, "image");
-          final int _cursorIndexOfSellingPrice = CursorColumns.getColumnIndex(_cursor, "sellingPrice");
-          final int _cursorIndexOfIsCustomization = CursorColumns.getColumnIndex(_cursor, "isCustomization");
-          final int _cursorIndexOfLanguage = CursorColumns.getColumnIndex(_cursor, "language");
-          final int _cursorIndexOfMenuId = CursorColumns.getColumnIndex(_cursor, "menuId");
-          final int _cursorIndexOfMenuTempId = CursorColumns.getColumnIndex(_cursor, "menuTempId");
-          final int _cursorIndexOfProductId = CursorColumns.getColumnIndex(_cursor, "productId");
-          final int _cursorIndexOfQuantity = CursorColumns.getColumnIndex(_cursor, "quantity");
-          final int _cursorIndexOfCatId = CursorColumns.getColumnIndex(_cursor, "catId");
-          final int _cursorIndexOfProductFlashState = CursorColumns.getColumnIndex(_cursor, "productFlashState");
-          final int _cursorIndexOfCustomization = CursorColumns.getColumnIndex(_cursor, "customization");
-          final int _cursorIndexOfProductTypeId = CursorColumns.getColumnIndex(_cursor, "productTypeId");
-          final int _cursorIndexOfOriginalProductTypeId = CursorColumns.getColumnIndex(_cursor, "originalProductTypeId");
-          final int _cursorIndexOfCountry = CursorColumns.getColumnIndex(_cursor, "country");
-          final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parentId");
-          final int _cursorIndexOfProductIdCountry = CursorColumns.getColumnIndex(_cursor, "productIdCountry");
-          final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorColumns.getColumnIndex(_cursor, "menuIdTempIdProductIdCountry");
-          final int _cursorIndexOfCustomizationData = CursorColumns.getColumnIndex(_cursor, "customizationData");
-          final int _cursorIndexOfIsDefaultProduct = CursorColumns.getColumnIndex(_cursor, "isDefaultProduct");
-          final int _cursorIndexOfCouponAppliedStatus = CursorColumns.getColumnIndex(_cursor, "couponApplied");
-          final int _cursorIndexOfCouponErrMsg = CursorColumns.getColumnIndex(_cursor, "couponErrMsg");
-          final int _cursorIndexOfTempCustomizationData = CursorColumns.getColumnIndex(_cursor, "tempCustomizationData");
-          final int _cursorIndexOfIsEditProduct = CursorColumns.getColumnIndex(_cursor, "isEditProduct");
-          final int _cursorIndexOfIsShowDetails = CursorColumns.getColumnIndex(_cursor, "isShowDetail");
-          final int _cursorIndexOfIsDiscountItem = CursorColumns.getColumnIndex(_cursor, "isDiscountItem");
-          final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-          final int _cursorIndexOfMiniSteps = CursorColumns.getColumnIndex(_cursor, "miniSteps");
-          final int _cursorIndexOfSpecialPrice = CursorColumns.getColumnIndex(_cursor, "specialPrice");
-          final int _cursorIndexOfOriginalPrice = CursorColumns.getColumnIndex(_cursor, "originalPrice");
-          final int _cursorIndexOfDefaultProductCustomization = CursorColumns.getColumnIndex(_cursor, "subOptionStr");
-          final int _cursorIndexOfLoyaltyCouponStatus = CursorColumns.getColumnIndex(_cursor, "loyaltyCouponStatus");
-          final int _cursorIndexOfCustomizationTemp = CursorColumns.getColumnIndex(_cursor, "customizationTemp");
-          final int _cursorIndexOfLimitedOffer = CursorColumns.getColumnIndex(_cursor, "limitedOffer");
-          final int _cursorIndexOfDisplayDay = CursorColumns.getColumnIndex(_cursor, "displayDay");
-          final int _cursorIndexOfVariants = CursorColumns.getColumnIndex(_cursor, "variants");
-          final int _cursorIndexOfPromoId = CursorColumns.getColumnIndex(_cursor, "promoId");
-          final int _cursorIndexOfSku = CursorColumns.getColumnIndex(_cursor, "sku");
-          final int _cursorIndexOfItemOriginalPrice = CursorColumns.getColumnIndex(_cursor, "itemOriginalPrice");
-          final int _cursorIndexOfAddOnAmount = CursorColumns.getColumnIndex(_cursor, "addOnAmount");
+          final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "notAvailable");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+          final int _cursorIndexOfIsCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomization");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+          final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+          final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+          final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+          final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+          final int _cursorIndexOfProductFlashState = CursorUtil.getColumnIndexOrThrow(_cursor, "productFlashState");
+          final int _cursorIndexOfCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "customization");
+          final int _cursorIndexOfProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "productTypeId");
+          final int _cursorIndexOfOriginalProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProductTypeId");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+          final int _cursorIndexOfProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "productIdCountry");
+          final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "menuIdTempIdProductIdCountry");
+          final int _cursorIndexOfCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationData");
+          final int _cursorIndexOfIsDefaultProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultProduct");
+          final int _cursorIndexOfCouponAppliedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "couponApplied");
+          final int _cursorIndexOfCouponErrMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "couponErrMsg");
+          final int _cursorIndexOfTempCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "tempCustomizationData");
+          final int _cursorIndexOfIsEditProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditProduct");
+          final int _cursorIndexOfIsShowDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowDetail");
+          final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiscountItem");
+          final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+          final int _cursorIndexOfMiniSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "miniSteps");
+          final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+          final int _cursorIndexOfOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPrice");
+          final int _cursorIndexOfDefaultProductCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "subOptionStr");
+          final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyCouponStatus");
+          final int _cursorIndexOfCustomizationTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationTemp");
+          final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+          final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
+          final int _cursorIndexOfVariants = CursorUtil.getColumnIndexOrThrow(_cursor, "variants");
+          final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+          final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+          final int _cursorIndexOfItemOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginalPrice");
+          final int _cursorIndexOfAddOnAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "addOnAmount");
           final List<CartTable> _result = new ArrayList<CartTable>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final CartTable _item;
@@ -805,11 +805,11 @@ public final class CartTableDao_Impl implements CartTableDao {
     // Sums price times quantity per row. Example: a row at 2.5 x 2 and a row at 1.0 x 3 give 5.0 +
     // 3.0 = 8.0. With no rows SUM yields NULL, which arrives below as null rather than 0.
     final String _sql = "SELECT SUM(sellingPrice*quantity) FROM t_cart_table";
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"t_cart_table"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = DbQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -843,12 +843,12 @@ public final class CartTableDao_Impl implements CartTableDao {
   @Override
   public LiveData<Integer> getTotalQuantity() {
     final String _sql = "SELECT SUM(quantity) FROM t_cart_table";
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Like getTotalPrice: null on an empty table, otherwise the sum of all quantities.
     return __db.getInvalidationTracker().createLiveData(new String[]{"t_cart_table"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DbQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -883,11 +883,11 @@ public final class CartTableDao_Impl implements CartTableDao {
     // sellingPrice 8 and 5 give 16 - 13 = 3. On an empty table both sums are NULL, so the
     // difference is NULL and the LiveData emits null.
     final String _sql = "SELECT SUM (originalPrice) - SUM (sellingPrice) FROM t_cart_table";
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"t_cart_table"}, false, new Callable<Float>() {
       @Override
       public Float call() throws Exception {
-        final Cursor _cursor = DbQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Float _result;
           if (_cursor.moveToFirst()) {
@@ -922,9 +922,9 @@ public final class CartTableDao_Impl implements CartTableDao {
     // that is usually the latest insert. Callers get null both for an empty table and for a row
     // whose image is NULL, and cannot tell the two apart.
     final String _sql = "SELECT image FROM t_cart_table ORDER BY cart_id DESC LIMIT 1";
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -944,11 +944,11 @@ public final class CartTableDao_Impl implements CartTableDao {
     // Same query as getLastProductImage, observed. It emits again after any write to the table,
     // even one that does not change the result.
     final String _sql = "SELECT image FROM t_cart_table ORDER BY cart_id DESC LIMIT 1";
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"t_cart_table"}, false, new Callable<String>() {
       @Override
       public String call() throws Exception {
-        final Cursor _cursor = DbQueries.query(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final String _result;
           if (_cursor.moveToFirst()) {
@@ -975,9 +975,9 @@ public final class CartTableDao_Impl implements CartTableDao {
     // The same query as getLastProductImage: this method also returns the image column of the row
     // with the highest cart_id.
     final String _sql = "SELECT image FROM t_cart_table ORDER BY cart_id DESC LIMIT 1";
-    final PooledQuery _statement = PooledQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final String _result;
       if (_cursor.moveToFirst()) {
@@ -995,60 +995,60 @@ public final class CartTableDao_Impl implements CartTableDao {
   @Override
   public CartTable getCartByPrimaryId(final String primaryId) {
     final String _sql = "SELECT * FROM t_cart_table WHERE menuIdTempIdProductIdCountry = ?";
-    final PooledQuery _statement = PooledQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null key is bound as NULL. In SQL, "= NULL" is never true, so a null primaryId finds no
     // row and the method returns null.
     if (primaryId == null) {
-      _statement.setNull(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.setString(_argIndex, primaryId);
+      _statement.bindString(_argIndex, primaryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfNotAvailable = CursorColumns.getColumnIndex(_cursor, "notAvailable");
-      final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "cart_id");
-      final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfImage = CursorColumns.getColumnIndex(_cursor, "image");
-      final int _cursorIndexOfSellingPrice = CursorColumns.getColumnIndex(_cursor, "sellingPrice");
-      final int _cursorIndexOfIsCustomization = CursorColumns.getColumnIndex(_cursor, "isCustomization");
-      final int _cursorIndexOfLanguage = CursorColumns.getColumnIndex(_cursor, "language");
-      final int _cursorIndexOfMenuId = CursorColumns.getColumnIndex(_cursor, "menuId");
-      final int _cursorIndexOfMenuTempId = CursorColumns.getColumnIndex(_cursor, "menuTempId");
-      final int _cursorIndexOfProductId = CursorColumns.getColumnIndex(_cursor, "productId");
-      final int _cursorIndexOfQuantity = CursorColumns.getColumnIndex(_cursor, "quantity");
-      final int _cursorIndexOfCatId = CursorColumns.getColumnIndex(_cursor, "catId");
-      final int _cursorIndexOfProductFlashState = CursorColumns.getColumnIndex(_cursor, "productFlashState");
-      final int _cursorIndexOfCustomization = CursorColumns.getColumnIndex(_cursor, "customization");
-      final int _cursorIndexOfProductTypeId = CursorColumns.getColumnIndex(_cursor, "productTypeId");
-      final int _cursorIndexOfOriginalProductTypeId = CursorColumns.getColumnIndex(_cursor, "originalProductTypeId");
-      final int _cursorIndexOfCountry = CursorColumns.getColumnIndex(_cursor, "country");
-      final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parentId");
-      final int _cursorIndexOfProductIdCountry = CursorColumns.getColumnIndex(_cursor, "productIdCountry");
-      final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorColumns.getColumnIndex(_cursor, "menuIdTempIdProductIdCountry");
-      final int _cursorIndexOfCustomizationData = CursorColumns.getColumnIndex(_cursor, "customizationData");
-      final int _cursorIndexOfIsDefaultProduct = CursorColumns.getColumnIndex(_cursor, "isDefaultProduct");
-      final int _cursorIndexOfCouponAppliedStatus = CursorColumns.getColumnIndex(_cursor, "couponApplied");
-      final int _cursorIndexOfCouponErrMsg = CursorColumns.getColumnIndex(_cursor, "couponErrMsg");
-      final int _cursorIndexOfTempCustomizationData = CursorColumns.getColumnIndex(_cursor, "tempCustomizationData");
-      final int _cursorIndexOfIsEditProduct = CursorColumns.getColumnIndex(_cursor, "isEditProduct");
-      final int _cursorIndexOfIsShowDetails = CursorColumns.getColumnIndex(_cursor, "isShowDetail");
-      final int _cursorIndexOfIsDiscountItem = CursorColumns.getColumnIndex(_cursor, "isDiscountItem");
-      final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-      final int _cursorIndexOfMiniSteps = CursorColumns.getColumnIndex(_cursor, "miniSteps");
-      final int _cursorIndexOfSpecialPrice = CursorColumns.getColumnIndex(_cursor, "specialPrice");
-      final int _cursorIndexOfOriginalPrice = CursorColumns.getColumnIndex(_cursor, "originalPrice");
-      final int _cursorIndexOfDefaultProductCustomization = CursorColumns.getColumnIndex(_cursor, "subOptionStr");
-      final int _cursorIndexOfLoyaltyCouponStatus = CursorColumns.getColumnIndex(_cursor, "loyaltyCouponStatus");
-      final int _cursorIndexOfCustomizationTemp = CursorColumns.getColumnIndex(_cursor, "customizationTemp");
-      final int _cursorIndexOfLimitedOffer = CursorColumns.getColumnIndex(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = CursorColumns.getColumnIndex(_cursor, "displayDay");
-      final int _cursorIndexOfVariants = CursorColumns.getColumnIndex(_cursor, "variants");
-      final int _cursorIndexOfPromoId = CursorColumns.getColumnIndex(_cursor, "promoId");
-      final int _cursorIndexOfSku = CursorColumns.getColumnIndex(_cursor, "sku");
-      final int _cursorIndexOfItemOriginalPrice = CursorColumns.getColumnIndex(_cursor, "itemOriginalPrice");
-      final int _cursorIndexOfAddOnAmount = CursorColumns.getColumnIndex(_cursor, "addOnAmount");
+      final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "notAvailable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfIsCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomization");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfProductFlashState = CursorUtil.getColumnIndexOrThrow(_cursor, "productFlashState");
+      final int _cursorIndexOfCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "customization");
+      final int _cursorIndexOfProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "productTypeId");
+      final int _cursorIndexOfOriginalProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProductTypeId");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "productIdCountry");
+      final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "menuIdTempIdProductIdCountry");
+      final int _cursorIndexOfCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationData");
+      final int _cursorIndexOfIsDefaultProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultProduct");
+      final int _cursorIndexOfCouponAppliedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "couponApplied");
+      final int _cursorIndexOfCouponErrMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "couponErrMsg");
+      final int _cursorIndexOfTempCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "tempCustomizationData");
+      final int _cursorIndexOfIsEditProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditProduct");
+      final int _cursorIndexOfIsShowDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowDetail");
+      final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiscountItem");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfMiniSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "miniSteps");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+      final int _cursorIndexOfOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPrice");
+      final int _cursorIndexOfDefaultProductCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "subOptionStr");
+      final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyCouponStatus");
+      final int _cursorIndexOfCustomizationTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationTemp");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
+      final int _cursorIndexOfVariants = CursorUtil.getColumnIndexOrThrow(_cursor, "variants");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfItemOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginalPrice");
+      final int _cursorIndexOfAddOnAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "addOnAmount");
       final CartTable _result;
       // Only the first matching row is used. The query has no ORDER BY, so when several rows share
       // the key, which one comes back is not fixed. getCartsByPrimaryId returns all of them.
@@ -1205,16 +1205,16 @@ public final class CartTableDao_Impl implements CartTableDao {
     // Adds the quantities of every row sharing the key. Example: two lines with quantities 2 and 3
     // give 5.
     final String _sql = "SELECT SUM(quantity) FROM t_cart_table WHERE menuIdTempIdProductIdCountry = ?";
-    final PooledQuery _statement = PooledQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // Same null rule as the other key lookups: a null key matches no row.
     if (primaryId == null) {
-      _statement.setNull(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.setString(_argIndex, primaryId);
+      _statement.bindString(_argIndex, primaryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -1240,58 +1240,58 @@ public final class CartTableDao_Impl implements CartTableDao {
   @Override
   public List<CartTable> getCartsByPrimaryId(final String primaryId) {
     final String _sql = "SELECT * FROM t_cart_table WHERE menuIdTempIdProductIdCountry = ?";
-    final PooledQuery _statement = PooledQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (primaryId == null) {
-      _statement.setNull(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.setString(_argIndex, primaryId);
+      _statement.bindString(_argIndex, primaryId);
     }
     __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DbQueries.query(__db, _statement, false);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false);
     try {
-      final int _cursorIndexOfNotAvailable = CursorColumns.getColumnIndex(_cursor, "notAvailable");
-      final int _cursorIndexOfId = CursorColumns.getColumnIndex(_cursor, "cart_id");
-      final int _cursorIndexOfName = CursorColumns.getColumnIndex(_cursor, "name");
-      final int _cursorIndexOfImage = CursorColumns.getColumnIndex(_cursor, "image");
-      final int _cursorIndexOfSellingPrice = CursorColumns.getColumnIndex(_cursor, "sellingPrice");
-      final int _cursorIndexOfIsCustomization = CursorColumns.getColumnIndex(_cursor, "isCustomization");
-      final int _cursorIndexOfLanguage = CursorColumns.getColumnIndex(_cursor, "language");
-      final int _cursorIndexOfMenuId = CursorColumns.getColumnIndex(_cursor, "menuId");
-      final int _cursorIndexOfMenuTempId = CursorColumns.getColumnIndex(_cursor, "menuTempId");
-      final int _cursorIndexOfProductId = CursorColumns.getColumnIndex(_cursor, "productId");
-      final int _cursorIndexOfQuantity = CursorColumns.getColumnIndex(_cursor, "quantity");
-      final int _cursorIndexOfCatId = CursorColumns.getColumnIndex(_cursor, "catId");
-      final int _cursorIndexOfProductFlashState = CursorColumns.getColumnIndex(_cursor, "productFlashState");
-      final int _cursorIndexOfCustomization = CursorColumns.getColumnIndex(_cursor, "customization");
-      final int _cursorIndexOfProductTypeId = CursorColumns.getColumnIndex(_cursor, "productTypeId");
-      final int _cursorIndexOfOriginalProductTypeId = CursorColumns.getColumnIndex(_cursor, "originalProductTypeId");
-      final int _cursorIndexOfCountry = CursorColumns.getColumnIndex(_cursor, "country");
-      final int _cursorIndexOfParentId = CursorColumns.getColumnIndex(_cursor, "parentId");
-      final int _cursorIndexOfProductIdCountry = CursorColumns.getColumnIndex(_cursor, "productIdCountry");
-      final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorColumns.getColumnIndex(_cursor, "menuIdTempIdProductIdCountry");
-      final int _cursorIndexOfCustomizationData = CursorColumns.getColumnIndex(_cursor, "customizationData");
-      final int _cursorIndexOfIsDefaultProduct = CursorColumns.getColumnIndex(_cursor, "isDefaultProduct");
-      final int _cursorIndexOfCouponAppliedStatus = CursorColumns.getColumnIndex(_cursor, "couponApplied");
-      final int _cursorIndexOfCouponErrMsg = CursorColumns.getColumnIndex(_cursor, "couponErrMsg");
-      final int _cursorIndexOfTempCustomizationData = CursorColumns.getColumnIndex(_cursor, "tempCustomizationData");
-      final int _cursorIndexOfIsEditProduct = CursorColumns.getColumnIndex(_cursor, "isEditProduct");
-      final int _cursorIndexOfIsShowDetails = CursorColumns.getColumnIndex(_cursor, "isShowDetail");
-      final int _cursorIndexOfIsDiscountItem = CursorColumns.getColumnIndex(_cursor, "isDiscountItem");
-      final int _cursorIndexOfDiscount = CursorColumns.getColumnIndex(_cursor, "discount");
-      final int _cursorIndexOfMiniSteps = CursorColumns.getColumnIndex(_cursor, "miniSteps");
-      final int _cursorIndexOfSpecialPrice = CursorColumns.getColumnIndex(_cursor, "specialPrice");
-      final int _cursorIndexOfOriginalPrice = CursorColumns.getColumnIndex(_cursor, "originalPrice");
-      final int _cursorIndexOfDefaultProductCustomization = CursorColumns.getColumnIndex(_cursor, "subOptionStr");
-      final int _cursorIndexOfLoyaltyCouponStatus = CursorColumns.getColumnIndex(_cursor, "loyaltyCouponStatus");
-      final int _cursorIndexOfCustomizationTemp = CursorColumns.getColumnIndex(_cursor, "customizationTemp");
-      final int _cursorIndexOfLimitedOffer = CursorColumns.getColumnIndex(_cursor, "limitedOffer");
-      final int _cursorIndexOfDisplayDay = CursorColumns.getColumnIndex(_cursor, "displayDay");
-      final int _cursorIndexOfVariants = CursorColumns.getColumnIndex(_cursor, "variants");
-      final int _cursorIndexOfPromoId = CursorColumns.getColumnIndex(_cursor, "promoId");
-      final int _cursorIndexOfSku = CursorColumns.getColumnIndex(_cursor, "sku");
-      final int _cursorIndexOfItemOriginalPrice = CursorColumns.getColumnIndex(_cursor, "itemOriginalPrice");
-      final int _cursorIndexOfAddOnAmount = CursorColumns.getColumnIndex(_cursor, "addOnAmount");
+      final int _cursorIndexOfNotAvailable = CursorUtil.getColumnIndexOrThrow(_cursor, "notAvailable");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "cart_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfSellingPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "sellingPrice");
+      final int _cursorIndexOfIsCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "isCustomization");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfMenuId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuId");
+      final int _cursorIndexOfMenuTempId = CursorUtil.getColumnIndexOrThrow(_cursor, "menuTempId");
+      final int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+      final int _cursorIndexOfQuantity = CursorUtil.getColumnIndexOrThrow(_cursor, "quantity");
+      final int _cursorIndexOfCatId = CursorUtil.getColumnIndexOrThrow(_cursor, "catId");
+      final int _cursorIndexOfProductFlashState = CursorUtil.getColumnIndexOrThrow(_cursor, "productFlashState");
+      final int _cursorIndexOfCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "customization");
+      final int _cursorIndexOfProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "productTypeId");
+      final int _cursorIndexOfOriginalProductTypeId = CursorUtil.getColumnIndexOrThrow(_cursor, "originalProductTypeId");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfParentId = CursorUtil.getColumnIndexOrThrow(_cursor, "parentId");
+      final int _cursorIndexOfProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "productIdCountry");
+      final int _cursorIndexOfMenuIdTempIdProductIdCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "menuIdTempIdProductIdCountry");
+      final int _cursorIndexOfCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationData");
+      final int _cursorIndexOfIsDefaultProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isDefaultProduct");
+      final int _cursorIndexOfCouponAppliedStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "couponApplied");
+      final int _cursorIndexOfCouponErrMsg = CursorUtil.getColumnIndexOrThrow(_cursor, "couponErrMsg");
+      final int _cursorIndexOfTempCustomizationData = CursorUtil.getColumnIndexOrThrow(_cursor, "tempCustomizationData");
+      final int _cursorIndexOfIsEditProduct = CursorUtil.getColumnIndexOrThrow(_cursor, "isEditProduct");
+      final int _cursorIndexOfIsShowDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "isShowDetail");
+      final int _cursorIndexOfIsDiscountItem = CursorUtil.getColumnIndexOrThrow(_cursor, "isDiscountItem");
+      final int _cursorIndexOfDiscount = CursorUtil.getColumnIndexOrThrow(_cursor, "discount");
+      final int _cursorIndexOfMiniSteps = CursorUtil.getColumnIndexOrThrow(_cursor, "miniSteps");
+      final int _cursorIndexOfSpecialPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "specialPrice");
+      final int _cursorIndexOfOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "originalPrice");
+      final int _cursorIndexOfDefaultProductCustomization = CursorUtil.getColumnIndexOrThrow(_cursor, "subOptionStr");
+      final int _cursorIndexOfLoyaltyCouponStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "loyaltyCouponStatus");
+      final int _cursorIndexOfCustomizationTemp = CursorUtil.getColumnIndexOrThrow(_cursor, "customizationTemp");
+      final int _cursorIndexOfLimitedOffer = CursorUtil.getColumnIndexOrThrow(_cursor, "limitedOffer");
+      final int _cursorIndexOfDisplayDay = CursorUtil.getColumnIndexOrThrow(_cursor, "displayDay");
+      final int _cursorIndexOfVariants = CursorUtil.getColumnIndexOrThrow(_cursor, "variants");
+      final int _cursorIndexOfPromoId = CursorUtil.getColumnIndexOrThrow(_cursor, "promoId");
+      final int _cursorIndexOfSku = CursorUtil.getColumnIndexOrThrow(_cursor, "sku");
+      final int _cursorIndexOfItemOriginalPrice = CursorUtil.getColumnIndexOrThrow(_cursor, "itemOriginalPrice");
+      final int _cursorIndexOfAddOnAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "addOnAmount");
       // Each matching row becomes its own CartTable. Duplicates by key are all kept.
       final List<CartTable> _result = new ArrayList<CartTable>(_cursor.getCount());
       while (_cursor.moveToNext()) {

@@ -1,0 +1,6 @@
+package com.torlevex.api.db.dao
+
+import androidx.room.Dao
+
+@Dao
+interface PreviousOrderDao
