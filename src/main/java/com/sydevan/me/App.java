@@ -10,6 +10,8 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.torlevex.api.db.DBManager;
+import com.torlevex.preference.CountryPrefManager;
 
 /**
  * The Application: sets up what the rest of the app reads through these statics before the
@@ -38,6 +40,9 @@ public class App extends Application implements LifecycleObserver {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
+        CountryPrefManager.Provider.INSTANCE.getInstance()
+                .initPreferences(getSharedPreferences("country_prefs", MODE_PRIVATE));
+        DBManager.DBInstance.INSTANCE.init(this, configDbDto -> { });
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         cleverTapApi = CleverTapAPI.getDefaultInstance(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertSame;
 
 import android.content.Intent;
 
+import com.torlevex.preference.CountryPrefManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,6 +21,7 @@ public class AppStartTest {
         Object application = RuntimeEnvironment.getApplication();
         assertSame(application, App.instance);
         assertSame(App.instance.getApplicationContext(), App.getAppContext());
+        assertNotNull(CountryPrefManager.Provider.INSTANCE.getInstance().getPrefs());
         assertNotNull(App.firebaseAnalytics);
         assertNotNull(App.cleverTapApi);
 
