@@ -54,7 +54,7 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
             call.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> c, Response<T> response) {
-                    callback.onResponse(RetrofitApiCall.this, new ApiResponse<>(response.body(), response.raw()));
+                    callback.onResponse(RetrofitApiCall.this, new ApiResponse<>(response.body(), response.errorBody(), response.raw()));
                 }
 
                 @Override
@@ -67,7 +67,7 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
         @Override
         public ApiResponse<T> execute() throws IOException {
             Response<T> response = call.execute();
-            return new ApiResponse<>(response.body(), response.raw());
+            return new ApiResponse<>(response.body(), response.errorBody(), response.raw());
         }
 
         @Override

@@ -1,0 +1,54 @@
+package com.torlevex.api.repo;
+
+import com.google.gson.Gson;
+import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.base.BaseResponse;
+import com.torlevex.api.model.base.FailureResponse;
+import com.torlevex.api.model.base.Result;
+
+import java.io.IOException;
+import java.net.ConnectException;
+
+import app.core.common.shared.support.util.ApiCall;
+import app.core.common.shared.support.util.ApiCallback;
+import app.core.common.shared.support.util.ApiResponse;
+
+/**
+ * Hands the outcome of a backend call to a ResponseListener as one Result: the payload of a 2xx
+ * answer, else a FailureResponse with the HTTP status and the server's message.
+ */
+final class ResultCallback<T> implements ApiCallback<BaseResponse<T>> {
+    private final ResponseListener<T> listener;
+
+    ResultCallback(ResponseListener<T> listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(ApiCall<BaseResponse<T>> call, ApiResponse<BaseResponse<T>> response) {
+        BaseResponse<T> body = response.body;
+        if (response.isSuccessful() && body != null) {
+            listener.success(new Result<>(body.getData(), body.getStatusCode(), body.getMessage(), null, Result.Status.SUCCESS));
+            return;
+        }
+        String message = null;
+        try {
+            BaseResponse<?> error = response.errorBody == null ? null : new Gson().fromJson(response.errorBody.string(), BaseResponse.class);
+            if (error != null) message = error.getMessage();
+        } catch (IOException | RuntimeException ignored) {
+        }
+        FailureResponse.Status status = response.code() == 401 ? FailureResponse.Status.SESSION_EXPIRED
+                : body == null && response.isSuccessful() ? FailureResponse.Status.EMPTY_DATA : FailureResponse.Status.UNKNOWN_ERROR;
+        fail(new FailureResponse(response.code(), message, status));
+    }
+
+    @Override
+    public void onFailure(ApiCall<BaseResponse<T>> call, Throwable t) {
+        fail(new FailureResponse(0, t.getMessage(), t instanceof ConnectException
+                ? FailureResponse.Status.CONNECTION_FAILED : FailureResponse.Status.NO_INTERNET));
+    }
+
+    private void fail(FailureResponse failure) {
+        listener.success(new Result<>(null, failure.getCode(), failure.getMessage(), failure, Result.Status.FAILURE));
+    }
+}
