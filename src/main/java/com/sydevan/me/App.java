@@ -8,9 +8,13 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
+import java.util.HashMap;
+
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.DBManager;
+import com.torlevex.api.network.NetworkManager;
 import com.torlevex.preference.CountryPrefManager;
 
 /**
@@ -40,8 +44,12 @@ public class App extends Application implements LifecycleObserver {
         instance = this;
         appContext = getApplicationContext();
         context = appContext;
-        CountryPrefManager.Provider.INSTANCE.getInstance()
-                .initPreferences(getSharedPreferences("country_prefs", MODE_PRIVATE));
+        CountryPrefManager.getInstance().initPreferences(PrefManager.getInstance().preferences);
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put("appBundleId", getPackageName());
+        headers.put("DEFAULT_COUNTRY", "EGY");
+        headers.put("DEFAULT_LANGUAGE", "En");
+        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
         DBManager.DBInstance.INSTANCE.init(this, configDbDto -> { });
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         cleverTapApi = CleverTapAPI.getDefaultInstance(this);

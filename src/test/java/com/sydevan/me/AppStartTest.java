@@ -21,7 +21,7 @@ public class AppStartTest {
         Object application = RuntimeEnvironment.getApplication();
         assertSame(application, App.instance);
         assertSame(App.instance.getApplicationContext(), App.getAppContext());
-        assertNotNull(CountryPrefManager.Provider.INSTANCE.getInstance().getPrefs());
+        assertNotNull(CountryPrefManager.getInstance().getPrefs());
         assertNotNull(App.firebaseAnalytics);
         assertNotNull(App.cleverTapApi);
 
