@@ -1,0 +1,1076 @@
+// Stand-in for the app's backends (main API, login API, loyalty API, rider-tracking API,
+// personalization API): one HTTP server on loopback that keeps users, OTP codes, addresses, carts,
+// orders, ratings and loyalty members in memory and serves the menu and config from data/*.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.Executors;
+
+public final class BackendServer {
+
+    private static final Gson GSON = new Gson();
+    private static BackendServer running;
+
+    private final HttpServer http;
+    private final JsonObject menu = load("menu.json");
+    private final JsonObject config = load("config.json");
+    private final List<Object[]> routes = new ArrayList<>();
+    private final Random random = new Random();
+    private int nextId = 100000;
+
+    private final Map<String, JsonObject> users = new LinkedHashMap<>();
+    private final Map<String, String[]> otps = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, String> refreshTokens = new HashMap<>();
+    private final Map<String, List<JsonObject>> addresses = new HashMap<>();
+    private final Map<String, List<JsonObject>> cards = new HashMap<>();
+    private final Map<String, JsonObject> carts = new HashMap<>();
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final List<JsonObject> ratings = new ArrayList<>();
+    private final Map<String, JsonObject> members = new HashMap<>();
+    private final List<JsonObject> vouchers = new ArrayList<>();
+    private final Map<String, JsonArray> chats = new HashMap<>();
+    private final List<JsonObject> events = new ArrayList<>();
+
+    /** Starts the server once per process on 127.0.0.1 and an ephemeral port; returns its base URL. */
+    public static synchronized String start() {
+        if (running == null) {
+            try {
+                running = new BackendServer();
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return running.baseUrl();
+    }
+
+    public static synchronized void stop() {
+        if (running != null) running.http.stop(0);
+        running = null;
+    }
+
+    public static BackendServer get() {
+        return running;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** The last OTP code issued for a full phone number (country code + number), or null. */
+    public synchronized String otpFor(String fullPhone) {
+        String code = null;
+        for (String[] otp : otps.values()) if (otp[0].equals(fullPhone)) code = otp[1];
+        return code;
+    }
+
+    public synchronized JsonObject user(String fullPhone) {
+        return users.get(fullPhone);
+    }
+
+    public synchronized List<JsonObject> orders() {
+        return new ArrayList<>(orders);
+    }
+
+    public synchronized List<JsonObject> ratings() {
+        return new ArrayList<>(ratings);
+    }
+
+    public synchronized List<JsonObject> addresses(String fullPhone) {
+        return new ArrayList<>(addresses.getOrDefault(fullPhone, new ArrayList<>()));
+    }
+
+    public synchronized JsonObject cart(String cartId) {
+        return carts.get(cartId);
+    }
+
+    public synchronized JsonObject member(String fullPhone) {
+        return members.get(fullPhone);
+    }
+
+    /** Moves an order on as the store and the rider would. */
+    public synchronized void setOrderStatus(String orderId, String status) {
+        changeStatus(order(orderId, null), status);
+    }
+
+    private BackendServer() throws IOException {
+        mainApi();
+        loginApi();
+        loyaltyApi();
+        riderApi();
+        personalizationApi();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "backend-stand-in");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+    }
+
+    private static JsonObject load(String name) {
+        try (InputStream in = BackendServer.class.getResourceAsStream("data/" + name)) {
+            byte[] bytes = in != null ? in.readAllBytes()
+                    : Files.readAllBytes(new File("stubs/backend/data/" + name).toPath());
+            return JsonParser.parseString(new String(bytes, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // ---- plumbing ----
+
+    private interface Handler {
+        Object handle(Req r);
+    }
+
+    private static final class Req {
+        String method;
+        String phone;
+        JsonObject body = new JsonObject();
+        Map<String, String> query = new HashMap<>();
+        Map<String, String> path = new HashMap<>();
+        HttpExchange exchange;
+
+        String s(String... keys) {
+            for (String k : keys) {
+                String v = path.containsKey(k) ? path.get(k) : query.get(k);
+                if (v == null && body.has(k) && !body.get(k).isJsonNull()) v = body.get(k).getAsString();
+                if (v != null && !v.isEmpty()) return v;
+            }
+            return null;
+        }
+
+        int i(String key, int def) {
+            String v = s(key);
+            return v == null ? def : (int) Double.parseDouble(v);
+        }
+
+        double d(String key) {
+            String v = s(key);
+            return v == null ? Double.NaN : Double.parseDouble(v);
+        }
+    }
+
+    private static final class Fail extends RuntimeException {
+        final int code;
+
+        Fail(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    private static final class Raw {
+        final JsonElement body;
+
+        Raw(JsonElement body) {
+            this.body = body;
+        }
+    }
+
+    private static final class Coded {
+        final int statusCode;
+        final Object data;
+
+        Coded(int statusCode, Object data) {
+            this.statusCode = statusCode;
+            this.data = data;
+        }
+    }
+
+    private void on(String method, String pattern, Handler h) {
+        routes.add(new Object[]{method, pattern.split("/"), h});
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        r.exchange = ex;
+        r.method = ex.getRequestMethod();
+        String path = URLDecoder.decode(ex.getRequestURI().toString().split("\\?")[0], StandardCharsets.UTF_8).replaceAll("/+", "/").replaceAll("^/|/$", "");
+        parseForm(ex.getRequestURI().getRawQuery(), r.query);
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (text.startsWith("{")) r.body = JsonParser.parseString(text).getAsJsonObject();
+        else if (!text.isEmpty() && !text.startsWith("[")) {
+            Map<String, String> form = new HashMap<>();
+            parseForm(text, form);
+            form.forEach(r.body::addProperty);
+        }
+        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        int status = 200;
+        JsonElement out;
+        synchronized (this) {
+            if (auth != null && auth.startsWith("Bearer ")) r.phone = tokens.get(auth.substring(7));
+            String temp = ex.getRequestHeaders().getFirst("tempToken");
+            if (r.phone == null && temp != null) r.phone = tokens.get(temp);
+            try {
+                Handler h = match(r, path.split("/"));
+                if (h == null) throw new Fail(404, "No endpoint " + r.method + " " + path);
+                Object result = h.handle(r);
+                if (result instanceof Raw) out = ((Raw) result).body;
+                else if (result instanceof Coded) out = envelope(((Coded) result).statusCode, "Success", ((Coded) result).data);
+                else out = envelope(200, "Success", result);
+            } catch (Fail f) {
+                status = f.code;
+                out = envelope(f.code, f.getMessage(), null);
+            } catch (RuntimeException e) {
+                status = 400;
+                out = envelope(400, "Bad request: " + e, null);
+            }
+        }
+        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(bytes);
+        }
+    }
+
+    private Handler match(Req r, String[] segs) {
+        for (Object[] route : routes) {
+            String[] p = (String[]) route[1];
+            if (!route[0].equals(r.method) || !(p.length == segs.length || p[p.length - 1].equals("**") && segs.length >= p.length)) continue;
+            Map<String, String> vars = new HashMap<>();
+            boolean ok = true;
+            for (int i = 0; i < p.length && ok; i++) {
+                if (p[i].equals("**")) break;
+                if (p[i].startsWith("{")) vars.put(p[i].substring(1, p[i].length() - 1), segs[i]);
+                else ok = p[i].equals(segs[i]);
+            }
+            if (ok) {
+                r.path = vars;
+                return (Handler) route[2];
+            }
+        }
+        return null;
+    }
+
+    private static void parseForm(String raw, Map<String, String> into) {
+        if (raw == null) return;
+        for (String pair : raw.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            into.put(k, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    private static JsonObject envelope(int code, String message, Object data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("statusCode", code);
+        o.addProperty("message", message);
+        o.add("data", data == null ? JsonNull.INSTANCE : data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    private static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    private String need(Req r) {
+        if (r.phone == null || !users.containsKey(r.phone)) throw new Fail(401, "Session expired");
+        return r.phone;
+    }
+
+    private String owner(Req r) {
+        return r.phone != null ? r.phone : "guest";
+    }
+
+    /** Issues an access and a refresh token for the user, in the response headers and the body. */
+    private JsonObject issueTokens(Req r, String phone, JsonObject into) {
+        String access = UUID.randomUUID().toString(), refresh = UUID.randomUUID().toString();
+        tokens.put(access, phone);
+        refreshTokens.put(refresh, phone);
+        r.exchange.getResponseHeaders().set("accessToken", access);
+        r.exchange.getResponseHeaders().set("refreshToken", refresh);
+        into.addProperty("accessToken", access);
+        into.addProperty("refreshToken", refresh);
+        return into;
+    }
+
+    private Object refresh(Req r) {
+        String auth = r.exchange.getRequestHeaders().getFirst("Authorization");
+        String phone = auth == null ? null : refreshTokens.remove(auth.replace("Bearer ", ""));
+        if (phone == null) throw new Fail(401, "Refresh token is not valid");
+        return issueTokens(r, phone, new JsonObject());
+    }
+
+    private static double num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsDouble() : 0;
+    }
+
+    private static double round(double v) {
+        return Math.round(v * 100) / 100.0;
+    }
+
+    // ---- main API: login and profile ----
+
+    private String sendOtp(Req r) {
+        String cCode = r.s("cCode", "countryCode");
+        String number = r.s("phnNo", "phoneNumber", "mobileNumber", "mobile");
+        if (number == null || !number.matches("\\d{6,15}")) throw new Fail(400, "Enter a valid mobile number");
+        String phone = (cCode == null ? "" : cCode) + number;
+        int digits = config.getAsJsonObject("app").get("otpDigits").getAsInt();
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
+        String otpId = UUID.randomUUID().toString();
+        otps.put(otpId, new String[]{phone, code, cCode == null ? "" : cCode, number});
+        return otpId;
+    }
+
+    private String checkOtp(Req r) {
+        String otpId = r.s("otpId", "otpid");
+        String[] otp = otpId == null ? null : otps.get(otpId);
+        if (otp == null) throw new Fail(400, "OTP has expired, request a new one");
+        if (!otp[1].equals(r.s("otp"))) throw new Fail(400, "Incorrect OTP");
+        otps.remove(otpId);
+        return otp[0];
+    }
+
+    private JsonObject userFor(String phone, String[] otp) {
+        JsonObject u = users.get(phone);
+        if (u == null) {
+            u = obj("id", String.valueOf(++nextId), "fullPhnNo", phone, "phnVerified", 1, "emailVerified", 0,
+                    "newUser", true, "firstLogin", true, "profileStep", 0, "marketingConsent", false);
+            if (otp != null) {
+                u.addProperty("cCode", otp[2]);
+                u.addProperty("phnNo", otp[3]);
+            }
+            users.put(phone, u);
+        }
+        return u;
+    }
+
+    private JsonObject loggedIn(Req r, String phone) {
+        JsonObject u = users.get(phone).deepCopy();
+        issueTokens(r, phone, u);
+        JsonObject stored = users.get(phone);
+        stored.addProperty("newUser", false);
+        stored.addProperty("firstLogin", false);
+        return u;
+    }
+
+    private Object editProfile(Req r, boolean create) {
+        JsonObject u = users.get(need(r));
+        String email = r.s("email");
+        if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Enter a valid email");
+        if (create && r.s("name", "firstName") == null) throw new Fail(400, "Name is required");
+        for (String k : new String[]{"name", "firstName", "lastName", "email", "dob", "gender", "nationality", "country", "medium"}) {
+            if (r.s(k) != null) u.addProperty(k, r.s(k));
+        }
+        u.addProperty("profileStep", 1);
+        return u;
+    }
+
+    private void mainApi() {
+        on("POST", "api/auth/send-otp", r -> {
+            String otpId = sendOtp(r);
+            return obj("otpId", otpId, "otpid", otpId);
+        });
+        on("POST", "api/auth/verify-otp", r -> {
+            String otpId = r.s("otpId", "otpid");
+            String[] otp = otpId == null ? null : otps.get(otpId);
+            String phone = checkOtp(r);
+            userFor(phone, otp);
+            return loggedIn(r, phone);
+        });
+        on("POST", "api/profile/verify-at-brand", r -> {
+            String phone = r.s("fullPhnNo", "phoneNumber", "phnNo");
+            if (phone == null || !users.containsKey(phone) || !phone.equals(r.phone)) throw new Fail(401, "Number is not verified");
+            return loggedIn(r, phone);
+        });
+        on("POST", "api/auth/refresh-token", this::refresh);
+        on("GET", "api/profile", r -> users.get(need(r)));
+        on("POST", "api/profile", r -> editProfile(r, true));
+        on("PUT", "api/profile", r -> editProfile(r, false));
+        on("DELETE", "api/profile", r -> {
+            String phone = need(r);
+            users.remove(phone);
+            addresses.remove(phone);
+            members.remove(phone);
+            tokens.values().removeIf(phone::equals);
+            return obj("deleted", true);
+        });
+        on("POST", "api/auth/logout", r -> {
+            tokens.values().removeIf(p -> p.equals(r.phone));
+            return obj("loggedOut", true);
+        });
+        on("PUT", "api/profile/marketing-consent", r -> {
+            users.get(need(r)).addProperty("marketingConsent", Boolean.parseBoolean(r.s("status", "enabled")));
+            return users.get(r.phone);
+        });
+
+        // config and static data
+        on("GET", "api/config", r -> config.get("app"));
+        on("GET", "api/countries", r -> config.get("countries"));
+        on("GET", "api/faq", r -> config.get("faq"));
+        on("GET", "api/care-url", r -> config.getAsJsonObject("app").get("careUrl"));
+        on("GET", "api/content", r -> {
+            JsonElement page = config.getAsJsonObject("content").get(String.valueOf(r.s("type")).toUpperCase());
+            if (page == null) throw new Fail(404, "No such page");
+            return page;
+        });
+        on("GET", "api/deeplink", r -> {
+            String url = r.s("url");
+            String path = url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+", "");
+            JsonElement action = config.getAsJsonObject("deeplinks").get(path);
+            if (action == null) throw new Fail(404, "Link not found");
+            return action;
+        });
+        on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
+
+        // stores and location
+        on("GET", "api/stores", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject s : storesByDistance(r.d("lat"), r.d("lng"), r.s("orderType"))) out.add(s);
+            return out;
+        });
+        on("POST", "api/location/validate", r -> {
+            String type = r.s("orderType") == null ? "DELIVERY" : r.s("orderType");
+            List<JsonObject> near = storesByDistance(r.d("lat"), r.d("lng"), type);
+            if (near.isEmpty() || type.equals("DELIVERY") && num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm"))
+                throw new Fail(422, "We don't deliver to this location yet");
+            return near.get(0);
+        });
+        on("POST", "api/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
+
+        // addresses
+        on("GET", "api/addresses", r -> addresses.getOrDefault(need(r), new ArrayList<>()));
+        on("POST", "api/addresses", r -> saveAddress(r, new JsonObject()));
+        on("PUT", "api/addresses/{id}", r -> saveAddress(r, address(r)));
+        on("DELETE", "api/addresses/{id}", r -> {
+            addresses.get(r.phone).remove(address(r));
+            return obj("deleted", true);
+        });
+
+        // menu
+        on("GET", "api/menu/config", r -> menuConfig(r, false));
+        on("GET", "api/menu/config/detail", r -> menuConfig(r, true));
+        on("GET", "api/menu/categories", r -> menu.get("categories"));
+        on("GET", "api/menu/categories/{id}", r -> {
+            int id = r.i("id", 0);
+            for (JsonElement c : menu.getAsJsonArray("categories")) {
+                if (c.getAsJsonObject().get("id").getAsInt() != id) continue;
+                JsonObject out = c.getAsJsonObject().deepCopy();
+                out.add("products", products(p -> p.get("catId").getAsInt() == id));
+                return out;
+            }
+            throw new Fail(404, "Category not found");
+        });
+        on("GET", "api/menu/products/{id}", r -> product(r.i("id", 0)));
+        on("GET", "api/menu/price", r -> {
+            menuConfig(r, false);
+            int cat = r.i("categoryId", 0);
+            JsonArray out = new JsonArray();
+            for (JsonElement e : products(p -> cat == 0 || p.get("catId").getAsInt() == cat)) {
+                JsonObject p = e.getAsJsonObject();
+                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "price", num(p, "price"),
+                        "originalPrice", num(p, "originalPrice"), "specialPrice", num(p, "price"), "available", true));
+            }
+            return out;
+        });
+        on("GET", "api/menu/upsell", r -> {
+            List<String> inCart = List.of(String.valueOf(r.s("productIds")).split(","));
+            List<Integer> ids = new ArrayList<>();
+            for (String id : inCart) {
+                JsonObject p = findProduct(id.isEmpty() ? -1 : Integer.parseInt(id.trim()));
+                if (p != null) for (JsonElement u : p.getAsJsonArray("upsell")) if (!ids.contains(u.getAsInt()) && !inCart.contains(u.getAsString())) ids.add(u.getAsInt());
+            }
+            return products(p -> ids.contains(p.get("id").getAsInt()));
+        });
+        on("GET", "api/menu/search", r -> {
+            String q = String.valueOf(r.s("q", "query")).toLowerCase();
+            return products(p -> p.get("name").getAsString().toLowerCase().contains(q) || p.get("nameAr").getAsString().contains(q));
+        });
+        on("GET", "api/menu/favorites", r -> {
+            Map<Integer, Integer> counts = orderedCounts(owner(r));
+            JsonArray out = products(p -> counts.containsKey(p.get("id").getAsInt()));
+            List<JsonElement> sorted = new ArrayList<>();
+            out.forEach(sorted::add);
+            sorted.sort(Comparator.comparing(e -> -counts.get(e.getAsJsonObject().get("id").getAsInt())));
+            JsonArray res = new JsonArray();
+            sorted.forEach(res::add);
+            return res;
+        });
+        on("GET", "api/home/widgets", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement w : config.getAsJsonArray("homeWidgets")) {
+                JsonObject widget = w.getAsJsonObject().deepCopy();
+                String type = widget.get("type").getAsString();
+                if (type.equals("CATEGORIES")) widget.add("items", menu.get("categories"));
+                if (type.equals("BESTSELLERS")) widget.add("items", products(p -> p.getAsJsonArray("tags").toString().contains("bestseller")));
+                if (type.equals("REORDER")) {
+                    JsonObject last = null;
+                    for (JsonObject o : orders) if (o.get("userId").getAsString().equals(owner(r))) last = o;
+                    if (last == null) continue;
+                    widget.add("items", last.get("items"));
+                }
+                out.add(widget);
+            }
+            return out;
+        });
+
+        // cart, checkout and orders
+        on("POST", "api/cart/validate", this::validateCart);
+        on("GET", "api/cart/{cartId}", r -> {
+            JsonObject cart = carts.get(r.s("cartId"));
+            if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
+            return cart;
+        });
+        on("GET", "api/slots", r -> {
+            JsonObject store = store(r.i("storeId", 0), r.s("orderType"));
+            long step = config.getAsJsonObject("app").get("slotMinutes").getAsLong() * 60000L;
+            long first = (System.currentTimeMillis() + store.get("prepTimeMinutes").getAsLong() * 60000L) / step * step + step;
+            JsonArray out = new JsonArray();
+            for (int i = 0; i < 8; i++) out.add(obj("slotId", i + 1, "startTime", first + i * step, "endTime", first + (i + 1) * step));
+            return out;
+        });
+        on("POST", "api/orders", this::placeOrder);
+        on("GET", "api/orders", r -> {
+            int page = Math.max(1, r.i("page", 1)), perPage = Math.max(1, r.i("perPage", 10));
+            List<JsonObject> mine = ordersOf(owner(r));
+            JsonArray list = new JsonArray();
+            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) list.add(mine.get(i));
+            return obj("orders", list, "page", page, "perPage", perPage, "totalCount", mine.size(), "isNextPage", page * perPage < mine.size());
+        });
+        on("GET", "api/orders/latest", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : ordersOf(owner(r))) if (!List.of("DELIVERED", "CANCELLED").contains(o.get("status").getAsString())) out.add(o);
+            return out;
+        });
+        on("GET", "api/orders/{orderId}", r -> order(r.s("orderId"), owner(r)));
+        on("PUT", "api/orders/{orderId}/status", r -> changeStatus(order(r.s("orderId"), owner(r)), String.valueOf(r.s("status"))));
+        on("POST", "api/orders/{orderId}/cancel", r -> changeStatus(order(r.s("orderId"), owner(r)), "CANCELLED"));
+        on("PUT", "api/orders/{orderId}/reschedule", r -> {
+            JsonObject o = order(r.s("orderId"), owner(r));
+            if (!o.get("status").getAsString().equals("PLACED")) throw new Fail(409, "The order can no longer be rescheduled");
+            o.addProperty("advanceTime", r.s("advanceTime"));
+            return o;
+        });
+        on("GET", "api/feedback", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && !o.get("rated").getAsBoolean()) out.add(o);
+            return obj("orders", out, "reasons", config.get("feedbackReasons"));
+        });
+        on("POST", "api/feedback", r -> {
+            JsonObject o = order(r.s("orderId"), owner(r));
+            int rating = r.i("rating", 0);
+            if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
+            if (!o.get("status").getAsString().equals("DELIVERED")) throw new Fail(409, "Only delivered orders can be rated");
+            JsonObject fb = obj("orderId", o.get("orderId").getAsString(), "userId", owner(r), "rating", rating, "comment", r.s("comment", "comments"),
+                    "reasons", r.body.has("reasons") ? r.body.get("reasons") : new JsonArray(), "kind", "ORDER");
+            ratings.add(fb);
+            o.addProperty("rated", true);
+            return fb;
+        });
+
+        // saved cards
+        on("GET", "api/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
+        on("POST", "api/cards", r -> {
+            String number = String.valueOf(r.s("cardNumber")).replace(" ", "");
+            if (!number.matches("\\d{12,19}")) throw new Fail(400, "Card number is not valid");
+            JsonObject card = obj("cardId", String.valueOf(++nextId), "maskedNumber", "**** " + number.substring(number.length() - 4), "expiry", r.s("expiry"));
+            cards.computeIfAbsent(need(r), k -> new ArrayList<>()).add(card);
+            return card;
+        });
+        on("DELETE", "api/cards/{cardId}", r -> {
+            if (!cards.getOrDefault(need(r), new ArrayList<>()).removeIf(c -> c.get("cardId").getAsString().equals(r.s("cardId")))) throw new Fail(404, "Card not found");
+            return obj("deleted", true);
+        });
+        on("PUT", "api/cards/lightning-pay", r -> {
+            users.get(need(r)).addProperty("lightningPay", Boolean.parseBoolean(r.s("status", "enabled")));
+            return obj("lightningPay", users.get(r.phone).get("lightningPay").getAsBoolean());
+        });
+    }
+
+    private interface Filter {
+        boolean test(JsonObject p);
+    }
+
+    private JsonArray products(Filter f) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : menu.getAsJsonArray("products")) if (f.test(e.getAsJsonObject())) out.add(e.deepCopy());
+        return out;
+    }
+
+    private JsonObject findProduct(int id) {
+        for (JsonElement e : menu.getAsJsonArray("products")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject product(int id) {
+        JsonObject p = findProduct(id);
+        if (p == null) throw new Fail(404, "Product not found");
+        return p;
+    }
+
+    private JsonObject store(int storeId, String orderType) {
+        for (JsonElement e : menu.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject();
+            if (storeId != 0 && s.get("storeId").getAsInt() != storeId) continue;
+            if (orderType != null && !s.getAsJsonArray("orderTypes").toString().contains("\"" + orderType.toUpperCase() + "\""))
+                throw new Fail(422, orderType + " is not available at this store");
+            return s.deepCopy();
+        }
+        throw new Fail(404, "Store not found");
+    }
+
+    private List<JsonObject> storesByDistance(double lat, double lng, String orderType) {
+        if (Double.isNaN(lat) || Double.isNaN(lng)) throw new Fail(400, "Location is required");
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonElement e : menu.getAsJsonArray("stores")) {
+            JsonObject s = e.getAsJsonObject().deepCopy();
+            if (orderType != null && !s.getAsJsonArray("orderTypes").toString().contains("\"" + orderType.toUpperCase() + "\"")) continue;
+            double dLat = Math.toRadians(num(s, "lat") - lat), dLng = Math.toRadians(num(s, "lng") - lng);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(s, "lat"))) * Math.pow(Math.sin(dLng / 2), 2);
+            s.addProperty("distanceKm", round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))));
+            out.add(s);
+        }
+        out.sort(Comparator.comparingDouble(s -> num(s, "distanceKm")));
+        return out;
+    }
+
+    private JsonObject menuConfig(Req r, boolean detail) {
+        JsonObject store = store(r.i("storeId", 0), r.s("orderType"));
+        long now = System.currentTimeMillis();
+        JsonObject c = obj("menuConfigId", menu.get("menuConfigId").getAsInt(), "menuTemplateId", menu.get("menuTemplateId").getAsInt(),
+                "storeId", store.get("storeId").getAsInt(), "regionId", store.get("regionId").getAsInt(),
+                "orderType", r.s("orderType") == null ? "DELIVERY" : r.s("orderType").toUpperCase(), "updatedAt", menu.get("updatedAt").getAsLong(),
+                "currency", menu.get("currency").getAsString(), "cacheDuration", menu.get("cacheDurationMinutes").getAsInt(),
+                "validTill", now + menu.get("cacheDurationMinutes").getAsLong() * 60000L);
+        if (detail) {
+            for (String k : new String[]{"prepTimeMinutes", "deliveryTimeMinutes", "minOrderAmount", "deliveryFee", "open", "close", "name", "nameAr"}) c.add(k, store.get(k));
+        }
+        return c;
+    }
+
+    private JsonObject address(Req r) {
+        for (JsonObject a : addresses.getOrDefault(need(r), new ArrayList<>())) if (a.get("addressId").getAsString().equals(r.s("id"))) return a;
+        throw new Fail(404, "Address not found");
+    }
+
+    private JsonObject saveAddress(Req r, JsonObject a) {
+        String phone = need(r);
+        for (Map.Entry<String, JsonElement> e : r.body.entrySet()) a.add(e.getKey(), e.getValue());
+        List<JsonObject> near = storesByDistance(num(a, "lat"), num(a, "lng"), "DELIVERY");
+        if (near.isEmpty() || num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm")) throw new Fail(422, "We don't deliver to this address yet");
+        a.addProperty("storeId", near.get(0).get("storeId").getAsInt());
+        if (!a.has("addressId")) {
+            a.addProperty("addressId", String.valueOf(++nextId));
+            addresses.computeIfAbsent(phone, k -> new ArrayList<>()).add(a);
+        }
+        return a;
+    }
+
+    private Object validateCart(Req r) {
+        String cartId = r.s("cartId") != null ? r.s("cartId") : UUID.randomUUID().toString();
+        JsonObject prior = carts.get(cartId);
+        if (prior != null && !prior.get("userId").getAsString().equals(owner(r))) throw new Fail(403, "Cart belongs to another user");
+        String orderType = r.s("orderType") == null ? "DELIVERY" : r.s("orderType").toUpperCase();
+        JsonObject store = store(r.i("storeId", 0), orderType);
+        JsonArray items = new JsonArray();
+        double subTotal = 0;
+        JsonArray given = r.body.has("items") ? r.body.getAsJsonArray("items") : new JsonArray();
+        for (JsonElement e : given) {
+            JsonObject in = e.getAsJsonObject();
+            int id = (int) (in.has("productId") ? num(in, "productId") : num(in, "id"));
+            int qty = (int) (in.has("quantity") ? num(in, "quantity") : num(in, "qty"));
+            JsonObject p = findProduct(id);
+            JsonObject item = obj("id", id, "productId", id, "qty", qty, "errCode", p == null ? 1 : qty < 1 ? 2 : 0);
+            if (p != null) {
+                for (String k : new String[]{"name", "sku", "catId", "price", "originalPrice", "assets", "typeId"}) item.add(k, p.get(k));
+                item.addProperty("specialPrice", num(p, "price"));
+                if (qty > 0) subTotal += num(p, "price") * qty;
+            }
+            items.add(item);
+        }
+        double discount = 0;
+        String couponErr = "";
+        String code = r.s("couponCode");
+        if (code != null) {
+            JsonObject coupon = menu.getAsJsonObject("coupons").getAsJsonObject(code.toUpperCase());
+            if (coupon == null) couponErr = "Coupon code is not valid";
+            else if (subTotal < num(coupon, "minCart")) couponErr = "Add more items to use this coupon";
+            else discount = coupon.get("type").getAsString().equals("PERCENT") ? subTotal * num(coupon, "value") / 100 : num(coupon, "value");
+        }
+        double fee = orderType.equals("DELIVERY") ? num(store, "deliveryFee") : 0;
+        double tax = (subTotal - discount) * num(menu, "taxRate");
+        JsonObject cart = obj("cartId", cartId, "userId", owner(r), "storeId", store.get("storeId").getAsInt(), "orderType", orderType,
+                "curMenuId", menu.get("menuConfigId").getAsInt(), "menuUpdatedAt", menu.get("updatedAt").getAsLong(),
+                "subTotal", round(subTotal), "discount", round(discount), "deliveryFee", fee, "tax", round(tax),
+                "total", round(subTotal - discount + fee + tax), "couponCode", couponErr.isEmpty() ? code : null,
+                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr,
+                "minOrderAmount", num(store, "minOrderAmount"), "belowMinimum", subTotal < num(store, "minOrderAmount"));
+        cart.add("items", items);
+        if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));
+        carts.put(cartId, cart);
+        return cart;
+    }
+
+    private Object placeOrder(Req r) {
+        JsonObject cart = carts.get(r.s("cartId"));
+        if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
+        if (cart.getAsJsonArray("items").isEmpty()) throw new Fail(422, "Your cart is empty");
+        for (JsonElement e : cart.getAsJsonArray("items")) if (e.getAsJsonObject().get("errCode").getAsInt() != 0) throw new Fail(422, "Some items are no longer available");
+        if (cart.get("belowMinimum").getAsBoolean()) throw new Fail(422, "Order total is below the minimum amount");
+        String payment = r.s("paymentMethod") == null ? "CASH" : r.s("paymentMethod").toUpperCase();
+        if (!config.getAsJsonObject("app").getAsJsonArray("paymentMethods").toString().contains("\"" + payment + "\"")) throw new Fail(422, "Payment method is not available");
+        JsonObject o = cart.deepCopy();
+        String addressId = r.s("addressId") != null ? r.s("addressId") : cart.has("addressId") ? cart.get("addressId").getAsString() : null;
+        if (o.get("orderType").getAsString().equals("DELIVERY")) {
+            if (r.phone == null || addressId == null) throw new Fail(422, "A delivery address is required");
+            r.query.put("id", addressId);
+            o.add("address", address(r));
+        }
+        o.addProperty("orderId", String.valueOf(++nextId));
+        o.addProperty("paymentMethod", payment);
+        o.addProperty("status", "PLACED");
+        o.addProperty("createdAt", System.currentTimeMillis());
+        o.addProperty("advanceTime", r.s("advanceTime"));
+        o.addProperty("rated", false);
+        o.add("statusHistory", new JsonArray());
+        o.getAsJsonArray("statusHistory").add(obj("status", "PLACED", "time", System.currentTimeMillis()));
+        orders.add(o);
+        carts.remove(cart.get("cartId").getAsString());
+        return o;
+    }
+
+    private List<JsonObject> ordersOf(String userId) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject o : orders) if (o.get("userId").getAsString().equals(userId)) out.add(0, o);
+        return out;
+    }
+
+    private JsonObject order(String orderId, String userId) {
+        for (JsonObject o : orders) {
+            if (o.get("orderId").getAsString().equals(orderId) && (userId == null || o.get("userId").getAsString().equals(userId))) return o;
+        }
+        throw new Fail(404, "Order not found");
+    }
+
+    private JsonObject changeStatus(JsonObject o, String status) {
+        List<String> flow = new ArrayList<>();
+        menu.getAsJsonArray("orderStatusFlow").forEach(e -> flow.add(e.getAsString()));
+        int now = flow.indexOf(o.get("status").getAsString()), next = flow.indexOf(status);
+        boolean cancel = status.equals("CANCELLED") && now >= 0 && now < flow.indexOf("OUT_FOR_DELIVERY");
+        if (!cancel && (now < 0 || next <= now)) throw new Fail(409, "Order can't go from " + o.get("status").getAsString() + " to " + status);
+        o.addProperty("status", status);
+        o.getAsJsonArray("statusHistory").add(obj("status", status, "time", System.currentTimeMillis()));
+        JsonObject member = members.get(o.get("userId").getAsString());
+        if (status.equals("DELIVERED") && member != null) {
+            int earned = (int) (num(o, "total") * config.getAsJsonObject("loyalty").get("earnRate").getAsDouble());
+            o.addProperty("pointsEarned", earned);
+            addPoints(member, earned);
+        }
+        return o;
+    }
+
+    private Map<Integer, Integer> orderedCounts(String userId) {
+        Map<Integer, Integer> counts = new HashMap<>();
+        for (JsonObject o : orders) {
+            if (userId != null && !o.get("userId").getAsString().equals(userId)) continue;
+            for (JsonElement i : o.getAsJsonArray("items")) counts.merge(i.getAsJsonObject().get("productId").getAsInt(), i.getAsJsonObject().get("qty").getAsInt(), Integer::sum);
+        }
+        return counts;
+    }
+
+    // ---- login API ----
+
+    private void loginApi() {
+        on("GET", "auth-service/v1/auth/clientId", r -> obj("clientId", UUID.randomUUID().toString()));
+        on("GET", "user-service/v1/sso-info", r -> config.get("sso"));
+        on("GET", "user-service/v1/config", r -> config.get("login"));
+        on("GET", "user-service/content", r -> {
+            JsonElement page = config.getAsJsonObject("content").get(String.valueOf(r.s("type")).toUpperCase());
+            if (page == null) throw new Fail(404, "No such page");
+            return page;
+        });
+        on("POST", "user-service/v1/user/login", r -> {
+            String otpId = sendOtp(r);
+            String phone = otps.get(otpId)[0];
+            return new Coded(201, obj("otpId", otpId, "fullPhnNo", phone, "firstLogin", !users.containsKey(phone)));
+        });
+        on("POST", "user-service/v1/user/verifyOtp", r -> {
+            String[] otp = otps.get(String.valueOf(r.s("otpId")));
+            String phone = checkOtp(r);
+            boolean first = userFor(phone, otp).get("firstLogin").getAsBoolean();
+            JsonObject u = loggedIn(r, phone);
+            return obj("fullPhnNo", phone, "firstLogin", first, "accessToken", u.get("accessToken"), "refreshToken", u.get("refreshToken"));
+        });
+        on("POST", "auth-service/v1/auth/refresh", this::refresh);
+        on("GET", "auth-service/v1/verifyRedirection", r -> obj("redirect", r.phone != null, "url",
+                config.getAsJsonObject("login").getAsJsonObject("redirectionUrls").getAsJsonObject("HOME_PAGE").get("En").getAsString()));
+        on("POST", "user-service/v1/amr-delete", r -> {
+            String phone = need(r);
+            users.remove(phone);
+            members.remove(phone);
+            tokens.values().removeIf(phone::equals);
+            return obj("deleted", true, "brand", r.s("brand"));
+        });
+    }
+
+    // ---- loyalty API ----
+
+    private JsonObject loyalty() {
+        return config.getAsJsonObject("loyalty");
+    }
+
+    private JsonObject memberOf(Req r) {
+        JsonObject m = members.get(need(r));
+        if (m == null) throw new Fail(404, "Not a loyalty member");
+        return m;
+    }
+
+    private void addPoints(JsonObject member, int points) {
+        JsonObject pm = member.getAsJsonObject("pointMetrics");
+        pm.addProperty("pointBalance", pm.get("pointBalance").getAsInt() + points);
+        String key = points >= 0 ? "totalEarned" : "totalBurnt";
+        pm.addProperty(key, pm.get(key).getAsInt() + Math.abs(points));
+        member.getAsJsonArray("history").add(obj("points", points, "time", System.currentTimeMillis()));
+    }
+
+    private JsonObject reward(int id) {
+        for (JsonElement e : loyalty().getAsJsonArray("rewards")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        throw new Fail(404, "Reward not found");
+    }
+
+    private JsonObject publicMember(JsonObject m) {
+        JsonObject out = m.deepCopy();
+        out.remove("history");
+        return out;
+    }
+
+    private void loyaltyApi() {
+        on("POST", "auth-service/v1/auth", r -> issueTokens(r, need(r), obj("isMember", members.containsKey(r.phone))));
+        on("GET", "account-service/v2/account/config", r -> {
+            if (r.s("campaignId") != null) {
+                JsonElement deal = loyalty().getAsJsonObject("superDeals").get(r.s("campaignId"));
+                if (deal == null) throw new Fail(404, "Campaign not found");
+                return deal;
+            }
+            if (r.s("type") != null) {
+                JsonElement banner = loyalty().getAsJsonObject("banners").get(r.s("type").toUpperCase());
+                if (banner == null) throw new Fail(404, "No banner of this type");
+                return banner;
+            }
+            return loyalty().get("config");
+        });
+        on("POST", "member-service/v1/member/register", r -> {
+            String phone = need(r);
+            if (members.containsKey(phone)) throw new Fail(409, "Already a member");
+            JsonObject u = users.get(phone);
+            JsonObject m = obj("_id", "m" + (++nextId), "fullPhnNo", phone, "cCode", u.has("cCode") ? u.get("cCode").getAsString() : "",
+                    "phnNo", u.has("phnNo") ? u.get("phnNo").getAsString() : "", "firstName", r.s("firstName", "name"), "lastName", r.s("lastName"),
+                    "email", r.s("email"), "status", "ACTIVE", "memberStatus", "ACTIVE", "createdAt", System.currentTimeMillis(),
+                    "pointMetrics", obj("pointBalance", 0, "totalBurnt", 0, "totalEarned", 0, "totalExpired", 0, "totalSaved", 0, "expiringPoints", 0, "expiringAfter", 0));
+            m.add("history", new JsonArray());
+            addPoints(m, loyalty().get("joiningBonus").getAsInt());
+            members.put(phone, m);
+            return publicMember(m);
+        });
+        on("POST", "member-service/v1/add-number", r -> {
+            JsonObject m = memberOf(r);
+            m.addProperty("phnNo", r.s("phnNo", "phoneNumber"));
+            return publicMember(m);
+        });
+        on("GET", "member-service/v1/member", r -> publicMember(memberOf(r)));
+        on("PUT", "member-service/v1/member", r -> {
+            JsonObject m = memberOf(r);
+            for (String k : new String[]{"firstName", "lastName", "email", "dob", "gender"}) if (r.s(k) != null) m.addProperty(k, r.s(k));
+            return publicMember(m);
+        });
+        on("GET", "member-service/v1/member/reward-history", r -> {
+            JsonArray h = memberOf(r).getAsJsonArray("history");
+            int page = Math.max(1, r.i("page", 1)), per = Math.max(1, r.i("perPage", 10));
+            JsonArray list = new JsonArray();
+            for (int i = h.size() - 1 - (page - 1) * per; i >= 0 && i > h.size() - 1 - page * per; i--) list.add(h.get(i));
+            return obj("data", list, "isNextPage", page * per < h.size());
+        });
+        on("GET", "reward-service/v3/rewards", r -> {
+            JsonObject group = obj("sequence", 1, "title", "Rewards", "type", "REWARD", "actionType", "REDEEM");
+            group.add("rewardList", loyalty().get("rewards"));
+            JsonArray data = new JsonArray();
+            data.add(group);
+            return obj("data", data, "isNextPage", false);
+        });
+        on("GET", "reward-service/v1/reward/{id}", r -> reward(r.i("id", 0)));
+        on("POST", "reward-service/v1/reward/{id}/redeem", r -> {
+            JsonObject m = memberOf(r), reward = reward(r.i("id", 0));
+            int cost = reward.get("metricAmount").getAsInt();
+            if (m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt() < cost) throw new Fail(422, "Not enough points");
+            addPoints(m, -cost);
+            JsonObject v = obj("couponId", "v" + (++nextId), "couponCode", "RW" + nextId, "couponExpiry", String.valueOf(System.currentTimeMillis() + 30L * 86400000L),
+                    "usageLeft", 1, "userId", r.phone, "isConsumed", false, "createdAt", String.valueOf(System.currentTimeMillis()));
+            v.add("rewardInfo", reward);
+            vouchers.add(v);
+            return v;
+        });
+        on("GET", "reward-service/v1/vouchers", r -> {
+            memberOf(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject v : vouchers) if (v.get("userId").getAsString().equals(r.phone)) out.add(v);
+            return obj("vouchers", out);
+        });
+        on("GET", "reward-service/v1/voucher/{couponId}", r -> {
+            memberOf(r);
+            for (JsonObject v : vouchers) if (v.get("couponId").getAsString().equals(r.s("couponId")) && v.get("userId").getAsString().equals(r.phone)) return v;
+            throw new Fail(404, "Voucher not found");
+        });
+        on("POST", "reward-service/v1/rule/get-potential-earning", r -> {
+            double amount = Double.isNaN(r.d("amount")) ? r.d("total") : r.d("amount");
+            return obj("potentialPoints", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
+        });
+        on("POST", "member-service/v1/loyaltyBrands", r -> {
+            JsonObject m = memberOf(r);
+            for (JsonElement b : loyalty().getAsJsonArray("brands")) {
+                if (!b.getAsJsonObject().get("brand").getAsString().equals(r.s("brand"))) continue;
+                if (m.has("brand_" + r.s("brand"))) throw new Fail(409, "Extra points already granted");
+                m.addProperty("brand_" + r.s("brand"), true);
+                addPoints(m, b.getAsJsonObject().get("extraPoints").getAsInt());
+                return obj("extraPoints", b.getAsJsonObject().get("extraPoints").getAsInt(), "pointBalance", m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt());
+            }
+            throw new Fail(404, "Brand not found");
+        });
+        on("GET", "transaction-service/v1/transaction/count", r -> {
+            List<JsonObject> mine = ordersOf(need(r));
+            int delivered = 0, earned = 0;
+            for (JsonObject o : mine) {
+                if (o.get("status").getAsString().equals("DELIVERED")) delivered++;
+                if (o.has("pointsEarned")) earned += o.get("pointsEarned").getAsInt();
+            }
+            return obj("count", mine.size(), "deliveredCount", delivered, "actualEarning", earned, "campaignEarning", 0);
+        });
+        on("GET", "transaction-service/v1/order/{orderId}", r -> {
+            JsonObject o = order(r.s("orderId"), need(r));
+            return obj("orderId", o.get("orderId").getAsString(), "actualEarning", o.has("pointsEarned") ? o.get("pointsEarned").getAsInt() : 0);
+        });
+    }
+
+    // ---- rider-tracking API ----
+
+    private void riderApi() {
+        on("POST", "v4/idp/login", r -> {
+            if (r.s("username") == null || r.s("password") == null) throw new Fail(401, "Wrong credentials");
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, "rider-sdk:" + r.s("username"));
+            return new Raw(obj("accessToken", token, "tokenType", "Bearer", "expiresIn", 3600));
+        });
+        on("POST", "rider/rating/get", r -> {
+            for (JsonObject rt : ratings) if (rt.get("kind").getAsString().equals("RIDER") && rt.get("orderId").getAsString().equals(r.s("orderId"))) return new Raw(rt);
+            return new Raw(obj("orderId", r.s("orderId"), "rating", 0));
+        });
+        on("PUT", "rider/rating", r -> {
+            JsonObject o = order(r.s("orderId"), null);
+            float rating = Float.parseFloat(String.valueOf(r.s("customerRating")));
+            if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
+            JsonObject rt = obj("kind", "RIDER", "orderId", o.get("orderId").getAsString(), "storeId", r.s("storeId"), "rating", rating,
+                    "customerComments", r.s("customerComments"), "customerFeedback", r.body.has("customerFeedback") ? r.body.get("customerFeedback") : new JsonArray());
+            ratings.removeIf(x -> x.get("kind").getAsString().equals("RIDER") && x.get("orderId").equals(rt.get("orderId")));
+            ratings.add(rt);
+            return new Raw(rt);
+        });
+        on("POST", "rider/chat/initiate", r -> {
+            String id = "chat-" + order(r.s("orderId"), null).get("orderId").getAsString();
+            chats.putIfAbsent(id, new JsonArray());
+            return new Raw(obj("chatIdentifier", id, "orderId", r.s("orderId")));
+        });
+        on("POST", "rider/chat/send", r -> {
+            JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
+            if (chat == null) throw new Fail(404, "Chat not found");
+            JsonObject msg = obj("messageId", String.valueOf(++nextId), "message", r.s("message"), "sender", "CUSTOMER", "time", System.currentTimeMillis(), "status", "SENT");
+            chat.add(msg);
+            return new Raw(msg);
+        });
+        on("POST", "rider/chat/details", r -> {
+            JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
+            if (chat == null) throw new Fail(404, "Chat not found");
+            JsonObject out = obj("chatIdentifier", r.s("chatIdentifier"));
+            out.add("messages", chat);
+            return new Raw(out);
+        });
+    }
+
+    // ---- personalization API ----
+
+    private JsonArray bestsellers() {
+        Map<Integer, Integer> counts = orderedCounts(null);
+        List<Integer> ids = new ArrayList<>(counts.keySet());
+        ids.sort(Comparator.comparing(id -> -counts.get(id)));
+        for (JsonElement p : products(p -> p.getAsJsonArray("tags").toString().contains("bestseller"))) {
+            if (!ids.contains(p.getAsJsonObject().get("id").getAsInt())) ids.add(p.getAsJsonObject().get("id").getAsInt());
+        }
+        return GSON.toJsonTree(ids).getAsJsonArray();
+    }
+
+    private void personalizationApi() {
+        on("GET", "v1.2/browser/create.json", r -> new Raw(obj("ref", UUID.randomUUID().toString(), "client_key", r.s("client_key"), "status", "OK", "version", "1.2")));
+        on("POST", "v1.2/events", r -> {
+            events.add(r.body);
+            return new Raw(obj("ref", r.s("browser_id", "ref"), "status", "OK", "version", "1.2"));
+        });
+        on("POST", "v2/callFlows", r -> new Raw(obj("response", config.get("personalization"))));
+        on("POST", "menu-service/v20/menu/personalised-tag", r -> {
+            Map<String, List<Integer>> tags = new LinkedHashMap<>();
+            for (JsonElement e : menu.getAsJsonArray("products")) {
+                for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tags")) tags.computeIfAbsent(t.getAsString(), k -> new ArrayList<>()).add(e.getAsJsonObject().get("id").getAsInt());
+            }
+            JsonArray list = new JsonArray();
+            tags.forEach((t, ids) -> list.add(obj("tag", t, "productIds", ids)));
+            return new Raw(obj("list", list));
+        });
+        on("POST", "sync-service/v20/home/personalised_home", r -> {
+            JsonArray cats = new JsonArray();
+            menu.getAsJsonArray("categories").forEach(c -> cats.add(c.getAsJsonObject().get("id")));
+            return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("items"), "category", cats, "bestsellers", bestsellers()));
+        });
+        on("POST", "menu-service/v20/menu/personalised", r -> {
+            JsonArray best = bestsellers(), cats = new JsonArray(), seq = new JsonArray();
+            for (JsonElement c : menu.getAsJsonArray("categories")) {
+                int cat = c.getAsJsonObject().get("id").getAsInt();
+                cats.add(cat);
+                JsonArray ids = new JsonArray();
+                best.forEach(id -> { if (findProduct(id.getAsInt()).get("catId").getAsInt() == cat) ids.add(id); });
+                products(p -> p.get("catId").getAsInt() == cat).forEach(p -> { if (!ids.contains(p.getAsJsonObject().get("id"))) ids.add(p.getAsJsonObject().get("id")); });
+                seq.add(obj("categoryId", cat, "productIds", ids));
+            }
+            return new Raw(obj("categories", cats, "productSequence", seq, "recommendedProducts", best));
+        });
+        on("POST", "menu-service/v20/upsell/personalised", r -> new Raw(obj("list", bestsellers())));
+        on("POST", "promotion-service/v20/promotion/personalised", r -> {
+            JsonArray list = new JsonArray();
+            menu.getAsJsonObject("coupons").entrySet().forEach(e -> {
+                JsonObject c = e.getValue().getAsJsonObject().deepCopy();
+                c.addProperty("code", e.getKey());
+                list.add(c);
+            });
+            return new Raw(obj("list", list));
+        });
+        on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> new Raw(obj("list", loyalty().get("rewards"))));
+    }
+}
