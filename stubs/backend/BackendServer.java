@@ -357,9 +357,10 @@ public final class BackendServer {
         JsonObject u = users.get(phone);
         if (u == null) {
             u = obj("id", String.valueOf(++nextId), "fullPhnNo", phone, "phnVerified", 1, "emailVerified", 0,
-                    "newUser", true, "firstLogin", true, "profileStep", 0, "marketingConsent", false);
+                    "newUser", true, "firstLogin", true, "profileStep", 0, "isGuest", 0, "marketingConsent", false);
             if (otp != null) {
                 u.addProperty("cCode", otp[2]);
+                u.addProperty("countryCode", otp[2]);
                 u.addProperty("phnNo", otp[3]);
             }
             users.put(phone, u);
@@ -389,27 +390,28 @@ public final class BackendServer {
     }
 
     private void mainApi() {
-        on("POST", "api/auth/send-otp", r -> {
+        on("POST", "user-service/v1/user/send-otp", r -> {
             String otpId = sendOtp(r);
-            return obj("otpId", otpId, "otpid", otpId);
+            String[] otp = otps.get(otpId);
+            return obj("otpId", otpId, "otpid", otpId, "cCode", otp[2], "phnNo", otp[3]);
         });
-        on("POST", "api/auth/verify-otp", r -> {
+        on("POST", "user-service/v1/user/verify-otp", r -> {
             String otpId = r.s("otpId", "otpid");
             String[] otp = otpId == null ? null : otps.get(otpId);
             String phone = checkOtp(r);
             userFor(phone, otp);
             return loggedIn(r, phone);
         });
-        on("POST", "api/profile/verify-at-brand", r -> {
-            String phone = r.s("fullPhnNo", "phoneNumber", "phnNo");
+        on("POST", "user-service/v1/profile/verify-at-brand", r -> {
+            String phone = r.s("credential", "fullPhnNo");
             if (phone == null || !users.containsKey(phone) || !phone.equals(r.phone)) throw new Fail(401, "Number is not verified");
             return loggedIn(r, phone);
         });
-        on("POST", "api/auth/refresh-token", this::refresh);
-        on("GET", "api/profile", r -> users.get(need(r)));
-        on("POST", "api/profile", r -> editProfile(r, true));
-        on("PUT", "api/profile", r -> editProfile(r, false));
-        on("DELETE", "api/profile", r -> {
+        on("POST", "user-service/v1/user/refresh-token", this::refresh);
+        on("GET", "user-service/v1/profile", r -> users.get(need(r)));
+        on("POST", "user-service/v1/profile", r -> editProfile(r, true));
+        on("PUT", "user-service/v1/profile", r -> editProfile(r, false));
+        on("DELETE", "user-service/v1/profile", r -> {
             String phone = need(r);
             users.remove(phone);
             addresses.remove(phone);
@@ -417,26 +419,26 @@ public final class BackendServer {
             tokens.values().removeIf(phone::equals);
             return obj("deleted", true);
         });
-        on("POST", "api/auth/logout", r -> {
+        on("POST", "user-service/v1/user/logout", r -> {
             tokens.values().removeIf(p -> p.equals(r.phone));
             return obj("loggedOut", true);
         });
-        on("PUT", "api/profile/marketing-consent", r -> {
+        on("PUT", "user-service/v1/profile/marketing-consent", r -> {
             users.get(need(r)).addProperty("marketingConsent", Boolean.parseBoolean(r.s("status", "enabled")));
             return users.get(r.phone);
         });
 
         // config and static data
-        on("GET", "api/config", r -> config.get("app"));
-        on("GET", "api/countries", r -> config.get("countries"));
-        on("GET", "api/faq", r -> config.get("faq"));
-        on("GET", "api/care-url", r -> config.getAsJsonObject("app").get("careUrl"));
-        on("GET", "api/content", r -> {
+        on("GET", "config-service/v1/config", r -> config.get("app"));
+        on("GET", "config-service/v1/countries", r -> config.get("countries"));
+        on("GET", "config-service/v1/faq", r -> config.get("faq"));
+        on("GET", "config-service/v1/care-url", r -> config.getAsJsonObject("app").get("careUrl"));
+        on("GET", "config-service/v1/content", r -> {
             JsonElement page = config.getAsJsonObject("content").get(String.valueOf(r.s("type")).toUpperCase());
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
-        on("GET", "api/deeplink", r -> {
+        on("GET", "config-service/v1/deeplink", r -> {
             String url = r.s("url");
             String path = url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+", "");
             JsonElement action = config.getAsJsonObject("deeplinks").get(path);
@@ -446,34 +448,34 @@ public final class BackendServer {
         on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
 
         // stores and location
-        on("GET", "api/stores", r -> {
+        on("GET", "store-service/v1/stores", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject s : storesByDistance(r.d("lat"), r.d("lng"), r.s("orderType"))) out.add(s);
+            for (JsonObject s : storesByDistance(lat(r), lng(r), r.s("orderType"))) out.add(s);
             return out;
         });
-        on("POST", "api/location/validate", r -> {
+        on("POST", "store-service/v1/location/validate", r -> {
             String type = r.s("orderType") == null ? "DELIVERY" : r.s("orderType");
-            List<JsonObject> near = storesByDistance(r.d("lat"), r.d("lng"), type);
+            List<JsonObject> near = storesByDistance(lat(r), lng(r), type);
             if (near.isEmpty() || type.equals("DELIVERY") && num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm"))
                 throw new Fail(422, "We don't deliver to this location yet");
-            return near.get(0);
+            return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
         });
-        on("POST", "api/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
+        on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
 
         // addresses
-        on("GET", "api/addresses", r -> addresses.getOrDefault(need(r), new ArrayList<>()));
-        on("POST", "api/addresses", r -> saveAddress(r, new JsonObject()));
-        on("PUT", "api/addresses/{id}", r -> saveAddress(r, address(r)));
-        on("DELETE", "api/addresses/{id}", r -> {
+        on("GET", "user-service/v1/addresses", r -> addresses.getOrDefault(need(r), new ArrayList<>()));
+        on("POST", "user-service/v1/addresses", r -> saveAddress(r, new JsonObject()));
+        on("PUT", "user-service/v1/addresses/{id}", r -> saveAddress(r, address(r)));
+        on("DELETE", "user-service/v1/addresses/{id}", r -> {
             addresses.get(r.phone).remove(address(r));
             return obj("deleted", true);
         });
 
         // menu
-        on("GET", "api/menu/config", r -> menuConfig(r, false));
-        on("GET", "api/menu/config/detail", r -> menuConfig(r, true));
-        on("GET", "api/menu/categories", r -> menu.get("categories"));
-        on("GET", "api/menu/categories/{id}", r -> {
+        on("GET", "menu-service/v1/menu/config", r -> menuConfig(r, false));
+        on("GET", "menu-service/v1/menu/config/detail", r -> menuConfig(r, true));
+        on("GET", "menu-service/v1/categories", r -> menu.get("categories"));
+        on("GET", "menu-service/v1/categories/{id}", r -> {
             int id = r.i("id", 0);
             for (JsonElement c : menu.getAsJsonArray("categories")) {
                 if (c.getAsJsonObject().get("id").getAsInt() != id) continue;
@@ -483,8 +485,8 @@ public final class BackendServer {
             }
             throw new Fail(404, "Category not found");
         });
-        on("GET", "api/menu/products/{id}", r -> product(r.i("id", 0)));
-        on("GET", "api/menu/price", r -> {
+        on("GET", "menu-service/v1/products/{id}", r -> product(r.i("id", 0)));
+        on("GET", "menu-service/v1/price", r -> {
             menuConfig(r, false);
             int cat = r.i("categoryId", 0);
             JsonArray out = new JsonArray();
@@ -495,7 +497,7 @@ public final class BackendServer {
             }
             return out;
         });
-        on("GET", "api/menu/upsell", r -> {
+        on("GET", "menu-service/v1/upsell", r -> {
             List<String> inCart = List.of(String.valueOf(r.s("productIds")).split(","));
             List<Integer> ids = new ArrayList<>();
             for (String id : inCart) {
@@ -504,11 +506,11 @@ public final class BackendServer {
             }
             return products(p -> ids.contains(p.get("id").getAsInt()));
         });
-        on("GET", "api/menu/search", r -> {
+        on("GET", "menu-service/v1/search", r -> {
             String q = String.valueOf(r.s("q", "query")).toLowerCase();
             return products(p -> p.get("name").getAsString().toLowerCase().contains(q) || p.get("nameAr").getAsString().contains(q));
         });
-        on("GET", "api/menu/favorites", r -> {
+        on("GET", "menu-service/v1/favorites", r -> {
             Map<Integer, Integer> counts = orderedCounts(owner(r));
             JsonArray out = products(p -> counts.containsKey(p.get("id").getAsInt()));
             List<JsonElement> sorted = new ArrayList<>();
@@ -518,67 +520,74 @@ public final class BackendServer {
             sorted.forEach(res::add);
             return res;
         });
-        on("GET", "api/home/widgets", r -> {
+        on("GET", "home-service/v1/widgets", r -> {
             JsonArray out = new JsonArray();
             for (JsonElement w : config.getAsJsonArray("homeWidgets")) {
                 JsonObject widget = w.getAsJsonObject().deepCopy();
-                String type = widget.get("type").getAsString();
-                if (type.equals("CATEGORIES")) widget.add("items", menu.get("categories"));
-                if (type.equals("BESTSELLERS")) widget.add("items", products(p -> p.getAsJsonArray("tags").toString().contains("bestseller")));
+                String type = widget.get("widgetType").getAsString();
+                if (type.equals("CATEGORIES")) widget.add("categories", menu.get("categories"));
+                if (type.equals("BESTSELLERS")) widget.add("products", homeProducts(products(p -> p.getAsJsonArray("tags").toString().contains("bestseller"))));
                 if (type.equals("REORDER")) {
-                    JsonObject last = null;
-                    for (JsonObject o : orders) if (o.get("userId").getAsString().equals(owner(r))) last = o;
-                    if (last == null) continue;
-                    widget.add("items", last.get("items"));
+                    List<JsonObject> mine = ordersOf(owner(r));
+                    if (mine.isEmpty()) continue;
+                    JsonArray ids = new JsonArray();
+                    mine.get(0).getAsJsonArray("items").forEach(i -> ids.add(i.getAsJsonObject().get("productId")));
+                    widget.add("products", homeProducts(products(p -> ids.contains(p.get("id")))));
                 }
                 out.add(widget);
             }
-            return out;
+            return obj("country", config.getAsJsonObject("app").get("defaultCountry").getAsString(), "language", r.s("language") == null ? "En" : r.s("language"), "homeWidgets", out);
         });
 
         // cart, checkout and orders
-        on("POST", "api/cart/validate", this::validateCart);
-        on("GET", "api/cart/{cartId}", r -> {
+        on("POST", "cart-service/v1/cart/validate", this::validateCart);
+        on("GET", "cart-service/v1/cart/{cartId}", r -> {
             JsonObject cart = carts.get(r.s("cartId"));
             if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
             return cart;
         });
-        on("GET", "api/slots", r -> {
+        on("GET", "order-service/v1/slots", r -> {
             JsonObject store = store(r.i("storeId", 0), r.s("orderType"));
             long step = config.getAsJsonObject("app").get("slotMinutes").getAsLong() * 60000L;
             long first = (System.currentTimeMillis() + store.get("prepTimeMinutes").getAsLong() * 60000L) / step * step + step;
-            JsonArray out = new JsonArray();
-            for (int i = 0; i < 8; i++) out.add(obj("slotId", i + 1, "startTime", first + i * step, "endTime", first + (i + 1) * step));
-            return out;
+            long day = first - Math.floorMod(first, 86400000L);
+            JsonArray times = new JsonArray();
+            for (int i = 0; i < 8; i++) times.add(obj("value", String.valueOf(first + i * step), "default", i == 0));
+            JsonArray dates = new JsonArray();
+            dates.add(obj("value", day, "label", "Today", "default", true));
+            JsonObject slots = new JsonObject();
+            slots.add(String.valueOf(day), times);
+            return obj("date", dates, "slots", slots);
         });
-        on("POST", "api/orders", this::placeOrder);
-        on("GET", "api/orders", r -> {
+        on("POST", "order-service/v1/orders", this::placeOrder);
+        on("GET", "order-service/v1/orders", r -> {
             int page = Math.max(1, r.i("page", 1)), perPage = Math.max(1, r.i("perPage", 10));
             List<JsonObject> mine = ordersOf(owner(r));
             JsonArray list = new JsonArray();
             for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) list.add(mine.get(i));
-            return obj("orders", list, "page", page, "perPage", perPage, "totalCount", mine.size(), "isNextPage", page * perPage < mine.size());
+            return obj("orderList", list, "currentPage", page, "nextPage", page * perPage < mine.size() ? page + 1 : 0, "totalCount", mine.size());
         });
-        on("GET", "api/orders/latest", r -> {
+        on("GET", "order-service/v1/orders/latest", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : ordersOf(owner(r))) if (!List.of("DELIVERED", "CANCELLED").contains(o.get("status").getAsString())) out.add(o);
+            for (JsonObject o : ordersOf(owner(r))) if (!List.of("DELIVERED", "CANCELED").contains(o.get("status").getAsString())) out.add(o);
             return out;
         });
-        on("GET", "api/orders/{orderId}", r -> order(r.s("orderId"), owner(r)));
-        on("PUT", "api/orders/{orderId}/status", r -> changeStatus(order(r.s("orderId"), owner(r)), String.valueOf(r.s("status"))));
-        on("POST", "api/orders/{orderId}/cancel", r -> changeStatus(order(r.s("orderId"), owner(r)), "CANCELLED"));
-        on("PUT", "api/orders/{orderId}/reschedule", r -> {
+        on("GET", "order-service/v1/orders/{orderId}", r -> order(r.s("orderId"), owner(r)));
+        on("PUT", "order-service/v1/orders/{orderId}/status", r -> changeStatus(order(r.s("orderId"), owner(r)), String.valueOf(r.s("status"))));
+        on("POST", "order-service/v1/orders/{orderId}/cancel", r -> changeStatus(order(r.s("orderId"), owner(r)), "CANCELED"));
+        on("PUT", "order-service/v1/orders/{orderId}/reschedule", r -> {
             JsonObject o = order(r.s("orderId"), owner(r));
-            if (!o.get("status").getAsString().equals("PLACED")) throw new Fail(409, "The order can no longer be rescheduled");
-            o.addProperty("advanceTime", r.s("advanceTime"));
+            if (!o.get("status").getAsString().equals("PENDING") || o.get("advanceTime").isJsonNull()) throw new Fail(409, "The order can no longer be rescheduled");
+            o.addProperty("advanceTime", Long.parseLong(r.s("advanceTime")));
+            o.getAsJsonObject("bsp").addProperty("advanceOrderRescheduleCount", o.getAsJsonObject("bsp").get("advanceOrderRescheduleCount").getAsInt() + 1);
             return o;
         });
-        on("GET", "api/feedback", r -> {
+        on("GET", "order-service/v1/feedback", r -> {
             JsonArray out = new JsonArray();
             for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && !o.get("rated").getAsBoolean()) out.add(o);
-            return obj("orders", out, "reasons", config.get("feedbackReasons"));
+            return obj("orderList", out, "reasons", config.get("feedbackReasons"));
         });
-        on("POST", "api/feedback", r -> {
+        on("POST", "order-service/v1/feedback", r -> {
             JsonObject o = order(r.s("orderId"), owner(r));
             int rating = r.i("rating", 0);
             if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
@@ -591,21 +600,23 @@ public final class BackendServer {
         });
 
         // saved cards
-        on("GET", "api/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
-        on("POST", "api/cards", r -> {
+        on("GET", "payment-service/v1/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
+        on("POST", "payment-service/v1/cards", r -> {
             String number = String.valueOf(r.s("cardNumber")).replace(" ", "");
             if (!number.matches("\\d{12,19}")) throw new Fail(400, "Card number is not valid");
-            JsonObject card = obj("cardId", String.valueOf(++nextId), "maskedNumber", "**** " + number.substring(number.length() - 4), "expiry", r.s("expiry"));
+            JsonObject card = obj("token", UUID.randomUUID().toString(), "brand", number.startsWith("4") ? "VISA" : "MASTERCARD", "type", "CARD",
+                    "cardNo", "**** " + number.substring(number.length() - 4), "expiry", r.s("expiry"));
             cards.computeIfAbsent(need(r), k -> new ArrayList<>()).add(card);
             return card;
         });
-        on("DELETE", "api/cards/{cardId}", r -> {
-            if (!cards.getOrDefault(need(r), new ArrayList<>()).removeIf(c -> c.get("cardId").getAsString().equals(r.s("cardId")))) throw new Fail(404, "Card not found");
+        on("DELETE", "payment-service/v1/cards/{token}", r -> {
+            if (!cards.getOrDefault(need(r), new ArrayList<>()).removeIf(c -> c.get("token").getAsString().equals(r.s("token")))) throw new Fail(404, "Card not found");
             return obj("deleted", true);
         });
-        on("PUT", "api/cards/lightning-pay", r -> {
-            users.get(need(r)).addProperty("lightningPay", Boolean.parseBoolean(r.s("status", "enabled")));
-            return obj("lightningPay", users.get(r.phone).get("lightningPay").getAsBoolean());
+        on("PUT", "payment-service/v1/cards/lightning-pay", r -> {
+            boolean on = "1".equals(r.s("status")) || Boolean.parseBoolean(r.s("status"));
+            users.get(need(r)).addProperty("lightningPay", on);
+            return obj("status", on ? 1 : 0, "cardNumber", r.s("cardNumber"));
         });
     }
 
@@ -616,6 +627,17 @@ public final class BackendServer {
     private JsonArray products(Filter f) {
         JsonArray out = new JsonArray();
         for (JsonElement e : menu.getAsJsonArray("products")) if (f.test(e.getAsJsonObject())) out.add(e.deepCopy());
+        return out;
+    }
+
+    private static JsonArray homeProducts(JsonArray products) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : products) {
+            JsonObject p = e.getAsJsonObject();
+            out.add(obj("id", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "name", p.get("name").getAsString(), "name_en", p.get("name").getAsString(),
+                    "productDesc", p.get("description").getAsString(), "mediaUrl", p.getAsJsonArray("assets").get(0).getAsJsonObject().get("src").getAsString(),
+                    "originalPrice", num(p, "originalPrice"), "finalPrice", num(p, "price"), "specialPrice", num(p, "price")));
+        }
         return out;
     }
 
@@ -630,12 +652,16 @@ public final class BackendServer {
         return p;
     }
 
+    private boolean serves(JsonObject store, String orderType) {
+        JsonElement key = menu.getAsJsonObject("orderTypes").get(orderType.toUpperCase());
+        return key != null && store.getAsJsonObject("services").get(key.getAsString()).getAsInt() == 1;
+    }
+
     private JsonObject store(int storeId, String orderType) {
         for (JsonElement e : menu.getAsJsonArray("stores")) {
             JsonObject s = e.getAsJsonObject();
             if (storeId != 0 && s.get("storeId").getAsInt() != storeId) continue;
-            if (orderType != null && !s.getAsJsonArray("orderTypes").toString().contains("\"" + orderType.toUpperCase() + "\""))
-                throw new Fail(422, orderType + " is not available at this store");
+            if (orderType != null && !serves(s, orderType)) throw new Fail(422, orderType + " is not available at this store");
             return s.deepCopy();
         }
         throw new Fail(404, "Store not found");
@@ -646,14 +672,25 @@ public final class BackendServer {
         List<JsonObject> out = new ArrayList<>();
         for (JsonElement e : menu.getAsJsonArray("stores")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            if (orderType != null && !s.getAsJsonArray("orderTypes").toString().contains("\"" + orderType.toUpperCase() + "\"")) continue;
-            double dLat = Math.toRadians(num(s, "lat") - lat), dLng = Math.toRadians(num(s, "lng") - lng);
-            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(s, "lat"))) * Math.pow(Math.sin(dLng / 2), 2);
-            s.addProperty("distanceKm", round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a))));
+            if (orderType != null && !serves(s, orderType)) continue;
+            JsonObject at = s.getAsJsonObject("location");
+            double dLat = Math.toRadians(num(at, "latitude") - lat), dLng = Math.toRadians(num(at, "longitude") - lng);
+            double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat)) * Math.cos(Math.toRadians(num(at, "latitude"))) * Math.pow(Math.sin(dLng / 2), 2);
+            double km = round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
+            s.addProperty("distanceKm", km);
+            s.addProperty("distance", String.valueOf(km));
             out.add(s);
         }
         out.sort(Comparator.comparingDouble(s -> num(s, "distanceKm")));
         return out;
+    }
+
+    private static double lat(Req r) {
+        return Double.isNaN(r.d("latitude")) ? r.d("lat") : r.d("latitude");
+    }
+
+    private static double lng(Req r) {
+        return Double.isNaN(r.d("longitude")) ? r.d("lng") : r.d("longitude");
     }
 
     private JsonObject menuConfig(Req r, boolean detail) {
@@ -663,9 +700,10 @@ public final class BackendServer {
                 "storeId", store.get("storeId").getAsInt(), "regionId", store.get("regionId").getAsInt(),
                 "orderType", r.s("orderType") == null ? "DELIVERY" : r.s("orderType").toUpperCase(), "updatedAt", menu.get("updatedAt").getAsLong(),
                 "currency", menu.get("currency").getAsString(), "cacheDuration", menu.get("cacheDurationMinutes").getAsInt(),
-                "validTill", now + menu.get("cacheDurationMinutes").getAsLong() * 60000L);
+                "expiryTime", now + menu.get("cacheDurationMinutes").getAsLong() * 60000L);
+        c.addProperty("priceConfig", menu.get("menuConfigId").getAsInt() + "-" + c.get("storeId").getAsInt() + "-" + c.get("orderType").getAsString());
         if (detail) {
-            for (String k : new String[]{"prepTimeMinutes", "deliveryTimeMinutes", "minOrderAmount", "deliveryFee", "open", "close", "name", "nameAr"}) c.add(k, store.get(k));
+            c.add("store", store);
         }
         return c;
     }
@@ -678,11 +716,14 @@ public final class BackendServer {
     private JsonObject saveAddress(Req r, JsonObject a) {
         String phone = need(r);
         for (Map.Entry<String, JsonElement> e : r.body.entrySet()) a.add(e.getKey(), e.getValue());
-        List<JsonObject> near = storesByDistance(num(a, "lat"), num(a, "lng"), "DELIVERY");
+        List<JsonObject> near = storesByDistance(lat(r), lng(r), "DELIVERY");
         if (near.isEmpty() || num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm")) throw new Fail(422, "We don't deliver to this address yet");
-        a.addProperty("storeId", near.get(0).get("storeId").getAsInt());
+        a.add("store", near.get(0));
+        a.add("confirmedLocation", obj("latitude", lat(r), "longitude", lng(r)));
+        a.addProperty("deliveryType", 2);
         if (!a.has("addressId")) {
             a.addProperty("addressId", String.valueOf(++nextId));
+            a.addProperty("id", a.get("addressId").getAsString());
             addresses.computeIfAbsent(phone, k -> new ArrayList<>()).add(a);
         }
         return a;
@@ -725,9 +766,18 @@ public final class BackendServer {
                 "curMenuId", menu.get("menuConfigId").getAsInt(), "menuUpdatedAt", menu.get("updatedAt").getAsLong(),
                 "subTotal", round(subTotal), "discount", round(discount), "deliveryFee", fee, "tax", round(tax),
                 "total", round(subTotal - discount + fee + tax), "couponCode", couponErr.isEmpty() ? code : null,
-                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr,
+                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr, "couponErrRsn", couponErr,
+                "usedCouponCode", couponErr.isEmpty() ? code : null,
                 "minOrderAmount", num(store, "minOrderAmount"), "belowMinimum", subTotal < num(store, "minOrderAmount"));
         cart.add("items", items);
+        JsonArray amounts = new JsonArray();
+        amounts.add(obj("type", "SUB_TOTAL", "title", "Subtotal", "amount", round(subTotal)));
+        if (discount > 0) amounts.add(obj("type", "DISCOUNT", "title", "Discount", "amount", round(discount)));
+        if (fee > 0) amounts.add(obj("type", "DELIVERY_FEE", "title", "Delivery fee", "amount", fee));
+        amounts.add(obj("type", "TAX", "title", "VAT", "amount", round(tax)));
+        amounts.add(obj("type", "TOTAL", "title", "Total", "amount", round(subTotal - discount + fee + tax)));
+        cart.add("amounts", amounts);
+        cart.add("amount", amounts);
         if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));
         carts.put(cartId, cart);
         return cart;
@@ -746,16 +796,36 @@ public final class BackendServer {
         if (o.get("orderType").getAsString().equals("DELIVERY")) {
             if (r.phone == null || addressId == null) throw new Fail(422, "A delivery address is required");
             r.query.put("id", addressId);
-            o.add("address", address(r));
+            JsonObject addr = address(r).deepCopy(), at = addr.getAsJsonObject("confirmedLocation");
+            addr.add("lat", at.get("latitude"));
+            addr.add("lng", at.get("longitude"));
+            o.add("address", addr);
         }
-        o.addProperty("orderId", String.valueOf(++nextId));
+        JsonObject store = store(cart.get("storeId").getAsInt(), null);
+        String orderId = String.valueOf(++nextId);
+        int quantity = 0;
+        for (JsonElement e : o.getAsJsonArray("items")) quantity += e.getAsJsonObject().get("qty").getAsInt();
+        JsonObject first = o.getAsJsonArray("items").get(0).getAsJsonObject();
+        o.add("store", store);
+        o.addProperty("id", orderId);
+        o.addProperty("orderId", orderId);
+        o.addProperty("uOrderRef", "R" + orderId);
+        o.addProperty("orderDisplayNumber", orderId.substring(orderId.length() - 3));
+        o.addProperty("country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
+        o.addProperty("name", first.get("name").getAsString() + (o.getAsJsonArray("items").size() > 1 ? " +" + (o.getAsJsonArray("items").size() - 1) : ""));
+        o.add("assets", first.get("assets"));
+        o.addProperty("quantity", quantity);
+        o.addProperty("productPrice", num(o, "total"));
+        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "amount", num(o, "total")));
         o.addProperty("paymentMethod", payment);
-        o.addProperty("status", "PLACED");
+        o.addProperty("status", "PENDING");
         o.addProperty("createdAt", System.currentTimeMillis());
-        o.addProperty("advanceTime", r.s("advanceTime"));
+        o.addProperty("updatedAt", System.currentTimeMillis());
+        o.add("advanceTime", r.s("advanceTime") == null ? JsonNull.INSTANCE : GSON.toJsonTree(Long.parseLong(r.s("advanceTime"))));
+        o.add("bsp", obj("advanceOrderRescheduleCount", 0));
         o.addProperty("rated", false);
         o.add("statusHistory", new JsonArray());
-        o.getAsJsonArray("statusHistory").add(obj("status", "PLACED", "time", System.currentTimeMillis()));
+        o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
         return o;
@@ -778,9 +848,10 @@ public final class BackendServer {
         List<String> flow = new ArrayList<>();
         menu.getAsJsonArray("orderStatusFlow").forEach(e -> flow.add(e.getAsString()));
         int now = flow.indexOf(o.get("status").getAsString()), next = flow.indexOf(status);
-        boolean cancel = status.equals("CANCELLED") && now >= 0 && now < flow.indexOf("OUT_FOR_DELIVERY");
+        boolean cancel = status.equals("CANCELED") && now >= 0 && now < flow.indexOf("DISPATCHED");
         if (!cancel && (now < 0 || next <= now)) throw new Fail(409, "Order can't go from " + o.get("status").getAsString() + " to " + status);
         o.addProperty("status", status);
+        o.addProperty("updatedAt", System.currentTimeMillis());
         o.getAsJsonArray("statusHistory").add(obj("status", status, "time", System.currentTimeMillis()));
         JsonObject member = members.get(o.get("userId").getAsString());
         if (status.equals("DELIVERED") && member != null) {
@@ -1047,7 +1118,7 @@ public final class BackendServer {
         on("POST", "sync-service/v20/home/personalised_home", r -> {
             JsonArray cats = new JsonArray();
             menu.getAsJsonArray("categories").forEach(c -> cats.add(c.getAsJsonObject().get("id")));
-            return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("items"), "category", cats, "bestsellers", bestsellers()));
+            return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("media"), "category", cats, "bestsellers", bestsellers()));
         });
         on("POST", "menu-service/v20/menu/personalised", r -> {
             JsonArray best = bestsellers(), cats = new JsonArray(), seq = new JsonArray();
