@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -15,7 +19,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README): creates the Application from the manifest, opens the launcher
- * activity that the manifest names and prints what its screen shows. Not part of the test run.
+ * activity that the manifest names, with the backend replacement on loopback, and prints what
+ * its screen shows. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -24,6 +29,9 @@ public class StartApp {
     public void start() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
+        String backend = BackendServer.start();
+        PrefManager.getInstance().putString(backend, "base_url");
+        System.out.println("Backend replacement: " + backend);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launcher.getComponent().getClassName();
         System.out.println("Launcher activity: " + name);
