@@ -12,6 +12,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -25,8 +26,21 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.model.DeliveryBreakupModel;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.base.Attributes;
+import com.torlevex.api.model.base.FailureResponse;
+import com.torlevex.api.model.checkoutapi.Amount;
+import com.torlevex.api.model.config.CountrySpecificValidation;
+import com.torlevex.api.model.others.Identifier;
+import com.torlevex.api.model.promotions.Deal;
+
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import app.core.common.shared.support.util.NegativeDismissClickListener;
 
@@ -74,6 +88,40 @@ public final class DialogUtils2 {
 
     public interface DialogResultListener {
         void onResult(String selectedDateTime);
+    }
+
+    public interface CountryValidationListener {
+        void onCountrySelected(CountrySpecificValidation countryValidation);
+    }
+
+    /** The cart's surprise coupon offer. */
+    public interface InertCallback {
+        void applyCoupon(Deal deal);
+
+        void declineSurpriseCoupon();
+    }
+
+    public interface AttributeSelectionListener {
+        void onAttributesSelected(Attributes attributes, boolean selected, List<Identifier> identifiers);
+    }
+
+    /** The add-on list's listener. */
+    public interface PlainCallback {
+    }
+
+    public interface PermissionResultListener {
+        void onPermissionResult(int requestCode);
+
+        void onPermissionChanged(int requestCode, boolean isGranted);
+    }
+
+    public interface OtpSelectionListener {
+        /** method is "PHONE" or "WHATSAPP". */
+        void onOtpSelected(String method);
+    }
+
+    public interface DismissableDialogListener {
+        void onPositiveBtnClick();
     }
 
     /** The checkout screen's OTP presenter. */
@@ -257,6 +305,248 @@ public final class DialogUtils2 {
         bottomSheet = sheet;
         sheet.show();
         return sheet;
+    }
+
+    /** A confirmation sheet that the back key and an outside touch close only when cancelable. */
+    public static BottomSheetDialog showStaticMinimumAmountDialog(Activity activity, String title, String message,
+                                                                  String positiveText, String negativeText,
+                                                                  boolean cancelable, ConfirmationListener listener) {
+        BottomSheetDialog sheet = createConfirmationDialog(activity, listener, title, message, positiveText, negativeText);
+        sheet.setCancelable(cancelable);
+        return sheet;
+    }
+
+    public static BottomSheetDialog showMenuChangeDialog(Activity activity, String title, String message,
+                                                         String confirmText, String cancelText,
+                                                         boolean cancelable, ConfirmationListener listener) {
+        return showStaticMinimumAmountDialog(activity, title, message, confirmText, cancelText, cancelable, listener);
+    }
+
+    public static BottomSheetDialog showMinimumAmountFragmentDialog(Activity activity, String message,
+                                                                    ConfirmationListener listener) {
+        return createConfirmationDialog(activity, listener, null, message,
+                activity.getString(R.string.base_dialog_proceed), activity.getString(R.string.base_dialog_cancel));
+    }
+
+    public static BottomSheetDialog showPriceChangeDialog(Activity activity, ConfirmationListener listener, String title,
+                                                          String message, String confirmText, String cancelText) {
+        return createConfirmationDialog(activity, listener, title, message, confirmText, cancelText);
+    }
+
+    public static BottomSheetDialog showErrorDialog(Activity activity, String title, String message, String buttonText,
+                                                    ConfirmationListener listener) {
+        return createConfirmationDialog(activity, listener, title, message, buttonText, null);
+    }
+
+    public static BottomSheetDialog createCartValidationDialog(Activity activity, String title, String message,
+                                                               String buttonText, ConfirmationListener listener) {
+        BottomSheetDialog sheet = createConfirmationDialog(activity, listener, title, message, buttonText, null);
+        sheet.setCancelable(false);
+        return sheet;
+    }
+
+    public static BottomSheetDialog showMultiCountryNotEnabledSheet(Context context, ConfirmationListener listener,
+                                                                    String title, String message, String subMessage,
+                                                                    String buttonText) {
+        return createConfirmationDialog(context, listener, title, joinLines(message, subMessage), buttonText, null);
+    }
+
+    public static BottomSheetDialog showNonServiceablePickupSheet(Activity activity, ConfirmationListener listener,
+                                                                  String title, String message, String subMessage,
+                                                                  String buttonText) {
+        return showMultiCountryNotEnabledSheet(activity, listener, title, message, subMessage, buttonText);
+    }
+
+    public static BottomSheetDialog showLocationSettingsDialog(Activity activity, ConfirmationListener listener,
+                                                               String orderType, String screen) {
+        return showLocationBottomSheet(activity, listener, orderType, screen);
+    }
+
+    /** Asks whether to pick a store from the list of nearby stores. */
+    public static BottomSheetDialog showStoreSelectionDialog(Activity activity, ConfirmationListener listener,
+                                                             String orderType, String screen) {
+        return createConfirmationDialog(activity, listener, null, activity.getString(R.string.base_dialog_select_store),
+                activity.getString(R.string.base_dialog_ok), activity.getString(R.string.base_dialog_cancel));
+    }
+
+    /** Tells the store that the customer has arrived to collect the order. */
+    public static BottomSheetDialog showClickCollectDialog(Activity activity, ConfirmationListener listener) {
+        return createConfirmationDialog(activity, listener, null, activity.getString(R.string.base_dialog_click_collect),
+                activity.getString(R.string.base_dialog_im_here), activity.getString(R.string.base_dialog_cancel));
+    }
+
+    /** After a rating: a good one is asked for a store review, a poor one is thanked. */
+    public static BottomSheetDialog showRatingDialog(Activity activity, ConfirmationListener listener, boolean goodRating) {
+        return createConfirmationDialog(activity, listener, activity.getString(R.string.base_dialog_rating_title),
+                activity.getString(goodRating ? R.string.base_dialog_rate_app : R.string.base_dialog_rating_sorry),
+                activity.getString(goodRating ? R.string.base_dialog_rate_now : R.string.base_dialog_ok),
+                activity.getString(R.string.base_dialog_not_now));
+    }
+
+    public static BottomSheetDialog showProductUnavailableDialog(Context context, String message, ProductDbDto product,
+                                                                 String screen) {
+        return createConfirmationDialog(context, null, product == null ? null : product.getName(), message,
+                context.getString(R.string.base_dialog_got_it), null);
+    }
+
+    public static BottomSheetDialog showLtoDealExpiredDialog(Context context, ConfirmationListener listener,
+                                                             ProductDbDto product, String message) {
+        return createConfirmationDialog(context, listener, product == null ? null : product.getName(), message,
+                context.getString(R.string.base_dialog_got_it), null);
+    }
+
+    /** A scanned kiosk or table: the store and the message, laid out in the language's direction. */
+    public static BottomSheetDialog showKioskSuccessSheet(Context context, String storeName, String country,
+                                                          String language, String message, ConfirmationListener listener) {
+        BottomSheetDialog sheet = createConfirmationDialog(context, listener, storeName, message,
+                context.getString(R.string.base_dialog_ok), null);
+        sheet.findViewById(R.id.tv_dialog_title).getRootView().setLayoutDirection(
+                "ar".equalsIgnoreCase(language) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        return sheet;
+    }
+
+    public static BottomSheetDialog showScanSuccessDialog(Context context, String storeName, String vehicleNumber,
+                                                          String vehicleDetails, String message,
+                                                          ConfirmationListener listener) {
+        return createConfirmationDialog(context, listener, storeName, joinLines(message, joinLines(vehicleNumber, vehicleDetails)),
+                context.getString(R.string.base_dialog_ok), null);
+    }
+
+    public static BottomSheetDialog showTempMenuChangeSheet(Activity activity, ConfirmationListener listener,
+                                                            String currentStore, String newStore,
+                                                            String oldMenuLabel, String newMenuLabel) {
+        return createConfirmationDialog(activity, listener, null,
+                activity.getString(R.string.base_dialog_menu_change, currentStore, oldMenuLabel, newStore, newMenuLabel),
+                activity.getString(R.string.base_dialog_proceed), activity.getString(R.string.base_dialog_cancel));
+    }
+
+    public static BottomSheetDialog showDealConfirmDialog(Activity activity, SavedAddress address, boolean isVoucher,
+                                                          float amount, boolean isProgressive, Deal deal,
+                                                          ConfirmationListener listener) {
+        return createConfirmationDialog(activity, listener, deal == null ? null : deal.getRuleName(),
+                activity.getString(R.string.base_dialog_offer_confirm), activity.getString(R.string.base_dialog_apply),
+                activity.getString(R.string.base_dialog_cancel));
+    }
+
+    public static BottomSheetDialog showVoucherConfirmDialog(Activity activity, SavedAddress address,
+                                                             ConfirmationListener listener) {
+        return showDealConfirmDialog(activity, address, true, 0f, false, null, listener);
+    }
+
+    /** Asks whether the code for the number goes by SMS ("PHONE") or WhatsApp ("WHATSAPP"). */
+    public static BottomSheetDialog showOtpSelectionSheet(Context context, String countryCode, String number,
+                                                          OtpSelectionListener listener) {
+        return createConfirmationDialog(context, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                listener.onOtpSelected("PHONE");
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                listener.onOtpSelected("WHATSAPP");
+            }
+        }, "+" + countryCode + " " + number, context.getString(R.string.base_dialog_otp_channel),
+                context.getString(R.string.base_dialog_sms), context.getString(R.string.base_dialog_whatsapp));
+    }
+
+    /** A failure with its actions: the first and second attributes are the two buttons. */
+    public static Dialog showFailureDialog(FailureResponse failure, Activity activity, String orderNumber,
+                                           AttributeSelectionListener listener, String screen) {
+        return showAttributesDialog(new Dialog(activity), failure, activity, listener);
+    }
+
+    public static Dialog showFridayPrayerDialog(Dialog dialog, FailureResponse failure, Activity activity,
+                                                AttributeSelectionListener listener) {
+        return showAttributesDialog(dialog, failure, activity, listener);
+    }
+
+    public static Dialog showAttributesDialog(Dialog dialog, FailureResponse failure, Activity activity,
+                                              AttributeSelectionListener listener) {
+        dialog.setContentView(R.layout.base_dialog_confirmation);
+        setupDialogWindow(dialog);
+        setText(dialog.findViewById(R.id.tv_dialog_title), failure.getHeading());
+        setText(dialog.findViewById(R.id.tv_dialog_message), failure.getMessage());
+        List<Attributes> attributes = failure.getAttributesList();
+        int[] buttons = {R.id.btn_dialog_positive, R.id.btn_dialog_negative};
+        for (int i = 0; i < buttons.length; i++) {
+            Attributes attribute = attributes != null && attributes.size() > i ? attributes.get(i) : null;
+            TextView button = dialog.findViewById(buttons[i]);
+            setText(button, attribute == null ? null : attribute.getTitle());
+            boolean first = i == 0;
+            button.setOnClickListener(v -> {
+                dialog.dismiss();
+                listener.onAttributesSelected(attribute, first, Collections.emptyList());
+            });
+        }
+        DialogUtils2.dialog = dialog;
+        dialog.show();
+        return dialog;
+    }
+
+    public static PopupWindow showDeliveryMessage(TextView anchor, String message) {
+        return showInfoPopup(anchor, message);
+    }
+
+    public static PopupWindow showDpodPopup(TextView anchor, String info) {
+        return showInfoPopup(anchor, info);
+    }
+
+    public static PopupWindow showDeliveryBreakup(TextView anchor, String message, List<DeliveryBreakupModel> breakup,
+                                                  String language) {
+        PopupWindow popup = showInfoPopup(anchor, breakupText(message, breakup, ""));
+        popup.getContentView().setLayoutDirection(
+                "ar".equalsIgnoreCase(language) ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
+        return popup;
+    }
+
+    public static PopupWindow showDpodBreakupPopup(TextView anchor, String info, List<DeliveryBreakupModel> breakup,
+                                                   String currency) {
+        return showInfoPopup(anchor, breakupText(info, breakup, currency));
+    }
+
+    /** The taxes that make up an amount, each under its mapped title. */
+    public static PopupWindow showTaxesPopup(View anchor, List<Amount> taxes, Map<String, String> titles, String title,
+                                             boolean isArabic, String screen) {
+        StringBuilder text = new StringBuilder(title == null ? "" : title);
+        for (Amount tax : taxes) {
+            String name = titles.get(tax.getType());
+            text.append('\n').append(name != null ? name : tax.getTitle() != null ? tax.getTitle() : tax.getType())
+                    .append(": ").append(String.format(Locale.ENGLISH, "%.2f", tax.getAmount()));
+        }
+        return showInfoPopup(anchor, text.toString().trim());
+    }
+
+    /** Gives the view the dialog's width. */
+    public static void styleDialogContainer(View container) {
+        setDialogWidth(container);
+    }
+
+    private static PopupWindow showInfoPopup(View anchor, CharSequence text) {
+        dismissPopup();
+        View content = LayoutInflater.from(anchor.getContext()).inflate(R.layout.base_popup_info, null);
+        ((TextView) content.findViewById(R.id.tv_popup_text)).setText(text);
+        PopupWindow popup = new PopupWindow(content, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        popup.setOutsideTouchable(true);
+        popup.showAsDropDown(anchor);
+        popupWindow = popup;
+        return popup;
+    }
+
+    private static String breakupText(String heading, List<DeliveryBreakupModel> rows, String currency) {
+        StringBuilder text = new StringBuilder(heading == null ? "" : heading);
+        if (rows != null) {
+            for (DeliveryBreakupModel row : rows) {
+                text.append('\n').append(row.getTitle()).append(": ")
+                        .append(String.format(Locale.ENGLISH, "%s %.2f", currency == null ? "" : currency, row.getAmount()).trim());
+            }
+        }
+        return text.toString().trim();
+    }
+
+    private static String joinLines(String first, String second) {
+        return TextUtils.isEmpty(second) ? first : TextUtils.isEmpty(first) ? second : first + "\n" + second;
     }
 
     private static void setText(TextView view, String text) {

@@ -25,7 +25,6 @@ import com.sydevan.me.ui.home.LocationPermissionFragment
 import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import com.sydevan.me.util.DialogUtils2
 import com.google.android.material.snackbar.Snackbar
-import com.google.android.material.snackbar.SnackbarContentLayout
 import com.google.gson.Gson
 import com.kfc.egypt.R
 import com.torlevex.api.model.base.FailureResponse
@@ -395,9 +394,8 @@ abstract class ThemedActivity : BaseActivity2() {
 
     open fun showLocationSettingSnackbar(view: View) {
         val snackbar =
-                Snackbar.i(view, "LOCATION Permission is required for better experience", Snackbar.LENGTH_LONG)
+                Snackbar.make(view, "LOCATION Permission is required for better experience", Snackbar.LENGTH_LONG)
         val opt = getString(R.string.settings)
-        val action = (snackbar.i.getChildAt(0) as SnackbarContentLayout).actionView
         // opens this app's system settings page
         val listener =  View.OnClickListener {
             val intent = Intent()
@@ -408,18 +406,8 @@ abstract class ThemedActivity : BaseActivity2() {
         }
 
         // An empty settings label hides the action and drops its listener.
-        if (TextUtils.isEmpty(opt)) {
-            action.visibility = View.GONE
-            action.setOnClickListener(null)
-            snackbar.A = false
-        } else {
-            snackbar.A = true
-            action.visibility = View.VISIBLE
-            action.text = opt
-            action.setOnClickListener(DetailClickListener(3, snackbar, listener))
-        }
-
-        snackbar.j()
+        snackbar.setAction(opt, listener)
+        snackbar.show()
     }
 
     companion object {

@@ -1,12 +1,12 @@
 package com.sydevan.me.ui.home.menu.deals_offers;
 
-import com.sydevan.me.util.AlertDialogUtils;
+import com.sydevan.me.util.DialogUtils2;
 
 /**
  * The positive button forwards the confirmation to the host. The negative button does nothing
  * here.
  */
-public final class ConfirmDialogListener implements AlertDialogUtils.ConfirmationListener {
+public final class ConfirmDialogListener implements DialogUtils2.ConfirmationListener {
     public final DealsAndOffersFragment fragment;
 
     public ConfirmDialogListener(DealsAndOffersFragment dealsAndOffersFragment) {

@@ -323,7 +323,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         if (validation != null && !TextUtil.isEmpty(validation.ltoDealExpired)) {
             DialogUtils2
                 .showLtoDealExpiredDialog(context,
-                    object : DialogUtils2.DialogClickListener {
+                    object : DialogUtils2.ConfirmationListener {
                         override fun onNegativeBtnClick() {}
 
                         override fun onPositiveBtnClick() {
