@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
@@ -11,7 +12,12 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.Gson;
 import com.kfc.egypt.R;
+import com.torlevex.api.model.base.Attributes;
+import com.torlevex.api.model.base.FailureResponse;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +63,20 @@ public class DialogUtils2Test {
         clickLink(DialogUtils2.showTermsBottomSheet(activity, "Terms", false, false, false, "", listener)
                 .findViewById(R.id.tv_terms_decline));
         assertEquals("marketing=true;accept;decline;", calls.toString());
+    }
+
+    @Test
+    public void failureActionsReachTheirListenerAndOtpSheetNamesTheChannel() {
+        Attributes[] actions = new Gson().fromJson("[{\"title\":\"Call\",\"action\":\"CALL\"},{\"title\":\"Map\",\"action\":\"MAP\"}]", Attributes[].class);
+        FailureResponse failure = new FailureResponse(457, "Closed for prayer", FailureResponse.Status.UNKNOWN_ERROR, Arrays.asList(actions), "Closed");
+        Dialog dialog = DialogUtils2.showFailureDialog(failure, activity, "", (attributes, first, ids) ->
+                calls.append(attributes.getAction()).append('=').append(first).append(';'), "Test");
+        dialog.findViewById(R.id.btn_dialog_negative).performClick();
+        assertFalse(dialog.isShowing());
+
+        DialogUtils2.showOtpSelectionSheet(activity, "20", "100", method -> calls.append(method).append(';'))
+                .findViewById(R.id.btn_dialog_negative).performClick();
+        assertEquals("MAP=false;WHATSAPP;", calls.toString());
     }
 
     private static void clickLink(TextView view) {
