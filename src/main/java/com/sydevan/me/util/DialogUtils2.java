@@ -517,6 +517,13 @@ public final class DialogUtils2 {
         return showInfoPopup(anchor, text.toString().trim());
     }
 
+    public static PopupWindow showLoyaltyInfoPopup(View anchor, String description,
+                                                   PopupWindow.OnDismissListener listener) {
+        PopupWindow popup = showInfoPopup(anchor, description);
+        popup.setOnDismissListener(listener);
+        return popup;
+    }
+
     /** Gives the view the dialog's width. */
     public static void styleDialogContainer(View container) {
         setDialogWidth(container);
