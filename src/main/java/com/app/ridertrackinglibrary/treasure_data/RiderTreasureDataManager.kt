@@ -1,10 +1,10 @@
 package com.app.ridertrackinglibrary.treasure_data
 
-import com.app.shared.tracking.sdk.client.TrackingConfig
+import com.treasuredata.android.TreasureData
 import com.torlevex.api.model.checkoutapi.OrderInfo
 
 object RiderTreasureDataManager {
-    var td: TrackingConfig? = null
+    var td: TreasureData? = null
     var callback: RiderTreasureDataConstants.MainCallback? = null
 
     /**
@@ -63,7 +63,7 @@ object RiderTreasureDataManager {
     /**
      * Both references are replaced, and passing null clears them.
      */
-    fun init(td: TrackingConfig?, callback: RiderTreasureDataConstants.MainCallback?) {
+    fun init(td: TreasureData?, callback: RiderTreasureDataConstants.MainCallback?) {
         this.td = td
         this.callback = callback
     }

@@ -14,15 +14,12 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 import java.util.logging.Level
+import java.util.logging.Logger
 
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.DeviceIdProvider
-import app.shared.core.common.support.util.FlushCallback
-import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
-import app.shared.core.common.support.util.LoggerHolder
-import app.shared.core.common.support.util.TrackingConfig
+import com.treasuredata.android.TreasureData
 import app.core.common.shared.support.util.TreasureDataCallback
 
 /**
@@ -31,7 +28,7 @@ import app.core.common.shared.support.util.TreasureDataCallback
  */
 object TreasureDataManager {
 
-    private var client: TrackingConfig? = null
+    private var client: TreasureData? = null
     private var initialized = false
     private var eventCount = 0
     private var maidValue = ""
@@ -53,15 +50,15 @@ object TreasureDataManager {
         }
 
         try {
-            LoggerHolder.getLogger().level = Level.OFF
-            for (handler in LoggerHolder.getLogger().handlers) {
+            Logger.getLogger(TreasureData::class.java.name).level = Level.OFF
+            for (handler in Logger.getLogger(TreasureData::class.java.name).handlers) {
                 handler.level = Level.OFF
             }
-            client = TrackingConfig.create(context, ConfigValues.apiKey, ConfigValues.endpointUrl)
+            client = TreasureData.create(context, ConfigValues.apiKey, ConfigValues.endpointUrl)
 
             // The client is read back from getInstance(). If that is null, initialized stays false
             // and deviceId is not set, so later calls retry.
-            client = TrackingConfig.getInstance()
+            client = TreasureData.getInstance()
             if (client == null) return
 
             configureClient()
@@ -93,7 +90,7 @@ object TreasureDataManager {
         client?.setStorageReady(true)
         client?.flushPending()
 
-        client?.getSettings()?.getCore()?.setTrackingEnabled(true)
+        client?.setTrackingEnabled(true)
         client?.setRecordIdKey("record_uuid")
 
         client?.setMaidKey("td_maid")
@@ -132,10 +129,10 @@ object TreasureDataManager {
         client?.startSession(ConfigValues.eventName)
         trackEvent("session_start", "splash")
 
-        AnalyticsTracker.setCachedNames(ArrayList())
-        AnalyticsTracker.setCachedCodes(ArrayList())
-        AnalyticsTracker.setCachedIds(ArrayList())
-        AnalyticsTracker.setShownRibbonTexts(ArrayList())
+        AnalyticsTracker.cachedNames = ArrayList()
+        AnalyticsTracker.cachedCodes = ArrayList()
+        AnalyticsTracker.cachedIds = ArrayList()
+        AnalyticsTracker.shownRibbonTexts = ArrayList()
     }
 
     /**
@@ -197,14 +194,14 @@ object TreasureDataManager {
     fun applyConsent() {
         if (PrefManager.getInstance().isUserConsentToTrack) {
             client?.prepareStorage()
-            client?.getSettings()?.getCore()?.setTrackingEnabled(true)
+            client?.setTrackingEnabled(true)
             client?.setRecordIdKey("record_uuid")
 
             client?.setMaidKey("td_maid")
             client?.refreshMaid()
         } else {
             client?.stopAll()
-            client?.getSettings()?.getCore()?.setTrackingEnabled(false)
+            client?.setTrackingEnabled(false)
             client?.setRecordIdKey(null)
             client?.setMaidKey(null)
             client?.clearUser(null)
@@ -222,16 +219,13 @@ object TreasureDataManager {
         if (!initialized) init(App.getAppContext())
 
         if (initialized) {
-            client?.flushAsync(FlushCallback(null))
+            client?.flushAsync()
         }
     }
 
     fun putUserDetails(data: HashMap<String, Any?>) {
         val isUserConsent = PrefManager.getInstance().isUserConsentToTrack
-        val language = LibraryJsonAdapter.getSavedToken()
-        if (InstanceHolder.getInstance() == null) {
-            InstanceHolder.setInstance(InstanceHolder())
-        }
+        val language = PrefManager.getLanguage()
 
         // Any value other than "En", ignoring case, is reported as Arabic.
         val selectedLanguage = if (language.equals("En", ignoreCase = true)) "English" else "Arabic"
@@ -244,7 +238,7 @@ object TreasureDataManager {
             PrefManager.getInstance().getBoolean("IS_PELROLIA_USER", false)
         val email = if (isUserConsent) PrefManager.getInstance().userEmail?.lowercase()?.trim() else ""
         val phoneNumber = if (isUserConsent) PrefManager.getInstance().userPhone else ""
-        val isRegister = AppComponent.getInstance().prefManager.isRegistered()
+        val isRegister = AppComponent.getInstance().prefManager.isLoggedIn()
         val isLoggedIn = PrefManager.getInstance().getBoolean("IS_LOGGED_IN", false)
 
         data["ud_user_id"] = userId
@@ -252,7 +246,7 @@ object TreasureDataManager {
         data["ud_user_consent"] = isUserConsent
         // "Registered" requires both isRegistered() and loginType 0.
         data["ud_user_type"] =
-            if (isRegister && AppComponent.getInstance().prefManager.loginType == 0) "Registered" else "Guest"
+            if (isRegister && AppComponent.getInstance().prefManager.loginMode == 0) "Registered" else "Guest"
         data["ud_email_address"] = email ?: ""
         data["ud_phone_number"] = phoneNumber
         data["ud_select_language"] = selectedLanguage
@@ -264,7 +258,7 @@ object TreasureDataManager {
             "external_device_id" to userId,
             "device_id" to deviceId,
             "is_loyalty_member" to isLoyaltyMember,
-            "user_type" to if (AppComponent.getInstance().prefManager.isRegistered() && AppComponent.getInstance().prefManager.loginType == 0) "Registered" else "Guest",
+            "user_type" to if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.loginMode == 0) "Registered" else "Guest",
             "select_language" to selectedLanguage,
             "logged_in" to isLoggedIn,
             "select_country" to PrefManager.getInstance().countryName,

@@ -43,7 +43,7 @@ object AnalyticsEvents {
         bundle.putString("EventAction", "ClickedClickHereItemNotAvailable")
         bundle.putString("ITEM_LIST", itemList)
         bundle.putString("Time", time)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackLtoItemNotAvailable(
@@ -55,7 +55,7 @@ object AnalyticsEvents {
         bundle.putString("EventAction", "ViewItemNotAvailable")
         bundle.putString("ITEM_LIST", itemList)
         bundle.putString("Time", time)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackLtoAddToCart(
@@ -69,7 +69,7 @@ object AnalyticsEvents {
         bundle.putString("Time", time)
         bundle.putString("Store_name", storeName)
         bundle.putString("Store_id", storeId)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackLtoViewCart(
@@ -82,7 +82,7 @@ object AnalyticsEvents {
         bundle.putString("ITEM_LIST", itemList)
         bundle.putString("Time", time)
 
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackCustomizeLto(
@@ -95,7 +95,7 @@ object AnalyticsEvents {
         bundle.putString("ITEM_LIST", itemList)
         bundle.putString("Time", time)
         bundle.putString("Message", message)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackLtoProductClick(
@@ -107,7 +107,7 @@ object AnalyticsEvents {
         bundle.putString("EventAction", eventAction)
         bundle.putString("ITEM_LIST", itemList)
         bundle.putString("Time", time)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackLtoBannerClick(eventAction: String?, bannerName: String?, time: String?) {
@@ -117,7 +117,7 @@ object AnalyticsEvents {
         bundle.putString("EventAction", eventAction)
         bundle.putString("BannerName", bannerName)
         bundle.putString("Time", time)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackLtoMaxQtyPopUp(
@@ -130,7 +130,7 @@ object AnalyticsEvents {
         bundle.putString("ITEM_LIST", itemList)
         bundle.putString("Time", time)
         bundle.putString("Message", message)
-        App.firebaseAnalytics.a(bundle, "LTO")
+        App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
     fun trackSignInStart(loginMethod: String?, screenName: String?) {
@@ -783,7 +783,7 @@ object AnalyticsEvents {
         }
 
         // Send the constructed data to analytics
-        App.firebaseAnalytics.a(data, "click_on_coupon_apply")
+        App.firebaseAnalytics.logEvent("click_on_coupon_apply", data)
     }
 
     fun trackCouponReplaced(
@@ -889,7 +889,7 @@ object AnalyticsEvents {
             putAddressParams(this, AppComponent.getInstance().component.savedAddress)
         }
         // Sent without user params or top-level currency, unlike trackAddToCart.
-        App.firebaseAnalytics.a(data, "add_to_cart")
+        App.firebaseAnalytics.logEvent("add_to_cart", data)
     }
 
     fun trackRemoveFromCartNoCustomization(
@@ -918,7 +918,7 @@ object AnalyticsEvents {
             putParcelableArray("items", items)
             putString("ITEM_LIST", "${product.id}, ${product.name}, $productPrice")
         }
-        App.firebaseAnalytics.a(data, "remove_from_cart")
+        App.firebaseAnalytics.logEvent("remove_from_cart", data)
 
         // After remove_from_cart, LTO products also log a PDP view. Failures there are swallowed.
         try {
@@ -1049,7 +1049,7 @@ object AnalyticsEvents {
             putString("ITEM_LIST",
                 "${cartItem.productId}, ${cartItem.name}, $price")
         }
-        App.firebaseAnalytics.a(data, "add_to_cart")
+        App.firebaseAnalytics.logEvent("add_to_cart", data)
     }
 
     fun trackViewCartClick(category: String?, address: SavedAddress?) {
@@ -1211,7 +1211,7 @@ object AnalyticsEvents {
 
         )
         data.putString("EventLabel", eventLabel)
-        App.firebaseAnalytics.a(data, "SilentPushNotification")
+        App.firebaseAnalytics.logEvent("SilentPushNotification", data)
     }
 
     fun trackSilentPushFcm(category: String?, eventLabel: String?) {
@@ -1266,7 +1266,7 @@ object AnalyticsEvents {
         data.putString("EventLabel", eventLabel)
         data.putString("EventAction", "Change country popup-click")
         data.putString("Click", click)
-        App.firebaseAnalytics.a(data, "Location")
+        App.firebaseAnalytics.logEvent("Location", data)
     }
 
     fun trackUserType() {
@@ -1277,7 +1277,7 @@ object AnalyticsEvents {
             "Guest"
         }
 
-        App.firebaseAnalytics.b("user_type", userType)
+        App.firebaseAnalytics.setUserProperty("user_type", userType)
     }
 
     fun trackGoGreen(checked: Boolean, fromCart: Boolean, isCutlery: Boolean) {
@@ -1318,7 +1318,7 @@ object AnalyticsEvents {
             data.putString("Feedback", feedback)
         }
 
-        App.firebaseAnalytics.a(data, "UserReviews")
+        App.firebaseAnalytics.logEvent("UserReviews", data)
     }
 
     fun trackThirtyMinDeliveryTag(message: String?, orderType: String?, pageType: String?) {
@@ -1328,7 +1328,7 @@ object AnalyticsEvents {
         )
         data.putString("page_type", pageType)
 
-        App.firebaseAnalytics.a(data, "thirty_min_delivery_tag")
+        App.firebaseAnalytics.logEvent("thirty_min_delivery_tag", data)
     }
 
     fun trackMapStoreSelection(
@@ -1434,7 +1434,7 @@ object AnalyticsEvents {
             // Add the item ID
             analyticsBundle.putString("ItemID", itemId)
 
-            App.firebaseAnalytics.a(analyticsBundle, "ABTest")
+            App.firebaseAnalytics.logEvent("ABTest", analyticsBundle)
         }
     }
 
@@ -1486,7 +1486,7 @@ object AnalyticsEvents {
             "EventCategory" to label,
             "EventAction" to eventAction
         )
-        App.firebaseAnalytics.a(bundle, "marketing_consent")
+        App.firebaseAnalytics.logEvent("marketing_consent", bundle)
     }
 
     fun trackMarketingConsentPromotions(label: String?, eventAction: String?) {
@@ -1494,7 +1494,7 @@ object AnalyticsEvents {
             "EventCategory" to label,
             "EventAction" to eventAction
         )
-        App.firebaseAnalytics.a(bundle, "marketing_consent_promotions")
+        App.firebaseAnalytics.logEvent("marketing_consent_promotions", bundle)
     }
 
     fun trackAccountDeletion(label: String?, eventAction: String?, eventLabel: String?, userFeedback: String?) {
@@ -1523,7 +1523,7 @@ object AnalyticsEvents {
             "test_name" to testName,
             "test_variant" to variant
         )
-        App.firebaseAnalytics.a( bundle, "ab_test")
+        App.firebaseAnalytics.logEvent("ab_test", bundle)
     }
 
     fun trackOtpVerification(
@@ -1568,9 +1568,7 @@ object AnalyticsEvents {
             // eventAction is stored under Add_Ons, not EventAction.
             bundle.putString("Add_Ons", eventAction)
         }
-        App.firebaseAnalytics.a( bundle,
-            "MakeItaMeal"
-        )
+        App.firebaseAnalytics.logEvent("MakeItaMeal", bundle)
     }
 
     fun trackPayOnlinePopUp(storeId: Int, eventAction: String?, eventLabel: String?, cashOrder: String?) {
@@ -1583,7 +1581,7 @@ object AnalyticsEvents {
         bundle.putInt("store_id", storeId)
         bundle.putString("order_type", cashOrder)
         bundle.putString("page_type", "PayOnlinePopUp")
-        App.firebaseAnalytics.a( bundle, "pay_online_popup")
+        App.firebaseAnalytics.logEvent("pay_online_popup", bundle)
     }
 
     fun trackThemeChange(currentTheme: String?, previousTheme: String?, changeType: String?) {
@@ -1592,7 +1590,7 @@ object AnalyticsEvents {
             "previous_theme" to previousTheme
         )
         bundle.putString("change_type", changeType)
-        App.firebaseAnalytics.a( bundle, "theme_change")
+        App.firebaseAnalytics.logEvent("theme_change", bundle)
     }
 
     fun putOrderParams(data: Bundle, orderId: String?, screenName: String?, storeId: Int, orderType: String?, pageType: String?, orderNumber: String?) {
@@ -1619,7 +1617,7 @@ object AnalyticsEvents {
         if (!StringUtils.isNull(screenName)) {
             data.putString("screen_name", screenName)
         }
-        App.firebaseAnalytics.a(data, eventName)
+        App.firebaseAnalytics.logEvent(eventName, data)
     }
 
     fun putUserParams(data: Bundle) {

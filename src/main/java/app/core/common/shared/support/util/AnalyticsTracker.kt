@@ -360,9 +360,7 @@ class AnalyticsTracker {
             hashmapTransaction["store_name"] =
                 orderInfo?.store?.name ?: saveAddress.getStoreName()
 
-            TreasureDataManager.trackEvent(
-                8,
-                "purchase",
+            TreasureDataManager.trackEvent("purchase",
                 "checkout",
                 hashmapTransaction
             )
@@ -370,12 +368,8 @@ class AnalyticsTracker {
             // This is the same flag read again. After the one-time event it is set to false, so
             // "first_time_purchase" fires only while the stored flag is still true or unset.
             if (PrefManager.getInstance().sharedPreferences.getBoolean("FIRESTORE_FIRST_TIME_PURCHASE", true)) {
-                TreasureDataManager.trackEvent(
-                    10,
-                    "first_time_purchase",
-                    "checkout",
-                    null
-                )
+                TreasureDataManager.trackEvent("first_time_purchase",
+                    "checkout")
                 PrefManager.getInstance().putBoolean("FIRESTORE_FIRST_TIME_PURCHASE", false)
             }
         }
@@ -457,9 +451,7 @@ class AnalyticsTracker {
             )
             hashmap["event_label"] = orderTypeB4Selection
             hashmap["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "localisation_start",
+            TreasureDataManager.trackEvent("localisation_start",
                 screenName,
                 hashmap
             )
@@ -475,9 +467,7 @@ class AnalyticsTracker {
                 "event_action" to "select_order_type"
             )
             hashmap1["order_type"] = orderTypeAfterSelection
-            TreasureDataManager.trackEvent(
-                8,
-                "select_order_type",
+            TreasureDataManager.trackEvent("select_order_type",
                 screenName,
                 hashmap1
             )
@@ -496,9 +486,7 @@ class AnalyticsTracker {
             } ?: ""
             hashmap["city_id"] = s?.cityId ?: 0
             hashmap["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "localisation_finish",
+            TreasureDataManager.trackEvent("localisation_finish",
                 screenName,
                 hashmap
             )
@@ -622,9 +610,7 @@ class AnalyticsTracker {
             }
 
 
-            TreasureDataManager.trackEvent(
-                8,
-                "add_to_cart",
+            TreasureDataManager.trackEvent("add_to_cart",
                 screenName,
                 completeParams
             )
@@ -662,9 +648,7 @@ class AnalyticsTracker {
                 item_detail?.get("item_id") ?: ""
             hashmap["item_name"] =
                 item_detail?.get("item_name") ?: ""
-            TreasureDataManager.trackEvent(
-                8,
-                "clicked_on_home",
+            TreasureDataManager.trackEvent("clicked_on_home",
                 screenName,
                 hashmap
             )
@@ -683,9 +667,7 @@ class AnalyticsTracker {
             hashmap["item_details"] = items_view ?: ""
             hashmap["event_category"] = medium?.ribbonText ?: ""
             hashmap["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "explore_menu",
+            TreasureDataManager.trackEvent("explore_menu",
                 "home",
                 hashmap
             )
@@ -707,9 +689,7 @@ class AnalyticsTracker {
                 "clicked_on_top_deals"
             hashmap["event_category"] = category ?: ""
             hashmap["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "top_deals",
+            TreasureDataManager.trackEvent("top_deals",
                 "home",
                 hashmap
             )
@@ -728,9 +708,7 @@ class AnalyticsTracker {
                 "event_action" to "click"
             )
             hashmap["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "notification_centre",
+            TreasureDataManager.trackEvent("notification_centre",
                 "home",
                 hashmap
             )
@@ -766,9 +744,7 @@ class AnalyticsTracker {
             hashmap["selected_location_city"] = selected_location_city ?: ""
             hashmap["selected_location_area"] = selected_location_area ?: ""
 
-            TreasureDataManager.trackEvent(
-                8,
-                "location",
+            TreasureDataManager.trackEvent("location",
                 pageType,
                 hashmap
             )
@@ -804,9 +780,7 @@ class AnalyticsTracker {
             hashmap["event_action"] = eventCategory ?: ""
             hashmap["item_name"] = itemName ?: ""
             hashmap["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "product_customization",
+            TreasureDataManager.trackEvent("product_customization",
                 "product_detail",
                 hashmap
             )
@@ -849,9 +823,7 @@ class AnalyticsTracker {
                     "ClickedOnNoKetchup"
             }
             hashmapData["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "go_green", if (isCartScreen) {
+            TreasureDataManager.trackEvent("go_green", if (isCartScreen) {
                     "cart"
                 } else {
                     "checkout"
@@ -921,9 +893,7 @@ class AnalyticsTracker {
             }
 
             hashmapData["cart_id"] = PrefManager.getInstance().getCartId()
-            TreasureDataManager.trackEvent(
-                8,
-                "click_on_coupon_apply",
+            TreasureDataManager.trackEvent("click_on_coupon_apply",
                 screenName,
                 hashmapData
             )
@@ -958,9 +928,7 @@ class AnalyticsTracker {
             hashmapData["cart_id"] = serverResponse?.cartId ?: ""
             hashmapData["order_type"] = "DELIVERY"
 
-            TreasureDataManager.trackEvent(
-                8,
-                "coupon_replaced",
+            TreasureDataManager.trackEvent("coupon_replaced",
                 screenName,
                 hashmapData
             )
@@ -973,9 +941,7 @@ class AnalyticsTracker {
                 "screen_name" to "home"
             )
             hashmapData["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                eventCategory,
+            TreasureDataManager.trackEvent(eventCategory,
                 "home",
                 hashmapData
             )
@@ -996,9 +962,7 @@ class AnalyticsTracker {
                 "event_category" to eventCategory
             )
             hashmapData["order_type"] = getOrderTypeFromServices(null)
-            TreasureDataManager.trackEvent(
-                8,
-                "side_menu_open_subpart",
+            TreasureDataManager.trackEvent("side_menu_open_subpart",
                 "home",
                 hashmapData
             )
@@ -1044,9 +1008,7 @@ class AnalyticsTracker {
                 }
             }
             hashmap["payment_mode"] = currentMethod ?: ""
-            TreasureDataManager.trackEvent(
-                8,
-                "otp",
+            TreasureDataManager.trackEvent("otp",
                 screenName,
                 hashmap
             )
@@ -1080,9 +1042,7 @@ class AnalyticsTracker {
                 hashmap["is_lto"] =
                     (bannerByPosition.to?.isNotEmpty() == true)
                 hashmap["position"] = position
-                TreasureDataManager.trackEvent(
-                    8,
-                    "view_banner",
+                TreasureDataManager.trackEvent("view_banner",
                     "home",
                     hashmap
                 )
@@ -1255,9 +1215,7 @@ class AnalyticsTracker {
             hashmap["item_details"] = itemDetail ?: ""
 
             // Track the event
-            TreasureDataManager.trackEvent(
-                8,
-                "reorder",
+            TreasureDataManager.trackEvent("reorder",
                 screenName,
                 hashmap
             )
@@ -1283,9 +1241,7 @@ class AnalyticsTracker {
             hashmap["store_name"] = saveAddress.getStoreName()
             hashmap["city_id"] = saveAddress?.store?.cityId ?: ""
             hashmap["cart_id"] = PrefManager.getInstance().getCartId() ?: ""
-            TreasureDataManager.trackEvent(
-                8,
-                "add_to_cart",
+            TreasureDataManager.trackEvent("add_to_cart",
                 screenName,
                 hashmap
             )
@@ -1299,9 +1255,7 @@ class AnalyticsTracker {
             hashmap["item_details"] = itemDetail ?: HashMap<String, Any>()
             hashmap["product_details"] = itemDetail ?: HashMap<String, Any>()
 
-            TreasureDataManager.trackEvent(
-                8,
-                "lto_product_clicked",
+            TreasureDataManager.trackEvent("lto_product_clicked",
                 screenName,
                 hashmap
             )

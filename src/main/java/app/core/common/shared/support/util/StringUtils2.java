@@ -3,6 +3,8 @@ package app.core.common.shared.support.util;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.sydevan.me.data.preference.PrefManager;
+
 import java.util.Locale;
 
 public final class StringUtils2 {
@@ -91,6 +93,37 @@ public final class StringUtils2 {
 
     public static String buildFlagUrl(String countryCode, String flagBaseUrl) {
         return flagBaseUrl + countryCode.toLowerCase(Locale.ENGLISH) + ".png";
+    }
+
+    /** Prices show the country's number of decimal places (DECIMAL_DIGITS, 2 until a country sets it). */
+    public static String formatAmount(double amount) {
+        int digits = PrefManager.getInstance().sharedPreferences.getInt("DECIMAL_DIGITS", 2);
+        return String.format(Locale.ENGLISH, "%." + digits + "f", amount);
+    }
+
+    public static String formatPrice(double amount) {
+        return formatAmount(amount);
+    }
+
+    public static String formatDecimal(double amount) {
+        return formatAmount(amount);
+    }
+
+    public static String formatNumber(double amount) {
+        return formatAmount(amount);
+    }
+
+    public static String toPrice(double amount) {
+        return formatAmount(amount);
+    }
+
+    public static String toPriceValue(double amount) {
+        return formatAmount(amount);
+    }
+
+    /** A discount shows as a subtraction: 5 gives "-5.00". */
+    public static String formatDiscountAmount(double amount) {
+        return "-" + formatAmount(Math.abs(amount));
     }
 
     public static void logInfo(String message) {

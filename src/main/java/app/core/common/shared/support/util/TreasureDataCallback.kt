@@ -6,7 +6,8 @@ import com.app.ridertrackinglibrary.treasure_data.RiderTreasureDataConstants
 class TreasureDataCallback : RiderTreasureDataConstants.MainCallback {
 
     override fun trackEvent(eventName: String, properties: HashMap<String, Any>, source: String?) {
-        // Always passes 8 as the first argument. Note that source comes before properties here.
-        TreasureDataManager.trackEvent(8, eventName, source, properties)
+        // Note that source comes before properties here.
+        @Suppress("UNCHECKED_CAST")
+        TreasureDataManager.trackEvent(eventName, source, properties as HashMap<String, Any?>)
     }
 }

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.sydevan.me.data.preference.PrefManager;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,5 +24,13 @@ public class StringUtils2Test {
     public void orderLabelsFillTheTemplate() {
         assertEquals("Order No. 42", StringUtils2.formatOrderNumber("Order No. %s", 42));
         assertEquals("&#x1F354;", StringUtils2.toEmoji("1F354"));
+    }
+
+    @Test
+    public void pricesTakeTheCountrysDecimalPlaces() {
+        assertEquals("12.50", StringUtils2.formatAmount(12.5f));
+        PrefManager.getInstance().sharedPreferences.edit().putInt("DECIMAL_DIGITS", 3).apply();
+        assertEquals("12.500", StringUtils2.formatPrice(12.5f));
+        assertEquals("-2.000", StringUtils2.formatDiscountAmount(-2f));
     }
 }

@@ -1,0 +1,12 @@
+package app.core.common.shared.support.util;
+
+import com.sydevan.me.data.preference.PrefManager;
+
+public final class LanguageChecker {
+    private LanguageChecker() {
+    }
+
+    public static boolean isArabic() {
+        return "Ar".equalsIgnoreCase(PrefManager.getLanguage());
+    }
+}
