@@ -1,17 +1,125 @@
 package com.torlevex.api.listener
 
 import app.core.common.shared.support.util.ApiCall
+import com.google.gson.JsonObject
+import com.torlevex.api.db.entity.address.Address
+import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.Datum
+import com.torlevex.api.model.OptionalGoGreenConfig
+import com.torlevex.api.model.address.Store
+import com.torlevex.api.model.address.requestmodel.EditAddressRequest
+import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest
 import com.torlevex.api.model.base.BaseResponse
+import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.dpod.MenuPriceModel
+import com.torlevex.api.model.dpod.PriceConfigModel
+import com.torlevex.api.model.homeresponse.HomeResponse
+import com.torlevex.api.model.location.LocationValidator
+import com.torlevex.api.model.marketing_consent.Marketing
+import com.torlevex.api.model.marketing_consent.MarketingConsentStatus
+import com.torlevex.api.model.menu.CategoryAndTagModel
+import com.torlevex.api.model.menu.CategoryModel
+import com.torlevex.api.model.onboarding.EditProfileRequest
+import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.model.order.OrderHistoryList
+import com.torlevex.api.model.order.OrderHistoryResponse
+import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
+import com.torlevex.api.model.savedcards.LightningPayCardStatus
+import com.torlevex.api.model.search.SearchResponse
+import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /** The main backend's endpoints, as Retrofit calls. */
+@JvmSuppressWildcards
 interface ApiClient {
     @POST("user-service/v1/user/refresh-token")
     fun refreshToken(): ApiCall<BaseResponse<Void>>
 
+    @PUT("user-service/v1/user/profile")
+    fun editProfile(@Body request: EditProfileRequest): ApiCall<BaseResponse<UserModel>>
+
     @GET("order-service/v1/orders/{orderId}")
     fun getOrderDetails(@Path("orderId") orderId: String): ApiCall<BaseResponse<OrderInfo>>
+
+    @GET("order-service/v1/orders")
+    fun getOrderHistory(@Query("page") page: Int, @Query("limit") limit: Int): ApiCall<BaseResponse<OrderHistoryResponse>>
+
+    @GET("order-service/v1/orders/latest")
+    fun getLatestOrders(): ApiCall<BaseResponse<List<OrderHistoryList>>>
+
+    @GET("order-service/v1/orders/feedback")
+    fun getOrderFeedbackList(@Query("page") page: Int, @Query("offset") offset: Int, @Query("type") type: String): ApiCall<BaseResponse<List<OrderHistoryList>>>
+
+    @PUT("order-service/v1/orders/history-status")
+    fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
+
+    @PUT("order-service/v1/orders/{orderId}/reschedule")
+    fun rescheduleOrder(@Path("orderId") orderId: String, @Body body: Map<String, String>): ApiCall<BaseResponse<OrderInfo>>
+
+    @GET("order-service/v1/care-url")
+    fun getCareUrl(): ApiCall<BaseResponse<String>>
+
+    @POST("order-service/v1/go-green-config")
+    fun getOptionalGoGreenConfig(@Body params: Map<String, Any>): ApiCall<BaseResponse<OptionalGoGreenConfig>>
+
+    @GET("cart-service/v1/cart/{cartId}")
+    fun syncCart(@Path("cartId") cartId: String?, @Query("updatedAt") updatedAt: Long): ApiCall<BaseResponse<CartValidationResModel>>
+
+    @GET("menu-service/v1/menu-config")
+    fun getMenuConfig(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<PriceConfigModel>>
+
+    @GET("menu-service/v1/menu-config/detail")
+    fun getMenuConfigDetail(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<MenuConfigModel>>
+
+    @GET("menu-service/v1/prices")
+    fun getMenuPrices(@Query("priceConfig") priceConfig: String?, @Query("categoryId") categoryId: Int?, @Query("productId") productId: Int?, @Query("menuKeys") menuKeys: String?): ApiCall<BaseResponse<List<MenuPriceModel>>>
+
+    @GET("menu-service/v1/categories")
+    fun getCategoryList(@Query("brand") brand: String, @Query("regionId") regionId: Int, @Query("storeId") storeId: Int): ApiCall<BaseResponse<CategoryAndTagModel>>
+
+    @GET("menu-service/v1/categories/{categoryId}")
+    fun getCategoryDetail(@Path("categoryId") categoryId: Int, @Query("brand") brand: String, @Query("regionId") regionId: Int, @Query("storeId") storeId: Int): ApiCall<BaseResponse<CategoryModel>>
+
+    @GET("menu-service/v1/products/{productId}")
+    fun getProductDetail(@Path("productId") productId: Int, @Query("categoryId") categoryId: Int, @Query("brand") brand: String, @Query("regionId") regionId: Int, @Query("storeId") storeId: Int, @Query("type") type: Int): ApiCall<BaseResponse<ProductDbDto>>
+
+    @GET("menu-service/v1/products")
+    fun searchProducts(@Query("ids") ids: String?, @Query("brand") brand: String, @Query("country") country: String, @Query("regionId") regionId: Int?, @Query("storeId") storeId: Int?, @Query("storeCode") storeCode: String?, @Query("channel") channel: String, @Query("language") language: String?, @Query("version") version: String, @Query("priceConfig") priceConfig: String?, @Query("category") category: String?, @Query("offset") offset: Int?, @Query("limit") limit: Int?): ApiCall<BaseResponse<SearchResponse>>
+
+    @GET("menu-service/v1/products/upsell")
+    fun getUpsellProducts(@Query("brand") brand: String, @Query("country") country: String, @Query("language") language: String?, @Query("channel") channel: String, @Query("menuConfigId") menuConfigId: String?, @Query("addressSubType") addressSubType: String?, @Query("version") version: String): ApiCall<BaseResponse<SearchResponse>>
+
+    @GET("home-service/v1/widgets")
+    fun getHomeWidgets(@Query("brand") brand: String, @Query("language") language: String?, @Query("time") time: String?): ApiCall<BaseResponse<HomeResponse>>
+
+    @POST("address-service/v1/address")
+    fun registerAddress(@Body request: RegisterAddressRequest): ApiCall<BaseResponse<Address>>
+
+    @PUT("address-service/v1/address")
+    fun updateAddress(@Body request: EditAddressRequest): ApiCall<BaseResponse<Address>>
+
+    @POST("address-service/v1/store")
+    fun registerStore(@Query("orderType") orderType: String, @Body store: Store): ApiCall<BaseResponse<Address>>
+
+    @GET("location-service/v1/validate")
+    fun validateLocation(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("source") source: String, @Query("orderType") orderType: String, @Query("page") page: Int?, @Query("pageSize") pageSize: Int?): ApiCall<BaseResponse<LocationValidator>>
+
+    @PUT("user-service/v1/marketing-consent")
+    fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<Marketing>>
+
+    @PUT("payment-service/v1/saved-cards/lightning-pay")
+    fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>
+
+    @GET("static-service/v1/faq")
+    fun getFaqList(): ApiCall<BaseResponse<List<Datum>>>
+
+    @GET
+    fun getDeeplinkUrl(@Url url: String): ApiCall<BaseResponse<String>>
 }

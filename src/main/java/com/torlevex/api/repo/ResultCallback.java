@@ -9,6 +9,8 @@ import com.torlevex.api.model.base.Result;
 import java.io.IOException;
 import java.net.ConnectException;
 
+import io.reactivex.Observable;
+
 import app.core.common.shared.support.util.ApiCall;
 import app.core.common.shared.support.util.ApiCallback;
 import app.core.common.shared.support.util.ApiResponse;
@@ -24,12 +26,31 @@ final class ResultCallback<T> implements ApiCallback<BaseResponse<T>> {
         this.listener = listener;
     }
 
+    /** Runs the call when subscribed to and emits its outcome as one Result. */
+    static <T> Observable<Result<T>> observe(ApiCall<BaseResponse<T>> call) {
+        return Observable.fromCallable(() -> {
+            try {
+                return toResult(call.execute());
+            } catch (IOException e) {
+                return failure(e);
+            }
+        });
+    }
+
     @Override
     public void onResponse(ApiCall<BaseResponse<T>> call, ApiResponse<BaseResponse<T>> response) {
+        listener.success(toResult(response));
+    }
+
+    @Override
+    public void onFailure(ApiCall<BaseResponse<T>> call, Throwable t) {
+        listener.success(failure(t));
+    }
+
+    static <T> Result<T> toResult(ApiResponse<BaseResponse<T>> response) {
         BaseResponse<T> body = response.body;
         if (response.isSuccessful() && body != null) {
-            listener.success(new Result<>(body.getData(), body.getStatusCode(), body.getMessage(), null, Result.Status.SUCCESS));
-            return;
+            return new Result<>(body.getData(), body.getStatusCode(), body.getMessage(), null, Result.Status.SUCCESS);
         }
         String message = null;
         try {
@@ -39,16 +60,15 @@ final class ResultCallback<T> implements ApiCallback<BaseResponse<T>> {
         }
         FailureResponse.Status status = response.code() == 401 ? FailureResponse.Status.SESSION_EXPIRED
                 : body == null && response.isSuccessful() ? FailureResponse.Status.EMPTY_DATA : FailureResponse.Status.UNKNOWN_ERROR;
-        fail(new FailureResponse(response.code(), message, status));
+        return fail(new FailureResponse(response.code(), message, status));
     }
 
-    @Override
-    public void onFailure(ApiCall<BaseResponse<T>> call, Throwable t) {
-        fail(new FailureResponse(0, t.getMessage(), t instanceof ConnectException
+    static <T> Result<T> failure(Throwable t) {
+        return fail(new FailureResponse(0, t.getMessage(), t instanceof ConnectException
                 ? FailureResponse.Status.CONNECTION_FAILED : FailureResponse.Status.NO_INTERNET));
     }
 
-    private void fail(FailureResponse failure) {
-        listener.success(new Result<>(null, failure.getCode(), failure.getMessage(), failure, Result.Status.FAILURE));
+    private static <T> Result<T> fail(FailureResponse failure) {
+        return new Result<>(null, failure.getCode(), failure.getMessage(), failure, Result.Status.FAILURE);
     }
 }

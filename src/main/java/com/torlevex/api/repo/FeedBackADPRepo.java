@@ -1,0 +1,25 @@
+package com.torlevex.api.repo;
+
+import com.torlevex.api.listener.ApiClient;
+import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.order.OrderHistoryList;
+import com.torlevex.api.network.ADPDataManager;
+
+import java.util.List;
+
+/** Past orders that wait for the user's feedback. */
+public class FeedBackADPRepo {
+    private final ApiClient apiClient;
+
+    public FeedBackADPRepo(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    public FeedBackADPRepo(ADPDataManager dataManager) {
+        this(dataManager.getApiClient());
+    }
+
+    public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<List<OrderHistoryList>> listener) {
+        apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
+    }
+}

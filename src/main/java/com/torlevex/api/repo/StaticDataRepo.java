@@ -1,0 +1,25 @@
+package com.torlevex.api.repo;
+
+import com.torlevex.api.listener.ApiClient;
+import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.Datum;
+import com.torlevex.api.network.ADPDataManager;
+
+import java.util.List;
+
+/** Static content: the FAQ. */
+public class StaticDataRepo {
+    private final ApiClient apiClient;
+
+    public StaticDataRepo(ApiClient apiClient) {
+        this.apiClient = apiClient;
+    }
+
+    public StaticDataRepo(ADPDataManager dataManager) {
+        this(dataManager.getApiClient());
+    }
+
+    public void faqList(ResponseListener<List<Datum>> listener) {
+        apiClient.getFaqList().enqueue(new ResultCallback<>(listener));
+    }
+}
