@@ -49,14 +49,14 @@ public abstract class NetworkCallbackWithoutBaseResponse<T> implements ApiCallba
         // If reading the URL or message throws, the error is reported again with the caught
         // exception's message in place of the HTTP message.
         try {
-            String url = String.valueOf(response.raw.request().url());
-            AnalyticsEvents.trackApiError(response.raw.code(), response.raw.message(), url);
+            String url = String.valueOf(response.rawResponse.request().url());
+            AnalyticsEvents.trackApiError(response.rawResponse.code(), response.rawResponse.message(), url);
 
-            analyticsTracker.trackError(response.raw.code(), response.raw.message(), url);
+            analyticsTracker.trackError(response.rawResponse.code(), response.rawResponse.message(), url);
         } catch (Exception e) {
-            AnalyticsEvents.trackApiError(response.raw.code(), e.getMessage(), response.raw.request().url().toString());
+            AnalyticsEvents.trackApiError(response.rawResponse.code(), e.getMessage(), response.rawResponse.request().url().toString());
 
-            analyticsTracker.trackError(response.raw.code(), e.getMessage(), response.raw.request().url().toString());
+            analyticsTracker.trackError(response.rawResponse.code(), e.getMessage(), response.rawResponse.request().url().toString());
         }
 
 

@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.common.shared.support.util.ep;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Reads single fields out of product, cart and subcategory JSON. Each getter returns a fixed
@@ -84,7 +84,7 @@ public class JSONObjectDecryptHelper {
     public List<SpicyConfigData> getSpicyConfigData(String str)
     {
         List<SpicyConfigData> list = new ArrayList<>();
-        if (!ep.e(str))
+        if (!StringUtils2.isEmpty(str))
         {
             try
             {
