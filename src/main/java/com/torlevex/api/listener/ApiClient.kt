@@ -25,6 +25,7 @@ import com.torlevex.api.model.onboarding.EditProfileRequest
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
+import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.search.SearchResponse
@@ -34,7 +35,6 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
-import retrofit2.http.Url
 
 /** The main backend's endpoints, as Retrofit calls. */
 @JvmSuppressWildcards
@@ -42,20 +42,20 @@ interface ApiClient {
     @POST("user-service/v1/user/refresh-token")
     fun refreshToken(): ApiCall<BaseResponse<Void>>
 
-    @PUT("user-service/v1/user/profile")
+    @PUT("user-service/v1/profile")
     fun editProfile(@Body request: EditProfileRequest): ApiCall<BaseResponse<UserModel>>
 
     @GET("order-service/v1/orders/{orderId}")
     fun getOrderDetails(@Path("orderId") orderId: String): ApiCall<BaseResponse<OrderInfo>>
 
     @GET("order-service/v1/orders")
-    fun getOrderHistory(@Query("page") page: Int, @Query("limit") limit: Int): ApiCall<BaseResponse<OrderHistoryResponse>>
+    fun getOrderHistory(@Query("page") page: Int, @Query("perPage") perPage: Int): ApiCall<BaseResponse<OrderHistoryResponse>>
 
     @GET("order-service/v1/orders/latest")
     fun getLatestOrders(): ApiCall<BaseResponse<List<OrderHistoryList>>>
 
-    @GET("order-service/v1/orders/feedback")
-    fun getOrderFeedbackList(@Query("page") page: Int, @Query("offset") offset: Int, @Query("type") type: String): ApiCall<BaseResponse<List<OrderHistoryList>>>
+    @GET("order-service/v1/feedback")
+    fun getOrderFeedbackList(@Query("page") page: Int, @Query("offset") offset: Int, @Query("type") type: String): ApiCall<BaseResponse<OrderListModel>>
 
     @PUT("order-service/v1/orders/history-status")
     fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
@@ -63,7 +63,7 @@ interface ApiClient {
     @PUT("order-service/v1/orders/{orderId}/reschedule")
     fun rescheduleOrder(@Path("orderId") orderId: String, @Body body: Map<String, String>): ApiCall<BaseResponse<OrderInfo>>
 
-    @GET("order-service/v1/care-url")
+    @GET("config-service/v1/care-url")
     fun getCareUrl(): ApiCall<BaseResponse<String>>
 
     @POST("order-service/v1/go-green-config")
@@ -72,13 +72,13 @@ interface ApiClient {
     @GET("cart-service/v1/cart/{cartId}")
     fun syncCart(@Path("cartId") cartId: String?, @Query("updatedAt") updatedAt: Long): ApiCall<BaseResponse<CartValidationResModel>>
 
-    @GET("menu-service/v1/menu-config")
+    @GET("menu-service/v1/menu/config")
     fun getMenuConfig(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<PriceConfigModel>>
 
-    @GET("menu-service/v1/menu-config/detail")
+    @GET("menu-service/v1/menu/config/detail")
     fun getMenuConfigDetail(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<MenuConfigModel>>
 
-    @GET("menu-service/v1/prices")
+    @GET("menu-service/v1/price")
     fun getMenuPrices(@Query("priceConfig") priceConfig: String?, @Query("categoryId") categoryId: Int?, @Query("productId") productId: Int?, @Query("menuKeys") menuKeys: String?): ApiCall<BaseResponse<List<MenuPriceModel>>>
 
     @GET("menu-service/v1/categories")
@@ -90,36 +90,36 @@ interface ApiClient {
     @GET("menu-service/v1/products/{productId}")
     fun getProductDetail(@Path("productId") productId: Int, @Query("categoryId") categoryId: Int, @Query("brand") brand: String, @Query("regionId") regionId: Int, @Query("storeId") storeId: Int, @Query("type") type: Int): ApiCall<BaseResponse<ProductDbDto>>
 
-    @GET("menu-service/v1/products")
+    @GET("menu-service/v1/search")
     fun searchProducts(@Query("ids") ids: String?, @Query("brand") brand: String, @Query("country") country: String, @Query("regionId") regionId: Int?, @Query("storeId") storeId: Int?, @Query("storeCode") storeCode: String?, @Query("channel") channel: String, @Query("language") language: String?, @Query("version") version: String, @Query("priceConfig") priceConfig: String?, @Query("category") category: String?, @Query("offset") offset: Int?, @Query("limit") limit: Int?): ApiCall<BaseResponse<SearchResponse>>
 
-    @GET("menu-service/v1/products/upsell")
+    @GET("menu-service/v1/upsell")
     fun getUpsellProducts(@Query("brand") brand: String, @Query("country") country: String, @Query("language") language: String?, @Query("channel") channel: String, @Query("menuConfigId") menuConfigId: String?, @Query("addressSubType") addressSubType: String?, @Query("version") version: String): ApiCall<BaseResponse<SearchResponse>>
 
     @GET("home-service/v1/widgets")
     fun getHomeWidgets(@Query("brand") brand: String, @Query("language") language: String?, @Query("time") time: String?): ApiCall<BaseResponse<HomeResponse>>
 
-    @POST("address-service/v1/address")
+    @POST("user-service/v1/addresses")
     fun registerAddress(@Body request: RegisterAddressRequest): ApiCall<BaseResponse<Address>>
 
-    @PUT("address-service/v1/address")
-    fun updateAddress(@Body request: EditAddressRequest): ApiCall<BaseResponse<Address>>
+    @PUT("user-service/v1/addresses/{id}")
+    fun updateAddress(@Path("id") id: String?, @Body request: EditAddressRequest): ApiCall<BaseResponse<Address>>
 
-    @POST("address-service/v1/store")
-    fun registerStore(@Query("orderType") orderType: String, @Body store: Store): ApiCall<BaseResponse<Address>>
+    @POST("store-service/v1/store/register")
+    fun registerStore(@Query("storeId") storeId: Int, @Query("orderType") orderType: String): ApiCall<BaseResponse<Store>>
 
-    @GET("location-service/v1/validate")
+    @POST("store-service/v1/location/validate")
     fun validateLocation(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("source") source: String, @Query("orderType") orderType: String, @Query("page") page: Int?, @Query("pageSize") pageSize: Int?): ApiCall<BaseResponse<LocationValidator>>
 
-    @PUT("user-service/v1/marketing-consent")
+    @PUT("user-service/v1/profile/marketing-consent")
     fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<Marketing>>
 
-    @PUT("payment-service/v1/saved-cards/lightning-pay")
+    @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>
 
-    @GET("static-service/v1/faq")
+    @GET("config-service/v1/faq")
     fun getFaqList(): ApiCall<BaseResponse<List<Datum>>>
 
-    @GET
-    fun getDeeplinkUrl(@Url url: String): ApiCall<BaseResponse<String>>
+    @GET("config-service/v1/deeplink")
+    fun getDeeplinkUrl(@Query("url") url: String): ApiCall<BaseResponse<String>>
 }

@@ -25,10 +25,10 @@ public class AddressADPRepo {
     }
 
     public void updateAddress(EditAddressRequest request, ResponseListener<Address> listener) {
-        apiClient.updateAddress(request).enqueue(new ResultCallback<>(listener));
+        apiClient.updateAddress(request.getId(), request).enqueue(new ResultCallback<>(listener));
     }
 
-    public void registerStore(Store store, String orderType, ResponseListener<Address> listener) {
-        apiClient.registerStore(orderType, store).enqueue(new ResultCallback<>(listener));
+    public void registerStore(Store store, String orderType, ResponseListener<Store> listener) {
+        apiClient.registerStore(store.getStoreId(), orderType).enqueue(new ResultCallback<>(listener));
     }
 }

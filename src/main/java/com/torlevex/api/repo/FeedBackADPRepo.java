@@ -2,10 +2,8 @@ package com.torlevex.api.repo;
 
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.listener.ResponseListener;
-import com.torlevex.api.model.order.OrderHistoryList;
+import com.torlevex.api.model.order.OrderListModel;
 import com.torlevex.api.network.ADPDataManager;
-
-import java.util.List;
 
 /** Past orders that wait for the user's feedback. */
 public class FeedBackADPRepo {
@@ -19,7 +17,7 @@ public class FeedBackADPRepo {
         this(dataManager.getApiClient());
     }
 
-    public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<List<OrderHistoryList>> listener) {
+    public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<OrderListModel> listener) {
         apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
     }
 }

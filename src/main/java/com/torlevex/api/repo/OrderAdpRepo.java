@@ -10,6 +10,7 @@ import com.torlevex.api.model.cartModel.CartValidationResModel;
 import com.torlevex.api.model.checkoutapi.OrderInfo;
 import com.torlevex.api.model.order.OrderHistoryList;
 import com.torlevex.api.model.order.OrderHistoryResponse;
+import com.torlevex.api.model.order.OrderListModel;
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest;
 import com.torlevex.api.network.ADPDataManager;
 
@@ -49,7 +50,7 @@ public class OrderAdpRepo {
         return liveData;
     }
 
-    public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<List<OrderHistoryList>> listener) {
+    public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<OrderListModel> listener) {
         apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
     }
 
@@ -58,7 +59,7 @@ public class OrderAdpRepo {
     }
 
     public void callAdvanceOrderRescheduleApi(String orderId, String dateTime, MutableLiveData<Result<OrderInfo>> liveData) {
-        apiClient.rescheduleOrder(orderId, Collections.singletonMap("scheduleTime", dateTime)).enqueue(new ResultCallback<>(liveData::postValue));
+        apiClient.rescheduleOrder(orderId, Collections.singletonMap("advanceTime", dateTime)).enqueue(new ResultCallback<>(liveData::postValue));
     }
 
     public void getKFCCareUrl(ResponseListener<String> listener) {
