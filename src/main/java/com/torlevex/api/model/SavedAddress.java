@@ -8,6 +8,7 @@ public class SavedAddress implements java.io.Serializable {
     private long time;
     private com.torlevex.api.model.address.Store store;
     private com.torlevex.api.model.address.Location confirmedLocation;
+    private com.torlevex.api.db.entity.address.Address address;
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -21,4 +22,6 @@ public class SavedAddress implements java.io.Serializable {
     public void setStore(com.torlevex.api.model.address.Store store) { this.store = store; }
     public com.torlevex.api.model.address.Location getConfirmedLocation() { return confirmedLocation; }
     public void setConfirmedLocation(com.torlevex.api.model.address.Location confirmedLocation) { this.confirmedLocation = confirmedLocation; }
+    public com.torlevex.api.db.entity.address.Address getAddress() { return address; }
+    public void setAddress(com.torlevex.api.db.entity.address.Address address) { this.address = address; }
 }

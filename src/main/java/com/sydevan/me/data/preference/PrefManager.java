@@ -195,7 +195,7 @@ public class PrefManager {
     public SavedAddress getSelectedAddress() { return getSavedAddress(); }
     public SavedAddress getAddressObject() { return getSavedAddress(); }
     public SavedAddress getSelectedStore() { return getSavedAddress(); }
-    public boolean hasDeliveryAddress() { SavedAddress a = getSavedAddress(); return a != null && a.getDeliveryType() == 2; }
+    public boolean hasDeliveryAddress() { SavedAddress a = getSavedAddress(); return a != null && a.getDeliveryType() == 2 && a.getAddress() != null; }
     public String getOrderType() { SavedAddress a = getSavedAddress(); return a == null ? "" : String.valueOf(a.getDeliveryType()); }
     public boolean isStoreOpen() { SavedAddress a = getSavedAddress(); return a != null && a.getStore() != null && a.getStore().getActive() == 1; }
     public void setLastStoreSelection(String value) { put("LAST_STORE_SELECTION", value); }
