@@ -5,8 +5,8 @@ import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventType
 import kotlinx.coroutines.launch
-import sdk.shared.core.runtime.common.support.AppConfig
-import app.core.common.shared.support.util.IoDispatchers
+import com.sydevan.personalize.core.AppConfig
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Entry point for analytics events. It depends on PersonalizeSdk, so Koin must be started before
@@ -28,12 +28,12 @@ object EventTracker {
         val settings = PersonalizeSdk.settings
         // Resolve the lazily injected dependency before sending
         PersonalizeSdk.logger.value
-        val appToken = AppConfig.getToken()
+        val appToken = AppConfig.browserId
         // Despite its name, this holds the ObserveSdkApiData instance, not PersonalizeSdk.logger.
         val logger = PersonalizeSdk.getApiData()
         // Returns at once. callEvent runs later on IO in the sdkObserver scope, so no result or
         // exception reaches the caller.
-        logger.sdkObserver.scope().launch(IoDispatchers.IO) {
+        logger.sdkObserver.scope().launch(Dispatchers.IO) {
             logger.callEvent(type, screenName, event)
         }
     }

@@ -1,8 +1,8 @@
 package com.sydevan.personalize.sdk
 
-import com.sydevan.personalize.data.model.request.ConfigRequest
+import com.sydevan.personalize.core.AppConfig
+import com.sydevan.personalize.data.model.request.ConfigRequestMapper
 import com.sydevan.personalize.utils.dispatchApiResult
-import app.shared.core.common.data.base.AppConfig
 
 /**
  * Failures are reported with a null ApiType. The caller's onSuccess is passed only as the success
@@ -10,11 +10,12 @@ import app.shared.core.common.data.base.AppConfig
  */
 internal suspend fun ObserveSdkApiData.configApi(onSuccess: () -> Unit) {
 
-    val configRequest = ConfigRequest(AppConfig.requestParams, "personalization_experimentation_config").sitecoreObject
+    val configRequest = ConfigRequestMapper.toConfigRequest(AppConfig.requestParams, "personalization_experimentation_config").sitecoreObject!!
 
     dispatchApiResult(
         result = configUseCase.invoke(configRequest),
         onSuccess = {
+            AppConfig.siteCoreConfig = it.response
             onSuccess.invoke()
         },
         onFailureMessage = { msg ->

@@ -4,7 +4,7 @@ import com.sydevan.personalize.data.model.response.GenerateBrowserIdDC
 import com.sydevan.personalize.utils.apiResult
 import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.withContext
-import app.shared.core.common.data.base.AppConfig
+import com.sydevan.personalize.core.AppConfig
 
 internal suspend fun ObserveSdkApiData.generateBrowserId(callback:()->Unit) {
 

@@ -1,10 +1,10 @@
 package com.sydevan.personalize.sdk
 
-import com.sydevan.personalize.data.model.request.ConfigRequest
+import com.sydevan.personalize.core.AppConfig
+import com.sydevan.personalize.data.model.request.ConfigRequestMapper
 import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.sydevan.personalize.utils.dispatchApiResult
-import app.shared.core.common.data.base.ApiResult
-import app.shared.core.common.data.base.AppConfig
+import app.core.common.shared.support.util.ApiResult
 
 internal suspend fun ObserveSdkApiData.personalizeHomeApi(apiType: ApiType) {
 
@@ -12,7 +12,7 @@ internal suspend fun ObserveSdkApiData.personalizeHomeApi(apiType: ApiType) {
     // true gives an ApiResult.Error, which follows the same failure path under apiType.
     val observeResponse =
         if (AppConfig.siteCoreConfig?.homeEnable == true) {
-            personalizedHomeUseCase.invoke(ConfigRequest(AppConfig.requestParams, null))
+            personalizedHomeUseCase.invoke(ConfigRequestMapper.toConfigRequest(AppConfig.requestParams, null))
         } else ApiResult.Error("Home is not enabled", null)
 
     dispatchApiResult(

@@ -1,13 +1,17 @@
 package com.sydevan.personalize.sdk
 
-import androidx.lifecycle.c
+import androidx.lifecycle.LiveData
+import app.core.common.shared.support.util.ApiTypeFlusher
+import com.sydevan.personalize.core.AppConfig
+import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
+import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
+import com.sydevan.personalize.domain.model.sdkModel.ApiResponse
 import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.sydevan.personalize.domain.model.sdkModel.LoyaltyType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import sdk.shared.core.runtime.common.support.AppConfig
-import app.core.common.shared.support.util.IoDispatchers
 import app.core.common.shared.support.util.LazyHolder
 import app.core.common.shared.support.util.SdkJsonFixtures
 
@@ -28,6 +32,10 @@ object PersonalizeSdk: KoinComponent  {
 
     val logger : Lazy<SdkJsonFixtures> = inject()
 
+    /** The settings holder, resolved; the scope in which the app asks for personalized results. */
+    val personalizeAsync: LazyHolder
+        get() = settings.value
+
     //!<-- Api data -->!
     fun getApiData(): ObserveSdkApiData{
         return apiData.value
@@ -36,44 +44,44 @@ object PersonalizeSdk: KoinComponent  {
     /**
      * Requests execution of one or more Personalize APIs.
      */
-    fun personalize(vararg apiTypes: ApiType): c? {
+    fun personalize(vararg apiTypes: ApiType): LiveData<ApiResponse> {
         // The set drops duplicates for AppConfig, but the loop below walks the raw vararg. A type
         // passed twice is therefore dispatched twice.
         val types = apiTypes.toSet()
-        AppConfig.getToken()
-        AppConfig.setApiTypes(types)
+        AppConfig.browserId
+        AppConfig.apiTypes = types
         // A null or empty token, or a missing site core config, stores the types as pending and
         // returns without calling any API.
-        if (AppConfig.getToken().isNullOrEmpty() || AppConfig.getSiteCoreConfig() == null) {
+        if (AppConfig.browserId.isNullOrEmpty() || AppConfig.siteCoreConfig == null) {
             // Not ready yet: keep the requested types as pending
-            AppConfig.setPendingApiTypes(types)
+            AppConfig.pendingApiTypes = types
             return settings.value.personalizeResults
         } else {
             // Forces the injected logger to resolve before anything is dispatched.
             logger.value
             apiTypes.forEach { type ->
                 when (type) {
-                    ApiType.HOME_API -> getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
+                    ApiType.HOME_API -> getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
                         getApiData().personalizeHomeApi(type)
                     }
-                    ApiType.PROMOTIONS_API -> getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
+                    ApiType.PROMOTIONS_API -> getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
                         getApiData().personalizePromotionsApi(type)
                     }
-                    ApiType.MENU_API -> getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
+                    ApiType.MENU_API -> getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
                         getApiData().personalizeMenuApi(type) }
-                    ApiType.UPSELL_API -> getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
+                    ApiType.UPSELL_API -> getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
                         getApiData().personalizeUpsellApi(type) }
-                    ApiType.PERSONALIZE_TAGS_API -> getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
+                    ApiType.PERSONALIZE_TAGS_API -> getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
                         getApiData().personalizeTagsApi(type) }
-                    // Loyalty calls run directly on the caller's thread, not inside a launched
+                    // Loyalty calls are started from the caller's thread and launch their own
                     // coroutine.
                     ApiType.LOYALTY_REWARDS -> getApiData().personalizedLoyaltyApi(type,LoyaltyType.REWARDS)
                     ApiType.LOYALTY_BANNERS -> getApiData().personalizedLoyaltyApi(type, LoyaltyType.BANNER)
                 }
             }
             // Even with no types passed, a ready state clears any pending set.
-            if (AppConfig.getPendingApiTypes().isNotEmpty()) {
-                AppConfig.setPendingApiTypes(emptySet())
+            if (AppConfig.pendingApiTypes.isNotEmpty()) {
+                AppConfig.pendingApiTypes = emptySet()
             }
             // The same personalizeResults holder is returned on both paths, and launched calls
             // report into it later.
@@ -86,14 +94,18 @@ object PersonalizeSdk: KoinComponent  {
      * Fire-and-forget on IO in the sdkObserver scope.
      */
     fun generateBrowserId() {
-        getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
-            getApiData().generateBrowserIdApi()
+        getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
+            getApiData().generateBrowserId { fetchConfig() }
         }
     }
 
+    /** A product view on the given screen. */
+    fun trackEvent(screenName: EventScreenName, event: ProductEventModel?) =
+        EventTracker.sendProductView(screenName, event)
+
     fun fetchConfig() {
-        getApiData().sdkObserver.scope().launch(IoDispatchers.IO) {
-            getApiData().configApi()
+        getApiData().sdkObserver.scope().launch(Dispatchers.IO) {
+            getApiData().configApi { ApiTypeFlusher(1).invoke() }
         }
     }
 

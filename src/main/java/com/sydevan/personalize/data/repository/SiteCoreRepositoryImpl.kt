@@ -17,10 +17,10 @@ import io.ktor.client.statement.bodyAsText
 import java.io.IOException
 
 import app.core.common.shared.support.util.ApiResult
-import app.core.common.shared.base.util.AppConfig
-import app.core.common.shared.support.util.PreferencesStore
+import com.sydevan.personalize.core.AppConfig
+import app.core.common.shared.support.util.SiteCoreRepository
 
-class SiteCoreRepositoryImpl(private val client: HttpClient) : PreferencesStore {
+class SiteCoreRepositoryImpl(private val client: HttpClient) : SiteCoreRepository {
 
 
     override suspend fun config(dc: ConfigRequestDC.SiteCoreObject): ApiResult<SiteCoreConfigDC> {

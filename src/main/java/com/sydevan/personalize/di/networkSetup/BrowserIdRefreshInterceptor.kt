@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.core.common.shared.support.util.AppConfig
+import com.sydevan.personalize.core.AppConfig
 
 class BrowserIdRefreshInterceptor : Interceptor {
 

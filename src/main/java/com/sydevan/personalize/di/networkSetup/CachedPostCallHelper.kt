@@ -8,22 +8,23 @@ import io.ktor.client.request.setBody
 import io.ktor.client.request.url
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import io.ktor.http.URLBuilder
+import io.ktor.http.appendPathSegments
 import java.security.MessageDigest
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
-import app.core.common.shared.support.util.AppConfig
+import com.sydevan.personalize.core.AppConfig
 import app.core.common.shared.support.util.CacheEntry
-import app.core.common.shared.support.util.ImageUrlBuilder
 import app.core.common.shared.support.util.JsonTimeStripper
 import app.core.common.shared.support.util.ResponseCache
 
 object CachedPostCallHelper {
     @JvmStatic
     suspend fun cachedPostCall(client: HttpClient, path: String, dc: ConfigRequestDC): String {
-        val url = ImageUrlBuilder.buildUrl(AppConfig.baseUrl, path)
+        val url = URLBuilder(AppConfig.baseUrl).appendPathSegments(path).buildString()
 
         val bodyJson = Json.parseToJsonElement(Json.encodeToString(dc))
         // Current time is stripped before hashing, so bodies that differ only in that field share
@@ -46,15 +47,15 @@ object CachedPostCallHelper {
 
         return withContext(Dispatchers.IO) {
             val deviceInfo = AppConfig.deviceInfo
-            val brandConfig = AppConfig.brandConfig
+            val brandConfig = AppConfig.requestParams
             val response = client.post {
                 method = HttpMethod.Post
                 url(url)
                 header("language", brandConfig.language.orEmpty())
-                header("brand", brandConfig.brand?.uppercase(Locale.ROOT).orEmpty())
+                header("brand", brandConfig.brandCode?.uppercase(Locale.ROOT).orEmpty())
                 header("Content-Type", "application/json")
                 header("country", brandConfig.country)
-                header("deviceid", deviceInfo.deviceId)
+                header("deviceid", brandConfig.deviceId)
                 header("truecountry", deviceInfo.trueCountry)
                 header("timezone", deviceInfo.timezone)
                 header("channel", "app")

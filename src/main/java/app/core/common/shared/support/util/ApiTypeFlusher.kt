@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import com.sydevan.personalize.core.AppConfig as AppConfig2
 import com.sydevan.personalize.sdk.PersonalizeSdk
 
 /**

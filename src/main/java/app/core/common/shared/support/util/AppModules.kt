@@ -2,7 +2,17 @@ package app.core.common.shared.support.util
 
 import com.sydevan.personalize.data.repository.AdpRepositoryImpl
 import com.sydevan.personalize.data.repository.SiteCoreRepositoryImpl
+import com.sydevan.personalize.core.AppConfig
+import com.sydevan.personalize.di.networkSetup.BrowserIdRefreshInterceptor
 import com.sydevan.personalize.sdk.ObserveSdkApiData
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
+import io.ktor.client.plugins.defaultRequest
+import io.ktor.http.ContentType
+import io.ktor.http.contentType
+import io.ktor.serialization.kotlinx.json.json
+import kotlinx.serialization.json.Json
 import org.koin.dsl.module
 
 object AppModules {
@@ -12,16 +22,29 @@ object AppModules {
      * requested here must be declared in a loaded module or resolution fails.
      */
     val coreModule = module {
-        single { DispatcherProvider() }
-        single { PreferencesStore(get(), get()) }
+        single { LazyHolder() }
+        single { SdkObserver() }
+        single { SdkJsonFixtures(get(), get()) }
+        // Relative paths go to the app's base URL; a 401 gets a new browser id and one retry.
+        single {
+            HttpClient(OkHttp) {
+                engine { addInterceptor(BrowserIdRefreshInterceptor()) }
+                expectSuccess = true
+                install(ContentNegotiation) { json(Json { ignoreUnknownKeys = true; explicitNulls = false }) }
+                defaultRequest {
+                    url(AppConfig.baseUrl)
+                    contentType(ContentType.Application.Json)
+                }
+            }
+        }
     }
 
     val siteCoreModule = module {
-        single { SiteCoreRepositoryImpl(get()) }
+        single<SiteCoreRepository> { SiteCoreRepositoryImpl(get()) }
     }
 
     val adpModule = module {
-        single { AdpRepositoryImpl(get()) }
+        single<AdpRepository> { AdpRepositoryImpl(get()) }
     }
 
     val observeModule = module {

@@ -1,10 +1,15 @@
 package app.core.common.shared.support.util
 
+import com.sydevan.personalize.core.AppConfig as AppConfig2
 import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.sydevan.personalize.sdk.PersonalizeSdk
 
 object PersonalizeState {
-    val screenLazy = lazy(LazyValueFactory(1))
+    val screenLazy = lazy { listOf(AppModules.coreModule, AppModules.siteCoreModule, AppModules.adpModule, AppModules.observeModule) }
+
+    /** The personalization SDK's Koin modules. */
+    @JvmStatic
+    fun getModules() = screenLazy.value
 
     @JvmStatic
     fun fetchForApiTypes(apiTypes: List<ApiType>) = with(PersonalizeSdk.personalizeAsync) {
@@ -17,22 +22,22 @@ object PersonalizeState {
     fun updateScreen(nl: PersonalizeParams, currentScreenApiTypes: List<ApiType>) {
         with(PersonalizeSdk.personalizeAsync) {
             // A copy taken before the update, so the change check compares old params with new.
-            val old = AppConfig2.currentParams.copy()
+            val old = AppConfig2.requestParams.copy()
 
             // Read before update, since update may overwrite configKey.
-            val tableChanged = AppConfig2.currentParams.configKey != nl.configKey
+            val tableChanged = AppConfig2.requestParams.configKey != nl.configKey
 
-            AppConfig2.currentParams.update(nl)
+            AppConfig2.requestParams.update(nl)
 
             // Nothing is fetched when the update leaves the params equal.
-            if (old != AppConfig2.currentParams) {
+            if (old != AppConfig2.requestParams) {
                 if (tableChanged) {
                     // A changed config key refetches the config; the current screen types are
-                    // stored to be fetched again rather than requested now.
-                    AppConfig2.refetchApiTypes = ListUtils2.toSet(currentScreenApiTypes)
+                    // kept pending, to be fetched once the config is in.
+                    AppConfig2.pendingApiTypes = currentScreenApiTypes.toSet()
                     PersonalizeSdk.fetchConfig()
                 } else {
-                    AppConfig2.screenApiTypes = ListUtils2.toSet(currentScreenApiTypes)
+                    AppConfig2.screenApiTypes = currentScreenApiTypes.toSet()
                     if (AppConfig2.screenApiTypes.isNotEmpty()) {
                         // Only types not already loaded are requested, and no call is made when
                         // all of them are loaded.

@@ -10,20 +10,21 @@ import app.core.common.shared.support.util.PersonalizeParams
  */
 internal object ConfigRequestMapper {
     @JvmStatic
-    internal fun PersonalizeParams.toConfigRequest(
+    internal fun toConfigRequest(
+        personalizeParams: PersonalizeParams,
         referrer: String?,
-    ): ConfigRequestDC {
+    ): ConfigRequestDC = with(personalizeParams) {
         val id = id
         val key = key
         val siteName = siteName
-        val appCode = AppConfig.appCode
+        val appCode = AppConfig.browserId
         // The client secret depends only on AppConfig.isProduction.
         val clientSecret =
             if (AppConfig.isProduction) "YOUR_CLIENT_SECRET_1" else "YOUR_CLIENT_SECRET_2"
         val language = language
         // A null referrer is sent as an empty string, and a null userType as 0.
         val referrer = referrer ?: ""
-        val country = country
+        val currency = currency
         val isRegistered = isRegistered
         val isGuest = isGuest
         val userType = userType ?: 0
@@ -46,13 +47,13 @@ internal object ConfigRequestMapper {
             !it.campaignId.isNullOrEmpty() || !it.campaignName.isNullOrEmpty()
 
         }?.let {
-            // The campaign name goes into platform, while name and medium are fixed values.
+            // The campaign name goes into url, while type and utmSource are fixed values.
             ConfigRequestDC.SiteCoreObject.Params.Campaign(
                 id = it.campaignId,
-                name = "organic",
-                source = it.campaignType?.value,
-                medium = "pn",
-                platform = it.campaignName
+                source = it.campaignType,
+                type = "pn",
+                utmSource = "organic",
+                url = it.campaignName
             )
         }
 
@@ -87,18 +88,18 @@ internal object ConfigRequestMapper {
             appCode,
             deviceType,
             clientSecret,
-            language,
+            currency,
             referrer,
-            country,
+            language,
             params,
             extraInfoBrandCode.uppercase()
         )
 
         // The id and key are sent both at the top level and inside params.
-        return ConfigRequestDC(
-            i = id,
-            k = key,
-            r = siteCoreObject
+        ConfigRequestDC(
+            menuConfigId = id,
+            cluster = key,
+            sitecoreObject = siteCoreObject
         )
     }
 }

@@ -5,7 +5,7 @@ import com.sydevan.personalize.domain.model.sdkEventModel.PersonalizeBaseEvent
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import app.core.common.shared.support.util.PersonalizeEventListSerializer
-import sdk.shared.common.internal.serialization.events.PersonalizeEventSerializer
+import app.core.common.shared.support.util.PersonalizeBaseEventSerializer
 
 @Keep
 @Serializable
@@ -23,8 +23,8 @@ data class EventRequestDC(
     @Serializable(with = PersonalizeEventListSerializer::class)
     @SerialName("identifiers")
     var identifiers: List<PersonalizeBaseEvent>? = null,
-    @Serializable(with = PersonalizeEventSerializer::class)
+    @Serializable(with = PersonalizeBaseEventSerializer::class)
     var product: PersonalizeBaseEvent? = null,
-    @Serializable(with = PersonalizeEventSerializer::class)
+    @Serializable(with = PersonalizeBaseEventSerializer::class)
     var order: PersonalizeBaseEvent? = null,
 )

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @Keep
-internal data class GenerateBrowserIdDC(
+data class GenerateBrowserIdDC(
     @SerialName("client_key")
     val clientKey: String? = null,
     @SerialName("customer_ref")

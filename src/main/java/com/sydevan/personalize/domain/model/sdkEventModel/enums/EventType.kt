@@ -1,0 +1,5 @@
+package com.sydevan.personalize.domain.model.sdkEventModel.enums
+
+enum class EventType {
+    VIEW, ADD, IDENTITY, ORDER_CHECKOUT
+}

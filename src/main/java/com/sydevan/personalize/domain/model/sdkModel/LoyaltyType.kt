@@ -1,0 +1,5 @@
+package com.sydevan.personalize.domain.model.sdkModel
+
+enum class LoyaltyType {
+    REWARDS, BANNER
+}
