@@ -55,6 +55,7 @@ public final class BackendServer {
     private final List<JsonObject> vouchers = new ArrayList<>();
     private final Map<String, JsonArray> chats = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
+    private final List<String> browserIds = new ArrayList<>();
 
     /** Starts the server once per process on 127.0.0.1 and an ephemeral port; returns its base URL. */
     public static synchronized String start() {
@@ -106,6 +107,11 @@ public final class BackendServer {
 
     public synchronized JsonObject cart(String cartId) {
         return carts.get(cartId);
+    }
+
+    /** The personalization events received, oldest first. */
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
     }
 
     public synchronized JsonObject member(String fullPhone) {
@@ -1100,10 +1106,15 @@ public final class BackendServer {
     }
 
     private void personalizationApi() {
-        on("GET", "v1.2/browser/create.json", r -> new Raw(obj("ref", UUID.randomUUID().toString(), "client_key", r.s("client_key"), "status", "OK", "version", "1.2")));
+        on("GET", "v1.2/browser/create.json", r -> {
+            browserIds.add(UUID.randomUUID().toString());
+            return new Raw(obj("ref", browserIds.get(browserIds.size() - 1), "client_key", r.s("client_key"), "status", "OK", "version", "1.2"));
+        });
         on("POST", "v1.2/events", r -> {
+            String browserId = r.s("browser_id", "browserId");
+            if (!browserIds.contains(browserId)) throw new Fail(401, "Unknown browser id");
             events.add(r.body);
-            return new Raw(obj("ref", r.s("browser_id", "ref"), "status", "OK", "version", "1.2"));
+            return new Raw(obj("ref", browserId, "status", "OK", "version", "1.2"));
         });
         on("POST", "v2/callFlows", r -> new Raw(obj("response", config.get("personalization"))));
         on("POST", "menu-service/v20/menu/personalised-tag", r -> {

@@ -34,7 +34,8 @@ class BrowserIdRefreshInterceptor : Interceptor {
             add("browserId", newBrowserId)
         }.build()
 
-        // The retry runs once, and its response is returned as is.
+        // The retry runs once, after the 401 is closed, and its response is returned as is.
+        response.close()
         return chain.proceed(original.newBuilder().method(original.method, newBody).build())
     }
 }
