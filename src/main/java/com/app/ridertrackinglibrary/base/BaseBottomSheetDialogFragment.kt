@@ -12,7 +12,7 @@ import com.app.ridertrackinglibrary.utils.extensions.showToast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import app.core.common.shared.support.util.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 abstract class BaseBottomSheetDialogFragment<VB : ViewBinding, VM : BaseViewModel>(
     private val inflate: (LayoutInflater) -> VB

@@ -16,7 +16,7 @@ import com.app.ridertrackinglibrary.model.UIEvent
 import com.app.ridertrackinglibrary.utils.FragmentTransactionUtil
 import com.app.ridertrackinglibrary.utils.Utils
 import com.app.ridertrackinglibrary.views.fragments.OrderDeliveredSuccessFragment
-import app.core.common.shared.support.util.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Owns the view binding lifecycle and maps modal UI events from the view model to the host

@@ -8,14 +8,14 @@ import com.app.ridertrackinglibrary.utils.helper.DispatcherProviderHelper
 import com.app.ridertrackinglibrary.utils.helper.LoaderType
 import com.app.ridertrackinglibrary.utils.helper.SingleLiveEvent
 import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig
-import app.core.common.shared.support.util.ViewModelBase
-import thirdparty.shared.support.core.common.internal.launch
-import thirdparty.shared.support.core.common.internal.viewModelScope
+import androidx.lifecycle.ViewModel
+import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
 
 /**
  * Without a dispatcher provider, emitData drops every event.
  */
-open class BaseViewModel(private val dispatcherProviderHelper: DispatcherProviderHelper? = null) : ViewModelBase() {
+open class BaseViewModel(private val dispatcherProviderHelper: DispatcherProviderHelper? = null) : ViewModel() {
     private val _uiModalState = SingleLiveEvent<UIEvent>()
     private val _uiState = SingleLiveEvent<UIEvent>()
 

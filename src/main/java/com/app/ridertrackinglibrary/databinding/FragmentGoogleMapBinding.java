@@ -16,14 +16,14 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.ridertrackinglibrary.R;
 
-import vendor.lib.app.core.view.util.RootedBinding;
-import vendor.lib.app.core.view.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of fragment_google_map. Every field is non-null, because bind()
  * throws rather than leave one out.
  */
-public final class FragmentGoogleMapBinding implements RootedBinding {
+public final class FragmentGoogleMapBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -118,25 +118,25 @@ public final class FragmentGoogleMapBinding implements RootedBinding {
     // set before each lookup for the error to name the right view.
     missingId: {
       id = R.id.bottom_sheet;
-      LinearLayout bottomSheet = (LinearLayout) ViewFinder.findChild(rootView, id);
+      LinearLayout bottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.clMapContainer;
-      ConstraintLayout clMapContainer = (ConstraintLayout) ViewFinder.findChild(rootView, id);
+      ConstraintLayout clMapContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMapContainer == null) {
         break missingId;
       }
 
       id = R.id.ivTrackingError;
-      AppCompatImageView ivTrackingError = (AppCompatImageView) ViewFinder.findChild(rootView, id);
+      AppCompatImageView ivTrackingError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrackingError == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomView;
-      View layoutBottomView = ViewFinder.findChild(rootView, id);
+      View layoutBottomView = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomView == null) {
         break missingId;
       }
@@ -145,40 +145,40 @@ public final class FragmentGoogleMapBinding implements RootedBinding {
       FragmentOrderInfoBottomSheetBinding binding_layoutBottomView = FragmentOrderInfoBottomSheetBinding.bind(layoutBottomView);
 
       id = R.id.layoutNavigation;
-      View layoutNavigation = ViewFinder.findChild(rootView, id);
+      View layoutNavigation = ViewBindings.findChildViewById(rootView, id);
       if (layoutNavigation == null) {
         break missingId;
       }
       LayoutHomeTopNavigationBinding binding_layoutNavigation = LayoutHomeTopNavigationBinding.bind(layoutNavigation);
 
       id = R.id.layoutPIPModeBottom;
-      View layoutPIPModeBottom = ViewFinder.findChild(rootView, id);
+      View layoutPIPModeBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutPIPModeBottom == null) {
         break missingId;
       }
       LayoutPipModeBottomViewBinding binding_layoutPIPModeBottom = LayoutPipModeBottomViewBinding.bind(layoutPIPModeBottom);
 
       id = R.id.layoutTrackingRefreshView;
-      View layoutTrackingRefreshView = ViewFinder.findChild(rootView, id);
+      View layoutTrackingRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrackingRefreshView == null) {
         break missingId;
       }
       LayoutTrackingRefreshViewBinding binding_layoutTrackingRefreshView = LayoutTrackingRefreshViewBinding.bind(layoutTrackingRefreshView);
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.findChild(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
 
       id = R.id.map_container;
-      FrameLayout mapContainer = (FrameLayout) ViewFinder.findChild(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.findChild(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

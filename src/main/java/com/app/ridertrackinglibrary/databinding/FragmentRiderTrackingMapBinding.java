@@ -16,8 +16,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.ridertrackinglibrary.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed handles to the views of fragment_rider_tracking_map, with a CoordinatorLayout root.

@@ -14,8 +14,8 @@ import androidx.cardview.widget.CardView;
 
 import com.app.ridertrackinglibrary.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of item_add_instruction. It is the custom-instruction item without

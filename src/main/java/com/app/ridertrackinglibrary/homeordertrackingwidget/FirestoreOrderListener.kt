@@ -4,7 +4,7 @@ import com.app.ridertrackinglibrary.entity.response.OrderTrackingDataResponse
 import com.app.ridertrackinglibrary.utils.AppLogger
 import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
-import app.core.common.shared.support.util.Removable
+import com.google.firebase.firestore.ListenerRegistration
 
 /**
  * Manages Firestore real-time listeners for order tracking.
@@ -12,7 +12,7 @@ import app.core.common.shared.support.util.Removable
 internal class FirestoreOrderListener(
     private val firestore: FirebaseFirestore
 ) {
-    private val listeners = mutableMapOf<String, Removable>()
+    private val listeners = mutableMapOf<String, ListenerRegistration>()
     private val TAG = FirestoreOrderListener::class.java.simpleName
 
     /**

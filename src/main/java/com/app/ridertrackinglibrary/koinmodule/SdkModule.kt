@@ -1,13 +1,13 @@
 package com.app.ridertrackinglibrary.koinmodule
 
-import app.core.common.shared.support.util.ConverterFactories
-import app.core.common.shared.support.util.ServiceBuilder
+import retrofit2.converter.gson.GsonConverterFactory
+import retrofit2.Retrofit
 import com.app.ridertrackinglibrary.apiservice.RiderApiService
 import com.app.ridertrackinglibrary.firesbaseclient.FirestoreManager
 import com.app.ridertrackinglibrary.locationtracker.LocationManagerImpl
 import com.app.ridertrackinglibrary.locationtrackingandmapmanager.map.MapManager
 import com.app.ridertrackinglibrary.locationtrackingandmapmanager.tracker.LocationTrackingManager
-import com.app.ridertrackinglibrary.maphelper.MapManagerImpl
+import com.app.ridertrackinglibrary.locationtrackingandmapmanager.map.MapManagerImpl
 import com.app.ridertrackinglibrary.model.repository.chat.ChatRepository
 import com.app.ridertrackinglibrary.model.repository.chat.ChatRepositoryImp
 import com.app.ridertrackinglibrary.model.repository.rider.RiderRepository
@@ -71,9 +71,9 @@ val viewModelModule: Module = module {
 }
 
 fun createApiService(sdkConfig: SDKConfig): RiderApiService {
-    return ServiceBuilder.Builder()
+    return Retrofit.Builder()
         .baseUrl(sdkConfig.environmentData.baseUrl)
-        .addConverterFactory(ConverterFactories.create())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(getUnsafeOkHttpClient(sdkConfig))
         .build().create(RiderApiService::class.java)
 }

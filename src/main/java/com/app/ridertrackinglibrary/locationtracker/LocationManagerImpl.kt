@@ -12,7 +12,7 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
-import app.core.common.shared.support.util.w24
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Implementation of the [LocationTrackingManager] interface.
@@ -29,9 +29,9 @@ class LocationManagerImpl(private val context: Context) :
     private val fusedLocationClient: FusedLocationProviderClient =
         LocationServices.getFusedLocationProviderClient(context)
 
-    private val locationLiveData = w24<RiderLocation>()
+    private val locationLiveData = MutableLiveData<RiderLocation>()
 
-    private val rideProgressLiveData = w24<RideProgress>()
+    private val rideProgressLiveData = MutableLiveData<RideProgress>()
 
     private var isTracking = false
 

@@ -308,15 +308,15 @@ class FirebaseAnalyticsHelper(private val firebaseAnalytics: FirebaseAnalytics) 
                 // The pair carries prep time and the already-summed total. For example, prep 10
                 // and buffer 5 give (10, 15), while buffer 0 gives (10, 0).
                 val orderTimingStatus = OrderStatusTimingUtil.OrderTimingStatus(
-                    orderStatusTimeInMills = orderTime,
-                    preBuffOrderTimePair = Pair(orderPreTime, totalBufferTime)
+                    preparingTimestamp = orderTime,
+                    preparingTimeRange = Pair(orderPreTime, totalBufferTime)
                 )
 
                 val orderTimingUtil = OrderStatusTimingUtil()
                 // Only the second element of the returned pair, a string, is used.
                 val deliveryTimeInTimeStamp = orderTimingUtil.getPhaseStatus(
-                    currentTimeInMillis = System.currentTimeMillis(),
-                    orderstatusTimingData = orderTimingStatus
+                    currentTime = System.currentTimeMillis(),
+                    order = orderTimingStatus
                 )
                 // Non-numeric text yields null here, while delTime keeps the raw string for
                 // output.
@@ -390,10 +390,7 @@ class FirebaseAnalyticsHelper(private val firebaseAnalytics: FirebaseAnalytics) 
      * Every logger ends here. The bundle is passed before the event name.
      */
     private suspend fun logEvent(eventName: String, bundle: Bundle) {
-        firebaseAnalytics.a(
-            bundle,
-            eventName
-        )
+        firebaseAnalytics.logEvent(eventName, bundle)
     }
 
     /**
@@ -965,7 +962,7 @@ class FirebaseAnalyticsHelper(private val firebaseAnalytics: FirebaseAnalytics) 
             putString(ORDER_ID, logFirebaseEventData.orderInfo?.orderId)
             // A missing payment or amount is sent as 0f.
             putFloat(
-                ORDER_VALUE, logFirebaseEventData.orderInfo?.payment?.amount ?: 0f
+                ORDER_VALUE, logFirebaseEventData.orderInfo?.payment?.amount?.toFloat() ?: 0f
             )
             putString(USER_ID, logFirebaseEventData.userDataModel?.userId)
             putString(USER_TYPE, logFirebaseEventData.userDataModel?.userTypeValue)
@@ -1013,7 +1010,7 @@ class FirebaseAnalyticsHelper(private val firebaseAnalytics: FirebaseAnalytics) 
             )
             putString(EVENT_CATEGORY, category)
             putString(ORDER_ID, logFirebaseEventData.orderInfo?.orderId)
-            putFloat(ORDER_VALUE, logFirebaseEventData.orderInfo?.payment?.amount ?: 0f)
+            putFloat(ORDER_VALUE, logFirebaseEventData.orderInfo?.payment?.amount?.toFloat() ?: 0f)
             putString(USER_ID, logFirebaseEventData.userDataModel?.userId)
             putString(USER_TYPE, logFirebaseEventData.userDataModel?.userTypeValue)
             putString(SCREEN_NAME, ORDER_DELIVERED_SCREEN)

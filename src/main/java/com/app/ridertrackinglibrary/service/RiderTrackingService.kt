@@ -153,7 +153,7 @@ class RiderTrackingService : Service() {
                     almpStatusId = trackingData?.almpOrderStatus,
                     riderName = trackingData?.riderName,
                     eta = trackingData?.etaTime?.toString(),
-                    timestamp = trackingData?.orderCreateAt,
+                    createdAt = trackingData?.orderCreateAt,
                     isOrderOnHold = trackingData?.isOrderOnHold
                 )
 
@@ -287,9 +287,9 @@ class RiderTrackingService : Service() {
             // Only delivered orders compute stretched prep minutes; all other statuses pass 0.
             if(statusEnum == RiderOrderStatusEnum.DELIVERED){
                 val arrivalTimeData = OrderHelperFunctions.calculateOrderArrivalInfo(
-                    orderCreatedAt = orderTrackingDataResponse.posCreatedAtTimezone.orEmpty(),
-                    deliveredAt = orderTrackingDataResponse.payloadUpdateTime.orEmpty(),
-                    promiseData = Pair(storePromiseTime, storeBufferTime)
+                    posCreatedAtDate = orderTrackingDataResponse.posCreatedAtTimezone.orEmpty(),
+                    payloadUpdateTime = orderTrackingDataResponse.payloadUpdateTime.orEmpty(),
+                    preBufforderTimePair = Pair(storePromiseTime, storeBufferTime)
                 )
                 stretchedPrepMinutes = arrivalTimeData.second
             }
@@ -438,7 +438,7 @@ class RiderTrackingService : Service() {
                     com.app.ridertrackinglibrary.utils.DateTimeUtil.convertToLocalTimestamp(
                         it
                     )
-                } ?: (orderTrackingDataResponse.timestamp ?: 0),
+                } ?: (orderTrackingDataResponse.createdAt ?: 0),
                 deliveryStartedAt = System.currentTimeMillis(),
                 rose = statusEnum,
                 phase = OrderPhase.PREPARING,
@@ -611,7 +611,7 @@ class RiderTrackingService : Service() {
                 )
                 // The plural form is chosen from the resources returned by getEnglishLocale, keyed
                 // by etaMinutes, for example 1 versus 5.
-                val minutesText = getEnglishLocale(this).getQuantityString(
+                val minutesText = getEnglishLocale().getQuantityString(
                     R.plurals.minuteNormal,
                     etaMinutes,
                     etaMinutes
@@ -619,9 +619,9 @@ class RiderTrackingService : Service() {
                 remoteViews.setTextViewText(R.id.tvOrderArrivalTime, minutesText)
 
                 val isDelayed = SdkConfigDataHelper.isOrderDelayedAfterPickup(
-                    orderArrivesInMinutes = etaMinutes,
-                    orderPickedTimestamp = prevPreparationStartedAt,
-                    promiseData = Pair(storePromiseTime, storeBufferTime)
+                    currentOrderStatus = etaMinutes,
+                    orderPromisedTimeFromAPI = prevPreparationStartedAt,
+                    orderDate = Pair(storePromiseTime, storeBufferTime)
                 )
                 // manageTimeBoxColor re-posts, which publishes the texts set in this branch.
                 manageTimeBoxColor(isDelayed)
@@ -643,16 +643,16 @@ class RiderTrackingService : Service() {
                     val stretchedPrepTime = if (storeBufferTime > 0) storePromiseTime + storeBufferTime else 0
 
                     val timing = OrderStatusTimingUtil.OrderTimingStatus(
-                        orderCreatedAt = prevPreparationStartedAt,
-                        deliveryAssignedAt = deliveryStartedAt,
-                        promiseData = Pair(storePromiseTime, stretchedPrepTime),
-                        preparationPromise = Pair(storePromiseTime, stretchedPrepTime)
+                        preparingTimestamp = prevPreparationStartedAt,
+                        deliveryTimestamp = deliveryStartedAt,
+                        preparingTimeRange = Pair(storePromiseTime, stretchedPrepTime),
+                        deliveryTimeRange = Pair(storePromiseTime, stretchedPrepTime)
                     )
 
                     val timingUtil = OrderStatusTimingUtil(this@RiderTrackingService)
                     val status = timingUtil.getPhaseStatus(
-                        currentTimeMillis = System.currentTimeMillis(),
-                        timing = timing,
+                        currentTime = System.currentTimeMillis(),
+                        order = timing,
                         phase = phase
                     )
 
@@ -669,7 +669,7 @@ class RiderTrackingService : Service() {
                                 R.id.tvOrderStatusLabel,
                                 getString(R.string.label_arrives_in)
                             )
-                            addTextBox = SdkConfigDataHelper.getIsOrderOnHold
+                            addTextBox = SdkConfigDataHelper.getGetIsOrderOnHold()
                         }
 
                         else -> {

@@ -6,8 +6,9 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import androidx.lifecycle.MutableLiveData
-import com.google.firebase.perf.network.FirebasePerfUrlConnection
+
 import java.net.HttpURLConnection
+import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -58,7 +58,7 @@ class OrderDeliveredSuccessViewModel(
         orderTrackingDataResponse: OrderTrackingDataResponse?,
         riderRating: Float
     ) {
-        adpRiderTracking = sdkConfig.getAdpRiderTrackingConfigModel()
+        adpRiderTracking = sdkConfig.adpRiderTrackingConfigModel
         this.orderInfo = orderInfo
         this.riderRating = riderRating
 
@@ -69,7 +69,7 @@ class OrderDeliveredSuccessViewModel(
         // This is true only when the order's payment method id equals the configured
         // cash-on-delivery id.
         this.isCashOnDelivery =
-            sdkConfig.getCashOnDeliveryId() == orderInfo?.payment?.paymentMethodId
+            sdkConfig.cashOnDeliveryId == orderInfo?.payment?.paymentMethodId
         this.isNonIntegratedPartner = orderTrackingDataResponse?.isNonIntegratedPartner ?: false
         this.lateOrderConfigMessage = sdkConfig.getTimeDeliveryFailedMessage()
         // Runs concurrently with the rating fetch started below, so RenderUI and
@@ -90,7 +90,7 @@ class OrderDeliveredSuccessViewModel(
                 UiOrderDeliveredSuccessViewModelState.RenderUI(
                     orderInfo,
                     orderTrackingDataResponse?.riderName ?: "",
-                    sdkConfig.getCurrency() ?: "",
+                    sdkConfig.currency ?: "",
                     orderDeliveredTime,
                     fetchedArrivalStatus,
                     isCashOnDelivery,
@@ -172,12 +172,12 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    almpAPIConfig = sdkConfig.getUserDataModel(),
-                    bsPromiseTime = sdkConfig.getStorePromiseTime(orderInfo),
-                    riderRating = giveRiderRatingRequest.customerRating ?: 0f,
-                    customerFeedback = giveRiderRatingRequest.customerFeedback?.joinToString(", ")
+                    userDataModel = sdkConfig.userDataModel,
+                    storeBufferPreTime = sdkConfig.getStorePromiseTime(orderInfo),
+                    ratings = giveRiderRatingRequest.customerRating ?: 0f,
+                    ratingReasons = giveRiderRatingRequest.customerFeedback?.joinToString(", ")
                         ?: "",
-                    customerComment = giveRiderRatingRequest.customerComments ?: ""
+                    ratingOtherReason = giveRiderRatingRequest.customerComments ?: ""
                 )
             )
         }
@@ -189,8 +189,8 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    bsPromiseTime = sdkConfig.getStorePromiseTime(orderInfo),
-                    almpAPIConfig = sdkConfig.getUserDataModel(),
+                    storeBufferPreTime = sdkConfig.getStorePromiseTime(orderInfo),
+                    userDataModel = sdkConfig.userDataModel,
                 )
             )
         }
@@ -202,8 +202,8 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    bsPromiseTime = sdkConfig.getStorePromiseTime(orderInfo),
-                    almpAPIConfig = sdkConfig.getUserDataModel(),
+                    storeBufferPreTime = sdkConfig.getStorePromiseTime(orderInfo),
+                    userDataModel = sdkConfig.userDataModel,
                 ), actionType
             )
         }
@@ -215,9 +215,9 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    bottomSheetTitle = message,
-                    riderRating = riderRating,
-                    almpAPIConfig = sdkConfig.getUserDataModel()
+                    message = message,
+                    ratings = riderRating,
+                    userDataModel = sdkConfig.userDataModel
                 ), arrivalStatus
             )
         }
@@ -232,9 +232,9 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    bottomSheetTitle = message,
-                    riderRating = riderRating,
-                    almpAPIConfig = sdkConfig.getUserDataModel()
+                    message = message,
+                    ratings = riderRating,
+                    userDataModel = sdkConfig.userDataModel
                 ), arrivalStatus, actionName
             )
         }
@@ -246,10 +246,10 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    almpAPIConfig = sdkConfig.getUserDataModel(),
-                    bottomSheetTitle = message,
-                    bsPromiseTime = sdkConfig.getStorePromiseTime(orderInfo),
-                    isNonIntegratedPartner = isNonIntegratedPartner
+                    userDataModel = sdkConfig.userDataModel,
+                    message = message,
+                    storeBufferPreTime = sdkConfig.getStorePromiseTime(orderInfo),
+                    isRiderAvailable = isNonIntegratedPartner
                 )
             )
         }
@@ -264,10 +264,10 @@ class OrderDeliveredSuccessViewModel(
                 LogFirebaseEventData(
                     orderInfo = orderInfo,
                     orderTrackingDataResponse = orderTrackingDataResponse,
-                    almpAPIConfig = sdkConfig.getUserDataModel(),
-                    bottomSheetTitle = message,
-                    bsPromiseTime = sdkConfig.getStorePromiseTime(orderInfo),
-                    isNonIntegratedPartner = isNonIntegratedPartner
+                    userDataModel = sdkConfig.userDataModel,
+                    message = message,
+                    storeBufferPreTime = sdkConfig.getStorePromiseTime(orderInfo),
+                    isRiderAvailable = isNonIntegratedPartner
                 ), actionName
             )
         }
@@ -275,7 +275,7 @@ class OrderDeliveredSuccessViewModel(
 
     fun getPaymentName(name: String): String {
         // The raw name is returned when there is no map or no entry for it.
-        return sdkConfig.getPaymentNameHashMap()?.get(name) ?: name
+        return sdkConfig.paymentNameHashMap?.get(name) ?: name
     }
 
     fun redirectToOrderDetailsScreen() {

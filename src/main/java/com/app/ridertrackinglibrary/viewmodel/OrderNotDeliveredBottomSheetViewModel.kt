@@ -43,19 +43,19 @@ class OrderNotDeliveredBottomSheetViewModel(
                 sdkConfig.adpRiderTrackingConfigModel?.popupMessage?.notDelivered
             // Without a notDelivered config, the description and store CTA text stay empty.
             if (popupMessageObject != null) {
-                // Only the comparison is lowercased; the map lookups below use localeAr, localeFr
-                // and localeEng as they stand. Any locale other than Arabic or French falls back
+                // Only the comparison is lowercased; the map lookups below use LocaleAr, LocaleFr
+                // and LocaleEng as they stand. Any locale other than Arabic or French falls back
                 // to the English entries.
                 val userLocal = sdkConfig.localization.toString().lowercase()
-                if (userLocal == localeAr.lowercase()) {
-                    descriptionText = popupMessageObject.displayText?.get(localeAr).orEmpty()
-                    callStoreCTAText = popupMessageObject.ctaText?.get(localeAr).orEmpty()
-                } else if (userLocal == localeFr.lowercase()) {
-                    descriptionText = popupMessageObject.displayText?.get(localeFr).orEmpty()
-                    callStoreCTAText = popupMessageObject.ctaText?.get(localeFr).orEmpty()
+                if (userLocal == LocaleAr.lowercase()) {
+                    descriptionText = popupMessageObject.displayText?.get(LocaleAr).orEmpty()
+                    callStoreCTAText = popupMessageObject.ctaText?.get(LocaleAr).orEmpty()
+                } else if (userLocal == LocaleFr.lowercase()) {
+                    descriptionText = popupMessageObject.displayText?.get(LocaleFr).orEmpty()
+                    callStoreCTAText = popupMessageObject.ctaText?.get(LocaleFr).orEmpty()
                 } else {
-                    descriptionText = popupMessageObject.displayText?.get(localeEng).orEmpty()
-                    callStoreCTAText = popupMessageObject.ctaText?.get(localeEng).orEmpty()
+                    descriptionText = popupMessageObject.displayText?.get(LocaleEng).orEmpty()
+                    callStoreCTAText = popupMessageObject.ctaText?.get(LocaleEng).orEmpty()
                 }
 
             }
@@ -63,12 +63,12 @@ class OrderNotDeliveredBottomSheetViewModel(
 //            Get Localized Rider Text
             sdkConfig.adpRiderTrackingConfigModel?.popupMessage?.riderCalling?.let {
                 val userLocal = sdkConfig.localization.toString().lowercase()
-                if (userLocal == localeAr.lowercase()) {
-                    callRiderCTAText = it.ctaText?.get(localeAr).orEmpty()
-                } else if (userLocal == localeFr.lowercase()) {
-                    callRiderCTAText = it.ctaText?.get(localeFr).orEmpty()
+                if (userLocal == LocaleAr.lowercase()) {
+                    callRiderCTAText = it.ctaText?.get(LocaleAr).orEmpty()
+                } else if (userLocal == LocaleFr.lowercase()) {
+                    callRiderCTAText = it.ctaText?.get(LocaleFr).orEmpty()
                 } else {
-                    callRiderCTAText = it.ctaText?.get(localeEng).orEmpty()
+                    callRiderCTAText = it.ctaText?.get(LocaleEng).orEmpty()
                 }
             }
 

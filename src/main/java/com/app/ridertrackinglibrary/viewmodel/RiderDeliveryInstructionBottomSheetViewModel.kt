@@ -61,7 +61,7 @@ class RiderDeliveryInstructionBottomSheetViewModel(
                 // not depend on the device locale. The displayText and ctaText lookups below use
                 // the locale key exactly as configured.
                 when (sdkConfig.localization.toString().lowercase(Locale.ROOT)) {
-                    localeAr.lowercase(Locale.ROOT) -> {
+                    LocaleAr.lowercase(Locale.ROOT) -> {
                         // The last option becomes a CustomInstructionItem and every earlier one a
                         // NormalInstructionItem. With 4 options that gives 3 normal items and then
                         // 1 custom item. A missing translation or icon becomes "".
@@ -78,11 +78,11 @@ class RiderDeliveryInstructionBottomSheetViewModel(
                                     )
                                 )
                         }
-                        footerText = displayText?.get(localeAr) ?: ""
-                        ctaText = this.ctaText?.get(localeAr) ?: ""
+                        footerText = displayText?.get(LocaleAr) ?: ""
+                        ctaText = this.ctaText?.get(LocaleAr) ?: ""
                     }
 
-                    localeFr.lowercase(Locale.ROOT) -> {
+                    LocaleFr.lowercase(Locale.ROOT) -> {
                         options?.forEachIndexed { index, option ->
                             if (index == options.lastIndex) messageList.add(
                                 ListItem.CustomInstructionItem(
@@ -97,8 +97,8 @@ class RiderDeliveryInstructionBottomSheetViewModel(
                                 )
                         }
 
-                        footerText = displayText?.get(localeFr) ?: ""
-                        ctaText = this.ctaText?.get(localeFr) ?: ""
+                        footerText = displayText?.get(LocaleFr) ?: ""
+                        ctaText = this.ctaText?.get(LocaleFr) ?: ""
                     }
 
                     // Any other localization falls back to English
@@ -117,8 +117,8 @@ class RiderDeliveryInstructionBottomSheetViewModel(
                                 )
                         }
 
-                        footerText = displayText?.get(localeEng) ?: ""
-                        ctaText = this.ctaText?.get(localeEng) ?: ""
+                        footerText = displayText?.get(LocaleEng) ?: ""
+                        ctaText = this.ctaText?.get(LocaleEng) ?: ""
                     }
                 }
             }

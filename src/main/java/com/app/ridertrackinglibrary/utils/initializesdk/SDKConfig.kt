@@ -62,14 +62,14 @@ data class SDKConfig(
     }
 
     fun getSpecialOfferLink() = deliveryPromiseSettings?.specialOffersLink
-        ?.getTextMessage(isArabic())
+        ?.getTextMessage(localization.language)
         .orEmpty().takeIf {
             // A missing or empty link falls back to "Special Offer".
             it.isNotEmpty()
         } ?: "Special Offer"
 
     fun getTimeDeliveryFailedMessage() = deliveryPromiseSettings?.messages?.onTimeDeliveryFail
-        ?.message?.getTextMessage(isArabic())
+        ?.message?.getTextMessage(localization.language)
         .orEmpty().takeIf {
             // A missing or empty message returns "" without substituting the link.
             it.isNotEmpty()

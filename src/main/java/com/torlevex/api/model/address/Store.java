@@ -14,6 +14,7 @@ public class Store implements java.io.Serializable {
     private int storePrepTimeBuff;
     private String phone;
     private String phone1;
+    private String phone2;
     private String storeStatusMessage;
     private String name;
     private String nameEn;
@@ -64,6 +65,7 @@ public class Store implements java.io.Serializable {
     public String getPhone() { return phone; }
     public void setPhone(String phone) { this.phone = phone; }
     public String getPhone1() { return phone1; }
+    public String getPhone2() { return phone2; }
     public void setPhone1(String phone1) { this.phone1 = phone1; }
     public String getStoreStatusMessage() { return storeStatusMessage; }
     public void setStoreStatusMessage(String storeStatusMessage) { this.storeStatusMessage = storeStatusMessage; }

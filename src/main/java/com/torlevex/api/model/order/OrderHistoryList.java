@@ -12,6 +12,8 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     private int quantity;
     private double productPrice;
     private OrderStatus status;
+    private String orderType;
+    private com.torlevex.api.model.address.Store store;
     private java.util.List<com.torlevex.api.model.menu.Asset> assets;
 
     public String getuOrderRef() { return uOrderRef; }
@@ -36,6 +38,8 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     public double getProductPrice() { return productPrice; }
     public void setProductPrice(double productPrice) { this.productPrice = productPrice; }
     public OrderStatus getStatus() { return status; }
+    public String getOrderType() { return orderType; }
+    public com.torlevex.api.model.address.Store getStore() { return store; }
     public void setStatus(OrderStatus status) { this.status = status; }
     public java.util.List<com.torlevex.api.model.menu.Asset> getAssets() { return assets; }
     public void setAssets(java.util.List<com.torlevex.api.model.menu.Asset> assets) { this.assets = assets; }

@@ -2,9 +2,18 @@ package com.sydevan.me.data.model.checkoutApi;
 
 /** A message the order status screen shows, in both languages. */
 public class OrderDisplayMessage implements java.io.Serializable {
-    private String en;
-    private String ar;
+    private Text en;
+    private Text ar;
 
-    public String getEn() { return en; }
-    public String getAr() { return ar; }
+    public Text getEn() { return en; }
+    public Text getAr() { return ar; }
+
+    /** One language's title and description. */
+    public static class Text implements java.io.Serializable {
+        private String title;
+        private String desc;
+
+        public String getTitle() { return title; }
+        public String getDesc() { return desc; }
+    }
 }

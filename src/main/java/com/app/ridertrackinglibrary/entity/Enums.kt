@@ -1,0 +1,16 @@
+package com.app.ridertrackinglibrary.entity
+
+enum class ThemeMode { Default, Light, Dark }
+
+enum class OrderIssue { ELSE, FESTIVAL, INTEGRATED_PARTNER, NO_TRACKING, RAINING, RIDER_ISSUE, TRACKING_ISSUE }
+
+enum class OrderStatusNoMap { PREPARING, OUT_FOR_DELIVERY, AT_LOCATION, DELIVERED }
+
+enum class MapMarkerAndPollyLineDrawType {
+    SHOW_ARCH, NO_POLLY_LINE_MAP, CLUBBED_ORDER, REMOVE_CIRCLE, RIDER_ZOOM, DRAW_CIRCLE,
+    DRAW_POLLY_LINE_FIRST_TIME, UPDATE_POLLY_LINE, RIDER_NEAR_BY_STORE, CENTER_ZOOM, ZOOM_LEVEL_PIP_MODE
+}
+
+enum class BottomSheetActionType { CROSS_BUTTON_CLICKED, SUBMIT_BUTTON_CLICKED }
+
+enum class MapMode { NORMAL, SATELLITE }

@@ -1,0 +1,3 @@
+package com.app.ridertrackinglibrary.utils
+
+enum class OrderPhase { PREPARING, DELIVERY }

@@ -1,0 +1,5 @@
+package com.app.ridertrackinglibrary.viewmodel
+
+import com.app.ridertrackinglibrary.base.BaseViewModel
+
+class RiderSdkMainActivityViewModel : BaseViewModel()
