@@ -5,16 +5,23 @@ import android.content.Context;
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.DBManager;
+import com.torlevex.api.listener.ApiClient;
+import com.torlevex.api.network.ADPDataManager;
+import com.torlevex.api.network.NetworkManager;
 
 /** The app-wide holder that repositories and view-models are built on. */
 public class AppComponent {
     private static AppComponent instance;
     public final Context context;
     public final PrefManager prefManager;
+    public final PrefManager app;
+    public ConfigHolder configHolder;
 
     public AppComponent(Context context, PrefManager prefManager) {
         this.context = context;
         this.prefManager = prefManager;
+        this.app = prefManager;
+        this.configHolder = ConfigHolder.create(getAdpDataManager());
     }
 
     public static synchronized AppComponent getInstance() {
@@ -24,5 +31,17 @@ public class AppComponent {
 
     public DBManager getDBManager() {
         return DBManager.DBInstance.INSTANCE.getInstance();
+    }
+
+    public ADPDataManager getAdpDataManager() {
+        return new ADPDataManager();
+    }
+
+    public ApiClient getApiClient() {
+        return NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance();
+    }
+
+    public ConfigHolder getConfigStore() {
+        return configHolder;
     }
 }

@@ -1,0 +1,30 @@
+package app.core.common.shared.support.util;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.db.entity.config.ConfigDbDto;
+import com.torlevex.api.model.config.ConfigModel;
+import com.torlevex.api.network.ADPDataManager;
+
+/** The app config of the current language, rebuilt when the language changes. */
+public class ConfigHolder {
+    public static ConfigHolder instance;
+    public final ADPDataManager dataManager;
+
+    public ConfigHolder(ADPDataManager dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    public static synchronized ConfigHolder create(ADPDataManager dataManager) {
+        if (instance == null) instance = new ConfigHolder(dataManager);
+        return instance;
+    }
+
+    public ConfigDbDto config() {
+        ConfigModel model = PrefManager.getInstance().getAppConfig();
+        return model == null ? null : new ConfigDbDto(model, PrefManager.getLanguage());
+    }
+
+    public ConfigDbDto getConfig() {
+        return config();
+    }
+}
