@@ -4,6 +4,8 @@ import android.location.Location
 import android.os.Bundle
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
 import com.sydevan.me.App
 import com.sydevan.me.data.model.StoreDetails
@@ -36,10 +38,11 @@ import com.torlevex.api.repo.DPODAdpRepo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.schedulers.Schedulers
 
 import java.util.Random
 
-open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewModelBase() {
+open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewModel() {
 
     var userLocation: Location? = null
     var addInstructionModel: AddInstructionModel? = null
@@ -169,7 +172,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         val resultMutableLiveData = MutableLiveData<Event<*>>()
         // The returned LiveData stays empty until the completable finishes. The work runs on the
         // io scheduler and the completion is delivered on the main thread.
-        val pendingCompletable = OrderSubmitCompletable(ErrorConsumer()).subscribeOn(AppSchedulers.io).observeOn(AndroidSchedulers.mainThread())
+        val pendingCompletable = OrderSubmitCompletable(ErrorConsumer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val onComplete = LanguageChangedAction(resultMutableLiveData)
         val onError = CompletableSubscriber()
         pendingCompletable.subscribe(CallbackCompletableObserver(onError, onComplete))

@@ -4,9 +4,9 @@ import android.view.View
 import android.widget.RadioGroup
 import com.kfc.egypt.R
 import com.torlevex.api.network.ADPDataManager
-import app.core.shared.common.base.util.ApiClientProvider
-import app.core.shared.common.base.util.ConfigHolder
-import app.core.shared.common.base.util.LanguageCodes
+import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.ConfigHolder
+import app.core.common.shared.support.util.LanguageCodes
 import app.core.common.shared.support.util.ThemedActivity
 
 /**
@@ -56,7 +56,7 @@ class LanguageChangeListener constructor(fragment: SplashVideoFragment) : RadioG
 
     // Drops the cached config holder and builds a new one for the changed language
     private fun setConfigHolder(
-        provider: ApiClientProvider?,
+        provider: AppComponent?,
         adpDataManager: ADPDataManager?
     ) {
         // The lock on the ConfigHolder class covers both the reset and the creation, so other code

@@ -134,7 +134,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
         // link.
         splashViewModel!!.let { vm ->
             if (vm.session.component.app.sharedPreferences.getBoolean("IS_LOGGED_IN", false) &&
-                !vm.isVideoActive()
+                !vm.isVideoActive
             ) {
 
                 // The session reload and the move to HomeActivity are posted rather than run

@@ -8,19 +8,19 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.CallbackCompletableObserver
-import app.core.shared.common.base.util.ApiClientProvider
-import app.core.shared.common.base.util.AppSchedulers
+import app.core.common.shared.support.util.AppComponent
+import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.util.AppViewModelFactory
-import app.core.shared.common.base.util.CallableCompletable
-import app.core.shared.common.base.util.ErrorConsumer
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FetchSuccessListener
 import app.core.common.shared.support.util.LanguageViewModel
-import app.core.shared.common.base.util.PushDataAction
-import app.core.shared.common.base.util.PushDataObserver
+import app.core.common.shared.support.util.PushDataAction
+import app.core.common.shared.support.util.PushDataObserver
 import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.util.SettingsProvider
 import app.core.common.shared.support.util.ThemedActivity
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import com.kfc.egypt.R
 import java.util.ArrayList
 
@@ -51,7 +51,7 @@ class SplashDataClearProgressActivity :ThemedActivity() {
         // Null when the launching intent has no "PUSH_DATA" extra; then no background work is
         // started below.
         pushData = intent.getStringArrayListExtra("PUSH_DATA")
-        val viewModel = ViewModelProvider(this, AppViewModelFactory(SettingsProvider(ApiClientProvider.getInstance()))).get(LanguageViewModel::class.java)
+        val viewModel = ViewModelProvider(this, AppViewModelFactory(SettingsProvider(AppComponent.getInstance()))).get(LanguageViewModel::class.java)
         // Copied into a local val so the non-null smart cast holds inside the if; the property is
         // a mutable var.
         val pushData = this.pushData
@@ -60,8 +60,8 @@ class SplashDataClearProgressActivity :ThemedActivity() {
         // Process the pushed data in the background and report completion on the main thread
         if (pushData != null) {
             val action = PushDataAction(1, session, pushData)
-            val completable = CallableCompletable(action)
-                .subscribeOn(AppSchedulers.io)
+            val completable = CompletableFromCallable(action)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val onComplete = FetchSuccessListener(resultLiveData)
             val onError = ErrorConsumer()

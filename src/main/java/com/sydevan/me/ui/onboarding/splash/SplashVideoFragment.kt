@@ -41,27 +41,27 @@ import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.preference.CountryPrefManager
 import kotlin.Pair
-import app.core.shared.common.base.util.AnalyticsTracker
-import app.core.shared.common.base.util.ApiClientProvider
+import app.core.common.shared.support.util.AnalyticsTracker
+import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppViewModelFactory
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.ConfigObserver
-import app.core.shared.common.base.util.CountrySelectedListener
+import app.core.common.shared.support.util.CountrySelectedListener
 import app.core.common.shared.support.util.EventObserver
 import app.core.common.shared.support.util.EventSource
-import app.core.shared.common.base.util.GuestLoginCallback
-import app.core.shared.common.base.util.LanguageCodes
+import app.core.common.shared.support.util.GuestLoginCallback
+import app.core.common.shared.support.util.LanguageCodes
 import app.core.common.shared.support.util.LanguageViewModel
 import app.core.common.shared.support.util.MessageObserver
-import app.core.common.shared.support.util.PlaybackParameters
-import app.core.shared.common.base.util.ResponseLiveData
+import com.google.android.exoplayer2.PlaybackParameters
+import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.util.SettingsProvider
-import app.core.shared.common.base.util.StringUtils2
-import app.core.shared.common.base.util.TextHelper
-import app.core.shared.common.base.util.TrackSelectionArray
-import app.core.shared.common.base.util.ViewModelObserver
-import app.core.common.shared.support.util.ViewModelProvider
+import app.core.common.shared.support.util.StringUtils2
+import app.core.common.shared.support.util.TextHelper
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray
+import app.core.common.shared.support.util.ViewModelObserver
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Splash screen that plays the intro video, offers language and country choice, login or guest
@@ -201,7 +201,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(
             this,
-            AppViewModelFactory(SettingsProvider(ApiClientProvider.getInstance()))
+            AppViewModelFactory(SettingsProvider(AppComponent.getInstance()))
         ).get(LanguageViewModel::class.java)
         viewModel!!.setScreen("Splash")
         viewModel!!.setSource("Splash")
@@ -276,15 +276,15 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
                 )
                 // Without a loaded config and config model there is no country list to offer, so
                 // the tap ends here.
-                if (ApiClientProvider.getInstance().configHolder.config() == null ||
-                    ApiClientProvider.getInstance()
+                if (AppComponent.getInstance().configHolder.config() == null ||
+                    AppComponent.getInstance()
                         .configHolder.config().configModel == null
                 ) return
                 DialogUtils2.showChangeCountrySheet(activity,
                     getString(R.string.welcome_to_kfc),
                     getString(R.string.now_you_can_order_in_the_following_countries_using_this_app_please_select_the_country_where_you_want_to_place_the_order),
                     getString(R.string.done),
-                    ApiClientProvider.getInstance()
+                    AppComponent.getInstance()
                         .configHolder.config().configModel.contrySpecificValidation,
                     false,
                     false,
@@ -326,7 +326,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
             false
         )
         PrefManager.getInstance().setIsLastCountrySaved(true)
-        ApiClientProvider.getInstance().apiManager.saveCurrentCountry(country)
+        AppComponent.getInstance().apiManager.saveCurrentCountry(country)
         viewModel!!.session.clearSessionData()
         updateCountryInfo()
         if (viewModel!!.session.isLoyaltyEnabled())
@@ -338,11 +338,11 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
 
     fun updateCountryInfo() {
         // The let receiver is unused; the code and the flag base URL both come from PrefManager.
-        tvCountryCode!!.text = ApiClientProvider.getInstance().apiManager.let { PrefManager.getCountry() }
+        tvCountryCode!!.text = AppComponent.getInstance().apiManager.let { PrefManager.getCountry() }
         Glide.with(requireContext()).load(
             StringUtils2.buildFlagUrl(
-                ApiClientProvider.getInstance().apiManager.countryCode,
-                ApiClientProvider.getInstance().apiManager.let { PrefManager.getFlagBaseUrl() }
+                AppComponent.getInstance().apiManager.countryCode,
+                AppComponent.getInstance().apiManager.let { PrefManager.getFlagBaseUrl() }
             )
         )
             .into((ivCountyFlag)!!)
@@ -394,7 +394,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         if (playWhenReady) {
             if (!viewModel!!.session.component.prefManager.prefs.getBoolean("IS_LOGGED_IN", false)) {
                 val constraintSet = ConstraintSet()
-                constraintSet.f(R.layout.fragment_splash_video2, activity)
+                constraintSet.clone(activity, R.layout.fragment_splash_video2)
                 val changeBoundsTransition: Transition = ChangeBounds()
                 changeBoundsTransition.interpolator = OvershootInterpolator(1.0f)
                 changeBoundsTransition.duration = 2000
@@ -402,7 +402,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
                 TransitionManager.beginDelayedTransition(
                     clConstraint!!, changeBoundsTransition
                 )
-                constraintSet.b(clConstraint!!)
+                constraintSet.applyTo(clConstraint!!)
                 // Re-applies labels for the stored language once the new constraints are in place.
                 selectLanguage(viewModel!!.session.getAppLanguage())
             } else {
@@ -462,7 +462,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
             )
         )
         val userLiveData = model.userLiveData
-        val guestResult = ResponseLiveData<UserModel>()
+        val guestResult = MutableLiveData<UserModel>()
         val callback = GuestLoginCallback(session, guestResult, 2)
         session.apiService.guestLogin(callback)
         userLiveData.addSource(guestResult, ViewModelObserver(model, 4))
