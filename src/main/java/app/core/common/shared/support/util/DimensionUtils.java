@@ -51,6 +51,11 @@ public final class DimensionUtils {
         return hasHoursElapsed(hours, sinceMillis);
     }
 
+    /** The asset file that holds the named animation. */
+    public static String toFileName(String name) {
+        return StringUtils2.isEmpty(name) || name.endsWith(".json") ? name : name + ".json";
+    }
+
     public static boolean hasDaysPassed(int days, long sinceMillis) {
         return hasHoursElapsed(days * 24, sinceMillis);
     }

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 
 import com.sydevan.me.App
@@ -24,7 +25,7 @@ class LanguageViewModel(cartSyncManager: CartSyncManager): CartInstructionsViewM
         // Any language other than "En", compared ignoring case, is reported as "Arabic", including
         // an empty value.
         val(x, y) = "select_language" to if (currentLanguage.equals("En", ignoreCase = true)) "English" else "Arabic"
-        App.analytics.logEvent(x, y)
+        App.firebaseAnalytics.logEvent(x, Bundle().apply { putString("language", y) })
     }
 
     /**
@@ -32,8 +33,7 @@ class LanguageViewModel(cartSyncManager: CartSyncManager): CartInstructionsViewM
      * default applies when nothing is stored.
      */
     val isVideoActive: Boolean
-        get() = System.currentTimeMillis() <= session.component.cartSyncManager.onBoardingRepo.getLong("video_expire_time", 1589523974000L)
+        get() = System.currentTimeMillis() <= session.component.prefManager.preferences.getLong("video_expire_time", 1589523974000L)
 
-    override val language: String
-        get() = throw NullPointerException()
+    override fun getLanguage(): String = throw NullPointerException()
 }
