@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sydevan.me.App;
+import com.sydevan.me.intototheme.ThemeMode;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.config.AbTestConfig;
@@ -272,6 +273,11 @@ public class PrefManager {
     public String getAnimationJson() { return str("LOTTIE_FILE_NAME"); }
     public String getLoaderAnimationType() { return getAnimationJson(); }
     public boolean isDarkMode() { return "dark".equalsIgnoreCase(getAppTheme()); }
+    public ThemeMode getSystemAppearance() {
+        for (ThemeMode mode : ThemeMode.values()) if (mode.name().equalsIgnoreCase(getAppTheme())) return mode;
+        return ThemeMode.SYSTEM;
+    }
+    public void setThemeMode(ThemeMode mode) { put("APP_THEME_APPEARANCE", mode.name().toLowerCase()); }
     public DeliveryPromiseSettings getDeliveryPromiseSettings() { return json("DELIVERY_PROMISE_SETTINGS", DeliveryPromiseSettings.class); }
     public void setDeliveryPromiseSettings(DeliveryPromiseSettings settings) { putJson("DELIVERY_PROMISE_SETTINGS", settings); }
     public List<AbTestConfig> getAbTestConfigs() { return json("AB_TEST_CONFIG", new TypeToken<List<AbTestConfig>>() {}.getType()); }

@@ -28,6 +28,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.Gson
 import com.kfc.egypt.R
 import com.torlevex.api.model.base.FailureResponse
+import com.torlevex.preference.CountryPrefManager
 import java.util.Locale
 
 /**
@@ -341,7 +342,7 @@ abstract class ThemedActivity : BaseActivity2() {
                 }
                 DateFormatter2.language = PrefManager.getLanguage()
                         .lowercase(Locale.getDefault())
-                TokenVerifier.verify(this)
+                TokenVerifier.start(this)
             }
         } catch (ignored: Exception) {
         }
@@ -352,7 +353,7 @@ abstract class ThemedActivity : BaseActivity2() {
         // Session metadata is set only for a non-blank sessionId; otherwise the previous value
         // stays.
         if (!StringUtils2.isBlank(sessionId)) {
-            val jsonObject = MultiCallbackAdapter.singleEntryMap("mobile_session_id", sessionId)
+            val jsonObject = hashMapOf("mobile_session_id" to sessionId)
             DateFormatter2.sessionMetadata = Gson().toJson(jsonObject)
         }
         // Without a valid token only a toast is shown.
@@ -371,7 +372,7 @@ abstract class ThemedActivity : BaseActivity2() {
         // loggedOut lives in the companion object, so it is shared by every instance for the life
         // of the process.
         loggedOut = true
-        AuthTokenStore.getInstance().setToken("")
+        CountryPrefManager.getInstance().saveAccessToken("")
         LocationViewModel.locationRequested = false
         LocationViewModel.locationResolved = false
         val intent = if (PrefManager.getInstance().isAmrLoginEnabled()) {
