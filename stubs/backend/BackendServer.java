@@ -1015,7 +1015,7 @@ public final class BackendServer {
         });
         on("POST", "reward-service/v1/rule/get-potential-earning", r -> {
             double amount = Double.isNaN(r.d("amount")) ? r.d("total") : r.d("amount");
-            return obj("potentialPoints", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
+            return obj("showEstimates", true, "isStoreEnabled", true, "earnEstimates", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
         });
         on("POST", "member-service/v1/loyaltyBrands", r -> {
             JsonObject m = memberOf(r);

@@ -1,7 +1,6 @@
 package com.pelrolia.sdk.common
 
 import android.text.TextUtils
-import app.core.common.shared.support.util.StringSearch
 
 /**
  * This class is part of internal functionality no need to touch this part
@@ -16,7 +15,7 @@ internal object LoyaltyGlobalAppUtil {
         if (!TextUtils.isEmpty(imageKey)) {
             imageKey =
                 imageKey.substring(
-                    if (StringSearch.contains(imageKey, "/", false)) StringSearch.lastIndexOf(6, "/", imageKey) + 1 else 0
+                    if (imageKey.contains("/", false)) imageKey.lastIndexOf("/") + 1 else 0
                 )
         }
         return imageKey

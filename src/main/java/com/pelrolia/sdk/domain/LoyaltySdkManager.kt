@@ -34,7 +34,7 @@ object LoyaltySdkManager {
     ) {
         // Must run before any save call below, because those calls use the same preference
         // manager.
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager()
+        LoyaltyPrefManager.Instance.loyaltyPrefManager
             .initPelroliaPreferenceManager(context, masterKey)
         NetworkManager.PelroliaAppContext.setContext(context)
         // CleverTap is optional. A null api skips its setup, while Firebase is always initialised.
@@ -42,23 +42,23 @@ object LoyaltySdkManager {
             CTLoyaltyEvents.initCleverTapSdk(ct)
         }
         FirebaseLoyaltyEvents.initLoyaltyFirebaseSdk(context)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().setLanguage(language)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveCountryCode(countryCode)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveCountryName(countryName)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveCdpEnable(cdpEnabled)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveBaseUrl(baseUrl)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveChannel(channel)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveBrandName(brandName)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveTrueCountry(trueCountry)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveIsProdEnv(isProdEnv)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveLoyaltyCountryId(loyaltyCountryID)
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveIsSslEnable(isSSLEnable)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.setLanguage(language)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveCountryCode(countryCode)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveCountryName(countryName)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveCdpEnable(cdpEnabled)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveBaseUrl(baseUrl)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveChannel(channel)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveBrandName(brandName)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveTrueCountry(trueCountry)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveIsProdEnv(isProdEnv)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveLoyaltyCountryId(loyaltyCountryID)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveIsSslEnable(isSSLEnable)
         // apiKey is nullable and is stored as given.
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveLoyaltyApiKey(apiKey)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveLoyaltyApiKey(apiKey)
         // The default "" is saved as an empty user agent. Only an explicit null keeps whatever
         // value was stored before.
         userAgent?.let {
-            LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveUserAgent(it)
+            LoyaltyPrefManager.Instance.loyaltyPrefManager.saveUserAgent(it)
         }
 
     }
@@ -67,23 +67,23 @@ object LoyaltySdkManager {
      * The update methods below overwrite values set in init, without re-running any other setup.
      */
     fun updateCountryCode(countryCode: String) {
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveCountryCode(countryCode)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveCountryCode(countryCode)
     }
 
     fun updateCountryName(countryName:String){
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveCountryName(countryName)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveCountryName(countryName)
 
     }
 
     fun updateLanguage(language: String) {
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().setLanguage(language)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.setLanguage(language)
 
 
     }
 
 
     fun updateUserAgent(userAgent: String) {
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveUserAgent(userAgent)
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveUserAgent(userAgent)
     }
 
 }

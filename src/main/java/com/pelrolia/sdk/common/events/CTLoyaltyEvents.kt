@@ -21,9 +21,9 @@ object CTLoyaltyEvents {
         // A null bonus is stored as the text "null", because toString on a null Int? returns that.
         clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.JOINING_BONUS] =
             JoiningBonus.toString()
-        clevertapDefaultInstance?.q(
+        clevertapDefaultInstance?.pushEvent(
             CTConstants.CT_EVENT_NAME.LOYALTY_ENROLMENT_SUCCESS,
-            clevertapProperties as MutableMap<String?, Any?>?
+            clevertapProperties as Map<String, Any>?
         )
     }
 
@@ -60,23 +60,23 @@ object CTLoyaltyEvents {
             clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.Partner_Name] = partnerName
         }
 
-        clevertapDefaultInstance?.q(
+        clevertapDefaultInstance?.pushEvent(
             CTConstants.CT_EVENT_NAME.LOYALTY_TRANSACTED,
-            clevertapProperties as MutableMap<String?, Any>?
+            clevertapProperties as Map<String, Any>?
         )
     }
 
     fun loyaltyIntroShownEvent() {
-        clevertapDefaultInstance?.p(CTConstants.CT_EVENT_NAME.LOYALTY_INTRO_SHOWN)
+        clevertapDefaultInstance?.pushEvent(CTConstants.CT_EVENT_NAME.LOYALTY_INTRO_SHOWN)
     }
 
     fun loyaltyWidgetShown(bannerType: String?) {
         val clevertapProperties = HashMap<String, Any>()
         // A null banner type is stored as an empty string, so the key is always present.
         clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.BANNER_TYPE] = bannerType ?: ""
-        clevertapDefaultInstance?.q(
+        clevertapDefaultInstance?.pushEvent(
             CTConstants.CT_EVENT_NAME.LOYALTY_WIDGET_SHOWN,
-            clevertapProperties as MutableMap<String?, Any>?
+            clevertapProperties as Map<String, Any>?
         )
     }
 
@@ -85,9 +85,9 @@ object CTLoyaltyEvents {
         val clevertapProperties = HashMap<String, Any>()
         clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.POINTS_REDEEMED] = pelroliaPoint
         clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.EXPIRY_DAYS] = days
-        clevertapDefaultInstance?.q(
+        clevertapDefaultInstance?.pushEvent(
             CTConstants.CT_EVENT_NAME.LOYALTY_POINTS_EXPIRING_SOON,
-            clevertapProperties as MutableMap<String?, Any?>?
+            clevertapProperties as Map<String, Any>?
         )
     }
 
@@ -98,7 +98,7 @@ object CTLoyaltyEvents {
         // Skipped when countryCode is null or empty.
         if (!TextUtils.isEmpty(countryCode)) clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.LOYALTY_MEMBERSHIP] =
             countryCode.toString()
-        clevertapDefaultInstance?.r(clevertapProperties as MutableMap<String?, Any>?)
+        clevertapDefaultInstance?.pushProfile(clevertapProperties as Map<String, Any>?)
     }
 
     fun updatePropertiesWithNumber(PointsBalance: Int?, userNum: String?, countryCode: String?) {
@@ -125,7 +125,7 @@ object CTLoyaltyEvents {
             clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.LOYALTY_MEMBERSHIP] = "Non Enrolled"
         }
 
-        clevertapDefaultInstance?.r(clevertapProperties as MutableMap<String?, Any>?)
+        clevertapDefaultInstance?.pushProfile(clevertapProperties as Map<String, Any>?)
     }
 
 }

@@ -190,7 +190,8 @@ class LoyaltyPrefManager {
         }
     }
 
-    fun getSolmeNoWidgetData(): SolmeNoWidgetData? {
+    val solmeNoWidgetData: SolmeNoWidgetData?
+        get() {
         var solmeNoWidgetData: SolmeNoWidgetData? = null
         try {
             val value = preferences?.getString("AMR_LOYALTY_WIDGET_DATA", "")
@@ -200,7 +201,8 @@ class LoyaltyPrefManager {
         return solmeNoWidgetData
     }
 
-    fun getVoucherPopData(): VoucherPopUp? {
+    val voucherPopData: VoucherPopUp?
+        get() {
         var voucherPopUp: VoucherPopUp? = null
         try {
             val value = preferences?.getString("VOUCHER_POP_UP_DATA", "")
@@ -221,7 +223,8 @@ class LoyaltyPrefManager {
         return if (value.isNullOrEmpty()) "" else value
     }
 
-    fun getBaseUrl(): String {
+    val baseUrl: String
+        get() {
         val value = preferences?.getString("BASE_URL", "")
         // Returns "" when the key is unset. Requires initPelroliaPreferenceManager to have run
         // first, because the !! throws on a null result.
@@ -243,17 +246,20 @@ class LoyaltyPrefManager {
         return if (value.isNullOrEmpty()) "" else value
     }
 
-    fun getChannel(): String {
+    val channel: String
+        get() {
         val value = preferences?.getString("CHANNEL", "")
         return if (value.isNullOrEmpty()) "" else value
     }
 
-    fun getExtraPoints(): String {
+    val extraPoints: String
+        get() {
         val value = preferences?.getString("EXTRA_POINTS", "")
         return if (value.isNullOrEmpty()) "" else value
     }
 
-    fun getUserAgent(): String {
+    val userAgent: String
+        get() {
         val value = preferences?.getString("USER_AGENT", "")
         return if (value.isNullOrEmpty()) "" else value
     }
@@ -270,17 +276,20 @@ class LoyaltyPrefManager {
         return preferences?.getString("COUNTRY_NAME_AR", "")
     }
 
-    fun getTrueCountry(): String {
+    val trueCountry: String
+        get() {
         val value = preferences?.getString("TRUE_COUNTRY", "")
         return if (value.isNullOrEmpty()) "" else value
     }
 
-    fun getRefreshToken(): String? {
+    val refreshToken: String?
+        get() {
         // Returns "" when no token has been saved, and null only before init.
         return preferences?.getString("refreshToken", "")
     }
 
-    fun getLoyaltyCountryId(): Int {
+    val loyaltyCountryId: Int
+        get() {
         // Returns 1 when nothing is saved or before init.
         return preferences?.getInt("LOYALTY_COUNTRY_ID", 1) ?: 1
     }
@@ -289,7 +298,8 @@ class LoyaltyPrefManager {
         saveInPreference("LOYALTY_COUNTRY_ID", countryId)
     }
 
-    fun getAccessToken(): String? {
+    val accessToken: String?
+        get() {
         // Returns "" when no token has been saved, and null only before init.
         return preferences?.getString("accessToken", "")
     }
@@ -431,7 +441,8 @@ class LoyaltyPrefManager {
         }
     }
 
-    fun getCouponTypeTagList(): LoyaltyCouponTagList? {
+    val couponTypeTagList: LoyaltyCouponTagList?
+        get() {
         var loyaltyCouponTagList: LoyaltyCouponTagList? = null
         try {
             // Despite the key name, this entry holds the JSON of LoyaltyCouponTagList written by
@@ -654,7 +665,8 @@ class LoyaltyPrefManager {
         saveInPreference("LOYALTY_USER_ID", pelroliaUserId)
     }
 
-    fun getLoyaltyUserId(): String {
+    val loyaltyUserId: String
+        get() {
         val value = preferences?.getString("LOYALTY_USER_ID", "")
         return if (value.isNullOrEmpty()) "" else value
     }
@@ -675,7 +687,8 @@ class LoyaltyPrefManager {
         saveInPreference("IS_AMR_USER",isAmrUser)
     }
 
-    fun getLoyaltyUserName(): String? {
+    val loyaltyUserName: String?
+        get() {
         return preferences?.getString("USER_NAME", "")
     }
     fun getCartItemCount(): Int? {
@@ -694,7 +707,8 @@ class LoyaltyPrefManager {
         saveInPreference("IS_SHOW_HISTORY_LABLE", isShowHistoryStatus)
     }
 
-    fun isShowHistoryLable(): Boolean{
+    val isShowHistoryLable: Boolean
+        get() {
         return preferences!!.getBoolean("IS_SHOW_HISTORY_LABLE", false)
     }
 
@@ -733,6 +747,9 @@ class LoyaltyPrefManager {
             if (!::instance.isInitialized) instance = LoyaltyPrefManager()
             return instance
         }
+
+        val loyaltyPrefManager: LoyaltyPrefManager
+            @JvmName("loyaltyPrefManager") get() = getLoyaltyPrefManager()
     }
 
 }

@@ -104,11 +104,11 @@ object LoyaltyTreasureDataManager {
         userDetails["email_address"] = email ?: ""
         userDetails["external_device_id"] = userId
         userDetails["device_id"] = externalDeviceId
-        userDetails["is_loyalty_member"] = loyaltyPrefManager.loyaltyPrefManager.isPelroliaUser.toString()
+        userDetails["is_loyalty_member"] = loyaltyPrefManager.loyaltyPrefManager.isPelroliaUser().toString()
         userDetails["user_type"] = getUserType()
         userDetails["select_language"] = selectedLang
         userDetails["logged_in"] = true
-        userDetails["select_country"] = loyaltyPrefManager.loyaltyPrefManager.countryName
+        userDetails["select_country"] = loyaltyPrefManager.loyaltyPrefManager.getCountryName()
         userDetails["user_consent"] = userConsent
         properties["external_device_id"] = userId
         properties["user_details"] = userDetails
@@ -279,7 +279,7 @@ object LoyaltyTreasureDataManager {
 
     // region Types of User
     fun getUserType() : String{
-        return if(LoyaltyPrefManager.Instance.loyaltyPrefManager.isPelroliaUser)
+        return if(LoyaltyPrefManager.Instance.loyaltyPrefManager.isPelroliaUser())
             "Enrolled"
         else
             "Non Enrolled"

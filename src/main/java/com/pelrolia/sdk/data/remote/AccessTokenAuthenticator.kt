@@ -12,12 +12,11 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 
-import app.core.common.shared.support.util.kf0
-import app.core.common.shared.support.util.ru5
+import app.core.common.shared.support.util.ApiCall
 
 internal open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator {
     interface AuthDelegate {
-        fun refreshAccessToken(): kf0<BaseResponse<Void?>?>?
+        fun refreshAccessToken(): ApiCall<BaseResponse<Void>>?
     }
 
     private var retryRefreshApiCount = 0
@@ -36,22 +35,22 @@ internal open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authe
 
             val result = apiCall?.execute()
             if (result != null) {
-                val body = result.a
+                val body = result.rawResponse
                 // Only status 200 is treated as success. Any other status falls through to the
                 // retry below, which keeps the old Authorization header.
-                if (body.code() == 200) {
+                if (body.code == 200) {
 
                     // New tokens come from response headers, not the body. Each is saved only when
                     // present.
-                    val newSessionId = body.headers()["accessToken"]
-                    val newrefresh = body.headers()["refreshtoken"]
+                    val newSessionId = body.headers["accessToken"]
+                    val newrefresh = body.headers["refreshtoken"]
                     newSessionId?.let {
                         LoyaltyPrefManager.Instance.loyaltyPrefManager.saveAccessToken(it)
                     }
                     newrefresh?.let {
                         LoyaltyPrefManager.Instance.loyaltyPrefManager.saveRefreshToken(it)
                     }
-                    return response.request()
+                    return response.request
                         .newBuilder()
                         .header("retrycount", (getRetryCount(response) + 1).toString())
                         .header("Authorization", "Bearer $newSessionId")
@@ -60,7 +59,7 @@ internal open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authe
             }
             // Still bumps retrycount when the refresh fails or returns nothing, so the two-attempt
             // limit holds.
-            return response.request()
+            return response.request
                 .newBuilder()
                 .header("retrycount", (getRetryCount(response) + 1).toString())
                 .build()
@@ -69,7 +68,7 @@ internal open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authe
     }
 
     private fun getRetryCount(response: Response): Int {
-        val retrycount = response.request().header("retrycount")
+        val retrycount = response.request.header("retrycount")
         return if (TextUtils.isEmpty(retrycount)) {
             // A non-numeric retrycount value throws NumberFormatException here.
             0
@@ -77,9 +76,7 @@ internal open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authe
     }
 
     private fun isRefreshTokenRequest(response: Response): Boolean {
-        return ru5.n(
-            response.request().url().url().getPath(), "refresh", false
-        )
+        return response.request.url.toUrl().path.contains("refresh", false)
     }
 
     companion object {

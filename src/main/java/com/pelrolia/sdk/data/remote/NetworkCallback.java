@@ -14,8 +14,8 @@ import okhttp3.Response;
 import org.jetbrains.annotations.NotNull;
 
 import app.core.common.shared.support.util.ApiCall;
-import app.shared.runtime.support.library.core.ApiCallback;
-import app.shared.runtime.support.library.core.ApiResponse;
+import app.core.common.shared.support.util.ApiCallback;
+import app.core.common.shared.support.util.ApiResponse;
 
 /**
  * Turns the two ApiCallback entry points into a single onResponse(Result<T>). Each path below
@@ -28,14 +28,14 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
     @Override
     public void onResponse(@NotNull ApiCall<BaseResponse<T>> call, @NotNull ApiResponse<BaseResponse<T>> response) {
         //response.isSuccessful returns true for response codes betweeb 200 and 300
-        if (response.raw.isSuccessful() && response.body != null) {
-            if (response.raw.headers() != null) {
+        if (response.rawResponse.isSuccessful() && response.body != null) {
+            if (response.rawResponse.headers() != null) {
                 // Tokens are stored only when a non-empty accessToken header is present. The
                 // refreshToken header is saved in the same step even if it is absent.
-                if (response.raw.headers().get("accessToken") != null &&
-                        response.raw.headers().get("accessToken").length() > 0) {
-                    LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveAccessToken(response.raw.headers().get("accessToken"));
-                    LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveRefreshToken(response.raw.headers().get("refreshToken"));
+                if (response.rawResponse.headers().get("accessToken") != null &&
+                        response.rawResponse.headers().get("accessToken").length() > 0) {
+                    LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveAccessToken(response.rawResponse.headers().get("accessToken"));
+                    LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveRefreshToken(response.rawResponse.headers().get("refreshToken"));
                 }
             }
             // The tokens are saved before this call, so the subclass already sees them when it
@@ -50,8 +50,8 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
 
         // The HTTP code and message act as the fallback when the error body cannot be read or
         // parsed.
-        PelroliaFailureResponse failureResponse = new PelroliaFailureResponse(response.raw.code(), response.raw.message(), PelroliaFailureResponse.Status.UNKNOWN_ERROR, null, null);
-        Response failureResponseRAW = response.raw;
+        PelroliaFailureResponse failureResponse = new PelroliaFailureResponse(response.rawResponse.code(), response.rawResponse.message(), PelroliaFailureResponse.Status.UNKNOWN_ERROR, null, null);
+        Response failureResponseRAW = response.rawResponse;
 
         try {
             String tempResponse = response.errorBody.string();

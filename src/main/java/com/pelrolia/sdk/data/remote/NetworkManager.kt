@@ -18,10 +18,10 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
 
-import app.core.common.shared.support.util.a35
-import app.core.common.shared.support.util.kf0
-import app.core.common.shared.support.util.uo2
-import app.core.common.shared.support.util.uu5
+import app.core.common.shared.support.util.ApiCall
+import app.core.common.shared.support.util.ResponseCallAdapterFactory
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 
 internal class NetworkManager private constructor() {
     /**
@@ -32,7 +32,7 @@ internal class NetworkManager private constructor() {
      * Initialised to null before pelroliaService runs retrofitService, so the builder stored there
      * is not overwritten afterwards.
      */
-    private var retrofitBuilder: a35.b? = null
+    private var retrofitBuilder: Retrofit.Builder? = null
     private var pelroliaService: LoyaltyService? = retrofitService
     private fun addSslSocketFactory(httpClient: OkHttpClient.Builder) {
         val certificatePinner = CertificatePinner.Builder()
@@ -51,8 +51,7 @@ internal class NetworkManager private constructor() {
             val requestBuilder: Request.Builder = getRequestBuilderWithRetryCount(request)
             // Refresh calls carry the refresh token as bearer. All other calls carry the access
             // token, and only when one is stored.
-            if (uu5.w(
-                    request.url().url().getPath(),
+            if (request.url.toUrl().path.contains(
                     "refresh",
                     false
                 )
@@ -75,18 +74,18 @@ internal class NetworkManager private constructor() {
             requestBuilder.header("Content-Type", "application/x-www-form-urlencoded")
             requestBuilder.header(
                 "language",
-                LoyaltyPrefManager.Instance.loyaltyPrefManager.language
+                LoyaltyPrefManager.Instance.loyaltyPrefManager.getLanguage()
             )
             // Locale.ROOT keeps the uppercasing independent of the device locale.
             requestBuilder.header(
                 "country",
-                LoyaltyPrefManager.Instance.loyaltyPrefManager.countryName.uppercase(
+                LoyaltyPrefManager.Instance.loyaltyPrefManager.getCountryName().uppercase(
                     Locale.ROOT
                 )
             )
             requestBuilder.header(
                 "brand",
-                LoyaltyPrefManager.Instance.loyaltyPrefManager.brandName
+                LoyaltyPrefManager.Instance.loyaltyPrefManager.getBrandName()
             )
             requestBuilder.header(
                 "channel",
@@ -120,7 +119,7 @@ internal class NetworkManager private constructor() {
         client.authenticator(AccessTokenAuthenticator(object :
             AccessTokenAuthenticator.AuthDelegate {
             // Resolved lazily at refresh time, after pelroliaService exists.
-            override fun refreshAccessToken(): kf0<BaseResponse<Void?>?>? {
+            override fun refreshAccessToken(): ApiCall<BaseResponse<Void>>? {
                 return refreshToken()
             }
         }))
@@ -152,20 +151,21 @@ internal class NetworkManager private constructor() {
             request.header("retrycount")!!.toInt()
         }
         return request.newBuilder()
-            .method(request.method(), request.body())
+            .method(request.method, request.body)
     }
 
     private val retrofitService: LoyaltyService
         private get() {
-            retrofitBuilder = a35.b()
-                .b(LoyaltyPrefManager.Instance.loyaltyPrefManager.baseUrl)
-                .a(uo2.d(GsonBuilder().create()))
+            retrofitBuilder = Retrofit.Builder()
+                .baseUrl(LoyaltyPrefManager.Instance.loyaltyPrefManager.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
+                .addCallAdapterFactory(ResponseCallAdapterFactory())
 
-            return retrofitBuilder?.d(httpClient.build())?.c()
-                ?.b(LoyaltyService::class.java)!!
+            return retrofitBuilder?.client(httpClient.build())?.build()
+                ?.create(LoyaltyService::class.java)!!
         }
 
-    private fun refreshToken(): kf0<BaseResponse<Void?>?>? {
+    private fun refreshToken(): ApiCall<BaseResponse<Void>>? {
         return pelroliaService?.refreshToken()
     }
 

@@ -5,19 +5,19 @@ import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse
 import com.pelrolia.sdk.domain.model.offerDetails.TransactionModel
 import com.pelrolia.sdk.domain.model.reward_banner.RewardBannerResponse
 import com.pelrolia.sdk.domain.model.reward_banner.SuperDeal
-import app.core.common.shared.support.util.kf0
+import app.core.common.shared.support.util.ApiCall
 
 /**
  * ConfigUseCase passes country names here already uppercased.
  */
 internal interface LoyaltyConfigRepositry {
-    fun callPelroliaConfig(brandName: String, countryName: String): kf0<BaseResponse<LoyaltyConfigResponse>>
+    fun callPelroliaConfig(brandName: String, countryName: String): ApiCall<BaseResponse<LoyaltyConfigResponse>>
     fun callLoyaltyConfigBanner(
         brandName: String,
         countryName: String,
         type: String,
         page: String,
-    ): kf0<BaseResponse<RewardBannerResponse>>
+    ): ApiCall<BaseResponse<RewardBannerResponse>>
     /**
      * couponId and id together pick one offer within the given type and page.
      */
@@ -28,10 +28,10 @@ internal interface LoyaltyConfigRepositry {
         page: String,
         id: Int,
         couponId: String,
-    ): kf0<BaseResponse<SuperDeal>>
+    ): ApiCall<BaseResponse<SuperDeal>>
 
     /**
      * Takes no brand or country, unlike the other calls here.
      */
-    fun getTransactionDetails(): kf0<BaseResponse<TransactionModel>>
+    fun getTransactionDetails(): ApiCall<BaseResponse<TransactionModel>>
 }

@@ -6,20 +6,20 @@ import com.pelrolia.sdk.domain.model.member.response.member.ExtraPointsModelResp
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
 import com.pelrolia.sdk.domain.model.profile.request.LoyaltyUpdateProfileRequestModel
 import com.pelrolia.sdk.domain.model.reward_offer.request.ExtraPointsModel
-import app.core.common.shared.support.util.kf0
+import app.core.common.shared.support.util.ApiCall
 
 /**
  * Each call except getExtraPointsApi returns the member detail model.
  */
 internal interface LoyaltyMemberRepositry {
-    fun getMemberDetails(): kf0<BaseResponse<LoyaltyMemberDetailModel>>
+    fun getMemberDetails(): ApiCall<BaseResponse<LoyaltyMemberDetailModel>>
     /**
      * The request carries a country code and phone number, both nullable.
      */
-    fun getExtraPointsApi(getExtraPointApiRequest: ExtraPointsModel): kf0<BaseResponse<ExtraPointsModelResponse>>
+    fun getExtraPointsApi(getExtraPointApiRequest: ExtraPointsModel): ApiCall<BaseResponse<ExtraPointsModelResponse>>
     /**
      * Returns the updated member details rather than a bare status.
      */
-    fun addNumberApi(addNumberRequest: LoyaltyAddNumberRequest): kf0<BaseResponse<LoyaltyMemberDetailModel>>
-    fun updateMemberProfile(loyaltyUpdateProfileRequestModel : LoyaltyUpdateProfileRequestModel):kf0<BaseResponse<LoyaltyMemberDetailModel>>
+    fun addNumberApi(addNumberRequest: LoyaltyAddNumberRequest): ApiCall<BaseResponse<LoyaltyMemberDetailModel>>
+    fun updateMemberProfile(loyaltyUpdateProfileRequestModel : LoyaltyUpdateProfileRequestModel):ApiCall<BaseResponse<LoyaltyMemberDetailModel>>
 }

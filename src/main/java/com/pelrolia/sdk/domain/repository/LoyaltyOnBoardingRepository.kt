@@ -5,7 +5,7 @@ import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequest
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
 import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel
 import com.pelrolia.sdk.domain.model.onboarding.request.AuthRequestModel
-import app.core.common.shared.support.util.kf0
+import app.core.common.shared.support.util.ApiCall
 
 /**
  * Calls for the onboarding flow.
@@ -16,12 +16,12 @@ internal interface LoyaltyOnBoardingRepository {
      */
     fun registerMember(
         loyaltyMemberRegisterRequestModel: LoyaltyMemberRegisterRequestModel,
-    ): kf0<BaseResponse<LoyaltyMemberDetailModel>>
+    ): ApiCall<BaseResponse<LoyaltyMemberDetailModel>>
 
     /**
      * Authentication uses its own request and response models.
      */
     fun callAuthApi(
         requestModel: AuthRequestModel,
-    ): kf0<BaseResponse<AuthResponseModel>>
+    ): ApiCall<BaseResponse<AuthResponseModel>>
 }

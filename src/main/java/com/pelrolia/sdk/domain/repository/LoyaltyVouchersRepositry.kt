@@ -2,13 +2,13 @@ package com.pelrolia.sdk.domain.repository
 
 import com.pelrolia.sdk.common.base_response.BaseResponse
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse
-import app.core.common.shared.support.util.kf0
+import app.core.common.shared.support.util.ApiCall
 
-internal interface LoyaltyVouchersRepositry {
+interface LoyaltyVouchersRepositry {
 
     /**
      * Takes no parameters.
      */
-    fun callLoyaltyVoucherList(): kf0<BaseResponse<LoyaltyVouchersResponse>>
+    fun callLoyaltyVoucherList(): ApiCall<BaseResponse<LoyaltyVouchersResponse>>
 
 }

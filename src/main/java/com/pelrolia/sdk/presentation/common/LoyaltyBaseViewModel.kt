@@ -5,28 +5,28 @@ import com.pelrolia.sdk.common.base_response.PelroliaFailureResponse
 import com.pelrolia.sdk.common.events.FirebaseLoyaltyEvents
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.common.treasure_data_loyalty.LoyaltyTreasureDataEvents
-import app.core.common.shared.support.util.ViewModelBase
-import app.core.common.shared.support.util.w24
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Shared base for loyalty view models. Most getters read LoyaltyPrefManager on every call and map
  * a missing value to "", 0 or a default.
  */
-open class LoyaltyBaseViewModel : ViewModelBase() {
+open class LoyaltyBaseViewModel : ViewModel() {
     /**
      * One failure holder per view model. Subclasses hand it to use cases, and screens observe it
      * through getFailureLiveData.
      */
-    val pelroliaFailureResponseLiveData = w24<Event<PelroliaFailureResponse>>()
+    val pelroliaFailureResponseLiveData = MutableLiveData<Event<PelroliaFailureResponse>>()
     fun getCartItemCount(): Int {
-        return LoyaltyPrefManager.Instance.loyaltyPrefManager.cartItemCount ?: 0
+        return LoyaltyPrefManager.Instance.loyaltyPrefManager.getCartItemCount() ?: 0
     }
 
     fun setCartItemCount(value: Int) {
         return LoyaltyPrefManager.Instance.loyaltyPrefManager.setCartItemCount(value)
     }
 
-    fun getBrandName() = LoyaltyPrefManager.Instance.loyaltyPrefManager.brandName ?: ""
+    fun getBrandName() = LoyaltyPrefManager.Instance.loyaltyPrefManager.getBrandName() ?: ""
 
     fun getUserName() = LoyaltyPrefManager.Instance.loyaltyPrefManager.loyaltyUserName ?: ""
 
@@ -69,7 +69,7 @@ open class LoyaltyBaseViewModel : ViewModelBase() {
     fun getTransferCta(): String {
         return LoyaltyPrefManager.Instance.loyaltyPrefManager.solmeNoWidgetData?.transfer?.cta?.replace(
             "+", ""
-        )?.replace("{\$brand}", LoyaltyPrefManager.Instance.loyaltyPrefManager.brandName)
+        )?.replace("{\$brand}", LoyaltyPrefManager.Instance.loyaltyPrefManager.getBrandName())
             ?: ""
     }
 
@@ -118,7 +118,7 @@ open class LoyaltyBaseViewModel : ViewModelBase() {
         }
     }
 
-    fun getFailureLiveData(): w24<Event<PelroliaFailureResponse>> {
+    fun getFailureLiveData(): MutableLiveData<Event<PelroliaFailureResponse>> {
         return pelroliaFailureResponseLiveData
     }
 

@@ -11,12 +11,12 @@ import com.pelrolia.sdk.domain.model.reward_banner.RewardBannerResponse
 import com.pelrolia.sdk.domain.model.reward_banner.VoucherPopUp
 import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel
-import app.core.common.shared.support.util.w24
+import androidx.lifecycle.MutableLiveData
 
 open class PelroliaConfigViewModel(private val configUseCase: ConfigUseCase) :
     LoyaltyBaseViewModel() {
 
-    fun callConfigApi(brandName: String, countryName: String): w24<LoyaltyConfigResponse?> {
+    fun callConfigApi(brandName: String, countryName: String): MutableLiveData<LoyaltyConfigResponse?> {
         // The shared failure LiveData is handed to the use case, so failures reach the base view
         // model rather than the return value.
         return configUseCase.callConfigApi(brandName, countryName, pelroliaFailureResponseLiveData)
@@ -27,7 +27,7 @@ open class PelroliaConfigViewModel(private val configUseCase: ConfigUseCase) :
         countryName: String,
         type: String,
         page: String
-    ): w24<Event<RewardBannerResponse?>>{
+    ): MutableLiveData<Event<RewardBannerResponse?>>{
         return configUseCase.callConfigBannerApi(
             brandName,
             countryName,
@@ -78,11 +78,11 @@ open class PelroliaConfigViewModel(private val configUseCase: ConfigUseCase) :
     }
 
     fun getLoyaltyWalkthrough(): Walkthrough? {
-        return LoyaltyPrefManager.Instance.loyaltyPrefManager.walkthroughData
+        return LoyaltyPrefManager.Instance.loyaltyPrefManager.getWalkthroughData()
     }
 
     fun getHowItWorkData(): LoyaltyFaqList? {
-        return LoyaltyPrefManager.Instance.loyaltyPrefManager.howItWorkData
+        return LoyaltyPrefManager.Instance.loyaltyPrefManager.getHowItWorkData()
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.gson.JsonObject
 import com.pelrolia.sdk.domain.use_case.lottie.LottieUseCase
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel
-import app.core.common.shared.support.util.w24
+import androidx.lifecycle.MutableLiveData
 
 open class LottieViewModel (private val lottieUseCase: LottieUseCase):LoyaltyBaseViewModel(){
 
@@ -12,7 +12,7 @@ open class LottieViewModel (private val lottieUseCase: LottieUseCase):LoyaltyBas
     /**
      * The Context goes to the use case with the URL. The JsonObject may be null.
      */
-    fun callLottieApi(url:String, context:Context): w24<JsonObject?> {
+    fun callLottieApi(url:String, context:Context): MutableLiveData<JsonObject?> {
         return lottieUseCase.callLottieApi(url,context)
     }
 

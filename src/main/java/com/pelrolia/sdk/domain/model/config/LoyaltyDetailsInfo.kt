@@ -2,6 +2,7 @@ package com.pelrolia.sdk.domain.model.config
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -29,7 +30,7 @@ data class LoyaltyDetailsInfo(
             // Answer.CREATOR must read exactly what Answer writes, or the strings after the list
             // shift.
             ArrayList<Answer>(size).apply {
-                repeat(size) { add(Answer.CREATOR.createFromParcel(source)) }
+                repeat(size) { add(parcelableCreator<Answer>().createFromParcel(source)) }
             }
         },
         source.readString(),

@@ -3,6 +3,7 @@ package com.pelrolia.sdk.domain.model.reward_history
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import com.pelrolia.sdk.domain.model.reward_offer.RewardData
 
 /**
  * Parcelling keeps only isFooter, so a voucher recreated from a parcel loses its coupon, dates and

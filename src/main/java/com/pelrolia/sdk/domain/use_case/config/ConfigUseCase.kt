@@ -13,7 +13,7 @@ import com.pelrolia.sdk.domain.model.offerDetails.TransactionModel
 import com.pelrolia.sdk.domain.model.reward_banner.RewardBannerResponse
 import com.pelrolia.sdk.domain.model.reward_banner.SuperDeal
 import com.pelrolia.sdk.domain.repository.LoyaltyConfigRepositry
-import app.core.common.shared.support.util.w24
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Each API method returns a fresh holder that is given a value only on success. Failures go
@@ -23,10 +23,10 @@ internal class ConfigUseCase(
    private val repo:LoyaltyConfigRepositry
 ) {
 
-    fun callConfigApi(brandName: String, countryName: String,pelroliaFailureResponseLiveData : w24<Event<PelroliaFailureResponse>> ): w24<LoyaltyConfigResponse> {
-        val liveData:w24<LoyaltyConfigResponse> = w24()
+    fun callConfigApi(brandName: String, countryName: String,pelroliaFailureResponseLiveData : MutableLiveData<Event<PelroliaFailureResponse>> ): MutableLiveData<LoyaltyConfigResponse> {
+        val liveData:MutableLiveData<LoyaltyConfigResponse> = MutableLiveData()
         // Country names are uppercased before every repository call in this class.
-        repo.callPelroliaConfig(brandName,countryName.uppercase()).N(object : NetworkCallback<LoyaltyConfigResponse>() {
+        repo.callPelroliaConfig(brandName,countryName.uppercase()).enqueue(object : NetworkCallback<LoyaltyConfigResponse>() {
             override fun onResponse(result: Result<LoyaltyConfigResponse>) {
                 if (result.isSuccessful()) {
                     liveData.value= result.getData()
@@ -42,9 +42,9 @@ internal class ConfigUseCase(
 
     }
 
-    fun callConfigBannerApi(brandName: String, countryName: String,type:String,page:String,pelroliaFailureResponseLiveData : w24<Event<PelroliaFailureResponse>> ): w24<Event<RewardBannerResponse>> {
-        val liveData: w24<Event<RewardBannerResponse>> = w24()
-        repo.callLoyaltyConfigBanner(brandName,countryName.uppercase(),type,page).N(object : NetworkCallback<RewardBannerResponse>() {
+    fun callConfigBannerApi(brandName: String, countryName: String,type:String,page:String,pelroliaFailureResponseLiveData : MutableLiveData<Event<PelroliaFailureResponse>> ): MutableLiveData<Event<RewardBannerResponse>> {
+        val liveData: MutableLiveData<Event<RewardBannerResponse>> = MutableLiveData()
+        repo.callLoyaltyConfigBanner(brandName,countryName.uppercase(),type,page).enqueue(object : NetworkCallback<RewardBannerResponse>() {
             override fun onResponse(result: Result<RewardBannerResponse>) {
                 if (result.isSuccessful()) {
                     // Both preference saves run before the banner event is set.
@@ -87,9 +87,9 @@ internal class ConfigUseCase(
         return orderStatusList
     }
 
-    fun getOfferDetailsData(brandName: String, countryName: String, type:String, page:String, id:Int,couponCode : String,pelroliaFailureResponseLiveData : w24<Event<PelroliaFailureResponse>>): w24<Event<SuperDeal>> {
-        val liveData:w24<Event<SuperDeal>> = w24()
-        repo.getOfferDetailsData(brandName,countryName.uppercase(),type,page,id,couponCode).N(object : NetworkCallback<SuperDeal>() {
+    fun getOfferDetailsData(brandName: String, countryName: String, type:String, page:String, id:Int,couponCode : String,pelroliaFailureResponseLiveData : MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<Event<SuperDeal>> {
+        val liveData:MutableLiveData<Event<SuperDeal>> = MutableLiveData()
+        repo.getOfferDetailsData(brandName,countryName.uppercase(),type,page,id,couponCode).enqueue(object : NetworkCallback<SuperDeal>() {
             override fun onResponse(result: Result<SuperDeal>) {
                 if (result.isSuccessful()) {
                     liveData.value= Event(result.getData())
@@ -101,9 +101,9 @@ internal class ConfigUseCase(
         return liveData
     }
 
-    fun getTransactionDetails(pelroliaFailureResponseLiveData: w24<Event<PelroliaFailureResponse>>): w24<Event<TransactionModel>> {
-        val liveData:w24<Event<TransactionModel>> = w24()
-        repo.getTransactionDetails().N(object : NetworkCallback<TransactionModel>() {
+    fun getTransactionDetails(pelroliaFailureResponseLiveData: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<Event<TransactionModel>> {
+        val liveData:MutableLiveData<Event<TransactionModel>> = MutableLiveData()
+        repo.getTransactionDetails().enqueue(object : NetworkCallback<TransactionModel>() {
             override fun onResponse(result: Result<TransactionModel>) {
                 if (result.isSuccessful()) {
                     liveData.value= Event(result.getData())

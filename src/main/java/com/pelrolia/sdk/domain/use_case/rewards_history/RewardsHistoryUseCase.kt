@@ -7,7 +7,7 @@ import com.pelrolia.sdk.data.remote.NetworkCallback
 import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryResponse
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
 import com.pelrolia.sdk.domain.repository.LoyaltyRewardsHistoryRepository
-import app.core.common.shared.support.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 class RewardsHistoryUseCase(private val repo: LoyaltyRewardsHistoryRepository
 ) {
@@ -20,8 +20,8 @@ class RewardsHistoryUseCase(private val repo: LoyaltyRewardsHistoryRepository
         val loyaltyRewardsHistoryLiveData =
             MutableLiveData<Event<LoyaltyRewardsHistoryResponse?>?>()
         val networkCall = repo.getRewardsHistory(page = pageNumber,PAGE_SIZE = page_size)
-        networkCall.N(object : NetworkCallback<LoyaltyRewardsHistoryResponse?>() {
-            override fun onResponse(result: Result<LoyaltyRewardsHistoryResponse?>) {
+        networkCall.enqueue(object : NetworkCallback<LoyaltyRewardsHistoryResponse>() {
+            override fun onResponse(result: Result<LoyaltyRewardsHistoryResponse>) {
                 // On failure the returned LiveData never receives a value, and the error goes only
                 // to the caller's shared failure LiveData.
                 if (result.isSuccessful) {
@@ -43,7 +43,7 @@ class RewardsHistoryUseCase(private val repo: LoyaltyRewardsHistoryRepository
         val voucherDetailsLiveData =
             MutableLiveData<Event<Voucher>?>()
         val networkCall = repo.getVoucherDetails(couponId)
-        networkCall.N(object : NetworkCallback<Voucher>() {
+        networkCall.enqueue(object : NetworkCallback<Voucher>() {
             override fun onResponse(result: Result<Voucher>) {
                 if (result.isSuccessful) {
                     voucherDetailsLiveData.setValue(Event(result.getData()))

@@ -6,15 +6,15 @@ import com.pelrolia.sdk.common.base_response.Result
 import com.pelrolia.sdk.data.remote.NetworkCallback
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse
 import com.pelrolia.sdk.domain.repository.LoyaltyVouchersRepositry
-import app.core.common.shared.support.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 class VoucherUseCase(private val repo: LoyaltyVouchersRepositry) {
     fun callLoyaltyVoucherList(pelroliaFailureResponseLiveData: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<LoyaltyVouchersResponse> {
         val networkCall = repo.callLoyaltyVoucherList()
         val voucherListLiveData = MutableLiveData<LoyaltyVouchersResponse>()
-        networkCall.N(object :
-            NetworkCallback<LoyaltyVouchersResponse?>() {
-            override fun onResponse(result: Result<LoyaltyVouchersResponse?>) {
+        networkCall.enqueue(object :
+            NetworkCallback<LoyaltyVouchersResponse>() {
+            override fun onResponse(result: Result<LoyaltyVouchersResponse>) {
                 // On failure voucherListLiveData stays empty, so callers must also observe the
                 // passed failure LiveData.
                 if (result.isSuccessful) {

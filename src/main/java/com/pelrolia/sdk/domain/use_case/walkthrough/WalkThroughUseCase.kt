@@ -2,7 +2,7 @@ package com.pelrolia.sdk.domain.use_case.walkthrough
 
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.domain.model.config.Walkthrough
-import app.core.common.shared.support.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 
 class WalkThroughUseCase {
     /*

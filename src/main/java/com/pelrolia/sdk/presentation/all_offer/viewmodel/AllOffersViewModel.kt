@@ -5,7 +5,7 @@ import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardRedemptionRespons
 import com.pelrolia.sdk.domain.model.reward_offer.Reward
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel
-import app.core.common.shared.support.util.w24
+import androidx.lifecycle.MutableLiveData
 
 class AllOffersViewModel(private val useCase: RewardsOfferUseCase) : LoyaltyBaseViewModel() {
 
@@ -13,7 +13,7 @@ class AllOffersViewModel(private val useCase: RewardsOfferUseCase) : LoyaltyBase
      * The base class's failure holder is handed to the use case with the id; observe it through
      * getFailureLiveData() as well as the returned value.
      */
-    fun getRewardOfferDetails(id: Int): w24<Event<Reward>> {
+    fun getRewardOfferDetails(id: Int): MutableLiveData<Event<Reward>> {
         return useCase.getRewardsOfferDetails(id, pelroliaFailureResponseLiveData)
     }
 
@@ -24,7 +24,7 @@ class AllOffersViewModel(private val useCase: RewardsOfferUseCase) : LoyaltyBase
     fun getRewardRedemption(
         points: Int?,
         collectorId: String?
-    ): w24<Event<LoyaltyRewardRedemptionResponse>> {
+    ): MutableLiveData<Event<LoyaltyRewardRedemptionResponse>> {
         return useCase.getRewardsOfferRedemption(points, collectorId, pelroliaFailureResponseLiveData)
     }
 

@@ -155,7 +155,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private fun bindViews() {
         getArgumentsData()
         setListeners(mBinding)
-        val list = LoyaltyPrefManager.Instance.loyaltyPrefManager.activeCampaignsData
+        val list = LoyaltyPrefManager.Instance.loyaltyPrefManager.getActiveCampaignsData()
         // This initial value comes from stored campaigns only; setBannerData recomputes it when
         // banners arrive.
         if (list != null && list.isNotEmpty()) {
@@ -444,7 +444,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             val hasOffers = rewardBannerResponse?.rewardHome?.superDeals?.any{
                 it.type == "PARTNER_REWARD"
             }
-            val list = LoyaltyPrefManager.Instance.loyaltyPrefManager.activeCampaignsData
+            val list = LoyaltyPrefManager.Instance.loyaltyPrefManager.getActiveCampaignsData()
             // Recomputes the see-all link shown from bindViews. It is visible when campaigns are
             // stored or any super deal has type PARTNER_REWARD.
             if (!list.isNullOrEmpty() || hasOffers==true) {

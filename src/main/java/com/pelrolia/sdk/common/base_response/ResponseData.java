@@ -1,0 +1,4 @@
+package com.pelrolia.sdk.common.base_response;
+
+public class ResponseData {
+}

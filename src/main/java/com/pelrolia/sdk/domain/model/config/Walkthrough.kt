@@ -1,0 +1,7 @@
+package com.pelrolia.sdk.domain.model.config
+
+import com.google.gson.annotations.SerializedName
+
+data class Walkthrough(
+    @SerializedName("tourList") val mTourList: ArrayList<Content>?
+)
