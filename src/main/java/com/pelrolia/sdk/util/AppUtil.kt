@@ -4,9 +4,8 @@ import android.util.Log
 
 class AppUtil {
     companion object {
-        /** Writes a caught exception to the log with its stack trace. */
-        fun logException(e: Exception) {
-            Log.e("PelroliaSdk", e.message, e)
+        fun logException(e: Throwable) {
+            Log.e("AppUtil", e.message, e)
         }
     }
 }

@@ -1,12 +1,8 @@
 package com.pelrolia.sdk.common.base_response;
 
-import com.pelrolia.sdk.domain.model.member.response.member.Heading;
-import com.torlevex.api.model.base.Attributes;
-import com.torlevex.api.model.base.FailureResponse.FailureNote;
-
 import java.util.List;
 
-/** The envelope the loyalty backend wraps every payload in. */
+/** The envelope the loyalty API wraps every payload in. */
 public class BaseResponse<T> {
     private int statusCode;
     private String message;
@@ -14,7 +10,7 @@ public class BaseResponse<T> {
     private Heading heading;
     private List<Attributes> attributesList;
     private FailureNote note;
-    private List<Object> identifier;
+    private List<Object> identifierList;
     private String type;
 
     public int getStatusCode() { return statusCode; }
@@ -23,6 +19,6 @@ public class BaseResponse<T> {
     public Heading getHeading() { return heading; }
     public List<Attributes> getAttributesList() { return attributesList; }
     public FailureNote getNote() { return note; }
-    public List<Object> getIdentifierList() { return identifier; }
+    public List<Object> getIdentifierList() { return identifierList; }
     public String getType() { return type; }
 }

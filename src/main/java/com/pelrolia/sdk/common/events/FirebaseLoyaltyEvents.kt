@@ -2,37 +2,35 @@ package com.pelrolia.sdk.common.events
 
 import android.content.Context
 import android.os.Bundle
-
 import com.google.firebase.analytics.FirebaseAnalytics
 
-/**
- * Static holder for the loyalty screens' Firebase events; events are dropped until
- * initLoyaltyFirebaseSdk has run with a non-null context.
- */
+/** Logs the loyalty screens' events to Firebase Analytics. */
 object FirebaseLoyaltyEvents {
     private var firebaseAnalytics: FirebaseAnalytics? = null
 
-    fun initLoyaltyFirebaseSdk(context: Context?) {
-        if (firebaseAnalytics == null && context != null) {
-            firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        }
+    fun initLoyaltyFirebaseSdk(context: Context) {
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     }
 
-    fun loyaltyCallSupportClicked() = log("LoyaltyHome", "CallSupport")
-
-    fun loyaltyTermsClicked() = log("LoyaltyHome", "Terms")
-
-    fun loyaltyVouchersClicked(customerId: String, phone: String) {
-        val bundle = bundle("Vouchers", "ApplyCoupon")
-        bundle.putString("customer_id", customerId)
-        bundle.putString("phone", phone)
-        firebaseAnalytics?.logEvent("Loyalty", bundle)
+    private fun log(name: String, vararg params: Pair<String, Any>) {
+        val bundle = Bundle()
+        params.forEach { (key, value) -> bundle.putString(key, value.toString()) }
+        firebaseAnalytics?.logEvent(name, bundle)
     }
 
-    private fun log(category: String, action: String) = firebaseAnalytics?.logEvent("Loyalty", bundle(category, action))
+    fun loyaltyVouchersClicked(customerId: String?, phone: String?) =
+        log("loyalty_vouchers_clicked", "customer_id" to customerId.orEmpty(), "phone" to phone.orEmpty())
 
-    private fun bundle(category: String, action: String) = Bundle().apply {
-        putString("event_category", category)
-        putString("event_action", action)
-    }
+    fun loyaltyCallSupportClicked() = log("loyalty_call_support_clicked")
+
+    fun loyaltyTermsClicked() = log("loyalty_terms_clicked")
+
+    fun loyaltyUnclockedVoucherView(name: String, rewardId: Int, couponCode: String) =
+        log("loyalty_unlocked_voucher_view", "name" to name, "reward_id" to rewardId, "coupon_code" to couponCode)
+
+    fun kFCLoyaltyWalkthroughClicked(action: String?) = log("loyalty_walkthrough_clicked", "action" to action.orEmpty())
+
+    fun kFCLoyaltyWalkthroughViewed(source: String?) = log("loyalty_walkthrough_viewed", "source" to source.orEmpty())
+
+    fun loyaltyReplacePopUpViewed() = log("loyalty_replace_popup_viewed")
 }
