@@ -10,12 +10,19 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.HashMap;
 
+import app.core.common.shared.support.util.KoinStartInit;
+import app.core.common.shared.support.util.PersonalizeState;
+
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.DBManager;
 import com.torlevex.api.network.NetworkManager;
+import com.sydevan.personalize.sdk.PersonalizeSdk;
 import com.torlevex.preference.CountryPrefManager;
+
+import org.koin.core.context.DefaultContextExtKt;
+import org.koin.core.context.GlobalContext;
 
 /**
  * The Application: sets up what the rest of the app reads through these statics before the
@@ -53,6 +60,12 @@ public class App extends Application implements LifecycleObserver {
         DBManager.DBInstance.INSTANCE.init(this, configDbDto -> { });
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         cleverTapApi = CleverTapAPI.getDefaultInstance(this);
+        if (GlobalContext.INSTANCE.getOrNull() == null) {
+            DefaultContextExtKt.startKoin(new KoinStartInit(this, PersonalizeState.INSTANCE));
+        } else {
+            DefaultContextExtKt.loadKoinModules(PersonalizeState.getModules());
+        }
+        PersonalizeSdk.INSTANCE.generateBrowserId();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 

@@ -45,6 +45,7 @@ class RiderTrackingTest {
             environmentData = EnvironmentData(BackendServer.start(), "test", 10), prepTimeRange = 10,
             currentTimeZone = null, fireStoreStatusEnable = null, userDataModel = UserDataModel(brandName = "brand", countryName = "UAE")
         )
+        stopKoin() // App started Koin with the personalization modules
         startKoin {
             androidContext(app)
             modules(sdkModule, viewModelModule, module {

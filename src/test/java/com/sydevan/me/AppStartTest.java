@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.torlevex.preference.CountryPrefManager;
 
 import org.junit.Test;
+import org.koin.core.context.GlobalContext;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +24,7 @@ public class AppStartTest {
         assertSame(App.instance.getApplicationContext(), App.getAppContext());
         assertNotNull(CountryPrefManager.getInstance().getPrefs());
         assertNotNull(App.firebaseAnalytics);
+        assertNotNull(GlobalContext.INSTANCE.getOrNull());
         assertNotNull(App.cleverTapApi);
 
         Intent launcher = App.instance.getPackageManager().getLaunchIntentForPackage(App.instance.getPackageName());
