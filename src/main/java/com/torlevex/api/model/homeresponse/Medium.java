@@ -5,6 +5,8 @@ public class Medium implements java.io.Serializable {
     private int sequence;
     private int loyaltyBanner;
     private long autoScrollTime;
+    private long startTime;
+    private long endTime;
     private String mediaType;
     private String mediaUrl;
     private String mediaUrlDark;
@@ -24,6 +26,8 @@ public class Medium implements java.io.Serializable {
     public void setLoyaltyBanner(int loyaltyBanner) { this.loyaltyBanner = loyaltyBanner; }
     public long getAutoScrollTime() { return autoScrollTime; }
     public void setAutoScrollTime(long autoScrollTime) { this.autoScrollTime = autoScrollTime; }
+    public long getStartTime() { return startTime; }
+    public long getEndTime() { return endTime; }
     public String getMediaType() { return mediaType; }
     public void setMediaType(String mediaType) { this.mediaType = mediaType; }
     public String getMediaUrl() { return mediaUrl; }
