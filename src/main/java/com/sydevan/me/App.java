@@ -13,6 +13,7 @@ import java.util.HashMap;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.torlevex.api.db.DBManager;
 import com.torlevex.api.network.NetworkManager;
 import com.torlevex.preference.CountryPrefManager;
@@ -53,6 +54,7 @@ public class App extends Application implements LifecycleObserver {
         DBManager.DBInstance.INSTANCE.init(this, configDbDto -> { });
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         cleverTapApi = CleverTapAPI.getDefaultInstance(this);
+        TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 

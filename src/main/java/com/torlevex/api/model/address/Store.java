@@ -4,6 +4,7 @@ package com.torlevex.api.model.address;
 public class Store implements java.io.Serializable {
     private int id;
     private int storeId;
+    private int countryId;
     private int cityId;
     private int areaId;
     private int active;
@@ -113,4 +114,5 @@ public class Store implements java.io.Serializable {
     public void setLocation(Location location) { this.location = location; }
     public Services getServices() { return services; }
     public void setServices(Services services) { this.services = services; }
+    public int getCountryId() { return countryId; }
 }

@@ -10,8 +10,10 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     private String createdAt;
     private int viewType;
     private int quantity;
-    private double productPrice;
+    private float productPrice;
     private OrderStatus status;
+    private String orderType;
+    private com.torlevex.api.model.address.Store store;
     private java.util.List<com.torlevex.api.model.menu.Asset> assets;
 
     public String getuOrderRef() { return uOrderRef; }
@@ -33,10 +35,12 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     public void setViewType(int viewType) { this.viewType = viewType; }
     public int getQuantity() { return quantity; }
     public void setQuantity(int quantity) { this.quantity = quantity; }
-    public double getProductPrice() { return productPrice; }
-    public void setProductPrice(double productPrice) { this.productPrice = productPrice; }
+    public float getProductPrice() { return productPrice; }
+    public void setProductPrice(float productPrice) { this.productPrice = productPrice; }
     public OrderStatus getStatus() { return status; }
     public void setStatus(OrderStatus status) { this.status = status; }
     public java.util.List<com.torlevex.api.model.menu.Asset> getAssets() { return assets; }
     public void setAssets(java.util.List<com.torlevex.api.model.menu.Asset> assets) { this.assets = assets; }
+    public String getOrderType() { return orderType; }
+    public com.torlevex.api.model.address.Store getStore() { return store; }
 }

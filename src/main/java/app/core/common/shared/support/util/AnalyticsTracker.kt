@@ -424,7 +424,7 @@ class AnalyticsTracker {
             if (this?.store?.name?.isNotEmpty() == true) {
                 return this.store?.name ?: ""
             }
-            val language = CountryPrefManager.getInstance().getLanguage()
+            val language = CountryPrefManager.getInstance().getAppLanguage()
             // makes sure the locale helper instance exists
             LocaleHelper.getInstance()
             return if (language.equals("Ar", true)) {
@@ -1195,7 +1195,7 @@ class AnalyticsTracker {
 
             val hashmap = hashMapOf<String, Any?>(
                 "event_category" to "reorder",
-                "currency" to AppComponent.getInstance().analyticsHelper.getCurrency(),
+                "currency" to PrefManager.getInstance().getCurrency(),
                 "previous_order_details" to previousOrderDetailsList.map {
                     // Quotes are stripped and braces become brackets, so `{"a"}` turns into `[a]`.
                     it.replace(

@@ -23,6 +23,8 @@ public class ProductDbDto implements Cloneable {
     private int sku;
     private int parentId;
     private float finalPrice;
+    private float sellingPrice;
+    private List<Integer> categories;
     private float originalPrice;
     private float specialPrice;
     private float specialOriginalPrice;
@@ -230,5 +232,17 @@ public class ProductDbDto implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
+    }
+
+    public float getSellingPrice() {
+        return sellingPrice;
+    }
+
+    public void setSellingPrice(float sellingPrice) {
+        this.sellingPrice = sellingPrice;
+    }
+
+    public List<Integer> getCategories() {
+        return categories;
     }
 }
