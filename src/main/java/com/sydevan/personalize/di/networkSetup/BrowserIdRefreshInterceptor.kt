@@ -5,7 +5,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.Response
-import app.core.common.shared.support.util.AppConfig
+import com.sydevan.personalize.core.AppConfig
 
 class BrowserIdRefreshInterceptor : Interceptor {
 
@@ -34,7 +34,8 @@ class BrowserIdRefreshInterceptor : Interceptor {
             add("browserId", newBrowserId)
         }.build()
 
-        // The retry runs once, and its response is returned as is.
+        // The retry runs once, after the 401 is closed, and its response is returned as is.
+        response.close()
         return chain.proceed(original.newBuilder().method(original.method, newBody).build())
     }
 }

@@ -38,6 +38,8 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     public float getProductPrice() { return productPrice; }
     public void setProductPrice(float productPrice) { this.productPrice = productPrice; }
     public OrderStatus getStatus() { return status; }
+    public String getOrderType() { return orderType; }
+    public com.torlevex.api.model.address.Store getStore() { return store; }
     public void setStatus(OrderStatus status) { this.status = status; }
     public java.util.List<com.torlevex.api.model.menu.Asset> getAssets() { return assets; }
     public void setAssets(java.util.List<com.torlevex.api.model.menu.Asset> assets) { this.assets = assets; }
