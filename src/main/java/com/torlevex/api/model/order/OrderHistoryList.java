@@ -43,6 +43,4 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     public void setStatus(OrderStatus status) { this.status = status; }
     public java.util.List<com.torlevex.api.model.menu.Asset> getAssets() { return assets; }
     public void setAssets(java.util.List<com.torlevex.api.model.menu.Asset> assets) { this.assets = assets; }
-    public String getOrderType() { return orderType; }
-    public com.torlevex.api.model.address.Store getStore() { return store; }
 }

@@ -346,9 +346,7 @@ public final class AppHelper {
     }
 
     public static String getFailureMessage(FailureResponse failure) {
-        Context context = App.appContext;
-        if (failure.getStatus() == FailureResponse.Status.NO_INTERNET) return context.getString(R.string.txt_no_internet);
-        return StringUtils2.isEmpty(failure.getMessage()) ? context.getString(R.string.txt_something_went_wrong) : failure.getMessage();
+        return StringUtils2.getFailureMessage(failure);
     }
 
     /** Whether to offer marketing consent, and its text. */

@@ -5,6 +5,16 @@ import android.util.Log;
 
 import com.sydevan.me.data.preference.PrefManager;
 
+import com.kfc.egypt.R;
+import com.sydevan.me.App;
+import com.torlevex.api.db.entity.address.Address;
+import com.torlevex.api.db.entity.menu.Customization;
+import com.torlevex.api.db.entity.menu.CustomizationDetailData;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.model.base.FailureResponse;
+import com.torlevex.api.model.menu.BundleProductOptions;
+
+import java.util.List;
 import java.util.Locale;
 
 public final class StringUtils2 {
@@ -132,5 +142,46 @@ public final class StringUtils2 {
 
     public static void logError(String message) {
         Log.e(TAG, message);
+    }
+
+    /** [0]: the chosen customizations, one "\u2022 " line each, with their prices when asked. */
+    public static String[] getCustomizationTexts(List<CustomizationDetailData> details, boolean withPrices) {
+        StringBuilder text = new StringBuilder();
+        for (CustomizationDetailData detail : details) {
+            if (isEmpty(detail.getTitle())) continue;
+            if (text.length() > 0) text.append('\n');
+            text.append("\u2022 ").append(detail.getTitle());
+            if (withPrices && detail.getSellingPrice() > 0) text.append(" (+").append(formatAmount(detail.getSellingPrice())).append(')');
+        }
+        return new String[]{text.toString()};
+    }
+
+    /** [0]: the product's own options; [1]: the options of the user's customization. */
+    public static CharSequence[] buildCustomizationTexts(ProductDbDto product, Customization customization) {
+        List<BundleProductOptions> chosen = customization == null || customization.getCustomizationUiDtoV1() == null
+                ? null : customization.getCustomizationUiDtoV1().getBundleProductOptions();
+        return new CharSequence[]{optionLines(product.getBundleProductOptions()), optionLines(chosen)};
+    }
+
+    static String optionLines(List<BundleProductOptions> options) {
+        StringBuilder text = new StringBuilder();
+        if (options == null) return "";
+        for (BundleProductOptions option : options) {
+            if (isEmpty(option.getSelectedItem())) continue;
+            if (text.length() > 0) text.append('\n');
+            text.append("\u2022 ").append(option.getSelectedItem());
+        }
+        return text.toString();
+    }
+
+    /** The address description, after its tag ("Home, ...") when asked. */
+    public static String getFormattedAddress(Address address, boolean withTag) {
+        String description = address.getDescription() == null ? "" : address.getDescription().trim();
+        return withTag && !isEmpty(address.getTag()) ? address.getTag() + ", " + description : description;
+    }
+
+    public static String getFailureMessage(FailureResponse failure) {
+        if (failure.getStatus() == FailureResponse.Status.NO_INTERNET) return App.appContext.getString(R.string.txt_no_internet);
+        return isEmpty(failure.getMessage()) ? App.appContext.getString(R.string.txt_something_went_wrong) : failure.getMessage();
     }
 }
