@@ -8,6 +8,7 @@ public class DeliveryBreakupModel implements java.io.Serializable {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public float getAmount() { return amount; }
+    public float getValue() { return amount; }
     public void setAmount(float amount) { this.amount = amount; }
     public String getType() { return type; }
 }

@@ -136,7 +136,7 @@ object AnalyticsEvents {
     fun trackSignInStart(loginMethod: String?, screenName: String?) {
         val data = Bundle()
         // An empty string keeps loginMethod present even when none is known.
-        data.putString("loginMethod", if (StringUtils.isNull(loginMethod)) "" else loginMethod)
+        data.putString("loginMethod", if (StringUtils2.isNull(loginMethod)) "" else loginMethod)
         data.putString("EventAction", "signInStart")
         data.putString("EventCategory", "sign_in")
         sendAnalyticsEvent(data, "signInStart", screenName)
@@ -147,7 +147,7 @@ object AnalyticsEvents {
             "EventCategory" to "PaymentFailure", "EventAction" to eventAction
         )
         data.putString("EventLabel", "Generic")
-        if (!StringUtils.isNull(clickedAction)) {
+        if (!StringUtils2.isNull(clickedAction)) {
             data.putString("ClickAction", clickedAction)
         }
         sendAnalyticsEvent(data, "PaymentMethod", screenName)
@@ -156,7 +156,7 @@ object AnalyticsEvents {
     fun trackLoginComplete(loginMethod: String?, screenName: String?) {
         val bundle = Bundle()
         bundle.putString(
-            "loginMethod", if (StringUtils.isNull(loginMethod)) "" else loginMethod
+            "loginMethod", if (StringUtils2.isNull(loginMethod)) "" else loginMethod
         )
         bundle.putString("EventAction", "loginComplete")
         bundle.putString("EventCategory", "sign_in")
@@ -310,7 +310,7 @@ object AnalyticsEvents {
 
 
         val data = Bundle()
-        data.putString("Menu", AppComponent.getInstance().component.preferences.getString("MENU_CONFIG_ID", ""))
+        data.putString("Menu", AppComponent.getInstance().prefManager.preferences.getString("MENU_CONFIG_ID", ""))
 
 
         // Entries are joined with nothing between them, because each one ends with the price. Two
@@ -334,7 +334,7 @@ object AnalyticsEvents {
             try {
                 data.putString(
                     "Slot_Time",
-                    AppHelper.formatDateInZone(orderInfo.advanceTime, "dd MMM | hh:mm a", PrefManager.getInstance().countryCode)
+                    AppHelper.formatDateInZone(orderInfo.advanceTime, "dd MMM | hh:mm a", PrefManager.getInstance().timeZone)
                 )
             } catch (e: Exception) {
             }
@@ -342,7 +342,7 @@ object AnalyticsEvents {
             data.putString("PreferredMode", "Current Order")
         }
 
-        val savedAddress = AppComponent.getInstance().component.savedAddress
+        val savedAddress = AppComponent.getInstance().prefManager.savedAddress
         data.putString("ITEM_LIST", itemsSB.toString())
         data.putString("payment_type", orderInfo.payment.name)
         data.putString("transaction_id", orderInfo.orderId)
@@ -351,7 +351,7 @@ object AnalyticsEvents {
         data.putString("currency", currencyCode)
         // couponCode wins over couponId, and both are upper-cased. With neither present, coupon is
         // an empty string, so the key is always set.
-        if (StringUtils.isNull(couponCode)) {
+        if (StringUtils2.isNull(couponCode)) {
             data.putString("coupon", if ((couponId == null)) "" else couponId.uppercase(Locale.getDefault()))
         }
         else {
@@ -379,12 +379,12 @@ object AnalyticsEvents {
 
         // segment_name and base_coupon are added only when couponId is present. The couponId
         // fallback for base_coupon also requires couponCode to be present.
-        if (!StringUtils.isNull(couponId)) {
+        if (!StringUtils2.isNull(couponId)) {
             val segmentName: String? = PrefManager.getInstance().preferences.getString("segmentName", "")
-            if (!StringUtils.isNull(segmentName)) data.putString("segment_name", segmentName)
+            if (!StringUtils2.isNull(segmentName)) data.putString("segment_name", segmentName)
             val baseCoupon: String? = PrefManager.getInstance().preferences.getString("baseCoupon", "")
-            if (!StringUtils.isNull(baseCoupon)) data.putString("base_coupon", baseCoupon)
-            else if (!StringUtils.isNull(couponCode)) {
+            if (!StringUtils2.isNull(baseCoupon)) data.putString("base_coupon", baseCoupon)
+            else if (!StringUtils2.isNull(couponCode)) {
                 data.putString("base_coupon", couponId!!.uppercase(Locale.getDefault()))
             }
         }
@@ -421,7 +421,7 @@ object AnalyticsEvents {
         // sent.
         EventTracker.sendEvent(EventType.ORDER_CHECKOUT, (EventScreenName.THANK_YOU), placeOrderEventDC)
 
-        if (!StringUtils.isNull(savingsValue)) {
+        if (!StringUtils2.isNull(savingsValue)) {
             // The savings value is passed as the ItemID parameter.
             trackPerceptionOfSavings("Purchase", savingsValue)
         }
@@ -549,13 +549,13 @@ object AnalyticsEvents {
         message: String?
     ) {
         val data = Bundle()
-        if (!StringUtils.isNull(category)) {
+        if (!StringUtils2.isNull(category)) {
             data.putString("EventCategory", category)
         }
-        if (!StringUtils.isNull(label)) {
+        if (!StringUtils2.isNull(label)) {
             data.putString("EventLabel", label)
         }
-        if (!StringUtils.isNull(eventAction)) {
+        if (!StringUtils2.isNull(eventAction)) {
             data.putString("EventAction", eventAction)
         }
         // The first TOTAL entry becomes Value, for example 45.5 with "aed" gives "45.5 AED".
@@ -575,17 +575,17 @@ object AnalyticsEvents {
             }
             // OrderID comes from the id field, not orderId.
             data.putString("OrderID", riderInfo.id)
-            if (riderInfo.payment != null && !StringUtils.isNull(riderInfo.payment.name)) {
+            if (riderInfo.payment != null && !StringUtils2.isNull(riderInfo.payment.name)) {
                 data.putString("payment_type", riderInfo.payment.name)
             }
         }
-        if (!StringUtils.isNull(orderStatus)) {
+        if (!StringUtils2.isNull(orderStatus)) {
             data.putString("OrderStatus", orderStatus)
         }
-        if (!StringUtils.isNull(riderStatus)) {
+        if (!StringUtils2.isNull(riderStatus)) {
             data.putString("RiderStatus", riderStatus)
         }
-        if (!StringUtils.isNull(phoneNumber)) {
+        if (!StringUtils2.isNull(phoneNumber)) {
             data.putString("RiderPhoneNumber", phoneNumber)
         }
         // Message is checked only for null, so an empty message is still added.
@@ -630,7 +630,7 @@ object AnalyticsEvents {
         item.putString("item_category2", (item_category2Object?.name ?: "").toString())
 
         // Set the product type ID
-        item.putString("item_category3", product.originalProductBundleTypeId.toString())
+        item.putString("item_category3", product.originalProductTypeId.toString())
 
         // Tag of the selected option in the spicy choice, if any
         var spicyTag: String? = ""
@@ -685,7 +685,7 @@ object AnalyticsEvents {
         // Locale.ENGLISH fixes the separator layout, for example "101, Burger, 12.5".
         data.putString("ITEM_LIST", String.format(Locale.ENGLISH, "%s, %s, %s", product.id, product.name, productPrice))
         data.putString("currency", currency)
-        val address = AppComponent.getInstance().component.savedAddress
+        val address = AppComponent.getInstance().prefManager.savedAddress
         putAddressParams(data, address)
         sendAnalyticsEvent(data, "add_to_cart", "Menu")
 
@@ -747,9 +747,9 @@ object AnalyticsEvents {
         var couponName: String = ""
         // A non-empty coupon wins over baseCoupon. With neither present, the coupon is an empty
         // string.
-        if (!StringUtils.isNull(coupon)) {
+        if (!StringUtils2.isNull(coupon)) {
             couponName = coupon!!.uppercase(Locale.getDefault())
-        } else if (!StringUtils.isNull(baseCoupon)) {
+        } else if (!StringUtils2.isNull(baseCoupon)) {
             couponName = baseCoupon!!.uppercase(Locale.getDefault())
         }
         data.putString("status", status)
@@ -758,7 +758,7 @@ object AnalyticsEvents {
         putOrderType(data, address)
 
         // A segment name marks a progressive coupon
-        if (!StringUtils.isNull(segmentName)) {
+        if (!StringUtils2.isNull(segmentName)) {
             data.putString("EventCategory", "ProgressiveCoupon")
         } else {
             data.putString("EventCategory", "NormalCoupon")
@@ -798,16 +798,16 @@ object AnalyticsEvents {
         val data = bundleOf("page_type" to pageType)
 
 
-        data.putString("coupon_name", (if (!StringUtils.isNull(newCouponCode)) newCouponCode!!.uppercase(Locale.getDefault()) else ""))
+        data.putString("coupon_name", (if (!StringUtils2.isNull(newCouponCode)) newCouponCode!!.uppercase(Locale.getDefault()) else ""))
         data.putString("cart_id", (if ((cartValidationResModel != null)) cartValidationResModel.cartId else ""))
         // baseCoupon must be non-null here. A null value throws before anything is sent.
         data.putString("old_coupon_name", baseCoupon!!.uppercase(Locale.getDefault()))
         // couponCategory wins. Otherwise a segment name means ProgressiveCoupon, else
         // NormalCoupon.
-        if (!StringUtils.isNull(couponCategory)) {
+        if (!StringUtils2.isNull(couponCategory)) {
             data.putString("coupon_category", couponCategory)
         }
-        else if (!StringUtils.isNull(segmentName)) {
+        else if (!StringUtils2.isNull(segmentName)) {
             data.putString("coupon_category", "ProgressiveCoupon")
         }
         else {
@@ -874,7 +874,7 @@ object AnalyticsEvents {
                 .findFirst().orElse(null)
 
             putString("item_category2", (item_category2Object?.name ?: "").toString())
-            putString("item_category3", product.originalProductBundleTypeId.toString())
+            putString("item_category3", product.originalProductTypeId.toString())
             putInt("quantity", 1)
             putString("item_brand", "ACME")
             putDouble("price", productPrice.toDouble())
@@ -886,7 +886,7 @@ object AnalyticsEvents {
         val data = Bundle().apply {
             putBundle("items", item)
             putString("ITEM_LIST", "${product.id}, ${product.name}, $productPrice")
-            putAddressParams(this, AppComponent.getInstance().component.savedAddress)
+            putAddressParams(this, AppComponent.getInstance().prefManager.savedAddress)
         }
         // Sent without user params or top-level currency, unlike trackAddToCart.
         App.firebaseAnalytics.logEvent("add_to_cart", data)
@@ -944,25 +944,25 @@ object AnalyticsEvents {
     ) {
         val data = Bundle()
         category?.let {
-            if (!StringUtils.isNull(it)) {
+            if (!StringUtils2.isNull(it)) {
                 data.putString("EventCategory", it)
             }
         }
 
         action?.let{
-            if (!StringUtils.isNull(it)){
+            if (!StringUtils2.isNull(it)){
                 data.putString("EventAction", it)
             }
         }
 
         actionLabel?.let {
-            if (!StringUtils.isNull(it)){
+            if (!StringUtils2.isNull(it)){
                 data.putString("EventLabel", it)
             }
         }
 
         orderType?.let{
-            if (!StringUtils.isNull(it)){
+            if (!StringUtils2.isNull(it)){
                 // STORE is reported as PICKUP, and other types pass through unchanged.
                 data.putString("order_type", toPickupOrderType(it))
             }
@@ -1103,7 +1103,7 @@ object AnalyticsEvents {
     }
 
     fun trackOfferRedeemed(label: String?) {
-        if (!StringUtils.isNull(label)) {
+        if (!StringUtils2.isNull(label)) {
             val data = bundleOf(
             "EventCategory" to "Offers",
             "EventAction" to "redeemOffer",
@@ -1144,7 +1144,7 @@ object AnalyticsEvents {
             "EventAction" to action,
         )
 
-        if (!StringUtils.isNull(eventLabel)) {
+        if (!StringUtils2.isNull(eventLabel)) {
             data.putString("EventLabel", eventLabel)
         }
 
@@ -1153,7 +1153,7 @@ object AnalyticsEvents {
             data.putInt("StoreDetails", storeId)
         }
 
-        if (!StringUtils.isNull(deeplink)) {
+        if (!StringUtils2.isNull(deeplink)) {
             // Deeplinks of 100 or more characters are cut to their first 98. A 120-char link sends
             // 98 chars, and a 99-char link is sent whole.
             val truncatedDeeplink = if (deeplink!!.length >= 100) {
@@ -1174,10 +1174,10 @@ object AnalyticsEvents {
         // For example, "CountryName: X, StoreID: 7, Product_ID: 55, Coupon: SAVE10". The product
         // and coupon parts appear only when present.
         action.append("CountryName: " + pickupData.countryName + ", StoreID: " + pickupData.storeId)
-        if (!StringUtils.isNull(pickupData.productId)) {
+        if (!StringUtils2.isNull(pickupData.productId)) {
             action.append(", Product_ID: " + pickupData.productId)
         }
-        if (!StringUtils.isNull(pickupData.coupon)) {
+        if (!StringUtils2.isNull(pickupData.coupon)) {
             action.append(", Coupon: " + pickupData.coupon!!.uppercase(Locale.getDefault()))
         }
         data.putString("EventAction", action.toString())
@@ -1190,15 +1190,15 @@ object AnalyticsEvents {
         // Built by appending, for example "Store", "StoreProduct", "StoreCoupon" or
         // "StoreProductCoupon".
         val qrType = StringBuilder("Store")
-        if (!StringUtils.isNull(pickupData.productId)) {
+        if (!StringUtils2.isNull(pickupData.productId)) {
             qrType.append("Product")
         }
-        if (!StringUtils.isNull(pickupData.coupon)) {
+        if (!StringUtils2.isNull(pickupData.coupon)) {
             qrType.append("Coupon")
         }
         data.putString("QRType", qrType.toString())
         data.putString("ActionType", actionType)
-        if (!StringUtils.isNull(selectionType)) {
+        if (!StringUtils2.isNull(selectionType)) {
             data.putString("SelectionType", selectionType)
         }
         sendAnalyticsEvent(data, "QRAction", "Home")
@@ -1230,7 +1230,7 @@ object AnalyticsEvents {
             putString("EventCategory", "cartPurge")
             putString("EventLabel", "switchedCountry")
         }
-        AnalyticsHolder.firebaseAnalytics.a(data, "cartPurge")
+        App.firebaseAnalytics.logEvent("cartPurge", data)
     }
 
     fun trackAppUpdateClick(type: Int, category: String?) {
@@ -1271,7 +1271,7 @@ object AnalyticsEvents {
 
     fun trackUserType() {
         // Same rule as putUserParams: Registered only when logged in with login type 0.
-        val userType = if (AppComponent.getInstance().component.isLoggedIn() && AppComponent.getInstance().component.getLoginType() == 0) {
+        val userType = if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.getLoginType() == 0) {
             "Registered"
         } else {
             "Guest"
@@ -1306,15 +1306,15 @@ object AnalyticsEvents {
             data.putInt("EventAction", it)
         }
 
-        if (!StringUtils.isNull(eventLabel)) {
+        if (!StringUtils2.isNull(eventLabel)) {
             data.putString("EventLabel", eventLabel)
         }
 
-        if (!StringUtils.isNull(notes)) {
+        if (!StringUtils2.isNull(notes)) {
             data.putString("OrderStatus", notes)
         }
 
-        if (!StringUtils.isNull(feedback)) {
+        if (!StringUtils2.isNull(feedback)) {
             data.putString("Feedback", feedback)
         }
 
@@ -1344,7 +1344,7 @@ object AnalyticsEvents {
 
         // Without a found location, the typed address goes under location_access. Otherwise it
         // goes under searched_landmark next to the selected one.
-        if (StringUtils.isNull(foundInfoLocation)) {
+        if (StringUtils2.isNull(foundInfoLocation)) {
             data.putString("location_access", autocompleteAddress)
         } else {
             data.putString("searched_landmark", autocompleteAddress)
@@ -1359,7 +1359,7 @@ object AnalyticsEvents {
             putString("EventLabel", "viewAll")
             putInt("WidgetPosition", widgetPosition)
 
-            if (!StringUtils.isNull(imageUrl)) {
+            if (!StringUtils2.isNull(imageUrl)) {
                 putString("Image_url", imageUrl)
             }
         }
@@ -1372,7 +1372,7 @@ object AnalyticsEvents {
      * installation id or no cases. It is also "None" for a status of 0 or when no range matches.
      */
     private fun getTestGroupForPerceptionOfSavings(): String {
-        val appComponent = AppComponent.getInstance().component
+        val appComponent = AppComponent.getInstance().prefManager
 
         var testGroup = "None"
 
@@ -1470,11 +1470,11 @@ object AnalyticsEvents {
             "order_type" to orderType
         )
 
-        if (!StringUtils.isNull(eventLabel)) {
+        if (!StringUtils2.isNull(eventLabel)) {
             data.putString("selected_cta", eventLabel)
         }
 
-        if (!StringUtils.isNull(title)) {
+        if (!StringUtils2.isNull(title)) {
             data.putString("pop_up_title", title)
         }
 
@@ -1502,13 +1502,13 @@ object AnalyticsEvents {
             "EventCategory" to label
         )
 
-        if (!StringUtils.isNull(eventAction)) {
+        if (!StringUtils2.isNull(eventAction)) {
             bundle.putString("EventAction", eventAction)
         }
-        if (!StringUtils.isNull(eventLabel)) {
+        if (!StringUtils2.isNull(eventLabel)) {
             bundle.putString("EventLabel", eventLabel)
         }
-        if (!StringUtils.isNull(userFeedback)) {
+        if (!StringUtils2.isNull(userFeedback)) {
             bundle.putString("AdditionalFeedback", userFeedback)
         }
 
@@ -1542,16 +1542,16 @@ object AnalyticsEvents {
             "EventCategory" to eventLabel,
             "EventLabel" to eventAction
         )
-        if (!StringUtils.isNull(eventAction2)) {
+        if (!StringUtils2.isNull(eventAction2)) {
             bundle.putString("EventAction", eventAction2)
         }
-        if (!StringUtils.isNull(userType)) {
+        if (!StringUtils2.isNull(userType)) {
             bundle.putString("UserType", userType)
         }
-        if (!StringUtils.isNull(otpVerification)) {
+        if (!StringUtils2.isNull(otpVerification)) {
             bundle.putString("OTPVerification", otpVerification)
         }
-        if (!StringUtils.isNull(zeroOmission)) {
+        if (!StringUtils2.isNull(zeroOmission)) {
             bundle.putString("ZeroOmission", zeroOmission)
         }
         bundle.putString("county", country)
@@ -1561,10 +1561,10 @@ object AnalyticsEvents {
     fun trackMakeItAMeal(category: String?, eventLabel: String?, eventAction: String?) {
         val bundle = bundleOf("EventCategory" to category)
 
-        if (!StringUtils.isNull(eventLabel)) {
+        if (!StringUtils2.isNull(eventLabel)) {
             bundle.putString("EventLabel", eventLabel)
         }
-        if (!StringUtils.isNull(eventAction)) {
+        if (!StringUtils2.isNull(eventAction)) {
             // eventAction is stored under Add_Ons, not EventAction.
             bundle.putString("Add_Ons", eventAction)
         }
@@ -1614,7 +1614,7 @@ object AnalyticsEvents {
         // in data, so a caller cannot set its own user_id or user_type. The caller's bundle is
         // changed in place.
         putUserParams(data)
-        if (!StringUtils.isNull(screenName)) {
+        if (!StringUtils2.isNull(screenName)) {
             data.putString("screen_name", screenName)
         }
         App.firebaseAnalytics.logEvent(eventName, data)
@@ -1622,8 +1622,8 @@ object AnalyticsEvents {
 
     fun putUserParams(data: Bundle) {
         val userId = PrefManager.getInstance().getUserId()
-        data.putString("user_id", if (StringUtils.isNull(userId)) "" else userId)
-        data.putString("user_type", if (AppComponent.getInstance().component.isLoggedIn() && AppComponent.getInstance().component.getLoginType() == 0) "Registered" else "Guest")
+        data.putString("user_id", if (StringUtils2.isNull(userId)) "" else userId)
+        data.putString("user_type", if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.getLoginType() == 0) "Registered" else "Guest")
     }
 
     /**
@@ -1653,7 +1653,7 @@ object AnalyticsEvents {
                 serviceType = "DRIVETHRU"
             }
 
-            if (!StringUtils.isNull(serviceType)) {
+            if (!StringUtils2.isNull(serviceType)) {
                 data.putString("order_type", serviceType)
             }
         }
@@ -1666,7 +1666,7 @@ object AnalyticsEvents {
      * @return "PICKUP" for "STORE", otherwise the original order type.
      */
     fun toPickupOrderType(orderType: String?): String? {
-        if (!StringUtils.isNull(orderType) && "STORE".equals(orderType, ignoreCase = true)) {
+        if (!StringUtils2.isNull(orderType) && "STORE".equals(orderType, ignoreCase = true)) {
             return "PICKUP"
         }
         return orderType
