@@ -16,6 +16,7 @@ import app.core.common.shared.support.util.PersonalizeState;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.torlevex.api.db.DBManager;
 import com.torlevex.api.network.NetworkManager;
 import com.sydevan.personalize.sdk.PersonalizeSdk;
@@ -66,14 +67,17 @@ public class App extends Application implements LifecycleObserver {
             DefaultContextExtKt.loadKoinModules(PersonalizeState.getModules());
         }
         PersonalizeSdk.INSTANCE.generateBrowserId();
+        TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onAppForegrounded() {
+        TreasureDataManager.INSTANCE.startSession();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
+        TreasureDataManager.INSTANCE.flush();
     }
 }

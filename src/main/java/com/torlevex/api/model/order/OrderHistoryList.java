@@ -10,7 +10,7 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     private String createdAt;
     private int viewType;
     private int quantity;
-    private double productPrice;
+    private float productPrice;
     private OrderStatus status;
     private String orderType;
     private com.torlevex.api.model.address.Store store;
@@ -35,8 +35,8 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     public void setViewType(int viewType) { this.viewType = viewType; }
     public int getQuantity() { return quantity; }
     public void setQuantity(int quantity) { this.quantity = quantity; }
-    public double getProductPrice() { return productPrice; }
-    public void setProductPrice(double productPrice) { this.productPrice = productPrice; }
+    public float getProductPrice() { return productPrice; }
+    public void setProductPrice(float productPrice) { this.productPrice = productPrice; }
     public OrderStatus getStatus() { return status; }
     public String getOrderType() { return orderType; }
     public com.torlevex.api.model.address.Store getStore() { return store; }
