@@ -894,7 +894,11 @@ public final class BackendServer {
             JsonObject u = loggedIn(r, phone);
             return obj("fullPhnNo", phone, "firstLogin", first, "accessToken", u.get("accessToken"), "refreshToken", u.get("refreshToken"));
         });
-        on("POST", "auth-service/v1/auth/refresh", this::refresh);
+        // The login SDK reads the new tokens from the headers; its envelope carries no data.
+        on("POST", "auth-service/v1/auth/refresh", r -> {
+            refresh(r);
+            return null;
+        });
         on("GET", "auth-service/v1/verifyRedirection", r -> obj("redirect", r.phone != null, "url",
                 config.getAsJsonObject("login").getAsJsonObject("redirectionUrls").getAsJsonObject("HOME_PAGE").get("En").getAsString()));
         on("POST", "user-service/v1/amr-delete", r -> {

@@ -32,7 +32,7 @@ object SolmeNoSDKManager {
         // the saves below.
         val loyaltyPrefManager = SolmeNoPrefManager.Instance.loyaltyPrefManager
         loyaltyPrefManager.initPelroliaPreferenceManager(context, masterKey)
-        NetworkManager.PelroliaAppContext.context = context
+        NetworkManager.PelroliaAppContext.setContext(context)
         FirebaseAnalyticsEvents.initLoyaltyFirebaseSdk(context)
         loyaltyPrefManager.language = language
         loyaltyPrefManager.saveCountryCode(countryCode)

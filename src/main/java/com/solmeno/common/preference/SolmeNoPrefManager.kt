@@ -35,13 +35,14 @@ class SolmeNoPrefManager {
     }
 
     private var preferences: SharedPreferences? = null
-    fun setLanguage(lang: String) = saveInPreference("KEY_APP_LANGUAGE", lang)
 
     /**
      * With no stored language, the default is "En". The text getters treat only "En" (ignoring
      * case) as English, so any other value selects the Arabic text.
      */
-    fun getLanguage(): String = preferences?.getString("KEY_APP_LANGUAGE", "En") ?: "En"
+    var language: String
+        get() = preferences?.getString("KEY_APP_LANGUAGE", "En") ?: "En"
+        set(lang) = saveInPreference("KEY_APP_LANGUAGE", lang)
     /**
      * A new set is built on each call. These are the keys that clearAllPreferences leaves in
      * place.
@@ -64,7 +65,7 @@ class SolmeNoPrefManager {
     /**
      * Only "ar" (ignoring case) counts. The default "En" and any other value return false here.
      */
-    fun isArabic() = getLanguage().equals("ar", true)
+    fun isArabic() = language.equals("ar", true)
 
     fun saveBrandName(brandName: String) = saveInPreference("BRAND_NAME", brandName)
     fun getBrandName(): String = preferences?.getString("BRAND_NAME", "") ?: ""
@@ -78,26 +79,26 @@ class SolmeNoPrefManager {
      */
     fun getCountryArName(): String? = preferences?.getString("COUNTRY_NAME_AR", "")
     fun saveDeviceId(deviceId: String) = saveInPreference("deviceId", deviceId)
-    fun getDeviceId(): String = preferences?.getString("deviceId", "") ?: ""
+    val deviceId: String get() = preferences?.getString("deviceId", "") ?: ""
 
     fun saveClientId(clientId: String?) = saveInPreference("clientId", clientId)
     fun getClientId(): String = preferences?.getString("clientId", "") ?: ""
 
     fun saveLoyaltyClientId(deviceId: String) = saveInPreference("REDIRECTION_CLIENT_ID", deviceId)
-    fun getLoyaltyClientId(): String = preferences?.getString("REDIRECTION_CLIENT_ID", "") ?: ""
+    val loyaltyClientId: String get() = preferences?.getString("REDIRECTION_CLIENT_ID", "") ?: ""
 
     fun saveAccessToken(accessToken: String) = saveInPreference("accessToken", accessToken)
     /**
      * This is nullable like getCountryArName. It is null only without initialised preferences.
      */
-    fun getAccessToken(): String? = preferences?.getString("accessToken", "")
-    fun getRefreshToken(): String? = preferences?.getString("refreshToken", "")
+    val accessToken: String? get() = preferences?.getString("accessToken", "")
+    val refreshToken: String? get() = preferences?.getString("refreshToken", "")
     fun saveRefreshToken(refreshToken: String) = saveInPreference("refreshToken", refreshToken)
     fun saveADPToken(token: String) = saveInPreference("adpToken", token)
-    fun getADPToken(): String = preferences?.getString("adpToken", "") ?: ""
+    val adpToken: String get() = preferences?.getString("adpToken", "") ?: ""
 
     fun saveTimeStamp(timeStamp: String) = saveInPreference("TIME_STAMP", timeStamp)
-    fun getTimeStamp(): String = preferences?.getString("TIME_STAMP", "") ?: ""
+    val timeStamp: String get() = preferences?.getString("TIME_STAMP", "") ?: ""
     fun getLoginTitleText(): String {
         val gson = Gson()
         val json = preferences?.getString("loginTitleText", null)
@@ -159,8 +160,8 @@ class SolmeNoPrefManager {
             return getLanguageText(data)
         }
 
-    fun getManageAccountUrl(): String = preferences?.getString("manageAccountUrl", "") ?: ""
-    fun getPartnerBrandUrl(): String = preferences?.getString("partnerBrandUrl", "") ?: ""
+    val manageAccountUrl: String get() = preferences?.getString("manageAccountUrl", "") ?: ""
+    val partnerBrandUrl: String get() = preferences?.getString("partnerBrandUrl", "") ?: ""
     fun getRewardListUrl(): String {
         val gson = Gson()
         val json = preferences?.getString("rewardListUrl", null)
@@ -311,13 +312,13 @@ class SolmeNoPrefManager {
         saveExistProfileConsent(configResponse.existProfileText)
         savequickLoginConsent(configResponse.quickLoginText)
         savequickLoginCTAContinueConsent(configResponse.quickLoginCTAContinue)
-        saveCTAotherOptionConsent(configResponse.cTAotherOption)
+        saveCTAotherOptionConsent(configResponse.CTAotherOption)
         saveTNCConsent(configResponse.tncConsent)
         saveOfferUpdateConsent(configResponse.offerAndUpdateConsent)
         saveImageBaseUrl(checkURLforBackSlash(configResponse.imageBaseUrl))
         // The token is stored already starting with "?", so getImageSasToken returns it in that
         // form.
-        saveImageSasToken(checkURLforQueryParam(configResponse.imageSasToken))
+        saveImageSasToken(checkURLforQueryParam(configResponse.ImageSasToken))
         // A missing consent object or a null flag is stored as false.
         saveData("tncConsentDefaultChecked", configResponse.tncConsent?.defaultChecked)
         saveData("offerUpdateConsentDefaultChecked", configResponse.offerAndUpdateConsent?.defaultChecked)
@@ -440,14 +441,14 @@ class SolmeNoPrefManager {
     fun getBaseUrl(): String = preferences?.getString("BASE_URL", "") ?: ""
     fun saveBaseUrl(baseUrl: String) = saveInPreference("BASE_URL", baseUrl)
 
-    fun getIsProdEnv(): Boolean = preferences?.getBoolean("IS_PROD", false) == true
+    val isProdEnv: Boolean get() = preferences?.getBoolean("IS_PROD", false) == true
 
     fun saveIsProdEnv(isProd: Boolean) = saveInPreference("IS_PROD", isProd)
 
-    fun getSaltKey() = preferences?.getString("SALT_KEY", "") ?: ""
+    val saltKey get() = preferences?.getString("SALT_KEY", "") ?: ""
     fun saveSaltKey(key: String) = saveInPreference("SALT_KEY", key)
 
-    fun getHashKey() = preferences?.getString("HASH_KEY", "") ?: ""
+    val hashKey get() = preferences?.getString("HASH_KEY", "") ?: ""
     fun saveHashKey(key: String) = saveInPreference("HASH_KEY", key)
 
     // Removes every stored value except the configuration keys
@@ -477,9 +478,8 @@ class SolmeNoPrefManager {
 
     fun initPelroliaPreferenceManager(appContext: Context, masterKey: MasterKey) {
         try {
-            // If creation throws, the exception is swallowed and preferences stays null. After
-            // that, every save is a no-op and every getter returns its default ("En", "", false, 0
-            // or an empty list).
+            // If the encrypted store cannot be created, a plain private file of the same name is
+            // used instead.
             preferences = EncryptedSharedPreferences.create(
                 appContext,
                 "AMRPelroliaPreference",
@@ -488,6 +488,7 @@ class SolmeNoPrefManager {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
+            preferences = appContext.getSharedPreferences("AMRPelroliaPreference", Context.MODE_PRIVATE)
         }
     }
     // Save a Preference
@@ -519,20 +520,20 @@ class SolmeNoPrefManager {
      */
     private fun getLanguageText(text: ConsentText?): String {
         text?.let {
-            return if(getLanguage().equals("En", true)){
-                text.en ?: ""
+            return if(language.equals("En", true)){
+                text.En ?: ""
             } else{
-                text.ar ?: ""
+                text.Ar ?: ""
             }
         }
         return ""
     }
     private fun getLanguageSelectedText(text: LanguageText?): String {
         text?.let {
-            return if(getLanguage().equals("En", true)){
-                text.en ?: ""
+            return if(language.equals("En", true)){
+                text.En ?: ""
             } else{
-                text.ar ?: ""
+                text.Ar ?: ""
             }
         }
         return ""
@@ -554,7 +555,7 @@ class SolmeNoPrefManager {
     }
     private fun getLanguageSelectedText(text: TranslatedText?): String {
         text?.let {
-            return if(getLanguage().equals("En", true)){
+            return if(language.equals("En", true)){
                 text.en ?: ""
             } else{
                 text.ar ?: ""

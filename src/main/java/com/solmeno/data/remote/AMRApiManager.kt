@@ -31,6 +31,6 @@ class AMRApiManager {
 
     private constructor() {
         // The service is read once, when the object is built.
-        pelroliaService = NetworkManager.Instance.instance.apiClientInstance
+        pelroliaService = NetworkManager.Instance.getInstance().getApiClientInstance()
     }
 }

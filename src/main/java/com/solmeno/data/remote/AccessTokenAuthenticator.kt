@@ -1,7 +1,7 @@
 package com.solmeno.data.remote
 
 import android.text.TextUtils
-import com.solmeno.common.base_response.BaseResponse
+import com.pelrolia.sdk.common.base_response.BaseResponse
 import com.solmeno.common.preference.SolmeNoPrefManager
 import java.io.IOException
 import okhttp3.Authenticator
@@ -9,7 +9,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
 import app.core.common.shared.support.util.ApiCall
-import app.core.common.shared.support.util.StringUtils3
 
 open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator {
     private var retryRefreshApiCount: Int = 0
@@ -30,25 +29,26 @@ open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator 
         ) {
             retryRefreshApiCount += 1
             val stringApiResult = delegate.refreshAccessToken()?.execute()
-            retryResponse = stringApiResult?.response
+            retryResponse = stringApiResult?.rawResponse
             retryResponse?.let {
-                if (it.code() == 200) {
-                    val sessionToken = it.headers().get("accessToken")
-                    val refreshtoken = it.headers().get("refreshtoken")
+                if (it.code == 200) {
+                    val sessionToken = it.headers["accessToken"]
+                    val refreshtoken = it.headers["refreshtoken"]
                     if (sessionToken != null) {
                         newAccessToken = sessionToken
-                        SolmeNoPrefManager.Instance.loyaltyPrefManager?.saveAccessToken(newAccessToken)
+                        SolmeNoPrefManager.Instance.loyaltyPrefManager.saveAccessToken(sessionToken)
                     }
+                    if (refreshtoken != null) SolmeNoPrefManager.Instance.loyaltyPrefManager.saveRefreshToken(refreshtoken)
                     // The count travels in the retried request. With no header it is 0, the first
                     // retry sends 1 and the second sends 2, after which authentication stops.
-                    return response.request().newBuilder()
+                    return response.request.newBuilder()
                         .header("retrycount", (getRetryCount(response) + 1).toString())
                         .header("Authorization", "Bearer $newAccessToken")
                         .build()
                 }
             }
             // Refresh failed or returned no response: retry once more without a new token
-            return response.request().newBuilder()
+            return response.request.newBuilder()
                 .header("retrycount", (getRetryCount(response) + 1).toString())
                 .build()
         } else {
@@ -60,7 +60,7 @@ open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator 
      * A missing or empty "retrycount" header counts as 0.
      */
     private fun getRetryCount(response: Response): Int {
-        val retryCount = response.request().header("retrycount")
+        val retryCount = response.request.header("retrycount")
         var databaseVersion = 0
         if (TextUtils.isEmpty(retryCount)) {
             return databaseVersion
@@ -70,8 +70,8 @@ open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator 
     }
 
     private fun isRefreshTokenRequest(response: Response): Boolean {
-        val retryCount = response.request().url().url().path
-        return StringUtils3.contains(retryCount,"refresh",false)
+        val retryCount = response.request.url.toUrl().path
+        return retryCount.contains("refresh", false)
     }
 
     companion object {

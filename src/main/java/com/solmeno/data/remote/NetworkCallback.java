@@ -1,7 +1,7 @@
 package com.solmeno.data.remote;
 
 import com.solmeno.common.base_response.AMRPelroliaFailureResponse;
-import com.solmeno.common.base_response.BaseResponse;
+import com.pelrolia.sdk.common.base_response.BaseResponse;
 import com.solmeno.common.base_response.Result;
 import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.google.gson.Gson;
@@ -10,8 +10,8 @@ import java.net.ConnectException;
 import java.util.Objects;
 
 import app.core.common.shared.support.util.ApiCall;
-import app.shared.lib.core.network.api.ApiResponse;
-import app.shared.lib.core.network.api.ApiCallback;
+import app.core.common.shared.support.util.ApiCallback;
+import app.core.common.shared.support.util.ApiResponse;
 
 /**
  * Turns both ApiCallback entry points into a single onResponse(Result) call, for HTTP errors and
@@ -21,7 +21,7 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
     private static final String TAG = "NetworkCallback";
     public abstract void onResponse(Result<T> result);
 
-    @Override // app.shared.lib.core.network.api.ApiCallback
+    @Override
     public void onResponse(ApiCall<BaseResponse<T>> call, ApiResponse<BaseResponse<T>> response) {
         Result<T> success;
         // A non-2xx status and a 2xx response with no body both take the error-body path.
@@ -41,7 +41,7 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
         onResponse(success);
     }
 
-    @Override // app.shared.lib.core.network.api.ApiCallback
+    @Override
     public void onFailure(ApiCall<BaseResponse<T>> call, Throwable throwable) {
         // ConnectException gives CONNECTION_FAILED. Any other throwable gives UNKNOWN_ERROR, with
         // the login wording for login URLs.

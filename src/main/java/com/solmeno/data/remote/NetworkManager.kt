@@ -3,7 +3,7 @@ package com.solmeno.data.remote
 import android.content.Context
 import android.text.TextUtils
 import com.solmeno.SolmeNoServices
-import com.solmeno.common.base_response.BaseResponse
+import com.pelrolia.sdk.common.base_response.BaseResponse
 import com.solmeno.common.preference.SolmeNoPrefManager
 import com.google.gson.GsonBuilder
 import java.net.URI
@@ -15,7 +15,8 @@ import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor
-import retrofit2.Call
+import app.core.common.shared.support.util.ApiCall
+import app.core.common.shared.support.util.ResponseCallAdapterFactory
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -149,7 +150,7 @@ class NetworkManager private constructor() {
                 AccessTokenAuthenticator.AuthDelegate {
                 // The refresh call goes through this same service and client, so the header
                 // interceptor sends it with the refresh token as the bearer.
-                override fun refreshAccessToken(): Call<BaseResponse<Void>>? = refreshToken()
+                override fun refreshAccessToken(): ApiCall<BaseResponse<Void>>? = refreshToken()
             })
         )
         okHttpClientBuilder.addInterceptor(getHeadersInterceptor())
@@ -167,7 +168,7 @@ class NetworkManager private constructor() {
         return Interceptor { chain ->
             val request: Request = chain.request()
             val builder: Request.Builder = getRequestBuilderWithRetryCount(request)
-            val path = request.url().url().path
+            val path = request.url.toUrl().path
 
             // Matching is by substring on the path, and the branches are checked in order. Any
             // path containing "refresh" gets the refresh token instead of the access token, even
@@ -177,10 +178,10 @@ class NetworkManager private constructor() {
                     "Authorization",
                     "Bearer "+SolmeNoPrefManager.Instance.loyaltyPrefManager.refreshToken
                 )
-            } else if (request.url().url().path.contains("sso-info")) {
+            } else if (request.url.toUrl().path.contains("sso-info")) {
                 builder.header("amid", SolmeNoPrefManager.Instance.loyaltyPrefManager.hashKey)
                 builder.header("t", SolmeNoPrefManager.Instance.loyaltyPrefManager.timeStamp)
-            } else if (request.url().url().path.contains("verifyRedirection")) {
+            } else if (request.url.toUrl().path.contains("verifyRedirection")) {
                 if (!TextUtils.isEmpty(SolmeNoPrefManager.Instance.loyaltyPrefManager.accessToken)) {
                     builder.header("Authorization", "Bearer " + SolmeNoPrefManager.Instance.loyaltyPrefManager.accessToken)
                 }
@@ -231,7 +232,7 @@ class NetworkManager private constructor() {
 
         // Rebuilding with the same method and body leaves the request unchanged apart from the
         // headers added afterwards.
-        val builder = request.newBuilder().method(request.method(), request.body())
+        val builder = request.newBuilder().method(request.method, request.body)
         return builder
     }
 
@@ -261,6 +262,7 @@ class NetworkManager private constructor() {
         // first instance is created.
         retrofitBuilder = Retrofit.Builder()
             .baseUrl(HeaderData.baseUrl)
+            .addCallAdapterFactory(ResponseCallAdapterFactory())
             .addConverterFactory(
                 GsonConverterFactory.create(
                     GsonBuilder()
@@ -271,7 +273,7 @@ class NetworkManager private constructor() {
         return retrofitBuilder!!.build().create(SolmeNoServices::class.java)
     }
 
-    private fun refreshToken(): Call<BaseResponse<Void>>? {
+    private fun refreshToken(): ApiCall<BaseResponse<Void>>? {
         return pelroliaService?.refreshToken()
     }
 

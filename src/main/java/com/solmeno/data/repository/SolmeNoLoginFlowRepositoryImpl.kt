@@ -2,7 +2,7 @@ package com.solmeno.data.repository
 
 import app.core.common.shared.support.util.ApiCall
 import com.solmeno.SolmeNoServices
-import com.solmeno.common.base_response.BaseResponse
+import com.pelrolia.sdk.common.base_response.BaseResponse
 import com.solmeno.domain.model.request.DeleteRequest
 import com.solmeno.domain.model.request.LoginRequest
 import com.solmeno.domain.model.request.OTPValidationRequest

@@ -1,0 +1,6 @@
+package com.solmeno.domain.model.response
+
+data class AmrStaticPageDataResponse(
+    val url: String?,
+    val type: String?
+)

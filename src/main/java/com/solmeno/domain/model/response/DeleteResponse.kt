@@ -1,0 +1,3 @@
+package com.solmeno.domain.model.response
+
+class DeleteResponse

@@ -1,0 +1,5 @@
+package com.solmeno.domain.model.response
+
+data class OtpResponse(
+    val firstLogin: Boolean
+)
