@@ -1,10 +1,10 @@
 package com.solmeno.common.base_response;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelrolia.sdk.common.base_response.Attributes;
+import com.pelrolia.sdk.common.base_response.FailureNote;
+import com.pelrolia.sdk.common.base_response.Heading;
 import com.pelrolia.sdk.common.base_response.ResponseData;
-import com.pelrolia.sdk.domain.model.member.response.member.Heading;
-import com.torlevex.api.model.base.Attributes;
-import com.torlevex.api.model.base.FailureResponse.FailureNote;
 
 import java.util.List;
 

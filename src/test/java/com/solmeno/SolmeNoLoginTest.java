@@ -1,0 +1,133 @@
+package com.solmeno;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+import androidx.security.crypto.MasterKey;
+
+import backend.BackendServer;
+
+import com.solmeno.common.base_response.AMRPelroliaFailureResponse;
+import com.solmeno.common.base_response.Result;
+import com.solmeno.common.preference.SolmeNoPrefConstants;
+import com.solmeno.common.preference.SolmeNoPrefManager;
+import com.solmeno.data.remote.AMRApiManager;
+import com.solmeno.data.remote.NetworkManager;
+import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
+import com.solmeno.domain.SolmeNoSDKManager;
+import com.solmeno.domain.model.request.DeleteRequest;
+import com.solmeno.domain.model.request.LoginRequest;
+import com.solmeno.domain.model.request.OTPValidationRequest;
+import com.solmeno.domain.model.response.AmrStaticPageDataResponse;
+import com.solmeno.domain.model.response.ConfigResponse;
+import com.solmeno.domain.model.response.LoginResponse;
+import com.solmeno.domain.model.response.OtpResponse;
+import com.solmeno.domain.use_case.login.AmrTermsAndConditionUseCase;
+import com.solmeno.domain.use_case.login.LoginUseCase;
+import com.solmeno.presentation.viewModel.AmrTermsAndConditionViewModel;
+import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
+
+import java.lang.reflect.Constructor;
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The login SDK through its view models, against the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class SolmeNoLoginTest {
+    private SolmeNoLoginViewModel login;
+    private SolmeNoPrefManager prefs;
+
+    @Before
+    public void initSdk() throws Exception {
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put(SolmeNoPrefConstants.BASE_URL, BackendServer.start());
+        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
+        // Robolectric has no Android key store: the key is made as the library makes it below API 23.
+        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
+        key.setAccessible(true);
+        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
+                "En", "+20", BackendServer.start(), false, "1700000000", "device-1");
+        login = new SolmeNoLoginViewModel(new LoginUseCase(repository()));
+        prefs = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+    }
+
+    private static SolmeNoLoginFlowRepositoryImpl repository() {
+        return new SolmeNoLoginFlowRepositoryImpl(AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService());
+    }
+
+    private static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 400 && data.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return data.getValue();
+    }
+
+    private String requestOtp(String number) throws InterruptedException {
+        Result<LoginResponse> sent = await(login.callLoginAPi(new LoginRequest("+20", number, true)));
+        assertEquals(201, sent.getStatusCode());
+        return sent.getData().getOtpId();
+    }
+
+    @Test
+    public void mobileAndOtpLogInAndStoreTheTokens() throws Exception {
+        String otpId = requestOtp("1001234567");
+        String code = BackendServer.get().otpFor("+201001234567");
+
+        Result<OtpResponse> wrong = await(login.otpValidate(new OTPValidationRequest(code.equals("0000") ? "1111" : "0000", otpId)));
+        assertFalse(wrong.isSuccessful());
+        assertEquals("Incorrect OTP", wrong.getPelroliaFailureResponse().getMessage());
+        assertTrue(prefs.getAccessToken().isEmpty());
+
+        Result<OtpResponse> right = await(login.otpValidate(new OTPValidationRequest(code, otpId)));
+        assertTrue(right.isSuccessful());
+        assertTrue(right.getData().getFirstLogin());
+        assertFalse(prefs.getAccessToken().isEmpty());
+        assertFalse(prefs.getRefreshToken().isEmpty());
+    }
+
+    @Test
+    public void termsPageAndConsentConfigLoad() throws Exception {
+        AmrTermsAndConditionViewModel terms = new AmrTermsAndConditionViewModel(new AmrTermsAndConditionUseCase(repository()));
+        Result<AmrStaticPageDataResponse> page = await(terms.amrTermsAndConditionApi(SolmeNoPrefConstants.TERMS_CONDITION));
+        assertEquals("https://content.foodapp.example/terms", page.getData().getUrl());
+
+        ConfigResponse config = await(login.getconfigDataApi());
+        prefs.saveConfigData(config);
+        assertEquals("I accept the terms", prefs.getTNCConsentText());
+        assertTrue(prefs.getOfferUpdateDefaultCheck());
+    }
+
+    @Test
+    public void expiredAccessTokenIsRefreshedOnA401() throws Exception {
+        String otpId = requestOtp("1007654321");
+        await(login.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor("+201007654321"), otpId)));
+        prefs.saveAccessToken("expired");
+
+        assertTrue(await(login.deleteAmrAccountApi(new DeleteRequest("brand"))).isSuccessful());
+        assertNotEquals("expired", prefs.getAccessToken());
+        assertNull(BackendServer.get().user("+201007654321"));
+    }
+
+    @Test
+    public void failedRefreshEndsAsSessionExpired() throws Exception {
+        prefs.saveAccessToken("expired");
+        prefs.saveRefreshToken("stale");
+
+        Result<?> result = await(login.deleteAmrAccountApi(new DeleteRequest("brand")));
+        assertFalse(result.isSuccessful());
+        assertEquals(AMRPelroliaFailureResponse.Status.SESSION_EXPIRED, result.getPelroliaFailureResponse().getStatus());
+    }
+}
