@@ -2,6 +2,7 @@ package com.sydevan.me.data.preference;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.location.Location;
 
 import androidx.lifecycle.MutableLiveData;
 
@@ -19,6 +20,8 @@ import com.torlevex.api.model.config.ConfigModel;
 import com.torlevex.api.model.config.Constants;
 import com.torlevex.api.model.config.CountrySpecificValidation;
 import com.torlevex.api.model.config.CouponReasons;
+import com.torlevex.api.model.config.Instructions;
+import com.torlevex.api.model.config.PerceptionOfSaving;
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 import com.torlevex.api.model.menu.CategoryModel;
@@ -256,6 +259,31 @@ public class PrefManager {
     public String fbEventValue() { return str("FB_EVENT_VALUE"); }
     public void clearFbEventValue() { put("FB_EVENT_VALUE", ""); }
     public SharedPreferences getExtraParams() { return preferences; }
+
+    public static void setLanguage(String language) { getInstance().put("appLanguage", language); }
+    public void setOrderId(String orderId) { put("ORDER_ID", orderId); }
+    public boolean isGuest() { return preferences.getInt("isGuest", 0) == 1; }
+    public boolean isLoyaltyOn() { return preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1; }
+    public boolean isLoyaltyRewardsOn() { return preferences.getBoolean("IS_PELROLIA_USER", false); }
+    public PerceptionOfSaving getPerceptionOfSaving() { return json("PERCEPTION_OF_SAVING", PerceptionOfSaving.class); }
+    public boolean isRemoteConfigDataAvailable() { return preferences.contains("AB_TEST_CONFIG"); }
+    public boolean isAbTestActive() { return preferences.getInt("AB_TEST_STATUS", 0) == 1; }
+    public List<AbTestConfig> getAbTestConfig() { return getAbTestConfigs(); }
+    public String getFirebaseInstallationId() { return str("FIREBASE_INSTALLATION_ID"); }
+    public String getAbTestUserId() { return getFirebaseInstallationId(); }
+    public List<Instructions> getAllInstructions() { return instructions("PRE_FETCHED_INSTRUCTION"); }
+    public List<Instructions> getCartInstructions() { return instructions("CURRENT_USER_INSTRUCTION"); }
+    public List<Instructions> getPreviousInstructions() { return instructions("PREVIOUS_USER_INSTRUCTION"); }
+    private List<Instructions> instructions(String key) { List<Instructions> l = json(key, new TypeToken<List<Instructions>>() {}.getType()); return l == null ? new ArrayList<>() : l; }
+    public String getGenericText() { return str("deliveryFeeBreakupPlaceholder"); }
+    public Location getLastLocation() {
+        String[] latLng = str("LAST_LOCATION").split(",");
+        if (latLng.length != 2) return null;
+        Location location = new Location("saved");
+        location.setLatitude(Double.parseDouble(latLng[0]));
+        location.setLongitude(Double.parseDouble(latLng[1]));
+        return location;
+    }
 
     // ---- app and country configuration
     public ConfigModel getAppConfig() { return json("APP_CONFIG", ConfigModel.class); }

@@ -15,7 +15,7 @@ import com.torlevex.api.db.entity.menu.CustomizationTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.cartModel.CartValidationResModel
-import com.torlevex.api.model.checkoutapi.Amount
+import com.torlevex.api.model.Amount
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.config.Instructions
 import com.torlevex.api.model.helper.JSONObjectDecryptHelper
@@ -1169,16 +1169,16 @@ object AnalyticsEvents {
 
     fun trackQrAction(pickupData: DeepLinkPickupData, actionType: String?, selectionType: String?, isInAppScan: Boolean) {
         val data = Bundle()
-        data.putString("EventCategory", pickupData.eventCategory)
+        data.putString("EventCategory", pickupData.type)
         val action = StringBuilder()
         // For example, "CountryName: X, StoreID: 7, Product_ID: 55, Coupon: SAVE10". The product
         // and coupon parts appear only when present.
-        action.append("CountryName: " + pickupData.countryName + ", StoreID: " + pickupData.storeId)
+        action.append("CountryName: " + pickupData.countryId + ", StoreID: " + pickupData.storeId)
         if (!StringUtils2.isNull(pickupData.productId)) {
             action.append(", Product_ID: " + pickupData.productId)
         }
-        if (!StringUtils2.isNull(pickupData.coupon)) {
-            action.append(", Coupon: " + pickupData.coupon!!.uppercase(Locale.getDefault()))
+        if (!StringUtils2.isNull(pickupData.couponCode)) {
+            action.append(", Coupon: " + pickupData.couponCode!!.uppercase(Locale.getDefault()))
         }
         data.putString("EventAction", action.toString())
         // The first-launch flag, true when never written, wins over isInAppScan.
@@ -1193,7 +1193,7 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(pickupData.productId)) {
             qrType.append("Product")
         }
-        if (!StringUtils2.isNull(pickupData.coupon)) {
+        if (!StringUtils2.isNull(pickupData.couponCode)) {
             qrType.append("Coupon")
         }
         data.putString("QRType", qrType.toString())
@@ -1271,7 +1271,7 @@ object AnalyticsEvents {
 
     fun trackUserType() {
         // Same rule as putUserParams: Registered only when logged in with login type 0.
-        val userType = if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.getLoginType() == 0) {
+        val userType = if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.getLoginMode() == 0) {
             "Registered"
         } else {
             "Guest"
@@ -1382,7 +1382,7 @@ object AnalyticsEvents {
             val firebaseInstallationId = appComponent.getFirebaseInstallationId()
 
             if (configs != null && !configs.isEmpty() && firebaseInstallationId != null) {
-                val configData = configs.stream().filter(AbTestConfigFilter(0)).findFirst().orElse(null)
+                val configData = configs.stream().filter(AbTestNamePredicate()).findFirst().orElse(null)
 
                 if (configData != null && configData.casesList != null && configData.status != 0) {
                     // Only the first case whose range matches the installation id decides the group
@@ -1623,7 +1623,7 @@ object AnalyticsEvents {
     fun putUserParams(data: Bundle) {
         val userId = PrefManager.getInstance().getUserId()
         data.putString("user_id", if (StringUtils2.isNull(userId)) "" else userId)
-        data.putString("user_type", if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.getLoginType() == 0) "Registered" else "Guest")
+        data.putString("user_type", if (AppComponent.getInstance().prefManager.isLoggedIn() && AppComponent.getInstance().prefManager.getLoginMode() == 0) "Registered" else "Guest")
     }
 
     /**

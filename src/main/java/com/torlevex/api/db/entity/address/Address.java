@@ -17,7 +17,8 @@ public class Address {
     private String howToReach;
     private double lat;
     private double lng;
-    private String storeId;
+    private int storeId;
+    private int cityId;
     private String tag;
     private String addressSubType;
     private String country;
@@ -71,12 +72,20 @@ public class Address {
         this.lng = lng;
     }
 
-    public String getStoreId() {
+    public int getStoreId() {
         return storeId;
     }
 
-    public void setStoreId(String storeId) {
+    public void setStoreId(int storeId) {
         this.storeId = storeId;
+    }
+
+    public int getCityId() {
+        return cityId;
+    }
+
+    public void setCityId(int cityId) {
+        this.cityId = cityId;
     }
 
     public String getTag() {

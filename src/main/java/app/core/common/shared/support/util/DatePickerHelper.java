@@ -1,0 +1,31 @@
+package app.core.common.shared.support.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+/** The current date and time as the offer timers and analytics events write them. */
+public final class DatePickerHelper {
+    private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
+
+    private DatePickerHelper() {}
+
+    private static String now(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    public static String getCurrentTime() { return now("HH:mm:ss"); }
+
+    public static String getCurrentDate() { return now(DATE_TIME); }
+
+    public static String getCurrentDateTime() { return now(DATE_TIME); }
+
+    public static String today() { return now("yyyy-MM-dd"); }
+
+    public static String currentTimestamp() { return String.valueOf(System.currentTimeMillis()); }
+
+    public static Date parseDate(String date) throws ParseException {
+        return new SimpleDateFormat(DATE_TIME, Locale.ENGLISH).parse(date);
+    }
+}
