@@ -139,6 +139,10 @@ object TreasureDataManager {
      * The caller's properties map is modified. Events missing from eventConfig are dropped without
      * being sent.
      */
+    @JvmStatic
+    fun trackEvent(mask: Int, eventName: String, pageType: String?, properties: HashMap<String, Any?>) =
+        trackEvent(eventName, pageType, properties)
+
     fun trackEvent(eventName: String, pageType: String?, properties: HashMap<String, Any?> = HashMap()) {
         // Only events switched on in eventConfig are sent
         val isEventEnabled = eventConfig[eventName] ?: false

@@ -46,6 +46,7 @@ object AnalyticsEvents {
         App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
+    @JvmStatic
     fun trackLtoItemNotAvailable(
         eventLabel: String?, itemList: String?, time: String?
     ) {
@@ -72,6 +73,7 @@ object AnalyticsEvents {
         App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
+    @JvmStatic
     fun trackLtoViewCart(
         itemList: String?, time: String?
     ) {
@@ -85,6 +87,7 @@ object AnalyticsEvents {
         App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
+    @JvmStatic
     fun trackCustomizeLto(
         eventCategory: String?, eventAction: String?, message: String?, itemList: String?, time: String?
     ) {
@@ -110,6 +113,7 @@ object AnalyticsEvents {
         App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
+    @JvmStatic
     fun trackLtoBannerClick(eventAction: String?, bannerName: String?, time: String?) {
         var bundle = bundleOf(
             "EventCategory" to "LTOBanner", "EventLabel" to "HomeScreen"
@@ -133,13 +137,14 @@ object AnalyticsEvents {
         App.firebaseAnalytics.logEvent("LTO", bundle)
     }
 
+    @JvmStatic
     fun trackSignInStart(loginMethod: String?, screenName: String?) {
         val data = Bundle()
         // An empty string keeps loginMethod present even when none is known.
         data.putString("loginMethod", if (StringUtils2.isNull(loginMethod)) "" else loginMethod)
         data.putString("EventAction", "signInStart")
         data.putString("EventCategory", "sign_in")
-        sendAnalyticsEvent(data, "signInStart", screenName)
+        sendEvent(data, "signInStart", screenName)
     }
 
     fun trackPaymentFailure(eventAction: String?, clickedAction: String?, screenName: String?) {
@@ -150,7 +155,7 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(clickedAction)) {
             data.putString("ClickAction", clickedAction)
         }
-        sendAnalyticsEvent(data, "PaymentMethod", screenName)
+        sendEvent(data, "PaymentMethod", screenName)
     }
 
     fun trackLoginComplete(loginMethod: String?, screenName: String?) {
@@ -160,16 +165,17 @@ object AnalyticsEvents {
         )
         bundle.putString("EventAction", "loginComplete")
         bundle.putString("EventCategory", "sign_in")
-        sendAnalyticsEvent(bundle, "loginComplete", screenName)
+        sendEvent(bundle, "loginComplete", screenName)
     }
 
     fun trackUserLoggedOut(category: String?, eventAction: String?, screenName: String?) {
         val bundle = bundleOf(
             "EventCategory" to category, "EventAction" to eventAction
         )
-        sendAnalyticsEvent(bundle, "UserLoggedOut", screenName)
+        sendEvent(bundle, "UserLoggedOut", screenName)
     }
 
+    @JvmStatic
     fun trackTopDealClick(position: Int, eventLabel: String?, widgetPosition: Int, imageUrl: String?) {
         var bundle = bundleOf(
             "EventCategory" to "TopDeals", "EventAction" to "ClickedOnTopDeals"
@@ -182,7 +188,7 @@ object AnalyticsEvents {
         }
         bundle.putInt("WidgetPosition", widgetPosition)
         bundle.putString("Image_url", imageUrl)
-        sendAnalyticsEvent(bundle, "ClickedOnHome", "Home")
+        sendEvent(bundle, "ClickedOnHome", "Home")
     }
 
     fun trackHomeWidgetClick(widgetPosition: Int, category: String?, eventAction: String?) {
@@ -190,7 +196,7 @@ object AnalyticsEvents {
             "EventCategory" to category, "EventAction" to eventAction
         )
         bundle.putInt("WidgetPosition", widgetPosition)
-        sendAnalyticsEvent(bundle, "ClickedOnHome", "Home")
+        sendEvent(bundle, "ClickedOnHome", "Home")
     }
 
     fun trackSideMenuClick(eventLabel: String?) {
@@ -198,17 +204,19 @@ object AnalyticsEvents {
             "EventCategory" to "SideMenuOpenSubpart", "EventAction" to "ClickedOnSideMenuSubpart"
         )
         bundle.putString("EventLabel", eventLabel)
-        sendAnalyticsEvent(bundle, "ClickedOnHome", "SideMenu")
+        sendEvent(bundle, "ClickedOnHome", "SideMenu")
     }
 
+    @JvmStatic
     fun trackProductCustomization(category: String?, eventAction: String?, label: String?) {
         var bundle = bundleOf(
             "EventLabel" to label, "EventAction" to eventAction
         )
         bundle.putString("EventCategory", category)
-        sendAnalyticsEvent(bundle, "ProductCustomization", "ProductDetail")
+        sendEvent(bundle, "ProductCustomization", "ProductDetail")
     }
 
+    @JvmStatic
     fun trackLightningPayMethod(eventAction: String?, eventLabel: String?, paymentMethod: String?) {
         // eventLabel fills EventAction, eventAction fills EventLabel, and paymentMethod is used as
         // the screen name.
@@ -216,7 +224,7 @@ object AnalyticsEvents {
             "EventCategory" to "LightningPay", "EventAction" to eventLabel
         )
         bundle.putString("EventLabel", eventAction)
-        sendAnalyticsEvent(bundle, "PaymentMethod", paymentMethod)
+        sendEvent(bundle, "PaymentMethod", paymentMethod)
     }
 
     fun trackLightningPayTime(startTime: Long) {
@@ -227,9 +235,10 @@ object AnalyticsEvents {
         bundle.putString("EventLabel", "PaymentConfirmation")
         // Whole seconds elapsed, truncated. A start 12,500 ms ago sends 12.
         bundle.putLong("RecordValue", (System.currentTimeMillis() - startTime) / 1000)
-        sendAnalyticsEvent(bundle, "PaymentMethod", "Checkout")
+        sendEvent(bundle, "PaymentMethod", "Checkout")
     }
 
+    @JvmStatic
     fun trackApiError(errorCode: Int, category: String?, label: String?) {
         // Off unless the preference is set to true. The label doubles as the screen name.
         if (PrefManager.getInstance().preferences.getBoolean("ENABLE_API_ERROR_EVENTS", false)) {
@@ -237,7 +246,7 @@ object AnalyticsEvents {
             data.putInt("EventAction", errorCode)
             data.putString("EventCategory", category)
             data.putString("EventLabel", label)
-            sendAnalyticsEvent(data, "ApiError", label)
+            sendEvent(data, "ApiError", label)
         }
     }
 
@@ -427,13 +436,13 @@ object AnalyticsEvents {
         }
         // The personalization event and the savings event go out before this purchase event.
         // first_purchase in data was read earlier, before the flag below is cleared.
-        sendAnalyticsEvent(data, "purchase", "Checkout")
+        sendEvent(data, "purchase", "Checkout")
         val isFirstTime = PrefManager.getInstance().preferences.getBoolean("FIRESTORE_FIRST_TIME_PURCHASE", true)
         // The flag defaults to true when never written, so a fresh install sends
         // first_time_purchase once. Writing false afterwards makes every later purchase report
         // first_purchase false.
         if (isFirstTime) {
-            sendAnalyticsEvent( Bundle(), "first_time_purchase", "Checkout")
+            sendEvent( Bundle(), "first_time_purchase", "Checkout")
             PrefManager.getInstance().putBoolean("FIRESTORE_FIRST_TIME_PURCHASE", false)
         }
     }
@@ -536,6 +545,7 @@ object AnalyticsEvents {
         }
     }
 
+    @JvmStatic
     fun trackRiderTracking(
         currency: String?,
         screenName: String?,
@@ -592,7 +602,7 @@ object AnalyticsEvents {
         if (message != null) {
             data.putString("Message", message)
         }
-        sendAnalyticsEvent(
+        sendEvent(
             data,
             "RiderTracking", screenName
         )
@@ -600,6 +610,7 @@ object AnalyticsEvents {
 
 
 
+    @JvmStatic
     fun trackAddToCart(
         product: ProductDbDto,
         mCustomizations: Customization?,
@@ -687,7 +698,7 @@ object AnalyticsEvents {
         data.putString("currency", currency)
         val address = AppComponent.getInstance().prefManager.savedAddress
         putAddressParams(data, address)
-        sendAnalyticsEvent(data, "add_to_cart", "Menu")
+        sendEvent(data, "add_to_cart", "Menu")
 
         // LTO tracking runs after add_to_cart. Its failures are swallowed, so they never affect
         // the main event.
@@ -732,6 +743,7 @@ object AnalyticsEvents {
 
 
 
+    @JvmStatic
     fun trackCouponApply(
         coupon: String?,
         cartValidationResModel: CartValidationResModel?,
@@ -819,10 +831,11 @@ object AnalyticsEvents {
             data.putString("order_type", "DELIVERY")
         }
 
-        sendAnalyticsEvent( data, "coupon_replaced", "")
+        sendEvent( data, "coupon_replaced", "")
     }
 
 
+    @JvmStatic
     fun trackRemoveFromCart(mCustomizations: Customization?, product: ProductDbDto, currency: String?) {
         val productPrice = if (mCustomizations == null) product.finalPrice else mCustomizations.customizationUiDtoV1.sellingPrice
 
@@ -847,7 +860,7 @@ object AnalyticsEvents {
             putString("currency", currency)
         }
 
-        sendAnalyticsEvent( data, "remove_from_cart", "Menu")
+        sendEvent( data, "remove_from_cart", "Menu")
     }
 
 
@@ -967,7 +980,7 @@ object AnalyticsEvents {
                 data.putString("order_type", toPickupOrderType(it))
             }
         }
-        sendAnalyticsEvent(data, "MapBasedPickup" , screenName)
+        sendEvent(data, "MapBasedPickup" , screenName)
     }
 
     fun trackHomepageBannerCta(
@@ -987,7 +1000,7 @@ object AnalyticsEvents {
         }
         data.putString("EventCategory", "banner_CTA")
         data.putString("EventAction", "homepageBannerCTA")
-        sendAnalyticsEvent(
+        sendEvent(
             data,
             "homepageBannerCTA",
             "Home"
@@ -1020,7 +1033,7 @@ object AnalyticsEvents {
         data.putString("event_action", eventAction)
         data.putString("order_type", orderType)
         data.putInt("store_id", storeId)
-        sendAnalyticsEvent( data, eventName, screenName)
+        sendEvent( data, eventName, screenName)
     }
 
     fun trackCartItemAdded(cartItem: CartTable, currencyCode: String?) {
@@ -1057,14 +1070,14 @@ object AnalyticsEvents {
             putString("EventLabel", category)
             putStoreInfo(this, address)
         }
-        sendAnalyticsEvent( cartLoadEvent, "ClickOnViewCart", category)
+        sendEvent( cartLoadEvent, "ClickOnViewCart", category)
 
         // category must be non-null. "Home" also logs a ClickedOnHome event tagged CartIcon.
         if (category!! == "Home") {
             val homeClickEvent = Bundle().apply {
                 putString("EventCategory", "CartIcon")
             }
-            sendAnalyticsEvent(homeClickEvent, "ClickedOnHome", category)
+            sendEvent(homeClickEvent, "ClickedOnHome", category)
         }
     }
 
@@ -1099,7 +1112,7 @@ object AnalyticsEvents {
             "EventLabel" to label,
             "EventAction" to action
         )
-        sendAnalyticsEvent(data, "ClickedOnIIcon", "")
+        sendEvent(data, "ClickedOnIIcon", "")
     }
 
     fun trackOfferRedeemed(label: String?) {
@@ -1112,6 +1125,7 @@ object AnalyticsEvents {
         }
     }
 
+    @JvmStatic
     fun trackLocationBarClick(
         widgetPosition: Int,
         category: String?,
@@ -1128,7 +1142,7 @@ object AnalyticsEvents {
         if (widgetPosition != -1) {
             data.putInt("WidgetPosition", widgetPosition)
         }
-        sendAnalyticsEvent(data, "ClickedOnHome", screenName)
+        sendEvent(data, "ClickedOnHome", screenName)
     }
 
     fun trackScanQr(
@@ -1164,7 +1178,7 @@ object AnalyticsEvents {
             data.putString("Deeplink", truncatedDeeplink)
         }
 
-        sendAnalyticsEvent(data, "ScanQR", screenName)
+        sendEvent(data, "ScanQR", screenName)
     }
 
     fun trackQrAction(pickupData: DeepLinkPickupData, actionType: String?, selectionType: String?, isInAppScan: Boolean) {
@@ -1201,7 +1215,7 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(selectionType)) {
             data.putString("SelectionType", selectionType)
         }
-        sendAnalyticsEvent(data, "QRAction", "Home")
+        sendEvent(data, "QRAction", "Home")
     }
 
     fun trackSilentPush( category: String?, eventLabel: String?) {
@@ -1222,9 +1236,10 @@ object AnalyticsEvents {
         data.putString("EventLabel", eventLabel)
         // Unlike trackSilentPush, this goes through sendAnalyticsEvent, so user params and the FCM
         // screen name are added.
-        sendAnalyticsEvent(data, "SilentPushNotification", "FCM")
+        sendEvent(data, "SilentPushNotification", "FCM")
     }
 
+    @JvmStatic
     fun trackCartPurge() {
         val data = Bundle().apply {
             putString("EventCategory", "cartPurge")
@@ -1244,7 +1259,7 @@ object AnalyticsEvents {
 
         data.putString("EventLabel", "10.66.5")
 
-        sendAnalyticsEvent(data, "AppUpdateClick", "Home")
+        sendEvent(data, "AppUpdateClick", "Home")
     }
 
     fun trackAppUpdateNotification(type: String) {
@@ -1255,7 +1270,7 @@ object AnalyticsEvents {
         // send an empty string.
         data.putString("EventAction", if (type.equals("Force", ignoreCase = true)) "410" else "")
         data.putString("EventLabel", "10.66.5")
-        sendAnalyticsEvent(data, "AppUpdateNotification", "Home")
+        sendEvent(data, "AppUpdateNotification", "Home")
     }
 
     fun trackChangeCountryPopupClick(eventLabel: String?, selectedCountry: String?, click: String?) {
@@ -1295,7 +1310,7 @@ object AnalyticsEvents {
         data.putString("Previous", if (!checked) "checked" else "unchecked")
         data.putString("EventLabel", if (checked) "checked" else "unchecked")
 
-        sendAnalyticsEvent(data, "GoGreen", if (fromCart) "Cart" else "Checkout")
+        sendEvent(data, "GoGreen", if (fromCart) "Cart" else "Checkout")
     }
 
     fun trackUserReview(rating: Int?, feedback: String?, eventLabel: String?, notes: String?) {
@@ -1350,7 +1365,7 @@ object AnalyticsEvents {
             data.putString("searched_landmark", autocompleteAddress)
             data.putString("selected_landmark", foundInfoLocation)
         }
-        sendAnalyticsEvent(data, eventName, "MapStoreSelection")
+        sendEvent(data, eventName, "MapStoreSelection")
     }
 
     fun trackExploreMenuClick(widgetPosition: Int,  imageUrl: String?) {
@@ -1364,7 +1379,7 @@ object AnalyticsEvents {
             }
         }
 
-        sendAnalyticsEvent(data, "ClickedOnHome", "Home")
+        sendEvent(data, "ClickedOnHome", "Home")
     }
 
     /**
@@ -1414,6 +1429,7 @@ object AnalyticsEvents {
         return testGroup
     }
 
+    @JvmStatic
     fun trackPerceptionOfSavings(label: String?, itemId: String?) {
         // Determine the value based on the test group assigned
         val value = getTestGroupForPerceptionOfSavings()
@@ -1447,7 +1463,7 @@ object AnalyticsEvents {
         data.putInt("store_id", storeId)
         data.putString("store_name", eventLabel)
 
-        sendAnalyticsEvent( data, "get_direction_click", screenName)
+        sendEvent( data, "get_direction_click", screenName)
     }
 
     fun trackServiceChange(availableOrderTypes: String?, orderType: String?, selectedCardType: String?, action: String?, screenName: String?) {
@@ -1461,7 +1477,7 @@ object AnalyticsEvents {
         data.putString("previous_order_mode", orderType)
         data.putString("selected_order_mode", selectedCardType)
 
-        sendAnalyticsEvent( data, "change_service_click", screenName)
+        sendEvent( data, "change_service_click", screenName)
     }
 
     fun trackMapPageCta(eventName: String?, orderType: String?, eventLabel: String?, title: String?, screenName: String?) {
@@ -1478,7 +1494,7 @@ object AnalyticsEvents {
             data.putString("pop_up_title", title)
         }
 
-        sendAnalyticsEvent(data, eventName, screenName)
+        sendEvent(data, eventName, screenName)
     }
 
     fun trackMarketingConsent(label: String?, eventAction: String?) {
@@ -1489,6 +1505,7 @@ object AnalyticsEvents {
         App.firebaseAnalytics.logEvent("marketing_consent", bundle)
     }
 
+    @JvmStatic
     fun trackMarketingConsentPromotions(label: String?, eventAction: String?) {
         var bundle = bundleOf(
             "EventCategory" to label,
@@ -1512,7 +1529,7 @@ object AnalyticsEvents {
             bundle.putString("AdditionalFeedback", userFeedback)
         }
 
-        sendAnalyticsEvent( bundle,
+        sendEvent( bundle,
             "AccountDeletion",
             "AccountDeletionComplete"
         )
@@ -1555,7 +1572,7 @@ object AnalyticsEvents {
             bundle.putString("ZeroOmission", zeroOmission)
         }
         bundle.putString("county", country)
-        sendAnalyticsEvent(bundle, "OTP", screenName)
+        sendEvent(bundle, "OTP", screenName)
     }
 
     fun trackMakeItAMeal(category: String?, eventLabel: String?, eventAction: String?) {
@@ -1609,7 +1626,8 @@ object AnalyticsEvents {
      * @param eventName  The name of the event to track.
      * @param screenName Screen name, added only when not empty.
      */
-    fun sendAnalyticsEvent(data: Bundle, eventName: String?, screenName: String?) {
+    @JvmStatic
+    fun sendEvent(data: Bundle, eventName: String?, screenName: String?) {
         // User params go in first and screen_name second. Both overwrite same-named keys already
         // in data, so a caller cannot set its own user_id or user_type. The caller's bundle is
         // changed in place.
@@ -1665,6 +1683,7 @@ object AnalyticsEvents {
      * @param orderType The original order type.
      * @return "PICKUP" for "STORE", otherwise the original order type.
      */
+    @JvmStatic
     fun toPickupOrderType(orderType: String?): String? {
         if (!StringUtils2.isNull(orderType) && "STORE".equals(orderType, ignoreCase = true)) {
             return "PICKUP"

@@ -15,7 +15,10 @@ import com.torlevex.api.model.helper.JSONObjectDecryptHelper;
 import com.torlevex.api.model.menu.CategoryModel;
 import com.torlevex.api.model.onboarding.UserModel;
 
-import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+import kotlin.TuplesKt;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -59,20 +62,14 @@ public final class AnalyticsEvents2 {
         if (savedAddress != null) {
             trackLoyaltyCheck(savedAddress.getAddress(), savedAddress.getStore(), "Home");
         } else {
-            hashMap = MultiCallbackAdapter.hashMapOf("ScreenName", "Home");
+            hashMap = MapsKt.hashMapOf(TuplesKt.to("ScreenName", "Home"));
             App.cleverTapApi.pushEvent("checkLoyalty", hashMap);
         }
     }
 
     public static void trackStoreLocation(Address address, Store store, String country, String screenName) {
         HashMap<String, Object> hashMap;
-        try {
-            // Always throws a NullPointerException, which is ignored.
-            ((AnalyticsCache.Holder) null).instance.entries.clear();
-        } catch (Exception e) {
-        }
-
-        hashMap = HashMapFactory.hashMapOf("Country", country, "ScreenName", screenName);
+        hashMap = MapsKt.hashMapOf(TuplesKt.to("Country", country), TuplesKt.to("ScreenName", screenName));
         if (address != null) {
             hashMap.put("OrderType", address.getAddressSubType());
         } else {
@@ -92,7 +89,7 @@ public final class AnalyticsEvents2 {
 
     public static void trackNotifyMe(SavedAddress savedAddress, String country, String orderMode, String language) {
 
-        HashMap<String, Object> hashMap = HashMapFactory.hashMapOf("Type", " Friday Prayer", "Country", country);
+        HashMap<String, Object> hashMap = MapsKt.hashMapOf(TuplesKt.to("Type", " Friday Prayer"), TuplesKt.to("Country", country));
         hashMap.put("Language" ,language);
 
 
@@ -249,8 +246,9 @@ public final class AnalyticsEvents2 {
 
 
     public static void trackAddToCart(String productName, int productId, int categoryId, float price, String currency, String categoryName) {
-        HashMap<String, Object> hashMap = MultiCallbackAdapter.hashMapOf("ProductName", productName);
-        ProductMapFiller.putInts(productId, hashMap, "PRODUCTID", categoryId, "ProductCategoryId");
+        HashMap<String, Object> hashMap = MapsKt.hashMapOf(TuplesKt.to("ProductName", productName));
+        hashMap.put("PRODUCTID", productId);
+        hashMap.put("ProductCategoryId", categoryId);
         hashMap.put("ProductPrice", Float.valueOf(price));
         hashMap.put("ProductPriceCurrency", currency);
         hashMap.put("ProductCategoryName", categoryName);
@@ -260,7 +258,7 @@ public final class AnalyticsEvents2 {
     public static void submitOrderInfo(OrderInfo orderInfo, String errorMessage, SavedAddress savedAddress) {
         if (orderInfo != null) {
             if (orderInfo.getOrderId() != null) {
-                new OrderSubmitCompletable(new OrderSubmitRequest(orderInfo, errorMessage,savedAddress)).subscribeOn(IoScheduler.INSTANCE).subscribe(new CallbackCompletableObserver(new CompletableSubscriber(), new ErrorConsumer()));
+                Completable.fromAction(new OrderSubmitRequest(orderInfo, errorMessage,savedAddress)).subscribeOn(Schedulers.io()).subscribe(() -> { }, new ErrorConsumer());
             }
         }
     }
@@ -277,7 +275,7 @@ public final class AnalyticsEvents2 {
     }
 
     public static void trackQuickLoginSuccess(String userId, String entrySource) {
-        HashMap<String, Object> hashMap = HashMapFactory.hashMapOf("UserID", userId, "Entry_Source", entrySource);
+        HashMap<String, Object> hashMap = MapsKt.hashMapOf(TuplesKt.to("UserID", userId), TuplesKt.to("Entry_Source", entrySource));
         hashMap.put("Login_Type", "Quick Login");
         App.cleverTapApi.pushEvent("Quick Login Success", hashMap);
     }
@@ -299,8 +297,8 @@ public final class AnalyticsEvents2 {
         hashMap.put("MongerUserID", userModel.getId());
 
 
-        if (!StringUtils2.isEmpty(userModel.getNationality())) {
-            hashMap.put("Nationality", userModel.getNationality());
+        if (userModel.getNationality() != null && !StringUtils2.isEmpty(userModel.getNationality().getName())) {
+            hashMap.put("Nationality", userModel.getNationality().getName());
         }
 
         if (!StringUtils2.isEmpty(userModel.getDob())) {
@@ -328,7 +326,7 @@ public final class AnalyticsEvents2 {
 
         if (isCreate) {
             App.cleverTapApi.onUserLogin(hashMap);
-            new Handler().postDelayed(new  ProfileRefreshTask(userModel,1),100);
+            new Handler().postDelayed(() -> updateUserProfile(userModel, false), 100);
         } else {
             App.cleverTapApi.pushProfile(hashMap);
         }

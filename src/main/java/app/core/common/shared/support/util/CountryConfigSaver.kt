@@ -4,6 +4,8 @@ import android.text.TextUtils
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.intototheme.ThemeMode
 import com.google.gson.Gson
+import com.sydevan.me.util.treasure_data.EventConfigType
+import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.huawei.hms.common.internal.TaskApiCall
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.torlevex.api.model.config.CountrySpecificValidation
@@ -404,6 +406,7 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
 
         if(countrySpecificValidation.trackConfig!= null){
             editor.edit().putString("TRACK_CONFIG",Gson().toJson(countrySpecificValidation.trackConfig)).apply()
+            TreasureDataManager.eventConfig = Gson().fromJson(countrySpecificValidation.trackConfig, EventConfigType().type)
         } else {
             AppServices.putStringPreference(editor,"TRACK_CONFIG",null)
         }

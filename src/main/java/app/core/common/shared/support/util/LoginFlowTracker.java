@@ -66,14 +66,14 @@ public final class LoginFlowTracker extends CartSyncManager {
      * Both the analytics and Treasure Data events use "phone" as the login method, whatever str
      * holds. str goes only to the trackers.
      */
-    public static void trackSignInStart(String str) {
+    public static void trackLoginEvent(String str) {
         AnalyticsEvents.trackSignInStart("phone", str);
         String loginMethod = "phone";
         if (StringUtils2.isEmpty(loginMethod)) {
             loginMethod = "";
         }
         Integer num = 8;
-        TreasureDataManager.trackEvent(num, "sign_in_start", str, kotlin.collections.b.f(
+        TreasureDataManager.trackEvent(num, "sign_in_start", str, kotlin.collections.MapsKt.hashMapOf(
                 new Pair("login_method", loginMethod),
                 new Pair("event_action", "SignInStart"),
                 new Pair("event_category", "sign_in")
