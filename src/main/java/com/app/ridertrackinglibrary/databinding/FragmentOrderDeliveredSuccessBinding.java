@@ -124,7 +124,7 @@ public final class FragmentOrderDeliveredSuccessBinding implements ViewBinding {
     // is named.
     missingId: {
       id = R.id.feedbackInfo;
-      View feedbackInfo = ViewFinder.find(rootView, id);
+      View feedbackInfo = ViewBindings.findChildViewById(rootView, id);
       if (feedbackInfo == null) {
         break missingId;
       }
@@ -133,56 +133,56 @@ public final class FragmentOrderDeliveredSuccessBinding implements ViewBinding {
       LayoutOrderFeedbackBinding binding_feedbackInfo = LayoutOrderFeedbackBinding.bind(feedbackInfo);
 
       id = R.id.helpSupportInfo;
-      View helpSupportInfo = ViewFinder.find(rootView, id);
+      View helpSupportInfo = ViewBindings.findChildViewById(rootView, id);
       if (helpSupportInfo == null) {
         break missingId;
       }
       LayoutOrderHelpAndSupportBinding binding_helpSupportInfo = LayoutOrderHelpAndSupportBinding.bind(helpSupportInfo);
 
       id = R.id.layoutLateDelivery;
-      View layoutLateDelivery = ViewFinder.find(rootView, id);
+      View layoutLateDelivery = ViewBindings.findChildViewById(rootView, id);
       if (layoutLateDelivery == null) {
         break missingId;
       }
       LayoutLateDeliveryBinding binding_layoutLateDelivery = LayoutLateDeliveryBinding.bind(layoutLateDelivery);
 
       id = R.id.layoutOrderDODRiderInfo;
-      View layoutOrderDODRiderInfo = ViewFinder.find(rootView, id);
+      View layoutOrderDODRiderInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderDODRiderInfo == null) {
         break missingId;
       }
       LayoutOrderRiderInfoAffiliatedPartnerBinding binding_layoutOrderDODRiderInfo = LayoutOrderRiderInfoAffiliatedPartnerBinding.bind(layoutOrderDODRiderInfo);
 
       id = R.id.layoutOrderNotDeliveredStatus;
-      View layoutOrderNotDeliveredStatus = ViewFinder.find(rootView, id);
+      View layoutOrderNotDeliveredStatus = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderNotDeliveredStatus == null) {
         break missingId;
       }
       LayoutOrderNotDeliveredYetBinding binding_layoutOrderNotDeliveredStatus = LayoutOrderNotDeliveredYetBinding.bind(layoutOrderNotDeliveredStatus);
 
       id = R.id.layoutOrderRiderInfo;
-      View layoutOrderRiderInfo = ViewFinder.find(rootView, id);
+      View layoutOrderRiderInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderRiderInfo == null) {
         break missingId;
       }
       LayoutOrderRiderInfoBinding binding_layoutOrderRiderInfo = LayoutOrderRiderInfoBinding.bind(layoutOrderRiderInfo);
 
       id = R.id.layoutRateYourOrderExperience;
-      View layoutRateYourOrderExperience = ViewFinder.find(rootView, id);
+      View layoutRateYourOrderExperience = ViewBindings.findChildViewById(rootView, id);
       if (layoutRateYourOrderExperience == null) {
         break missingId;
       }
       LayoutOrderRatingBinding binding_layoutRateYourOrderExperience = LayoutOrderRatingBinding.bind(layoutRateYourOrderExperience);
 
       id = R.id.layoutRestaurantInfo;
-      View layoutRestaurantInfo = ViewFinder.find(rootView, id);
+      View layoutRestaurantInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestaurantInfo == null) {
         break missingId;
       }
       LayoutOrderRestaurantInfoCardRiderLibraryBinding binding_layoutRestaurantInfo = LayoutOrderRestaurantInfoCardRiderLibraryBinding.bind(layoutRestaurantInfo);
 
       id = R.id.layoutTopHeaderOrderDelivered;
-      View layoutTopHeaderOrderDelivered = ViewFinder.find(rootView, id);
+      View layoutTopHeaderOrderDelivered = ViewBindings.findChildViewById(rootView, id);
       if (layoutTopHeaderOrderDelivered == null) {
         break missingId;
       }
@@ -191,20 +191,20 @@ public final class FragmentOrderDeliveredSuccessBinding implements ViewBinding {
       id = R.id.llChild;
       // The cast assumes the view with this ID is a LinearLayoutCompat. Any other type throws
       // ClassCastException instead of the missing-view error.
-      LinearLayoutCompat llChild = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat llChild = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llChild == null) {
         break missingId;
       }
 
       id = R.id.orderDelivery;
-      View orderDelivery = ViewFinder.find(rootView, id);
+      View orderDelivery = ViewBindings.findChildViewById(rootView, id);
       if (orderDelivery == null) {
         break missingId;
       }
       LayoutOrderDeliveryAddressCardBinding binding_orderDelivery = LayoutOrderDeliveryAddressCardBinding.bind(orderDelivery);
 
       id = R.id.orderInfo;
-      View orderInfo = ViewFinder.find(rootView, id);
+      View orderInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderInfo == null) {
         break missingId;
       }

@@ -147,7 +147,7 @@ public final class FragmentOrderInfoBottomSheetBinding implements ViewBinding {
     // exception.
     missingId: {
       id = R.id.adsBanner;
-      View adsBanner = ViewFinder.find(rootView, id);
+      View adsBanner = ViewBindings.findChildViewById(rootView, id);
       if (adsBanner == null) {
         break missingId;
       }
@@ -156,14 +156,14 @@ public final class FragmentOrderInfoBottomSheetBinding implements ViewBinding {
       LayoutCustomAdsBannerBinding binding_adsBanner = LayoutCustomAdsBannerBinding.bind(adsBanner);
 
       id = R.id.completeProfile;
-      View completeProfile = ViewFinder.find(rootView, id);
+      View completeProfile = ViewBindings.findChildViewById(rootView, id);
       if (completeProfile == null) {
         break missingId;
       }
       ItemProfileBinding binding_completeProfile = ItemProfileBinding.bind(completeProfile);
 
       id = R.id.feedbackInfo;
-      View feedbackInfo = ViewFinder.find(rootView, id);
+      View feedbackInfo = ViewBindings.findChildViewById(rootView, id);
       if (feedbackInfo == null) {
         break missingId;
       }
@@ -172,48 +172,48 @@ public final class FragmentOrderInfoBottomSheetBinding implements ViewBinding {
       id = R.id.frameLayoutTrackingErrorInfo;
       // The cast assumes the view with this ID is a FrameLayout. A different type throws
       // ClassCastException rather than the missing-view error.
-      FrameLayout frameLayoutTrackingErrorInfo = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout frameLayoutTrackingErrorInfo = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayoutTrackingErrorInfo == null) {
         break missingId;
       }
 
       id = R.id.helpSupportInfo;
-      View helpSupportInfo = ViewFinder.find(rootView, id);
+      View helpSupportInfo = ViewBindings.findChildViewById(rootView, id);
       if (helpSupportInfo == null) {
         break missingId;
       }
       LayoutOrderHelpAndSupportBinding binding_helpSupportInfo = LayoutOrderHelpAndSupportBinding.bind(helpSupportInfo);
 
       id = R.id.layoutOrderDODRiderInfo;
-      View layoutOrderDODRiderInfo = ViewFinder.find(rootView, id);
+      View layoutOrderDODRiderInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderDODRiderInfo == null) {
         break missingId;
       }
       LayoutOrderRiderInfoAffiliatedPartnerBinding binding_layoutOrderDODRiderInfo = LayoutOrderRiderInfoAffiliatedPartnerBinding.bind(layoutOrderDODRiderInfo);
 
       id = R.id.layoutOrderRiderInfo;
-      View layoutOrderRiderInfo = ViewFinder.find(rootView, id);
+      View layoutOrderRiderInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutOrderRiderInfo == null) {
         break missingId;
       }
       LayoutOrderRiderInfoBinding binding_layoutOrderRiderInfo = LayoutOrderRiderInfoBinding.bind(layoutOrderRiderInfo);
 
       id = R.id.layoutRateYourOrderExperience;
-      View layoutRateYourOrderExperience = ViewFinder.find(rootView, id);
+      View layoutRateYourOrderExperience = ViewBindings.findChildViewById(rootView, id);
       if (layoutRateYourOrderExperience == null) {
         break missingId;
       }
       LayoutOrderRatingBinding binding_layoutRateYourOrderExperience = LayoutOrderRatingBinding.bind(layoutRateYourOrderExperience);
 
       id = R.id.layoutRestaurantInfoRiderLibrary;
-      View layoutRestaurantInfoRiderLibrary = ViewFinder.find(rootView, id);
+      View layoutRestaurantInfoRiderLibrary = ViewBindings.findChildViewById(rootView, id);
       if (layoutRestaurantInfoRiderLibrary == null) {
         break missingId;
       }
       LayoutOrderRestaurantInfoCardRiderLibraryBinding binding_layoutRestaurantInfoRiderLibrary = LayoutOrderRestaurantInfoCardRiderLibraryBinding.bind(layoutRestaurantInfoRiderLibrary);
 
       id = R.id.layoutTrackingErrorInfo;
-      View layoutTrackingErrorInfo = ViewFinder.find(rootView, id);
+      View layoutTrackingErrorInfo = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrackingErrorInfo == null) {
         break missingId;
       }
@@ -222,39 +222,39 @@ public final class FragmentOrderInfoBottomSheetBinding implements ViewBinding {
       id = R.id.llChild;
       // llChild, llParent and llSuperParent must all be LinearLayoutCompat in the layout, or these
       // casts throw ClassCastException.
-      LinearLayoutCompat llChild = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat llChild = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llChild == null) {
         break missingId;
       }
 
       id = R.id.llParent;
-      LinearLayoutCompat llParent = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat llParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llParent == null) {
         break missingId;
       }
 
       id = R.id.llSuperParent;
-      LinearLayoutCompat llSuperParent = (LinearLayoutCompat) ViewFinder.find(rootView, id);
+      LinearLayoutCompat llSuperParent = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (llSuperParent == null) {
         break missingId;
       }
 
       id = R.id.orderDelivery;
-      View orderDelivery = ViewFinder.find(rootView, id);
+      View orderDelivery = ViewBindings.findChildViewById(rootView, id);
       if (orderDelivery == null) {
         break missingId;
       }
       LayoutOrderDeliveryAddressCardBinding binding_orderDelivery = LayoutOrderDeliveryAddressCardBinding.bind(orderDelivery);
 
       id = R.id.orderInfo;
-      View orderInfo = ViewFinder.find(rootView, id);
+      View orderInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderInfo == null) {
         break missingId;
       }
       LayoutOrderInfoCardBinding binding_orderInfo = LayoutOrderInfoCardBinding.bind(orderInfo);
 
       id = R.id.orderTrackingInfo;
-      View orderTrackingInfo = ViewFinder.find(rootView, id);
+      View orderTrackingInfo = ViewBindings.findChildViewById(rootView, id);
       if (orderTrackingInfo == null) {
         break missingId;
       }
@@ -263,7 +263,7 @@ public final class FragmentOrderInfoBottomSheetBinding implements ViewBinding {
       // The layout ID uses underscores while the field is viewTopLine. Renaming the field leaves
       // R.id.view_top_line unchanged, and renaming the ID breaks this lookup.
       id = R.id.view_top_line;
-      View viewTopLine = ViewFinder.find(rootView, id);
+      View viewTopLine = ViewBindings.findChildViewById(rootView, id);
       if (viewTopLine == null) {
         break missingId;
       }

@@ -116,25 +116,25 @@ public final class FragmentRiderTrackingMapBinding implements ViewBinding {
       // The ID is bottom_sheet while the field is bottomSheet. The lookup depends on the ID name
       // alone.
       id = R.id.bottom_sheet;
-      LinearLayout bottomSheet = (LinearLayout) ViewFinder.find(rootView, id);
+      LinearLayout bottomSheet = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheet == null) {
         break missingId;
       }
 
       id = R.id.clMapContainer;
-      ConstraintLayout clMapContainer = (ConstraintLayout) ViewFinder.find(rootView, id);
+      ConstraintLayout clMapContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clMapContainer == null) {
         break missingId;
       }
 
       id = R.id.ivTrackingError;
-      AppCompatImageView ivTrackingError = (AppCompatImageView) ViewFinder.find(rootView, id);
+      AppCompatImageView ivTrackingError = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTrackingError == null) {
         break missingId;
       }
 
       id = R.id.layoutBottomView;
-      View layoutBottomView = ViewFinder.find(rootView, id);
+      View layoutBottomView = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomView == null) {
         break missingId;
       }
@@ -144,28 +144,28 @@ public final class FragmentRiderTrackingMapBinding implements ViewBinding {
       FragmentOrderInfoBottomSheetBinding binding_layoutBottomView = FragmentOrderInfoBottomSheetBinding.bind(layoutBottomView);
 
       id = R.id.layoutNavigation;
-      View layoutNavigation = ViewFinder.find(rootView, id);
+      View layoutNavigation = ViewBindings.findChildViewById(rootView, id);
       if (layoutNavigation == null) {
         break missingId;
       }
       LayoutHomeTopNavigationBinding binding_layoutNavigation = LayoutHomeTopNavigationBinding.bind(layoutNavigation);
 
       id = R.id.layoutPIPModeBottom;
-      View layoutPIPModeBottom = ViewFinder.find(rootView, id);
+      View layoutPIPModeBottom = ViewBindings.findChildViewById(rootView, id);
       if (layoutPIPModeBottom == null) {
         break missingId;
       }
       LayoutPipModeBottomViewBinding binding_layoutPIPModeBottom = LayoutPipModeBottomViewBinding.bind(layoutPIPModeBottom);
 
       id = R.id.layoutTrackingRefreshView;
-      View layoutTrackingRefreshView = ViewFinder.find(rootView, id);
+      View layoutTrackingRefreshView = ViewBindings.findChildViewById(rootView, id);
       if (layoutTrackingRefreshView == null) {
         break missingId;
       }
       LayoutTrackingRefreshViewBinding binding_layoutTrackingRefreshView = LayoutTrackingRefreshViewBinding.bind(layoutTrackingRefreshView);
 
       id = R.id.lottieAnimationView;
-      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewFinder.find(rootView, id);
+      LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (lottieAnimationView == null) {
         break missingId;
       }
@@ -173,13 +173,13 @@ public final class FragmentRiderTrackingMapBinding implements ViewBinding {
       // The ID is map_container, not mapContainer. A cast failure here is a ClassCastException,
       // not the missing-view error.
       id = R.id.map_container;
-      FrameLayout mapContainer = (FrameLayout) ViewFinder.find(rootView, id);
+      FrameLayout mapContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mapContainer == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewFinder.find(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

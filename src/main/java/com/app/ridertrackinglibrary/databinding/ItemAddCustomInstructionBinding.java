@@ -92,37 +92,37 @@ public final class ItemAddCustomInstructionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cbItem;
-      AppCompatCheckBox cbItem = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbItem = ViewBindings.findChildViewById(rootView, id);
       if (cbItem == null) {
         break missingId;
       }
 
       id = R.id.instructionEditText;
-      AppCompatEditText instructionEditText = ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText instructionEditText = ViewBindings.findChildViewById(rootView, id);
       if (instructionEditText == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.llParent;
-      LinearLayout llParent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llParent = ViewBindings.findChildViewById(rootView, id);
       if (llParent == null) {
         break missingId;
       }
 
       id = R.id.tvInstruction;
-      TextView tvInstruction = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction == null) {
         break missingId;
       }
 
       id = R.id.viewDivider;
-      View viewDivider = ViewFinder.findChildViewById(rootView, id);
+      View viewDivider = ViewBindings.findChildViewById(rootView, id);
       if (viewDivider == null) {
         break missingId;
       }

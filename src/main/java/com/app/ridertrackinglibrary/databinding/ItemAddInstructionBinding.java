@@ -78,25 +78,25 @@ public final class ItemAddInstructionBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.cbItem;
-      AppCompatCheckBox cbItem = ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbItem = ViewBindings.findChildViewById(rootView, id);
       if (cbItem == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      AppCompatImageView ivIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.llParent;
-      LinearLayout llParent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout llParent = ViewBindings.findChildViewById(rootView, id);
       if (llParent == null) {
         break missingId;
       }
 
       id = R.id.tvInstruction;
-      TextView tvInstruction = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInstruction = ViewBindings.findChildViewById(rootView, id);
       if (tvInstruction == null) {
         break missingId;
       }

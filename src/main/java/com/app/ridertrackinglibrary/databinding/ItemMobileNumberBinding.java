@@ -67,13 +67,13 @@ public final class ItemMobileNumberBinding implements ViewBinding {
       // The layout ids are snake_case while the fields are camelCase. Renaming an id in the layout
       // breaks this reference at compile time.
       id = R.id.iv_flag;
-      AppCompatImageView ivFlag = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_number;
-      AppCompatTextView tvNumber = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvNumber = ViewBindings.findChildViewById(rootView, id);
       if (tvNumber == null) {
         break missingId;
       }

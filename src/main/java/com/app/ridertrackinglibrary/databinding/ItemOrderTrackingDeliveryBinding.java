@@ -108,25 +108,25 @@ public final class ItemOrderTrackingDeliveryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clOrderStatusIcon;
-      ConstraintLayout clOrderStatusIcon = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clOrderStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (clOrderStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.clTimeBox;
-      ConstraintLayout clTimeBox = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clTimeBox = ViewBindings.findChildViewById(rootView, id);
       if (clTimeBox == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivOrderStatusIcon;
-      AppCompatImageView ivOrderStatusIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivOrderStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderStatusIcon == null) {
         break missingId;
       }
@@ -134,7 +134,7 @@ public final class ItemOrderTrackingDeliveryBinding implements ViewBinding {
       // The included layout is first found as a plain View and null-checked, so the outer id is
       // reported if the include itself is absent.
       id = R.id.llRatingBar;
-      View llRatingBar = ViewFinder.findChildViewById(rootView, id);
+      View llRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (llRatingBar == null) {
         break missingId;
       }
@@ -143,25 +143,25 @@ public final class ItemOrderTrackingDeliveryBinding implements ViewBinding {
       LayoutNotificationCustomRatingBarBinding binding_llRatingBar = LayoutNotificationCustomRatingBarBinding.bind(llRatingBar);
 
       id = R.id.tvInfoOrWarning;
-      TextView tvInfoOrWarning = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInfoOrWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoOrWarning == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatusSubText;
-      TextView tvOrderStatusSubText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusSubText == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatusText;
-      TextView tvOrderStatusText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusText == null) {
         break missingId;
       }
 
       id = R.id.tvTimeBox;
-      AppCompatTextView tvTimeBox = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTimeBox = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeBox == null) {
         break missingId;
       }

@@ -86,7 +86,7 @@ public final class ItemOrderTrackingFutureBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ivOrderStatusIcon;
-      AppCompatImageView ivOrderStatusIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivOrderStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderStatusIcon == null) {
         break missingId;
       }
@@ -94,7 +94,7 @@ public final class ItemOrderTrackingFutureBinding implements ViewBinding {
       id = R.id.layoutTimeBox;
       // The include is found and null-checked as a plain View before it is wrapped, so its own id
       // is reported when the include is missing.
-      View layoutTimeBox = ViewFinder.findChildViewById(rootView, id);
+      View layoutTimeBox = ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeBox == null) {
         break missingId;
       }
@@ -103,7 +103,7 @@ public final class ItemOrderTrackingFutureBinding implements ViewBinding {
       LayoutDateTimeFutureOrderBinding binding_layoutTimeBox = LayoutDateTimeFutureOrderBinding.bind(layoutTimeBox);
 
       id = R.id.llRatingBar;
-      View llRatingBar = ViewFinder.findChildViewById(rootView, id);
+      View llRatingBar = ViewBindings.findChildViewById(rootView, id);
       if (llRatingBar == null) {
         break missingId;
       }
@@ -112,19 +112,19 @@ public final class ItemOrderTrackingFutureBinding implements ViewBinding {
       LayoutNotificationCustomRatingBarBinding binding_llRatingBar = LayoutNotificationCustomRatingBarBinding.bind(llRatingBar);
 
       id = R.id.tvInfoOrWarning;
-      TextView tvInfoOrWarning = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInfoOrWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoOrWarning == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatusSubText;
-      TextView tvOrderStatusSubText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusSubText == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatusText;
-      TextView tvOrderStatusText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusText == null) {
         break missingId;
       }

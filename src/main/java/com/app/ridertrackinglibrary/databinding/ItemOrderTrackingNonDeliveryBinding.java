@@ -105,19 +105,19 @@ public final class ItemOrderTrackingNonDeliveryBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.clOrderStatusIcon;
-      ConstraintLayout clOrderStatusIcon = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clOrderStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (clOrderStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.ivClose;
-      ImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivOrderStatusIcon;
-      AppCompatImageView ivOrderStatusIcon = ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivOrderStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivOrderStatusIcon == null) {
         break missingId;
       }
@@ -125,7 +125,7 @@ public final class ItemOrderTrackingNonDeliveryBinding implements ViewBinding {
       id = R.id.layoutTimeBox;
       // The include is checked as a plain View first, so a missing include reports its own id
       // rather than failing inside the nested bind.
-      View layoutTimeBox = ViewFinder.findChildViewById(rootView, id);
+      View layoutTimeBox = ViewBindings.findChildViewById(rootView, id);
       if (layoutTimeBox == null) {
         break missingId;
       }
@@ -134,31 +134,31 @@ public final class ItemOrderTrackingNonDeliveryBinding implements ViewBinding {
       LayoutDateTimeFutureOrderBinding binding_layoutTimeBox = LayoutDateTimeFutureOrderBinding.bind(layoutTimeBox);
 
       id = R.id.tvInfoOrWarning;
-      TextView tvInfoOrWarning = ViewFinder.findChildViewById(rootView, id);
+      TextView tvInfoOrWarning = ViewBindings.findChildViewById(rootView, id);
       if (tvInfoOrWarning == null) {
         break missingId;
       }
 
       id = R.id.tvKioskBadge;
-      TextView tvKioskBadge = ViewFinder.findChildViewById(rootView, id);
+      TextView tvKioskBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvKioskBadge == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatusSubText;
-      TextView tvOrderStatusSubText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusSubText = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusSubText == null) {
         break missingId;
       }
 
       id = R.id.tvOrderStatusText;
-      TextView tvOrderStatusText = ViewFinder.findChildViewById(rootView, id);
+      TextView tvOrderStatusText = ViewBindings.findChildViewById(rootView, id);
       if (tvOrderStatusText == null) {
         break missingId;
       }
 
       id = R.id.tvTimeBox;
-      AppCompatTextView tvTimeBox = ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTimeBox = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeBox == null) {
         break missingId;
       }

@@ -27,10 +27,10 @@ class ArrivalEstimationTimerCallback(
         // 25, but prep 20 with buffer 0 gives 0.
         val totalPrepBufferTime = if (bufferTime > 0) (prepTime + bufferTime) else 0
         val timingData = OrderStatusTimingUtil.OrderTimingStatus(
-            promiseMet = Pair(prepTime, totalPrepBufferTime),
-            deliveryMet = Pair(prepTime, totalPrepBufferTime),
-            preparationStartedAt = preparationStartedAt,
-            deliveryStartedAt = deliveryStartedAt
+            preparingTimeRange = Pair(prepTime, totalPrepBufferTime),
+            deliveryTimeRange = Pair(prepTime, totalPrepBufferTime),
+            preparingTimestamp = preparationStartedAt,
+            deliveryTimestamp = deliveryStartedAt
         )
         val timeStatus = OrderStatusTimingUtil(adapter.context).getPhaseStatus(
             System.currentTimeMillis(),
@@ -42,13 +42,13 @@ class ArrivalEstimationTimerCallback(
         // text from second.
         if (timeStatus.first != 0) {
             textViewTimerBox.text = timeStatus.second
-            setVisible(textViewTimerBox)
-            setVisible(timerBox)
+            textViewTimerBox.setVisible()
+            timerBox.setVisible()
             orderOnHoldForHomeWidget = SdkConfigDataHelper.getOrderOnHoldForHomeWidget(holder.orderId.orEmpty())
         } else {
             holder.stopTimer()
-            setGone(textViewTimerBox)
-            setGone(timerBox)
+            textViewTimerBox.setGone()
+            timerBox.setGone()
         }
 
         holder.manageTimerBoxColor(textViewTimerBox, orderOnHoldForHomeWidget)

@@ -14,7 +14,7 @@ internal class HorizontalSpaceDecoration(private val space: Int) : RecyclerView.
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = RecyclerView.M(view)
+        val position = parent.getChildAdapterPosition(view)
         val itemCount = state.itemCount
 
         // Only apply spacing if:

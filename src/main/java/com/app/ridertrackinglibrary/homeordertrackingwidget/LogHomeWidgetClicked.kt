@@ -3,7 +3,7 @@ package com.app.ridertrackinglibrary.homeordertrackingwidget
 import com.app.ridertrackinglibrary.entity.LogFirebaseEventData
 import com.app.ridertrackinglibrary.utils.initializesdk.SdkConfigDataHelper
 
-private suspend fun OrderTrackingAdapter.logHomeWidgetClicked(
+internal suspend fun OrderTrackingAdapter.logHomeWidgetClicked(
     holder: OrderTrackingAdapter.OrderDeliveryViewHolder
 ) {
     // Runs before the event data is built, since that data reads holder.orderTrackingDataResponse;
@@ -11,11 +11,11 @@ private suspend fun OrderTrackingAdapter.logHomeWidgetClicked(
     holder.checkTrackingDataResponse()
     firebaseAnalyticsHelper.logHomeWidgetOrderEvent(
         LogFirebaseEventData(
-            orderInfo = holder.orderInfo,
+            orderInfoHistoryList = holder.orderInfo,
             orderTrackingDataResponse = holder.orderTrackingDataResponse,
-            userModel = SdkConfigDataHelper.userModel,
-            thankYouPagePrepTextModel = SdkConfigDataHelper.getThankYouPagePrepTextModel(holder.orderTrackingDataResponse),
-            storePromiseTime = SdkConfigDataHelper.getStorePromiseTime(holder.orderInfo)
+            userDataModel = SdkConfigDataHelper.getUserModel(),
+            orderStatusDetails = SdkConfigDataHelper.getThankYouPagePrepTextModel(holder.orderTrackingDataResponse),
+            storeBufferPreTime = SdkConfigDataHelper.getStorePromiseTime(holder.orderInfo)
         ), "ClickedOnWidget"
     )
 }

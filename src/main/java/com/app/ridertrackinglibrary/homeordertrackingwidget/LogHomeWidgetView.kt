@@ -3,7 +3,7 @@ package com.app.ridertrackinglibrary.homeordertrackingwidget
 import com.app.ridertrackinglibrary.entity.LogFirebaseEventData
 import com.app.ridertrackinglibrary.utils.initializesdk.SdkConfigDataHelper
 
-private suspend fun OrderTrackingAdapter.logHomeWidgetView(
+internal suspend fun OrderTrackingAdapter.logHomeWidgetView(
     holder: OrderTrackingAdapter.OrderDeliveryViewHolder
 ) {
     // Runs before holder.orderTrackingDataResponse is read below; the payload matches the click
@@ -11,11 +11,11 @@ private suspend fun OrderTrackingAdapter.logHomeWidgetView(
     holder.checkTrackingDataResponse()
     firebaseAnalyticsHelper.logHomeWidgetOrderEvent(
         LogFirebaseEventData(
-            orderInfo = holder.orderInfo,
+            orderInfoHistoryList = holder.orderInfo,
             orderTrackingDataResponse = holder.orderTrackingDataResponse,
-            userModel = SdkConfigDataHelper.userModel,
-            thankYouPagePrepTextModel = SdkConfigDataHelper.getThankYouPagePrepTextModel(holder.orderTrackingDataResponse),
-            storePromiseTime = SdkConfigDataHelper.getStorePromiseTime(holder.orderInfo)
+            userDataModel = SdkConfigDataHelper.getUserModel(),
+            orderStatusDetails = SdkConfigDataHelper.getThankYouPagePrepTextModel(holder.orderTrackingDataResponse),
+            storeBufferPreTime = SdkConfigDataHelper.getStorePromiseTime(holder.orderInfo)
         ), "View"
     )
 }

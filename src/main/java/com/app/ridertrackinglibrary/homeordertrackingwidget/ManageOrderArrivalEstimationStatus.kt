@@ -5,7 +5,7 @@ import com.app.ridertrackinglibrary.utils.initializesdk.SdkConfigDataHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun OrderTrackingAdapter.OrderDeliveryViewHolder.manageOrderArrivalEstimationStatus(
+internal suspend fun OrderTrackingAdapter.OrderDeliveryViewHolder.manageOrderArrivalEstimationStatus(
     textViewTimerBox: TextView,
     etaTime: Int,
     preparationStartedAt: Long,

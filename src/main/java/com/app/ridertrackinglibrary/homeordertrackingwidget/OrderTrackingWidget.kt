@@ -49,7 +49,7 @@ class OrderTrackingWidget @JvmOverloads constructor(
         adapter = OrderTrackingAdapter(
             firestore,
             context,
-            SdkConfigDataHelper.getADPFireStoreCollectionName,
+            SdkConfigDataHelper.getGetADPFireStoreCollectionName(),
             cashOnDeliveryId,
             currentTimeZone,
             fireStoreStatusEnable,

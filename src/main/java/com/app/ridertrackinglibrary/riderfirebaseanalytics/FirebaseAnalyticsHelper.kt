@@ -389,7 +389,7 @@ class FirebaseAnalyticsHelper(private val firebaseAnalytics: FirebaseAnalytics) 
     /**
      * Every logger ends here. The bundle is passed before the event name.
      */
-    private suspend fun logEvent(eventName: String, bundle: Bundle) {
+    internal suspend fun logEvent(eventName: String, bundle: Bundle) {
         firebaseAnalytics.logEvent(eventName, bundle)
     }
 

@@ -36,7 +36,7 @@ internal suspend fun FirebaseAnalyticsHelper.logOrderDeliveredOnTimeBeforeTimeOr
             putString("EventCategory", eventCategory)
             putString("OrderId", data.orderInfo?.orderId)
             // A missing amount or store id is sent as 0 rather than left out.
-            putFloat("value", data.orderInfo?.payment?.amount ?: 0.0f)
+            putFloat("value", data.orderInfo?.payment?.amount?.toFloat() ?: 0.0f)
             putString("user_id", data.userDataModel?.userId)
             putString("user_type", data.userDataModel?.userTypeValue)
             putString("screen_name", "OrderDeliveredScreen")

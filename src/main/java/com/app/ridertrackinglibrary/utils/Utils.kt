@@ -8,13 +8,14 @@ import android.text.SpannableString
 import android.text.SpannableStringBuilder
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import androidx.work.workDataOf
+import androidx.work.Data
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.entity.TrackingData
 import com.app.ridertrackinglibrary.service.RiderTrackingService
 import com.app.ridertrackinglibrary.workManager.StartTrackingServiceWorker
 import com.google.gson.Gson
-import shaded.lib.android.support.common.util.FontLoader
+import androidx.core.content.res.ResourcesCompat
+import com.pelrolia.sdk.common.CustomTypefaceSpan
 import kotlin.math.atan2
 import kotlin.math.cos
 import kotlin.math.sin
@@ -22,7 +23,7 @@ import kotlin.math.sin
 object Utils {
 
     fun getCurrencySymbol(context: Context, currency: String?): SpannableString {
-        val typeface = FontLoader.load(R.font.currency_font, context)
+        val typeface = ResourcesCompat.getFont(context, R.font.currency_font)
 
         // Matching ignores case. Any other code is shown as its own text with the custom font.
         val code = when {
@@ -124,9 +125,9 @@ object Utils {
 
             // These keys are plain strings rather than constants, so anything that reads this
             // input data must use the same spelling.
-            val data = workDataOf(
-                "startTacking" to startTacking, "trackingDataString" to trackingDataJson
-            )
+            val data = Data.Builder()
+                .putBoolean("startTacking", startTacking).putString("trackingDataString", trackingDataJson)
+                .build()
 
             val workRequest: OneTimeWorkRequest =
                 OneTimeWorkRequest.Builder(StartTrackingServiceWorker::class.java).setInputData(data).build()

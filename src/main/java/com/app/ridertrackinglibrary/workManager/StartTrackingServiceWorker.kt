@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.UserManager
-import androidx.work.CoroutineWorker
+import androidx.work.Worker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.app.ridertrackinglibrary.entity.TrackingData
@@ -13,22 +13,22 @@ import com.google.gson.Gson
 import androidx.core.content.ContextCompat
 class StartTrackingServiceWorker(
     appContext: Context, params: WorkerParameters
-) : CoroutineWorker(appContext, params) {
+) : Worker(appContext, params) {
 
-    override suspend fun doWork(): ListenableWorker.Result {
+    override fun doWork(): ListenableWorker.Result {
         // Before the user first unlocks, credential-protected storage is unavailable, so the work
-        // ends here with Result.b().
+        // ends here with Result.retry().
         val manager = applicationContext.getSystemService(Context.USER_SERVICE) as UserManager
         if (!manager.isUserUnlocked) {
-            return ListenableWorker.Result.b()
+            return ListenableWorker.Result.retry()
         }
 
         // A missing or non-Boolean value means false.
-        val startTracking = (inputData.a.get(START_TRACKING_KEY) as? Boolean) ?: false
+        val startTracking = inputData.getBoolean(START_TRACKING_KEY, false)
 
         // An empty string counts as absent, so Gson never parses it.
         val trackingDataJson: String? =
-            (inputData.a.get(TRACKING_DATA_STRING_KEY) as? String)?.ifEmpty { null }
+            inputData.getString(TRACKING_DATA_STRING_KEY)?.ifEmpty { null }
 
         val trackingData = trackingDataJson?.let {
             Gson().fromJson(trackingDataJson, TrackingData::class.java)
@@ -45,7 +45,7 @@ class StartTrackingServiceWorker(
                 Utils.startRiderServiceIntent(applicationContext, startTracking, trackingData)
             applicationContext.stopService(service)
             // Either location permission is enough; with neither, the service stays stopped and
-            // the work still returns Result.c_2().
+            // the work still returns Result.success().
             if (ContextCompat.checkSelfPermission(
                     applicationContext, Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
@@ -54,10 +54,10 @@ class StartTrackingServiceWorker(
             ) {
                 ContextCompat.startForegroundService(applicationContext, service)
             }
-            ListenableWorker.Result.c_2()
+            ListenableWorker.Result.success()
         } catch (e: Exception) {
-            // Any exception while building, stopping or starting the service ends with Result.b().
-            return ListenableWorker.Result.b()
+            // Any exception while building, stopping or starting the service ends with Result.retry().
+            return ListenableWorker.Result.retry()
         }
     }
 }

@@ -63,11 +63,11 @@ object RiderLibraryInitializer {
 
     fun getFireStoreInstance(): FirebaseFirestore {
         // Resolves the instance registered in initKoin. This fails if Koin has not been started.
-        return KoinJavaComponent.getKoin().scopeRegistry.rootScope.get()
+        return KoinJavaComponent.getKoin().get()
     }
 
     fun getFirebaseAnalyticsInstance(): FirebaseAnalytics {
-        return KoinJavaComponent.getKoin().scopeRegistry.rootScope.get()
+        return KoinJavaComponent.getKoin().get()
     }
 
     fun initKoin(
@@ -77,25 +77,25 @@ object RiderLibraryInitializer {
         firebaseAnalytics: FirebaseAnalytics
     ) {
 
-        // startKoin throws if a global Koin is already running, so call this once per process.
-        GlobalContext.startKoin {
-            androidContext(context)
-            modules(
-                listOf(
-                    sdkModule,
-                    viewModelModule
-                )
-            )
-            // Makes the caller's objects injectable as singletons for the modules above.
-            koin.loadModules(
-                listOf(module {
-                    single { sdkConfig }
-                    single { firebaseAnalytics }
-                    single { sdkConfig.environmentData }
-                    single { firestore }
-                })
-            )
+        // Makes the caller's objects injectable as singletons for the modules below.
+        val callerModule = module {
+            single { sdkConfig }
+            single { firebaseAnalytics }
+            single { sdkConfig.environmentData }
+            single { firestore }
         }
+        // Where the host app already runs Koin, the SDK's modules are loaded into it.
+        GlobalContext.getOrNull()?.loadModules(listOf(sdkModule, viewModelModule, callerModule))
+            ?: GlobalContext.startKoin {
+                androidContext(context)
+                modules(
+                    listOf(
+                        sdkModule,
+                        viewModelModule
+                    )
+                )
+                koin.loadModules(listOf(callerModule))
+            }
 
         // Theme is set on the same object Koin holds, so injected users see it.
         val isDarkMode = DeviceUtils.getCurrentAppTheme(context) == ThemeMode.Dark

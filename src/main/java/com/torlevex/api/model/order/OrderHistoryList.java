@@ -17,7 +17,7 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     private java.util.List<com.torlevex.api.model.menu.Asset> assets;
 
     public String getuOrderRef() { return uOrderRef; }
-    public enum OrderStatus { PENDING("Pending"), CONFIRMED("Confirmed"), PREPARING("Preparing"), READY("Ready"), DISPATCHED("On the way"), DELIVERED("Delivered"), CANCELED("Cancelled"), FAILURE("Failed"); private final String st; OrderStatus(String st) { this.st = st; } public String getSt() { return st; } }
+    public enum OrderStatus { PENDING("Pending"), CONFIRMED("Confirmed"), PREPARING("Preparing"), READY("Ready"), DISPATCHED("On the way"), DELIVERED("Delivered"), CANCELED("Cancelled"), FAILURE("Failed"), CLOSED("Closed"); private final String st; OrderStatus(String st) { this.st = st; } public String getSt() { return st; } }
     @Override public Object clone() throws CloneNotSupportedException { return super.clone(); }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
