@@ -1063,14 +1063,16 @@ public final class BackendServer {
             return new Raw(obj("accessToken", token, "tokenType", "Bearer", "expiresIn", 3600));
         });
         on("POST", "rider/rating/get", r -> {
-            for (JsonObject rt : ratings) if (rt.get("kind").getAsString().equals("RIDER") && rt.get("orderId").getAsString().equals(r.s("orderId"))) return new Raw(rt);
-            return new Raw(obj("orderId", r.s("orderId"), "rating", 0));
+            // The rider's average over the ratings customers gave them.
+            float sum = 0; int n = 0;
+            for (JsonObject rt : ratings) if (rt.get("kind").getAsString().equals("RIDER") && String.valueOf(r.s("riderId")).equals(rt.get("riderId").getAsString())) { sum += rt.get("rating").getAsFloat(); n++; }
+            return new Raw(obj("riderId", r.s("riderId"), "rating", n == 0 ? 0 : sum / n));
         });
         on("PUT", "rider/rating", r -> {
             JsonObject o = order(r.s("orderId"), null);
             float rating = Float.parseFloat(String.valueOf(r.s("customerRating")));
             if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
-            JsonObject rt = obj("kind", "RIDER", "orderId", o.get("orderId").getAsString(), "storeId", r.s("storeId"), "rating", rating,
+            JsonObject rt = obj("kind", "RIDER", "orderId", o.get("orderId").getAsString(), "storeId", r.s("storeId"), "riderId", String.valueOf(r.s("riderId")), "rating", rating,
                     "customerComments", r.s("customerComments"), "customerFeedback", r.body.has("customerFeedback") ? r.body.get("customerFeedback") : new JsonArray());
             ratings.removeIf(x -> x.get("kind").getAsString().equals("RIDER") && x.get("orderId").equals(rt.get("orderId")));
             ratings.add(rt);
