@@ -15,7 +15,7 @@ class ArrivalEstimationTimerCallback(
     private val prepTime: Int,
     private val preparationStartedAt: Long,
     private val deliveryStartedAt: Long,
-    private val fragment: GoogleMapFragment,
+    private val fragment: RiderTrackingMapFragment,
     private val orderPhase: OrderPhase
 ) : MinuteTimer.TimerCallback {
     override fun onMinuteTick() {

@@ -3,7 +3,7 @@ package com.app.ridertrackinglibrary.views.fragments
 import com.app.ridertrackinglibrary.views.bottomsheets.CallDeliveryRiderBottomSheet
 
 class CallRiderActionListener(
-    private val fragment: GoogleMapFragment
+    private val fragment: RiderTrackingMapFragment
 ) : CallDeliveryRiderBottomSheet.OnActionClickListener {
 
     /**

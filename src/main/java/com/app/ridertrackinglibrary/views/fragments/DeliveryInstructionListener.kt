@@ -3,7 +3,7 @@ package com.app.ridertrackinglibrary.views.fragments
 import com.app.ridertrackinglibrary.views.bottomsheets.RiderDeliveryInstructionBottomSheet
 
 class DeliveryInstructionListener(
-    private val fragment: GoogleMapFragment
+    private val fragment: RiderTrackingMapFragment
 ) : RiderDeliveryInstructionBottomSheet.OnActionClickListener {
 
     override fun onClickCloseDialog() {

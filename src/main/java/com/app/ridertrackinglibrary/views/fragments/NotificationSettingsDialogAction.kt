@@ -8,7 +8,7 @@ import com.app.ridertrackinglibrary.utils.PermissionUtil
  * permission setting dialog.
  */
 class NotificationSettingsDialogAction(
-    private val fragment: GoogleMapFragment
+    private val fragment: RiderTrackingMapFragment
 ) : () -> Unit {
     /**
      * requireContext throws if the fragment is not attached, so invoke this only while it is

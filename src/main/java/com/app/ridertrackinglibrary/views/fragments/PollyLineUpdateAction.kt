@@ -5,7 +5,7 @@ package com.app.ridertrackinglibrary.views.fragments
  * that requests the updated polly line.
  */
 class PollyLineUpdateAction(
-    private val fragment: GoogleMapFragment
+    private val fragment: RiderTrackingMapFragment
 ) : () -> Unit {
     /**
      * This does not touch the map; it only asks the view model for an update.

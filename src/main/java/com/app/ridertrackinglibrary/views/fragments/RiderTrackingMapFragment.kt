@@ -53,17 +53,18 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-class GoogleMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderViewModel>(),
+class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderViewModel>(),
     OnMapReadyCallback {
 
     companion object {
         /**
          * The id is stored under "order_id", the key that init reads back.
          */
-        fun newInstance(orderId: String?): GoogleMapFragment {
-            val fragment = GoogleMapFragment()
+        fun newInstance(orderId: String?, openTrackingWebView: Boolean = false): RiderTrackingMapFragment {
+            val fragment = RiderTrackingMapFragment()
             val bundle = Bundle()
             bundle.putString("order_id", orderId)
+            bundle.putBoolean("open_tracking_web_view", openTrackingWebView)
             fragment.arguments = bundle
             return fragment
         }
@@ -241,7 +242,7 @@ class GoogleMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderViewModel>
             val params: ViewGroup.LayoutParams = layoutParams
             // Full height in PiP mode, otherwise the given share of the screen height
             params.height = if (!viewModel.getPipMode) {
-                (this@GoogleMapFragment.resources.displayMetrics.heightPixels * heightPercentage).toInt()
+                (this@RiderTrackingMapFragment.resources.displayMetrics.heightPixels * heightPercentage).toInt()
             } else {
                 ViewGroup.LayoutParams.MATCH_PARENT
             }
