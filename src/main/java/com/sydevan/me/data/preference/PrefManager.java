@@ -260,7 +260,7 @@ public class PrefManager {
     public void clearFbEventValue() { put("FB_EVENT_VALUE", ""); }
     public SharedPreferences getExtraParams() { return preferences; }
 
-    public static void setLanguage(String language) { getInstance().put("appLanguage", language); }
+    public void setLanguage(String language) { put("appLanguage", language); }
     public void setOrderId(String orderId) { put("ORDER_ID", orderId); }
     public boolean isGuest() { return preferences.getInt("isGuest", 0) == 1; }
     public boolean isLoyaltyOn() { return preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1; }
