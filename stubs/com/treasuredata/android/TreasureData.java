@@ -4,8 +4,10 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -30,6 +32,11 @@ public class TreasureData {
     public String timeKey;
     public boolean trackingEnabled;
     public boolean uploading;
+    public String defaultDatabase;
+    public String defaultTable;
+    public final Set<String> autoAppended = new HashSet<>();
+    public boolean customEventEnabled;
+    public boolean appLifecycleEventEnabled;
 
     private TreasureData(String apiKey, String endpoint) {
         this.apiKey = apiKey;
@@ -64,6 +71,13 @@ public class TreasureData {
     public void startUpload() { this.uploading = true; }
     public void stopAll() { this.uploading = false; }
     public void startSession(String table) { this.sessionTable = table; }
+    public void endSession(String table) { if (table.equals(sessionTable)) this.sessionTable = null; }
+    public void setDefaultDatabase(String database) { this.defaultDatabase = database; }
+    public void enableAutoAppendUniqueId() { autoAppended.add("unique_id"); }
+    public void disableAutoAppendUniqueId() { autoAppended.remove("unique_id"); }
+    public void enableAutoAppendModelInformation() { autoAppended.add("model"); }
+    public void enableAutoAppendAppInformation() { autoAppended.add("app"); }
+    public void enableAutoAppendLocaleInformation() { autoAppended.add("locale"); }
 
     /** Records are kept only while tracking is enabled. */
     public void track(String table, Map<String, Object> properties) {

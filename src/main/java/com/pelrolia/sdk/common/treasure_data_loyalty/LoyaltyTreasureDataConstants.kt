@@ -71,13 +71,13 @@ object LoyaltyTreasureDataConstants {
              * country must stay above TABLE_NAME. Moved lower, country would still be null when
              * checkForCountry reads it, and that call would fail.
              */
-            private var pref: LoyaltyPrefManager = LoyaltyPrefManager.Instance.getInstance()
+            private var pref: LoyaltyPrefManager = LoyaltyPrefManager.Instance.loyaltyPrefManager
             /**
              * Locale.ROOT keeps lowercasing the same on every device locale. With the default
              * locale, a Turkish locale would turn "I" into a dotless "ı".
              */
             val country =
-                    pref.countryName.lowercase(
+                    pref.getCountryName().lowercase(
                             Locale.ROOT
                     )
             /**
@@ -96,7 +96,7 @@ object LoyaltyTreasureDataConstants {
              * These are vars filled from prefs when the companion starts up. A later change in
              * prefs (API key, environment, country) shows up here only if they are reassigned.
              */
-            var API_KEY = pref.loyaltyApiKey
+            var API_KEY = pref.getLoyaltyApiKey()
             /**
              * Prod and non-prod write to different databases. The choice is fixed at start-up by
              * getIsProdEnv().

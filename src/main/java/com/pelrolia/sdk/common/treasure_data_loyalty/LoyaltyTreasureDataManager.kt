@@ -10,10 +10,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.common.shared.support.util.DeviceIdProvider
-import app.core.common.shared.support.util.IoDispatchers
-import vendor.bundled.sdk.support.tracking.core.TrackingCallback
-import vendor.bundled.sdk.support.tracking.core.TrackingConfig
-import vendor.bundled.sdk.support.tracking.core.TrackingSettings
+import kotlinx.coroutines.Dispatchers as IoDispatchers
+import com.treasuredata.android.TDCallback as TrackingCallback
+import com.treasuredata.android.TreasureData as TrackingConfig
 
 object LoyaltyTreasureDataManager {
     // region Constants
@@ -40,9 +39,9 @@ object LoyaltyTreasureDataManager {
     // region Adds device/system related parameters to the properties map.
     private fun addAdditionalParameters(properties: HashMap<String, Any>) {
         val loyaltyPrefManager = LoyaltyPrefManager.Instance
-        val isConsentEnabled = loyaltyPrefManager.getInstance().isUserConsentChecked
+        val isConsentEnabled = loyaltyPrefManager.loyaltyPrefManager.isUserConsentChecked()
 
-        val countryCode = loyaltyPrefManager.getInstance().countryName.uppercase(Locale.ROOT)
+        val countryCode = loyaltyPrefManager.loyaltyPrefManager.getCountryName().uppercase(Locale.ROOT)
         val emailId = (if (isLoyaltyUserLoggedIn() && loyaltyMailId.isEmpty())
             ""
         else
@@ -52,13 +51,13 @@ object LoyaltyTreasureDataManager {
         else
             countryCode + "~" + loyaltyCountryCode + loyaltyPhone)
 
-        val userId = (if (loyaltyPrefManager.getInstance().loyaltyUserId.isEmpty())
+        val userId = (if (loyaltyPrefManager.loyaltyPrefManager.loyaltyUserId.isEmpty())
             ""
         else
-            countryCode + "~ACME~" + loyaltyPrefManager.getInstance().loyaltyUserId)
+            countryCode + "~ACME~" + loyaltyPrefManager.loyaltyPrefManager.loyaltyUserId)
 
         // This is only reached after initialization, when td has been set.
-        val deviceId = countryCode + "~TD~" + td?.getDeviceUuid()
+        val deviceId = countryCode + "~TD~" + td?.getUserId()
 
         // Without consent, every identifier is sent as an empty string rather than omitted.
         properties["td_email_address_key"] = (if (!isConsentEnabled) "" else emailId)
@@ -73,16 +72,16 @@ object LoyaltyTreasureDataManager {
     //region Adds loyalty user data to the properties map.
     private fun addLoyaltyUserProperties(properties: HashMap<String, Any>) {
         val loyaltyPrefManager = LoyaltyPrefManager.Instance
-        val consentChecked = loyaltyPrefManager.getInstance().isUserConsentChecked
+        val consentChecked = loyaltyPrefManager.loyaltyPrefManager.isUserConsentChecked()
 
         val userDetails = HashMap<String, Any>()
         // Any language other than "en" (case-insensitive) is labelled Arabic.
-        val selectedLang =  if(loyaltyPrefManager.getInstance().language.equals("en", true)
+        val selectedLang =  if(loyaltyPrefManager.loyaltyPrefManager.getLanguage().equals("en", true)
         ) "English" else "Arabic"
 
-        val userId: String = if (!consentChecked) "" else loyaltyPrefManager.getInstance().loyaltyUserId
+        val userId: String = if (!consentChecked) "" else loyaltyPrefManager.loyaltyPrefManager.loyaltyUserId
         val externalDeviceId: String = if (!consentChecked) "" else deviceId
-        val userConsent = loyaltyPrefManager.getInstance().isUserConsentChecked
+        val userConsent = loyaltyPrefManager.loyaltyPrefManager.isUserConsentChecked()
         val email: String? = if (isLoyaltyUserLoggedIn() && consentChecked)
             loyaltyMailId?.lowercase(Locale.ROOT)?.trim() else
             ""
@@ -118,12 +117,12 @@ object LoyaltyTreasureDataManager {
     //region Private helper functions
     private fun checkForConfig(){
         val loyaltyPrefManager = LoyaltyPrefManager.Instance
-        if(!loyaltyPrefManager.getInstance().isCdpEnable){
+        if(!loyaltyPrefManager.loyaltyPrefManager.isCdpEnable){
             isInitialized = false
             return
         }
         if (!isInitialized) {
-            initialize(NetworkManager.PelroliaAppContext.appContext)
+            initialize(NetworkManager.PelroliaAppContext.getAppContext())
         }
     }
     //endregion
@@ -139,18 +138,15 @@ object LoyaltyTreasureDataManager {
         this.td?.appLifecycleEventEnabled = true
         this.td?.enableAutoAppendLocaleInformation()
         // Consent starts as granted here. updateConsentParams resets it before each event.
-        this.td?.let { trackingConfig ->
-            val tmpSettings = trackingConfig.client
-            (tmpSettings.settings as TrackingSettings).consentGranted = true
-        }
-        this.td?.recordUuidColumn = "record_uuid"
-        this.td?.advertisingIdColumn = "td_maid"
-        this.td?.updateAdvertisingId()
-        this.td?.localTimeColumn = "local_time"
+        this.td?.setTrackingEnabled(true)
+        this.td?.setRecordIdKey("record_uuid")
+        this.td?.setMaidKey("td_maid")
+        this.td?.refreshMaid()
+        this.td?.setTimeKey("local_time")
 
         CoroutineScope(IoDispatchers.IO).launch {
-            val gaid = getGAID(NetworkManager.PelroliaAppContext.appContext)
-            val countryCode = LoyaltyPrefManager.Instance.getInstance().countryName.uppercase(
+            val gaid = getGAID(NetworkManager.PelroliaAppContext.getAppContext())
+            val countryCode = LoyaltyPrefManager.Instance.loyaltyPrefManager.getCountryName().uppercase(
                 Locale.ROOT
             )
              // This runs on a background coroutine, so events tracked before it finishes send an
@@ -226,7 +222,7 @@ object LoyaltyTreasureDataManager {
             // map is changed in place by every step above.
             properties["event"] = eventName
 
-            this.td?.addEvent(LoyaltyTreasureDataConstants.LoyaltyTreasureDataConfig.TABLE_NAME, properties)
+            this.td?.track(LoyaltyTreasureDataConstants.LoyaltyTreasureDataConfig.TABLE_NAME, properties)
 
             // Increment the event counter each time an event is tracked
             eventCounter++
@@ -245,30 +241,18 @@ object LoyaltyTreasureDataManager {
 
     //region Updates the consent-related parameters based on user consent status.
     private fun updateConsentParams() {
-        if (LoyaltyPrefManager.Instance.getInstance().isUserConsentChecked) {
+        if (LoyaltyPrefManager.Instance.loyaltyPrefManager.isUserConsentChecked()) {
             this.td?.enableAutoAppendUniqueId()
-            this.td?.let { trackingConfig ->
-                val tmpSettings = trackingConfig.client
-                (tmpSettings.settings as TrackingSettings).consentGranted = true
-            }
-            this.td?.recordUuidColumn = "record_uuid"
-            this.td?.advertisingIdColumn = "td_maid"
-            this.td?.updateAdvertisingId()
+            this.td?.setTrackingEnabled(true)
+            this.td?.setRecordIdKey("record_uuid")
+            this.td?.setMaidKey("td_maid")
+            this.td?.refreshMaid()
         } else {
             this.td?.disableAutoAppendUniqueId()
-            this.td?.let { trackingConfig ->
-                val tmpSettings = trackingConfig.client
-                (tmpSettings.settings as TrackingSettings).consentGranted = false
-            }
-            this.td?.recordUuidColumn=null
-            this.td?.advertisingIdColumn = null
-            this.td?.setAdvertisingId(null)
-            // Cancel any pending advertising-id lookup so it cannot set an id after consent is
-            // withdrawn.
-            if (this.td?.advertisingIdTask != null) {
-                this.td!!.advertisingIdTask!!.cancel(true)
-                this.td?.advertisingIdTask = null
-            }
+            this.td?.setTrackingEnabled(false)
+            this.td?.setRecordIdKey(null)
+            this.td?.setMaidKey(null)
+            this.td?.stopAutoMaid()
         }
     }
     //endregion
@@ -297,7 +281,7 @@ object LoyaltyTreasureDataManager {
     // region Initialize
     fun initialize(context: Context?) {
         val loyaltyPrefManager = LoyaltyPrefManager.Instance
-        if(!loyaltyPrefManager.getInstance().isCdpEnable){
+        if(!loyaltyPrefManager.loyaltyPrefManager.isCdpEnable){
             isInitialized = false
             return
         }
@@ -306,14 +290,14 @@ object LoyaltyTreasureDataManager {
             return
         }
         try{
-            this.td = TrackingConfig.initializeSharedInstance(
+            this.td = TrackingConfig.create(
                 context,
                 LoyaltyTreasureDataConstants.LoyaltyTreasureDataConfig.API_KEY,
                 LoyaltyTreasureDataConstants.LoyaltyTreasureDataConfig.API_END_POINT
             )
             // The shared instance is read back. If it is null, isInitialized stays false and later
             // calls retry.
-            this.td = TrackingConfig.getSharedInstance()
+            this.td = TrackingConfig.getInstance()
             if (this.td == null) return
 
             configureInstance()

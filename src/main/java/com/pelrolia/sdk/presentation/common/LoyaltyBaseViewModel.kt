@@ -149,7 +149,7 @@ open class LoyaltyBaseViewModel : ViewModel() {
         return LoyaltyPrefManager.Instance.loyaltyPrefManager.isShowLocationDisablePopUp()
     }
     fun isSolmeNoEnable(): Boolean{
-        return LoyaltyPrefManager.Instance.loyaltyPrefManager.isSolmeNoEnable()
+        return LoyaltyPrefManager.Instance.loyaltyPrefManager.isSolmeNoEnable
     }
     fun isAmrUser(): Boolean{
         return LoyaltyPrefManager.Instance.loyaltyPrefManager.isAmrUser()

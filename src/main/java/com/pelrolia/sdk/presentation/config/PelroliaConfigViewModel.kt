@@ -16,7 +16,7 @@ import androidx.lifecycle.MutableLiveData
 open class PelroliaConfigViewModel(private val configUseCase: ConfigUseCase) :
     LoyaltyBaseViewModel() {
 
-    fun callConfigApi(brandName: String, countryName: String): MutableLiveData<LoyaltyConfigResponse?> {
+    fun callConfigApi(brandName: String, countryName: String): MutableLiveData<LoyaltyConfigResponse> {
         // The shared failure LiveData is handed to the use case, so failures reach the base view
         // model rather than the return value.
         return configUseCase.callConfigApi(brandName, countryName, pelroliaFailureResponseLiveData)
@@ -27,7 +27,7 @@ open class PelroliaConfigViewModel(private val configUseCase: ConfigUseCase) :
         countryName: String,
         type: String,
         page: String
-    ): MutableLiveData<Event<RewardBannerResponse?>>{
+    ): MutableLiveData<Event<RewardBannerResponse>>{
         return configUseCase.callConfigBannerApi(
             brandName,
             countryName,

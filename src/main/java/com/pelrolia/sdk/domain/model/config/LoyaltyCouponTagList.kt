@@ -1,3 +1,3 @@
 package com.pelrolia.sdk.domain.model.config
 
-class LoyaltyCouponTagList : HashMap<String, LoyaltyCouponTagType>()
+class LoyaltyCouponTagList : ArrayList<LoyaltyCouponTagType>()

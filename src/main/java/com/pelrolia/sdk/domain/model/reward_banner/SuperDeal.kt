@@ -4,7 +4,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class SuperDeal(
+    @SerializedName("id") val id: Int?,
     @SerializedName("campaignId") val campaignId: Int?,
+    @SerializedName("sequence") var sequence: Int?,
     @SerializedName("title") val title: String?,
     @SerializedName("title1") val title1: String?,
     @SerializedName("title2") val title2: String?,

@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData
  * Each API method returns a fresh holder that is given a value only on success. Failures go
  * instead to the shared failure holder passed in, so callers must watch both.
  */
-internal class ConfigUseCase(
+class ConfigUseCase internal constructor(
    private val repo:LoyaltyConfigRepositry
 ) {
 
@@ -70,7 +70,7 @@ internal class ConfigUseCase(
         context:Context,
         totalLoyaltyPoints: Int?,
         redeemLoyaltyPoints:Int?
-    ): List<OrderStatusModel> {
+    ): MutableList<OrderStatusModel> {
         val orderStatusList = mutableListOf<OrderStatusModel>()
         // A null total yields an empty list. Zero or a negative total also gives none, because the
         // range is empty.

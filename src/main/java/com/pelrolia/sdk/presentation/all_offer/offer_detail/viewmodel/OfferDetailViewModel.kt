@@ -7,7 +7,7 @@ import com.pelrolia.sdk.domain.model.offerDetails.TransactionModel
 import com.pelrolia.sdk.domain.model.reward_banner.SuperDeal
 import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel
-import app.core.common.shared.support.util.ObservableData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * This forwards to ConfigUseCase. The observable calls pass the base class's
@@ -24,7 +24,7 @@ internal class OfferDetailViewModel(
         page: String,
         pageIndex: Int,
         couponCode: String
-    ): ObservableData<Event<SuperDeal?>> {
+    ): MutableLiveData<Event<SuperDeal>> {
         return configUseCase.getOfferDetailsData(
             brandName, countryName, type, page,pageIndex, couponCode, pelroliaFailureResponseLiveData
         )
@@ -37,7 +37,7 @@ internal class OfferDetailViewModel(
         return configUseCase.generateOrderStatusList(context, startOrder, endOrder)
     }
 
-    fun getTransactionDetails(): ObservableData<Event<TransactionModel?>> {
+    fun getTransactionDetails(): MutableLiveData<Event<TransactionModel>> {
         return configUseCase.getTransactionDetails(pelroliaFailureResponseLiveData)
     }
 }
