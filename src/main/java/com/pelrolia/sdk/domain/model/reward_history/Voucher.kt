@@ -3,7 +3,7 @@ package com.pelrolia.sdk.domain.model.reward_history
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import com.pelrolia.sdk.domain.model.reward_offer.RewardData
+import com.pelrolia.sdk.domain.model.reward_offer.Reward
 
 /**
  * Parcelling keeps only isFooter, so a voucher recreated from a parcel loses its coupon, dates and
@@ -31,7 +31,7 @@ class Voucher : Parcelable{
         private set
 
     @SerializedName("rewardInfo")
-    var rewardInfo: RewardData? = null
+    var rewardInfo: Reward? = null
 
     var isFooter: Boolean = false
     constructor(isFooter : Boolean) {

@@ -1,0 +1,110 @@
+package com.pelrolia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import backend.BackendServer;
+
+import com.pelrolia.sdk.common.base_response.Event;
+import com.pelrolia.sdk.common.base_response.PelroliaFailureResponse;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
+import com.pelrolia.sdk.data.LoyaltyService;
+import com.pelrolia.sdk.data.remote.NetworkManager;
+import com.pelrolia.sdk.data.repository.LoyaltyMemberRepositoryImpl;
+import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl;
+import com.pelrolia.sdk.domain.LoyaltySdkManager;
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
+import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
+import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
+import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
+import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase;
+import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
+import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel;
+import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel;
+import com.solmeno.common.preference.SolmeNoPrefConstants;
+import com.solmeno.common.preference.SolmeNoPrefManager;
+import com.solmeno.data.remote.AMRApiManager;
+import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
+import com.solmeno.domain.SolmeNoSDKManager;
+import com.solmeno.domain.model.request.LoginRequest;
+import com.solmeno.domain.model.request.OTPValidationRequest;
+import com.solmeno.domain.use_case.login.LoginUseCase;
+import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
+
+import java.util.HashMap;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The rewards view-models against the backend replacement, for a member logged in by OTP. */
+@RunWith(RobolectricTestRunner.class)
+public class LoyaltyRewardsTest {
+    private LoyaltyService service;
+    private LoyaltyRewardsOfferViewModel rewards;
+
+    @Before
+    public void logInAndRegister() throws Exception {
+        String url = BackendServer.start();
+        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), LoyaltySdkManagerTest.masterKey(), "En", "+20", "EGY",
+                false, "kfc", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
+        HashMap<String, String> headers = new HashMap<>();
+        headers.put(SolmeNoPrefConstants.BASE_URL, url);
+        com.solmeno.data.remote.NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
+        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), LoyaltySdkManagerTest.masterKey(), "En", "+20", url, false, "1700000000", "device-1");
+        SolmeNoLoginViewModel login = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
+        String otpId = await(login.callLoginAPi(new LoginRequest("+20", "1009876543", true))).getData().getOtpId();
+        await(login.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor("+201009876543"), otpId)));
+        SolmeNoPrefManager solmeNo = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+        prefs.saveAccessToken(solmeNo.getAccessToken());
+        prefs.saveRefreshToken(solmeNo.getRefreshToken());
+        service = NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance();
+        service.registerMember(new LoyaltyMemberRegisterRequestModel("Sara", "A", null)).execute();
+        rewards = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(new LoyaltyRewardOfferRepositoryImpl(service)));
+    }
+
+    @Test
+    public void expiredTokenIsRefreshedOnA401AndTheBalanceIsKept() throws Exception {
+        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+        prefs.saveAccessToken("expired");
+        LoyaltyMemberViewModel member = new LoyaltyMemberViewModel(new LoyaltyMemberProfileUseCase(new LoyaltyMemberRepositoryImpl(service)));
+
+        LoyaltyMemberDetailModel details = await(member.callMemberDetailsApi());
+        assertEquals(Integer.valueOf(50), details.getPointMetrics().getPointBalance());
+        assertEquals(50, member.getPelroliaRewardsPoints());
+        assertNotEquals("expired", prefs.getAccessToken());
+    }
+
+    @Test
+    public void redeemingBeyondTheBalanceFailsWithTheBackendsMessage() throws Exception {
+        rewards.getRewardRedemption(1, null);
+        Event<PelroliaFailureResponse> failure = await(rewards.getFailureLiveData());
+        assertEquals(422, failure.peekContent().getCode());
+        assertEquals("Not enough points", failure.peekContent().getMessage());
+    }
+
+    @Test
+    public void potentialPointsOfTheCartFollowTheEarnRate() throws Exception {
+        LoyaltyPotentialEarningRequest request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "s1", 120.0, 120.0, 1, 1,
+                null, 0.0, "cart", null, "c1", null, 0L);
+        LoyaltyPotentialEarningResponse response = await(rewards.getPotentialEarningPoints(request)).peekContent();
+        assertEquals(12.0, response.getEarnEstimates(), 0.001);
+    }
+
+    static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 400 && data.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return data.getValue();
+    }
+}
