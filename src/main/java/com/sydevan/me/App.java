@@ -19,7 +19,6 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.torlevex.api.db.DBManager;
 import com.torlevex.api.network.NetworkManager;
-import com.sydevan.personalize.sdk.PersonalizeSdk;
 import com.torlevex.preference.CountryPrefManager;
 
 import org.koin.core.context.DefaultContextExtKt;
@@ -66,7 +65,6 @@ public class App extends Application implements LifecycleObserver {
         } else {
             DefaultContextExtKt.loadKoinModules(PersonalizeState.getModules());
         }
-        PersonalizeSdk.INSTANCE.generateBrowserId();
         TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

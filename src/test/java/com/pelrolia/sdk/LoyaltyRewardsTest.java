@@ -54,7 +54,7 @@ public class LoyaltyRewardsTest {
     public void logInAndRegister() throws Exception {
         String url = BackendServer.start();
         LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), LoyaltySdkManagerTest.masterKey(), "En", "+20", "EGY",
-                false, "kfc", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
+                false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
         HashMap<String, String> headers = new HashMap<>();
         headers.put(SolmeNoPrefConstants.BASE_URL, url);
         com.solmeno.data.remote.NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);

@@ -42,13 +42,15 @@ public class LoyaltySdkManagerTest {
     @Test
     public void initThenConfigLoadSavesTheLoyaltySettings() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        LoyaltySdkManager.INSTANCE.init(context, masterKey(), "En", "+971", "UAE", false, "kfc", "ANDROID",
+        LoyaltySdkManager.INSTANCE.init(context, masterKey(), "En", "+971", "UAE", false, "brand", "ANDROID",
                 BackendServer.start(), "UAE", null, false, false, null, 1, null, "");
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
         ConfigUseCase useCase = new ConfigUseCase(new LoyaltyConfigRepositoryImpl(
                 NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()));
         LoyaltyConfigResponse config = await(useCase.callConfigApi(prefs.getBrandName(), prefs.getCountryName(), new MutableLiveData<>()));
         assertEquals(Integer.valueOf(100), config.getRedemptionThreshold());
+        // the config is saved to the preferences just after it is handed over
+        for (int i = 0; i < 100 && prefs.getPotentialEarningPopUpDesc().isEmpty(); i++) Thread.sleep(50);
         assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
         assertEquals("Earn points on this order", prefs.getPotentialEarningPopUpDesc());
     }
