@@ -1,6 +1,7 @@
 // Stand-in for the app's backends (main API, login API, loyalty API, rider-tracking API,
-// personalization API): one HTTP server on loopback that keeps users, OTP codes, addresses, carts,
-// orders, ratings and loyalty members in memory and serves the menu and config from data/*.json.
+// personalization API, the support chat's token check): one HTTP server on loopback that keeps
+// users, OTP codes, addresses, carts, orders, ratings and loyalty members in memory and serves the
+// menu and config from data/*.json.
 package backend;
 
 import com.google.gson.Gson;
@@ -437,6 +438,10 @@ public final class BackendServer {
         // config and static data
         on("GET", "config-service/v1/config", r -> config.get("app"));
         on("GET", "config-service/v1/countries", r -> config.get("countries"));
+        on("POST", "verify-access-token", r -> {
+            boolean valid = config.getAsJsonObject("supportChat").get("accessToken").getAsString().equals(r.s("accessToken"));
+            return new Raw(obj("statusCode", valid ? 200 : 401, "message", valid ? "Token verified" : "Invalid access token"));
+        });
         on("GET", "config-service/v1/faq", r -> config.get("faq"));
         on("GET", "config-service/v1/care-url", r -> config.getAsJsonObject("app").get("careUrl"));
         on("GET", "config-service/v1/content", r -> {

@@ -12,15 +12,10 @@ import butterknife.ButterKnife
 
 import com.kfc.egypt.R
 
-import java.util.Arrays
-
 import androidx.core.content.ContextCompat
-import app.core.common.shared.support.util.LocationPermissionHelper
-import app.core.common.shared.support.util.LocationPermissions
-import app.core.common.shared.support.util.qg6
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.OrderModules
-import app.core.common.shared.support.util.PermissionRequester
-import app.core.common.shared.support.util.SharedPrefEditor
+import com.sydevan.me.data.preference.PrefManager
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.HomeViewModel
 
@@ -58,19 +53,15 @@ open class LocationPermissionFragment : BaseFragment2() {
         if (activity != null) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults)
             if (viewModel != null && host != null) {
-                val showRationale = LocationPermissionHelper.shouldShowRationale(
-                    activity, Arrays.asList(*LocationPermissions.permissions)
-                )
-                // Stores the inverse of the rationale check under "dont_ask_again" in the host's
-                // local store.
-                SharedPrefEditor.putBoolean(
-                    viewModel!!.host.repository.localStore.activity,
-                    "dont_ask_again", !showRationale
-                )
+                val showRationale = permissions.any { shouldShowRequestPermissionRationale(it) }
+                // Stores the inverse of the rationale check under "dont_ask_again" in the app's
+                // preferences.
+                PrefManager.getInstance().sharedPreferences.edit()
+                    .putBoolean("dont_ask_again", !showRationale).apply()
                 // onPermissionChecked always comes first. onLocationReady follows only for variant
                 // B, the same order as in onViewCreated.
                 host!!.onPermissionChecked()
-                if (viewModel!!.isDealsRedirectVariantB()) {
+                if (viewModel!!.isDealsRedirectionEnabled()) {
                     host!!.onLocationReady()
                 }
             }
@@ -82,21 +73,20 @@ open class LocationPermissionFragment : BaseFragment2() {
         val viewModelIO = OrderModules.provideScheduleController()
         // The key has the same form as androidx's default ViewModelProvider key, so the view model
         // is scoped to this fragment's store under that key.
-        val provider = qg6(viewModelStore, viewModelIO, defaultViewModelCreationExtras)
+        val provider = ViewModelProvider(viewModelStore, viewModelIO)
         val modelClass = HomeViewModel::class
         val canonicalName = modelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        viewModel = provider.a(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as HomeViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName", HomeViewModel::class.java)
         // If fine location is already granted, the callbacks fire at once. Otherwise the answer
         // comes back through onRequestPermissionsResult.
-        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(requireActivity(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
             host!!.onPermissionChecked()
-            if (viewModel!!.isDealsRedirectVariantB()) {
+            if (viewModel!!.isDealsRedirectionEnabled()) {
                 host!!.onLocationReady()
             }
         } else {
-            PermissionRequester.requestPermissions(
-                activity,
+            requestPermissions(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION), PERMISSION_REQUEST_CODE
             )
         }

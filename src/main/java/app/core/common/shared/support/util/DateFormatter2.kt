@@ -4,6 +4,7 @@ package app.core.common.shared.support.util
 object DateFormatter2 {
     @JvmField var baseUrl: String? = null
     @JvmField var accessToken: String? = null
+    @JvmField var userId: String? = null
     @JvmField var botId: String? = null
     @JvmField var language: String? = null
     @JvmField var sessionMetadata: String? = null

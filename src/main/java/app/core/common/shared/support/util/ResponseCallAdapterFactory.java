@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.util.concurrent.Executor;
 
 import okhttp3.Request;
 import retrofit2.Call;
@@ -12,13 +13,17 @@ import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-/** Lets Retrofit service methods return ApiCall: each wraps the Retrofit Call it is built on. */
+/**
+ * Lets Retrofit service methods return ApiCall: each wraps the Retrofit Call it is built on and
+ * answers on Retrofit's callback executor, where one is set.
+ */
 public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
 
     @Override
     public CallAdapter<?, ?> get(Type returnType, Annotation[] annotations, Retrofit retrofit) {
         if (getRawType(returnType) != ApiCall.class) return null;
         final Type responseType = getParameterUpperBound(0, (ParameterizedType) returnType);
+        final Executor executor = retrofit.callbackExecutor();
         return new CallAdapter<Object, ApiCall<Object>>() {
             @Override
             public Type responseType() {
@@ -27,16 +32,18 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
 
             @Override
             public ApiCall<Object> adapt(Call<Object> call) {
-                return new RetrofitApiCall<>(call);
+                return new RetrofitApiCall<>(call, executor);
             }
         };
     }
 
     static final class RetrofitApiCall<T> implements ApiCall<T> {
         private final Call<T> call;
+        private final Executor executor;
 
-        RetrofitApiCall(Call<T> call) {
+        RetrofitApiCall(Call<T> call, Executor executor) {
             this.call = call;
+            this.executor = executor != null ? executor : Runnable::run;
         }
 
         @Override
@@ -46,7 +53,7 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
 
         @Override
         public ApiCall<T> clone() {
-            return new RetrofitApiCall<>(call.clone());
+            return new RetrofitApiCall<>(call.clone(), executor);
         }
 
         @Override
@@ -54,12 +61,12 @@ public final class ResponseCallAdapterFactory extends CallAdapter.Factory {
             call.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> c, Response<T> response) {
-                    callback.onResponse(RetrofitApiCall.this, new ApiResponse<>(response.body(), response.errorBody(), response.raw()));
+                    executor.execute(() -> callback.onResponse(RetrofitApiCall.this, new ApiResponse<>(response.body(), response.errorBody(), response.raw())));
                 }
 
                 @Override
                 public void onFailure(Call<T> c, Throwable t) {
-                    callback.onFailure(RetrofitApiCall.this, t);
+                    executor.execute(() -> callback.onFailure(RetrofitApiCall.this, t));
                 }
             });
         }

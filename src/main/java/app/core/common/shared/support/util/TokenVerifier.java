@@ -1,38 +1,39 @@
 package app.core.common.shared.support.util;
 
-import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class TokenVerifier{
 
     public static TokenViewModel viewModel;
 
-    public static void start(androidx.fragment.app.c activity){
+    public static void start(FragmentActivity activity){
 
-        viewModel = (TokenViewModel) androidx.lifecycle.d0.b(activity, null).a(Reflection.a(TokenViewModel.class));
+        viewModel = new ViewModelProvider(activity).get(TokenViewModel.class);
         viewModel.init();
 
-        VerifyTokenRequest request = new VerifyTokenRequest(AppSession.accessToken.toString(),
-                            AppSession.userId.toString());
+        VerifyTokenRequest request = new VerifyTokenRequest(String.valueOf(DateFormatter2.accessToken),
+                            String.valueOf(DateFormatter2.userId));
 
         TokenRepository r = viewModel.repository;
         r.getClass();
         request.toString();
 
-        r.api.verifyAccessToken("application/json", request).N(new DataCallback(r, 3));
+        r.api.verifyAccessToken("application/json", request).enqueue(new DataCallback(r, 3));
 
-        r.verifyResponse.observe(activity, new DataObserver() {
+        r.verifyResponse.observe(activity, new Observer<VerifyTokenResponse>() {
             @Override
-            public final void onChanged(Object value) {
+            public final void onChanged(VerifyTokenResponse result) {
 
-                VerifyTokenResponse result = (VerifyTokenResponse) value;
                 if (result != null) {
 
                     result.toString();
 
                     if (result.getStatusCode() == 200) {
-                        AppSession.tokenVerified = true;
+                        DateFormatter2.isTokenValid = true;
                     }else {
-                        AppSession.tokenVerified = false;
+                        DateFormatter2.isTokenValid = false;
                     }
 
                 }

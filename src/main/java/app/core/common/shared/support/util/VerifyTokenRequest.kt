@@ -1,0 +1,3 @@
+package app.core.common.shared.support.util
+
+data class VerifyTokenRequest(val accessToken: String, val userId: String)
