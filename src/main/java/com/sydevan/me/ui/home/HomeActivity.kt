@@ -19,5 +19,6 @@ class HomeActivity : ThemedActivity() {
 
     override fun initViews() {
         setContentView(R.layout.activity_home)
+        initChatSupport()
     }
 }
