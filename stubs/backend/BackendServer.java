@@ -414,6 +414,16 @@ public final class BackendServer {
             return loggedIn(r, phone);
         });
         on("POST", "user-service/v1/user/refresh-token", this::refresh);
+        on("POST", "user-service/v1/user/guest-login", r -> {
+            String id = "guest-" + (nextId + 1);
+            userFor(id, null).addProperty("isGuest", 1);
+            return loggedIn(r, id);
+        });
+        on("PUT", "user-service/v1/profile/country", r -> {
+            JsonObject u = users.get(need(r));
+            u.addProperty("country", r.s("country"));
+            return u;
+        });
         on("GET", "user-service/v1/profile", r -> users.get(need(r)));
         on("POST", "user-service/v1/profile", r -> editProfile(r, true));
         on("PUT", "user-service/v1/profile", r -> editProfile(r, false));

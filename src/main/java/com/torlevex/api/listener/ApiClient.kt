@@ -11,6 +11,7 @@ import com.torlevex.api.model.address.requestmodel.EditAddressRequest
 import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest
 import com.torlevex.api.model.base.BaseResponse
 import com.torlevex.api.model.cartModel.CartValidationResModel
+import com.torlevex.api.model.config.ConfigModel
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.dpod.MenuPriceModel
@@ -22,6 +23,7 @@ import com.torlevex.api.model.marketing_consent.MarketingConsentStatus
 import com.torlevex.api.model.menu.CategoryAndTagModel
 import com.torlevex.api.model.menu.CategoryModel
 import com.torlevex.api.model.onboarding.EditProfileRequest
+import com.torlevex.api.model.onboarding.SwitchCountryModel
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
@@ -44,6 +46,12 @@ interface ApiClient {
 
     @PUT("user-service/v1/profile")
     fun editProfile(@Body request: EditProfileRequest): ApiCall<BaseResponse<UserModel>>
+
+    @POST("user-service/v1/user/guest-login")
+    fun guestLogin(): ApiCall<BaseResponse<UserModel>>
+
+    @PUT("user-service/v1/profile/country")
+    fun switchCountry(@Body model: SwitchCountryModel): ApiCall<BaseResponse<UserModel>>
 
     @GET("order-service/v1/orders/{orderId}")
     fun getOrderDetails(@Path("orderId") orderId: String): ApiCall<BaseResponse<OrderInfo>>
@@ -116,6 +124,9 @@ interface ApiClient {
 
     @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>
+
+    @GET("config-service/v1/config")
+    fun getAppConfig(): ApiCall<BaseResponse<ConfigModel>>
 
     @GET("config-service/v1/faq")
     fun getFaqList(): ApiCall<BaseResponse<List<Datum>>>

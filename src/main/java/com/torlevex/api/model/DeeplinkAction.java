@@ -1,6 +1,6 @@
 package com.torlevex.api.model;
 
-public class DeeplinkAction {
+public class DeeplinkAction implements java.io.Serializable {
     private String action;
     private String value;
 

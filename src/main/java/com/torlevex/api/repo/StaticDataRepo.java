@@ -3,11 +3,12 @@ package com.torlevex.api.repo;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.Datum;
+import com.torlevex.api.model.config.ConfigModel;
 import com.torlevex.api.network.ADPDataManager;
 
 import java.util.List;
 
-/** Static content: the FAQ. */
+/** Static content: the FAQ and the app config. */
 public class StaticDataRepo {
     private final ApiClient apiClient;
 
@@ -21,5 +22,9 @@ public class StaticDataRepo {
 
     public void faqList(ResponseListener<List<Datum>> listener) {
         apiClient.getFaqList().enqueue(new ResultCallback<>(listener));
+    }
+
+    public void appConfig(ResponseListener<ConfigModel> listener) {
+        apiClient.getAppConfig().enqueue(new ResultCallback<>(listener));
     }
 }

@@ -11,4 +11,10 @@ public class Instructions implements java.io.Serializable {
     public void setInstructionText(String instructionText) { this.instructionText = instructionText; }
     public boolean isEnabled() { return isEnabled; }
     public void setEnabled(boolean isEnabled) { this.isEnabled = isEnabled; }
+
+    @Override
+    public boolean equals(Object o) { return o instanceof Instructions && ((Instructions) o).id == id; }
+
+    @Override
+    public int hashCode() { return id; }
 }

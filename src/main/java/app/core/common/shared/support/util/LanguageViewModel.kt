@@ -6,12 +6,42 @@ import androidx.lifecycle.MediatorLiveData
 import com.sydevan.me.App
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.repo.StaticDataRepo
 
 class LanguageViewModel(cartSyncManager: CartSyncManager): CartInstructionsViewModel(cartSyncManager) {
 
     lateinit var userLiveData: MediatorLiveData<UserModel>
     lateinit var session: SettingsProvider
     lateinit var resultLiveData: MediatorLiveData<Result<String>>
+    var loginSource: String? = null
+
+    val holder: SettingsProvider
+        get() = session
+
+    fun setScreenName(screenName: String) {
+        session.eventCategory = screenName
+    }
+
+    fun setScreen(screen: String) = setScreenName(screen)
+
+    fun setSource(source: String) {
+        loginSource = source
+    }
+
+    /** Fetches the app config (countries and their rules) for the current language and rebuilds the config holder. */
+    fun loadInitialData() {
+        StaticDataRepo(session.component.apiClient).appConfig { result ->
+            if (result.isSuccessful && result.data != null) {
+                session.component.prefManager.putObject(result.data, "APP_CONFIG")
+                session.refreshConfig()
+            }
+        }
+    }
+
+    /** A user signed in from the splash: the analytics profile takes the stored user. */
+    fun onUserLoaded() {
+        session.trackUserAnalytics()
+    }
 
     fun saveLanguage() {
         val currentLanguage = this.session.language

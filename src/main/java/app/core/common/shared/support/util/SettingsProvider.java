@@ -1,6 +1,9 @@
 package app.core.common.shared.support.util;
 
 import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.dpod.PriceConfigModel;
+import com.torlevex.api.repo.ProfileAdpRepo;
 
 public final class SettingsProvider extends CartSyncManager {
     public final AppComponent component;
@@ -21,4 +24,50 @@ public final class SettingsProvider extends CartSyncManager {
         return PrefManager.getCountry();
     }
 
+    public String getAppLanguage() {
+        return PrefManager.getLanguage();
+    }
+
+    public String getLanguageCode() {
+        return PrefManager.getLanguageCode();
+    }
+
+    public AppComponent getApiClientProvider() {
+        return component;
+    }
+
+    public ProfileAdpRepo getApiService() {
+        return getOnboardingRepo();
+    }
+
+    public boolean isUserLoggedIn() {
+        return component.prefManager.isLoggedIn();
+    }
+
+    public boolean isLoyaltyEnabled() {
+        return component.prefManager.preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1;
+    }
+
+    public boolean isPriceConfigValid(PriceConfigModel priceConfig) {
+        return !StringUtils2.isNullOrEmpty(priceConfig.getPriceConfig());
+    }
+
+    public String getOrderTypeFor(SavedAddress address) {
+        return getOrderType(address);
+    }
+
+    /** Rebuilds the config holder for the current language. */
+    public void refreshConfig() {
+        synchronized (ConfigHolder.class) {
+            ConfigHolder.instance = null;
+            component.configHolder = ConfigHolder.create(component.getAdpDataManager());
+        }
+    }
+
+    /** Drops what belongs to the previous country: the saved address and the cached menu and price config. */
+    public void clearSessionData() {
+        component.prefManager.clearSavedAddress();
+        component.prefManager.preferences.edit().remove("PRICE_CONFIG").remove("MENU_CONFIG").apply();
+        component.prefManager.setCountryChanged(true);
+    }
 }
