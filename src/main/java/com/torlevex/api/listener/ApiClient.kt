@@ -2,6 +2,7 @@ package com.torlevex.api.listener
 
 import app.core.common.shared.support.util.ApiCall
 import com.google.gson.JsonObject
+import com.sydevan.me.data.model.StoreDetails
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.Datum
@@ -31,6 +32,7 @@ import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.search.SearchResponse
+import com.torlevex.api.model.static_page.StaticPageData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -127,6 +129,12 @@ interface ApiClient {
 
     @GET("config-service/v1/config")
     fun getAppConfig(): ApiCall<BaseResponse<ConfigModel>>
+
+    @GET("config-service/v1/content")
+    fun getStaticPage(@Query("type") type: String): ApiCall<BaseResponse<StaticPageData>>
+
+    @POST("store-service/v1/kiosk/login")
+    fun kioskLogin(@Body params: Map<String, String?>): ApiCall<BaseResponse<StoreDetails>>
 
     @GET("config-service/v1/faq")
     fun getFaqList(): ApiCall<BaseResponse<List<Datum>>>

@@ -15,12 +15,18 @@ public class AppComponent {
     public final Context context;
     public final PrefManager prefManager;
     public final PrefManager app;
+    public final PrefManager apiManager;
+    public final SessionManager sessionManager;
+    public final AppEvents events;
     public ConfigHolder configHolder;
 
     public AppComponent(Context context, PrefManager prefManager) {
         this.context = context;
         this.prefManager = prefManager;
         this.app = prefManager;
+        this.apiManager = prefManager;
+        this.sessionManager = new SessionManager(prefManager);
+        this.events = new AppEvents(prefManager.countryChangeLiveData);
         this.configHolder = ConfigHolder.create(getAdpDataManager());
     }
 
@@ -33,12 +39,24 @@ public class AppComponent {
         return DBManager.DBInstance.INSTANCE.getInstance();
     }
 
+    public DBManager getDbHelper() {
+        return getDBManager();
+    }
+
     public ADPDataManager getAdpDataManager() {
         return new ADPDataManager();
     }
 
     public ApiClient getApiClient() {
         return NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance();
+    }
+
+    public AppComponent getNetworkModule() {
+        return this;
+    }
+
+    public ApiClient getApiService() {
+        return getApiClient();
     }
 
     public ConfigHolder getConfigStore() {

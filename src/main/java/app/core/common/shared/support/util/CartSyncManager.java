@@ -98,7 +98,7 @@ public class CartSyncManager {
     public AddInstructionModel addUserInstruction(Instructions instruction, AddInstructionModel model) {
         List<Instructions> user = model == null || model.getUserAddedInstructions() == null ? new ArrayList<>() : new ArrayList<>(model.getUserAddedInstructions());
         if (!StringUtils2.isEmpty(instruction.getInstructionText())) user.add(instruction);
-        List<Instructions> all = model == null || model.getAllInstructions() == null ? new ArrayList<>() : model.getAllInstructions();
+        List<Instructions> all = appComponent.prefManager.getAllInstructions();
         mergeInstructions(all, user);
         return model == null ? new AddInstructionModel(all, user, false, false, null, null)
                 : new AddInstructionModel(all, user, false, model.isSaveForFuture(), model.getInstructionPlaceholder(), model.getInstructionNote());

@@ -45,7 +45,7 @@ public final class SettingsProvider extends CartSyncManager {
     }
 
     public boolean isLoyaltyEnabled() {
-        return component.prefManager.preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1;
+        return component.prefManager.isLoyaltyOn();
     }
 
     public boolean isPriceConfigValid(PriceConfigModel priceConfig) {

@@ -1,0 +1,16 @@
+package app.core.common.shared.support.util;
+
+import com.sydevan.me.data.preference.PrefManager;
+
+/** The app session: the splash starts a valid one; an expired token ends it (see ThemedActivity). */
+public final class SessionManager {
+    public final PrefManager prefManager;
+
+    public SessionManager(PrefManager prefManager) {
+        this.prefManager = prefManager;
+    }
+
+    public void initialize() {
+        prefManager.setSessionValid(true);
+    }
+}
