@@ -31,6 +31,12 @@ public final class FirebaseAnalytics {
         eventParams.add(params);
     }
 
+    public void logStringEvent(String name, String value) {
+        Bundle params = new Bundle();
+        params.putString("value", value);
+        logEvent(name, params);
+    }
+
     public void setUserProperty(String name, String value) {
         userProperties.put(name, value);
     }

@@ -19,10 +19,10 @@ import app.core.common.shared.support.util.ApiResponse;
  * Hands the outcome of a backend call to a ResponseListener as one Result: the payload of a 2xx
  * answer, else a FailureResponse with the HTTP status and the server's message.
  */
-final class ResultCallback<T> implements ApiCallback<BaseResponse<T>> {
+public class ResultCallback<T> implements ApiCallback<BaseResponse<T>> {
     private final ResponseListener<T> listener;
 
-    ResultCallback(ResponseListener<T> listener) {
+    public ResultCallback(ResponseListener<T> listener) {
         this.listener = listener;
     }
 

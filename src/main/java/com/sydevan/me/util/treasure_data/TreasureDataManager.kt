@@ -140,8 +140,8 @@ object TreasureDataManager {
      * being sent.
      */
     @JvmStatic
-    fun trackEvent(mask: Int, eventName: String, pageType: String?, properties: HashMap<String, Any?>) =
-        trackEvent(eventName, pageType, properties)
+    fun trackEvent(mask: Int, eventName: String, pageType: String?, properties: HashMap<String, Any?>?) =
+        trackEvent(eventName, pageType, properties ?: HashMap())
 
     fun trackEvent(eventName: String, pageType: String?, properties: HashMap<String, Any?> = HashMap()) {
         // Only events switched on in eventConfig are sent

@@ -4,6 +4,7 @@ package com.torlevex.api.model.config;
 public class ConfigModel implements android.os.Parcelable {
     private java.util.List<CountrySpecificValidation> contrySpecificValidation;
     private FeedbackReasons feedbackReasons;
+    private com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp lightningPayPopUp;
 
     public static final Creator<ConfigModel> CREATOR = new Creator<ConfigModel>() {
     @Override public ConfigModel createFromParcel(android.os.Parcel in) { return new com.google.gson.Gson().fromJson(in.readString(),ConfigModel.class); }
@@ -14,5 +15,6 @@ public class ConfigModel implements android.os.Parcelable {
     public java.util.List<CountrySpecificValidation> getContrySpecificValidation() { return contrySpecificValidation; }
     public void setContrySpecificValidation(java.util.List<CountrySpecificValidation> contrySpecificValidation) { this.contrySpecificValidation = contrySpecificValidation; }
     public FeedbackReasons getFeedbackReasons() { return feedbackReasons; }
+    public com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp getLightningPayPopUp() { return lightningPayPopUp; }
     public void setFeedbackReasons(FeedbackReasons feedbackReasons) { this.feedbackReasons = feedbackReasons; }
 }

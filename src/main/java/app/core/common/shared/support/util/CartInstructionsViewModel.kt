@@ -38,6 +38,7 @@ import com.torlevex.api.repo.DPODAdpRepo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.CallbackCompletableObserver
+import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.schedulers.Schedulers
 
 import java.util.Random
@@ -80,10 +81,10 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
 
     fun isOutsideEgypt(): Boolean {
         // Guests are never treated as outside Egypt, whatever country is stored.
-        return !repository.dataHolder.prefManager.isGuest() && !"EGY".equals(repository.dataHolder.prefManager.getCountry(), ignoreCase = true)
+        return !repository.dataHolder.prefManager.isGuest() && !"EGY".equals(PrefManager.getCountry(), ignoreCase = true)
     }
     fun isJordanCountry(): Boolean {
-        return repository.dataHolder.prefManager.getCountry().equals("JOR", ignoreCase = true)
+        return PrefManager.getCountry().equals("JOR", ignoreCase = true)
     }
     fun isAbTestVariantB(): Boolean {
         val perceptionOfSavingConfig: PerceptionOfSaving? = repository.dataHolder.prefManager.getPerceptionOfSaving()
@@ -151,7 +152,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         repository.dataHolder.prefManager.setLanguage(lang)
         LoyaltySdkManager.updateLanguage(lang)
         SolmeNoSDKManager.updateLanguage(lang)
-        LocaleManager.getInstance()
+        LocaleHelper.getInstance()
         if (lang.equals("Ar", ignoreCase = true)) {
             AnalyticsEvents.sendEvent(Bundle(), "ChangingLanguageToArabic", "Home")
             App.firebaseAnalytics.logStringEvent("select_language", "Arabic")
@@ -163,16 +164,16 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         }
         // The loyalty SDK's reward list and home page URLs are copied again from the AMR loyalty
         // preferences whenever the language changes.
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveRewardListUrl(SolmeNoPrefManager.Instance.getLoyaltyPrefManager().getRewardListUrl())
-        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveHomePageUrl(SolmeNoPrefManager.Instance.getLoyaltyPrefManager().getHomePageUrl())
+        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveRewardListUrl(SolmeNoPrefManager.Instance.loyaltyPrefManager.getRewardListUrl())
+        LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveHomePageUrl(SolmeNoPrefManager.Instance.loyaltyPrefManager.getHomePageUrl())
         val map = HashMap<String, Any>()
-        map["Language"] = PrefManager.getInstance().getLanguage()
+        map["Language"] = PrefManager.getLanguage()
         App.cleverTapApi.pushProfile(map)
 
         val resultMutableLiveData = MutableLiveData<Event<*>>()
         // The returned LiveData stays empty until the completable finishes. The work runs on the
         // io scheduler and the completion is delivered on the main thread.
-        val pendingCompletable = OrderSubmitCompletable(ErrorConsumer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        val pendingCompletable = CompletableFromAction(ErrorConsumer()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val onComplete = LanguageChangedAction(resultMutableLiveData)
         val onError = CompletableSubscriber()
         pendingCompletable.subscribe(CallbackCompletableObserver(onError, onComplete))
@@ -197,18 +198,18 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
 
     fun saveLoginConfig(config: ConfigResponse?) {
         FirebaseAnalyticsEvents.fireAmrLoginEvent("AppLoginPage", "View", "ViewOnAMR_Login", "", AmrLoginInfo.getUserId())
-        SolmeNoPrefManager.Instance.getLoyaltyPrefManager().saveConfigData(config)
+        config?.let { SolmeNoPrefManager.Instance.loyaltyPrefManager.saveConfigData(it) }
         // The whole config is saved first. A null config or null URLs then leave the stored reward
         // list and home page URLs as they were.
         val redirectionUrls = config?.redirectionUrls
         if (redirectionUrls != null) {
             val rewardList = redirectionUrls.rewardList
             if (rewardList != null) {
-                LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveRewardListUrl(rewardList.text)
+                LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveRewardListUrl(rewardList.getText())
             }
             val homePage = redirectionUrls.homePage
             if (homePage != null) {
-                LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveHomePageUrl(homePage.text)
+                LoyaltyPrefManager.Instance.getLoyaltyPrefManager().saveHomePageUrl(homePage.getText())
             }
         }
     }
@@ -289,7 +290,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         AnalyticsEvents.sendEvent(bundle, "dynamic_delivery_click", pageType)
     }
 
-    fun logCheckoutDeliveryClick(amount: com.torlevex.api.model.checkoutapi.Amount, pageType: String?) {
+    fun logCheckoutDeliveryClick(amount: Amount, pageType: String?) {
         val savedAddress = repository.dataHolder.prefManager.getSavedAddress()
         val bundle = Bundle()
         AnalyticsEvents.putAddressParams(bundle, savedAddress)
@@ -312,7 +313,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         if (activity != null) {
             bundle.putString("screen_class", activity.localClassName)
         }
-        App.firebaseAnalytics.logEvent(bundle, "screen_view")
+        App.firebaseAnalytics.logEvent("screen_view", bundle)
     }
 
     fun logEvent(category: String?, action: String?) {
@@ -327,7 +328,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
     }
 
     open fun getLanguage(): String {
-        return repository.getAppComponent().prefManager.getLanguage()
+        return PrefManager.getLanguage()
     }
 
     fun logMarketingConsent(event: String?, consent: Boolean) {
@@ -380,10 +381,10 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
     }
 
     fun logScreenViewed(screenName: String?) {
-        val map = HashMap<String?, Any?>()
+        val map = HashMap<String, Any?>()
         map["ScreenName"] = screenName
         App.cleverTapApi.pushEvent("Screen Viewed", map)
-        val attributesMap = HashMap<String?, Any?>()
+        val attributesMap = HashMap<String, Any?>()
         attributesMap["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
         TreasureDataManager.trackEvent(8, "screen_view", screenName, attributesMap)
     }
@@ -400,7 +401,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         // it is sent once per screen name.
         if (AnalyticsTracker.cachedScreenNames == null || !AnalyticsTracker.cachedScreenNames.contains(screenName)) {
             AnalyticsTracker.cachedScreenNames?.add(screenName)
-            val attributesMap = HashMap<String?, Any?>()
+            val attributesMap = HashMap<String, Any?>()
             // Without a store, the city and store ids are sent as empty strings.
             attributesMap["city_id"] = if (addressModel?.store != null) addressModel.store.cityId else ""
             attributesMap["store_id"] = if (addressModel?.store != null) addressModel.store.storeId else ""

@@ -131,17 +131,17 @@ public final class EventObserver implements Observer {
                 UserModel userModel2 = (UserModel) obj;
                 SplashVideoFragment splashVideoFragment = (SplashVideoFragment) this.target;
                 splashVideoFragment.hideProgressDialog();
-                splashVideoFragment.splashViewModel.onUserLoaded();
+                splashVideoFragment.getViewModel().onUserLoaded();
                 // linkType 13 opens from the arguments, 17 opens the "deeplink" string, and
                 // anything else, or no arguments at all, goes home.
                 if (splashVideoFragment.getArguments() != null && 13 == splashVideoFragment.getArguments().getInt("linkType")) {
-                    splashVideoFragment.navigator.openFromArguments(splashVideoFragment.getArguments());
+                    splashVideoFragment.getHost().openDeepLink(splashVideoFragment.getArguments());
                     return;
                 } else if (splashVideoFragment.getArguments() != null && splashVideoFragment.getArguments().getInt("linkType") == 17) {
-                    splashVideoFragment.navigator.openDeeplink(splashVideoFragment.getArguments().getString("deeplink"), true);
+                    splashVideoFragment.getHost().onCountryDialogDone(splashVideoFragment.getArguments().getString("deeplink"), true);
                     return;
                 } else {
-                    splashVideoFragment.navigator.openHome();
+                    splashVideoFragment.getHost().onVideoFinished();
                     return;
                 }
         }

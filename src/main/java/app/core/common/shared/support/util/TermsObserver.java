@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.kfc.egypt.R;
 import com.solmeno.domain.model.response.AmrStaticPageDataResponse;
 import com.sydevan.me.ui.home.StaticPageFragment;
-import com.torlevex.api.model.base.Result;
+import com.solmeno.common.base_response.Result;
 
 /** Opens the login SDK's terms page, under the given title, in the activity's container. */
 public final class TermsObserver implements Observer<Result<AmrStaticPageDataResponse>> {

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 
+import androidx.lifecycle.Observer;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
@@ -30,7 +32,7 @@ import java.util.List;
  * One observer type serves six owners, chosen by which. The target and value must have the types
  * that case casts to, or a ClassCastException is thrown.
  */
-public final class ViewModelObserver implements Observer {
+public final class ViewModelObserver implements Observer<Object> {
     public final int which;
     public final Object target;
 
@@ -165,6 +167,10 @@ public final class ViewModelObserver implements Observer {
                 }
                 return;
             case 4:
+                if (owner instanceof LanguageViewModel) {
+                    ((LanguageViewModel) owner).userLiveData.setValue((UserModel) value);
+                    return;
+                }
                 ((OnBoardingFragment) owner).items = (List) value;
                 return;
             default:

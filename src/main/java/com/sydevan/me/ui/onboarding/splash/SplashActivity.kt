@@ -73,6 +73,7 @@ import app.core.common.shared.support.util.PermissionChecker
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.ScheduleDataSource
 import app.core.common.shared.support.util.SettingsProvider
+import app.core.common.shared.support.util.SplashActivityFailureListener
 import app.core.common.shared.support.util.SplashNavigator
 import app.core.common.shared.support.util.StaticPageNavigator
 import app.core.common.shared.support.util.StringUtils2
@@ -100,7 +101,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
     var lottieViewModel: LottieViewModel? = null
     var deepLinkUrl = ""
 
-    override fun onCountryDialogDone(url: String, openFromIntent: Boolean) {
+    override fun onCountryDialogDone(url: String?, openFromIntent: Boolean) {
         trackSplashView()
         val openHomeActivity = Intent(this, HomeActivity::class.java)
         // The URL is handed to HomeActivity as intent data, not as an extra.
@@ -119,7 +120,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
     fun trackSplashView() {
         splashViewModel?.let { vm ->
 
-            val addressSummary = vm.repository.holder.app.getAddressSummary()
+            val addressSummary = vm.repository.holder.app.getUserId()
 
             vm.repository.sendIdentityEvent(
                 EventScreenName.SPLASH,
@@ -230,7 +231,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
             }
 
 
-            AnalyticsEvents.logEventBundle(
+            AnalyticsEvents.sendEvent(
                 bundle,
                 "App_Indexing",
                 "Splash"
@@ -291,28 +292,28 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                 vm.repository.getCountry()
             ).observe(this, Observer {
                 it?.let { config ->
-                    config.getLocalizedConfig(PrefManager.getInstance().getLanguage()) ?: return@Observer
+                    config.getLocalizedConfig(PrefManager.getLanguage()) ?: return@Observer
                     lottieViewModel ?: return@Observer
                     // The welcome pop-up animation is fetched only for loyalty users whose pop-up
                     // has a non-empty lottieKey and a mediaType of "LOTTIE", ignoring case.
-                    if (loyaltyConfigViewModel!!.isLoyaltyUser) {
-                        if (config.getLocalizedConfig(PrefManager.getInstance().getLanguage())
+                    if (loyaltyConfigViewModel!!.isLoyaltyUser()) {
+                        if (config.getLocalizedConfig(PrefManager.getLanguage())
                                 .welcomePopUpData != null
                         ) {
                             if (!StringUtils2.isEmpty(
-                                    config.getLocalizedConfig(PrefManager.getInstance().getLanguage())
-                                        .welcomePopUpData.lottieKey
+                                    config.getLocalizedConfig(PrefManager.getLanguage())
+                                        .welcomePopUpData!!.lottieKey
                                 )
                             ) {
-                                if (config.getLocalizedConfig(PrefManager.getInstance().getLanguage())
-                                        .welcomePopUpData.mediaType.equals(
+                                if (config.getLocalizedConfig(PrefManager.getLanguage())
+                                        .welcomePopUpData!!.mediaType.equals(
                                         "LOTTIE",
                                         true
                                     )
                                 ) {
                                     lottieViewModel!!.callLottieApi(
-                                        config.getLocalizedConfig(PrefManager.getInstance().getLanguage())
-                                            .welcomePopUpData.lottieKey,
+                                        config.getLocalizedConfig(PrefManager.getLanguage())
+                                            .welcomePopUpData!!.lottieKey!!,
                                         App.appContext
                                     )
                                 }
@@ -414,7 +415,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
     }
 
 
-    override fun onSplashClicked() {
+    fun onSplashClicked() {
     }
 
     override fun onVideoFinished() {
@@ -477,7 +478,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
-        splashBackground = findViewById<AppCompatImageView>(R.id.iv_splash_bg)
+        splashBackground = findViewById<AppCompatImageView>(R.id.iv_splash_bg)!!
 
 
          // On a rooted device none of the view models or bindings below are set up. The dialog's
@@ -513,10 +514,10 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                     R.style.MyAlertDialogTheme
                 DialogUtils2.setupDialogWindow(dialog)
                 val tv_dialog_header =
-                    dialog.findViewById<AppCompatTextView>(R.id.tv_dialog_header)
-                val tv_msg = dialog.findViewById<AppCompatTextView>(R.id.tv_dialog_msg)
+                    dialog.findViewById<AppCompatTextView>(R.id.tv_dialog_header)!!
+                val tv_msg = dialog.findViewById<AppCompatTextView>(R.id.tv_dialog_msg)!!
                 val btn_positive =
-                    dialog.findViewById<AppCompatTextView>(R.id.btn_positive)
+                    dialog.findViewById<AppCompatTextView>(R.id.btn_positive)!!
                 DialogUtils2.setupLayoutDirection(dialog.findViewById<RelativeLayout>(R.id.dialog_parent_view))
                 tv_dialog_header.text = headerMessage
                 tv_msg.text = dialogMessage
@@ -558,19 +559,19 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
 
             val amrApiManager = AMRApiManager.Instance
             val amrTermsAndCondition =
-                SolmeNoLoginFlowRepositoryImpl(amrApiManager.getAMRApiManagerInstance().amrPelroliaService)
+                SolmeNoLoginFlowRepositoryImpl(amrApiManager.getAMRApiManagerInstance().aMRPelroliaService!!)
             termsViewModel =
                 AmrTermsAndConditionViewModel(AmrTermsAndConditionUseCase(amrTermsAndCondition))
 
 
             val apiManager = ApiManager.Instance
             val loyaltyConfigRepository =
-                LoyaltyConfigRepositoryImpl(apiManager.getApiManagerInstance().pelroliaService)
+                LoyaltyConfigRepositoryImpl(apiManager.apiManagerInstance.pelroliaService!!)
             loyaltyConfigViewModel =
                 PelroliaConfigViewModel(ConfigUseCase(loyaltyConfigRepository))
 
             val lottieRepository =
-                LottieRepositoryImpl(apiManager.getApiManagerInstance().pelroliaService)
+                LottieRepositoryImpl(apiManager.apiManagerInstance.pelroliaService!!)
             lottieViewModel = LottieViewModel(LottieUseCase(lottieRepository))
 
             splashViewModel!!.let { vm ->
@@ -609,8 +610,8 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                     )
                 }
                 lottieAnimationView.addAnimatorListener(LottieAnimatorListener(this))
-                AppComponent.getInstance().app.getLanguage()
-                showLanguage(AppComponent.getInstance().app.getLanguage())
+                PrefManager.getLanguage()
+                showLanguage(PrefManager.getLanguage())
 
                 // This runs after the result and navigation observers are registered and
                 // lottieJson is loaded, because everything it triggers depends on them.
@@ -669,23 +670,23 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
         if (config != null &&
             config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()) != null &&
             config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage != null &&
-            !StringUtils2.isEmpty(config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage.mediaType) &&
-            config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage.mediaType.equals(
+            !StringUtils2.isEmpty(config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage!!.mediaType) &&
+            config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage!!.mediaType.equals(
                 "LOTTIE",
                 true
             )
         ) {
             val loggedInImg =
-                config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage.loggedInImg
+                config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage!!.loggedInImg
             // The logged-in and logged-out animations are fetched independently. An empty value
             // skips only its own fetch.
             if (lottieViewModel != null && !StringUtils2.isEmpty(loggedInImg)) {
-                lottieViewModel?.callLottieApi(loggedInImg, App.appContext)
+                lottieViewModel?.callLottieApi(loggedInImg!!, App.appContext)
             }
             val nonLoggedInImg =
-                config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage.nonLoggedInImg
+                config.getLocalizedConfig(splashViewModel!!.session.getLanguageCode()).homeWidgetImage!!.nonLoggedInImg
             if (lottieViewModel != null && !StringUtils2.isEmpty(nonLoggedInImg)) {
-                lottieViewModel?.callLottieApi(nonLoggedInImg, App.appContext)
+                lottieViewModel?.callLottieApi(nonLoggedInImg!!, App.appContext)
             }
         }
     }
@@ -710,6 +711,8 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
     }
 
     override fun onPaymentResult(fragmentTag: String?, result: Boolean) {}
+
+    override fun initViews() {}
 
     companion object {
         const val DEFAULT_FLAG = 0

@@ -58,7 +58,6 @@ import com.google.android.exoplayer2.PlaybackParameters
 import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.util.SettingsProvider
 import app.core.common.shared.support.util.StringUtils2
-import app.core.common.shared.support.util.TextHelper
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 import app.core.common.shared.support.util.ViewModelObserver
 import androidx.lifecycle.ViewModelProvider
@@ -208,7 +207,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         loyaltyConfigViewModel = PelroliaConfigViewModel(
             ConfigUseCase(
                 LoyaltyConfigRepositoryImpl(
-                    ApiManager.Instance.getApiManagerInstance().pelroliaService
+                    ApiManager.Instance.apiManagerInstance.pelroliaService!!
                 )
             )
         )
@@ -341,7 +340,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         tvCountryCode!!.text = AppComponent.getInstance().apiManager.let { PrefManager.getCountry() }
         Glide.with(requireContext()).load(
             StringUtils2.buildFlagUrl(
-                AppComponent.getInstance().apiManager.countryCode,
+                AppComponent.getInstance().apiManager.let { PrefManager.getCountryCode() },
                 AppComponent.getInstance().apiManager.let { PrefManager.getFlagBaseUrl() }
             )
         )
@@ -452,10 +451,10 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         val session = model.session
         val username = "guest"
         AnalyticsTracker.trackUserLoggedOut(username, "Splash")
-        val loginMethod = if (TextHelper.isBlank(username)) "" else username
+        val loginMethod = if (StringUtils2.isBlank(username)) "" else username
         TreasureDataManager.trackEvent(
             8, "sign_in_start", "splash",
-            mapOf(
+            hashMapOf(
                 Pair("login_method", loginMethod),
                 Pair("event_action", "SignInStart"),
                 Pair("event_category", "sign_in")

@@ -1,0 +1,43 @@
+package app.core.common.shared.support.util;
+
+import androidx.lifecycle.MutableLiveData;
+
+import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.base.Event;
+import com.torlevex.api.model.base.FailureResponse;
+import com.torlevex.api.model.base.Result;
+import com.torlevex.api.model.dpod.MenuConfigModel;
+import com.torlevex.api.model.dpod.PriceConfigModel;
+
+/**
+ * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
+ * splash): the price config is kept for the screens that read it.
+ */
+@SuppressWarnings({"rawtypes", "unchecked"})
+public final class MenuConfigCallback<T> implements ResponseListener<T> {
+    public final CartInstructionsViewModel viewModel;
+    public final MutableLiveData<Event<MenuConfigModel>> liveData;
+
+    public MenuConfigCallback(CartInstructionsViewModel viewModel) {
+        this(viewModel, null);
+    }
+
+    public MenuConfigCallback(CartInstructionsViewModel viewModel, MutableLiveData<Event<MenuConfigModel>> liveData) {
+        this.viewModel = viewModel;
+        this.liveData = liveData;
+    }
+
+    @Override
+    public void success(Result<T> result) {
+        if (!result.isSuccessful() || result.getData() == null) {
+            if (result.getFailureResponse() != null) viewModel.getFailureLiveData().setValue(new Event<>((FailureResponse) result.getFailureResponse()));
+            return;
+        }
+        if (liveData == null) {
+            viewModel.getRepository().savePriceConfig((PriceConfigModel) result.getData());
+        } else {
+            viewModel.publishMenuConfig((MenuConfigModel) result.getData());
+            liveData.setValue(new Event<>((MenuConfigModel) result.getData()));
+        }
+    }
+}
