@@ -22,15 +22,14 @@ import app.core.common.shared.support.util.BundleBuilder
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.ScheduleDataSource
 import app.core.common.shared.support.util.SplashNavigator
 import app.core.common.shared.support.util.StaticPageNavigator
 import app.core.common.shared.support.util.ThemedActivity
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.WebViewFragment
-import app.common.StringUtils2
+import app.core.common.shared.support.util.StringUtils2
 
 /**
  * Shows pageUrl in a child WebViewFragment, with pageTitle in the toolbar. The host must implement
@@ -96,7 +95,7 @@ class StaticPageFragment : BaseFragment2(), SplashNavigator, StaticPageNavigator
     // Binding must come before clStaticContainer is used below.
     unbinder = ButterKnife.bind(this, view)
 
-    val language = LibraryJsonAdapter.getSavedToken()
+    val language = PrefManager.getSavedPreference()
     // Make sure the shared instance exists before the layout is set up
     if (InstanceHolder.instance == null) {
       InstanceHolder.instance = InstanceHolder()
@@ -110,7 +109,7 @@ class StaticPageFragment : BaseFragment2(), SplashNavigator, StaticPageNavigator
 
     val changePageSchedule = ScheduleController(ScheduleDataSource(AppComponent.getInstance()))
     val factory = ViewModelProvider(
-            this.viewModelStore, changePageSchedule, this.defaultViewModelCreationExtras)
+            this.viewModelStore, changePageSchedule)
 
     viewModel = factory[(HomeViewModel::class.java)]!!
 
@@ -118,8 +117,8 @@ class StaticPageFragment : BaseFragment2(), SplashNavigator, StaticPageNavigator
     viewModel.logCustomScreenView("CommonWebView")
 
 
-    // getRequestHeaders must return a HashMap, or this cast throws.
-    val support = WebViewLoader(pageUrl, viewModel.getRequestHeaders() as HashMap<String, String>, false, "", "")
+    // getWebViewHeaders must return a HashMap, or this cast throws.
+    val support = WebViewLoader(pageUrl, viewModel.getWebViewHeaders() as HashMap<String, String>, false, "", "")
     val bundle = Bundle()
     bundle.putParcelable("WebViewLoader", support)
     val fragment: Fragment = WebViewFragment()
