@@ -2,6 +2,7 @@ package com.torlevex.api.listener
 
 import app.core.common.shared.support.util.ApiCall
 import com.google.gson.JsonObject
+import com.sydevan.me.data.model.StoreDetails
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.Datum
@@ -11,6 +12,7 @@ import com.torlevex.api.model.address.requestmodel.EditAddressRequest
 import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest
 import com.torlevex.api.model.base.BaseResponse
 import com.torlevex.api.model.cartModel.CartValidationResModel
+import com.torlevex.api.model.config.ConfigModel
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.dpod.MenuPriceModel
@@ -22,6 +24,7 @@ import com.torlevex.api.model.marketing_consent.MarketingConsentStatus
 import com.torlevex.api.model.menu.CategoryAndTagModel
 import com.torlevex.api.model.menu.CategoryModel
 import com.torlevex.api.model.onboarding.EditProfileRequest
+import com.torlevex.api.model.onboarding.SwitchCountryModel
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
@@ -29,6 +32,7 @@ import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.search.SearchResponse
+import com.torlevex.api.model.static_page.StaticPageData
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -44,6 +48,12 @@ interface ApiClient {
 
     @PUT("user-service/v1/profile")
     fun editProfile(@Body request: EditProfileRequest): ApiCall<BaseResponse<UserModel>>
+
+    @POST("user-service/v1/user/guest-login")
+    fun guestLogin(): ApiCall<BaseResponse<UserModel>>
+
+    @PUT("user-service/v1/profile/country")
+    fun switchCountry(@Body model: SwitchCountryModel): ApiCall<BaseResponse<UserModel>>
 
     @GET("order-service/v1/orders/{orderId}")
     fun getOrderDetails(@Path("orderId") orderId: String): ApiCall<BaseResponse<OrderInfo>>
@@ -116,6 +126,15 @@ interface ApiClient {
 
     @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>
+
+    @GET("config-service/v1/config")
+    fun getAppConfig(): ApiCall<BaseResponse<ConfigModel>>
+
+    @GET("config-service/v1/content")
+    fun getStaticPage(@Query("type") type: String): ApiCall<BaseResponse<StaticPageData>>
+
+    @POST("store-service/v1/kiosk/login")
+    fun kioskLogin(@Body params: Map<String, String?>): ApiCall<BaseResponse<StoreDetails>>
 
     @GET("config-service/v1/faq")
     fun getFaqList(): ApiCall<BaseResponse<List<Datum>>>
