@@ -905,8 +905,10 @@ public final class BackendServer {
             refresh(r);
             return null;
         });
-        on("GET", "auth-service/v1/verifyRedirection", r -> obj("redirect", r.phone != null, "url",
-                config.getAsJsonObject("login").getAsJsonObject("redirectionUrls").getAsJsonObject("HOME_PAGE").get("En").getAsString()));
+        on("GET", "auth-service/v1/verifyRedirection", r -> {
+            JsonObject u = r.phone == null ? null : users.get(r.phone);
+            return obj("isValid", u != null, "cCode", u == null ? null : u.get("cCode"), "phnNo", u == null ? null : u.get("phnNo"));
+        });
         on("POST", "user-service/v1/amr-delete", r -> {
             String phone = need(r);
             users.remove(phone);

@@ -217,7 +217,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         )[NavigationViewModel::class.java]
 
         val apiManager = AMRApiManager.Instance.getAMRApiManagerInstance()
-        val repository = SolmeNoLoginFlowRepositoryImpl(apiManager.getAMRPelroliaService())
+        val repository = SolmeNoLoginFlowRepositoryImpl(apiManager.aMRPelroliaService!!)
         val useCase = AmrTermsAndConditionUseCase(repository)
         // This view model is constructed directly, not through ViewModelProvider. A new instance
         // is created on every onCreate and is not kept across configuration changes.

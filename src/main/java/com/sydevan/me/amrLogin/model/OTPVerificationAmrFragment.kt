@@ -894,7 +894,7 @@ class OTPVerificationAmrFragment : BaseFragment() {
         loginViewModel = SolmeNoLoginViewModel(
             LoginUseCase(
                 SolmeNoLoginFlowRepositoryImpl(
-                    AMRApiManager.Instance.aMRApiManagerInstance.aMRPelroliaService
+                    AMRApiManager.Instance.getAMRApiManagerInstance().aMRPelroliaService!!
                 )
             )
         )

@@ -74,7 +74,7 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
         // Built directly, not through ViewModelProvider, so it is recreated on every
         // onViewCreated; the !! throws if the loyalty service is null.
         solmeNoViewModel =
-            SolmeNoLoginViewModel(LoginUseCase((SolmeNoLoginFlowRepositoryImpl(AMRApiManager.Instance.getAMRApiManagerInstance().amrPelroliaService!!))))
+            SolmeNoLoginViewModel(LoginUseCase((SolmeNoLoginFlowRepositoryImpl(AMRApiManager.Instance.getAMRApiManagerInstance().aMRPelroliaService!!))))
 
 
         // Both the failure and the success path clear the loading state that onClick turned on.
