@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmeno.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.bottomsheet_login_with_amr. Every view is required: an instance
@@ -144,92 +144,92 @@ public final class BottomsheetLoginWithAmrBinding implements ViewBinding {
       id = R.id.btn_another;
       // A view with this id but of another type throws ClassCastException here, not the
       // missing-view error.
-      AppCompatButton btnAnother = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnAnother = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAnother == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      AppCompatButton btnContinue = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.cl_list_container;
-      ConstraintLayout clListContainer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clListContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clListContainer == null) {
         break missingId;
       }
 
       id = R.id.con_login;
-      ConstraintLayout conLogin = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (conLogin == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      ConstraintLayout footer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.frame_view;
-      FrameLayout frameView = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout frameView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameView == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.ivInfo;
-      ImageView ivInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.iv_line_two;
-      ImageView ivLineTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLineTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineTwo == null) {
         break missingId;
       }
 
       id = R.id.rv_account;
-      RecyclerView rvAccount = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvAccount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccount == null) {
         break missingId;
       }
 
       id = R.id.tv_existing;
-      AppCompatTextView tvExisting = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvExisting = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvExisting == null) {
         break missingId;
       }
 
       id = R.id.tv_seamless;
-      AppCompatTextView tvSeamless = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvSeamless = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSeamless == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
       // Kept as a plain View with no cast, so any view type with this id is accepted.
-      View vDivider = ViewFinder.findChildViewById(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }

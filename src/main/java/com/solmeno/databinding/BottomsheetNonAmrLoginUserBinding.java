@@ -16,8 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmeno.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.bottomsheet_non_amr_login_user. It is built only by bind, after
@@ -183,31 +183,31 @@ public final class BottomsheetNonAmrLoginUserBinding implements ViewBinding {
       id = R.id.cb_terms;
       // If the view with this id has another type, this throws ClassCastException instead of the
       // missing-view error.
-      AppCompatCheckBox cbTerms = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbTerms = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbTerms == null) {
         break missingId;
       }
 
       id = R.id.cb_terms_marketing;
-      AppCompatCheckBox cbTermsMarketing = (AppCompatCheckBox) ViewFinder.findChildViewById(rootView, id);
+      AppCompatCheckBox cbTermsMarketing = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, id);
       if (cbTermsMarketing == null) {
         break missingId;
       }
 
       id = R.id.cl_banner;
-      ConstraintLayout clBanner = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clBanner == null) {
         break missingId;
       }
 
       id = R.id.cl_checkbox;
-      ConstraintLayout clCheckbox = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clCheckbox = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCheckbox == null) {
         break missingId;
       }
 
       id = R.id.cl_checkbox_marketing;
-      ConstraintLayout clCheckboxMarketing = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout clCheckboxMarketing = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clCheckboxMarketing == null) {
         break missingId;
       }
@@ -218,25 +218,25 @@ public final class BottomsheetNonAmrLoginUserBinding implements ViewBinding {
       ConstraintLayout clImageContainer = (ConstraintLayout) rootView;
 
       id = R.id.con_banner;
-      ConstraintLayout conBanner = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (conBanner == null) {
         break missingId;
       }
 
       id = R.id.con_recycler;
-      ConstraintLayout conRecycler = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conRecycler = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (conRecycler == null) {
         break missingId;
       }
 
       id = R.id.con_seamless;
-      ConstraintLayout conSeamless = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conSeamless = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (conSeamless == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
@@ -244,86 +244,86 @@ public final class BottomsheetNonAmrLoginUserBinding implements ViewBinding {
       // This layout's info icon id is iv_info. The login-with-AMR binding looks up ivInfo, so the
       // two layouts do not share this id.
       id = R.id.iv_info;
-      ImageView ivInfo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivInfo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivInfo == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      ImageView ivLine = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLine = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.iv_line_two;
-      ImageView ivLineTwo = (ImageView) ViewFinder.findChildViewById(rootView, id);
+      ImageView ivLineTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLineTwo == null) {
         break missingId;
       }
 
       // The id keeps its mixed case; R.id.iv_Logo_Americana must match the layout exactly.
       id = R.id.iv_Logo_Americana;
-      AppCompatImageView ivLogoAmericana = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivLogoAmericana = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivLogoAmericana == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.scroll_view;
-      ScrollView scrollView = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+      ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.tv_activate_amr;
-      AppCompatTextView tvActivateAmr = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvActivateAmr = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvActivateAmr == null) {
         break missingId;
       }
 
       id = R.id.tv_amr_login_title;
-      AppCompatTextView tvAmrLoginTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvAmrLoginTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAmrLoginTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_benefits;
-      AppCompatTextView tvBenefits = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBenefits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefits == null) {
         break missingId;
       }
 
       id = R.id.tv_headline;
-      AppCompatTextView tvHeadline = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvHeadline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvHeadline == null) {
         break missingId;
       }
 
       id = R.id.tv_terms;
-      AppCompatTextView tvTerms = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTerms = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTerms == null) {
         break missingId;
       }
 
       id = R.id.tv_terms_marketing;
-      AppCompatTextView tvTermsMarketing = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTermsMarketing = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTermsMarketing == null) {
         break missingId;
       }
 
       id = R.id.view1;
-      AppCompatImageView view1 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView view1 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }
 
       id = R.id.view2;
-      AppCompatImageView view2 = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView view2 = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }

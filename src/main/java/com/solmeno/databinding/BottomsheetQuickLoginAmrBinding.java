@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solmeno.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.bottomsheet_quick_login_amr. All of them are required: only bind
@@ -133,86 +133,86 @@ public final class BottomsheetQuickLoginAmrBinding implements ViewBinding {
       id = R.id.btn_another;
       // A view of another type under this id throws ClassCastException, not the missing-view
       // error.
-      AppCompatButton btnAnother = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnAnother = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnAnother == null) {
         break missingId;
       }
 
       id = R.id.btn_continue;
-      AppCompatButton btnContinue = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+      AppCompatButton btnContinue = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (btnContinue == null) {
         break missingId;
       }
 
       id = R.id.con_login;
-      ConstraintLayout conLogin = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout conLogin = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (conLogin == null) {
         break missingId;
       }
 
       id = R.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = R.id.footer;
-      ConstraintLayout footer = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout footer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footer == null) {
         break missingId;
       }
 
       id = R.id.iv_close;
-      AppCompatImageView ivClose = (AppCompatImageView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatImageView ivClose = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
       // No cast, so any view type with this id passes.
-      View ivLine = ViewFinder.findChildViewById(rootView, id);
+      View ivLine = ViewBindings.findChildViewById(rootView, id);
       if (ivLine == null) {
         break missingId;
       }
 
       id = R.id.rv_account;
-      RecyclerView rvAccount = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvAccount = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvAccount == null) {
         break missingId;
       }
 
       id = R.id.rvBenefits;
-      RecyclerView rvBenefits = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView rvBenefits = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvBenefits == null) {
         break missingId;
       }
 
       id = R.id.tv_benefits;
-      AppCompatTextView tvBenefits = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvBenefits = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBenefits == null) {
         break missingId;
       }
 
       id = R.id.tv_partner;
-      AppCompatTextView tvPartner = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvPartner = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPartner == null) {
         break missingId;
       }
 
       id = R.id.tv_title;
-      AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_tnc;
-      AppCompatTextView tvTnc = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView tvTnc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTnc == null) {
         break missingId;
       }
 
       id = R.id.v_divider;
-      View vDivider = ViewFinder.findChildViewById(rootView, id);
+      View vDivider = ViewBindings.findChildViewById(rootView, id);
       if (vDivider == null) {
         break missingId;
       }
