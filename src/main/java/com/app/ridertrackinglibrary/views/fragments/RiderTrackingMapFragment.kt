@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.base.BaseFragment
-import com.app.ridertrackinglibrary.databinding.FragmentGoogleMapBinding
+import com.app.ridertrackinglibrary.databinding.FragmentRiderTrackingMapBinding
 import com.app.ridertrackinglibrary.entity.ArrivalStatus
 import com.app.ridertrackinglibrary.entity.MapMarkerAndPollyLineDrawType
 import com.app.ridertrackinglibrary.entity.OrderIssue
@@ -53,7 +53,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderViewModel>(),
+class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, RiderViewModel>(),
     OnMapReadyCallback {
 
     companion object {
@@ -100,8 +100,8 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
     override fun getBindingInflater(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentGoogleMapBinding {
-        return FragmentGoogleMapBinding.inflate(inflater, container, false)
+    ): FragmentRiderTrackingMapBinding {
+        return FragmentRiderTrackingMapBinding.inflate(inflater, container, false)
     }
 
     /**
