@@ -58,22 +58,22 @@ abstract class BaseBottomSheetDialogFragment<VB : ViewBinding, VM : BaseViewMode
         }
     }
     private fun showToastLong(s: String) {
-        requireContext().showLongToast(s)
+        showLongToast(requireContext(), s)
     }
 
     private fun showToastShort(s: String) {
-        requireContext().showToast(s)
+        showToast(requireContext(), s)
     }
 
     /**
      * Delegates to the host activity's loader, and does nothing while detached (activity null).
      */
     fun showProgressDialog() {
-        (activity as BaseActivity?)?.showProgressDialog()
+        (activity as BaseActivity<*, *>?)?.showProgressDialog()
     }
 
     open fun hideProgressDialog() {
-        (activity as BaseActivity?)?.hideProgressDialog()
+        (activity as BaseActivity<*, *>?)?.hideProgressDialog()
     }
 
     abstract fun initUserInterface(view: View)

@@ -66,11 +66,11 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     }
 
     fun showToastLong(message: String) {
-        (activity as? BaseActivity)?.showToastLong(message)
+        (activity as? BaseActivity<*, *>)?.showToastLong(message)
     }
 
     fun showToastShort(message: String) {
-        (activity as? BaseActivity)?.showToastShort(message)
+        (activity as? BaseActivity<*, *>)?.showToastShort(message)
     }
 
 
@@ -135,11 +135,11 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
 
     /*Loader */
     fun showProgressDialog() {
-        (activity as BaseActivity?)?.showProgressDialog()
+        (activity as BaseActivity<*, *>?)?.showProgressDialog()
     }
 
     fun hideProgressDialog() {
-        (activity as BaseActivity?)?.hideProgressDialog()
+        (activity as BaseActivity<*, *>?)?.hideProgressDialog()
     }
 
     /**
@@ -162,12 +162,12 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
     }
 
     fun applyLocale() {
-        (activity as BaseActivity?)?.applyLocale()
+        (activity as BaseActivity<*, *>?)?.applyLocale()
     }
 
     fun applyLocaleInPipMode() {
-        (activity as BaseActivity?)?.applyLocale()
-        (activity as BaseActivity?)?.sendLocaleUpdateToService()
+        (activity as BaseActivity<*, *>?)?.applyLocale()
+        (activity as BaseActivity<*, *>?)?.sendLocaleUpdateToService()
     }
     fun startOrderTrackingService(trackingData: TrackingData) {
         // Does nothing while detached; otherwise stops any running tracking service before
@@ -176,14 +176,14 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
             stopTrackingService()
             Utils.startRiderTrackingService(
                 context = it,
-                showLogs = true,
+                startTacking = true,
                 trackingData = trackingData,
                 )
         }
     }
 
     fun stopTrackingService() {
-        (activity as BaseActivity?)?.stopTrackingService()
+        (activity as BaseActivity<*, *>?)?.stopTrackingService()
     }
 
     fun navigateToOrderDeliveredScreen() {
@@ -191,7 +191,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment() {
         // Not added to the back stack, so back does not return to this screen.
         FragmentTransactionUtil.addOrReplaceFragment(
             fragmentManager = requireActivity().supportFragmentManager,
-            containerViewId = R.id.frame_layout_container,
+            containerId = R.id.frame_layout_container,
             fragment = orderDeliveredSuccessFragment,
             addToBackStack = false,
             tag = OrderDeliveredSuccessFragment::class.java.simpleName,

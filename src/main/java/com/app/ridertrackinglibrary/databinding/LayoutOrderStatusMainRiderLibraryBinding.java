@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -28,7 +27,7 @@ public final class LayoutOrderStatusMainRiderLibraryBinding implements ViewBindi
   public final LayoutOrderStatusBinding layoutOrderStatus;
 
   @NonNull
-  public final ProgressBar orderProgressBar;
+  public final LayoutOrderProgressBarBinding orderProgressBar;
 
   @NonNull
   public final AppCompatTextView tvOrderEstimatedStatus;
@@ -36,7 +35,7 @@ public final class LayoutOrderStatusMainRiderLibraryBinding implements ViewBindi
   @NonNull
   public final AppCompatTextView tvOrderEstimatedTime;
 
-  private LayoutOrderStatusMainRiderLibraryBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvArrivalEstimate, @NonNull LayoutOrderStatusBinding layoutOrderStatus, @NonNull ProgressBar orderProgressBar, @NonNull AppCompatTextView tvOrderEstimatedStatus, @NonNull AppCompatTextView tvOrderEstimatedTime) {
+  private LayoutOrderStatusMainRiderLibraryBinding(@NonNull LinearLayout rootView, @NonNull AppCompatTextView tvArrivalEstimate, @NonNull LayoutOrderStatusBinding layoutOrderStatus, @NonNull LayoutOrderProgressBarBinding orderProgressBar, @NonNull AppCompatTextView tvOrderEstimatedStatus, @NonNull AppCompatTextView tvOrderEstimatedTime) {
     this.rootView = rootView;
     this.tvArrivalEstimate = tvArrivalEstimate;
     this.layoutOrderStatus = layoutOrderStatus;
@@ -84,10 +83,11 @@ public final class LayoutOrderStatusMainRiderLibraryBinding implements ViewBindi
       LayoutOrderStatusBinding binding_layoutOrderStatus = LayoutOrderStatusBinding.bind(layoutOrderStatus);
 
       id = R.id.orderProgressBar;
-      ProgressBar orderProgressBar = ViewBindings.findChildViewById(rootView, id);
+      View orderProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (orderProgressBar == null) {
         break missingId;
       }
+      LayoutOrderProgressBarBinding binding_orderProgressBar = LayoutOrderProgressBarBinding.bind(orderProgressBar);
 
       id = R.id.tvOrderEstimatedStatus;
       AppCompatTextView tvOrderEstimatedStatus = ViewBindings.findChildViewById(rootView, id);
@@ -101,7 +101,7 @@ public final class LayoutOrderStatusMainRiderLibraryBinding implements ViewBindi
         break missingId;
       }
 
-      return new LayoutOrderStatusMainRiderLibraryBinding((LinearLayout) rootView, tvArrivalEstimate, binding_layoutOrderStatus, orderProgressBar, tvOrderEstimatedStatus, tvOrderEstimatedTime);
+      return new LayoutOrderStatusMainRiderLibraryBinding((LinearLayout) rootView, tvArrivalEstimate, binding_layoutOrderStatus, binding_orderProgressBar, tvOrderEstimatedStatus, tvOrderEstimatedTime);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

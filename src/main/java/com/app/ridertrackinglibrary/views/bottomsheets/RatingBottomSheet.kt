@@ -19,7 +19,7 @@ import com.google.android.material.chip.Chip
 import com.google.android.material.shape.ShapeAppearanceModel
 import java.util.Locale
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.shared.support.res.compat.helpers.FontLoader
+import androidx.core.content.res.ResourcesCompat as FontLoader
 
 /**
  * Bottom sheet for rating a rider with a star bar, checkable reason chips and a free-text field
@@ -138,7 +138,7 @@ internal class RatingBottomSheet :
         chip.shapeAppearanceModel = ShapeAppearanceModel().withCornerSize(32f)
         val context = requireContext()
         chip.typeface =
-            FontLoader.getFont(getFontResource(), context) // Set your custom font here
+            FontLoader.getFont(context, getFontResource()) // Set your custom font here
         FontLoader.getColorStateList(
             chip.resources,
             R.color.dark_grey,
@@ -191,7 +191,7 @@ internal class RatingBottomSheet :
             )
         })
 
-        chipGroup.setOnCheckedStateChangeListener { group, checkedIds ->
+        chipGroup.setOnCheckedChangeListener { group, _ ->
             val selectedIds = group.checkedChipIds
             viewModel.manageChipOtherOption(selectedIds)
         }

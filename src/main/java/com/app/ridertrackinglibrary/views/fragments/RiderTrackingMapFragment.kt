@@ -48,7 +48,7 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import common.support.core.content.compat.resources.ResourceHelper
+import androidx.core.content.ContextCompat as ResourceHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
@@ -733,8 +733,8 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                 }
                 layoutOrderRiderInfo.apply {
                     ivChat.setOnClickListener {
-                        requireContext().showToast(
-                            getString(R.string.under_development)
+                        showToast(
+                            requireContext(), getString(R.string.under_development)
                         )
                     }
                     ivLibCallRider.setOnClickListener {
