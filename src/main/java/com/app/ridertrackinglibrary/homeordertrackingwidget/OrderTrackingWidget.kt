@@ -58,7 +58,7 @@ class OrderTrackingWidget @JvmOverloads constructor(
             { selectedOrder -> onOrderItemClicked(selectedOrder) },
             { removedOrder -> onOrderItemRemoved(removedOrder) })
 
-        recyclerView = findViewById<RecyclerView>(R.id.orderTrackingRecyclerView)
+        recyclerView = requireViewById<RecyclerView>(R.id.orderTrackingRecyclerView)
         recyclerView.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )

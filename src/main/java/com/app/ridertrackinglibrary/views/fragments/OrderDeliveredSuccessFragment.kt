@@ -75,7 +75,7 @@ class OrderDeliveredSuccessFragment :
 
     private fun initViewModel() {
         viewModel.init(
-            sharedViewModel.getSharedOrderInfoData(),
+            sharedViewModel.sharedOrderInfoData,
             sharedViewModel.getOrderTrackingDataResponse,
             sharedViewModel.getRiderRating
         )

@@ -721,7 +721,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
             layoutBottomView.apply {
                 layoutRestaurantInfoRiderLibrary.ivCallStore.setOnClickListener {
                     val storePhoneNumber =
-                        sharedViewModel.getSharedOrderInfoData()?.store?.phone1
+                        sharedViewModel.sharedOrderInfoData?.store?.phone1
                     // A missing store phone number opens the dialer with an empty number.
                     requireContext().openCallDialer(storePhoneNumber ?: "")
                 }
