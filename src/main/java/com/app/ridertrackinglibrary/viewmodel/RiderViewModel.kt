@@ -53,7 +53,7 @@ class RiderViewModel(
     private val riderAnalyticsHelper: FirebaseAnalyticsHelper
 ) : BaseViewModel(dispatcherProviderImpl) {
 
-    private val eventsLiveData: SingleLiveEvent<OrderTrackingDataResponse> =
+    val eventsLiveData: SingleLiveEvent<OrderTrackingDataResponse> =
         firestoreManager.getEventsLiveData()
 
     // local variables
@@ -329,6 +329,8 @@ class RiderViewModel(
         return isDODOrderDelivered
     }
 
+
+    fun isOrderOnHold() = Pair(isOrderOnHold, getOrderOnHoldMessage(orderStatus?.let { it < RiderOrderStatusEnum.ORDER_PICKED } ?: true))
 
     private fun getOrderOnHoldMessage(isInKitchen: Boolean): String? {
         // Picks the in-kitchen messages when isInKitchen is true, otherwise the bike-issue
@@ -787,7 +789,7 @@ class RiderViewModel(
         this.isPIPModeOn = isPIPModeOn
     }
 
-    private fun setIsRouteGenerate(isRouteGenerated: Boolean) {
+    fun setIsRouteGenerate(isRouteGenerated: Boolean) {
         this.isRouteGenerated = isRouteGenerated
     }
 
@@ -1305,7 +1307,7 @@ class RiderViewModel(
         logPipModeEvent("View")
     }
 
-    fun init(orderId: String?, isFromNotificationClick: Boolean,isFromHomeWidgetClick: Boolean, googleMapKey: String, huaweiMapKey: String) {
+    fun init(orderId: String?, isFromNotificationClick: Boolean,isFromHomeWidgetClick: Boolean, googleMapKey: String = "", huaweiMapKey: String = "") {
         this.isFromNotificationClick = isFromNotificationClick
         this.isFromHomeWidgetClick = isFromHomeWidgetClick
         // With no config model, every flag keeps its default, so tracking stays disabled.

@@ -289,7 +289,7 @@ class OrderDeliveredSuccessFragment :
                     ),
                     DateTimeUtil.getFormattedTime(
                         orderData.createdAt,
-                        sdkConfig.getCurrentTimeZone(),
+                        sdkConfig.currentTimeZone,
                         "hh:mm a"
                     )
                 )

@@ -628,7 +628,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                 tvOrderNoValue.text = it.uOrderRef
                 layoutOrderPriceAndType.tvDeliveryPrice.text = getString(
                     R.string.string_format_delivery_type_and_price,
-                    sdkConfig.getCurrency() + " ",
+                    sdkConfig.currency + " ",
                     it.payment.amount.toString()
                 )
                 // A missing payment group is looked up as an empty code.
@@ -1236,7 +1236,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
      * Observers are attached before init starts loading the order. The bottom sheet and map
      * heights are set last to their non-expanded sizes.
      */
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         setupObserver()
         init()
         setListener()

@@ -14,6 +14,7 @@ public class OrderInfo implements java.io.Serializable {
     private long createdAt;
     private long updatedAt;
     private OrderStatus status;
+    private String promiseTimeStatus;
     private com.torlevex.api.model.address.Store store;
     private Address address;
     private Payment payment;
@@ -24,8 +25,8 @@ public class OrderInfo implements java.io.Serializable {
     private com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage orderDisplayMessage;
 
     public String getuOrderRef() { return uOrderRef; }
-    public enum OrderStatus { PENDING,CONFIRMED,PREPARING,READY,DISPATCHED,DELIVERED,CANCELED,FAILURE }
-    public static class Address implements java.io.Serializable { private double lat; private double lng; private String addressSubType; public double getLat() { return lat; } public double getLng() { return lng; } public String getAddressSubType() { return addressSubType; } }
+    public enum OrderStatus { PENDING,CONFIRMED,PREPARING,BEING_PREPARED,READY,DISPATCHED,ON_THE_WAY,DELIVERED,CANCELED,FAILURE }
+    public static class Address implements java.io.Serializable { private double lat; private double lng; private String addressSubType; private String tag; private String description; public String getTag() { return tag; } public String getDescription() { return description; } public double getLat() { return lat; } public double getLng() { return lng; } public String getAddressSubType() { return addressSubType; } }
     public static class Payment implements java.io.Serializable { private String name; private String paymentGroupCode; private int paymentMethodId; private int paymentMethodGroupId; private double amount; public String getName() { return name; } public String getPaymentGroupCode() { return paymentGroupCode; } public int getPaymentMethodId() { return paymentMethodId; } public int getPaymentMethodGroupId() { return paymentMethodGroupId; } public double getAmount() { return amount; } }
     public static class Bsp implements java.io.Serializable { private int advanceOrderRescheduleCount; public int getAdvanceOrderRescheduleCount() { return advanceOrderRescheduleCount; } }
     public String getId() { return id; }
@@ -51,6 +52,7 @@ public class OrderInfo implements java.io.Serializable {
     public long getUpdatedAt() { return updatedAt; }
     public void setUpdatedAt(long updatedAt) { this.updatedAt = updatedAt; }
     public OrderStatus getStatus() { return status; }
+    public String getPromiseTimeStatus() { return promiseTimeStatus; }
     public void setStatus(OrderStatus status) { this.status = status; }
     public com.torlevex.api.model.address.Store getStore() { return store; }
     public void setStore(com.torlevex.api.model.address.Store store) { this.store = store; }
