@@ -53,7 +53,7 @@ class RiderViewModel(
     private val riderAnalyticsHelper: FirebaseAnalyticsHelper
 ) : BaseViewModel(dispatcherProviderImpl) {
 
-    val eventsLiveData: SingleLiveEvent<OrderTrackingDataResponse> =
+    private val eventsLiveData: SingleLiveEvent<OrderTrackingDataResponse> =
         firestoreManager.getEventsLiveData()
 
     // local variables

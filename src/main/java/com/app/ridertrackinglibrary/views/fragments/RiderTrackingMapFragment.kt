@@ -1137,7 +1137,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
             }
         }
 
-        viewModel.eventsLiveData.observe(this) { data ->
+        viewModel.getEventsLiveData().observe(this) { data ->
             if (data == null) {
                 // A null payload only switches the map to the non-expanded layout.
                 viewModel.setNonExpandedMapView()
