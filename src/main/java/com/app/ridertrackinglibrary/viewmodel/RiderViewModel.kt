@@ -330,6 +330,8 @@ class RiderViewModel(
     }
 
 
+    fun isOrderOnHold() = Pair(isOrderOnHold, getOrderOnHoldMessage(orderStatus?.let { it < RiderOrderStatusEnum.ORDER_PICKED } ?: true))
+
     private fun getOrderOnHoldMessage(isInKitchen: Boolean): String? {
         // Picks the in-kitchen messages when isInKitchen is true, otherwise the bike-issue
         // messages. This is null when the config has no such map.
@@ -787,7 +789,7 @@ class RiderViewModel(
         this.isPIPModeOn = isPIPModeOn
     }
 
-    private fun setIsRouteGenerate(isRouteGenerated: Boolean) {
+    fun setIsRouteGenerate(isRouteGenerated: Boolean) {
         this.isRouteGenerated = isRouteGenerated
     }
 
@@ -1305,7 +1307,7 @@ class RiderViewModel(
         logPipModeEvent("View")
     }
 
-    fun init(orderId: String?, isFromNotificationClick: Boolean,isFromHomeWidgetClick: Boolean, googleMapKey: String, huaweiMapKey: String) {
+    fun init(orderId: String?, isFromNotificationClick: Boolean,isFromHomeWidgetClick: Boolean, googleMapKey: String = "", huaweiMapKey: String = "") {
         this.isFromNotificationClick = isFromNotificationClick
         this.isFromHomeWidgetClick = isFromHomeWidgetClick
         // With no config model, every flag keeps its default, so tracking stays disabled.

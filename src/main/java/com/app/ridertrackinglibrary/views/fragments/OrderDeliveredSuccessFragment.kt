@@ -75,7 +75,7 @@ class OrderDeliveredSuccessFragment :
 
     private fun initViewModel() {
         viewModel.init(
-            sharedViewModel.getSharedOrderInfoData(),
+            sharedViewModel.sharedOrderInfoData,
             sharedViewModel.getOrderTrackingDataResponse,
             sharedViewModel.getRiderRating
         )
@@ -289,7 +289,7 @@ class OrderDeliveredSuccessFragment :
                     ),
                     DateTimeUtil.getFormattedTime(
                         orderData.createdAt,
-                        sdkConfig.getCurrentTimeZone(),
+                        sdkConfig.currentTimeZone,
                         "hh:mm a"
                     )
                 )

@@ -16,7 +16,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.base.BaseFragment
-import com.app.ridertrackinglibrary.databinding.FragmentGoogleMapBinding
+import com.app.ridertrackinglibrary.databinding.FragmentRiderTrackingMapBinding
 import com.app.ridertrackinglibrary.entity.ArrivalStatus
 import com.app.ridertrackinglibrary.entity.MapMarkerAndPollyLineDrawType
 import com.app.ridertrackinglibrary.entity.OrderIssue
@@ -48,12 +48,12 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import common.support.core.content.compat.resources.ResourceHelper
+import androidx.core.content.ContextCompat as ResourceHelper
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.Locale
 
-class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderViewModel>(),
+class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, RiderViewModel>(),
     OnMapReadyCallback {
 
     companion object {
@@ -100,8 +100,8 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
     override fun getBindingInflater(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): FragmentGoogleMapBinding {
-        return FragmentGoogleMapBinding.inflate(inflater, container, false)
+    ): FragmentRiderTrackingMapBinding {
+        return FragmentRiderTrackingMapBinding.inflate(inflater, container, false)
     }
 
     /**
@@ -628,7 +628,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
                 tvOrderNoValue.text = it.uOrderRef
                 layoutOrderPriceAndType.tvDeliveryPrice.text = getString(
                     R.string.string_format_delivery_type_and_price,
-                    sdkConfig.getCurrency() + " ",
+                    sdkConfig.currency + " ",
                     it.payment.amount.toString()
                 )
                 // A missing payment group is looked up as an empty code.
@@ -721,7 +721,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
             layoutBottomView.apply {
                 layoutRestaurantInfoRiderLibrary.ivCallStore.setOnClickListener {
                     val storePhoneNumber =
-                        sharedViewModel.getSharedOrderInfoData()?.store?.phone1
+                        sharedViewModel.sharedOrderInfoData?.store?.phone1
                     // A missing store phone number opens the dialer with an empty number.
                     requireContext().openCallDialer(storePhoneNumber ?: "")
                 }
@@ -733,8 +733,8 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
                 }
                 layoutOrderRiderInfo.apply {
                     ivChat.setOnClickListener {
-                        requireContext().showToast(
-                            getString(R.string.under_development)
+                        showToast(
+                            requireContext(), getString(R.string.under_development)
                         )
                     }
                     ivLibCallRider.setOnClickListener {
@@ -1137,7 +1137,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
             }
         }
 
-        viewModel.eventsLiveData.observe(this) { data ->
+        viewModel.getEventsLiveData().observe(this) { data ->
             if (data == null) {
                 // A null payload only switches the map to the non-expanded layout.
                 viewModel.setNonExpandedMapView()
@@ -1236,7 +1236,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentGoogleMapBinding, RiderVie
      * Observers are attached before init starts loading the order. The bottom sheet and map
      * heights are set last to their non-expanded sizes.
      */
-    override fun initUserInterface(view: View?) {
+    override fun initUserInterface(view: View) {
         setupObserver()
         init()
         setListener()
