@@ -39,7 +39,7 @@ class NationalityAdapter(
                     selected = item
                     notifyItemChanged(holder.adapterPosition, 1)
                 }
-                listener.setNationality(
+                listener.onNationalitySelected(
                     item
                 )
             }

@@ -53,14 +53,14 @@ class NationalityBottomSheet(
         val bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
         val window = dialog.window
         // Clears the default sheet background.
-        window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(R.color.transparent)
+        window!!.findViewById<View>(R.id.design_bottom_sheet)!!.setBackgroundResource(R.color.transparent)
 
-        BottomSheetBehavior.from(bottomSheet).L(BottomSheetBehavior.STATE_EXPANDED)
+        BottomSheetBehavior.from(bottomSheet!!).setState(BottomSheetBehavior.STATE_EXPANDED)
         this.binding = binding
 
         // The list is reloaded every time the dialog is set up.
         this.arrNationalities = CommonUtils.getNationalities(binding.root.context)
-        binding?.btnProceed?.setOnClickListener { dismiss() }
+        binding?.btnProceed?.setOnClickListener { selected?.let { listener?.onNationalitySelected(it) }; dismiss() }
         binding.ivCross.setOnClickListener { dismiss() }
         // The current selection is passed in, and this fragment receives later picks.
         this.adapter = NationalityAdapter(arrNationalities, selected, this)
