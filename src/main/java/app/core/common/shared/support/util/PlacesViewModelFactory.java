@@ -1,8 +1,10 @@
 package app.core.common.shared.support.util;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public final class PlacesViewModelFactory extends androidx.lifecycle.c0.c {
+public final class PlacesViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public final LoginFlowTracker repository;
 
@@ -14,7 +16,7 @@ public final class PlacesViewModelFactory extends androidx.lifecycle.c0.c {
     @SuppressWarnings("unchecked")
     @NonNull
     @Override
-    public final <T extends ViewModelBase> T create(@NonNull Class<T> modelClass) {
+    public final <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 
         T viewModel = null;
         // Only ProfileViewModel is built here, with the repository. If its constructor throws, the

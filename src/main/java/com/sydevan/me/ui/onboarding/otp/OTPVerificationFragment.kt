@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
 
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
@@ -47,11 +48,11 @@ import app.core.common.shared.support.util.LanguageChecker
 import app.core.common.shared.support.util.LoginViewModel
 import app.core.common.shared.support.util.ObserverDispatcher
 import app.core.common.shared.support.util.ObserverDispatcher2
-import app.shared.core.common.support.util.OnboardingRepository
 import app.core.common.shared.support.util.OnboardingViewModelFactory
 import app.core.common.shared.support.util.RegionProvider
-import app.shared.core.common.support.util.ResourcesLoader
-import app.shared.core.common.support.util.StringUtils2
+import app.core.common.shared.support.util.ContextResources
+import app.core.common.shared.support.util.LoginFlowTracker
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TextHelper
 
 class OTPVerificationFragment : BaseFragment2() {
@@ -108,7 +109,7 @@ class OTPVerificationFragment : BaseFragment2() {
     /**
      * resetResendState sets the same start value again, so the two must change together.
      */
-    var countdown = 46
+    var countdownSeconds = 46
     var buttonEnabled = false
 
     lateinit var viewModel: LoginViewModel
@@ -145,7 +146,7 @@ class OTPVerificationFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val onboardingViewModelFactory = OnboardingViewModelFactory(
-            OnboardingRepository(AppComponent.get())
+            LoginFlowTracker(AppComponent.getInstance())
         )
         // The view model is scoped to the activity, so the same LoginViewModel instance is
         // returned to anything in that activity using this factory.
@@ -288,23 +289,39 @@ class OTPVerificationFragment : BaseFragment2() {
         if (enable) {
             btVerify.isEnabled = true
             btVerify.background = ContextCompat.getDrawable(
-                ResourcesLoader.FACTORY.create(btVerify.context).context,
+                ContextResources.FACTORY.create(btVerify.context).context,
                 R.drawable.onboarding_selected_btn_state
             )
             btVerify.setTextColor(
-                ContextCompat.getColor(ResourcesLoader.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
+                ContextCompat.getColor(ContextResources.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
             )
         } else {
             btVerify.isEnabled = false
             btVerify.background = ContextCompat.getDrawable(
-                ResourcesLoader.FACTORY.create(btVerify.context).context,
+                ContextResources.FACTORY.create(btVerify.context).context,
                 R.drawable.onboarding_unselected_btn_state
             )
             btVerify.setTextColor(
-                ContextCompat.getColor(ResourcesLoader.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
+                ContextCompat.getColor(ContextResources.FACTORY.create(btVerify.context).context, R.color.whiteColorSecond)
             )
         }
         buttonEnabled = enable
+    }
+
+    /** Starts with resend disabled and the email option hidden until the countdown ends. */
+    fun setUpViews() {
+        tvResend.isEnabled = false
+        tvResend.alpha = 0.7f
+        tvOtpEmail.visibility = View.GONE
+        layoutOtpOptions()
+    }
+
+    /** Runs shortly after the view is built: opens the keyboard on the first cell. */
+    fun onDelayedAction() {
+        if (view == null) return
+        et1.requestFocus()
+        (requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(et1, InputMethodManager.SHOW_IMPLICIT)
     }
 
     fun startResendTimer() {
@@ -331,7 +348,7 @@ class OTPVerificationFragment : BaseFragment2() {
         tvResend.isEnabled = true
         tvResend.alpha = 1f
         tvResend.setTextColor(
-            ContextCompat.getColor(ResourcesLoader.FACTORY.create(tvResend.context).context, R.color.blueColorOne)
+            ContextCompat.getColor(ContextResources.FACTORY.create(tvResend.context).context, R.color.blueColorOne)
         )
         // The email option is offered only while the current code did not go to email. With
         // verifyLater the same view is relabelled to verify later.
@@ -345,11 +362,11 @@ class OTPVerificationFragment : BaseFragment2() {
     }
 
     fun resetResendState() {
-        countdown = 46
+        countdownSeconds = 46
         tvResend.isEnabled = false
         tvResend.alpha = 0.7f
         tvResend.setTextColor(
-            ContextCompat.getColor(ResourcesLoader.FACTORY.create(tvResend.context).context, R.color.blackColorSeventh)
+            ContextCompat.getColor(ContextResources.FACTORY.create(tvResend.context).context, R.color.blackColorSeventh)
         )
         startResendTimer()
         // Restarts the code listener on whichever activity hosts the fragment. Any host that is
@@ -436,7 +453,7 @@ class OTPVerificationFragment : BaseFragment2() {
 
     fun refreshSubtitle() {
         val ctx = App.appContext
-        val appRes = ResourcesLoader.FACTORY.create(ctx)
+        val appRes = ContextResources.FACTORY.create(ctx)
         tvOtpEmail.text =
             Html.fromHtml(appRes.getString2(R.string.get_otp_on_email), Html.FROM_HTML_MODE_LEGACY)
         if (!fromEmail) {

@@ -1,0 +1,10 @@
+package com.sydevan.me.util
+
+object AppConstants {
+    /** The source id this app sends with an OTP check. */
+    const val SOURCE_ID = 1
+
+    /** 0 while a guest profile is being created, 1 for a full one. */
+    @JvmField
+    var profileFlowType = 1
+}
