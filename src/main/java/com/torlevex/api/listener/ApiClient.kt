@@ -22,6 +22,11 @@ import com.torlevex.api.model.marketing_consent.MarketingConsentStatus
 import com.torlevex.api.model.menu.CategoryAndTagModel
 import com.torlevex.api.model.menu.CategoryModel
 import com.torlevex.api.model.onboarding.EditProfileRequest
+import com.torlevex.api.model.onboarding.OTPRequestModel
+import com.torlevex.api.model.onboarding.OTPVerificationRequestModel
+import com.torlevex.api.model.onboarding.OtpResponseData
+import com.torlevex.api.model.onboarding.ProfileRequest
+import com.torlevex.api.model.onboarding.VerifyAtBrandRequest
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
@@ -29,7 +34,9 @@ import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.search.SearchResponse
+import com.torlevex.sociallogin.model.SocialLoginRequest
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -122,4 +129,25 @@ interface ApiClient {
 
     @GET("config-service/v1/deeplink")
     fun getDeeplinkUrl(@Query("url") url: String): ApiCall<BaseResponse<String>>
+
+    @POST("user-service/v1/user/send-otp")
+    fun sendOtp(@Body request: OTPRequestModel?): ApiCall<BaseResponse<OtpResponseData>>
+
+    @POST("user-service/v1/user/verify-otp")
+    fun verifyOtp(@Body request: OTPVerificationRequestModel): ApiCall<BaseResponse<UserModel>>
+
+    @POST("user-service/v1/profile/verify-at-brand")
+    fun verifyAtBrand(@Body request: VerifyAtBrandRequest?): ApiCall<BaseResponse<UserModel>>
+
+    @POST("user-service/v1/user/social-login")
+    fun socialLogin(@Body request: SocialLoginRequest?): ApiCall<BaseResponse<UserModel>>
+
+    @GET("user-service/v1/profile")
+    fun getProfile(): ApiCall<BaseResponse<UserModel>>
+
+    @POST("user-service/v1/profile")
+    fun createProfile(@Body request: ProfileRequest): ApiCall<BaseResponse<UserModel>>
+
+    @DELETE("user-service/v1/profile")
+    fun deleteProfile(): ApiCall<BaseResponse<Any>>
 }

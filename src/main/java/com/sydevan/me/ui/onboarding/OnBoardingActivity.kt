@@ -76,7 +76,7 @@ class OnBoardingActivity : ThemedActivity(),
     private val credentialRequestCode = 1001
     private var resultFlag = false
     private var onboardingFlag = false
-    private var smsReceiver: SmsBroadcastReceiver? = null
+    var smsReceiver: SmsBroadcastReceiver? = null
     private var staticPageViewModel: HomeViewModel? = null
     private var termsViewModel: NavigationViewModel? = null
     private var profileVia: String? = null
@@ -277,7 +277,7 @@ class OnBoardingActivity : ThemedActivity(),
         setResult(101, returnIntent)
     }
 
-    private fun navigateAfterOnboarding() {
+    fun navigateAfterOnboarding() {
         // A changed language needs a fresh HomeActivity task, so this check wins over every result
         // path.
         if (!StringUtils2.isNullOrEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getLanguage()) {
@@ -411,7 +411,12 @@ class OnBoardingActivity : ThemedActivity(),
         }
     }
 
-    private fun startSmsListener() {
+    /** A verified number leaves the code screen. */
+    override fun onOtpVerified() {
+        navigateBack()
+    }
+
+    fun startSmsListener() {
         // Get an instance of SmsRetrieverClient, used to start listening for a matching SMS message.
         val client=SmsRetriever.getClient(this)
 

@@ -15,6 +15,7 @@ public class OTPRequestModel implements java.io.Serializable {
     public String getPhnNo() { return phnNo; }
     public void setPhnNo(String phnNo) { this.phnNo = phnNo; }
     public String getCCode() { return cCode; }
+    public String getcCode() { return cCode; }
     public void setCCode(String cCode) { this.cCode = cCode; }
     public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }

@@ -19,6 +19,13 @@ public class UserModel implements java.io.Serializable {
     private com.torlevex.api.model.Nationality nationality;
 
     private boolean newUser;
+    private String accessToken;
+    private String refreshToken;
+    public String getAccessToken() { return accessToken; }
+    public String getRefreshToken() { return refreshToken; }
+    public String getcCode() { return countryCode; }
+    public void setcCode(String cCode) { this.countryCode = cCode; }
+    public String getNumber() { return phnNo; }
     public boolean getNewUser() { return newUser; }
     public void setNewUser(boolean newUser) { this.newUser = newUser; }
     public String getId() { return id; }

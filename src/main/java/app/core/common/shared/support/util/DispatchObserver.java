@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -106,7 +107,7 @@ public class DispatchObserver implements Observer {
           if (102 == eventResponse.peekContent().getCode()
                   || 101 == eventResponse.peekContent().getCode()) {
             otpFragment.showErrorMessage(eventResponse.getData().getMessage());
-            otpFragment.viewModel.logEvent(otpFragment.fromEmail? "EmailIDVerification" : "PhoneNumberVerification",
+            otpFragment.viewModel.trackLoginEvent(otpFragment.fromEmail? "EmailIDVerification" : "PhoneNumberVerification",
                     "OTPVerification", "ClickOnVerify",
                     StringUtils2.isEmpty(otpFragment.email)? "Existing" : "New", "Failure",
                     null);

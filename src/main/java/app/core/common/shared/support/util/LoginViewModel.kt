@@ -23,6 +23,7 @@ import com.torlevex.api.model.onboarding.OtpResponseData
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.model.onboarding.VerifyAtBrandRequest
 import com.torlevex.api.network.NetworkManager
+import com.torlevex.api.repo.OnboardingAdpRepo
 import com.torlevex.preference.CountryPrefManager
 import com.torlevex.sociallogin.model.SocialLoginRequest
 import java.util.regex.Pattern
@@ -43,15 +44,22 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     val socialLoginResult: MediatorLiveData<Event<UserModel?>>
     val guestLoginResult: MediatorLiveData<UserModel?>
     val validationError = MutableLiveData<ValidationError?>()
-    var currentUser: UserModel?
+    var currentUser: UserModel
     var pendingOtpSource: MediatorLiveData<Event<Result<OtpResponseData?>>>? = null
+    val authRepository = OnboardingAdpRepo(flowTracker.dataHolder.apiClient)
+    val errorEvent = MutableLiveData<Event<FailureResponse>>()
+    var shouldReturnResult = false
+    var isOnboarding = false
+    var otpViaEmail = false
+    var triggeredFromVerifyLater = false
+    private var screenName: String? = null
     var guestFlow = false
     var otpFlow = false
     var socialFlow = false
 
     @JvmName(name = "getDeliveryTypeLabel")
     fun getDeliveryTypeLabel(): String? {
-        val address: SavedAddress? = flowTracker.host.appData.savedAddress()
+        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
         if (address != null) {
             if (address.getAddress() != null && address
                     .getDeliveryType() == 2
@@ -74,14 +82,14 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
     @JvmName(name = "getDeliveryAddressId")
     fun getDeliveryAddressId(): String? {
-        val address: SavedAddress? = flowTracker.host.appData.savedAddress()
+        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
         if (address != null) {
             if (address.getAddress() != null && address
                     .getDeliveryType() == 2
             ) {
                 return address.getAddress().getId()
             } else if (address.getStore() != null) {
-                return address.getStore().getId()
+                return address.getStore().getId().toString()
             }
         }
         return null
@@ -89,13 +97,13 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
     @JvmName(name = "getSelectedStoreName")
     fun getSelectedStoreName(): String? {
-        return flowTracker.host.appData.selectedStoreName()
+        return flowTracker.dataHolder.prefManager.getInvalidPhoneMessage()
     }
 
     @JvmName(name = "getMobileNumberHint")
     fun getMobileNumberHint(): String? {
         // The default hint is shown when prefs hold no MOBILE_NUMBER_HINT.
-        return flowTracker.host.appData.prefs.getString(
+        return flowTracker.dataHolder.prefManager.preferences.getString(
             "MOBILE_NUMBER_HINT",
             "15XXXXXXXX, Do not start number from 0"
         )
@@ -104,10 +112,31 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     @JvmName(name = "getValidationMessage")
     fun getValidationMessage(validationError: ValidationError?): String? {
         return if (validationError === ValidationError.EMPTY_DATA) {
-            flowTracker.host.appData.emptyDataMessage()
+            flowTracker.dataHolder.prefManager.getEmptyPhoneMessage()
         } else {
-            flowTracker.host.appData.selectedStoreName()
+            flowTracker.dataHolder.prefManager.getInvalidPhoneMessage()
         }
+    }
+
+    fun setScreenName(name: String) {
+        screenName = name
+    }
+
+    fun trackEvent(action: String?, label: String?) {
+        val bundle = Bundle()
+        bundle.putString("EventLabel", label)
+        AnalyticsEvents.sendEvent(bundle, action, screenName)
+    }
+
+    fun getGuestName(): String? = flowTracker.dataHolder.prefManager.getUserModel()?.name
+
+    fun getGuestEmail(): String? = flowTracker.dataHolder.prefManager.getUserModel()?.email
+
+    /** Skips the code for now: the profile goes on as entered, its number still unverified. */
+    fun requestVerifyLater(otpId: String?, fromCheckout: Boolean, whatsapp: Boolean, profileVia: String?, country: String?) {
+        triggeredFromVerifyLater = true
+        currentUser.otpId = otpId
+        verifyOtpResult.value = Event(currentUser)
     }
 
     fun trackLoginEvent(message: String?, fingerprint: String?, authApp: String?, label: String?, title: String?, text: String?) {
@@ -188,7 +217,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
         val eventSource = guestLoginResult
         val mediatorLiveData = MediatorLiveData<UserModel?>()
-        flowTracker.repository.guestLogin(GuestLoginCallback(flowTracker, mediatorLiveData))
+        authRepository.guestLogin(GuestLoginCallback(flowTracker, mediatorLiveData))
         // Each call attaches one more repository source to guestLoginResult through
         // GuestLoginObserver.
         eventSource.addSource(mediatorLiveData, GuestLoginObserver(this, 6))
@@ -208,17 +237,17 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         }
         // ADD_NUMBER is sent only for the add-number flow outside social login.
         if (addNumberFlow && !socialLogin) {
-            requestModel.verifyOtpVia = "ADD_NUMBER"
+            requestModel.medium = "ADD_NUMBER"
         }
         // With delivery type 2 and an address, the address is used; otherwise any store is used.
         // With no saved address, the request keeps the values it came with.
-        val address: SavedAddress? = flowTracker.host.appData.savedAddress()
+        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
         if (address != null) {
             if (address.getDeliveryType() == 2 && address.getAddress() != null) {
                 requestModel.addressId = address.getAddress().getId()
                 requestModel.addressType = address.getAddress().getAddressType()
             } else if (address.getStore() != null) {
-                requestModel.addressId = address.getStore().getId()
+                requestModel.addressId = address.getStore().getId().toString()
                 requestModel.addressType = address.getStore().getAddressType()
             }
         }
@@ -232,8 +261,8 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         // social login. Each method sets it before its request starts.
         failureResponse.code = 102
         val resultLiveData = verifyOtpResult
-        val eventSource = MediatorLiveData<Event<UserModel?>>()
-        flowTracker.repository.verifyOtp(requestModel, eventSource)
+        val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
+        authRepository.verifyOtp(requestModel, eventSource)
         resultLiveData.addSource(eventSource, VerifyOtpCallback(this, socialLogin, redirect, requestModel))
 
     }
@@ -261,29 +290,29 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             )
         // Any saved address overrides the values set above, in every login mode. Type 2 reads
         // getAddress(); every other type reads getStore(); both are expected to be present.
-        val address: SavedAddress? = flowTracker.host.appData.savedAddress()
+        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
         if (address != null) {
-            requestModel.addressId = if (address.getDeliveryType() == 2) address.getAddress().getId() else address.getStore().getId()
+            requestModel.addressId = if (address.getDeliveryType() == 2) address.getAddress().getId() else address.getStore().getId().toString()
             requestModel.addressType = if (address.getDeliveryType() == 2) address.getAddress().getAddressType() else address.getStore().getAddressType()
         }
         val resultLiveData = verifyOtpResult
-        val eventSource = MediatorLiveData<Event<UserModel?>>()
-        flowTracker.repository.verifyOtp(requestModel, eventSource)
+        val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
+        authRepository.verifyOtp(requestModel, eventSource)
         resultLiveData.addSource(eventSource, VerifyOtpCallback(this, false, redirect, requestModel))
     }
 
     fun verifyAtBrand(verifyAtBrandRequest: VerifyAtBrandRequest?) {
         // The device id header is set before the call so the request carries it.
-        NetworkManager.HeaderData.setDeviceId(flowTracker.deviceId2())
+        NetworkManager.HeaderData.deviceId = DeviceIdProvider.getDeviceId(App.appContext)
         val resultLiveData = verifyAtBrandResult
         val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
-        flowTracker.repository.verifyATBrand(verifyAtBrandRequest, eventSource)
+        authRepository.verifyATBrand(verifyAtBrandRequest, eventSource)
         resultLiveData.addSource(eventSource, VerifyAtBrandCallback(this, 2))
 
     }
 
     fun matchesNumStartRegex(str: String?): Boolean {
-        val regex = flowTracker.host.appData.prefs.getString("NUM_START_REGEX", "")
+        val regex = flowTracker.dataHolder.prefManager.preferences.getString("NUM_START_REGEX", "")
         return AppHelper.matchesRegex(str, regex)
     }
 
@@ -291,20 +320,20 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         var str: String? = null
         failureResponse.code = 103
         val resultLiveData = socialLoginResult
-        val host = flowTracker.host
+        val host = flowTracker.dataHolder
         // With no host the request goes out without address fields. When a saved address exists,
         // socialLoginRequest must be non-null.
         if (host != null) {
-            val savedAddress: SavedAddress? = host.appData.savedAddress()
+            val savedAddress: SavedAddress? = host.prefManager.getSavedAddress()
             if (savedAddress != null) {
                 // Type 2 uses the address; any other type uses the store, or null if there is no
                 // store.
-                socialLoginRequest!!.setAddressId(if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getId() else if (savedAddress.getStore() != null) savedAddress.getStore().getId() else null)
-                socialLoginRequest.setAddressType(if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getAddressType() else if (savedAddress.getStore() != null) savedAddress.getStore().getAddressType() else str)
+                socialLoginRequest!!.addressId = (if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getId() else if (savedAddress.getStore() != null) savedAddress.getStore().getId().toString() else null)
+                socialLoginRequest.addressType = (if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getAddressType() else if (savedAddress.getStore() != null) savedAddress.getStore().getAddressType() else str)
             }
         }
-        val eventSource = MediatorLiveData<Event<UserModel?>>()
-        flowTracker.repository.hitSocialLoginAPI(socialLoginRequest, eventSource)
+        val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
+        authRepository.hitSocialLoginAPI(socialLoginRequest, eventSource)
         resultLiveData.addSource(eventSource, SocialLoginCallback(this, socialLoginRequest, 1))
 
     }
@@ -317,8 +346,8 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             model.getEmail(),
             model.getName(),
             model.getNumber(),
-            flowTracker.host.appData.cartKey(),
-            DeviceIdProvider.get(App.appContext)
+            flowTracker.dataHolder.prefManager.getCartId(),
+            DeviceIdProvider.getDeviceId(App.appContext)
         )
     }
 
@@ -341,7 +370,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     fun storeLoyaltyTempToken() {
         // Creates the singleton on first use so the save below has an instance.
         if (CountryPrefManager.instance == null) CountryPrefManager.instance = CountryPrefManager()
-        CountryPrefManager.instance.saveString("temp_token", SolmeNoPrefManager.Instance.loyaltyPrefManager.accessToken)
+        CountryPrefManager.instance.saveString("temp_token", SolmeNoPrefManager.Instance.loyaltyPrefManager.accessToken ?: "")
     }
 
     fun requestOtp(requestModel: OTPRequestModel, screenName: String?, trackLogin: Boolean) {
@@ -351,7 +380,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         // An empty number gives EMPTY_DATA. Any pattern mismatch gives INCORRECT_LENGTH, not only
         // a wrong length. On either error no OTP is requested and currentUser stays unchanged.
         var error: ValidationError? = null
-        val validate = flowTracker.host.appData.phoneRegex()
+        val validate = flowTracker.dataHolder.prefManager.getPhoneRegex()
         val phnNo = requestModel.phnNo
         // Compiled on every call, so a changed phoneRegex config applies to the next request.
         val pattern = Pattern.compile(validate)
@@ -368,7 +397,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         failureResponse.code = 100
         val resultLiveData = sendOtpResult
         val eventSource = MediatorLiveData<Event<Result<OtpResponseData?>>>()
-        flowTracker.repository.sendOTP(requestModel, eventSource)
+        authRepository.sendOTP(requestModel, eventSource)
         resultLiveData.addSource(eventSource, RequestOtpCallback(this, 6))
 
     }
@@ -389,9 +418,9 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             resultLiveData.removeSource(eventSource)
         }
         val eventSource2 = MediatorLiveData<Event<Result<OtpResponseData?>>>()
-        flowTracker.repository.sendOTP(requestModel, eventSource2)
+        authRepository.sendOTP(requestModel, eventSource2)
         pendingOtpSource = eventSource2
-        resultLiveData.addSource(eventSource2, ResendCallback(this, 4))
+        resultLiveData.addSource(eventSource2, RequestOtpCallback(this, 4))
 
     }
 
@@ -410,7 +439,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             else -> FailureResponse.Status.SESSION_EXPIRED
         }
         failureResponse.message = AppHelper.getFailureMessage(failureResponse)
-        failureEvent.setValue(Event(failureResponse))
+        errorEvent.setValue(Event(failureResponse))
     }
 
     /**
@@ -419,7 +448,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
      */
     fun validatePhone(str: String?): Boolean {
         LoginFlowTracker.trackLoginEvent("Login")
-        val pattern = Pattern.compile(flowTracker.host.appData.phoneRegex())
+        val pattern = Pattern.compile(flowTracker.dataHolder.prefManager.getPhoneRegex())
         val error: ValidationError? = if (StringUtils2.isNullOrEmpty(str)) {
             ValidationError.EMPTY_DATA
         } else if (pattern.matcher(str).matches()) {

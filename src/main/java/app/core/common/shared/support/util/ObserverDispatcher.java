@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
@@ -87,7 +88,7 @@ public final class ObserverDispatcher implements Observer {
                     oTPVerificationFragment.otpRequested = false;
                     oTPVerificationFragment.otpId = ((OtpResponseData) result.getData()).getOtpid();
                     // fromWhatsapp == 1 selects the WhatsApp label.
-                    oTPVerificationFragment.viewModel.trackEvent("PhoneNumberVerification", oTPVerificationFragment.fromWhatsapp == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP", "ClickOnRequestAgain", null, null, null);
+                    oTPVerificationFragment.viewModel.trackLoginEvent("PhoneNumberVerification", oTPVerificationFragment.fromWhatsapp == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP", "ClickOnRequestAgain", null, null, null);
                     oTPVerificationFragment.showMessage(result.getMsg());
                     return;
                 }

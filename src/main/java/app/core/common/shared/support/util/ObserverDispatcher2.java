@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.DiscountItemResponse;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
@@ -21,7 +22,7 @@ import java.util.List;
  * One observer class serves several screens: kind picks the target type and how the payload is
  * cast. Any kind outside 0 to 5 is treated as a saved-address result.
  */
-public final class ObserverDispatcher2 implements ChangeObserver {
+public final class ObserverDispatcher2 implements Observer {
     public final int kind;
     public final Object target;
 
@@ -105,7 +106,7 @@ public final class ObserverDispatcher2 implements ChangeObserver {
                         otpFragment.cancelResendTimer();
                         // Without a phone_number argument, or when coming from checkout, this is a
                         // login; profile step 0 only shows a message.
-                        if (otpFragment.getArguments() == null || !otpFragment.getArguments().containsKey("phone_number") || otpFragment.fromCheckout) {
+                        if (otpFragment.getArguments() == null || !otpFragment.getArguments().containsKey("phone_number") || otpFragment.isFromCheckout) {
                             if (userModel.getProfileStep() == 0) {
                                 otpFragment.host.showMessage("OTP");
                             } else {
@@ -113,7 +114,7 @@ public final class ObserverDispatcher2 implements ChangeObserver {
                                 if (loginViewModel != null) {
                                     loginViewModel.trackScreen(EventScreenName.OTP);
                                 }
-                                otpFragment.host.onUserLoggedIn(userModel, otpFragment.viewModel.loginSource);
+                                otpFragment.host.onUserLoggedIn(userModel, otpFragment.viewModel.getShouldReturnResult());
                             }
                         } else {
                             otpFragment.host.onOtpVerified();
@@ -122,11 +123,11 @@ public final class ObserverDispatcher2 implements ChangeObserver {
                             // otherwise null is passed.
                             if (!PrefManager.getSavedCountry().equalsIgnoreCase(otpFragment.country)) {
                                 PrefManager.getInstance().setCountryChanged(true);
-                                otpFragment.host.onNumberVerified(otpFragment.country, otpFragment.numberAlreadyExists);
+                                otpFragment.host.onNumberVerified(otpFragment.country, otpFragment.isNumberAlredyExist);
                             } else {
-                                otpFragment.host.onNumberVerified(null, otpFragment.numberAlreadyExists);
+                                otpFragment.host.onNumberVerified(null, otpFragment.isNumberAlredyExist);
                             }
-                            if (otpFragment.fromAddNumber && otpFragment.viewModel.settings.isEnabled()) {
+                            if (otpFragment.isFromAddNumber && otpFragment.viewModel.isLoyaltyEnabled()) {
                                 otpFragment.host.onAddNumberRequest(otpFragment.viewModel.buildAddNumberRequest(userModel));
                             }
                         }

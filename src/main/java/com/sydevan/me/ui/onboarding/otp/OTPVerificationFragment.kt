@@ -445,8 +445,8 @@ class OTPVerificationFragment : BaseFragment2() {
 
     fun updateSmsOtpVisibility(visible: Boolean) {
         // The SMS option shows only when both preference flags are on and the caller asks for it.
-        val isHybridEnabled = viewModel.repository.dataSource.prefs.isHybridOtpEnabled()
-        tvSmsOtp.visibility = if (viewModel.repository.dataSource.prefs
+        val isHybridEnabled = viewModel.repository.dataHolder.prefManager.isHybridOtpEnabled()
+        tvSmsOtp.visibility = if (viewModel.repository.dataHolder.prefManager
             .isSmsOtpEnabled() && isHybridEnabled && visible
         ) View.VISIBLE else View.GONE
     }
@@ -535,7 +535,7 @@ class OTPVerificationFragment : BaseFragment2() {
                         fromWhatsapp = 0
                         showProgressDialog()
                         val dataModel = buildOtpRequest(viewModel.currentUser.phnNo)
-                        dataModel.setOtpVia("EMAIL")
+                        dataModel.setMedium("EMAIL")
                         dataModel.email = email!!.trim()
                         viewModel.otpViaEmail = true
                         fromEmail = true
@@ -651,7 +651,7 @@ class OTPVerificationFragment : BaseFragment2() {
                 0, otpId, profileVia, guestName, guestEmail, isLoggedIn
             )
         }
-        viewModel.verifyOtp(
+        viewModel.submitOtp(
             model,
             isNumberAlredyExist,
             isFromAddNumber,
@@ -666,6 +666,7 @@ class OTPVerificationFragment : BaseFragment2() {
         fun onUserLoggedIn(user: UserModel, addOffer: Boolean)
         fun onAddNumberRequest(request: LoyaltyAddNumberRequest)
         fun onEmailAlreadyExists(request: OTPRequestModel, email: String?)
+        fun onOtpVerified()
     }
 
 }
