@@ -28,15 +28,15 @@ import com.torlevex.api.model.onboarding.UserModel
 
 import com.kfc.egypt.R
 
-import app.common.core.shared.support.util.CredentialSaveListener
+import app.core.common.shared.support.util.CredentialSaveListener
 import app.core.common.shared.support.util.ThemedActivity
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseEventBundle
-import app.common.core.shared.support.util.StringUtils2
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.ContextResources
-import app.common.core.shared.support.util.SmsMessageObserver
+import app.core.common.shared.support.util.SmsMessageObserver
 import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.LottieViewModelFactory
 import app.core.common.shared.support.util.SplashNavigator
@@ -44,15 +44,15 @@ import app.core.common.shared.support.util.LottieRepositoryFactory
 import app.core.common.shared.support.util.NavigationViewModel
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.DimensionUtils
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.RemoteConfigReader
-import app.common.core.shared.support.util.StaticPageObserver
+import app.core.common.shared.support.util.StaticPageObserver
 import app.core.common.shared.support.util.StaticPageNavigator
 import app.core.common.shared.support.util.ScheduleDataSource
-import app.common.core.shared.support.util.AddNumberObserver
-import app.common.core.shared.support.util.CredentialRequestListener
-import app.common.core.shared.support.util.SmsBroadcastReceiver
+import app.core.common.shared.support.util.AddNumberObserver
+import app.core.common.shared.support.util.CredentialRequestListener
+import app.core.common.shared.support.util.SmsBroadcastReceiver
 import app.core.common.shared.support.util.HomeViewModel
 
 /**
@@ -157,7 +157,7 @@ class OnBoardingActivity : ThemedActivity(),
                     bundle.putBoolean("notiCentre", notiCentre)
                     addFragment(OnBoardingFragment().apply { arguments = bundle }, "OnBoardingFragment")
                 }else{
-                    val bundle = BaseEventBundle.of("source", screen)
+                    val bundle = BaseEventBundle.create("source", screen)
                     addFragment(OnBoardingFragment().apply { arguments = bundle }, "OnBoardingFragment")
                 }
 
@@ -280,7 +280,7 @@ class OnBoardingActivity : ThemedActivity(),
     fun navigateAfterOnboarding() {
         // A changed language needs a fresh HomeActivity task, so this check wins over every result
         // path.
-        if (!StringUtils2.isNullOrEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getLanguage()) {
+        if (!StringUtils2.isNullOrEmpty(currentLanguage) && currentLanguage != PrefManager.getLanguage()) {
             openHome()
             return
         }
@@ -401,7 +401,7 @@ class OnBoardingActivity : ThemedActivity(),
         startSmsListener()
     }
 
-    override fun onNumberVerified(numberId: String, isForEdit: Boolean) {
+    override fun onNumberVerified(numberId: String?, isForEdit: Boolean) {
         if (supportFragmentManager.findFragmentByTag("AddNumberFragment") != null) {
             navigateBack()
         }
@@ -444,12 +444,16 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun initViews() {}
 
+    override fun onPaymentResult(message: String?, isSuccess: Boolean) {
+        showToast(message)
+    }
+
     override fun onLanguageSelected(languageCode: String?,
                                     restartRequired: Boolean) {
     }
 
     override fun showOnBoardingFragment() {
-        val bundle = BaseEventBundle.of("source", screen)
+        val bundle = BaseEventBundle.create("source", screen)
         val onBoarding = OnBoardingFragment()
         onBoarding.arguments = bundle
         addFragment(onBoarding, "OnBoardingFragment")
@@ -472,12 +476,12 @@ class OnBoardingActivity : ThemedActivity(),
                     setResult(1122)
                     finish()
                 } else {
-                    supportFragmentManager.T(null)
+                    supportFragmentManager.popBackStack(null, 0)
                 }
             } else {
                 // Same language-change rule as navigateAfterOnboarding: a changed language goes to
                 // a fresh home task.
-                if (!StringUtils2.isNullOrEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getLanguage()) {
+                if (!StringUtils2.isNullOrEmpty(currentLanguage) && currentLanguage != PrefManager.getLanguage()) {
                     openHome()
                 } else {
                     finishAfterTransition()
@@ -507,12 +511,12 @@ class OnBoardingActivity : ThemedActivity(),
                 resultFlag = fragment.loginViewModel.shouldReturnResult
                 returnResult()
             } else {
-                supportFragmentManager.T(null)
+                supportFragmentManager.popBackStack(null, 0)
             }
         } else if (supportFragmentManager.backStackEntryCount == 0) {
             finishAfterTransition()
         } else {
-            supportFragmentManager.T("OnBoardingFragment")
+            supportFragmentManager.popBackStack("OnBoardingFragment", 0)
             // The fresh OnBoardingFragment gets no arguments, so "source" and the flags are not
             // passed to it.
             replaceFragment(R.id.fl_container, OnBoardingFragment(), "OnBoardingFragment")
@@ -595,7 +599,7 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun navigateBack() {
         DimensionUtils.hideKeyboard(this)
-        supportFragmentManager.U()
+        supportFragmentManager.popBackStackImmediate()
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         // The red status bar is restored only when onboarding is back in front.
         if (fragment is OnBoardingFragment && alive) {
@@ -615,6 +619,6 @@ class OnBoardingActivity : ThemedActivity(),
     }
 
     companion object {
-        const val DEFAULT_CODE=0
+        const val initState=0
     }
 }

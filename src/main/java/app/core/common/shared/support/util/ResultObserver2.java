@@ -12,6 +12,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
 import com.sydevan.me.data.model.nutritionData.NutritionData;

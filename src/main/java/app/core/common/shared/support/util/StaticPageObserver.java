@@ -4,6 +4,8 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
 import com.sydevan.me.ui.home.StaticPageFragment;
 import com.kfc.egypt.R;
@@ -12,16 +14,21 @@ import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.static_page.StaticPageData;
 
 public final class StaticPageObserver implements Observer {
-    public final AmrOnBoardingActivity activity;
+    public final ThemedActivity activity;
 
     public StaticPageObserver(AmrOnBoardingActivity amrOnBoardingActivity) {
         this.activity = amrOnBoardingActivity;
     }
 
+    /** Kind 1: the onboarding activity, which shows the page the same way. */
+    public StaticPageObserver(ThemedActivity activity, int kind) {
+        this.activity = activity;
+    }
+
     @Override
     public final void onChanged(Object obj) {
         Result result = (Result) obj;
-        AmrOnBoardingActivity amrOnBoardingActivity = this.activity;
+        ThemedActivity amrOnBoardingActivity = this.activity;
         // The progress dialog is hidden on every emission, including null or already-handled
         // results.
         amrOnBoardingActivity.hideProgressDialog();

@@ -661,11 +661,11 @@ class OTPVerificationFragment : BaseFragment2() {
     }
 
     interface OtpListener : HostNotifiable {
-        fun onNumberVerified(number: String, isVerified: Boolean)
-        fun showMessage(message: String)
-        fun onUserLoggedIn(user: UserModel, addOffer: Boolean)
+        fun onNumberVerified(number: String?, isVerified: Boolean)
+        fun showMessage(message: String?)
+        fun onUserLoggedIn(user: UserModel?, addOffer: Boolean)
         fun onAddNumberRequest(request: LoyaltyAddNumberRequest)
-        fun onEmailAlreadyExists(request: OTPRequestModel, email: String?)
+        fun onEmailAlreadyExists(request: OTPRequestModel?, email: String?)
         fun onOtpVerified()
     }
 

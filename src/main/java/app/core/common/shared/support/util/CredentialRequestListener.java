@@ -1,0 +1,29 @@
+package app.core.common.shared.support.util;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.gms.auth.api.credentials.CredentialRequestResponse;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+
+/** A saved credential found at start goes to the onboarding screen; none found leaves the screen as it is. */
+public final class CredentialRequestListener implements OnCompleteListener<CredentialRequestResponse> {
+    public final OnBoardingActivity activity;
+
+    public CredentialRequestListener(OnBoardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<CredentialRequestResponse> task) {
+        if (!task.isSuccessful() || task.getResult().getCredential() == null) return;
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (fragment instanceof OnBoardingFragment && fragment.getView() != null) {
+            ((OnBoardingFragment) fragment).handleCredential(task.getResult().getCredential());
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.core.common.shared.support.util;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+
+/** Once the credential is saved, or the save failed, onboarding goes on. */
+public final class CredentialSaveListener implements OnCompleteListener<Void> {
+    public final OnBoardingActivity activity;
+
+    public CredentialSaveListener(OnBoardingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onComplete(@NonNull Task<Void> task) {
+        activity.navigateAfterOnboarding();
+    }
+}
