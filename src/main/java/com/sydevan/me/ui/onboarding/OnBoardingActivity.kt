@@ -244,7 +244,7 @@ class OnBoardingActivity : ThemedActivity(),
         // On each ACTION_DOWN over the profile form, the fragment sees the focused view first. The
         // event is still dispatched normally afterwards.
         if (fragment is CreateProfileFragment && event.action == MotionEvent.ACTION_DOWN) {
-            fragment.onScreenTouched(currentFocus)
+            fragment.onFieldFocusLost(currentFocus)
         }
         return super.dispatchTouchEvent(event)
     }

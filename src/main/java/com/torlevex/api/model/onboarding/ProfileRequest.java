@@ -10,6 +10,11 @@ public class ProfileRequest {
     private String gender;
     private String createProfileVia;
     private int isGuest;
+    private int whatsapp;
+    private boolean subscribed;
+    private String nationality;
+    public ProfileRequest(String name, String email, String phnNo, String countryCode) { this.name = name; this.email = email; this.phnNo = phnNo; this.countryCode = countryCode; }
+    public ProfileRequest(String name, String email, String phnNo, String countryCode, String createProfileVia, int whatsapp, boolean subscribed, String dob, String gender, String nationality) { this(name, email, phnNo, countryCode); this.createProfileVia = createProfileVia; this.whatsapp = whatsapp; this.subscribed = subscribed; this.dob = dob; this.gender = gender; this.nationality = nationality; }
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }

@@ -53,6 +53,8 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     var otpViaEmail = false
     var triggeredFromVerifyLater = false
     private var screenName: String? = null
+    val loadingLiveData = MutableLiveData<Boolean>()
+    val resultLiveData = MediatorLiveData<Event<Result<UserModel?>>>()
     var guestFlow = false
     var otpFlow = false
     var socialFlow = false
@@ -126,6 +128,24 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         val bundle = Bundle()
         bundle.putString("EventLabel", label)
         AnalyticsEvents.sendEvent(bundle, action, screenName)
+    }
+
+    /** Loads the signed-in user's stored profile; the answer reaches resultLiveData. */
+    fun fetchUserProfile() {
+        loadingLiveData.value = true
+        val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
+        authRepository.getProfile(eventSource)
+        resultLiveData.addSource(eventSource) {
+            loadingLiveData.value = false
+            resultLiveData.value = it
+        }
+    }
+
+    fun trackTermsAccepted(termsText: String?, source: String?) {
+        val bundle = Bundle()
+        bundle.putString("EventLabel", termsText)
+        bundle.putString("EventCategory", source)
+        AnalyticsEvents.sendEvent(bundle, "terms_accepted", screenName)
     }
 
     fun getGuestName(): String? = flowTracker.dataHolder.prefManager.getUserModel()?.name

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
@@ -12,6 +13,7 @@ import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.config.ValidationError;
 import com.torlevex.api.model.onboarding.EditProfileRequest;
 import com.torlevex.api.model.onboarding.ProfileRequest;
+import com.torlevex.api.repo.OnboardingAdpRepo;
 import com.torlevex.api.repo.ProfileAdpRepo;
 
 import java.util.regex.Pattern;
@@ -50,14 +52,14 @@ public class ProfileViewModel extends CartInstructionsViewModel {
         } else {
             EditProfileRequest request = new EditProfileRequest(phoneNo, email, name, referral);
             MediatorLiveData source = new MediatorLiveData<>();
-            new ProfileAdpRepo(appDependencies.dataManager.apiService).hitEditProfileAPI(request, source);
+            new ProfileAdpRepo(appDependencies.dataHolder.getApiClient()).hitEditProfileAPI(request, source);
             // A new source is added on every call, so each request's result reaches
             // editProfileResult.
             editProfileResult.addSource(source, new EditProfileCallback(this, 3));
         }
     }
 
-    public void createProfile(String name, String email, String phoneNo, boolean isGuest,
+    public void createProfile(String phoneNo, String email, String name, boolean isGuest,
                               boolean isCheckout, boolean isCreateAnGuestAccount, String recaptchaMsg,
                               int notification_enabled, String referral_code,
                               String emergencyContactPerson, String emergencyContactPersonPhone) {
@@ -67,12 +69,12 @@ public class ProfileViewModel extends CartInstructionsViewModel {
                 StringUtils2.isNullOrEmpty(emergencyContactPersonPhone) ? null : emergencyContactPersonPhone,
                 StringUtils2.isNullOrEmpty(emergencyContactPerson) ? null : emergencyContactPerson,
                 StringUtils2.isNullOrEmpty(referral_code) ? null : referral_code);
-      ProfileValidator profileVal = new ProfileValidator(profileApiRequest, appDependencies.dataManager.prefManager.getPhoneRegex());
+      ProfileValidator profileVal = new ProfileValidator(profileApiRequest, appDependencies.dataHolder.prefManager.getPhoneRegex());
         failureResponse.setCode(104);
         // In checkout mode 0 the request goes through editProfile, and none of the guest flags or
         // validation below apply.
         if (isCheckout && PrefManager.getInstance().getCheckoutMode() == 0) {
-            editProfile(phoneNo, StringUtils2.isNullOrEmpty(appDependencies.getEmail()) ? emergencyContactPersonPhone : null, emergencyContactPerson, referral_code);
+            editProfile(phoneNo, StringUtils2.isNullOrEmpty(appDependencies.dataHolder.prefManager.getUserEmail()) ? emergencyContactPersonPhone : null, emergencyContactPerson, referral_code);
         } else {
             // Checkout mode 1, or an explicit guest-account request, marks the profile as created
             // via GUEST.
@@ -90,7 +92,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
             // empty phone.
             if (profileVal.isValid()) {
                 MediatorLiveData source = new MediatorLiveData<>();
-                appDependencies.profileRepo.hitCreateProfileApi(profileApiRequest, source);
+                new OnboardingAdpRepo(appDependencies.dataHolder.getApiClient()).hitCreateProfileApi(profileApiRequest, source);
                 editProfileResult.addSource(source, new CreateProfileCallback(this, 3));
             } else {
                 formValidLiveData.setValue(profileVal.isValid());
@@ -99,10 +101,10 @@ public class ProfileViewModel extends CartInstructionsViewModel {
         }
     }
 
-    public void validateProfileForm(String name, String email, String phoneNo) {
+    public void validateProfileForm(String phoneNo, String email, String name) {
         ProfileRequest request = new ProfileRequest(name, email, phoneNo, CountryCodeHelper.getCountryCode());
         // The stored phone regex must be a valid, non-null pattern, or compiling it throws.
-        final String phoneNumber = appDependencies.dataManager.prefManager.getPhoneRegex();
+        final String phoneNumber = appDependencies.dataHolder.prefManager.getPhoneRegex();
         formValidLiveData.setValue(!StringUtils2.isNullOrEmpty(request.getEmail())
                 && Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+").matcher(request.getEmail()).matches()
                 && !StringUtils2.isNullOrEmpty(request.getPhnNo())
@@ -115,7 +117,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
      * Posts only when there is an error; a valid email posts nothing.
      */
     public void validateEmail(String email) {
-        appDependencies.dataManager.prefManager.getPhoneRegex();
+        appDependencies.dataHolder.prefManager.getPhoneRegex();
         Pattern pattern = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
         ValidationError emaillError;
         if (StringUtils2.isNullOrEmpty(email)) {
@@ -130,7 +132,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
     }
 
     public void validatePhone(String phone) {
-        String phoneRegex = appDependencies.dataManager.prefManager.getPhoneRegex();
+        String phoneRegex = appDependencies.dataHolder.prefManager.getPhoneRegex();
         Pattern pattern = Pattern.compile(phoneRegex);
         ValidationError phoneError;
         if (StringUtils2.isNullOrEmpty(phone)) {
@@ -143,24 +145,24 @@ public class ProfileViewModel extends CartInstructionsViewModel {
         // The message text is posted, not the enum. Any regex mismatch counts as INCORRECT_LENGTH
         // and uses the invalid-phone message.
         if (phoneError != null)
-            phoneErrorLiveData.setValue(new Event<>((phoneError == ValidationError.EMPTY_DATA) ? (appDependencies.dataManager.prefManager.getEmptyPhoneMessage()) : (appDependencies.dataManager.prefManager.getInvalidPhoneMessage())));
+            phoneErrorLiveData.setValue(new Event<>((phoneError == ValidationError.EMPTY_DATA) ? (appDependencies.dataHolder.prefManager.getEmptyPhoneMessage()) : (appDependencies.dataHolder.prefManager.getInvalidPhoneMessage())));
     }
 
     public void validateName(String name) {
-        appDependencies.dataManager.prefManager.getPhoneRegex();
+        appDependencies.dataHolder.prefManager.getPhoneRegex();
         // Only emptiness is checked. The EMPTY_NAME preference supplies the message, with the
         // bundled string as its fallback.
         ValidationError nameError = StringUtils2.isNullOrEmpty(name) ? ValidationError.EMPTY_DATA : null;
         if (nameError != null) {
-            LocalizedStrings.Companion strings = LocalizedStrings.Companion;
+            ContextResources.Factory strings = ContextResources.FACTORY;
             String message;
             if (nameError == ValidationError.EMPTY_DATA) {
                 PrefManager manager = PrefManager.getInstance();
-                String fallback = strings.of(App.appContext).getString(R.string.please_enter_valid_name);
+                String fallback = strings.create(App.appContext).getString(R.string.please_enter_valid_name);
                 message = manager.preferences.getString("EMPTY_NAME", fallback);
             } else {
-                PrefManager manager = appDependencies.dataManager.prefManager;
-                String fallback = strings.of(App.appContext).getString(R.string.please_enter_valid_name);
+                PrefManager manager = appDependencies.dataHolder.prefManager;
+                String fallback = strings.create(App.appContext).getString(R.string.please_enter_valid_name);
                 message = manager.preferences.getString("INAVLID_NAME", fallback);
             }
             nameErrorLiveData.setValue(new Event<>(message));

@@ -21,7 +21,7 @@ public final class CreateProfileEditorActionListener implements TextView.OnEdito
             // With a verified email there is nothing left to enter, so Next submits. Otherwise
             // focus moves to the email field.
             if (userModel != null && userModel.getEmailVerified() == 1) {
-                f.submitOnDone();
+                f.submitProfile();
             } else {
                 f.etEmail.requestFocus();
             }

@@ -18,6 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
+import com.torlevex.api.model.config.ValidationError
 
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -45,17 +46,18 @@ import app.core.common.shared.support.util.CountryObserver
 import app.core.common.shared.support.util.CountrySelectionListener
 import app.core.common.shared.support.util.DatePickerHelper
 import app.core.common.shared.support.util.DimensionUtils
-import com.sydevan.me.common.EditTextUtils
+import app.core.common.shared.support.util.TextFieldUtils
 import app.core.common.shared.support.util.EmailEditorActionListener
 import app.core.common.shared.support.util.ErrorObserver2
-import com.sydevan.me.common.FontLoader
+import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.LoadingObserver
-import com.sydevan.me.common.LocaleHelper
+import app.core.common.shared.support.util.LocaleHelper
+import app.core.common.shared.support.util.LanguageChecker
 import app.core.common.shared.support.util.LoginFlowTracker
 import app.core.common.shared.support.util.LoginViewModel
-import com.sydevan.me.common.MarketingCheckListener
+import app.core.common.shared.support.util.MarketingCheckListener
 import app.core.common.shared.support.util.NationalityBottomSheet
 import app.core.common.shared.support.util.NationalityListener
 import app.core.common.shared.support.util.NetworkStatus
@@ -67,7 +69,7 @@ import app.core.common.shared.support.util.ResultObserver4
 import app.core.common.shared.support.util.StateObserver2
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.VisibilityObserver
-import com.sydevan.me.common.StringUtils2
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.CountryCodeHelper
 
 import java.util.Locale
@@ -213,8 +215,8 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
     ) {
         // Order matters. The country is saved and the config reset first, so that
         // setupCountryViews reads the new code, flag and maximum length from PrefManager.
-        AppComponent.get().prefManager.setCountry(validation.getCountry())
-        AppComponent.get().configRepository.reset()
+        AppComponent.getInstance().prefManager.setCountry(validation.getCountry())
+        AppComponent.getInstance().configStore.reset()
         profileViewModel.eventTracker.trackCountryChanged()
         setupCountryViews()
         // The old number is cleared because it belongs to the previous country and may exceed the
@@ -244,14 +246,14 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         if (checkboxMarketing.visibility == View.VISIBLE) {
             profileViewModel.trackMarketingConsent(
                 "CreateProfile",
-                checkboxMarketing.isChecked
+                if (checkboxMarketing.isChecked) "Yes" else "No"
             )
         }
         // Gender and date of birth are sent as null, not as empty strings, when left blank.
         createProfileViewModel.createProfile(
-            EditTextUtils.getText(etMobileNumber),
-            EditTextUtils.getText(etEmail),
-            EditTextUtils.getText(etName),
+            TextFieldUtils.getText(etMobileNumber),
+            TextFieldUtils.getText(etEmail),
+            TextFieldUtils.getText(etName),
             cb.isChecked,
             isForEdit,
             editMode,
@@ -297,7 +299,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             .with(requireContext())
             .load(
                 AppHelper.buildFlagUrl(
-                    AppComponent.get().prefManager.getFlagBaseUrl(),
+                    PrefManager.getFlagBaseUrl(),
                     PrefManager.getFlagPath()
                 )
             )
@@ -344,7 +346,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             tvCountryCode.isClickable = false
             etMobileNumber.isEnabled = false
             ivDropDown.isClickable = false
-            val language = profileViewModel.getLanguage()
+            val language = profileViewModel.flowTracker.getLanguage()
             LocaleHelper.getInstance()
             if (language.equals("Ar", ignoreCase = true)) {
                 etMobileNumber.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -359,7 +361,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
 
         if (!TextUtils.isEmpty(user.getEmail()) && user.getEmailVerified() == 1) {
             etEmail.isEnabled = false
-            val language = profileViewModel.getLanguage()
+            val language = profileViewModel.flowTracker.getLanguage()
             LocaleHelper.getInstance()
             if (language.equals("Ar", ignoreCase = true)) {
                 etEmail.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -401,20 +403,20 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         }
 
         if (isForEdit) {
-            etDob.setText(createProfileViewModel.appDependencies.getDob())
+            etDob.setText(createProfileViewModel.appDependencies.dataHolder.prefManager.getUserModel()?.dob)
             etGender.setText(
-                createProfileViewModel.appDependencies.localStore.preferences
-                    .sharedPreferences.getString("GENDER", "")
+                createProfileViewModel.appDependencies.dataHolder.prefManager.preferences
+                    .getString("GENDER", "")
             )
-            nationality = createProfileViewModel.appDependencies.appComponent.prefManager
-                .getNationality()
+            nationality = createProfileViewModel.appDependencies.dataHolder.prefManager
+                .getUserModel()?.nationality
             etNationality.setText(if (nationality != null) nationality!!.name else null)
             // Date of birth stays editable only while no date is stored.
-            etDob.setEnabled(TextUtils.isEmpty(createProfileViewModel.appDependencies.getDob()))
+            etDob.setEnabled(TextUtils.isEmpty(createProfileViewModel.appDependencies.dataHolder.prefManager.getUserModel()?.dob))
         }
 
         createProfileViewModel
-            .setInitialValues(user.getPhnNo(), user.getEmail(), user.getName())
+            .validateProfileForm(user.getPhnNo(), user.getEmail(), user.getName())
     }
 
     /**
@@ -430,7 +432,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
     }
 
     /** Validates the input of the field matching the given view. */
-    fun onFieldFocusLost(view: View) {
+    fun onFieldFocusLost(view: View?) {
         // Only the three text inputs are validated, on their trimmed text; any other view is
         // ignored.
         if (view is TextInputEditText) {
@@ -438,7 +440,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
                 R.id.et_email -> createProfileViewModel
                     .validateEmail(etEmail.text.toString().trim())
                 R.id.et_mobile_number -> createProfileViewModel
-                    .validateMobileNumber(etMobileNumber.text.toString().trim())
+                    .validatePhone(etMobileNumber.text.toString().trim())
                 R.id.et_name -> createProfileViewModel.validateName(etName.text.toString().trim())
                 else -> {
                 }
@@ -506,8 +508,8 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             editMode = true
         }
         var ed =
-            OnboardingViewModelFactory(LoginFlowTracker(AppComponent.get()))
-        var pr = PlacesViewModelFactory(LoginFlowTracker(AppComponent.get()))
+            OnboardingViewModelFactory(LoginFlowTracker(AppComponent.getInstance()))
+        var pr = PlacesViewModelFactory(LoginFlowTracker(AppComponent.getInstance()))
         // Scoped to the activity, so this LoginViewModel instance is shared with other fragments
         // of the same activity.
         profileViewModel = ViewModelProvider(
@@ -519,10 +521,9 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         // fragment.
         createProfileViewModel = ViewModelProvider(
             viewModelStore,
-            pr,
-            defaultViewModelCreationExtras
+            pr
         ).get(ProfileViewModel::class.java)
-        val language = profileViewModel.getLanguage()
+        val language = profileViewModel.flowTracker.getLanguage()
         LocaleHelper.getInstance()
         etMobileNumber.setTextAlignment(
             if (language.equals("Ar", ignoreCase = true)
@@ -535,32 +536,32 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         createProfileViewModel
             .stateLiveData.observe(this, StateObserver2(this, 1))
         createProfileViewModel
-            .errorLiveData.observe(this, ErrorObserver2(this, 2))
+            .failureLiveData.observe(this, ErrorObserver2(this, 2))
         profileViewModel.loadingLiveData
             .observe(this, LoadingObserver(this, 1))
         profileViewModel.resultLiveData
             .observe(this, ResultObserver4(this, 2))
         createProfileViewModel
-            .emailErrorLiveData.observe(this, EmailErrorObserver(this))
+            .validationErrorLiveData.observe(this, EmailErrorObserver(this))
         createProfileViewModel
-            .mobileNumberErrorLiveData.observe(this, MobileNumberErrorObserver(this))
+            .phoneErrorLiveData.observe(this, MobileNumberErrorObserver(this))
         createProfileViewModel
             .nameErrorLiveData.observe(this, NameErrorObserver(this))
         createProfileViewModel
-            .saveButtonLiveData.observe(this, SaveButtonStateObserver(this))
+            .formValidLiveData.observe(this, SaveButtonStateObserver(this))
         createProfileViewModel
-            .verifiedLiveData.observe(this, CreateProfileVerifiedObserver(this))
+            .guestSignInLiveData.observe(this, CreateProfileVerifiedObserver(this))
         createProfileViewModel
-            .createProfileLiveData.observe(this, CreateProfileResultObserver(this))
-        val appComponent = createProfileViewModel.appDependencies.appComponent
+            .editProfileResult.observe(this, CreateProfileResultObserver(this))
+        val appComponent = createProfileViewModel.appDependencies.dataHolder
         val isLoggedIn = appComponent.prefManager.isLoggedIn()
         val prefManager = appComponent.prefManager
         bindUserData(
-            if (isLoggedIn) prefManager.getLoggedInUser() else prefManager.getGuestUser()
+            if (isLoggedIn) prefManager.getUserModel() else prefManager.getUserModel()
         )
         // Login options are offered only to a guest who opened the screen in edit mode.
         if (editMode && !createProfileViewModel
-                .appDependencies.appComponent.prefManager.isLoggedIn()
+                .appDependencies.dataHolder.prefManager.isLoggedIn()
         ) {
             cb.visibility = View.VISIBLE
             tvTC.visibility = View.VISIBLE
@@ -568,7 +569,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             clLoginButton.visibility = View.VISIBLE
             tvOr.visibility = View.VISIBLE
         }
-        AppComponent.get().configRepository
+        AppComponent.getInstance().configStore
             .configLiveData.observe(this, VisibilityObserver(
                 this, 1
             ))
@@ -664,11 +665,10 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
                             activity,
                             termsText,
                             checkboxMarketing.isChecked,
-                            profileViewModel.translationViewModel
-                                .isArabic(),
+                            LanguageChecker.isArabic(),
                             marketingMessage.first as Boolean,
                             marketingMessage.second as String,
-                            TermsDialogListener(
+                            com.sydevan.me.ui.onboarding.profilecreation.MarketingCheckListener(
                                 this,
                                 marketingMessage
                             )
@@ -677,7 +677,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
                 } else {
                     showFieldError(
                         tlMobileNumber,
-                        profileViewModel.getMobileNumberError()
+                        profileViewModel.getSelectedStoreName()
                     )
                 }
             R.id.btn_login -> host.onLoginClicked(editMode)
@@ -712,7 +712,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
                     ""
                 )
                 val cartSync = AppComponent
-                    .get().configRepository
+                    .getInstance().configStore
                 // The country sheet needs a loaded config. Without one, the tap is only tracked
                 // and nothing opens.
                 if (cartSync.getConfig()
@@ -768,13 +768,11 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         val privacyClickableSpan = PrivacyPolicyClickableSpan(this)
         try {
             val indexOfTerms = termsText.indexOf(
-                if (profileViewModel.translationViewModel
-                        .isArabic())
+                if (LanguageChecker.isArabic())
                     "الشروط" else "Terms"
             )
             val indexOfPrivacyPolicy = termsText.indexOf(
-                if (profileViewModel.translationViewModel
-                        .isArabic())
+                if (LanguageChecker.isArabic())
                     "الخصوصية" else "Privacy"
             )
             // The span ends are fixed offsets from each match: for "Terms" found at index 10, the
@@ -785,15 +783,14 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             // drops the privacy span.
             spannable.setSpan(
                 termsClickableSpan,
-                indexOfTerms, if (profileViewModel.translationViewModel.isArabic())
+                indexOfTerms, if (LanguageChecker.isArabic())
                     indexOfTerms + 15
                 else
                     indexOfTerms + 18, 33
             )
             spannable.setSpan(
                 privacyClickableSpan, indexOfPrivacyPolicy,
-                if (profileViewModel.translationViewModel
-                        .isArabic())
+                if (LanguageChecker.isArabic())
                     indexOfPrivacyPolicy + 8
                 else indexOfPrivacyPolicy + 14, 33
             )

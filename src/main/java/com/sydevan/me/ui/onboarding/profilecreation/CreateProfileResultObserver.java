@@ -8,7 +8,7 @@ import com.torlevex.api.model.onboarding.UserModel;
 import app.core.common.shared.support.util.CartInstructionsViewModel;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.LoginViewModel;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 import com.sydevan.me.util.DialogUtils2;
 

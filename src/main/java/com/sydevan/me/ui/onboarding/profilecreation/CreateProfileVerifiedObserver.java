@@ -2,7 +2,7 @@ package com.sydevan.me.ui.onboarding.profilecreation;
 
 import com.torlevex.api.model.base.Event;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /** Observes the verified event — when true, runs the field checks on email, mobile and name, then proceeds. */
 public final class CreateProfileVerifiedObserver implements Observer {
@@ -22,12 +22,12 @@ public final class CreateProfileVerifiedObserver implements Observer {
         if (event != null && !event.isAlreadyHandled()) {
             boolean isVerified = event.getData();
             if (isVerified) {
-                // Fields are checked in the order email, mobile, name before onAllFieldsVerified.
+                // Fields are checked in the order email, mobile, name before the progress is hidden.
                 // A false value does nothing.
                 f.onFieldFocusLost(f.etEmail);
                 f.onFieldFocusLost(f.etMobileNumber);
                 f.onFieldFocusLost(f.etName);
-                f.onAllFieldsVerified();
+                f.hideProgressDialog();
             }
         }
     }

@@ -8,7 +8,7 @@ import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.config.ValidationError;
 
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the email field error for a validation event, then moves focus to the email field.

@@ -20,7 +20,7 @@ public final class EmailTextWatcher implements TextWatcher {
          // Validation runs only once email and mobile both have text. The name may be empty, and
          // it is trimmed before it is checked.
          if (!TextUtils.isEmpty((CharSequence)fragment.etEmail.getText().toString()) && !TextUtils.isEmpty((CharSequence)fragment.etMobileNumber.getText().toString())) {
-             fragment.createProfileViewModel.validateFields(TextFieldUtils.getText(fragment.etMobileNumber), TextFieldUtils.getText(fragment.etEmail), fragment.etName.getText().toString().trim());
+             fragment.createProfileViewModel.validateProfileForm(TextFieldUtils.getText(fragment.etMobileNumber), TextFieldUtils.getText(fragment.etEmail), fragment.etName.getText().toString().trim());
          }
       }
       @Override

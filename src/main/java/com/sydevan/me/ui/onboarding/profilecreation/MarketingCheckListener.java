@@ -20,7 +20,7 @@ public final class MarketingCheckListener implements DialogUtils2.TermsListener 
       }
       @Override
       public final void onPrivacyPolicyClick() {
-          CreateProfileFragment.Callback callback = this.fragment.callback;
+          CreateProfileFragment.ProfileHost callback = this.fragment.host;
          // With no callback attached, link taps are silently ignored.
          if (callback != null) {
             callback.openPrivacyPolicy();
@@ -29,9 +29,9 @@ public final class MarketingCheckListener implements DialogUtils2.TermsListener 
       }
       @Override
       public final void onTermsClick() {
-          CreateProfileFragment.Callback callback = this.fragment.callback;
+          CreateProfileFragment.ProfileHost callback = this.fragment.host;
          if (callback != null) {
-            callback.openTermsAndConditions();
+            callback.onGuestContinue();
          }
       }
       @Override

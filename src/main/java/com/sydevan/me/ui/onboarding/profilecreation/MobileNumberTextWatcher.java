@@ -25,7 +25,7 @@ public final class MobileNumberTextWatcher implements TextWatcher {
       public final void afterTextChanged(final Editable s) {
          CreateProfileFragment fragment = this.fragment;
          if (!TextUtils.isEmpty((CharSequence)fragment.etEmail.getText().toString()) && !TextUtils.isEmpty((CharSequence)fragment.etMobileNumber.getText().toString())) {
-             fragment.createProfileViewModel.validateFields(TextFieldUtils.getText(fragment.etMobileNumber), TextFieldUtils.getText(fragment.etEmail), fragment.etName.getText().toString().trim());
+             fragment.createProfileViewModel.validateProfileForm(TextFieldUtils.getText(fragment.etMobileNumber), TextFieldUtils.getText(fragment.etEmail), fragment.etName.getText().toString().trim());
          }
 
          // An empty field clears the error.

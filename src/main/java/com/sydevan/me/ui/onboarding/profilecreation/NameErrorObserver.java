@@ -2,7 +2,7 @@ package com.sydevan.me.ui.onboarding.profilecreation;
 
 import com.torlevex.api.model.base.Event;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Shows the event data as the name error and focuses the field. Null data is passed through, and

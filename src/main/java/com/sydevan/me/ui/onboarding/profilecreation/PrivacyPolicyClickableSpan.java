@@ -23,7 +23,7 @@ public final class PrivacyPolicyClickableSpan extends ClickableSpan {
          CreateProfileFragment fragment = this.fragment;
          // The page opens only when connected. Otherwise a no-internet message is shown.
          if (connected) {
-            fragment.callback.openPrivacyPolicy();
+            fragment.host.openPrivacyPolicy();
          } else {
             fragment.showMessage(fragment.getString(R.string.txt_no_internet));
          }

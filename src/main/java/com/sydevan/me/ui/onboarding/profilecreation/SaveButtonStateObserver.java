@@ -7,7 +7,7 @@ import com.kfc.egypt.R;
 
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Restyles the save button from a Boolean state. A null value throws when unboxed. Only the
