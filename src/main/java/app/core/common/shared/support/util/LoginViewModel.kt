@@ -248,7 +248,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         AnalyticsEvents.sendEvent(Bundle(), "OtpClick", "OTP")
         
         // TD: Emit OTP Click Event
-        TreasureDataManager.trackEvent(10, "otp_click", "otp", null)
+        TreasureDataManager.trackEvent(10, "otp_click", "otp", hashMapOf())
 
         // isGuest comes from currentUser unless preserveGuest is set and login mode is 1.
         // currentUser starts as an empty UserModel from init.
@@ -426,7 +426,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         AnalyticsEvents.sendEvent(Bundle(), "ResendClicked", "OTP")
         
         // TD: Emit OTP Resend Event
-        TreasureDataManager.trackEvent(10, "otp_resend", "otp", null)
+        TreasureDataManager.trackEvent(10, "otp_resend", "otp", hashMapOf())
 
         failureResponse.code = 101
         // Removes the previous resend source before attaching the new one, so a late reply to an

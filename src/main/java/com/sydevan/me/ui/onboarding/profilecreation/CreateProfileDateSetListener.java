@@ -2,7 +2,7 @@ package com.sydevan.me.ui.onboarding.profilecreation;
 
 import java.util.Locale;
 
-import app.shared.core.common.support.util.DateSetListener;
+import app.core.common.shared.support.util.DateSetListener;
 
 /** Writes the picked date of birth as yyyy-MM-dd. */
 public final class CreateProfileDateSetListener implements DateSetListener {
