@@ -37,21 +37,21 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     val toastMessage = MutableLiveData<Event<String?>?>()
     val errorMessage: MutableLiveData<String?>
     val failureResponse = FailureResponse()
-    val sendOtpResult: MediatorLiveData<Event<Result<OtpResponseData?>>>
+    @JvmField val sendOtpResult: MediatorLiveData<Event<Result<OtpResponseData?>>>
     val verifyAtBrandResult: MediatorLiveData<Event<Result<UserModel?>>>
-    val resendOtpResult: MediatorLiveData<Event<Result<OtpResponseData?>>>
+    @JvmField val resendOtpResult: MediatorLiveData<Event<Result<OtpResponseData?>>>
     val verifyOtpResult: MediatorLiveData<Event<UserModel?>>
     val socialLoginResult: MediatorLiveData<Event<UserModel?>>
     val guestLoginResult: MediatorLiveData<UserModel?>
     val validationError = MutableLiveData<ValidationError?>()
-    var currentUser: UserModel
+    @JvmField var currentUser: UserModel
     var pendingOtpSource: MediatorLiveData<Event<Result<OtpResponseData?>>>? = null
     val authRepository = OnboardingAdpRepo(flowTracker.dataHolder.apiClient)
     val errorEvent = MutableLiveData<Event<FailureResponse>>()
     var shouldReturnResult = false
     var isOnboarding = false
     var otpViaEmail = false
-    var triggeredFromVerifyLater = false
+    @JvmField var triggeredFromVerifyLater = false
     private var screenName: String? = null
     val loadingLiveData = MutableLiveData<Boolean>()
     val resultLiveData = MediatorLiveData<Event<Result<UserModel?>>>()

@@ -22,7 +22,7 @@ abstract class UserResultCallback implements Observer<Event<Result<UserModel>>> 
         Result<UserModel> result = event.peekContent();
         if (result.isSuccessful() && result.getData() != null) {
             LoginCallbacks.keepUser(result.getData());
-            viewModel.setCurrentUser(result.getData());
+            viewModel.currentUser = result.getData();
             deliver(event);
         } else {
             LoginCallbacks.fail(viewModel, result);

@@ -27,7 +27,7 @@ public final class VerifyOtpCallback implements Observer<Event<Result<UserModel>
         if (result.isSuccessful() && result.getData() != null) {
             UserModel user = result.getData();
             LoginCallbacks.keepUser(user);
-            viewModel.setCurrentUser(user);
+            viewModel.currentUser = user;
             viewModel.getVerifyOtpResult().setValue(new Event<>(user));
         } else {
             LoginCallbacks.fail(viewModel, result);

@@ -104,12 +104,12 @@ class OTPVerificationFragment : BaseFragment2() {
     @BindView(R.id.view_et4)
     lateinit var viewEt4: View
 
-    var timerHandler: Handler? = null
-    var timerRunnable: OtpCountdownTask? = null
+    @JvmField var timerHandler: Handler? = null
+    @JvmField var timerRunnable: OtpCountdownTask? = null
     /**
      * resetResendState sets the same start value again, so the two must change together.
      */
-    var countdownSeconds = 46
+    @JvmField var countdownSeconds = 46
     var buttonEnabled = false
 
     lateinit var viewModel: LoginViewModel
@@ -119,19 +119,19 @@ class OTPVerificationFragment : BaseFragment2() {
      * These default to empty strings, so the isEmpty checks fall back to default country and code
      * values when no argument supplied them.
      */
-    var country: String? = ""
+    @JvmField var country: String? = ""
     var countryCode: String? = ""
     var phoneNumber: String? = ""
-    var otpRequested = false
-    var isNumberAlredyExist = false
-    var isFromAddNumber = false
-    var isFromCheckout = false
-    var fromEmail = false
-    var otpId: String? = null
-    var email: String? = null
-    var verifyLater = false
-    var profileVia: String? = null
-    var fromWhatsapp = 0
+    @JvmField var otpRequested = false
+    @JvmField var isNumberAlredyExist = false
+    @JvmField var isFromAddNumber = false
+    @JvmField var isFromCheckout = false
+    @JvmField var fromEmail = false
+    @JvmField var otpId: String? = null
+    @JvmField var email: String? = null
+    @JvmField var verifyLater = false
+    @JvmField var profileVia: String? = null
+    @JvmField var fromWhatsapp = 0
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

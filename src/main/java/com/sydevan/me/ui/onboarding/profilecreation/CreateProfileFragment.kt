@@ -129,7 +129,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
 
     lateinit var host: ProfileHost
 
-    var userModel: UserModel? = null
+    @JvmField var userModel: UserModel? = null
 
     var isForEdit = false
 
@@ -144,16 +144,16 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
 
     var editMode = false
 
-    var fromCheckout = false
+    @JvmField var fromCheckout = false
 
-    var cartItems: List<CartTable?>? = null
+    @JvmField var cartItems: List<CartTable?>? = null
 
-    var profileVia: String? = null
+    @JvmField var profileVia: String? = null
 
     @BindView(R.id.ll_country)
     lateinit var llCountryCode: LinearLayout
 
-    var verifyLater = false
+    @JvmField var verifyLater = false
 
     var screen: String? = null
 
@@ -198,7 +198,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
     @BindView(R.id.tv_title)
     lateinit var tvTitle: AppCompatTextView
 
-    var otpMethod = 0
+    @JvmField var otpMethod = 0
 
     var nationality: Nationality? = null
     /**

@@ -46,15 +46,15 @@ public final class CreateProfileResultObserver implements Observer {
                             f.profileViewModel.trackScreen(EventScreenName.CREATE_PROFILE);
                             CreateProfileFragment.ProfileHost host = f.host;
                             if (host != null) {
-                                host.onUserLoggedIn(user, f.profileViewModel.smsEnabled);
+                                host.onUserLoggedIn(user, f.profileViewModel.getShouldReturnResult());
                             }
                         }
                     } else {
                         CreateProfileFragment.ProfileHost host = f.host;
                         boolean z = f.fromCheckout;
                         LoginViewModel loginViewModel = f.profileViewModel;
-                        host.navigateToOtp(z, loginViewModel.smsEnabled, loginViewModel.whatsAppEnabled,
-                                loginViewModel.emailEnabled, user.getOtpId(),
+                        host.navigateToOtp(z, loginViewModel.getShouldReturnResult(), loginViewModel.isOnboarding(),
+                                loginViewModel.getOtpViaEmail(), user.getOtpId(),
                                 user.getEmail(), f.verifyLater, f.profileVia, f.otpMethod);
                     }
                     // The user is stored as currentUser on both paths, after the host call.

@@ -27,7 +27,7 @@ public final class OtpDialogListener implements DialogUtils2.ConfirmationListene
          fragment.verifyLater = false;
          // The number is sent exactly as typed, with the current country code and language.
          OTPRequestModel request = new OTPRequestModel(TextFieldUtils.getText(fragment.etMobileNumber), CountryCodeHelper.getCountryCode(), PrefManager.getInstance().getLanguage(), "PHONE", fragment.profileVia, "", fragment.otpMethod);
-         viewModel.sendOtp(request, "CreateProfile", false);
+         viewModel.requestOtp(request, "CreateProfile", false);
       }
       @Override
       public final void onNegativeBtnClick() {
