@@ -405,7 +405,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
             // Without a store, the city and store ids are sent as empty strings.
             attributesMap["city_id"] = if (addressModel?.store != null) addressModel.store.cityId else ""
             attributesMap["store_id"] = if (addressModel?.store != null) addressModel.store.storeId else ""
-            attributesMap["store_name"] = AnalyticsTracker.getStoreName(addressModel)
+            attributesMap["store_name"] = AnalyticsTracker.run { addressModel.getStoreName() }
             attributesMap["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
             TreasureDataManager.trackEvent(8, "screen_view_custom", screenName, attributesMap)
         }

@@ -323,6 +323,14 @@ abstract class ThemedActivity : BaseActivity2() {
         InstanceHolder.instance!!.initialize(this, App.appContext, language)
     }
 
+    /** Applies the stored language ("En"/"Ar") to this activity's resources. */
+    fun showLanguage(language: String) {
+        val locale = Locale(language.lowercase(Locale.ROOT))
+        Locale.setDefault(locale)
+        resources.configuration.setLocale(locale)
+        resources.updateConfiguration(resources.configuration, resources.displayMetrics)
+    }
+
     fun initChatSupport() {
         // Any exception during chat setup is swallowed, so a bad chat preference never breaks the
         // caller.

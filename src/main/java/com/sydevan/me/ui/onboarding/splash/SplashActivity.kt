@@ -590,7 +590,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                 // First launch after install: reset stored data and record the version
                 if (PrefManager.getInstance().sharedPreferences.getInt("app_version", -1) == -1) {
                     PrefManager.getInstance().clearData()
-                    AnalyticsEvents.logEvent("UserLoggedOut", "auto", "Splash")
+                    AnalyticsEvents.trackUserLoggedOut("UserLoggedOut", "auto", "Splash")
                     PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply()
                     PrefManager.getInstance().setLoggedIn(false)
                 }
