@@ -35,6 +35,7 @@ import com.torlevex.api.model.dpod.PriceConfigModel
 import com.torlevex.api.model.onboarding.SwitchCountryModel
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.repo.DPODAdpRepo
+import com.torlevex.permissionutil.constants.PermissionConstant
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.observers.CallbackCompletableObserver
@@ -360,7 +361,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         if (userLocation != null) {
             callback.run()
         } else if (activity != null) {
-            if (LocationPermissionHelper.hasPermission(activity)) {
+            if (PermissionChecker.isGranted(activity, PermissionConstant.PermissionType.LOCATION)) {
                 LocationHelper.factory.create(activity).requestLastLocation(LastLocationCallback(this, callback))
             } else callback.run()
         } else callback.run()

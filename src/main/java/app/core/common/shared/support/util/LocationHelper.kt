@@ -32,13 +32,13 @@ class LocationHelper(@JvmField val context: Context) {
      * listener is tied to the activity, and the location it gets can be null.
      */
     fun requestLastLocation(fetchedListener: LocationListener) {
-        if (PermissionChecker.hasPermission(context as Activity, PermissionConstant.PermissionType.LOCATION)) {
+        if (PermissionChecker.isGranted(context as Activity, PermissionConstant.PermissionType.LOCATION)) {
             locationListener = fetchedListener
             fusedLocationProviderClient.lastLocation
                 .addOnSuccessListener(
                     context as Activity,
                     OnSuccessListener { location ->
-                        fetchedListener.onSuccess(location)
+                        fetchedListener.onLocationReceived(location)
                     })
         }
     }
