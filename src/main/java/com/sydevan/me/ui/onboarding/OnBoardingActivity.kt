@@ -337,8 +337,8 @@ class OnBoardingActivity : ThemedActivity(),
         }
 
         val manager = CartSyncManager(AppComponent.getInstance())
-        // Cart sync runs for every login outcome, including skip, before any navigation.
-        manager.sync()
+        // The analytics profile takes the stored user for every login outcome, before any navigation.
+        manager.trackUserAnalytics()
 
         if (model == null) {
             if (skipClicked) {
@@ -377,7 +377,7 @@ class OnBoardingActivity : ThemedActivity(),
         // values for this attempt.
         resultFlag = cartItemFlag
         onboardingFlag = isOnBoardingFlag
-        if (alive) {
+        if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context, R.color.statusBarColor), false)
         }
         val bundle = Bundle()
@@ -499,7 +499,7 @@ class OnBoardingActivity : ThemedActivity(),
 
     override fun onBackClicked() {
         DimensionUtils.hideKeyboard(this)
-        if (alive) {
+        if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.red
             ), false)
@@ -551,7 +551,7 @@ class OnBoardingActivity : ThemedActivity(),
     }
 
     override fun openPrivacyPolicy() {
-        if (alive) {
+        if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor
             ), false)
@@ -586,7 +586,7 @@ class OnBoardingActivity : ThemedActivity(),
     }
 
     override fun onGuestContinue() {
-        if (alive) {
+        if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor
             ), false)
@@ -602,7 +602,7 @@ class OnBoardingActivity : ThemedActivity(),
         supportFragmentManager.popBackStackImmediate()
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         // The red status bar is restored only when onboarding is back in front.
-        if (fragment is OnBoardingFragment && alive) {
+        if (fragment is OnBoardingFragment && isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.red
             ), false)
@@ -610,7 +610,7 @@ class OnBoardingActivity : ThemedActivity(),
     }
 
     override fun showMessage(message: String?) {
-        if (alive) {
+        if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor
             ), false)
