@@ -559,7 +559,7 @@ class OnBoardingActivity : ThemedActivity(),
         // staticPageViewModel is set in onCreate, so it is non-null whenever this can run.
         pushFragment(R.id.fl_container, StaticPageFragment.newInstance(
             getString(R.string.privacy_policy),
-            staticPageViewModel!!.getPrivacyPolicy()), "StaticPageFragment")
+            staticPageViewModel!!.getPrivacyPolicyUrl()), "StaticPageFragment")
     }
 
     override fun onEmailAlreadyExists(oTPData: OTPRequestModel?, email: String?) {

@@ -1,6 +1,10 @@
 package app.core.common.shared.support.util;
 
+import android.app.Activity;
+import android.app.DatePickerDialog;
+
 import java.text.ParseException;
+import java.util.Calendar;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -27,5 +31,12 @@ public final class DatePickerHelper {
 
     public static Date parseDate(String date) throws ParseException {
         return new SimpleDateFormat(DATE_TIME, Locale.ENGLISH).parse(date);
+    }
+
+    /** Opens a date picker on today's date and tells the listener the date picked. */
+    public static void showDatePicker(Activity activity, DateSetListener listener) {
+        Calendar today = Calendar.getInstance();
+        new DatePickerDialog(activity, (view, year, month, day) -> listener.onDateSet(day, month, year),
+                today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
     }
 }

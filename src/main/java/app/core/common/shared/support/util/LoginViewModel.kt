@@ -237,7 +237,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
         val eventSource = guestLoginResult
         val mediatorLiveData = MediatorLiveData<UserModel?>()
-        authRepository.guestLogin(GuestLoginCallback(flowTracker, mediatorLiveData))
+        authRepository.guestLogin(GuestLoginCallback(flowTracker, mediatorLiveData, 1))
         // Each call attaches one more repository source to guestLoginResult through
         // GuestLoginObserver.
         eventSource.addSource(mediatorLiveData, GuestLoginObserver(this, 6))

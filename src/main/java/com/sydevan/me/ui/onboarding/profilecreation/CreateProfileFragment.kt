@@ -683,7 +683,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             R.id.btn_login -> host.onLoginClicked(editMode)
 
             R.id.et_dob -> DatePickerHelper
-                .show(requireActivity(), CreateProfileDateSetListener(
+                .showDatePicker(requireActivity(), CreateProfileDateSetListener(
                     this
                 ))
 
