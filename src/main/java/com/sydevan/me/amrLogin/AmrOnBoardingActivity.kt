@@ -40,11 +40,13 @@ import app.shared.common.core.support.util.AddNumberObserver
 import app.shared.common.core.support.util.ApiClientProvider
 import app.shared.common.core.support.util.AppDataSource
 import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.CountryCodeHelper
+import app.core.common.shared.support.util.RemoteConfigReader
 import app.shared.common.core.support.util.ColorResources
 import app.shared.common.core.support.util.ContextHolder
-import app.shared.common.core.support.util.CredentialRequestListener
-import app.shared.common.core.support.util.CredentialSaveListener
-import app.shared.common.core.support.util.GoogleSilentSignInListener
+import app.core.common.shared.support.util.CredentialRequestListener
+import app.core.common.shared.support.util.CredentialSaveListener
+import app.core.common.shared.support.util.GoogleSilentSignInListener
 import app.core.common.shared.support.util.HomeViewModel
 import app.shared.common.core.support.util.KeyboardUtils
 import app.core.common.shared.support.util.LottieRepositoryFactory
@@ -53,15 +55,13 @@ import app.core.common.shared.support.util.NavigationViewModel
 import app.core.common.shared.support.util.PartnerBrandsPageFragment
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.ScheduleDataSource
-import app.shared.common.core.support.util.SmsBroadcastReceiver
-import app.shared.common.core.support.util.SmsRetrievedObserver
-import app.shared.common.core.support.util.SmsStartFailureListener
-import app.shared.common.core.support.util.SmsStartSuccessListener
+import app.core.common.shared.support.util.SmsBroadcastReceiver
+import app.core.common.shared.support.util.SmsRetrievedObserver
 import app.core.common.shared.support.util.SplashNavigator
 import app.core.common.shared.support.util.StaticPageNavigator
 import app.core.common.shared.support.util.StaticPageObserver
 import app.shared.common.core.support.util.StringUtils
-import app.shared.common.core.support.util.TermsObserver
+import app.core.common.shared.support.util.TermsObserver
 import app.core.common.shared.support.util.ThemedActivity
 
 class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.PartnerBrandsPagesHost,
@@ -764,14 +764,14 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     fun startSmsRetriever2() {
         val client = SmsRetriever.getClient(this)
         val task = client.startSmsRetriever()
-        task.addOnSuccessListener(SmsStartSuccessListener())
-        task.addOnFailureListener(SmsStartFailureListener(0))
+        task.addOnSuccessListener(CountryCodeHelper())
+        task.addOnFailureListener(RemoteConfigReader())
         // The receiver is created and registered once per activity instance. Its OTP data is
         // observed for the activity's lifetime.
         if (smsReceiver == null) {
             val receiver = SmsBroadcastReceiver()
             smsReceiver = receiver
-            receiver.otpData.observe(this@AmrOnBoardingActivity, SmsRetrievedObserver(this@AmrOnBoardingActivity, 0))
+            receiver.message.observe(this@AmrOnBoardingActivity, SmsRetrievedObserver(this@AmrOnBoardingActivity, 0))
             val intentFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
             AppHelper.registerReceiverCompat(this@AmrOnBoardingActivity, receiver, intentFilter)
         }

@@ -42,34 +42,34 @@ import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.ArabicNumberFormatter
-import app.core.common.shared.support.helpers.BaseFragment
+import app.core.common.shared.support.util.BaseFragment2
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.CountryCodeHelper
-import app.core.common.shared.support.helpers.DelayRunnable
+import app.core.common.shared.support.util.DelayRunnable
 import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.EventObserver2
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.Interpolation
 import app.core.common.shared.support.util.LanguageChecker
 import app.core.common.shared.support.util.LoginFlowTracker
-import app.core.common.shared.support.helpers.LoginObserver
+import app.core.common.shared.support.util.LoginObserver
 import app.core.common.shared.support.util.LoginViewModel
 import app.core.common.shared.support.util.OnboardingViewModelFactory
 import app.core.common.shared.support.util.OtpObserver
 import app.core.common.shared.support.util.RegionProvider
-import app.core.common.shared.support.helpers.ResendOtpObserver
-import app.core.common.shared.support.helpers.StringUtils2
+import app.core.common.shared.support.util.ResendOtpObserver
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.SwitchingEventObserver
 import app.core.common.shared.support.util.TextHelper
-import app.core.common.shared.support.helpers.VerifyOtpObserver
+import app.core.common.shared.support.util.VerifyOtpObserver
 
 /**
  * OTP entry screen with four single-character fields, a resend cooldown, and switching between
  * SMS, WhatsApp and email delivery. The host must implement OnOtpActionListener and be an
  * OnBoardingActivity, an AmrOnBoardingActivity or a HomeActivity.
  */
-class OTPVerificationAmrFragment : BaseFragment() {
+class OTPVerificationAmrFragment : BaseFragment2() {
 
     lateinit var viewModel: LoginViewModel
 
