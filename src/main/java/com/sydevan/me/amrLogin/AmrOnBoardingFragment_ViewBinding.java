@@ -47,20 +47,20 @@ public class AmrOnBoardingFragment_ViewBinding implements Unbinder {
         View mobileNumber = Utils.findRequiredView(source, R.id.et_mobile_number, "field 'etMobileNumber' and method 'onViewClicked'");
         amrOnBoardingFragment.etMobileNumber = Utils.castView(mobileNumber, R.id.et_mobile_number, "field 'etMobileNumber'", EditText.class);
         etMobileNumberView = mobileNumber;
-        mobileNumber.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$b(amrOnBoardingFragment));
+        mobileNumber.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         View selectButton = Utils.findRequiredView(source, R.id.bt_select, "field 'btSelect' and method 'onViewClicked'");
         amrOnBoardingFragment.btSelect = Utils.castView(selectButton, R.id.bt_select, "field 'btSelect'", AppCompatButton.class);
         btSelectView = selectButton;
-        selectButton.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$c(amrOnBoardingFragment));
+        selectButton.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         View poweredByLayout = Utils.findRequiredView(source, R.id.ll_amr_login_powered, "field 'amrLoginPwrd' and method 'onViewClicked'");
         amrOnBoardingFragment.amrLoginPwrd = Utils.castView(poweredByLayout, R.id.ll_amr_login_powered, "field 'amrLoginPwrd'", LinearLayoutCompat.class);
         amrLoginPwrdView = poweredByLayout;
-        poweredByLayout.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$d(amrOnBoardingFragment));
+        poweredByLayout.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         amrOnBoardingFragment.amrLogin = Utils.findRequiredViewAsType(source, R.id.ll_amr_login, "field 'amrLogin'", LinearLayoutCompat.class);
         View whatsAppButton = Utils.findRequiredView(source, R.id.bt_otp_whatsapp, "field 'btWhatsApp' and method 'onViewClicked'");
         amrOnBoardingFragment.btWhatsApp = Utils.castView(whatsAppButton, R.id.bt_otp_whatsapp, "field 'btWhatsApp'", AppCompatButton.class);
         btWhatsAppView = whatsAppButton;
-        whatsAppButton.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$e(amrOnBoardingFragment));
+        whatsAppButton.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         amrOnBoardingFragment.rgLanguage = Utils.findRequiredViewAsType(source, R.id.rg_language, "field 'rgLanguage'", RadioGroup.class);
         amrOnBoardingFragment.tvLoginTittleLang = Utils.findRequiredViewAsType(source, R.id.tv_chanage_language_english, "field 'tvLoginTittleLang'", TextView.class);
         amrOnBoardingFragment.tvLoginTittleLangArabic = Utils.findRequiredViewAsType(source, R.id.tv_chanage_language_arabic, "field 'tvLoginTittleLangArabic'", TextView.class);
@@ -70,17 +70,17 @@ public class AmrOnBoardingFragment_ViewBinding implements Unbinder {
         View clickableView = Utils.findRequiredView(source, R.id.iv_flag, "field 'ivFlag' and method 'onViewClicked'");
         amrOnBoardingFragment.ivFlag = Utils.castView(clickableView, R.id.iv_flag, "field 'ivFlag'", AppCompatImageView.class);
         ivFlagView = clickableView;
-        clickableView.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$f(amrOnBoardingFragment));
+        clickableView.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         // clickableView is reused for each following clickable view; the previous one is already
         // stored in its own field.
         clickableView = Utils.findRequiredView(source, R.id.iv_drop_down, "field 'ivDropDown' and method 'onViewClicked'");
         amrOnBoardingFragment.ivDropDown = Utils.castView(clickableView, R.id.iv_drop_down, "field 'ivDropDown'", AppCompatImageView.class);
         ivDropDownView = clickableView;
-        clickableView.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$g(amrOnBoardingFragment));
+        clickableView.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         clickableView = Utils.findRequiredView(source, R.id.tv_country_code, "field 'tvCountryCode' and method 'onViewClicked'");
         amrOnBoardingFragment.tvCountryCode = Utils.castView(clickableView, R.id.tv_country_code, "field 'tvCountryCode'", AppCompatTextView.class);
         tvCountryCodeView = clickableView;
-        clickableView.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$h(amrOnBoardingFragment));
+        clickableView.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         amrOnBoardingFragment.imageBanner = Utils.findRequiredViewAsType(source,R.id.image,"field 'imageBanner'",AppCompatImageView.class);
         amrOnBoardingFragment.tvCheckboxTmc = Utils.findRequiredViewAsType(source, R.id.tv_checkbox_tmc, "field 'tvCheckboxTmc'", AppCompatTextView.class);
         amrOnBoardingFragment.checkboxTmc = Utils.findRequiredViewAsType(source, R.id.checkbox_tmc, "field 'checkboxTmc'", AppCompatCheckBox.class);
@@ -90,12 +90,12 @@ public class AmrOnBoardingFragment_ViewBinding implements Unbinder {
         clickableView = Utils.findRequiredView(source, R.id.tv_facebook, "field 'btnFacebook' and method 'onViewClicked'");
         amrOnBoardingFragment.btnFacebook = Utils.castView(clickableView, R.id.tv_facebook, "field 'btnFacebook'", AppCompatButton.class);
         btnFacebookView = clickableView;
-        clickableView.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$i(amrOnBoardingFragment));
+        clickableView.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
 
         clickableView = Utils.findRequiredView(source, R.id.tv_google, "field 'btnGoogle' and method 'onViewClicked'");
         amrOnBoardingFragment.btnGoogle = Utils.castView(clickableView, R.id.tv_google, "field 'btnGoogle'", AppCompatButton.class);
         btnGoogleView = clickableView;
-        clickableView.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$j(amrOnBoardingFragment));
+        clickableView.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
         amrOnBoardingFragment.editTextHelper = Utils.findRequiredViewAsType(source, R.id.edit_text_helper, "field 'editTextHelper'", TextView.class);
         amrOnBoardingFragment.clBtnOtpWhatsapp = Utils.findRequiredViewAsType(source,R.id.cl_btn_otp_whatsapp,"field 'clBtnOtpWhatsapp'", ConstraintLayout.class);
         amrOnBoardingFragment.clBtnOtpSMS = Utils.findRequiredViewAsType(source,R.id.cl_btn_otp_sms,"field 'clBtnOtpSMS'", ConstraintLayout.class);
@@ -104,7 +104,7 @@ public class AmrOnBoardingFragment_ViewBinding implements Unbinder {
         // This view has no fragment field and is bound only for its click listener, so it must
         // still be tracked for unbind().
         skipContinueView = Utils.findRequiredView(source, R.id.tv_skip_continue, "method 'onViewClicked'");
-        skipContinueView.setOnClickListener(new AmrOnBoardingFragment_ViewBinding$a(amrOnBoardingFragment));
+        skipContinueView.setOnClickListener(new AmrOnBoardingClickListener(amrOnBoardingFragment));
     }
 
     /**

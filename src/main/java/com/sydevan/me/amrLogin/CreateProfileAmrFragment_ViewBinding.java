@@ -60,7 +60,7 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         this.instanceView = view;
         // The Debouncing listeners drop clicks that arrive right after one another, so a double
         // tap on save triggers one call.
-        view.setOnClickListener(new SaveClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", TextInputEditText.class);
         target.conSeamless = Utils.findRequiredViewAsType(source, R.id.con_seamless_login, "field 'conSeamless'", ConstraintLayout.class);
@@ -68,14 +68,14 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_info, "field 'ivInfo' and method 'onViewClicked'");
         target.ivInfo = Utils.castView(view, R.id.iv_info, "field 'ivInfo'", ImageView.class);
         this.ivInfoView = view;
-        view.setOnClickListener(new InfoClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         target.etMobileNumber = Utils.findRequiredViewAsType(source, R.id.et_mobile_number, "field 'etMobileNumber'", TextInputEditText.class);
 
         view = Utils.findRequiredView(source, R.id.tv_country_code, "field 'tvCountryCode' and method 'onViewClicked'");
         target.tvCountryCode = Utils.castView(view, R.id.tv_country_code, "field 'tvCountryCode'", AppCompatTextView.class);
         this.tvCountryCodeView = view;
-        view.setOnClickListener(new CountryCodeClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         target.etEmail = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'etEmail'", TextInputEditText.class);
         target.tlName = Utils.findRequiredViewAsType(source, R.id.tl_name, "field 'tlName'", TextInputLayout.class);
@@ -88,7 +88,7 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", AppCompatImageView.class);
         this.ivBackView = view;
-        view.setOnClickListener(new BackClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", LinearLayout.class);
         target.tvLogMeIn = Utils.findRequiredViewAsType(source, R.id.tv_log_me_in, "field 'tvLogMeIn'", AppCompatTextView.class);
@@ -96,14 +96,14 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_t_c, "field 'tvTC' and method 'onViewClicked'");
         target.tvTC = Utils.castView(view, R.id.tv_t_c, "field 'tvTC'", AppCompatTextView.class);
         this.tvTC = view;
-        view.setOnClickListener(new TermsClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         target.cb = Utils.findRequiredViewAsType(source, R.id.cb, "field 'cb'", AppCompatCheckBox.class);
 
         view = Utils.findRequiredView(source, R.id.iv_flag, "field 'ivFlag' and method 'onViewClicked'");
         target.ivFlag = Utils.castView(view, R.id.iv_flag, "field 'ivFlag'", AppCompatImageView.class);
         this.ivFlag = view;
-        view.setOnClickListener(new FlagClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         view = Utils.findRequiredView(source, R.id.btn_login, "field 'btnLogin' and method 'onViewClicked'");
         target.btnLogin = Utils.castView(view, R.id.btn_login, "field 'btnLogin'", AppCompatButton.class);
@@ -117,7 +117,7 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_drop_down, "field 'ivDropDown' and method 'onViewClicked'");
         target.ivDropDown = Utils.castView(view, R.id.iv_drop_down, "field 'ivDropDown'", AppCompatImageView.class);
         this.ivDropDown = view;
-        view.setOnClickListener(new DropDownClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         // The id ll_country fills the field llCountryCode. Renaming either one also needs the
         // description string changed to keep errors readable.
@@ -130,12 +130,12 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.bt_otp_sms, "field 'btnSendOTPSMS' and method 'onViewClicked'");
         target.btnSendOTPSMS = Utils.castView(view, R.id.bt_otp_sms, "field 'btnSendOTPSMS'", AppCompatButton.class);
         this.btnSendOTPSMS = view;
-        view.setOnClickListener(new OtpSmsClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         view = Utils.findRequiredView(source, R.id.bt_otp_whatsapp, "field 'btnSendOTPWhatsApp' and method 'onViewClicked'");
         target.btnSendOTPWhatsApp = Utils.castView(view, R.id.bt_otp_whatsapp, "field 'btnSendOTPWhatsApp'", AppCompatButton.class);
         this.btnSendOTPWhatsApp = view;
-        view.setOnClickListener(new OtpWhatsAppClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         target.checkboxMarketing = Utils.findRequiredViewAsType(source, R.id.checkbox_marketing, "field 'checkboxMarketing'", AppCompatCheckBox.class);
         target.tlNationality = Utils.findRequiredViewAsType(source, R.id.tl_nationality, "field 'tlNationality'", TextInputLayout.class);
@@ -145,17 +145,17 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.et_nationality, "field 'etNationality' and method 'onViewClicked'");
         target.etNationality = Utils.castView(view, R.id.et_nationality, "field 'etNationality'", TextInputEditText.class);
         this.etNationality = view;
-        view.setOnClickListener(new NationalityClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         view = Utils.findRequiredView(source, R.id.et_dob, "field 'etDob' and method 'onViewClicked'");
         target.etDob = Utils.castView(view, R.id.et_dob, "field 'etDob'", TextInputEditText.class);
         this.etDob = view;
-        view.setOnClickListener(new DobClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
         view = Utils.findRequiredView(source, R.id.et_gender, "field 'etGender' and method 'onViewClicked'");
         target.etGender = Utils.castView(view, R.id.et_gender, "field 'etGender'", TextInputEditText.class);
         this.etGender = view;
-        view.setOnClickListener(new GenderClickListener(target));
+        view.setOnClickListener(new LoginClickListener(target));
 
     }
 

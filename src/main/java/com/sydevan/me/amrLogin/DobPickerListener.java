@@ -2,9 +2,9 @@ package com.sydevan.me.amrLogin;
 
 import java.util.Locale;
 
-import app.common.core.shared.support.util.DatePickerListener;
+import app.core.common.shared.support.util.DateSetListener;
 
-public final class DobPickerListener implements DatePickerListener {
+public final class DobPickerListener implements DateSetListener {
     public final CreateProfileAmrFragment fragment;
 
     public DobPickerListener(CreateProfileAmrFragment fragment) {
