@@ -106,7 +106,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         viewModel = new ViewModelProvider(requireActivity(),
-                new OnboardingViewModelFactory(new LoginFlowTracker(AppComponent.provideDependencies()))).get(LoginViewModel.class);
+                new OnboardingViewModelFactory(new LoginFlowTracker(AppComponent.getInstance()))).get(LoginViewModel.class);
         viewModel.setScreenName("Login");
         ssoViewModel = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.getAMRApiManagerInstance().getAMRPelroliaService())));

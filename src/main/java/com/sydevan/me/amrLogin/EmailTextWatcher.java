@@ -30,9 +30,9 @@ public final class EmailTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (!TextUtils.isEmpty(fragment.etEmail.getText().toString()) && !TextUtils.isEmpty(fragment.etMobileNumber.getText().toString())) { // Only when both email and mobile number are filled
             // Arguments go in the order mobile, email, name. Only the name is trimmed here.
-            fragment.createProfileViewModel.onFieldsChanged(
-                    TextFieldUtils.getFieldText(fragment.etMobileNumber),
-                    TextFieldUtils.getFieldText(fragment.etEmail),
+            fragment.createProfileViewModel.validateProfileForm(
+                    TextFieldUtils.getText(fragment.etMobileNumber),
+                    TextFieldUtils.getText(fragment.etEmail),
                     fragment.etName.getText().toString().trim()
             );
         }

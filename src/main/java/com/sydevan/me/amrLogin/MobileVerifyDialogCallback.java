@@ -35,7 +35,7 @@ public final class MobileVerifyDialogCallback implements DialogUtils2.Confirmati
         fragment.onboardingViewModel.otpRequested = false;
         fragment.verifyLater = false;
 
-        String mobileNumber = TextFieldUtils.getFieldText(fragment.etMobileNumber);
+        String mobileNumber = TextFieldUtils.getText(fragment.etMobileNumber);
         // Carries two country codes from different sources, the helper and the saved preference,
         // plus the profile source and channel from the fragment.
         OTPRequestModel otpRequestModel = new OTPRequestModel(

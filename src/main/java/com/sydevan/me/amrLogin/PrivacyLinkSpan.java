@@ -24,7 +24,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
                 // From checkout the host is told the profile was saved; otherwise the privacy
                 // policy opens.
                 if (fragment.fromCheckout) {
-                    fragment.host.onProfileSaved();
+                    fragment.host.showPrivacyPolicyPage();
                 } else {
                     fragment.host.openPrivacyPolicy();}
             }

@@ -30,7 +30,7 @@ public final class TermsMarketingConsentCallback implements DialogUtils2.TermsLi
 
     @Override
     public void onDecline() {
-        if (fragment.host != null) fragment.host.onProfileSaved();
+        if (fragment.host != null) fragment.host.showPrivacyPolicyPage();
     }
 
     @Override

@@ -879,7 +879,7 @@ class OTPVerificationAmrFragment : BaseFragment2() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val factory = OnboardingViewModelFactory(
-            LoginFlowTracker(AppComponent.provideDependencies())
+            LoginFlowTracker(AppComponent.getInstance())
         )
         // Scoped to the activity, so this instance and its state are shared with the host and
         // other fragments of the same activity.
