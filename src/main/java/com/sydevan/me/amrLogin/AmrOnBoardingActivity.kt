@@ -42,13 +42,13 @@ import app.shared.common.core.support.util.AppDataSource
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.RemoteConfigReader
-import app.shared.common.core.support.util.ColorResources
-import app.shared.common.core.support.util.ContextHolder
+import androidx.core.content.ContextCompat
+import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.CredentialRequestListener
 import app.core.common.shared.support.util.CredentialSaveListener
 import app.core.common.shared.support.util.GoogleSilentSignInListener
 import app.core.common.shared.support.util.HomeViewModel
-import app.shared.common.core.support.util.KeyboardUtils
+import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.LottieRepositoryFactory
 import app.core.common.shared.support.util.LottieViewModelFactory
 import app.core.common.shared.support.util.NavigationViewModel
@@ -60,7 +60,7 @@ import app.core.common.shared.support.util.SmsRetrievedObserver
 import app.core.common.shared.support.util.SplashNavigator
 import app.core.common.shared.support.util.StaticPageNavigator
 import app.core.common.shared.support.util.StaticPageObserver
-import app.shared.common.core.support.util.StringUtils
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TermsObserver
 import app.core.common.shared.support.util.ThemedActivity
 
@@ -234,7 +234,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     override fun openPrivacyPolicy() {
         showProgressDialog()
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
         if (configViewModel.isAmrEnabled()) {
             fetchTermsPage("PRIVACY", getString(R.string.privacy_policy))
@@ -252,7 +252,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     override fun openPrivacyPolicyWalla() {
         showProgressDialog()
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
 
         fetchTermsPage("PRIVACY", getString(R.string.privacy_policy))
@@ -261,7 +261,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     override fun showPrivacyPolicyPage() {
         showProgressDialog()
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
         pushFragment(
             R.id.fl_container,
@@ -275,7 +275,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
     override fun openTermsPage() {
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
         showProgressDialog()
         if (configViewModel.isAmrEnabled()) {
@@ -287,7 +287,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
     override fun openTermsAndConditionsWalla() {
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
 
         showProgressDialog()
@@ -363,7 +363,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
     fun finishOnboardingFlow() {
         // A changed language restarts the app from home
-        if (!StringUtils.isEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getSelectedLanguage()) {
+        if (!StringUtils2.isEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getSelectedLanguage()) {
             openHome()
         }else{
             // Callers that started this screen for a result get code 101 from
@@ -449,9 +449,9 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     }
 
     override fun navigateBack() {
-        KeyboardUtils.hideBottomKeyboard(this)
+        DimensionUtils.hideKeyboard(this)
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.red), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.red), false)
         }
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         // The whole back stack is cleared only when returning to onboarding inside a checkout flow
@@ -509,7 +509,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     ) {
         isFromProfile = openProfile
         onboarding = openOnboarding
-        animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+        animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         val bundle = Bundle().apply {
             putBoolean("IS_FROM_EMAIL", isFromMobileVerification)
             putInt("IS_FROM_WHATSAPP", isFromWhatsapp)
@@ -543,7 +543,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     ) {
         isFromProfile = openProfile
         onboarding = openOnboarding
-        animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+        animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         val bundle = Bundle().apply {
             putBoolean("IS_FROM_EMAIL", isFromMobileVerification)
             putInt("IS_FROM_WHATSAPP", isFromWhatsapp)
@@ -589,7 +589,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
     override fun onRetryRequested() {
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
         showProgressDialog()
         termsViewModel.loadStaticPage("TERMS_CONDITION")
@@ -678,7 +678,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     }
 
     override fun onBackPressed() {
-        KeyboardUtils.hideBottomKeyboard(this)
+        DimensionUtils.hideKeyboard(this)
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         if (fragment is AmrOnBoardingFragment) {
             val privacyOpened = fragment.viewModel.privacyOpened
@@ -703,7 +703,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
             } else {
                 // If the language changed since launch, leaving restarts at home, as
                 // finishOnboardingFlow does.
-                if (!StringUtils.isEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getSelectedLanguage()) {
+                if (!StringUtils2.isEmpty(currentLanguage) && currentLanguage != PrefManager.getInstance().getSelectedLanguage()) {
                     openHome()
                 } else {
                     finishAfterTransition()
@@ -720,7 +720,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     }
 
     override fun onPageAction() {
-        KeyboardUtils.hideBottomKeyboard(this)
+        DimensionUtils.hideKeyboard(this)
         // Pending transactions are executed first, so findFragmentById sees a fragment whose
         // commit has not run yet.
         supportFragmentManager.executePendingTransactions()
@@ -728,8 +728,8 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         if (fragment != null && fragment is AmrOnBoardingFragment) {
             if (isActivityAlive) {
                 animateToColor(
-                    ColorResources.getColor(
-                        ContextHolder.FACTORY.from(
+                    ContextCompat.getColor(
+                        ContextResources.FACTORY.from(
                             this@AmrOnBoardingActivity
                         ).context, R.color.red
                     ), false
@@ -751,7 +751,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
     override fun openCreateProfile(via: String?) {
         if (isActivityAlive) {
-            animateToColor(ColorResources.getColor(ContextHolder.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
+            animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }
         // verifyLater is always false on this path. The profile screen is pushed under the
         // "AmrOnBoardingFragment" tag, not its own name.
