@@ -340,7 +340,7 @@ class OTPVerificationAmrFragment : BaseFragment() {
         if (viewModel.isAmrEnabled() && !isFromCheckout) {
             val temp = viewModel
             val otpVerificationRequestModel1 = buildVerificationRequest(getOtpText())
-            AnalyticsEvents.logEvent(Bundle(), "OtpClick", "OTP")
+            AnalyticsEvents.sendEvent(Bundle(), "OtpClick", "OTP")
             TreasureDataManager.trackEvent(10, "otp_click", "otp", null)
             otpVerificationRequestModel1.isGuest = temp.currentUser.isGuest
             val otpVerificationRequestModel = otpVerificationRequestModel1

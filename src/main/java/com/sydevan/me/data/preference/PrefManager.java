@@ -345,4 +345,9 @@ public class PrefManager {
     public boolean isOfferConsentVisible() { return preferences.getBoolean("OFFER_CONSENT_VISIBLE", false); }
     public boolean isSmsOtpEnabled() { return preferences.getBoolean("SMS_OTP_ENABLED", true); }
     public boolean isWhatsAppOtpEnabled() { return preferences.getBoolean("WHATSAPP_OTP_ENABLED", false); }
+    public boolean isHybridOtpEnabled() { return preferences.getBoolean("HYBRID_OTP_ENABLED", false); }
+    public String getPhoneRegex() { return str(isArabic() ? "phnRegexAr" : "phnRegex"); }
+    public String getEmptyPhoneMessage() { return str("EMPTY_PHONE_MESSAGE"); }
+    public String getInvalidPhoneMessage() { return str("INVALID_PHONE_MESSAGE"); }
+    public String getTermsText() { return str("TERMS_TEXT"); }
 }

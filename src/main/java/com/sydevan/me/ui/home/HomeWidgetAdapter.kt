@@ -358,7 +358,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
             // banner event.
             bundle.putString("creative_name", if (StringUtils2.isEmpty(medium.mediaUrl)) medium.thumb else medium.mediaUrl)
             bundle.putString("location_id", widget.homeWidget.widgetType)
-            AnalyticsEvents.logEvent(bundle, "view_promotion", "Home")
+            AnalyticsEvents.sendEvent(bundle, "view_promotion", "Home")
             // A failure in the LTO banner log is swallowed so it cannot stop the rest of the
             // tracking.
             try {

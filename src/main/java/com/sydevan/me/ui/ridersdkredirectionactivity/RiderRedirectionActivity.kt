@@ -150,7 +150,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
                     if (!StringUtils2.isEmpty("TrackOrder")) {
                         eventBundle.putString("EventCategory", "TrackOrder")
                     }
-                    AnalyticsEvents.logEvent(eventBundle, "ClickedOnChatsupport", "TrackOrder")
+                    AnalyticsEvents.sendEvent(eventBundle, "ClickedOnChatsupport", "TrackOrder")
                     val jarvisNickName = PrefManager.getInstance().getChatNickName()
                     // The saved token is lower-cased with the device locale before the chat dialog
                     // is opened.

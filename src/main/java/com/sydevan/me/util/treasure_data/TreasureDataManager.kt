@@ -132,6 +132,7 @@ object TreasureDataManager {
         AnalyticsTracker.cachedNames = ArrayList()
         AnalyticsTracker.cachedCodes = ArrayList()
         AnalyticsTracker.cachedIds = ArrayList()
+        AnalyticsTracker.cachedScreenNames = ArrayList()
         AnalyticsTracker.shownRibbonTexts = ArrayList()
     }
 

@@ -168,6 +168,29 @@ object AnalyticsEvents {
         sendEvent(bundle, "loginComplete", screenName)
     }
 
+    /** A plain event named after its category; the label is left out when not given. */
+    @JvmStatic
+    @JvmOverloads
+    fun logEvent(eventCategory: String?, eventAction: String?, eventLabel: String? = null) {
+        val bundle = bundleOf("EventCategory" to eventCategory, "EventAction" to eventAction)
+        if (eventLabel != null) bundle.putString("EventLabel", eventLabel)
+        sendEvent(bundle, eventCategory, null)
+    }
+
+    fun trackLogin(
+        eventCategory: String?, eventLabel: String?, eventAction: String?, country: String?,
+        userType: String?, otpVerification: String?, message: String?, screenName: String?
+    ) {
+        val bundle = bundleOf(
+            "EventCategory" to eventCategory, "EventLabel" to eventLabel, "EventAction" to eventAction
+        )
+        bundle.putString("country", country ?: "")
+        bundle.putString("user_type", userType ?: "")
+        bundle.putString("otp_verification", otpVerification ?: "Progress")
+        bundle.putString("Message", message)
+        sendEvent(bundle, "otp", screenName)
+    }
+
     fun trackUserLoggedOut(category: String?, eventAction: String?, screenName: String?) {
         val bundle = bundleOf(
             "EventCategory" to category, "EventAction" to eventAction

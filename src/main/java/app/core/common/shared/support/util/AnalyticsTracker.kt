@@ -40,6 +40,7 @@ class AnalyticsTracker {
         var cachedCodes: ArrayList<String>? = null
         var cachedNames: ArrayList<String>? = null
         var cachedIds: ArrayList<Int>? = null
+        var cachedScreenNames: ArrayList<String>? = null
         val instance = AnalyticsTracker()
         fun productParams(
             data: ProductDbDto,
@@ -420,6 +421,7 @@ class AnalyticsTracker {
          * and then returns "". A non-empty store name wins. Otherwise the language setting "Ar",
          * compared ignoring case, picks nameAr and any other language picks nameEn.
          */
+        @JvmStatic
         fun SavedAddress?.getStoreName(): String {
             if (this?.store?.name?.isNotEmpty() == true) {
                 return this.store?.name ?: ""
@@ -471,6 +473,15 @@ class AnalyticsTracker {
                 screenName,
                 hashmap1
             )
+        }
+
+        fun trackUserLoggedOut(loginMethod: String?, screenName: String?) {
+            val hashmap = hashMapOf<String, Any?>(
+                "event_category" to "sign_in",
+                "event_action" to "user_logged_out"
+            )
+            hashmap["login_method"] = loginMethod ?: ""
+            TreasureDataManager.trackEvent("user_logged_out", screenName, hashmap)
         }
 
         fun trackLocalisationFinish(s: Store?, screenName: String?) {

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import com.torlevex.api.model.base.FailureResponse
 
 /**
  * Base of the app's screens: a progress dialog, toasts and hiding the keyboard.
@@ -31,6 +32,13 @@ abstract class BaseFragment2 : Fragment() {
     }
 
     fun showMessage(message: String?) = showToast(message)
+
+    open fun showErrorMessage(message: String?) = showToast(message)
+
+    fun handleFailure(failureResponse: FailureResponse?) {
+        hideProgressDialog()
+        showErrorMessage(failureResponse?.message)
+    }
 
     fun hideKeyboard() {
         val view = activity?.currentFocus ?: view ?: return

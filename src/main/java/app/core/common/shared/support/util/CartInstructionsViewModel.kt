@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import app.core.common.shared.support.util.AnalyticsTracker.Companion.getStoreName
 import android.location.Location
 import android.os.Bundle
 
@@ -371,11 +372,11 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         val previouslyUsed: List<Instructions> = repository.dataHolder.prefManager.getPreviousInstructions()
         if (model != null) {
             val bundle = BaseEventBundle.create("EventCategory", eventCategory)
-            bundle.putString("EventAction", AnalyticsEvents.joinInstructions(model.userAddedInstructions))
+            bundle.putString("EventAction", AnalyticsEvents.getInstructions(model.userAddedInstructions))
             if (!eventCategory.equals("ClickEmpty", ignoreCase = true)) {
                 bundle.putString("EventLabel", if (model.isSaveForFuture) "checked" else "unchecked")
             }
-            bundle.putString("PreviousInstructions", AnalyticsEvents.joinInstructions(previouslyUsed))
+            bundle.putString("PreviousInstructions", AnalyticsEvents.getInstructions(previouslyUsed))
             AnalyticsEvents.sendEvent(bundle, "FoodInstructions", "Cart")
         }
     }
@@ -399,13 +400,13 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         AnalyticsEvents.sendEvent(bundle, "screen_view_custom", screenName)
         // When cachedScreenNames is null the Treasure Data event is sent on every call. Otherwise
         // it is sent once per screen name.
-        if (AnalyticsTracker.cachedScreenNames == null || !AnalyticsTracker.cachedScreenNames.contains(screenName)) {
+        if (AnalyticsTracker.cachedScreenNames?.contains(screenName) != true) {
             AnalyticsTracker.cachedScreenNames?.add(screenName)
             val attributesMap = HashMap<String, Any?>()
             // Without a store, the city and store ids are sent as empty strings.
             attributesMap["city_id"] = if (addressModel?.store != null) addressModel.store.cityId else ""
             attributesMap["store_id"] = if (addressModel?.store != null) addressModel.store.storeId else ""
-            attributesMap["store_name"] = AnalyticsTracker.getStoreName(addressModel)
+            attributesMap["store_name"] = addressModel.getStoreName()
             attributesMap["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
             TreasureDataManager.trackEvent(8, "screen_view_custom", screenName, attributesMap)
         }

@@ -143,7 +143,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             }
             bundle.putString("page_type", pageType)
             bundle.putString("EventCategory", "ViewWoohoPopup")
-            AnalyticsEvents.logEvent(bundle, "CouponSuccess", pageType)
+            AnalyticsEvents.sendEvent(bundle, "CouponSuccess", pageType)
             val data = HashMap<String, String>()
             // The Treasure Data name is always the passed code, never the applied one, and is
             // blank when the code is null.
@@ -158,7 +158,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             if (!StringUtils2.isEmpty(couponCode)) {
                 bundle.putString("EventLabel", couponCode!!.uppercase(Locale.getDefault()))
             }
-            AnalyticsEvents.logEvent(bundle, "CouponFailure", "CouponPage")
+            AnalyticsEvents.sendEvent(bundle, "CouponFailure", "CouponPage")
             val data = HashMap<String, String>()
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = "InvalidCoupon"
@@ -213,7 +213,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             if (!bundle.containsKey("order_type")) {
                 bundle.putString("order_type", orderType)
             }
-            AnalyticsEvents.logEvent(bundle, "coupon_removed", "")
+            AnalyticsEvents.sendEvent(bundle, "coupon_removed", "")
         }
         val data1 = HashMap<String, String>()
         // This falls back to the deal's code only when the stored code is null, not when it is
@@ -719,7 +719,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             if (!StringUtils2.isEmpty(action)) {
                 bundle.putString("EventAction", action)
             }
-            AnalyticsEvents.logEvent(bundle, "CouponFailure", "Cart")
+            AnalyticsEvents.sendEvent(bundle, "CouponFailure", "Cart")
             val data = HashMap<String, String>()
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = action ?: "InvalidCoupon"
@@ -735,7 +735,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             if (!StringUtils2.isEmpty(label)) {
                 bundle.putString("EventLabel", label)
             }
-            AnalyticsEvents.logEvent(bundle, "ReviewCart", "Cart")
+            AnalyticsEvents.sendEvent(bundle, "ReviewCart", "Cart")
         }
 
         /**
@@ -749,7 +749,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 bundle.putString("EventAction", couponCode!!.uppercase(Locale.getDefault()))
             }
             bundle.putString("EventLabel", label)
-            AnalyticsEvents.logEvent(bundle, "ClickOnCouponApply", "Cart")
+            AnalyticsEvents.sendEvent(bundle, "ClickOnCouponApply", "Cart")
             AnalyticsEvents.trackCouponApplyClick(source)
         }
     }

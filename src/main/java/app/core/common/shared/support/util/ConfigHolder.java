@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.config.ConfigDbDto;
 import com.torlevex.api.model.config.ConfigModel;
@@ -9,6 +10,7 @@ import com.torlevex.api.network.ADPDataManager;
 public class ConfigHolder {
     public static ConfigHolder instance;
     public final ADPDataManager dataManager;
+    public final MutableLiveData<ConfigDbDto> configLiveData = new MutableLiveData<>();
 
     public ConfigHolder(ADPDataManager dataManager) {
         this.dataManager = dataManager;
@@ -26,5 +28,10 @@ public class ConfigHolder {
 
     public ConfigDbDto getConfig() {
         return config();
+    }
+
+    /** Rebuilds the config from the saved one, after a country or language change, and hands it to the observers. */
+    public void reset() {
+        configLiveData.postValue(config());
     }
 }

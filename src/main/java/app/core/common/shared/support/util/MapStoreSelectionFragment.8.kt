@@ -216,7 +216,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener, StoreSe
                 putString("title_of_the_drawer", titleOfTheDrawer)
                 putString("message", shortenedMessage)
             }
-            AnalyticsEvents.logEvent(
+            AnalyticsEvents.sendEvent(
                 bundle,
                 "no_store_drawer_view", "MapStoreSelection"
             )

@@ -333,7 +333,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
         eventBundle.putString("action", "view")
         eventBundle.putString("available_order_mode", availableOrderModes)
         eventBundle.putString("previous_order_mode", currentOrderMode)
-        AnalyticsEvents.logEvent(eventBundle, "choose_a_service_view", "MapStoreSelection")
+        AnalyticsEvents.sendEvent(eventBundle, "choose_a_service_view", "MapStoreSelection")
 
         if (availableSubTypes!!.size == 1) {
             // orderMode has not been remapped yet, so the previous mode key is logged alongside

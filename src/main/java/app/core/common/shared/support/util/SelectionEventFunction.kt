@@ -83,7 +83,7 @@ class SelectionEventFunction(
                         bundle.putString("extra_details", addressSubType)
                         bundle.putString("store_name", storeName)
                         bundle.putBoolean("pre_selected", preselected)
-                        AnalyticsEvents.logEvent(
+                        AnalyticsEvents.sendEvent(
                             bundle,
                             "store_selection_success",
                             "MapStoreSelection"

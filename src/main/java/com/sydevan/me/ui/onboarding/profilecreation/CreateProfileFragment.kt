@@ -215,7 +215,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
     ) {
         // Order matters. The country is saved and the config reset first, so that
         // setupCountryViews reads the new code, flag and maximum length from PrefManager.
-        AppComponent.getInstance().prefManager.setCountry(validation.getCountry())
+        AppComponent.getInstance().prefManager.saveCurrentCountry(validation.getCountry())
         AppComponent.getInstance().configStore.reset()
         profileViewModel.eventTracker.trackCountryChanged()
         setupCountryViews()

@@ -19,7 +19,7 @@ public final class MarketingCheckListener implements DialogUtils2.TermsListener 
          this.marketingPair = marketingPair;
       }
       @Override
-      public final void onPrivacyPolicyClick() {
+      public final void onDecline() {
           CreateProfileFragment.ProfileHost callback = this.fragment.host;
          // With no callback attached, link taps are silently ignored.
          if (callback != null) {
@@ -28,7 +28,7 @@ public final class MarketingCheckListener implements DialogUtils2.TermsListener 
 
       }
       @Override
-      public final void onTermsClick() {
+      public final void onAccept() {
           CreateProfileFragment.ProfileHost callback = this.fragment.host;
          if (callback != null) {
             callback.onGuestContinue();

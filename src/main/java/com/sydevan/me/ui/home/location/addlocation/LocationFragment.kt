@@ -367,7 +367,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             val bundle = BaseEventBundle.of("EventCategory", "SearchLocationOutsideCountry", "EventAction", "SearchContent")
             bundle.putString("DefaultCountry", defaultCountry)
             bundle.putString("SearchedContent", searchText)
-            AnalyticsEvents.logEvent(bundle, "ChangeCountry", "Location")
+            AnalyticsEvents.sendEvent(bundle, "ChangeCountry", "Location")
             val country = repository.getDefaultCountry()
             val eventMap = HashMapFactory.of("event_category", "search_location_out_side_country", "event_action", "search_content")
             if (country != null) {
@@ -577,7 +577,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             val label = button.text.toString()
             val bundle = Bundle()
             bundle.putString("EventLabel", label)
-            AnalyticsEvents.logEvent(bundle, "TagLocation", "Location")
+            AnalyticsEvents.sendEvent(bundle, "TagLocation", "Location")
         }
     }
 
@@ -778,7 +778,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             R.id.iv_fetch_location -> {
                 isLocateRequested = true
                 locateStep = 2
-                AnalyticsEvents.logEvent(Bundle(), "MoveMapToSelectLocation", "Location")
+                AnalyticsEvents.sendEvent(Bundle(), "MoveMapToSelectLocation", "Location")
                 LocationPermissionHelper.requestLocationPermission(activity, this)
             }
             R.id.iv_marker -> toggleMarkerVisibility()
@@ -842,7 +842,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         viewModel5!!.stateEvent.observe(viewLifecycleOwner, SharedStateObserver(this, 3))
         viewModel5!!.updateAddressResult.observe(viewLifecycleOwner, AddressObserverTwo(this, homeViewModel))
         viewModel5!!.addressValidationEvent.observe(viewLifecycleOwner, ObserverAdapter(this, 3))
-        AppComponent.getInstance().configManager.configLiveData.observe(viewLifecycleOwner, ConfigObserver(this, 2))
+        AppComponent.getInstance().configStore.configLiveData.observe(viewLifecycleOwner, ConfigObserver(this, 2))
 
         val editable = isEditable
         if (editable) {
@@ -1103,7 +1103,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     fun focusSearchField() {
         etSearchAddress!!.requestFocus()
         etSearchAddress!!.isCursorVisible = true
-        AnalyticsEvents.logEvent(Bundle(), "ChangeButtonOnStoreLocator", "Location")
+        AnalyticsEvents.sendEvent(Bundle(), "ChangeButtonOnStoreLocator", "Location")
         val handler = Handler()
         val runnable = FocusRunnable(this, 4)
         handler.postDelayed(runnable, 200L)

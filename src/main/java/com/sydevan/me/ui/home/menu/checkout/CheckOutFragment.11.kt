@@ -294,7 +294,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
                                 // Pattern.matches must match the whole user id, not just part of
                                 // it. The break means at most one variant is logged per config.
                                 if (Pattern.matches(testCase.range, abPrefs.getAbTestUserId())) {
-                                    AnalyticsEvents.logEvent(
+                                    AnalyticsEvents.sendEvent(
                                         AnalyticsParams.of("TestName", config.name, "TestVariant", testCase.name),
                                         "ABTest",
                                         "Checkout"

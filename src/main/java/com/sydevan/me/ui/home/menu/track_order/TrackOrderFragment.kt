@@ -312,7 +312,7 @@ class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
         } else if (orderStatus != null) {
             val bundle = Bundle()
             bundle.putString("EventLabel", "TrackOrder")
-            AnalyticsEvents.logEvent(
+            AnalyticsEvents.sendEvent(
                 bundle,
                 "trackOrderInOrderConfirmation",
                 "TrackOrder"

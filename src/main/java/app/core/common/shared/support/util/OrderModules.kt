@@ -1,0 +1,12 @@
+package app.core.common.shared.support.util
+
+import androidx.lifecycle.ViewModelProvider
+
+/** Hands screens the factories of the view-models they share. */
+object OrderModules {
+    @JvmStatic
+    fun getInstance() = this
+
+    fun provideScheduleController(): ViewModelProvider.Factory =
+        ScheduleController(ScheduleDataSource(AppComponent.getInstance()))
+}
