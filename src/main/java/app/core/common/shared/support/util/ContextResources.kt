@@ -3,7 +3,9 @@ package app.core.common.shared.support.util
 import android.content.Context
 import kotlin.math.roundToInt
 
-class ContextResources(val context: Context) {
+class ContextResources(@JvmField val context: Context) {
+
+    fun getContext(): Context = context
 
     @JvmField
     val themeContext: Context = context
