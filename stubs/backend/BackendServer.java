@@ -441,8 +441,9 @@ public final class BackendServer {
             return obj("loggedOut", true);
         });
         on("PUT", "user-service/v1/profile/marketing-consent", r -> {
-            users.get(need(r)).addProperty("marketingConsent", Boolean.parseBoolean(r.s("status", "enabled")));
-            return users.get(r.phone);
+            boolean accepted = Boolean.parseBoolean(r.s("status", "enabled", "accepted"));
+            users.get(need(r)).addProperty("marketingConsent", accepted);
+            return obj("consents", obj("marketing", obj("accepted", accepted)));
         });
 
         // config and static data
@@ -903,6 +904,8 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
+        // The terms page the home screen's side menu opens.
+        on("GET", "user-service/terms-condition", r -> config.getAsJsonObject("content").get("TERMS_CONDITION"));
         on("POST", "user-service/v1/user/login", r -> {
             String otpId = sendOtp(r);
             String phone = otps.get(otpId)[0];

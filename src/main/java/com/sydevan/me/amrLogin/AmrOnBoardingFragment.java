@@ -27,6 +27,8 @@ import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.onboarding.UserModel;
+import com.pelrolia.sdk.presentation.lottie.LottieViewModel;
 import com.torlevex.api.model.onboarding.OTPRequestModel;
 
 import java.util.List;
@@ -87,6 +89,11 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
     public boolean consentChecked;
     public int otpChannel;
     public String socialProvider = "";
+    public String inputText = "";
+    public List<String> phoneNumbers;
+    public boolean restartOnStatusChange;
+    public boolean fromCart;
+    public LottieViewModel lottieViewModel;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -233,5 +240,9 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
                            String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp);
 
         void onLoginScreenRequested();
+
+        void onUserLoggedIn(UserModel user, boolean isNewUser);
+
+        void openCreateProfile(String via);
     }
 }

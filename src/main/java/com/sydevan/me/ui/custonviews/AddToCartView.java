@@ -29,25 +29,24 @@ import com.torlevex.api.db.entity.menu.ProductUiDto;
 import com.torlevex.api.model.base.Event;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.shared.core.support.common.helpers.AddToCartClickListener;
+import app.core.common.shared.support.util.AddToCartClickListener;
 import app.core.common.shared.support.util.AppHelper;
-import app.shared.core.support.common.helpers.CollapseClickListener;
+import app.core.common.shared.support.util.CollapseClickListener;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.shared.core.support.common.helpers.DisposableBag;
-import app.shared.core.support.common.helpers.EmptyErrorConsumer;
-import app.shared.core.support.common.helpers.EventSubject;
-import app.shared.core.support.common.helpers.FilteredObservable;
+import io.reactivex.disposables.CompositeDisposable;
+import app.core.common.shared.support.util.ErrorConsumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import app.core.common.shared.support.util.LanguageChecker;
-import app.shared.core.support.common.helpers.QuantityPredicate;
-import app.shared.core.support.common.helpers.QuantityUpdateConsumer;
-import app.shared.core.support.common.helpers.RecyclerAddonListener;
-import app.shared.core.support.common.helpers.RemoveFromCartClickListener;
-import app.shared.core.support.common.helpers.StringUtils2;
-import app.shared.core.support.common.helpers.TransitionInterpolator;
+import app.core.common.shared.support.util.QuantityPredicate;
+import app.core.common.shared.support.util.QuantityUpdateConsumer;
+import app.core.common.shared.support.util.RemoveFromCartClickListener;
+import app.core.common.shared.support.util.StringUtils2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Add-to-cart button that switches between addToCartConstraints (collapsed) and
@@ -61,14 +60,14 @@ public class AddToCartView extends ConstraintLayout {
     public TextView quantityText;
     public AppCompatImageView addButton;
     public AppCompatImageView removeButton;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ConstraintSet quantityConstraints;
     public ConstraintSet addToCartConstraints;
     /**
      * Shared Event reused by setInitialQuantity. updateQuantity publishes a fresh Event instead.
      */
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(INITIAL_VALUE,true));
-    public final EventSubject<Event<QuantityChange>> quantitySubject = EventSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantitySubject = BehaviorSubject.createDefault(quantityEvent);
     public MenuViewHolder.ItemActionListener listener;
     public MenuAdapter.QuantityChangeListener ltoMinMaxHandler;
     public ProductDbDto productDbDto;
@@ -93,6 +92,11 @@ public class AddToCartView extends ConstraintLayout {
     public interface QuantityCallback {
         void onSuccess();
         void onFailure(int ltoNotAvailableMessage, String string, String quantityPlaceholderValue);
+    }
+    /** Reply of a limited-offer check before an add: onError carries a number, a message, and the placeholder inside that message to replace with it. */
+    public interface AddToCartCallback {
+        void onSuccess();
+        void onError(int errorCode, String errmsg, String replace);
     }
     public interface AddonDialogListener{
 
@@ -153,16 +157,16 @@ public class AddToCartView extends ConstraintLayout {
         }
         quantityConstraints = new ConstraintSet();
         addToCartConstraints = new ConstraintSet();
-        quantityConstraints.f(R.layout.layout_quantity_view, getContext());
-        addToCartConstraints.f(R.layout.layout_add_to_cart_view, getContext());
+        quantityConstraints.clone(getContext(), R.layout.layout_quantity_view);
+        addToCartConstraints.clone(getContext(), R.layout.layout_add_to_cart_view);
 
 
         // Only events accepted by QuantityPredicate reach QuantityUpdateConsumer. The subscription
         // is kept in disposables.
         QuantityPredicate quantityPredicate = new QuantityPredicate(this);
 
-        LambdaObserver quantityDisposable = new FilteredObservable<>(quantitySubject, quantityPredicate)
-                .subscribe(new QuantityUpdateConsumer(this, 0), new EmptyErrorConsumer(), Functions.b);
+        Disposable quantityDisposable = new ObservableFilter<>(quantitySubject, quantityPredicate)
+                .subscribe(new QuantityUpdateConsumer(this, 0), new ErrorConsumer(), Functions.EMPTY_ACTION);
         disposables.add(quantityDisposable);
 
         // Only the first '+' of the trimmed title is enlarged by 1.4x. The trimmed text is set
@@ -183,7 +187,7 @@ public class AddToCartView extends ConstraintLayout {
         quantityEvent.getData();
     }
 
-    public EventSubject<Event<QuantityChange>> getQuantityObservable(){
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable(){
         return quantitySubject;
     }
 
@@ -217,11 +221,11 @@ public class AddToCartView extends ConstraintLayout {
             public void onSuccess() {
                 // When an add-on is required, the new quantity is not published here; the request
                 // goes to the adapter's menuItemListener instead. addonDialogListener must be a
-                // RecyclerAddonListener and its itemListener a MenuAdapter, or the casts throw
+                // util AddonDialogListener and its itemListener a MenuAdapter, or the casts throw
                 // ClassCastException.
                 if (isAddonRequired){
                     if (addonDialogListener != null){
-                        RecyclerAddonListener addonListener = (RecyclerAddonListener) addonDialogListener;
+                        app.core.common.shared.support.util.AddonDialogListener addonListener = (app.core.common.shared.support.util.AddonDialogListener) addonDialogListener;
                         RecyclerView.ViewHolder viewHolder = addonListener.viewHolder;
                         // -1 means the holder is no longer bound to a row. In that case, and when
                         // any later check fails, nothing happens at all.
@@ -268,11 +272,11 @@ public class AddToCartView extends ConstraintLayout {
     public void setInitialQuantity(int initialQuantity) {
         if (initialQuantity > 0) {
             Transition transition = new ChangeBounds();
-            transition.c_3 = 250;
-            transition.d_3 = new TransitionInterpolator();
+            transition.setDuration(250);
+            transition.setInterpolator(new FastOutSlowInInterpolator());
             TransitionManager.beginDelayedTransition(this, transition);
             container.setPadding(1, 1, 1, 1);
-            quantityConstraints.b(container);
+            quantityConstraints.applyTo(container);
 
         } else {
             collapseLayout();
@@ -288,12 +292,12 @@ public class AddToCartView extends ConstraintLayout {
      */
     public final void collapseLayout() {
         Transition transition = new ChangeBounds();
-        transition.c_3 = 250;
-        transition.d_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new FastOutSlowInInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
         container.setPadding(0, 0, 0, 0);
 
-        addToCartConstraints.b(container);
+        addToCartConstraints.applyTo(container);
 
     }
 

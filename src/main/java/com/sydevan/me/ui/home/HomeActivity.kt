@@ -1,24 +1,269 @@
 package com.sydevan.me.ui.home
 
+import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.CountryCodeHelper
+import app.core.common.shared.support.util.EventObserver
+import app.core.common.shared.support.util.HomeViewModel
+import app.core.common.shared.support.util.OrderModules
+import app.core.common.shared.support.util.ViewModelObserver
+import app.core.common.shared.support.util.RemoteConfigReader
+import app.core.common.shared.support.util.SmsBroadcastReceiver
 import app.core.common.shared.support.util.ThemedActivity
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
+import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy
+import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment
 import com.kfc.egypt.R
+import com.sydevan.me.App
+import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
+import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
+import com.sydevan.me.data.preference.PrefManager
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.sydevan.me.data.db.entity.ImageEtag
+import com.sydevan.me.ui.home.menu.cart.CartFragment
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
  * screens pushed over it.
  */
-class HomeActivity : ThemedActivity() {
+class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost {
+
+    companion object {
+        /** The request code of the screens the home screen opens for a result. */
+        const val requestCode = 1001
+        /** The first value of the home screen's pending action: nothing pending. */
+        const val initFlag = 0
+    }
+
+    /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
+    var sessionManager: SmsBroadcastReceiver? = null
+
+    lateinit var homeViewModel: HomeViewModel
+
+    /** The card of the native display message on screen, at the top or the bottom. */
+    var cardView: CardView? = null
+    /** Hides the native display message once its time is up. */
+    var handler: Handler? = null
+    var binding: Runnable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
+        homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
+        homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
         if (savedInstanceState == null) {
             replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
         }
     }
 
+    /** Hides the native display message and the overlay under it, and stops its timer. */
+    fun hideNativeDisplayMessage() {
+        binding?.let { handler?.removeCallbacks(it) }
+        cardView?.visibility = View.GONE
+        findViewById<View>(R.id.full_container_transparent_view)?.visibility = View.GONE
+    }
+
+    override fun termsConditionClicked() {
+        // The path is appended directly, so base_url must end with "/".
+        val url = homeViewModel.repository.dataManager.prefManager.preferences.getString(
+            "base_url",
+            "https://prod-api.example/"
+        ) + "user-service/terms-condition"
+        pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), url), "StaticPageFragment")
+    }
+
+    /** Opens the loyalty home at the voucher, or at the rewards list for an empty one. */
+    override fun openLoyaltyRewards(voucherId: String, isUserVerified: Boolean) {
+        val fragment = HomeLoyaltyFragment()
+        val args = Bundle()
+        args.putString("VOUCHER_ID", voucherId)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "HomeLoyaltyFragment")
+    }
+
+    /** Opens the menu at the category with this id. */
+    fun selectCategory(categoryId: Int) {
+        pushFullMenuFragment(MenuListFragmentCopy.newInstance(0, -1, categoryId, null, false), "MenuListFragment")
+    }
+
+    /** Goes back to the menu list, or opens it when it isn't open. */
+    fun showMenuListFragment() {
+        if (supportFragmentManager.findFragmentByTag("MenuListFragment") != null) {
+            supportFragmentManager.popBackStack("MenuListFragment", 0)
+        } else {
+            pushFullMenuFragment(MenuListFragmentCopy.newInstance(0, -1, 0, null, false), "MenuListFragment")
+        }
+    }
+
+    override fun navigateBack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onProductSelected(product: ProductDbDto) {
+        openProduct(product.id, product.catId)
+    }
+
+    /** Opens the product's screen, scrolled to its add-ons. */
+    fun openProduct(productId: Int, categoryId: Int) {
+        val fragment = CustomizeItemsFragmentMenu()
+        val args = Bundle()
+        args.putInt("product_id", productId)
+        args.putInt("category_id", categoryId)
+        args.putBoolean("scroll_to_addon", true)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "CustomizeItemsFragmentMenu")
+    }
+
+    // The menu list never reports its loaded images to the home screen.
+    override fun onProductImageLoaded(imageView: View, imageUrl: String, imageEtag: ImageEtag) {
+    }
+
+    override fun onCartRequested() {
+        pushFullMenuFragment(CartFragment(), "CartFragment")
+    }
+
+    override fun onMenuCloseRequested() {
+        supportFragmentManager.popBackStack("MenuListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun onCartItemAdded(product: ProductDbDto) {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
     override fun initViews() {
         setContentView(R.layout.activity_home)
         initChatSupport()
+    }
+
+    /** Listens for the OTP SMS while an OTP screen is open over the home screen; its 4-digit code fills that screen. */
+    fun startSmsRetriever3() {
+        val task = SmsRetriever.getClient(this).startSmsRetriever()
+        task.addOnSuccessListener(CountryCodeHelper())
+        task.addOnFailureListener(RemoteConfigReader())
+        if (sessionManager == null) {
+            val receiver = SmsBroadcastReceiver()
+            sessionManager = receiver
+            receiver.message.observe(this) { message ->
+                val code = message?.let { Regex("\\d{4}").find(it)?.value } ?: return@observe
+                when (val fragment = supportFragmentManager.findFragmentById(R.id.fl_full_menu_container)) {
+                    is OTPVerificationAmrFragment -> fragment.autoFillOtp(code)
+                    is OTPVerificationFragment -> fragment.fillOtpFields(code)
+                }
+            }
+            AppHelper.registerReceiverCompat(this, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
+        }
+    }
+
+    // The loyalty screens (loyalty home, offers, offer details) hosted over the home screen.
+
+    override fun exploreMenuClick() = showMenuListFragment()
+
+    /** Activation goes through the loyalty home, which offers joining to a customer who isn't a member yet. */
+    override fun openAmrActivateBottomSheet() = openLoyaltyRewards("", false)
+
+    override fun onBackClicked() {
+        supportFragmentManager.popBackStack()
+    }
+
+    /** The rewards history is part of the loyalty home. */
+    override fun openRewardsHistory() = openLoyaltyRewards("", true)
+
+    /** Dials the support number of the country's config. */
+    override fun callSupport() {
+        val number = PrefManager.getInstance().preferences.getString("CALL_CENTER_NUMBER", "") ?: ""
+        startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$number")))
+    }
+
+    /** The loyalty questions are part of the terms page. */
+    override fun openFaq() = termsConditionClicked()
+
+    /** The verified loyalty client opens the loyalty web pages with its id. */
+    override fun hitApiForVerifyRedirection(clientId: String) {
+        getLoyaltyClientId(LoyaltyPrefManager.Instance.loyaltyPrefManager.getHomePageUrl() + clientId)
+    }
+
+    /** Shows a loyalty web page (rewards list, loyalty home page). */
+    override fun getLoyaltyClientId(rewardUrl: String?) {
+        if (rewardUrl.isNullOrEmpty()) return
+        pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), rewardUrl), "StaticPageFragment")
+    }
+
+    /** A loyalty banner leads to a product, a category or the menu. */
+    override fun screenRedirectionOnClick(type: String?, isStoreEnable: Boolean, storeId: String, prdId: Int?, catId: Int?) {
+        when {
+            prdId != null && prdId > 0 -> openProduct(prdId, catId ?: 0)
+            catId != null && catId > 0 -> selectCategory(catId)
+            else -> showMenuListFragment()
+        }
+    }
+
+    override fun screenRedirectionOnClick(screenName: String, isExpired: Boolean, title: String, promotionId: Int?, campaignId: Int?) {
+        if (promotionId != null && promotionId > 0) {
+            openLoyaltyOfferDetailsScreen(promotionId, screenName, null)
+        } else {
+            showMenuListFragment()
+        }
+    }
+
+    override fun fireClevertapEvent(amrState: Int, isClicked: Boolean) {
+        val props = HashMap<String, Any>()
+        props["amr_state"] = amrState
+        props["is_clicked"] = isClicked
+        App.cleverTapApi?.pushEvent("loyalty_home", props)
+    }
+
+    /** The coupon is kept for the cart, which applies it at checkout. */
+    override fun applyCouponToCart(couponCode: String?) {
+        saveCoupon(couponCode)
+        onCartRequested()
+    }
+
+    override fun saveCoupon(couponCode: String?) {
+        PrefManager.getInstance().preferences.edit().putString("LOYALTY_COUPON_CODE", couponCode).apply()
+    }
+
+    /** The loyalty home opened at the offer's voucher. */
+    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) =
+        openLoyaltyRewards(offerId.toString(), PrefManager.getInstance().isLoggedIn())
+
+    override fun openOrderDetails(orderId: String?) {
+        if (orderId.isNullOrEmpty()) return
+        val intent = android.content.Intent(this, com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity::class.java)
+        intent.putExtra("order_id", orderId)
+        intent.putExtra("is_dark_mode_enable", AppHelper.isDarkTheme())
+        startActivity(intent)
+    }
+
+    override fun triggerFirebaseEvent(eventName: String, extraPoints: Int, currentPoints: Int, isClicked: Boolean) {
+        val params = Bundle()
+        params.putInt("extra_points", extraPoints)
+        params.putInt("current_points", currentPoints)
+        params.putBoolean("is_clicked", isClicked)
+        App.firebaseAnalytics?.logEvent(eventName, params)
+    }
+
+    override fun updateLoyaltyPoints(points: Int) {
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveRewardsPoints(points)
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun openPelroliaHome(isFromLogin: Boolean, screen: String) = openLoyaltyRewards("", isFromLogin)
+
+    override fun openPelroliaTourDialog(heading: String, subHeading: String) = openLoyaltyRewards("", false)
+
+    /** Logging in starts over at onboarding. */
+    override fun loggingUser() {
+        startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
     }
 }

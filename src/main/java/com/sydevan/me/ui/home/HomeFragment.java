@@ -22,15 +22,51 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
+import com.torlevex.api.db.entity.home.HomeWidgets;
+import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.homeresponse.Medium;
+import com.torlevex.api.model.homeresponse.BottomBarModel;
+import com.torlevex.api.model.order.OrderHistoryList;
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.MenuNavigator;
+import app.core.common.shared.support.util.MenuViewModel;
+import app.core.common.shared.support.util.MenuViewModelFactory;
+import com.torlevex.api.model.homeresponse.Product;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.common.shared.support.util.AddressLookupResult;
+import app.core.common.shared.support.util.DispatchObserver;
+import app.core.common.shared.support.util.HomeViewModel;
+import app.core.common.shared.support.util.HomeWidgetDiffCallback;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import app.core.common.shared.support.util.ObserverDispatcher;
+import app.core.common.shared.support.util.ObserverDispatcher2;
+import app.core.common.shared.support.util.ObserverDispatcher3;
+import app.core.common.shared.support.util.OrderModules;
+import app.core.common.shared.support.util.PersonalizeState;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sydevan.personalize.domain.model.sdkModel.ApiType;
+import app.core.common.shared.support.util.SessionStore;
+import com.torlevex.api.db.entity.cart.CartTable;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.DialogUtils2;
+import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
+import com.torlevex.api.model.config.CountrySpecificValidation;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
 
 /**
  * The home screen: address header, order-mode tabs, the home widgets list and the bottom bar.
  * HomeActivity hosts it in R.id.fl_full_menu_container under the tag "HomeFragment".
  */
-public class HomeFragment extends SideMenuBaseFragment {
+public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdapter.HomeWidgetListener {
     public AppCompatTextView tvTag;
     public AppCompatTextView tvAdress;
     public ImageView ivMenu;
@@ -61,15 +97,86 @@ public class HomeFragment extends SideMenuBaseFragment {
     public AppCompatImageView ivBottomIcon;
     public OrderTrackingWidget orderTrackingWidget;
 
+    // the widgets the home list shows
+    public List<HomeWidgets> homeWidgets;
+    /** The home widgets list. */
+    public HomeWidgetAdapter adapter;
+    /** The widget whose banners the home screen reports as viewed. */
+    public HomeWidgets homeWidget;
+    /** The "what's new" products, taken from the next widget load while null. */
+    public List<Product> productList;
+    /** The personalized content of the home widgets, by widget type. */
+    public final HashMap<String, List<?>> personalizedSections = new HashMap<>();
+
     // exclusive offers run only while the home screen is in front
     public boolean exclusiveOffersEnabled = true;
     private Unbinder unbinder;
+
+    /** The activity's home view-model, shared with HomeActivity. */
+    public HomeViewModel homeViewModel;
+    /** The activity that opens the screens the home screen leads to. */
+    public NavigationHost navigationHost;
+    /** The loyalty member the home screen shows, once the loyalty SDK has answered. */
+    public AuthResponseModel authResponseModel;
+    /** The voucher the loyalty rewards screen opens at; empty for the rewards list. */
+    public String loyaltyScreenData = "";
+    /** Whether the user has picked an order-mode tab. */
+    public Boolean hasSelectedTab;
+    /** The side menu's list; the marketing row follows adapterFlag. */
+    public RecyclerView.Adapter<?> sideMenuAdapter;
+    /** Whether the user accepted marketing messages. */
+    public boolean adapterFlag;
+
+    /** The items of the home response's bottom bar; null while the response has no BOTTOM_BAR widget. */
+    public List<BottomBarModel> bottomBarItems;
+
+    /** The menu's view model, shared through the activity (flash sale, order history updates). */
+    public MenuViewModel menuViewModel;
+
+    /** The order in progress, shown by the track-order widget. */
+    public OrderHistoryList orderHistory;
+
+    /** The last order, offered by the reorder widget. */
+    public OrderHistoryList cachedOrderHistory;
+
+    /** Opens the screens that the home screen leads to. */
+    public interface NavigationHost {
+        void termsConditionClicked();
+
+        void openLoyaltyRewards(String voucherId, boolean isUserVerified);
+    }
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (context instanceof NavigationHost) {
+            navigationHost = (NavigationHost) context;
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        homeViewModel = new ViewModelProvider(requireActivity(), OrderModules.provideScheduleController()).get(HomeViewModel.class);
+        adapter = new HomeWidgetAdapter(getResources().getDisplayMetrics().widthPixels, this, new HomeWidgetDiffCallback(), requireActivity());
+        adapter.setLayoutManager(new LinearLayoutManager(requireContext()));
+        rvHome.setLayoutManager(adapter.getLayoutManager());
+        rvHome.setAdapter(adapter);
+        adapterFlag = PrefManager.getInstance().isMarketingChecked();
+        menuViewModel = new ViewModelProvider(requireActivity().getViewModelStore(), new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance())))
+                .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel.class.getCanonicalName(), MenuViewModel.class);
+        homeViewModel.homeWidgetsEvent.observe(getViewLifecycleOwner(), new HomeWidgetsObserver(this));
+        homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
+        homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
+        homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
+        PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
     }
 
     @Override
@@ -82,9 +189,134 @@ public class HomeFragment extends SideMenuBaseFragment {
         exclusiveOffersEnabled = enabled;
     }
 
+    /** Shows the store the order goes to in the header; with showTag, its order mode (address sub type) as the tag. */
+    public void updateStoreHeader(Store store, boolean showTag) {
+        if (store == null) {
+            return;
+        }
+        tvAdress.setText(store.getLocalizedName());
+        if (showTag) {
+            tvTag.setText(store.getAddressSubType());
+            tvTag.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /** Opens the loyalty rewards at the given voucher (empty for the list). */
+    public void openLoyaltyRewards(String voucherId, boolean isUserVerified) {
+        if (navigationHost != null) {
+            navigationHost.openLoyaltyRewards(voucherId, isUserVerified);
+        }
+    }
+
+    /** Redraws the side menu, whose marketing row shows adapterFlag. */
+    public void setupMenuList() {
+        if (sideMenuAdapter != null) {
+            sideMenuAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Brings the login-dependent parts up to date with the stored marketing consent. */
+    public void updateLoginUi() {
+        adapterFlag = PrefManager.getInstance().isMarketingChecked();
+        setupMenuList();
+    }
+
+    /** The "deliver to" label in the primary colour while a delivery location still has to be confirmed. */
+    public void styleDeliverToButton(boolean highlighted) {
+        tvDeliverTo.setTextColor(highlighted
+                ? androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+                : tvAdress.getCurrentTextColor());
+    }
+
+    /** Looks the location up; an address inside the current country becomes the header's address. */
+    public void validateDeliveryLocation(Double lat, Double lng, String address, int storeId, int cityId) {
+        if (address != null && !address.isEmpty()) {
+            tvAdress.setText(address);
+        }
+        homeViewModel.fetchNearbyStores(lat, lng).observe(getViewLifecycleOwner(), new LocationValidationObserver(this, false, null));
+    }
+
+    /** The header without a location: "deliver to" and the change-location button. */
+    public void showDefaultHeader() {
+        tvDeliverTo.setText(getString(R.string.deliver_to).toUpperCase());
+        tvAdress.setText(null);
+        tvTag.setText(null);
+        tvTag.setVisibility(View.GONE);
+        btnChangeLocation.setText(getString(R.string.change));
+        btnChangeLocation.setVisibility(View.VISIBLE);
+        styleDeliverToButton(true);
+    }
+
+    /** The tag takes at most a third of the toolbar, so the address keeps its room. */
+    public void adjustTagMaxWidth() {
+        int width = clToolbar.getWidth() > 0 ? clToolbar.getWidth() : getResources().getDisplayMetrics().widthPixels;
+        tvTag.setMaxWidth(width / 3);
+    }
+
+    /** Offers switching to the country the user is in; the prompt time is kept so the interval between prompts holds. */
+    public void showCountryChangeDialog(CountrySpecificValidation countryValidation, AddressLookupResult address) {
+        PrefManager.getInstance().preferences.edit().putLong("LAST_COUNTRY_PROMPT_TIME", System.currentTimeMillis()).apply();
+        DialogUtils2.showChangeCountrySheet(requireActivity(), getString(R.string.change_country),
+                getString(R.string.pickup_des_country_change), getString(R.string.done),
+                Collections.singletonList(countryValidation), false, false, false, true,
+                new CountrySwitchListener(this));
+    }
+
+    /** The personalized items of one widget type, given as a JSON array of the item class; null or no items leave the type out. */
+    public <T> void updateSection(Class<T> itemClass, String json, String widgetType) {
+        List<T> items = new Gson().fromJson(json, TypeToken.getParameterized(List.class, itemClass).getType());
+        if (items == null || items.isEmpty()) {
+            personalizedSections.remove(widgetType);
+        } else {
+            personalizedSections.put(widgetType, items);
+        }
+    }
+
+    /** After a country change: the old country's address is dropped and the home widgets load again for the new one. */
+    public void resetAddressAndRefresh(String countryName) {
+        homeViewModel.repository.resetSession();
+        showDefaultHeader();
+        homeViewModel.loadPriceConfig();
+    }
+
+    /** The cart badge counts the items in the cart. */
+    public void updateCartCount() {
+        List<CartTable> cartItems = SessionStore.getCartItems().getValue();
+        int count = 0;
+        if (cartItems != null) {
+            for (CartTable item : cartItems) count += item.getQuantity();
+        }
+        tvCartCount.setText(String.valueOf(count));
+        tvCartCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+    }
+
     public void onViewsClicked(View view) {
         if (view.getId() == R.id.iv_promo_close) {
             clPromo.setVisibility(View.GONE);
         }
+    }
+
+    /** A tapped banner or menu tile is told to the personalization service: a loyalty banner as such, any other as a home category. */
+    public void onMediumUnitClicked(Medium medium) {
+        if (medium == null) {
+            return;
+        }
+        com.sydevan.personalize.sdk.EventTracker.INSTANCE.sendProductView(
+                medium.getLoyaltyBanner() == 1 ? com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName.LOYALTY_BANNER
+                        : com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName.HOME_CATEGORY,
+                new com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel(
+                        medium.getAction() != null ? String.valueOf(medium.getAction().getId()) : null, medium.getMediaUrl()));
+    }
+
+    /** Opens a product of a home widget on its own screen. */
+    public void openProduct(Product product) {
+        if (product != null && getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).openProduct(product.getId(), product.getCatId());
+        }
+    }
+
+    /** The bottom bar shows while the home response has items for it. */
+    public void updateBottomBar() {
+        llBottomBar.setVisibility(bottomBarItems == null || bottomBarItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

@@ -35,7 +35,7 @@ abstract class BaseFragment2 : Fragment() {
 
     open fun showErrorMessage(message: String?) = showToast(message)
 
-    fun handleFailure(failureResponse: FailureResponse?) {
+    open fun handleFailure(failureResponse: FailureResponse?) {
         hideProgressDialog()
         showErrorMessage(failureResponse?.message)
     }
@@ -45,4 +45,8 @@ abstract class BaseFragment2 : Fragment() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    fun showLoading() = showProgressDialog()
+
+    fun hideLoader() = hideProgressDialog()
 }

@@ -20,7 +20,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                     // The flag is set before details open, and only when the holder has a
                     // listener.
                     holder.pendingCartAnimation = true
-                    val pos = holder.absoluteAdapterPosition
+                    val pos = holder.adapterPosition
                     val adapter = cb as MenuAdapter
                     adapter.openProductDetails(pos)
                 }
@@ -32,8 +32,8 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val sv = target as SearchView
-                sv.j.setText("")
-                sv.i()
+                sv.editText.setText("")
+                sv.requestFocusAndShowKeyboard()
             }
         }
     }

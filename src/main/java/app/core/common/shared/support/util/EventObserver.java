@@ -58,7 +58,7 @@ public final class EventObserver implements Observer {
                 amrOnBoardingFragment.restartOnStatusChange = false;
                 // Restarts into AMR onboarding or plain onboarding, depending on the current AMR
                 // setting.
-                Intent intent = amrOnBoardingFragment.onBoardingViewModel.isAmrEnabled()
+                Intent intent = amrOnBoardingFragment.viewModel.isAmrEnabled()
                         ? new Intent(amrOnBoardingFragment.requireContext(), AmrOnBoardingActivity.class)
                         : new Intent(amrOnBoardingFragment.requireContext(), OnBoardingActivity.class);
                 intent.addFlags(65536);
@@ -74,7 +74,7 @@ public final class EventObserver implements Observer {
                 if (event2 == null || event2.isAlreadyHandled()) {
                     return;
                 }
-                CarhopAdapter carhopAdapter = carhopFragment.carhopAdapter;
+                CarhopFragment.CarhopAdapter carhopAdapter = carhopFragment.carhopAdapter;
                 if (carhopAdapter != null) {
                     // Nothing is shown if the adapter has not been created yet.
                     carhopAdapter.submitList((List) event2.getData());
@@ -93,18 +93,18 @@ public final class EventObserver implements Observer {
                 UserModel userModel = (UserModel) result.getData();
                 // Login is accepted only when the country matches the app's country and the phone
                 // or email is verified; otherwise the server message is shown.
-                if (!CountryConfig.getCountryCode().equalsIgnoreCase(userModel.getCountry()) || (userModel.getPhnVerified() != 1 && userModel.getEmailVerified() != 1)) {
-                    createProfileAmrFragment.showError(result.getMsg());
+                if (!RegionProvider.getCountryCode().equalsIgnoreCase(userModel.getCountry()) || (userModel.getPhnVerified() != 1 && userModel.getEmailVerified() != 1)) {
+                    createProfileAmrFragment.showErrorMessage(result.getMsg());
                     return;
                 }
-                createProfileAmrFragment.profileViewModel.setUserLoggedIn(true);
+                createProfileAmrFragment.createProfileViewModel.setLoggedInWithAmr(true);
                 PrefManager.getInstance().saveUser(userModel);
-                CreateProfileViewModel profileViewModel = createProfileAmrFragment.profileViewModel;
+                ProfileViewModel profileViewModel = createProfileAmrFragment.createProfileViewModel;
                 // New users are registered before the shared login-success flow runs.
                 if (userModel.getNewUser()) {
-                    profileViewModel.userHandler.registerNewUser(userModel);
+                    profileViewModel.appDependencies.trackLogin(userModel);
                 }
-                createProfileAmrFragment.loginHandler.onLoginSuccess(userModel, createProfileAmrFragment.profileViewModel.loginSource);
+                createProfileAmrFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                 AnalyticsEvents2.trackQuickLoginSuccess(userModel.getId(), "Guest Checkout");
                 return;
             case 3:
@@ -120,7 +120,7 @@ public final class EventObserver implements Observer {
                     AuthResponseModel authResponseModel = homeFragment.authResponseModel;
                     // Rewards open only for users who are not yet loyalty members or have no auth
                     // data.
-                    if (authResponseModel == null || !authResponseModel.isLoyaltyMember()) {
+                    if (authResponseModel == null || !Boolean.TRUE.equals(authResponseModel.isMember())) {
                         homeFragment.openLoyaltyRewards(homeFragment.loyaltyScreenData, false);
                         return;
                     }

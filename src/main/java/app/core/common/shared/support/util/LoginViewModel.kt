@@ -384,7 +384,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         // Nothing is tracked while currentUser is null.
         val user = currentUser ?: return
         val uid = user.id
-        AppUtils.trackScreen(screen, uid)
+        flowTracker.sendIdentityEvent(screen, uid)
     }
 
     fun storeLoyaltyTempToken() {
@@ -497,4 +497,9 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         guestLoginResult = MediatorLiveData()
         currentUser = UserModel()
     }
+
+    @JvmField var isNewUser = false
+    @JvmField var isRegistered = false
+    @JvmField var isLinked = false
+    var phoneMatched = false
 }

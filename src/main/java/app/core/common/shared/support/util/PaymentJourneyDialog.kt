@@ -13,11 +13,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.sydevan.me.data.preference.PrefManager
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.kfc.egypt.R
 import com.torlevex.api.model.config.PopUpJourneyData
 
-class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View.OnClickListener {
+class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener {
 
     private lateinit var binding: PaymentJourneyBottomSheetBinding
     private var journeyData: PopUpJourneyData? = null
@@ -46,8 +49,8 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
 
     override fun getTheme(): Int = R.style.CustomDialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return com.google.android.material.bottomsheet.b(requireContext(), R.style.CustomDialog).apply {
-            g().L(BottomSheetBehavior.STATE_EXPANDED)
+        return BottomSheetDialog(requireContext(), R.style.CustomDialog).apply {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             setCanceledOnTouchOutside(false)
             // Back dismisses and consumes the key; other keys pass through. Outside taps do not
             // cancel.
@@ -85,9 +88,9 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
         // This runs on every start, so the sheet state is reapplied each time the dialog becomes
         // visible.
         dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            ?.let { BottomSheetBehavior.C(it) }?.apply {
-                L(BottomSheetBehavior.STATE_EXPANDED)
-                w0 = false
+            ?.let { BottomSheetBehavior.from(it) }?.apply {
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isHideable = false
             }
     }
 
@@ -102,16 +105,16 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                     tvDescription.text = flashPaymentMsg
                     flashView.visibility = View.VISIBLE
                     tvDeliveryFlashMsg.text = flashPaymentCashMsg
-                    com.bumptech.glide.a.e(ivPaymentBg).d(flashPaymentImg)
-                        .j(R.drawable.ic_payment_journey).x(ivPaymentBg)
+                    Glide.with(ivPaymentBg).load(flashPaymentImg)
+                        .placeholder(R.drawable.ic_payment_journey).into(ivPaymentBg)
                 }
             } else {
                 val imageUrlList = if (AppHelper.isDarkMode()) it.popDarkImageUrl else it.popImageUrl
                 binding.apply {
                     flashView.visibility = View.GONE
                     tvDescription.text = it.text
-                    com.bumptech.glide.a.e(ivPaymentBg).d(imageUrlList)
-                        .j(R.drawable.ic_payment_journey).x(ivPaymentBg)
+                    Glide.with(ivPaymentBg).load(imageUrlList)
+                        .placeholder(R.drawable.ic_payment_journey).into(ivPaymentBg)
                 }
             }
 
@@ -139,7 +142,7 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                 listener?.let {
                     val checkputFragment = (it as CheckoutJourneyListener).checkoutFragment
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2.storeId,
+                        checkputFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnCross",
                         checkputFragment.orderType
@@ -157,9 +160,9 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                     if (checkputFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
                         val info = AppHelper.toTrackingValue(checkputFragment.checkoutModel.getFlashCashPaymentText())
                         val orderType = checkputFragment.orderType2
-                        val storeId = checkputFragment.savedAddress.store.storeId
+                        val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
-                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress.store.nameAr else checkputFragment.savedAddress.store.nameEn
+                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
                         checkputFragment.checkoutModel.trackEvent(
                             info,
                             "clicked_on_express_pickup_payment_popup",
@@ -171,7 +174,7 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                         )
                     }
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2.storeId,
+                        checkputFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnOnline",
                         checkputFragment.orderType
@@ -191,9 +194,9 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                     if (checkputFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
                         val info = AppHelper.toTrackingValue(checkputFragment.checkoutModel.getFlashCashPaymentText())
                         val orderType = checkputFragment.orderType2
-                        val storeId = checkputFragment.savedAddress.store.storeId
+                        val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
-                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress.store.nameAr else checkputFragment.savedAddress.store.nameEn
+                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
                         checkputFragment.checkoutModel.trackEvent(
                             info,
                             "clicked_on_express_pickup_payment_popup",
@@ -205,7 +208,7 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                         )
                     }
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2.storeId,
+                        checkputFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnCash",
                         checkputFragment.orderType
@@ -230,4 +233,11 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
         @JvmField
         var listener: PaymentJourneyListener? = null
     }
+}
+
+/**
+ * A click on the sheet, logged with the store and order type it was made for.
+ */
+private fun AnalyticsEvents.trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
+    logEvent(eventCategory, eventAction, "$storeId|$orderType")
 }

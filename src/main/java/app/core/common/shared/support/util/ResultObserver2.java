@@ -42,7 +42,10 @@ import com.torlevex.api.model.config.AddressTypeConfig;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.onboarding.OtpResponseData;
 
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -84,7 +87,7 @@ public final class ResultObserver2 implements Observer {
                             // 1 selects the WhatsApp label.
                             fragment.viewModel.trackLoginEvent(
                                     "PhoneNumberVerification",
-                                    fragment.otpType == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP",
+                                    fragment.otpChannel == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP",
                                     "ClickOnSubmit",
                                     StringUtils2.isEmpty(result.getData().getEmail()) ? "New" : "Existing",
                                     null,
@@ -99,7 +102,7 @@ public final class ResultObserver2 implements Observer {
                                     result.getData().getEmail(),
                                     false,
                                     "OTP",
-                                    fragment.otpType
+                                    fragment.otpChannel
                             );
                         }
                     }
@@ -113,7 +116,7 @@ public final class ResultObserver2 implements Observer {
                 LocationViewModel observedViewModel = fragment.viewModel3;
                 if (observedViewModel != null) {
                     LocationObserver observer = new LocationObserver(fragment, 1);
-                    observedViewModel.locationRepository.getLocationLiveData()
+                    observedViewModel.getRepository().getLocationLiveData()
                             .observe(fragment.getViewLifecycleOwner(), observer);
                 }
 
@@ -148,7 +151,7 @@ public final class ResultObserver2 implements Observer {
                     // Finds the CARHOP subtype under the PICKUP type. The labeled break stops at
                     // the first match. If there is no entry, carhopEnabled stays false. PICKUP is
                     // matched case-sensitively, CARHOP ignoring case.
-                    List<AddressTypeConfig> addressTypes = viewModel3.locationRepository.configSource.configStore.getAddressTypes();
+                    List<AddressTypeConfig> addressTypes = viewModel3.getRepository().configSource.configStore.getAddressTypes();
                     Iterator<AddressTypeConfig> addressTypeIterator = addressTypes.iterator();
                     search:
                     while (addressTypeIterator.hasNext()) {
@@ -181,7 +184,7 @@ public final class ResultObserver2 implements Observer {
                         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         window.setAttributes(layoutParams);
-                        throw null;
+                        DialogUtils2.dialog.show();
                     }
                 }
                 LocationViewModel viewModel2 = fragment.viewModel3;
@@ -218,7 +221,7 @@ public final class ResultObserver2 implements Observer {
                         View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                         DialogUtils2.applyDialogBackground(dialog);
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                        behavior.L(3);
+                        behavior.setState(3);
 
                         // Close and cancel both dismiss the sheet; continue goes through the
                         // redirection callback.
@@ -245,14 +248,14 @@ public final class ResultObserver2 implements Observer {
                 // then the address is saved on the io scheduler. Completion and errors go to the
                 // given consumers.
                 if (addressResult.isSuccessful()) {
-                    viewModel.selectedAddress.setValue(addressResult.getData());
+                    viewModel.getSelectedAddress().setValue(addressResult.getData());
                     Address address = addressResult.getData();
-                    LocationRepository repository = viewModel.locationRepository;
+                    LocationRepository repository = viewModel.getRepository();
                     Bundle bundle = new Bundle();
                     AnalyticsEvents.sendEvent(bundle, "ConfirmLocationSuccess", "Location");
                     SaveAddressTask task = new SaveAddressTask(repository, address);
-                    OrderSubmitCompletable completable = new OrderSubmitCompletable(task);
-                    BaseCompletable pending = completable.subscribeOn(AppSchedulers.io);
+                    CompletableFromAction completable = new CompletableFromAction(task);
+                    Completable pending = completable.subscribeOn(Schedulers.io());
                     ErrorConsumer errorConsumer = new ErrorConsumer();
                     CompletableSubscriber subscriber = new CompletableSubscriber();
                     pending.subscribe(new CallbackCompletableObserver(subscriber, errorConsumer));
@@ -264,7 +267,7 @@ public final class ResultObserver2 implements Observer {
                     errorBundle.putString("EventLabel", errorMsg);
                     AnalyticsEvents.sendEvent(errorBundle, "ConfirmLocationFailure", "Location");
                     Event<FailureResponse> failureEvent = new Event<>(addressResult.getFailureResponse());
-                    viewModel.failureLiveData.setValue(failureEvent);
+                    viewModel.getFailureLiveData().setValue(failureEvent);
                 }
                 break;
             }

@@ -2,6 +2,8 @@ package app.core.common.shared.support.util;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
 import com.sydevan.me.data.model.DetailProductCustomizationCart;
 import com.sydevan.me.data.preference.PrefManager;
@@ -60,17 +62,17 @@ public final class ResultObserver3 implements Observer {
                     // Login succeeds only when the user's country matches the configured country,
                     // ignoring case, and at least one of phone or email is verified (== 1). Any
                     // other result shows the response message as an error.
-                    if (CountryConfig.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
+                    if (RegionProvider.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
                         // Login state, the saved user and the new-user step are all set before the
                         // host is told of the success.
-                        loginFragment.viewModel.setLoginState(true);
+                        loginFragment.viewModel.setLoggedInWithAmr(true);
                         PrefManager.getInstance().saveUser(userModel);
                         LoginViewModel loginViewModel = loginFragment.viewModel;
                         loginViewModel.getClass();
                         if (userModel.getNewUser()) {
-                            loginViewModel.repository.onNewUser(userModel);
+                            loginViewModel.getFlowTracker().trackLogin(userModel);
                         }
-                        loginFragment.host.onLoginSuccess(userModel, loginFragment.viewModel.loginSource);
+                        loginFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                         // The view model field is read again after the host callback and checked
                         // for null before tracking.
                         LoginViewModel currentViewModel = loginFragment.viewModel;
@@ -91,7 +93,7 @@ public final class ResultObserver3 implements Observer {
                 // Without location permission the host gets a null location at once, with the
                 // address count (0 for a null list), instead of waiting for a fetch.
                 if (LocationPermissionHelper.hasLocationPermission(carhopFragment.getActivity())) {
-                    LocationHelper.Companion.getInstance(carhopFragment.requireActivity()).fetchLocation(new CarhopLocationCallback(carhopFragment, listAddress));
+                    LocationHelper.factory.create(carhopFragment.requireActivity()).requestLastLocation(new CarhopLocationCallback(carhopFragment, listAddress));
                     return;
                 } else {
                     carhopFragment.host.onLocationResult(null, listAddress != null ? listAddress.size() : 0);
@@ -208,7 +210,7 @@ public final class ResultObserver3 implements Observer {
             // target.
             default:
                 FailureResponse failureResponse = (FailureResponse) value;
-                BaseFragment baseFragment = (SideMenuBaseFragment) owner;
+                SideMenuBaseFragment baseFragment = (SideMenuBaseFragment) owner;
                 baseFragment.hideProgressDialog();
                 // With a null failure only the progress dialog is hidden.
                 if (failureResponse != null) {

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.Observer
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
@@ -46,7 +47,7 @@ class SwitchingEventObserver(
                                         val progressiveCouponViewModel = self.progressiveCouponViewModel
                                         val deal = self.validationResponse.deal
                                         val enteredCode = self.validationResponse.usedCouponCode
-                                        val modelCode = progressiveCouponViewModel.couponStore.getSavedCouponCode()
+                                        val modelCode = progressiveCouponViewModel.couponStore.getProgressiveCouponCode()
                                         // The progressive-coupon path runs only when the saved
                                         // code and the entered code are both non-empty and equal.
                                         if (!StringUtils2.isEmpty(modelCode) && !StringUtils2.isEmpty(enteredCode) && modelCode == enteredCode) {
@@ -117,16 +118,16 @@ class SwitchingEventObserver(
                         (userModel.phnVerified == 1 || userModel.emailVerified == 1)
                     ) {
                         // The logged-in flag and stored user are set before the listener fires, so
-                        // onLoginSuccess sees the persisted state.
-                        self.viewModel.setLoggedIn(true)
+                        // onUserLoggedIn sees the persisted state.
+                        self.viewModel.setLoggedInWithAmr(true)
                         PrefManager.getInstance().setUserModel(userModel)
                         if (userModel.newUser) {
-                            self.viewModel.userRepository.saveNewUser(userModel)
+                            self.viewModel.flowTracker.trackLogin(userModel)
                         }
-                        self.listener.onLoginSuccess(userModel, self.viewModel.loginMode)
+                        self.listener.onUserLoggedIn(userModel, userModel.newUser)
                         AnalyticsEvents2.trackQuickLoginSuccess(userModel.id, "Login")
                     } else {
-                        self.showError(result.msg)
+                        self.showErrorMessage(result.msg)
                         self.verifying = false
                     }
                 } else {
@@ -148,7 +149,7 @@ class SwitchingEventObserver(
                         if (order.orderDisplayMessage != null) self.order!!.orderDisplayMessage = order.orderDisplayMessage
                         // The order reference is copied only when the local one is empty, so an
                         // existing reference is never overwritten.
-                        if (StringUtils2.isEmpty(self.order!!.getuOrderRef()) && !StringUtils2.isEmpty(order.getuOrderRef())) self.order!!.setuOrderRef(order.getuOrderRef())
+                        if (StringUtils2.isEmpty(self.order!!.getuOrderRef()) && !StringUtils2.isEmpty(order.getuOrderRef())) self.order!!.setUOrderRef(order.getuOrderRef())
                         self.bindOrder(self.order!!)
                     }
                 }

@@ -25,8 +25,8 @@ import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
 import com.sydevan.personalize.sdk.EventTracker
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.p
-import com.google.android.exoplayer2.s
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.kfc.egypt.R
 import com.torlevex.api.model.homeresponse.Product
@@ -37,7 +37,7 @@ import app.core.common.shared.support.util.BundleBuilder
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.LayoutInflaterUtil
-import app.core.shared.common.support.util.StringUtils
+import app.core.common.shared.support.util.StringUtils2
 
 /**
  * Binding reads currentList, but clicks read products by the same position. products must be set
@@ -166,7 +166,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                             // listener is a HomeFragment. Any other setup throws
                             // ClassCastException on click.
                             val whatsNewViewHolder = listener as WhatsNewViewHolder
-                            val sequence = whatsNewViewHolder.widget.sequence
+                            val sequence = whatsNewViewHolder.homeWidgets.sequence
                             val bundle = BundleBuilder.of("EventCategory", "banner_CTA", "content", mediaUrl)
                             bundle.putString("EventAction", "homepageBannerCTA")
                             bundle.putString("EventLabel", mediaUrl)
@@ -174,27 +174,27 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                                 bundle.putInt("Position", adapterPosition)
                             }
                             bundle.putInt("WidgetPosition", sequence)
-                            AnalyticsTracker.logEvent(bundle, "homepageBannerCTA", "Home")
+                            AnalyticsEvents.sendEvent(bundle, "homepageBannerCTA", "Home")
                             val itemDetails =
-                                if (product != null) AnalyticsEvents.getItemDetails(product) else null
+                                if (product != null) AnalyticsTracker.topDealParams(product) else null
                             val eventData = HashMap<String, Any?>()
                             // A null product sends an empty string rather than null as
                             // item_details.
                             eventData["item_details"] = itemDetails ?: ""
                             eventData["event_category"] = mediaUrl
                             eventData["event_action"] = "ClickedOnBestseller"
-                            eventData["order_type"] = AnalyticsEvents.getOrderType(null)
+                            eventData["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
                             TreasureDataManager.trackEvent(8, "best_sellers", "home", eventData)
                             if (product != null && product.action != null) {
                                 val id = product.action!!.id
-                                EventTracker.track(
+                                EventTracker.sendProductView(
                                     EventScreenName.HOME_BEST_SELLER,
                                     ProductEventModel(id.toString())
                                 )
                             }
-                            whatsNewViewHolder.widget.homeWidget
+                            whatsNewViewHolder.homeWidgets.homeWidget
                             ((whatsNewViewHolder.widgetListener as HomeWidgetAdapter).listener as HomeFragment)
-                                .homeNavigator.openProduct(product)
+                                .openProduct(product)
                         }
 
 
@@ -220,7 +220,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                 errorDrawable = ContextCompat.getDrawable(
                     ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg
                 )
-                crossFade = true
+                animateChanges = true
                 tag = "WHATS_NEW"
                 retryCount = 0
             }.into(view)
@@ -244,7 +244,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
      * player is built and prepared on every call to this method.
      */
     fun setupVideo(pvVideo: PlayerView, ivImage: ImageView, position: Int) {
-        val videoURL: String = if (currentList[position] != null && !StringUtils.isNullOrEmpty(
+        val videoURL: String = if (currentList[position] != null && !StringUtils2.isNullOrEmpty(
                 (currentList[position] as Product?)?.videoUrl
             )
         ) {
@@ -253,11 +253,11 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             ""
         }
         pvVideo?.visibility = View.GONE
-        if (!StringUtils.isNullOrEmpty(videoURL)) {
+        if (!StringUtils2.isNullOrEmpty(videoURL)) {
             pvVideo?.visibility = View.VISIBLE
-            val player: s =
-                s.a(pvVideo!!.context)
-                    .a()
+            val player: SimpleExoPlayer =
+                SimpleExoPlayer.Builder(pvVideo!!.context)
+                    .build()
             val mediaItem =
                 MediaItem.fromUri(
                     Uri.parse(
@@ -269,8 +269,8 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             pvVideo.player = player
 
             // Autoplay only while the item lies within the visible range of the list
-            if (layoutManager?.X0() != null) {
-                if (position >= layoutManager?.X0()!! && position <= layoutManager?.b1()!!
+            if (layoutManager?.findFirstCompletelyVisibleItemPosition() != null) {
+                if (position >= layoutManager?.findFirstCompletelyVisibleItemPosition()!! && position <= layoutManager?.findLastCompletelyVisibleItemPosition()!!
                 ) {
                     player.playWhenReady = true
                 } else {
@@ -281,7 +281,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             }
 
             val videoNotificationListener =
-                object : p.b {
+                object : Player.EventListener {
                     override fun onPlayerError(error: ExoPlaybackException) {
                         fadeInImage(ivImage)
                     }
@@ -311,7 +311,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                         }
                     }
                 }
-            player.d.addListener(videoNotificationListener)
+            player.addListener(videoNotificationListener)
         }
     }
 

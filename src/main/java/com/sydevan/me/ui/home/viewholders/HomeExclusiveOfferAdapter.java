@@ -33,7 +33,7 @@ import common.core.shared.support.base.helpers.MediaScrollListener;
 import common.core.shared.support.base.helpers.OfferItemDecoration;
 import common.core.shared.support.base.helpers.RefreshState;
 import common.core.shared.support.base.helpers.ScrollTimerTask;
-import common.core.shared.support.base.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Horizontal snapping banner carousel that plays only the fully visible video, with optional timed
@@ -57,10 +57,10 @@ implements ExclusiveMarker {
   public MediaScrollListener scrollListener;
   public HomeWidgets widgets;
   public LinearLayoutManager layoutManager;
-  public final androidx.fragment.app.c activity;
+  public final androidx.fragment.app.FragmentActivity activity;
 
   public HomeExclusiveOfferAdapter(final View itemView, OfferCallback callback,
-      androidx.fragment.app.c activity) {
+      androidx.fragment.app.FragmentActivity activity) {
     super(itemView);
     this.callback = callback;
     this.activity = activity;
@@ -306,6 +306,6 @@ implements ExclusiveMarker {
   }
 
   public interface OfferCallback {
-
+    void trackPromotionView(Medium medium);
   }
 }

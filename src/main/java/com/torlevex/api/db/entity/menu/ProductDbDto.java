@@ -36,6 +36,8 @@ public class ProductDbDto implements Cloneable {
     private CustomizationTable customizationTable;
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<BundleProductOptions> bundleProductOptions;
+    private String to;
+    private String description;
 
     public int getId() {
         return id;
@@ -245,4 +247,39 @@ public class ProductDbDto implements Cloneable {
     public List<Integer> getCategories() {
         return categories;
     }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    private int sdmId;
+    private List<String> mServiceModeList;
+
+    public int getSdmId() {
+        return sdmId;
+    }
+
+    public List<String> getmServiceModeList() {
+        return mServiceModeList;
+    }
+
+    public void setmServiceModeList(List<String> mServiceModeList) {
+        this.mServiceModeList = mServiceModeList;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    private List<com.torlevex.api.model.menu.Item> itemsList;
+    public List<com.torlevex.api.model.menu.Item> getItemsList() { return itemsList; }
+    public void setItemsList(List<com.torlevex.api.model.menu.Item> itemsList) { this.itemsList = itemsList; }
 }

@@ -31,13 +31,12 @@ import kotlin.collections.EmptyList;
 
 import app.core.shared.common.lib.util.CommonItemClickListener;
 import app.core.shared.common.lib.util.AddOnClickListener;
-import app.core.shared.common.lib.util.AppFunctions;
+import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.CustomizationState;
-import app.core.shared.common.lib.util.DiffConfig;
 import app.core.common.shared.support.util.FavoriteFirstComparator;
 import app.core.shared.common.lib.util.HolderState;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
-import app.core.common.shared.support.util.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.core.common.shared.support.util.PreviouslyOrderedComparator;
 import app.core.common.shared.support.util.ProductOrderComparator;
 
@@ -60,14 +59,17 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      */
     public int categoryFilterId = -1;
     public HashMap<String, ProductTableDbDto> productTableMap;
+    /** The menu config of the store the list was loaded for. */
+    public com.torlevex.api.model.dpod.MenuConfigModel menuConfig;
     public List<ProductSequenceDC> productSequences;
     /**
      * May be null. It is passed to holders as it is.
      */
     @Nullable
     public HashMap<Integer, String> sectionTitles;
+    public HashMap<Integer, Integer> cartQuantities;
 
-    public MenuAdapter(ItemActionListener listener, DiffConfig diffConfig) {
+    public MenuAdapter(ItemActionListener listener, androidx.recyclerview.widget.DiffUtil.ItemCallback<ProductUiDto> diffConfig) {
         super(diffConfig);
         this.listener = listener;
     }
@@ -97,7 +99,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
         // RecyclerView pools holders per view type, so they are never swapped.
         if (viewType == 0) {
             View beverageView = LayoutInflaterUtil.inflate(parent, R.layout.item_menu_common, parent, false);
-            Glide.d(beverageView.getContext().getApplicationContext());
+            Glide.with(beverageView.getContext().getApplicationContext());
             BeveragesMenuViewHolder beveragesHolder = new BeveragesMenuViewHolder(beverageView, this);
             holder = beveragesHolder;
             // State objects and the adapter link are set before the holder is returned, so the
@@ -109,7 +111,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             beveragesHolder.customizationState = new CustomizationState();
         } else {
             View view = LayoutInflaterUtil.inflate(parent, R.layout.item_menu_common, parent, false);
-            Glide.d(view.getContext().getApplicationContext());
+            Glide.with(view.getContext().getApplicationContext());
             CommonMenuViewHolder commonHolder = new CommonMenuViewHolder(view, this);
             ButterKnife.bind(commonHolder, view);
 
@@ -223,7 +225,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             ProductSequenceDC categorySequence = null;
             // The first sequence whose category id equals categoryFilterId wins. Entries with a
             // null category id are skipped.
-            Iterator iterator = ListUtils2.wrap(productSequences).source.iterator();
+            Iterator iterator = productSequences.iterator();
             while (iterator.hasNext()) {
                 ProductSequenceDC candidate = (ProductSequenceDC) iterator.next();
                 Integer sequenceCategoryId = candidate.getCategoryId();
@@ -242,15 +244,15 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             // which receives previouslyOrdered.
             PreviouslyOrderedComparator previouslyOrdered = new PreviouslyOrderedComparator<>();
             FavoriteFirstComparator favoritesFirst = new FavoriteFirstComparator<>(previouslyOrdered);
-            sortedList = ListUtils2.sortedWith(new ProductOrderComparator<>(favoritesFirst, productIds), sortedList);
+            sortedList = CollectionsKt.sortedWith(sortedList, new ProductOrderComparator<>(favoritesFirst, productIds));
         }
 
         // Filtering runs after sorting, so kept items keep their sorted order. limitedOffer 0 is
-        // always kept, 1 only while AppFunctions.isOfferActive holds, and any other value is
+        // always kept, 1 only while DatePickerHelper.isOfferActive holds, and any other value is
         // dropped.
         List<ProductUiDto> filteredList = new ArrayList<>();
         for (ProductUiDto item : sortedList) {
-            if (item.getProductDbDto().getLimitedOffer() == 1 && AppFunctions.isOfferActive(item.getProductDbDto()))
+            if (item.getProductDbDto().getLimitedOffer() == 1 && DatePickerHelper.isOfferActive(item.getProductDbDto()))
                 filteredList.add(item);
             else if (item.getProductDbDto().getLimitedOffer() == 0) {
                 filteredList.add(item);
@@ -264,9 +266,9 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      * Callbacks the hosting screen implements for row actions.
      */
     public interface ItemActionListener {
-        void onOpenDetails(ProductDbDto productTableDto, Customization customization, List cartList);
+        void onOpenDetails(ProductDbDto productTableDto, Customization customization, List<Cart> cartList);
 
-        void onAddToCart(View view, QuantityChange quantityChange, ProductDbDto productDbDto, CustomizationTable customization, List carts);
+        void onAddToCart(View view, QuantityChange quantityChange, ProductDbDto productDbDto, CustomizationTable customization, List<CartTable> carts);
 
         void showCartDialog(CustomizationState customizationState);
 
@@ -276,7 +278,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
 
         void onQuantityChanged(int quantity, ProductDbDto productDbDto, AddToCartView.QuantityCallback callback);
 
-        void onCartUpdated(ProductDbDto productDbDto, Customization customization, List carts);
+        void onCartUpdated(ProductDbDto productDbDto, Customization customization, List<Cart> carts);
 
         void onCategorySelected(String categoryId);
 

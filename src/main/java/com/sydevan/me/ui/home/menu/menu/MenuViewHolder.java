@@ -72,7 +72,7 @@ import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.EditClickListener;
 import app.core.common.shared.support.util.FadeOverClickListener;
 import app.core.common.shared.support.util.FavoriteClickListener;
-import app.core.common.shared.support.util.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.QuantityChangeListener;
 import app.core.common.shared.support.util.ReadMoreTextUpdater;
@@ -190,7 +190,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         // Subscribed once for the life of the holder, not per bind. Quantity changes therefore
         // reach whichever product is currently bound through this holder and its item view.
-        tvAddToCart.getQuantityObservable().b(TimeUnit.MILLISECONDS).h(IoScheduler.scheduler).e(AndroidSchedulers.mainThread()).f(new QuantityChangeListener(this, listener, itemView), new BoolHashHelper(), Functions.b);
+        tvAddToCart.getQuantityObservable().b(TimeUnit.MILLISECONDS).h(Schedulers.io()).e(AndroidSchedulers.mainThread()).f(new QuantityChangeListener(this, listener, itemView), new BoolHashHelper(), Functions.b);
         // Campaigns are read once, when the holder is created. Campaign changes after that are not
         // seen by this holder.
         activeCampaigns = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getActiveCampaignsData();
@@ -228,7 +228,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                  SpannableString ss = new SpannableString(body);
                  ClickableSpan clickableSpan = new OfferInfoClickableSpan(this, productDbDto, productUiDto);
                  ss.setSpan(clickableSpan, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                 ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ContextResources.FACTORY.create(tvOfferNotAvailable.getContext()).context, R.color.menu_bg_elevation)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ContextResources.FACTORY.create(tvOfferNotAvailable.getContext()).getContext(), R.color.menu_bg_elevation)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                  tvOfferNotAvailable.setText(ss);
                  // Without LinkMovementMethod the ClickableSpan never receives taps.
                  tvOfferNotAvailable.setMovementMethod(LinkMovementMethod.getInstance());
@@ -425,7 +425,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 cvLtoTag.setVisibility(View.VISIBLE);
                 TextAppearanceHelper.setLocalizedText(ContextResources.FACTORY, App.appContext, R.string.limited_ntime_offer,
                         tvLTOTag);
-                tvLTOTag.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLTOTag.getContext()).context, R.color.white_only));
+                tvLTOTag.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLTOTag.getContext()).getContext(), R.color.white_only));
                 // Unlike the earlier block, this shows the timer only when a display day is set.
                 if (productDbDto.getDisplayDay() != null) {
                     flTimer.setVisibility(View.VISIBLE);
@@ -493,7 +493,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
         if (productUiDto.getCartTables().size() > 0) {
             // Quantity held by the add-to-cart view before the cart value below is applied. It is
             // used to detect whether the cart quantity grew.
-            int quantity = ((QuantityChange) ((Event) tvAddToCart.getQuantityObservable().l()).peekContent()).getQuantity();
+            int quantity = ((QuantityChange) ((Event) tvAddToCart.getQuantityObservable().getValue()).peekContent()).getQuantity();
             // More than one cart row for this product turns on the removal popup.
             if (productUiDto.getCartTables().size() > 1)
                 tvAddToCart.setShowPopupOnRemoval(true);
@@ -512,12 +512,12 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 ((MenuAdapter)listener).listener.animateAddToCart(itemView,productUiDto.getProductDbDto());
                 pendingCartAnimation = false;
             }
-            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
-            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
+            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorListBg));
+            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorListBg));
         } else {
             tvAddToCart.setInitialQuantity(0);
-            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
-            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
+            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorAddToCartShadow));
+            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorAddToCartShadow));
         }
 
     }

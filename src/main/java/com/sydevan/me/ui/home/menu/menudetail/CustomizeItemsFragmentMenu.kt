@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Chronometer
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,21 +41,23 @@ import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CustomizationDetailRawInterface
 import java.util.concurrent.TimeUnit
 import app.core.common.shared.support.util.AnalyticsTracker
-import app.shared.core.common.base.util.BaseActivity
-import app.shared.core.common.base.util.CommonUtils
-import app.shared.core.common.base.util.CurrencyHelper
-import app.shared.core.common.base.util.CustomizeItemsMenu
-import app.shared.core.common.base.util.CustomizeItemsViewModel
-import app.shared.core.common.base.util.DataManager
-import app.shared.core.common.base.util.DateUtils
+import app.core.common.shared.support.util.BaseActivity2
+import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.CurrencyHelper
+import app.core.common.shared.support.util.CustomizeItemsMenu
+import app.core.common.shared.support.util.CustomizeItemsViewModel
+import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.AnalyticsEvents
+import app.core.common.shared.support.util.CommonUtils
+import app.core.common.shared.support.util.DatePickerHelper
 import app.core.common.shared.support.util.FragmentHost
-import app.shared.core.common.base.util.LocaleResources
-import app.shared.core.common.base.util.NetworkUtils
-import app.shared.core.common.base.util.PriceFormatter
-import app.shared.core.common.base.util.QuickViewMenu
-import app.shared.core.common.base.util.TextUtil
-import app.shared.core.common.base.util.TopSmoothScroller
-import app.shared.core.common.base.util.TreasureDataHelper
+import app.core.common.shared.support.util.ContextResources
+import app.core.common.shared.support.util.NetworkStatus
+import app.core.common.shared.support.util.PriceFormatter
+import app.core.common.shared.support.util.QuickViewMenu
+import app.core.common.shared.support.util.StringUtils2
+import app.core.common.shared.support.util.TopSmoothScroller
+import app.core.common.shared.support.util.SnackBarListener
 
 class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedListener,
     CustomizationAdapter.Listener {
@@ -151,20 +154,20 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         viewModel8!!.loading.observe(this, Observer { loading ->
             if (loading != null && hostActivity != null) {
                 if (loading) {
-                    showMenuLoader()
+                    showProgressDialog()
                 } else {
-                    hideMenuLoader()
+                    hideProgressDialog()
                 }
             }
         })
-        if (product.limitedOffer == 1 && DateUtils
+        if (product.limitedOffer == 1 && DatePickerHelper
                 .isOfferActive(product)
         ) {
             try {
                 flTimer!!.visibility = View.VISIBLE
                 val availableTo = product.to
-                val toDateDate = DateUtils.parseDate(availableTo)
-                val today = DateUtils.parseDate(DateUtils.getCurrentDate())
+                val toDateDate = DatePickerHelper.parseDate(availableTo)
+                val today = DatePickerHelper.parseDate(DatePickerHelper.getCurrentDate())
                 val diff = toDateDate.time - today.time
                 tvTimer!!.setCountDown(true)
                 // A count-down chronometer shows time until its base. Setting base to now plus the
@@ -181,16 +184,16 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             } catch (e: Exception) {
                 flTimer!!.visibility = View.GONE
             }
-        } else if (product.limitedOffer == 1 && !DateUtils.isOfferActive(
+        } else if (product.limitedOffer == 1 && !DatePickerHelper.isOfferActive(
                 product
             )
         ) {
             // An offer that has already ended shows the label with blanks instead of numbers,
             // followed by the expired dialog.
-            tvTimerText!!.text = LocaleResources.getInstance(App.appContext)
-                .getString(R.string.ends_in) + " _" + LocaleResources
-                .getInstance(App.appContext).getString(R.string.hour) + "  _" + LocaleResources
-                .getInstance(App.appContext).getString(R.string.minute) + "  _" + LocaleResources
+            tvTimerText!!.text = ContextResources.getInstance(App.appContext)
+                .getString(R.string.ends_in) + " _" + ContextResources
+                .getInstance(App.appContext).getString(R.string.hour) + "  _" + ContextResources
+                .getInstance(App.appContext).getString(R.string.minute) + "  _" + ContextResources
                 .getInstance(App.appContext).getString(R.string.second)
             showLtoDealExpiredDialog()
         } else {
@@ -216,7 +219,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         setToolbarTitle(product.name)
         loadItem(product.image)
         viewModel8!!.trackAdjustEvent("ADJUST_EVENT_TOKEN", product.id)
-        if (TextUtil.isEmpty(product.name) && TextUtil.isEmpty(product.image)) showPrivacyPolicy()
+        if (StringUtils2.isEmpty(product.name) && StringUtils2.isEmpty(product.image)) showPrivacyPolicy()
 
         val appCountry = CurrencyHelper.getCurrency()
             // Price sent to analytics. With no saved customization it is specialPrice when
@@ -252,15 +255,15 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         if (product.specialPrice > 0 && product.specialPrice < product.originalPrice) {
             AnalyticsTracker.logPromotionClick("click", product.id.toString())
         }
-        AnalyticsTracker.logBundleEvent(itemsArray, "select_item", "ProductDetail")
+        AnalyticsEvents.sendEvent(itemsArray, "select_item", "ProductDetail")
 
         val ap = CurrencyHelper.getCurrency()
 
         // view_item is logged once per product id while the viewed-id set exists. If the set is
         // null, nothing is recorded and the event is logged on every bind.
-        if (TreasureDataHelper.viewedProductIds == null || !TreasureDataHelper.viewedProductIds.contains(product.id)) {
-            TreasureDataHelper.viewedProductIds?.add(product.id)
-            val itemDetails = TreasureDataHelper.getItemDetails(product, savedCustomization, 1, 1)
+        if (AnalyticsTracker.cachedIds == null || !AnalyticsTracker.cachedIds!!.contains(product.id)) {
+            AnalyticsTracker.cachedIds?.add(product.id)
+            val itemDetails = AnalyticsTracker.productParams(product, savedCustomization, 1, 1)
             // Price precedence: the saved customization's selling price, then a positive
             // sellingPrice, then a positive finalPrice, then originalPrice.
             val price = if (savedCustomization != null && savedCustomization.customizationUiDtoV1 != null) {
@@ -276,24 +279,24 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             val evtDetails: Map<String, Any> = mapOf(
                 "item_details" to itemDetails,
                 "currency" to ap,
-                "order_type" to TreasureDataHelper.getOrderType(product.services),
-                "lto_price" to if (TreasureDataHelper.isLtoProduct(product)) price else 0.0,
+                "order_type" to AnalyticsTracker.getOrderTypeFromServices(product.services),
+                "lto_price" to if (AnalyticsTracker.isLtoProduct(product)) price else 0.0,
                 "value" to price
             )
 
-            TreasureDataManager.logEvent(8, "view_item", "product_detail", evtDetails)
+            TreasureDataManager.trackEvent(8, "view_item", "product_detail", HashMap<String, Any?>(evtDetails))
 
             // A failure in the limited-offer tracking is printed and swallowed so it cannot abort
             // binding.
             try {
-                if (TreasureDataHelper.isLtoProduct(product)) {
-                    TreasureDataHelper.trackLtoView("product_detail", product)
+                if (AnalyticsTracker.isLtoProduct(product)) {
+                    AnalyticsTracker.trackLtoProductClick("product_detail", product)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        viewModel8!!.trackScreenName("Customization")
+        viewModel8!!.logScreenViewed("Customization")
 
         // Only in mode (editing a cart line) does a tagged cart change open the similar-item
         // dialog.
@@ -317,10 +320,10 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     fun showLtoDealExpiredDialog() {
         val validation =
-            CommonUtils.getCountrySpecificValidation(PrefManager.getInstance().getCountryConfig())
+            AppHelper.getCountryValidation(PrefManager.getInstance().getCountryConfig())
         // The expired dialog and its event are shown only when the country config has a non-empty
         // message. A failure while logging the event is ignored.
-        if (validation != null && !TextUtil.isEmpty(validation.ltoDealExpired)) {
+        if (validation != null && !StringUtils2.isEmpty(validation.ltoDealExpired)) {
             DialogUtils2
                 .showLtoDealExpiredDialog(context,
                     object : DialogUtils2.ConfirmationListener {
@@ -330,12 +333,12 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             if (activity != null) {
                                 if (activity!!
                                         .getSupportFragmentManager()
-                                        .H() > 0
+                                        .backStackEntryCount > 0
                                 ) {
-                                    activity!!.getSupportFragmentManager().T(
+                                    activity!!.getSupportFragmentManager().popBackStack(
                                         activity!!.getSupportFragmentManager()
-                                            .G()
-                                            .getName()
+                                            .getBackStackEntryAt(0)
+                                            .getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE
                                     )
                                 }
                                 (activity as HomeActivity?)!!.showMenuListFragment()
@@ -345,9 +348,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     product, validation.ltoDealExpired
                 )
             try {
-                AnalyticsTracker.logEvent(
-                    "LTOItemNotAvailable",
-                    "ViewItemNotAvailable",
+                AnalyticsEvents.trackLtoItemNotAvailable(
                     validation.ltoDealExpired,
                     String.format(
                         "%s, %s, %s",
@@ -355,7 +356,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                         product!!.name,
                         product!!.finalPrice
                     ),
-                    DateUtils.getCurrentDateTime()
+                    DatePickerHelper.getCurrentDateTime()
                 )
             } catch (ignored: Exception) {
             }
@@ -474,17 +475,17 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         // shown is original minus special price from the product, not from these totals.
         if (discountedPrice != 0f) {
             if ((totalPrice - discountedPrice) > 0) {
-                tvSaved!!.text = CommonUtils.formatLabel(
-                    LocaleResources.getInstance(App.appContext)
+                tvSaved!!.text = StringUtils2.formatLabel(
+                    ContextResources.getInstance(App.appContext)
                         .getString(R.string.you_saved),
-                    PriceFormatter.format(TextUtil.roundPrice(
+                    PriceFormatter.format(PriceFormatter.roundPrice(
                         product!!.originalPrice
                                 - product!!.specialPrice
                     ))
                 )
             }
         }
-        updateCartQuantity(discountedPrice, totalPrice, quantitySelect)
+        updatePrice(discountedPrice, totalPrice, quantitySelect)
     }
 
     override fun onAttach(context: Context) {
@@ -495,7 +496,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             context
         } else {
             throw IllegalStateException(
-                LocaleResources
+                ContextResources
                     .getInstance(
                         App.appContext
                     ).getString(R.string.host_must_implement_iloginhost)
@@ -505,7 +506,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     override fun onCreate(inBundle: Bundle?) {
         super.onCreate(inBundle)
-        val activity = this.activity as BaseActivity?
+        val activity = this.activity as BaseActivity2?
         val extras = this.arguments
         if (extras != null) {
             // Missing keys keep the defaults: false, or -1 for the ids. Both ids are required
@@ -552,7 +553,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         if (view.id == R.id.tv_add_to_cart || view.id == R.id.cl_view_cart) {
             // A locked cart blocks both add and view-cart with a message and changes nothing.
             if (cartLocked) {
-                CommonUtils.showCartLockedMessage(context, parent)
+                AppHelper.showQuantityLimitSnackbar(context, parent)
                 return
             }
             // Multistepper validation
@@ -624,8 +625,8 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     // Limited offers are checked against the cart first, with a count of 1 for
                     // this item plus every tagged line with the same product id. The cart is
                     // written only in onSuccess.
-                    viewModel8!!.addToCart(prodQuantityCount, product, object :
-                        AddToCartView.AddToCartCallback {
+                    viewModel.checkLtoLimit(prodQuantityCount, product!!, object :
+                        AddToCartView.QuantityCallback {
                         override fun onSuccess() {
                             viewModel8!!.addProductToCart(
                                 totalPrice,
@@ -644,7 +645,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             }
                         }
 
-                        override fun onError(errorCode: Int, errmsg: String, replace: String) {
+                        override fun onFailure(errorCode: Int, errmsg: String, replace: String) {
                             // The placeholder text in errmsg is replaced by the numeric code.
                             // "Limit X" with replace "X" and code 3 becomes "Limit 3".
                             val replaceStr = errmsg.replace(replace, String.format("%d", errorCode))
@@ -685,32 +686,32 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             resetRequested = true
             customizationDetails = null
             if (activity != null && !activity!!.isFinishing && this@CustomizeItemsFragmentMenu.view != null) {
-                tabLayout?.l()
+                tabLayout?.removeAllTabs()
             }
             adapter!!.reset(product, mode)
             val eventLabel = Bundle().apply {
                 putString("EventLabel", product?.name)
             }
-            AnalyticsTracker.logBundleEvent(
+            AnalyticsEvents.sendEvent(
                 eventLabel,
                 "ProductCustomizationReset",
                 "ProductDetail"
             )
             val productDetails: Any? = product?.let {
-                TreasureDataHelper.getItemDetails(it, null, 1, 1)
+                AnalyticsTracker.productParams(it, null, 1, 1)
             } ?: ""
 
             val eventProperties = mapOf(
                 "item_details" to productDetails,
                 "item_name" to (product?.name ?: ""),
-                "order_type" to TreasureDataHelper.getOrderType(null)
+                "order_type" to AnalyticsTracker.getOrderTypeFromServices(null)
             )
 
-            TreasureDataManager.logEvent(
+            TreasureDataManager.trackEvent(
                 8,
                 "product_customization_reset",
                 "product_detail",
-                eventProperties
+                HashMap<String, Any?>(eventProperties)
             )
         }
     }
@@ -726,7 +727,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             tvSaved!!.visibility = View.GONE
         }
         PrefManager.getInstance().getSavedLabelFlag()
-        val dataManager = DataManager.getInstance()
+        val dataManager = AppComponent.getInstance()
         val viewModel = CustomizeItemsMenu(dataManager)
         val viewModelFactory = QuickViewMenu(viewModel)
         // Scoped to this fragment's store, so the view model is reused for this fragment while it
@@ -738,7 +739,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         val viewModelItem = viewModelRetriever[CustomizeItemsViewModel::class.java]
 
         viewModel8 = viewModelItem
-        viewModel8!!.attachActivity(activity, "CustomizeItemsFragmentMenu")
+        viewModel8!!.logScreenView(activity, "CustomizeItemsFragmentMenu")
         viewModel8!!.cartItems.observe(viewLifecycleOwner) { cart ->
             carts = cart
 
@@ -786,14 +787,14 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         tvCustomizationView!!.visibility = View.INVISIBLE
         // In mode the button updates an existing line instead of adding a new one.
         if (mode) tvAddToCart!!.text =
-            LocaleResources
+            ContextResources
                 .getInstance(App.appContext).getString(R.string.update_cart) else tvAddToCart!!.text =
-            LocaleResources
+            ContextResources
                 .getInstance(App.appContext)
                 .getString(R.string.add_to_cart)
         if (productId != -1 && categoryId != -1) {
-            if (NetworkUtils.isNetworkAvailable()) {
-                showMenuLoader()
+            if (NetworkStatus.isConnected()) {
+                showProgressDialog()
                 viewModel8!!.getProductDetail(
                     productId,
                     categoryId
@@ -821,7 +822,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                                 // Skip only acts when a host is attached.
                                 if (host2 != null) hostActivity!!.againQrScan()
                             }
-                        }, cl_snackbar, finalMessage
+                        }, view.findViewById(R.id.cl_snackbar), finalMessage
                     )
                 }, 100)
             }
@@ -839,7 +840,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             override fun onSkipRequested() {
                                 hostActivity!!.againQrScan()
                             }
-                        }, cl_snackbar, messagesomethingwrong
+                        }, view.findViewById(R.id.cl_snackbar), messagesomethingwrong
                     )
                 }, 100)
             }
@@ -908,15 +909,15 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     )
             customizeItemsFragmentMenu.tvTimerText!!.text = String.format(
                 "%s %s %d%s %d%s %d%s",
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.limited_time_offer),
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.ends_in), hours,
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.hour), minute,
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.minute), second,
-                LocaleResources
+                ContextResources
                     .getInstance(
                         App.appContext
                     ).getString(R.string.second)
