@@ -20,24 +20,24 @@ class ActionClickListener(
         when (kind) {
             0 -> {
                 val holder = target as MenuViewHolder
-                // Does nothing when the holder has no listener. isItemClicked is set before the
+                // Does nothing when the holder has no listener. pendingCartAnimation is set before the
                 // product details open.
                 holder.listener?.let {
-                    holder.isItemClicked = true
-                    (it as MenuAdapter).openProductDetails(holder.absoluteAdapterPosition)
+                    holder.pendingCartAnimation = true
+                    (it as MenuAdapter).openProductDetails(holder.adapterPosition)
                 }
             }
             1 -> {
                 val sheet = target as NotificationPermissionSheet
                 // Counted on every tap, whichever path runs below.
-                sheet.homeViewModel.incrementNotificationPermissionCount()
-                if (PermissionChecker.shouldRequestPermission(
+                sheet.viewModel.incrementNotificationPermissionCount()
+                if (!PermissionChecker.isGranted(
                         sheet.requireActivity(),
                         PermissionConstant.PermissionType.NOTIFICATION
                     )
                 ) {
                     // 103 is the request code for the notification permission
-                    PermissionChecker.requestPermission(
+                    PermissionChecker.request(
                         sheet.requireActivity(),
                         PermissionConstant.PermissionType.NOTIFICATION,
                         103

@@ -2,6 +2,8 @@ package app.core.common.shared.support.util;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -9,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holds the views of a checkable row. All fields are final and set only in the constructor.
  */
-public abstract class CheckableItemBinding extends DataBinder {
+public abstract class CheckableItemBinding extends ViewDataBinding {
     public static final int DEFAULT_FLAGS;
     public final AppCompatCheckBox checkBox;
     public final ConstraintLayout container;

@@ -20,14 +20,14 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
                     // The flag is set before details open, and only when the holder has a
                     // listener.
                     holder.pendingCartAnimation = true
-                    val pos = holder.absoluteAdapterPosition
+                    val pos = holder.adapterPosition
                     val adapter = cb as MenuAdapter
                     adapter.openProductDetails(pos)
                 }
             }
             1 -> {
                 val sheet = target as NotificationPermissionSheet
-                sheet.homeViewModel.incrementNotificationPermissionCount()
+                sheet.viewModel.incrementNotificationPermissionCount()
                 sheet.dismiss()
             }
             else -> {

@@ -27,6 +27,6 @@ object ErrorLogger {
                 "CURRENT_SCREEN", ""
             )
         )
-        firebaseAnalytics.a(bundle, "error_tracking")
+        firebaseAnalytics.logEvent("error_tracking", bundle)
     }
 }

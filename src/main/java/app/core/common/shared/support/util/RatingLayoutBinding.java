@@ -1,11 +1,13 @@
 package app.core.common.shared.support.util;
 
 import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
 import android.widget.RatingBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class RatingLayoutBinding extends DataBinder {
+public abstract class RatingLayoutBinding extends ViewDataBinding {
 
     public final ConstraintLayout container;
 

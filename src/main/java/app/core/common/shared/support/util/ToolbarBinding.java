@@ -2,11 +2,13 @@ package app.core.common.shared.support.util;
 
 import android.view.View;
 
+import androidx.databinding.ViewDataBinding;
+
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 
-public abstract class ToolbarBinding extends DataBinder {
+public abstract class ToolbarBinding extends ViewDataBinding {
     public static final int NO_FLAGS = 0;
 
     public final AppCompatImageView imageView;
