@@ -9,6 +9,9 @@ import androidx.lifecycle.Observer;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
+import androidx.core.content.ContextCompat;
+
+import com.bumptech.glide.Glide;
 
 import com.sydevan.me.App;
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
@@ -83,7 +86,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     amrOnBoardingFragment.host.navigate("SOCIAL");
                     return;
                 } else {
-                    AmrOnBoardingViewModel onBoardingViewModel = amrOnBoardingFragment.viewModel;
+                    LoginViewModel onBoardingViewModel = amrOnBoardingFragment.viewModel;
                     if (onBoardingViewModel != null) {
                         onBoardingViewModel.setScreenName(EventScreenName.LOGIN);
                     }
@@ -143,7 +146,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     AppCompatTextView messageView = (AppCompatTextView) cardView.findViewById(R.id.message);
                     titleView.setText(cTNativeDisplayMessage.getTitle());
                     messageView.setText(cTNativeDisplayMessage.getMessage());
-                    ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.d(iconView.getContext().getApplicationContext()).d(PrefManager.getInstance().getImageBaseUrl() + cTNativeDisplayMessage.getImagePath()).placeholder(ColorResources.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.ic_announcement_icon))).error(ColorResources.getDrawable(ContextResources.FACTORY.create(App.appContext).context, R.drawable.ic_announcement_icon))).into(iconView);
+                    Glide.with(iconView.getContext().getApplicationContext()).load(PrefManager.getInstance().getImageBaseUrl() + cTNativeDisplayMessage.getImagePath()).placeholder(ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).getContext(), R.drawable.ic_announcement_icon)).error(ContextCompat.getDrawable(ContextResources.FACTORY.create(App.appContext).getContext(), R.drawable.ic_announcement_icon)).into(iconView);
                     cardView.setOnTouchListener(new CardTouchListener(homeActivity));
                     cardView.setOnClickListener(new IndexedClickListener(3, homeActivity, cTNativeDisplayMessage));
                     closeView.setOnClickListener(new ActivityClickListener(homeActivity, 2));
@@ -154,13 +157,13 @@ public final class ViewModelObserver implements Observer<Object> {
                     homeActivity.handler.postDelayed(homeActivity.binding, cTNativeDisplayMessage.getDuration() > 0 ? (cTNativeDisplayMessage.getDuration() + 1) * 1000 : 20000L);
                     overlayView.setOnTouchListener(new OutsideTouchListener(homeActivity, cardView));
                     // Analytics are logged only while the full menu container holds a fragment.
-                    if (homeActivity.getSupportFragmentManager().C(R.id.fl_full_menu_container) != null) {
+                    if (homeActivity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) != null) {
                         String title = cTNativeDisplayMessage.getTitle();
                         Bundle bundle = new Bundle();
                         bundle.putString("EventAction", "ToastMessageView");
                         bundle.putString("EventCategory", "Home");
                         bundle.putString("EventLabel", title);
-                        AnalyticsLogger.logEvent(bundle, "ToastMessage", "Home");
+                        AnalyticsEvents.sendEvent(bundle, "ToastMessage", "Home");
                     }
                     ViewAnimations.Helper.INSTANCE.animateVisibility(homeActivity.cardView, true);
                     return;
