@@ -35,4 +35,8 @@ public class DocumentReference {
             }
         };
     }
+
+    public CollectionReference collection(String collectionPath) {
+        return new CollectionReference(firestore, path + "/" + collectionPath);
+    }
 }

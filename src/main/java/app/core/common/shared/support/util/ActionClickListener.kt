@@ -63,7 +63,7 @@ class ActionClickListener(
                     R.id.exo_overflow_hide -> controls.overflowHideAnimator.start()
                 }
             }
-            else -> ThankYouBottomSheet.onGotItClick(target as ThankYouBottomSheet, v)
+            else -> (target as ThankYouBottomSheet).onGotItClick(v)
         }
     }
 }

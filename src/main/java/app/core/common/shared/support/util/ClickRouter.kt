@@ -32,8 +32,8 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             else -> {
                 val sv = target as SearchView
-                sv.j.setText("")
-                sv.i()
+                sv.editText.setText("")
+                sv.requestFocusAndShowKeyboard()
             }
         }
     }

@@ -3,6 +3,7 @@ package app.core.common.shared.support.util;
 import android.animation.AnimatorSet;
 import android.view.View;
 
+import com.google.android.material.search.SearchViewAnimationHelper;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,11 +32,11 @@ public final class DeferredAction implements Runnable {
                 ((OTPVerificationFragment) target).onDelayedAction();
                 return;
             default:
-                com.google.android.material.search.e searchBar = (com.google.android.material.search.e) target;
-                View contentView = searchBar.c;
+                SearchViewAnimationHelper searchBar = (SearchViewAnimationHelper) target;
+                View contentView = searchBar.contentContainer;
                 contentView.setTranslationY(contentView.getHeight());
-                AnimatorSet set = searchBar.h(true);
-                set.addListener(new com.google.android.material.search.c(searchBar));
+                AnimatorSet set = searchBar.getTranslateAnimatorSet(true);
+                set.addListener(searchBar.showListener());
                 set.start();
         }
     }

@@ -93,18 +93,18 @@ public final class EventObserver implements Observer {
                 UserModel userModel = (UserModel) result.getData();
                 // Login is accepted only when the country matches the app's country and the phone
                 // or email is verified; otherwise the server message is shown.
-                if (!CountryConfig.getCountryCode().equalsIgnoreCase(userModel.getCountry()) || (userModel.getPhnVerified() != 1 && userModel.getEmailVerified() != 1)) {
-                    createProfileAmrFragment.showError(result.getMsg());
+                if (!RegionProvider.getCountryCode().equalsIgnoreCase(userModel.getCountry()) || (userModel.getPhnVerified() != 1 && userModel.getEmailVerified() != 1)) {
+                    createProfileAmrFragment.showErrorMessage(result.getMsg());
                     return;
                 }
-                createProfileAmrFragment.profileViewModel.setUserLoggedIn(true);
+                createProfileAmrFragment.createProfileViewModel.setLoggedInWithAmr(true);
                 PrefManager.getInstance().saveUser(userModel);
-                CreateProfileViewModel profileViewModel = createProfileAmrFragment.profileViewModel;
+                ProfileViewModel profileViewModel = createProfileAmrFragment.createProfileViewModel;
                 // New users are registered before the shared login-success flow runs.
                 if (userModel.getNewUser()) {
                     profileViewModel.userHandler.registerNewUser(userModel);
                 }
-                createProfileAmrFragment.loginHandler.onLoginSuccess(userModel, createProfileAmrFragment.profileViewModel.loginSource);
+                createProfileAmrFragment.loginHandler.onLoginSuccess(userModel, createProfileAmrFragment.createProfileViewModel.loginSource);
                 AnalyticsEvents2.trackQuickLoginSuccess(userModel.getId(), "Guest Checkout");
                 return;
             case 3:

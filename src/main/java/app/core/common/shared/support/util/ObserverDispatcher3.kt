@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
 import android.view.MenuItem
+import androidx.lifecycle.Observer
 import com.sydevan.me.data.model.StoreDetails
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.HomeFragment
@@ -13,6 +14,7 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.search.SearchItemFragment
 import com.sydevan.me.util.DialogUtils2
 import com.sydevan.personalize.data.model.response.PersonalizeHomeDC
+import com.sydevan.personalize.domain.model.sdkModel.ApiResponse
 import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.solmeno.R
 import com.google.gson.Gson
@@ -21,10 +23,10 @@ import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.Data
 import com.torlevex.api.model.homeresponse.Medium
 import com.torlevex.api.model.homeresponse.Product
-import io.reactivex.internal.functions.Functions
+import io.reactivex.Observable
 import io.reactivex.internal.observers.ConsumerSingleObserver
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
-import java.util.concurrent.Callable
 
 // Routes an observed value to the screen selected by kind.
 class ObserverDispatcher3(val target: Any, val kind: Int) :
@@ -38,17 +40,13 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
             0 -> {
                 val list = value as List<*>
                 val g = target as CartViewModel
-                // The list is collected on SchedulerProvider.background, the result goes to
+                // The items, each key once, are collected on the io scheduler, the result goes to
                 // DispatchConsumer and any error goes to ErrorConsumer.
-                val source = Streams.fromIterable(list)
+                val source = Observable.fromIterable(list)
                 val keyFunction = ItemKeyFunction()
-                val collectionSupplier: Callable<*> = Functions.a()
-                // A null supplier fails here with "collectionSupplier is null" before anything is
-                // subscribed.
-                Checks.requireNonNull(collectionSupplier, "collectionSupplier is null")
-                val single = CollectingStream(source, keyFunction, collectionSupplier)
-                    .runOn(SchedulerProvider.background)
-                    .collectToList()
+                val single = source.distinct(keyFunction)
+                    .subscribeOn(Schedulers.io())
+                    .toList()
                 single.subscribe(ConsumerSingleObserver(DispatchConsumer(g, 1), ErrorConsumer()))
             }
 
@@ -119,17 +117,12 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                     // the Firestore listener depends on it.
                                     if (!TextUtils.isEmpty(userId)) {
                                         // Listens to user/{userId}/order/{orderId}.
-                                        val userCollection = tracker.db.a("user")
+                                        val userCollection = tracker.db.collection("user")
                                         val userDocument = userCollection.document(userId!!)
-                                        val parentPath = userDocument.a.a
-                                        val orderSegment = DocumentPath.fromString("order")
-                                        // The "order" segment is appended to the user document
-                                        // path, giving user/{userId}/order.
-                                        val segments = ArrayList(parentPath.segments)
-                                        segments.addAll(orderSegment.segments)
-                                        val orderPath = parentPath.withSegments(segments) as DocumentPath
-                                        val orderDocument = CollectionRef(orderPath, userDocument.b).document(orderId)
-                                        tracker.listenerRegistration = orderDocument.a(tracker.eventListner)
+                                        // The "order" collection under the user document gives
+                                        // user/{userId}/order.
+                                        val orderDocument = userDocument.collection("order").document(orderId)
+                                        tracker.listenerRegistration = orderDocument.addSnapshotListener(tracker.eventListner)
                                     }
                                 }
                             } else if (data.orderPlaced.noonpayRedirectionUrl != null
@@ -187,7 +180,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                     if (fragment.scanType.equals("1", ignoreCase = true)) {
                         val nameEn = (result.data as StoreDetails).name_en
                         val language = PrefManager.getLanguage()
-                        ScanHelper.getInstance()
+                        PrefManager.getInstance()
                         // The Arabic name is used when the language is "Ar", case-insensitively;
                         // otherwise the English name is used.
                         val storeName = if (language.equals("Ar", ignoreCase = true)) {
@@ -221,13 +214,13 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                         // Any exception while parsing or updating is caught, and the widgets below
                         // are still submitted.
                         try {
-                            val body = response.body
+                            val body = response.json
                             val apiType = response.apiType
                             // Only HOME_API responses change sections; other types resubmit them
                             // unchanged.
                             if (body != null && apiType != null && apiType == ApiType.HOME_API) {
                                 val homeData =
-                                    JsonParser.fromJson(body, PersonalizeHomeDC::class.java) as PersonalizeHomeDC?
+                                    Gson().fromJson(body, PersonalizeHomeDC::class.java) as PersonalizeHomeDC?
                                 if (homeData == null) {
                                     // A body that parses to null clears every personalized
                                     // section.

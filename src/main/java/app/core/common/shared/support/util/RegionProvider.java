@@ -7,4 +7,8 @@ public final class RegionProvider {
     public static String getCountry() {
         return PrefManager.getCountry();
     }
+
+    public static String getCountryCode() {
+        return getCountry();
+    }
 }

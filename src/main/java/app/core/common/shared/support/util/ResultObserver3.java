@@ -60,7 +60,7 @@ public final class ResultObserver3 implements Observer {
                     // Login succeeds only when the user's country matches the configured country,
                     // ignoring case, and at least one of phone or email is verified (== 1). Any
                     // other result shows the response message as an error.
-                    if (CountryConfig.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
+                    if (RegionProvider.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
                         // Login state, the saved user and the new-user step are all set before the
                         // host is told of the success.
                         loginFragment.viewModel.setLoginState(true);

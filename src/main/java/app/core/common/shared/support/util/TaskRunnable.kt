@@ -20,7 +20,7 @@ class TaskRunnable(val instance: Any?, val data: Serializable?, val methodRes: I
                 (instance as CartItemAdapter).submitList(data as List<Nothing>)
             }
             else->{
-                HomeLoyaltyFragment.scrollToUnlockMoreRewards(instance as HomeLoyaltyFragment, data as Ref.FloatRef)
+                (instance as HomeLoyaltyFragment).mBinding.nsScrollview.smoothScrollTo(0, (data as Ref.FloatRef).element.toInt())
             }
         }
     }
