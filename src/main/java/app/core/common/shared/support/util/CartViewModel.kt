@@ -695,7 +695,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
      * CartSyncCallback.
      */
     fun syncCartFromServer() {
-        val failureLiveData = failureEvents
+        val failureLiveData = failureLiveData
         val liveData = MutableLiveData<Event<FailureResponse>>()
         val repo = OrderAdpRepo(appState.appComponent.apiService)
         repo.syncCartFromServer(

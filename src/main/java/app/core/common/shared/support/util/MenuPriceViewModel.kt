@@ -41,7 +41,7 @@ class MenuPriceViewModel(dependencies: MenuPriceDependencies) : CartInstructions
         // default locale. Failures are reported to _failureResponseLiveData.
         repo.getSearchItemList(
             priceConfig, "KFC", PrefManager.getCountryCode().uppercase(Locale.getDefault()), this.dependencies.getStoreCode(), "app", this.dependencies.getLanguage(), "v20", category, 0, 20,
-            SearchItemsCallback(this.dependencies, outLiveData, this._failureResponseLiveData)
+            SearchItemsCallback(this.dependencies, outLiveData, this.failureLiveData)
         )
     }
 }

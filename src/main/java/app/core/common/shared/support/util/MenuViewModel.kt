@@ -50,7 +50,7 @@ import com.torlevex.api.repo.DPODAdpRepo
 import com.torlevex.api.repo.MenuADPRepo
 import com.torlevex.api.repo.OrderAdpRepo
 import io.reactivex.Observable
-import app.core.common.shared.support.util.Observer
+import io.reactivex.Observer
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.internal.observers.CallbackCompletableObserver
@@ -165,17 +165,17 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         // Each total from the cart table is wrapped in a new Event, so it is delivered once even
         // when the value repeats.
         totalPriceLiveData.addSource(
-            m.menuDataManager.platformApi.getDBManager().getCartTableDao().getTotalPrice()
+            m.appComponent.getDBManager().getCartTableDao().getTotalPrice()
         ) { price ->
             totalPriceLiveData.setValue(Event<Float>(price))
         }
         totalSavedPriceLiveData.addSource(
-            m.menuDataManager.platformApi.getDBManager().getCartTableDao().getTotalSavedPrice()
+            m.appComponent.getDBManager().getCartTableDao().getTotalSavedPrice()
         ) { savedPrice ->
             totalSavedPriceLiveData.setValue(Event<Float>(savedPrice))
         }
-        val dataManager = m.dataManager
-        imageLiveData.addSource(dataManager.sessionStore.productImage) { value ->
+        val dataManager = m.appComponent
+        imageLiveData.addSource(SessionStore.productImage) { value ->
             imageLiveData.setValue(
                 Event<String>(
                     value
@@ -188,7 +188,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         observeAddressCount()
         // menuRepo is a val without an initializer, so it must be assigned in an init block.
         // Anything that uses it must run after this point.
-        menuRepo = MenuADPRepo(dataManager.platformApi)
+        menuRepo = MenuADPRepo(dataManager.apiClient)
     }
 
     companion object {
@@ -254,11 +254,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         // the follow-up wait for the first action to finish.
         CompletableFromAction(CartSyncAction(0, nav, cartSyncRequest))
             .subscribeOn(Schedulers.io())
-            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
 
         CompletableFromAction(CartSyncFollowUpAction(nav, cartSyncRequest, 2))
             .subscribeOn(Schedulers.io())
-            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
     }
 
     fun setCustomizationVisible(visible: Boolean) {
@@ -291,13 +291,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
      */
     fun markDoNotAskAgain(dto: ProductDbDto?) {
         // apply() writes the flag asynchronously; the in-memory preferences see it at once.
-        mNavigator.menuDataManager.prefManager.sharedPreferences.edit().putBoolean("DO_NOT_ASK", true).apply()
-        AnalyticsHelper.logCustomizationEvent(
+        mNavigator.appComponent.prefManager.sharedPreferences.edit().putBoolean("DO_NOT_ASK", true).apply()
+        AnalyticsEvents.trackProductCustomization(
             "Don\u2019t_Ask_Again", MenuNavigator.getProductLabel(
                 dto
             ), null
         )
-        CustomizationTracker.track("Don\u2019tAskAgain", dto)
+        AnalyticsTracker.trackProductCustomization(dto?.getName(), "Don\u2019tAskAgain", null, dto)
     }
 
     /**
@@ -343,7 +343,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     // count 1, even when a customization table exists.
                     CompletableFromAction(BundleAddAction(nav, dto, table, 1))
                         .subscribeOn(Schedulers.io())
-                        .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                        .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                 }
                 change.isIncreased()
             }
@@ -354,7 +354,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 } else if (change.isIncreased() && table != null) {
                     CompletableFromAction(SimpleIncreaseAction(nav, dto, table, change))
                         .subscribeOn(Schedulers.io())
-                        .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                        .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                 } else if (change.isIncreased()) {
                     // First addition of a simple product
                     val simpleDetailHelperUtil = SimpleDetailHelperUtil()
@@ -375,7 +375,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                         )
                     )
                         .subscribeOn(Schedulers.io())
-                        .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                        .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                 } else {
                     nav.decreaseQuantity(dto, change)
                 }
@@ -390,7 +390,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     if (change.isIncreased() && table != null) {
                         CompletableFromAction(ConfigurableIncreaseAction(nav, dto, table, change))
                             .subscribeOn(Schedulers.io())
-                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                     } else if (change.isIncreased()) {
                         // First addition of a configurable product
                         val configurableDetailHelperUtil = ConfigurableDetailHelperUtil()
@@ -412,7 +412,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             )
                         )
                             .subscribeOn(io)
-                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
 
                         CompletableFromAction(
                             ConfigurableSaveAction(
@@ -422,7 +422,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             )
                         )
                             .subscribeOn(io)
-                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                     } else {
                         nav.decreaseQuantity(dto, change)
                     }
@@ -481,13 +481,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 product.getId()
                     .toString() + ", " + product.getName() + ", " + unitPrice
             )
-            App.analytics.logEvent(itemsParams, "add_to_wishlist")
+            App.firebaseAnalytics.logEvent("add_to_wishlist", itemsParams)
 
             // TD Analytics
             val product1 = dto.getProductDbDto()
             val selectedCustomization1 = dto.getCustomization()
             val currencyCode = SessionStore.getCurrency()
-            val itemDetails = TreasureDataHelper.itemDetails(product1, selectedCustomization1, 1, 1)
+            val itemDetails = AnalyticsTracker.productParams(product1, selectedCustomization1, 1, 1)
             val sellingPrice: Float? = selectedCustomization1?.getCustomizationUiDtoV1()?.getSellingPrice()
             // Fallback order: customization selling price, then product selling price, then final
             // price, then original price, each used only when above 0. Example: no customization,
@@ -502,7 +502,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             dataMap.put("currency", currencyCode ?: "")
             // The value is for a single unit, matching the quantity 1 passed to itemDetails.
             dataMap.put("value", finalPrice * 1)
-            dataMap.put("order_type", TreasureDataHelper.getOrderType(null))
+            dataMap.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null))
             TreasureDataManager.trackEvent(8, "favorited_product", "menu", dataMap)
 
             // Favorite event
@@ -510,18 +510,17 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val productId = dto.getProductDbDto().getId()
             val categoryId = dto.getProductDbDto().getCatId()
             val currencyCode1 = SessionStore.getCurrency()
-            val map = MapHelper.hashMapOf("ProductName", productName)
-            ProductDetailZipper.putIdEntries(productId, map, "PRODUCTID", categoryId, "ProductCategoryId")
+            val map = hashMapOf<String, Any?>("ProductName" to productName, "PRODUCTID" to productId, "ProductCategoryId" to categoryId)
             map.put("ProductPrice", price)
             map.put("ProductPriceCurrency", currencyCode1)
-            App.eventTracker.track("Favorite", map)
+            App.cleverTapApi.pushEvent("Favorite", map)
         }
 
         // The new state is saved for both toggles; the analytics events are sent only when marking
         // a favorite.
         CompletableFromAction(FavoriteUpdateAction(nav, dto, isFavorite))
             .subscribeOn(Schedulers.io())
-            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
     }
 
     /**
@@ -538,13 +537,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         try {
             PrefManager.getInstance()
             val configLevelLimit: CountrySpecificValidation =
-                ValidationConfig.forCountry(PrefManager.getCountryCode())
+                AppHelper.getCountryValidation(PrefManager.getCountryCode())
 
             val ltoLimit =
                 configLevelLimit.getLtoDealItemQtyExceed().getLtoItemLimit()
             val ltoCartLimit =
                 configLevelLimit.getLtoDealCartItemsLimitExceed().getLtoCartLimit()
-            val cartTables: List<CartTable>? = mNavigator.dataManager.sessionStore.cartItems.getValue()
+            val cartTables: List<CartTable>? = SessionStore.cartItems.getValue()
 
             // The item limit is inclusive and the cart limit is strict. The requested qty is not
             // added to the cart count. Example with item limit 3 and cart limit 5: qty 3 with 4
@@ -567,8 +566,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                         configLevelLimit.getLtoDealCartItemsLimitExceed().getLtoCartLimit()
                     PrefManager.getInstance()
                     val language_flag = PrefManager.getLanguage()
-                    if (LanguageHelper.instance == null) {
-                        LanguageHelper.instance = LanguageHelper()
+                    if (LocaleHelper.instance == null) {
+                        LocaleHelper.instance = LocaleHelper()
                     }
                     val message =
                         if (language_flag.equals("En", ignoreCase = true)) configLevelLimit
@@ -581,8 +580,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     // Track the restricted offer message
                     PrefManager.getInstance()
                     val languagex = PrefManager.getLanguage()
-                    if (LanguageHelper.instance == null) {
-                        LanguageHelper.instance = LanguageHelper()
+                    if (LocaleHelper.instance == null) {
+                        LocaleHelper.instance = LocaleHelper()
                     }
                     val text: String
                     val limitText: String
@@ -597,11 +596,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     // items" with limit 5 is tracked as "Max 5 items".
                     val messageToDisplay = text.replace("\${ltoCartLimit}", limitText)
 
-                    AnalyticsHelper.logLtoPopupEvent(
+                    AnalyticsEvents.trackLtoMaxQtyPopUp(
                         "ViewedLTOPopUpMaxQty", productCategory,
                         messageToDisplay, productDbDto.getId()
                             .toString() + ", " + productDbDto.getName() + ", " + productDbDto.getFinalPrice(),
-                        CustomDimens.current()
+                        DatePickerHelper.getCurrentTime()
                     )
                 }
             } else {
@@ -609,8 +608,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     configLevelLimit.getLtoDealItemQtyExceed().getLtoItemLimit()
                 PrefManager.getInstance()
                 val language_flag = PrefManager.getLanguage()
-                if (LanguageHelper.instance == null) {
-                    LanguageHelper.instance = LanguageHelper()
+                if (LocaleHelper.instance == null) {
+                    LocaleHelper.instance = LocaleHelper()
                 }
                 val message = if (language_flag.equals("En", ignoreCase = true)) configLevelLimit
                     .getLtoDealItemQtyExceed().getEn() else configLevelLimit
@@ -619,8 +618,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
 
                 PrefManager.getInstance()
                 val language_flagx = PrefManager.getLanguage()
-                if (LanguageHelper.instance == null) {
-                    LanguageHelper.instance = LanguageHelper()
+                if (LocaleHelper.instance == null) {
+                    LocaleHelper.instance = LocaleHelper()
                 }
                 val text: String
                 val limitText: String
@@ -633,11 +632,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 }
                 val messageToDisplay = text.replace("\${ltoItemLimit}", limitText)
                 // Track the restricted offer message
-                AnalyticsHelper.logLtoPopupEvent(
+                AnalyticsEvents.trackLtoMaxQtyPopUp(
                     "ViewedLTOPopUpMaxQty", productCategory,
                     messageToDisplay, productDbDto.getId()
                         .toString() + ", " + productDbDto.getName() + ", " + productDbDto.getFinalPrice(),
-                    CustomDimens.current()
+                    DatePickerHelper.getCurrentTime()
                 )
             }
         } catch (e: Exception) {
@@ -658,9 +657,9 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             var checkoutStatus: Int
             val nav = mNavigator
             val multiProfileDataList: List<MultiProfileData>? =
-                nav.dataManager.prefManager.getMultiProfileData()
+                nav.appComponent.prefManager.getMultiProfileData()
             if (nav.isLoggedIn()) {
-                val currentCountry = nav.dataManager
+                val currentCountry = nav.appComponent
                 checkoutStatus = 3
                 if (multiProfileDataList != null && multiProfileDataList.size > 0) {
                     val currentCountryKey: String = PrefManager.getCountryName()
@@ -675,7 +674,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             )
                         ) {
                             checkoutStatus =
-                                if (StringUtils.isEmpty(
+                                if (StringUtils2.isEmpty(
                                         profile
                                             .getPhoneNumber()
                                     )
@@ -684,7 +683,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                         }
                     }
                 } else {
-                    if (StringUtils.isEmpty(
+                    if (StringUtils2.isEmpty(
                             currentCountry.prefManager.getPhoneNumber()
                         )
                     ) {
@@ -705,23 +704,23 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     fun updateAddressCheckout(getAddress: Boolean) {
         val nav = mNavigator
         val selectedAddress: SavedAddress? =
-            nav.menuDataManager.prefManager.getSavedAddress()
+            nav.appComponent.prefManager.getSavedAddress()
         // A missing saved address is treated the same as delivery type 0.
         val getType = selectedAddress?.getDeliveryType() ?: 0
         val toOpenFor: Int
 
-        val getDeliveryAddressText = TreasureDataHelper.instance
+        val getDeliveryAddressText = AnalyticsTracker.instance
 
         // With type 0 the checkout view comes from the current service mode. DELIVERY gives 2 when
         // the current country has saved addresses (sStoreIdFix > 0) and 1 otherwise. An unknown
         // mode gives 0.
         if (getType == 0) {
-            AnalyticsHelper.logLocationBarEvent(-1, "Select location", null, "Menu")
-            getDeliveryAddressText.logInteraction(
+            AnalyticsEvents.trackLocationBarClick(-1, "Select location", null, "Menu")
+            AnalyticsTracker.trackHomeClick(
                 "location_bar", "Select location", null, null, -1,
                 "menu", null
             )
-            val deliveryCaseSet = ServiceModeHelper.getServiceMode()
+            val deliveryCaseSet = PrefManager.getInstance().getServiceType()
             toOpenFor = when (deliveryCaseSet) {
                 "STORE" -> 3
                 "DRIVETHRU" -> 6
@@ -734,8 +733,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 else -> 0
             }
         } else {
-            AnalyticsHelper.logLocationBarEvent(-1, "Change location", null, "Menu")
-            getDeliveryAddressText.logInteraction(
+            AnalyticsEvents.trackLocationBarClick(-1, "Change location", null, "Menu")
+            AnalyticsTracker.trackHomeClick(
                 "location_bar", "Select location", null, null, -1,
                 "menu", null
             )
@@ -743,8 +742,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             // otherwise 3. Types 2 and 3 follow the same address-count rule as DELIVERY. 4 maps to
             // 4, 5 maps to 6, and anything else to 0.
             if (getType == 1) {
-                val savedAddress = nav.menuDataManager.prefManager.getSavedAddress()
-                if (savedAddress != null && (savedAddress.getStore() != null) && !(StringUtils.isEmpty(
+                val savedAddress = nav.appComponent.prefManager.getSavedAddress()
+                if (savedAddress != null && (savedAddress.getStore() != null) && !(StringUtils2.isEmpty(
                         savedAddress.getStore().getAddressSubType()
                     )) && (
                             savedAddress.getStore().getAddressSubType() == "CARHOP"
@@ -791,7 +790,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         latestOrdersSource?.let { previous ->
             orderHistoryLiveData.removeSource(previous)
         }
-        val source = OrderAdpRepo(mNavigator.dataManager.platformApi).fetchUserLatestOrdersList()
+        val source = OrderAdpRepo(mNavigator.appComponent.apiClient).fetchUserLatestOrdersList()
         latestOrdersSource = source
         latestOrdersLiveData.addSource(source) { value ->
             latestOrdersLiveData.setValue(
@@ -805,16 +804,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun trackOpenCustomization(source: String?, productDbDto: ProductDbDto?) {
-        val clickType = mNavigator.menuDataManager.prefManager.getAbTestValue()
+        val clickType = mNavigator.appComponent.prefManager.getAbTestValue()
         // No event is sent without an AB test value or a product.
-        if (!StringUtils.isEmpty(clickType) && productDbDto != null) {
-            val map = BundleUtils.bundleOf(
+        if (!StringUtils2.isEmpty(clickType) && productDbDto != null) {
+            val map = BundleBuilder.build(
                 "EventCategory", "OpenCustomization",
                 "EventLabel", source
             )
             map.putString("EventAction", clickType)
             map.putInt("ItemID", productDbDto.getSdmId())
-            AnalyticsHelper.logBundleEvent(map, "ABTest", source)
+            AnalyticsEvents.sendEvent(map, "ABTest", source)
         }
     }
 
@@ -844,13 +843,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             }
             value = strBuilder.append(count).toString()
         }
-        AnalyticsHelper.logCustomizationEvent(eventAction, label, value)
+        AnalyticsEvents.trackProductCustomization(eventAction, label, value)
 
-        CustomizationTracker.track(if (productLinks != null) "Done" else proceed, product)
+        AnalyticsTracker.trackProductCustomization(product?.getName(), if (productLinks != null) "Done" else proceed, null, product)
     }
 
     fun trackMenuImpression(dto: ProductDbDto?) {
-        AnalyticsHelper.logCustomizationEvent(
+        AnalyticsEvents.trackProductCustomization(
             "ImpressionOnMenu", MenuNavigator.getProductLabel(
                 dto
             ), null
@@ -860,7 +859,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val map = HashMap<String, Any>()
             map.put("PRODUCTID", dto.getId())
             map.put("ProductName", dto.getName())
-            App.eventTracker.track("AddOnViewed", map)
+            App.cleverTapApi.pushEvent("AddOnViewed", map)
         }
     }
 
@@ -872,27 +871,29 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         cartSubTotal: Int, bValue: String?,
         bValue2: String?,
     ) {
-        AnalyticsHelper.logCustomEvent(
-            event, product, productName,
-            cartItemNames, cartSubTotal, bValue, bValue2
+        val bundle = BundleBuilder.build(
+            "EventCategory", event, "EventAction", product, "EventLabel", productName,
+            "CartItems", cartItemNames, "Value", bValue, "Value2", bValue2
         )
+        bundle.putInt("CartSubTotal", cartSubTotal)
+        AnalyticsEvents.sendEvent(bundle, event, "Menu")
     }
 
     fun isFlashEnabled(): Boolean {
-        return mNavigator.dataManager.prefManager.isFlashEnabled()
+        return mNavigator.appComponent.prefManager.isFlashEnabled()
     }
 
     fun getMakeItMealHeader(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
-        val defaultValue = LocalizedStrings.Companion.getInstance(App.context).getString(R.string.make_it_a_meal)
+        val prefManager = mNavigator.appComponent.prefManager
+        val defaultValue = ContextResources.getInstance(App.appContext).getString(R.string.make_it_a_meal)
         // A stored header overrides the localized default.
         return prefManager.sharedPreferences.getString("MAKE_IT_MEAL_HEADER", defaultValue)
     }
 
     fun getMakeItMealSubheader(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         val defaultValue =
-            LocalizedStrings.Companion.getInstance(App.context).getString(R.string.add_extra_joy_to_n_your_meal)
+            ContextResources.getInstance(App.appContext).getString(R.string.add_extra_joy_to_n_your_meal)
         // A stored subheader overrides the localized default.
         return prefManager.sharedPreferences.getString("MAKE_IT_MEAL_SUBHEADER", defaultValue)
     }
@@ -947,7 +948,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     val allCategories = result.getData().getCategoryModels()
                     val favoritesEntry = CategoryModel()
                     favoritesEntry.setName(
-                        LocalizedStrings.Companion.getInstance(App.context).getString(R.string.my_favorites)
+                        ContextResources.getInstance(App.appContext).getString(R.string.my_favorites)
                     )
                     favoritesEntry.setId(100)
                     favoritesEntry.setIsHidden(0)
@@ -990,11 +991,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             CategoryProcessAction(categoryModelsBackup, visibleCategories, data, liveData)
                         )
                             .subscribeOn(Schedulers.io())
-                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                     }
                 } else {
                     // On failure the category stream receives null next to the failure event.
-                    mFailureResponse.setValue(Event<FailureResponse>(result.getFailureResponse()))
+                    failureLiveData.setValue(Event<FailureResponse>(result.getFailureResponse()))
                     categoryLiveData.setValue(null)
                 }
             }
@@ -1014,7 +1015,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         val withServices = ArrayList<ProductUiDto?>()
         val scheduledMenu = ArrayList<ProductUiDto?>()
 
-        val categoryProducts = nav.menuDataManager.sessionStore.categoryProducts
+        val categoryProducts = SessionStore.categoryProducts
         var fromLocalDbProducts: List<ProductUiDto?>? = null
         // Returns null when the category has no cached products. The cached DTOs are modified in
         // place.
@@ -1086,7 +1087,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
 
     fun getFavoriteCount(): Int {
         // A missing id list counts as 0.
-        val value = mNavigator.menuDataManager.sessionStore.favoriteProductIds.getValue()
+        val value = SessionStore.favoriteProductIds.getValue()
         return if (value != null) value.size else 0
     }
 
@@ -1103,13 +1104,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         if (priceModel != null && BaseNavigator.isPriceConfigValid(priceModel)) {
             loadFavoriteProducts(priceModel, liveData)
         } else {
-            val dataManager = navigator.dataManager
+            val dataManager = navigator.appComponent
             val address: SavedAddress? = dataManager.prefManager.getSavedAddress()
             // The store id comes from the saved store first, then from the saved address, and
             // otherwise 0.
             val storeID = if (address != null && address.getStore() != null) address.getStore().getStoreId()
             else if (address != null && address.getAddress() != null) address.getAddress().getStoreId() else 0
-            DPODAdpRepo(dataManager.platformApi).hitMenuConfigApi(
+            DPODAdpRepo(dataManager.apiClient).hitMenuConfigApi(
                 storeID,
                 navigator.getMenuConfigType(address),
                 FavoriteMenuConfigListener(this, liveData, 1)
@@ -1119,7 +1120,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun getFlashNotEligibleText(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         val isArabic = PrefManager.isArabic()
         val preferences: SharedPreferences = prefManager.sharedPreferences
         // The Arabic or English key is chosen by the app language; both fall back to the same
@@ -1134,7 +1135,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun getFlashBarTitle(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         val isArabic = PrefManager.isArabic()
         val preferences: SharedPreferences = prefManager.sharedPreferences
         return if (isArabic) preferences.getString(
@@ -1147,7 +1148,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun getFlashCashPaymentText(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         val isArabic = PrefManager.isArabic()
         val preferences: SharedPreferences = prefManager.sharedPreferences
         return if (isArabic) preferences.getString(
@@ -1160,7 +1161,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun getFlashStoreImage(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         val isArabic = PrefManager.isArabic()
         val preferences: SharedPreferences = prefManager.sharedPreferences
         // No default image: null when nothing is stored.
@@ -1169,7 +1170,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun getFlashWohooBarTitle(): String? {
-        val prefManager = mNavigator.menuDataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         val isArabic = PrefManager.isArabic()
         val preferences: SharedPreferences = prefManager.sharedPreferences
         return if (isArabic) preferences.getString(
@@ -1192,9 +1193,9 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
      */
     val loginType: String
         get() {
-            val dataManager = this.mNavigator.menuDataManager
+            val dataManager = this.mNavigator.appComponent
             // "SOCIAL" needs both user data and a non-empty medium; everything else is "OTP".
-            return if (dataManager.prefManager.getUserData() != null && !StringUtils.isEmpty(
+            return if (dataManager.prefManager.getUserData() != null && !StringUtils2.isEmpty(
                     dataManager.prefManager.getUserData()
                         .getMedium()
                 )
@@ -1213,7 +1214,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     ) {
         val nav: BaseNavigator = mNavigator
         val priceModelObservable: Observable<Result<List<MenuPriceModel>>> =
-            DPODAdpRepo(nav.dataManager.platformApi).hitMenuPriceApi(
+            DPODAdpRepo(nav.appComponent.apiClient).hitMenuPriceApi(
                 priceModel.getPriceConfig(),
                 categoryID, productID
             )
@@ -1266,14 +1267,14 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                         .getFailureResponse() != null)
                 ) {
                     val failureResponse: FailureResponse = combinedResponse.getProductsResult().getFailureResponse()
-                    mFailureResponse.postValue(Event<FailureResponse>(failureResponse))
+                    failureLiveData.postValue(Event<FailureResponse>(failureResponse))
                 } else if ((combinedResponse.getMenuPriceModelListResult() != null) && (
                             combinedResponse.getMenuPriceModelListResult()
                                 .getFailureResponse() != null)
                 ) {
                     val failureResponse: FailureResponse =
                         combinedResponse.getMenuPriceModelListResult().getFailureResponse()
-                    mFailureResponse.postValue(Event<FailureResponse>(failureResponse))
+                    failureLiveData.postValue(Event<FailureResponse>(failureResponse))
                 }
             }
 
@@ -1288,15 +1289,15 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
      */
     fun loadFavoriteProducts(configModel: PriceConfigModel, liveData: ValueLiveData<Event<SearchResponse>>) {
         val nav: BaseNavigator = mNavigator
-        val favoriteKeys: List<String>? = nav.dataManager.sessionStore.favoriteKeys.getValue()
-        val dataManager = nav.dataManager
-        val favoriteProducts = dataManager.sessionStore.favoriteProductIds.getValue()
+        val favoriteKeys: List<String>? = SessionStore.favoriteKeys.getValue()
+        val dataManager = nav.appComponent
+        val favoriteProducts = SessionStore.favoriteProductIds.getValue()
 
         // Prices are fetched only when both the favorite keys and the favorite ids are present and
         // non-empty; otherwise null is set at once.
         if ((favoriteKeys != null) && (favoriteKeys.size > 0) && (favoriteProducts != null) && (favoriteProducts.size > 0)) {
-            val dpodRepo = DPODAdpRepo(dataManager.platformApi)
-            val favoriteRepo = MenuADPRepo(dataManager.platformApi)
+            val dpodRepo = DPODAdpRepo(dataManager.apiClient)
+            val favoriteRepo = MenuADPRepo(dataManager.apiClient)
 
             // Remove duplicate ids
             val uniqueFav: MutableCollection<Any?> = HashSet()
@@ -1380,12 +1381,12 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     fun loadCategoryDetail(categoryID: Int) {
         val nav: BaseNavigator = mNavigator
         val priceModel = nav.getPriceConfigModel()
-        val dataManager = nav.dataManager
+        val dataManager = nav.appComponent
         val priceModelObservable: Observable<Result<List<MenuPriceModel>>> =
-            DPODAdpRepo(dataManager.platformApi).hitMenuPriceApi(priceModel.getPriceConfig(), categoryID)
+            DPODAdpRepo(dataManager.apiClient).hitMenuPriceApi(priceModel.getPriceConfig(), categoryID)
 
         val categoryObservable: Observable<Result<CategoryModel>> =
-            MenuADPRepo(dataManager.platformApi).getCategoryDetail("KFC", nav.getRegionId(), nav.getStoreId(), categoryID)
+            MenuADPRepo(dataManager.apiClient).getCategoryDetail("KFC", nav.getRegionId(), nav.getStoreId(), categoryID)
 
         val io = Schedulers.io()
         Observable.zip(
@@ -1421,16 +1422,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                         )
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                            .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                     }
                 } else if (combinedResponse.getCategoryModelResult() != null &&
                     combinedResponse.getCategoryModelResult().getFailureResponse() != null
                 ) {
-                    mFailureResponse.postValue(Event<FailureResponse>(combinedResponse.getCategoryModelResult().getFailureResponse()))
+                    failureLiveData.postValue(Event<FailureResponse>(combinedResponse.getCategoryModelResult().getFailureResponse()))
                 } else if (combinedResponse.getMenuPriceModelListResult() != null &&
                     combinedResponse.getMenuPriceModelListResult().getFailureResponse() != null
                 ) {
-                    mFailureResponse.postValue(
+                    failureLiveData.postValue(
                         Event<FailureResponse>(
                             combinedResponse.getMenuPriceModelListResult().getFailureResponse()
                         )
@@ -1463,13 +1464,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             )
         } else {
             // Resolve the store id from the saved address
-            val dataManager = navigator.dataManager
+            val dataManager = navigator.appComponent
             val address: SavedAddress? = dataManager.prefManager.getSavedAddress()
             // Same store id rule: saved store first, then saved address, else 0.
             val storeID = if ((address != null) && (address.getStore() != null)) address.getStore().getStoreId()
             else if ((address != null) && (address.getAddress() != null)) address.getAddress().getStoreId() else 0
 
-            DPODAdpRepo(dataManager.platformApi).hitMenuConfigApi(
+            DPODAdpRepo(dataManager.apiClient).hitMenuConfigApi(
                 storeID,
                 navigator.getMenuConfigType(address),
                 ProductMenuConfigListener(this, productLiveData, categoryLiveData, categoryID, productID)
@@ -1487,7 +1488,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 source
             )
         }
-        val source = mNavigator.menuDataManager.platformApi.getDBManager().getCartTableDao().getTotalQuantity()
+        val source = mNavigator.appComponent.getDBManager().getCartTableDao().getTotalQuantity()
         cartCountSource = source
         cartQuantityLiveData.addSource(source) { count ->
             cartQuantityLiveData.setValue(Event<Int>(count))
@@ -1505,7 +1506,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         categoryID: Int, productID: Int,
     ) {
         val mainActivity: BaseNavigator = mNavigator
-        val dPODRepo = DPODAdpRepo(mainActivity.dataManager.platformApi)
+        val dPODRepo = DPODAdpRepo(mainActivity.appComponent.apiClient)
 
         // A non-null product live data takes precedence; the category live data is used only when
         // no product live data is given.
@@ -1587,14 +1588,14 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             .getFailureResponse() != null)
                     ) {
                         val failureResponse: FailureResponse = combinedResponse.getProductsResult().getFailureResponse()
-                        mFailureResponse.postValue(Event<FailureResponse>(failureResponse))
+                        failureLiveData.postValue(Event<FailureResponse>(failureResponse))
                     } else if ((combinedResponse.getMenuPriceModelListResult() != null) && (
                                 combinedResponse.getMenuPriceModelListResult()
                                     .getFailureResponse() != null)
                     ) {
                         val failureResponse: FailureResponse =
                             combinedResponse.getMenuPriceModelListResult().getFailureResponse()
-                        mFailureResponse.postValue(Event<FailureResponse>(failureResponse))
+                        failureLiveData.postValue(Event<FailureResponse>(failureResponse))
                     }
                 }
 
@@ -1606,7 +1607,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 dPODRepo.hitMenuPriceApi(priceConfig.getPriceConfig(), categoryID)
 
             val categoryDetailObservable: Observable<Result<CategoryModel>> =
-                MenuADPRepo(mainActivity.dataManager.platformApi).getCategoryDetail(
+                MenuADPRepo(mainActivity.appComponent.apiClient).getCategoryDetail(
                     "KFC",
                     mainActivity.getRegionId(), mainActivity.getStoreId(), categoryID
                 )
@@ -1646,16 +1647,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             )
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(CallbackCompletableObserver(ErrorConsumer(), CompleteAction()))
+                                .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
                         }
                     } else if (combinedResponse.getCategoryModelResult() != null &&
                         combinedResponse.getCategoryModelResult().getFailureResponse() != null
                     ) {
-                        mFailureResponse.postValue(Event<FailureResponse>(combinedResponse.getCategoryModelResult().getFailureResponse()))
+                        failureLiveData.postValue(Event<FailureResponse>(combinedResponse.getCategoryModelResult().getFailureResponse()))
                     } else if (combinedResponse.getMenuPriceModelListResult() != null &&
                         combinedResponse.getMenuPriceModelListResult().getFailureResponse() != null
                     ) {
-                        mFailureResponse.postValue(
+                        failureLiveData.postValue(
                             Event<FailureResponse>(
                                 combinedResponse.getMenuPriceModelListResult().getFailureResponse()
                             )
@@ -1767,11 +1768,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     // A failure in the offer event is caught, so the remaining products are still
                     // listed.
                     if (product.getProductDbDto().getLimitedOffer() == 1) {
-                        AnalyticsHelper.logLtoProductEvent(
+                        AnalyticsEvents.trackLtoProductClick(
                             "ViewedLTOProduct", "MenuScreen",
                             product.getProductDbDto().getId().toString() + ", " +
                                     product.getProductDbDto().getName() + ", " + specialPrice,
-                            CustomDimens.current()
+                            DatePickerHelper.getCurrentTime()
                         )
                     }
                 } catch (e: Exception) {
@@ -1781,17 +1782,17 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             listBundle.putString("currency", currency)
             listBundle.putParcelableArrayList("items", items)
             listBundle.putString("item_list_name", if (listName == null) "" else listName1)
-            AnalyticsHelper.logBundleEvent(listBundle, "view_item_list", "Menu")
+            AnalyticsEvents.sendEvent(listBundle, "view_item_list", "Menu")
 
             val tdCurrency = SessionStore.getCurrency()
-            val viewedLists = TreasureDataHelper.viewedLists
+            val viewedLists = AnalyticsTracker.cachedNames
             // The bundle events above are sent on every call; this event is sent once per list
             // name. A null name is recorded like any other. If viewedLists is null, nothing is
             // recorded and the event is sent every time.
             if (viewedLists != null && viewedLists.contains(listName)) {
                 return
             }
-            val viewedLists1 = TreasureDataHelper.viewedLists
+            val viewedLists1 = AnalyticsTracker.cachedNames
             if (viewedLists1 != null) {
                 viewedLists1.add(listName)
             }
@@ -1800,14 +1801,14 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 val dto = item as ProductUiDto
                 val productDbDto = dto.productDbDto
                 itemDetails.add(
-                    TreasureDataHelper.itemDetails(productDbDto, dto.customization, dto.productDbDto.getQty(), index + 1)
+                    AnalyticsTracker.productParams(productDbDto, dto.customization, dto.productDbDto.getQty(), index + 1)
                 )
             }
             val dataMap = HashMap<String, Any?>()
             dataMap.put("currency", tdCurrency)
             dataMap.put("item_details", itemDetails)
             dataMap.put("list_name", if (listName == null) "" else listName1)
-            dataMap.put("order_type", TreasureDataHelper.getOrderType(null))
+            dataMap.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null))
             TreasureDataManager.trackEvent(8, "view_item_list", "menu", dataMap)
         }
     }
@@ -1823,7 +1824,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         if (previous != null) {
             addressCheckoutLiveData.removeSource(previous)
         }
-        val addressDao: AddressDao = mNavigator.menuDataManager.platformApi.getDBManager().getAddressDao()
+        val addressDao: AddressDao = mNavigator.appComponent.getDBManager().getAddressDao()
         PrefManager.getInstance()
         // The count covers only addresses of the current country code, upper-cased.
         val source = addressDao.getAddressCount(PrefManager.getCountryCode().uppercase(Locale.getDefault()))
@@ -1836,11 +1837,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     }
 
     fun saveCategories(categories: List<CategoryModel>?) {
-        val prefManager = mNavigator.dataManager.prefManager
+        val prefManager = mNavigator.appComponent.prefManager
         // A null or empty list leaves the stored categories unchanged.
         if (categories != null && !categories.isEmpty()) {
             val json = Gson().toJson(categories)
-            PreferenceUtils.putString(prefManager.sharedPreferences, "categories_data", json)
+            prefManager.sharedPreferences.edit().putString("categories_data", json).apply()
         }
     }
 }
