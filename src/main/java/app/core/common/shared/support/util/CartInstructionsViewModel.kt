@@ -402,7 +402,7 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
         // When cachedScreenNames is null the Treasure Data event is sent on every call. Otherwise
         // it is sent once per screen name.
         if (AnalyticsTracker.cachedScreenNames?.contains(screenName) != true) {
-            AnalyticsTracker.cachedScreenNames?.add(screenName)
+            AnalyticsTracker.cachedScreenNames?.add(screenName ?: "")
             val attributesMap = HashMap<String, Any?>()
             // Without a store, the city and store ids are sent as empty strings.
             attributesMap["city_id"] = if (addressModel?.store != null) addressModel.store.cityId else ""

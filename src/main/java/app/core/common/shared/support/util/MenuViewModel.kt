@@ -165,12 +165,12 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         // Each total from the cart table is wrapped in a new Event, so it is delivered once even
         // when the value repeats.
         totalPriceLiveData.addSource(
-            m.appComponent.getDBManager().getCartTableDao().getTotalPrice()
+            m.appComponent.getDBManager().cartTableDao.getTotalPrice()
         ) { price ->
             totalPriceLiveData.setValue(Event<Float>(price))
         }
         totalSavedPriceLiveData.addSource(
-            m.appComponent.getDBManager().getCartTableDao().getTotalSavedPrice()
+            m.appComponent.getDBManager().cartTableDao.getTotalSavedPrice()
         ) { savedPrice ->
             totalSavedPriceLiveData.setValue(Event<Float>(savedPrice))
         }
@@ -907,7 +907,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         val fixeregionid = navigator.getRegionId()
         val getStoreId = navigator.getStoreId()
         val listener = object :
-            ResponseListener<CategoryAndTagModel>() {
+            ResponseListener<CategoryAndTagModel> {
             override fun success(result: Result<CategoryAndTagModel>) {
                 if (result.isSuccessful()) {
                     // Order tags by priority
@@ -925,7 +925,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                         }
 
                         // In right-to-left layouts the sorted tags are reversed.
-                        if (LocaleUtils.isRtl()) {
+                        if (LanguageChecker.isArabic()) {
                             Collections.reverse(tagModels)
                         }
                     }
@@ -1488,7 +1488,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 source
             )
         }
-        val source = mNavigator.appComponent.getDBManager().getCartTableDao().getTotalQuantity()
+        val source = mNavigator.appComponent.getDBManager().cartTableDao.getTotalQuantity()
         cartCountSource = source
         cartQuantityLiveData.addSource(source) { count ->
             cartQuantityLiveData.setValue(Event<Int>(count))
@@ -1824,7 +1824,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         if (previous != null) {
             addressCheckoutLiveData.removeSource(previous)
         }
-        val addressDao: AddressDao = mNavigator.appComponent.getDBManager().getAddressDao()
+        val addressDao: AddressDao = mNavigator.appComponent.getDBManager().addressDao
         PrefManager.getInstance()
         // The count covers only addresses of the current country code, upper-cased.
         val source = addressDao.getAddressCount(PrefManager.getCountryCode().uppercase(Locale.getDefault()))
