@@ -140,6 +140,23 @@ class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponent) {
         addToCart(price, dto, QuantityChange(quantity, true), table, null, 0, 0.0f, 0)
     }
 
+    /**
+     * Moves the product's cart total to the requested quantity: the difference goes onto the first
+     * line with the same customization, otherwise into a new line.
+     */
+    fun increaseQuantity(dto: ProductDbDto, table: CustomizationTable?, change: QuantityChange) {
+        val carts = cartDao.getCartsByPrimaryId(getProductKey(dto))
+        val difference = change.quantity - cartDao.getTotalQuantityProduct(getProductKey(dto))
+        val line = carts.firstOrNull { it.customization == table?.customization }
+        if (line == null) {
+            addProductToCart(table, dto, difference)
+            return
+        }
+        line.quantity = line.quantity + difference
+        cartDao.insert(line)
+        PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
+    }
+
     fun trackAddToCart(price: Float, dto: ProductDbDto, change: QuantityChange) {
         val bundle = Bundle()
         bundle.putString("item_id", dto.id.toString())

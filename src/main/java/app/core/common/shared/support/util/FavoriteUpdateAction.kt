@@ -1,0 +1,19 @@
+package app.core.common.shared.support.util
+
+import com.torlevex.api.db.entity.menu.ProductUiDto
+import io.reactivex.functions.Action
+
+/** Keeps the product's id in, or takes it out of, the session's favorite products (run on an io worker). */
+class FavoriteUpdateAction(
+    val navigator: MenuNavigator,
+    val product: ProductUiDto,
+    val isFavorite: Boolean,
+) : Action {
+    override fun run() {
+        val id = product.productDbDto.id
+        val ids = ArrayList(SessionStore.favoriteProductIds.value ?: ArrayList())
+        ids.remove(id)
+        if (isFavorite) ids.add(id)
+        SessionStore.favoriteProductIds.postValue(ids)
+    }
+}
