@@ -29,7 +29,7 @@ import com.torlevex.api.db.entity.menu.ProductUiDto;
 import com.torlevex.api.model.base.Event;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -37,16 +37,16 @@ import app.shared.core.support.common.helpers.AddToCartClickListener;
 import app.core.common.shared.support.util.AppHelper;
 import app.shared.core.support.common.helpers.CollapseClickListener;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.shared.core.support.common.helpers.DisposableBag;
-import app.shared.core.support.common.helpers.EmptyErrorConsumer;
-import app.shared.core.support.common.helpers.EventSubject;
-import app.shared.core.support.common.helpers.FilteredObservable;
+import io.reactivex.disposables.CompositeDisposable;
+import app.core.common.shared.support.util.ErrorConsumer;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.internal.operators.observable.ObservableFilter;
 import app.core.common.shared.support.util.LanguageChecker;
 import app.shared.core.support.common.helpers.QuantityPredicate;
 import app.shared.core.support.common.helpers.QuantityUpdateConsumer;
 import app.shared.core.support.common.helpers.RecyclerAddonListener;
 import app.shared.core.support.common.helpers.RemoveFromCartClickListener;
-import app.shared.core.support.common.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 import app.shared.core.support.common.helpers.TransitionInterpolator;
 
 /**
@@ -61,14 +61,14 @@ public class AddToCartView extends ConstraintLayout {
     public TextView quantityText;
     public AppCompatImageView addButton;
     public AppCompatImageView removeButton;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ConstraintSet quantityConstraints;
     public ConstraintSet addToCartConstraints;
     /**
      * Shared Event reused by setInitialQuantity. updateQuantity publishes a fresh Event instead.
      */
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(INITIAL_VALUE,true));
-    public final EventSubject<Event<QuantityChange>> quantitySubject = EventSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantitySubject = BehaviorSubject.createDefault(quantityEvent);
     public MenuViewHolder.ItemActionListener listener;
     public MenuAdapter.QuantityChangeListener ltoMinMaxHandler;
     public ProductDbDto productDbDto;
@@ -153,16 +153,16 @@ public class AddToCartView extends ConstraintLayout {
         }
         quantityConstraints = new ConstraintSet();
         addToCartConstraints = new ConstraintSet();
-        quantityConstraints.f(R.layout.layout_quantity_view, getContext());
-        addToCartConstraints.f(R.layout.layout_add_to_cart_view, getContext());
+        quantityConstraints.clone(getContext(), R.layout.layout_quantity_view);
+        addToCartConstraints.clone(getContext(), R.layout.layout_add_to_cart_view);
 
 
         // Only events accepted by QuantityPredicate reach QuantityUpdateConsumer. The subscription
         // is kept in disposables.
         QuantityPredicate quantityPredicate = new QuantityPredicate(this);
 
-        LambdaObserver quantityDisposable = new FilteredObservable<>(quantitySubject, quantityPredicate)
-                .subscribe(new QuantityUpdateConsumer(this, 0), new EmptyErrorConsumer(), Functions.b);
+        Disposable quantityDisposable = new ObservableFilter<>(quantitySubject, quantityPredicate)
+                .subscribe(new QuantityUpdateConsumer(this, 0), new ErrorConsumer(), Functions.EMPTY_ACTION);
         disposables.add(quantityDisposable);
 
         // Only the first '+' of the trimmed title is enlarged by 1.4x. The trimmed text is set
@@ -183,7 +183,7 @@ public class AddToCartView extends ConstraintLayout {
         quantityEvent.getData();
     }
 
-    public EventSubject<Event<QuantityChange>> getQuantityObservable(){
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable(){
         return quantitySubject;
     }
 
@@ -268,11 +268,11 @@ public class AddToCartView extends ConstraintLayout {
     public void setInitialQuantity(int initialQuantity) {
         if (initialQuantity > 0) {
             Transition transition = new ChangeBounds();
-            transition.c_3 = 250;
-            transition.d_3 = new TransitionInterpolator();
+            transition.setDuration(250);
+            transition.setInterpolator(new TransitionInterpolator());
             TransitionManager.beginDelayedTransition(this, transition);
             container.setPadding(1, 1, 1, 1);
-            quantityConstraints.b(container);
+            quantityConstraints.applyTo(container);
 
         } else {
             collapseLayout();
@@ -288,12 +288,12 @@ public class AddToCartView extends ConstraintLayout {
      */
     public final void collapseLayout() {
         Transition transition = new ChangeBounds();
-        transition.c_3 = 250;
-        transition.d_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new TransitionInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
         container.setPadding(0, 0, 0, 0);
 
-        addToCartConstraints.b(container);
+        addToCartConstraints.applyTo(container);
 
     }
 

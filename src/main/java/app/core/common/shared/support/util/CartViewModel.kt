@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util
 
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 
 import android.os.Bundle
 import com.sydevan.me.App
@@ -115,11 +116,11 @@ class CartViewModel(val appState: PrepTimeRepo) :
             couponData["CouponCode"] = couponCode!!.uppercase(Locale.getDefault())
         }
         couponData["CouponValidity"] = couponValidity
-        App.eventTracker.pushEvent("Coupon", couponData)
+        App.cleverTapApi.pushEvent("Coupon", couponData)
         if (couponValidity.equals("valid", ignoreCase = true)) {
             val component = appState.appComponent
-            val appliedCouponCode = component.prefs.getAppliedCouponCode()
-            val progressiveCoupon = component.prefs.getProgressiveCouponCode()
+            val appliedCouponCode = component.prefManager.getAppliedCouponCode()
+            val progressiveCoupon = component.prefManager.getProgressiveCouponCode()
             val bundle = Bundle()
             // The applied coupon code from prefs takes precedence over the passed code for the
             // label.
@@ -144,7 +145,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             bundle.putString("page_type", pageType)
             bundle.putString("EventCategory", "ViewWoohoPopup")
             AnalyticsEvents.sendEvent(bundle, "CouponSuccess", pageType)
-            val data = HashMap<String, String>()
+            val data = HashMap<String, Any?>()
             // The Treasure Data name is always the passed code, never the applied one, and is
             // blank when the code is null.
             data["coupon_name"] = couponCode ?: ""
@@ -152,20 +153,20 @@ class CartViewModel(val appState: PrepTimeRepo) :
             data["coupon_category"] = "ViewWoohoPopup"
             data["order_type"] = AnalyticsTracker.getOrderType(null)
             data["cart_id"] = PrefManager.getInstance().getCartId()
-            TreasureDataManager.logEvent(8, "coupon_success", pageType, data)
+            TreasureDataManager.trackEvent(8, "coupon_success", pageType, data)
         } else {
             val bundle = Bundle()
             if (!StringUtils2.isEmpty(couponCode)) {
                 bundle.putString("EventLabel", couponCode!!.uppercase(Locale.getDefault()))
             }
             AnalyticsEvents.sendEvent(bundle, "CouponFailure", "CouponPage")
-            val data = HashMap<String, String>()
+            val data = HashMap<String, Any?>()
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = "InvalidCoupon"
             data["coupon_category"] = "InvalidCoupon"
             data["order_type"] = AnalyticsTracker.getOrderType(null)
             data["cart_id"] = PrefManager.getInstance().getCartId()
-            TreasureDataManager.logEvent(8, "coupon_failure", "CouponPage", data)
+            TreasureDataManager.trackEvent(8, "coupon_failure", "CouponPage", data)
         }
     }
 
@@ -174,11 +175,11 @@ class CartViewModel(val appState: PrepTimeRepo) :
      * event below is always sent.
      */
     fun trackCouponRemoved(model: CartValidationResModel?) {
-        val component = appState.baseComponent
-        val address = component.prefs.getSavedAddress()
-        val deal = component.prefs.getAppliedDeal()
-        val progressiveCoupon: String? = component.prefs.getProgressiveCouponCode()
-        var appliedCouponCode: String? = component.prefs.getAppliedCouponCode()
+        val component = appState.appComponent
+        val address = component.prefManager.getSavedAddress()
+        val deal = component.prefManager.getAppliedDeal()
+        val progressiveCoupon: String? = component.prefManager.getProgressiveCouponCode()
+        var appliedCouponCode: String? = component.prefManager.getAppliedCouponCode()
         val orderType: String = "DELIVERY"
 
         if (deal != null) {
@@ -215,7 +216,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             }
             AnalyticsEvents.sendEvent(bundle, "coupon_removed", "")
         }
-        val data1 = HashMap<String, String>()
+        val data1 = HashMap<String, Any?>()
         // This falls back to the deal's code only when the stored code is null, not when it is
         // empty.
         if (appliedCouponCode == null) appliedCouponCode = deal?.couponCode?.uppercase(Locale.getDefault())
@@ -232,7 +233,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
         data1["order_type"] = AnalyticsTracker.getOrderType(null)
         data1["cart_id"] = model?.cartId ?: ""
         data1["order_type"] = orderType
-        TreasureDataManager.logEvent(8, "coupon_removed", "Cart", data1)
+        TreasureDataManager.trackEvent(8, "coupon_removed", "Cart", data1)
     }
 
     /**
@@ -243,7 +244,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
     val orderType: Int
         get() {
             var mNewServiceType = 0
-            val savedAddress = appState.appComponent.prefs.getSavedAddress()
+            val savedAddress = appState.appComponent.prefManager.getSavedAddress()
             if (savedAddress != null) { //Active point is available
                 mNewServiceType = savedAddress.deliveryType
 
@@ -255,7 +256,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             }
 
             if (mNewServiceType == 0) {
-                mNewServiceType = when (prefHelper.getServiceType()) {
+                mNewServiceType = when (PrefManager.getInstance().getServiceType()) {
                     "STORE" -> 1
                     "DRIVETHRU" -> 5
                     "DELIVERY" -> 2
@@ -268,7 +269,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
         }
 
     val savedAddressKey: String
-        get() = appState.appComponent.prefs.getSavedAddressKey()
+        get() = appState.appComponent.prefManager.getSavedAddressKey()
 
     var cartValidationResponse: CartValidationResModel? = null
 
@@ -332,7 +333,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
      */
     val couponCodeOrDefault: String
         get() {
-            val appliedCouponCode = appState.baseComponent.prefs.getAppliedCouponCode()
+            val appliedCouponCode = appState.appComponent.prefManager.getAppliedCouponCode()
             val savedAddressCouponCode = savedAddressKey
             if (!StringUtils2.isEmpty(appliedCouponCode)) {
                 return appliedCouponCode
@@ -363,7 +364,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
         inclueDiscountItems: Boolean,
         arrivingTimeMins: Double?,
     ) {
-        val savedAddress: SavedAddress? = appState.baseComponent.prefs.getSavedAddress()
+        val savedAddress: SavedAddress? = appState.appComponent.prefManager.getSavedAddress()
 
         // A store's id takes precedence over the address's id. The id stays 0 when there is no
         // saved address, or neither is set.
@@ -374,7 +375,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             storeId = savedAddress.address.storeId
         }
         val repo: DPODAdpRepo =
-            DPODAdpRepo(appState.baseComponent.apiService)
+            DPODAdpRepo(appState.appComponent.apiService)
         repo.hitMenuConfigApi(
             storeId, appState.getMenuType(savedAddress), MenuConfigCallback(
                 this,
@@ -390,8 +391,8 @@ class CartViewModel(val appState: PrepTimeRepo) :
     }
 
     fun isMinOrderMet(orderTotal: Float): Boolean {
-        val currentAddress = appState.appComponent.prefs.getSavedAddress()
-        // This local shadows the property. Below, appState.prefs refers to the app component,
+        val currentAddress = appState.appComponent.prefManager.getSavedAddress()
+        // This local shadows the property. Below, appState.prefManager refers to the app component,
         // while this.appState refers to the repo that holds the per-service minimums.
         val appState = appState.appComponent
         // All checks are inclusive. With the default minimum of 23.0, a total of exactly 23.0
@@ -411,13 +412,13 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 return orderTotal >= this.appState.getDriveThruMinOrder()
             }
             //Delivery
-            return orderTotal >= appState.prefs.preferences
+            return orderTotal >= appState.prefManager.preferences
                 .getFloat("minOrderAmount", 23.0f)
         }
 
         // With no saved address, the stored service type picks the minimum. A null or unknown type
         // falls back to the delivery minimum.
-        val currentService = prefHelper.getServiceType()
+        val currentService = PrefManager.getInstance().getServiceType()
         when (currentService) {
             "STORE" -> {
                 //Pick up
@@ -433,9 +434,9 @@ class CartViewModel(val appState: PrepTimeRepo) :
             "DRIVETHRU" -> {
                 return orderTotal >= this.appState.getDriveThruMinOrder()
             }
-            "DELIVERY" -> return orderTotal >= appState.prefs.preferences
+            "DELIVERY" -> return orderTotal >= appState.prefManager.preferences
                 .getFloat("minOrderAmount", 23.0f)
-            else -> return orderTotal >= appState.prefs.preferences
+            else -> return orderTotal >= appState.prefManager.preferences
                 .getFloat("minOrderAmount", 23.0f)
         }
     }
@@ -451,10 +452,10 @@ class CartViewModel(val appState: PrepTimeRepo) :
         if (quantity <= 0) {
             val cartCountZeroAction =
                 appState.appComponent
-            cartCountZeroAction.prefs.resetCartState()
+            cartCountZeroAction.prefManager.resetCartState()
             PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
             // Removing cart item from the list
-            val currencyPrefix = ConfigStore.getCurrency()
+            val currencyPrefix = SessionStore.getCurrency()
             val sellingPrice = cartTable!!.sellingPrice
             val bundle = Bundle()
             bundle.putString("item_id", cartTable.productId.toString())
@@ -478,9 +479,9 @@ class CartViewModel(val appState: PrepTimeRepo) :
             ecomBundle1.putString(
                 "ITEM_LIST", itemList1
             )
-            App.analyticsLogger.log(ecomBundle1, "remove_from_cart")
+            App.firebaseAnalytics.logEvent("remove_from_cart", ecomBundle1)
 
-            val cartCountSource = appState.dataComponent
+            val cartCountSource = appState.appComponent
             try {
                 // The update or delete works on a clone, so the caller's object keeps its old
                 // quantity. If cloning fails, the error is swallowed and the original object is
@@ -490,13 +491,13 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 if (quantity > cartTable.quantity) {
                     AnalyticsEvents.trackAddToCart(
                         cartTable,
-                        cartCountSource.prefs.getCartCount()
+                        cartCountSource.prefManager.getCartCount()
                     )
                     mTagging.logCartItem(
                         cartTable,
                         null,
                         null,
-                        cartCountSource.prefs.getCartCount(),
+                        cartCountSource.prefManager.getCartCount(),
                         cartTable.quantity,
                         "cart"
                     )
@@ -525,13 +526,13 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 if (quantity > cartTable.quantity) {
                     AnalyticsEvents.trackAddToCart(
                         cartTable,
-                        cartCountUpdateAction.prefs.getCartCount()
+                        cartCountUpdateAction.prefManager.getCartCount()
                     )
                     mTagging.logCartItem(
                         cartTable,
                         null,
                         null,
-                        cartCountUpdateAction.prefs.getCartCount(),
+                        cartCountUpdateAction.prefManager.getCartCount(),
                         cartTable.quantity,
                         "cart"
                     )
@@ -654,7 +655,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
 
         // Get Store ID
         var storeId = "0"
-        val savedAddress = appState.appComponent.prefs.getSavedAddress()
+        val savedAddress = appState.appComponent.prefManager.getSavedAddress()
         if (savedAddress != null) {
             // A delivery (type 2) takes the store id from the address, and other types take it
             // from the store. The id stays "0" when neither applies.
@@ -683,7 +684,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             PaymentInformation(
                 paymentMode,
                 cartSubTotal - cartDiscountTotal,
-                ConfigStore.getCurrency()
+                SessionStore.getCurrency()
             ),
             System.currentTimeMillis()
         )
@@ -699,7 +700,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
         val liveData = MutableLiveData<Event<FailureResponse>>()
         val repo = OrderAdpRepo(appState.appComponent.apiService)
         repo.syncCartFromServer(
-            appState.appComponent.prefs.getCartId(),
+            appState.appComponent.prefManager.getCartId(),
             0L,
             CartSyncCallback(appState, failureLiveData)
         )
@@ -712,7 +713,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
          */
         @JvmStatic
         fun trackInvalidCoupon(couponCode: String?, action: String?) {
-            val bundle = SingleEntryBundle.create("EventCategory", "ViewInvalidCouponPopUp")
+            val bundle = BaseEventBundle.create("EventCategory", "ViewInvalidCouponPopUp")
             if (!StringUtils2.isEmpty(couponCode)) {
                 bundle.putString("EventLabel", couponCode!!.uppercase(Locale.getDefault()))
             }
@@ -720,18 +721,18 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 bundle.putString("EventAction", action)
             }
             AnalyticsEvents.sendEvent(bundle, "CouponFailure", "Cart")
-            val data = HashMap<String, String>()
+            val data = HashMap<String, Any?>()
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = action ?: "InvalidCoupon"
             data["coupon_category"] = "ViewInvalidCouponPopUp"
             data["order_type"] = AnalyticsTracker.getOrderType(null)
             data["cart_id"] = PrefManager.getInstance().getCartId()
-            TreasureDataManager.logEvent(8, "coupon_failure", "cart", data)
+            TreasureDataManager.trackEvent(8, "coupon_failure", "cart", data)
         }
 
         @JvmStatic
         fun trackReviewCart(category: String?, action: String?, label: String?) {
-            val bundle = TwoEntryBundle.create("EventCategory", category, "EventAction", action)
+            val bundle = BundleBuilder.create("EventCategory", category, "EventAction", action)
             if (!StringUtils2.isEmpty(label)) {
                 bundle.putString("EventLabel", label)
             }
@@ -744,7 +745,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
          */
         @JvmStatic
         fun trackSurpriseCouponClick(source: String?, couponCode: String?, label: String?) {
-            val bundle = SingleEntryBundle.create("EventCategory", "ClickonSurpriseCouponPopup")
+            val bundle = BaseEventBundle.create("EventCategory", "ClickonSurpriseCouponPopup")
             if (!StringUtils2.isEmpty(couponCode)) {
                 bundle.putString("EventAction", couponCode!!.uppercase(Locale.getDefault()))
             }

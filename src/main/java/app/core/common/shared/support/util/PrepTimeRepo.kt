@@ -1,0 +1,36 @@
+package app.core.common.shared.support.util
+
+import com.sydevan.me.data.preference.PrefManager
+import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.model.SavedAddress
+
+/**
+ * The cart screen's repository: the cart lines in the database, the per-service minimum order
+ * amounts that the country config stored, and the menu type and country the cart APIs take.
+ */
+class PrepTimeRepo(appComponent: AppComponent) : CartSyncManager(appComponent) {
+
+    private val preferences get() = appComponent.prefManager.preferences
+
+    fun getPickupMinOrder(): Float = preferences.getFloat("MIN_ORDER_PICKUP", 0f)
+
+    fun getDriveThruMinOrder(): Float = preferences.getFloat("MIN_ORDER_DRIVE_THRU", 0f)
+
+    fun getCarhopMinOrder(): Float = preferences.getFloat("MIN_CARHOP_AMOUNT", 0f)
+
+    fun getDineInMinOrder(): Float = preferences.getFloat("MIN_DINE_VALUE", 0f)
+
+    fun getMenuType(address: SavedAddress?): String = getOrderType(address)
+
+    fun getCountryId(): String = PrefManager.getCountryCode()
+
+    fun updateCartItem(cart: CartTable) {
+        appComponent.getDBManager().cartTableDao.insert(cart)
+        PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
+    }
+
+    fun deleteCartItem(cart: CartTable) {
+        appComponent.getDBManager().cartTableDao.delete(cart.id)
+        PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
+    }
+}
