@@ -248,7 +248,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         }
     }
 
-    fun syncCartItems(cartSyncRequest: CartSyncRequest) {
+    fun syncCartItems(cartSyncRequest: CustomizationState?) {
         val nav = mNavigator
         // The sync action and its follow-up are subscribed separately on io workers. Nothing makes
         // the follow-up wait for the first action to finish.
@@ -576,7 +576,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     // The callback gets the raw message with its "${ltoCartLimit}" token still in
                     // place, together with the token so it can substitute it. The "\$" escape
                     // keeps the dollar sign literal instead of a Kotlin template.
-                    quantityCallback.onLimitExceeded(cartLimit, message, "\${ltoCartLimit}")
+                    quantityCallback.onFailure(cartLimit, message, "\${ltoCartLimit}")
                     // Track the restricted offer message
                     PrefManager.getInstance()
                     val languagex = PrefManager.getLanguage()
@@ -614,7 +614,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 val message = if (language_flag.equals("En", ignoreCase = true)) configLevelLimit
                     .getLtoDealItemQtyExceed().getEn() else configLevelLimit
                     .getLtoDealItemQtyExceed().getAr()
-                quantityCallback.onLimitExceeded(qtyLimit, message, "\${ltoItemLimit}")
+                quantityCallback.onFailure(qtyLimit, message, "\${ltoItemLimit}")
 
                 PrefManager.getInstance()
                 val language_flagx = PrefManager.getLanguage()
