@@ -1,15 +1,18 @@
 package com.sydevan.gms.map;
 
+import android.content.Context;
+
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.model.MapStyleOptions;
 import com.huawei.hms.maps.CameraUpdate;
 import com.huawei.hms.maps.CameraUpdateFactory;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.PolylineOptions;
 
-import vendor.shared.runtime.support.common.util.DefaultConstructorMarker;
-import vendor.shared.runtime.support.common.util.GeoMath;
-import vendor.shared.runtime.support.common.util.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AmericanaMap {
     public enum CameraMoveReason {
@@ -27,9 +30,16 @@ public final class AmericanaMap {
     }
 
     public final HuaweiMap map;
+    public final GoogleMap googleMap;
 
     public AmericanaMap(HuaweiMap huaweiMap) {
         this.map = huaweiMap;
+        this.googleMap = null;
+    }
+
+    public AmericanaMap(GoogleMap googleMap) {
+        this.map = null;
+        this.googleMap = googleMap;
     }
 
     public interface CameraIdleListener {
@@ -37,6 +47,35 @@ public final class AmericanaMap {
     }
 
     public interface OnCameraMoveStartedListener {
+    }
+
+    public interface CameraMoveListener extends OnCameraMoveStartedListener {
+        void onCameraMoveStarted(CameraMoveReason reason);
+
+        void onCameraMoveCanceled();
+    }
+
+    public final void setMapStyle(int styleRes, Context context) {
+        if (this.googleMap != null) {
+            this.googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(context, styleRes));
+        } else if (this.map != null) {
+            this.map.setMapStyle(com.huawei.hms.maps.model.MapStyleOptions.loadRawResourceStyle(context, styleRes));
+        }
+    }
+
+    public final void moveCamera(LatLng latLng, int zoomLevel) {
+        if (this.googleMap != null) {
+            this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
+                    new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude), zoomLevel));
+        } else {
+            animateToLatLngZoom(latLng, zoomLevel);
+        }
+    }
+
+    public final void setCameraIdleListener(CameraIdleListener listener) {
+        if (this.googleMap != null) {
+            this.googleMap.setOnCameraIdleListener(() -> notifyCameraIdle(listener));
+        }
     }
 
     /**
@@ -172,6 +211,6 @@ public final class AmericanaMap {
         if (CameraMoveReason.Companion == null) {
             throw null;
         }
-        ((LocationFragment) $onCameraMoveStartedListener).onCameraMoveStarted();
+        ((LocationFragment) $onCameraMoveStartedListener).onCameraMoveStarted(CameraMoveReason.UnKnown);
     }
 }
