@@ -6,13 +6,13 @@ import com.sydevan.me.customComponent.ProductImageCardView;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 
 import androidx.core.content.ContextCompat;
-import lib.shared.core.common.support.util.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success callback that reloads the customization image into the fragment's card view. The value
  * it receives is ignored.
  */
-public final class EtagImageConsumer implements ValueConsumer {
+public final class EtagImageConsumer implements Consumer<Object> {
     public final String imageUrl;
     public final MenuBaseFragment fragment;
 

@@ -7,13 +7,13 @@ import com.sydevan.me.data.db.entity.ImageEtag;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 
 import androidx.core.content.ContextCompat;
-import lib.shared.core.common.support.util.ValueConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error callback that ends in the same load call as EtagImageConsumer, with the same image type,
  * drawable and preference reads.
  */
-public final class ImageErrorConsumer implements ValueConsumer {
+public final class ImageErrorConsumer implements Consumer<Object> {
     public final String imageUrl;
     public final MenuBaseFragment fragment;
 

@@ -7,13 +7,13 @@ import com.sydevan.me.data.db.entity.ImageEtag;
 import com.torlevex.api.model.config.intoto.IntotoConfig;
 
 import androidx.core.content.ContextCompat;
-import lib.shared.core.common.support.util.ResultFilter;
+import io.reactivex.functions.Action;
 
 /**
  * Completion action that repeats the image load done by the two consumers. Keep all three in step
  * when changing the type, drawable or preference source.
  */
-public final class ImageUpdateRunnable implements ResultFilter {
+public final class ImageUpdateRunnable implements Action {
     public final String imageUrl;
     public final MenuBaseFragment fragment;
 
