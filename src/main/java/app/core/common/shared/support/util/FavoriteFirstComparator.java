@@ -17,7 +17,7 @@ public final class FavoriteFirstComparator<T> implements Comparator {
      */
     public final Comparator delegate;
 
-    public FavoriteFirstComparator(ProductSortComparator delegate) {
+    public FavoriteFirstComparator(Comparator delegate) {
         this.delegate = delegate;
     }
 
@@ -35,7 +35,7 @@ public final class FavoriteFirstComparator<T> implements Comparator {
         // The arguments are passed second-then-first so a favorite sorts ahead. A null
         // productTable counts as not favorite. Both arguments must be ProductUiDto or the cast
         // throws.
-        return ValueComparisons.compareValues(secondFavorite,
+        return NullSafeComparator.compareNullable(secondFavorite,
                 firstTable != null ? Boolean.valueOf(firstTable.isFavorite()) : Boolean.FALSE);
     }
 }

@@ -10,7 +10,7 @@ import com.torlevex.api.db.entity.menu.ProductDbDto;
  * Sends the clicked view, the product image and the received ImageEtag to the fragment's host for
  * the add-to-cart animation. The host is read at accept time, not at construction.
  */
-public final class ProductImageConsumer implements Consumer {
+public final class ProductImageConsumer implements io.reactivex.functions.Consumer<Object> {
     public final SearchItemFragment fragment;
     public final View view;
     public final ProductDbDto product;

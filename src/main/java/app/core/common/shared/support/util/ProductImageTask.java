@@ -10,7 +10,7 @@ import com.torlevex.api.db.entity.menu.ProductDbDto;
  * When run, reports an image click on the view to the fragment's listener, using the product's
  * image.
  */
-public final class ProductImageTask implements ResultFilter {
+public final class ProductImageTask implements io.reactivex.functions.Action {
    public final SearchItemFragment fragment;
    public final ProductDbDto product;
    public final View view;

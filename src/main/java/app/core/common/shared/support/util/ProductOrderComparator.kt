@@ -7,7 +7,7 @@ import com.torlevex.api.db.entity.menu.ProductUiDto
  * product's id in [order]; ids missing from [order] sort last.
  */
 class ProductOrderComparator<T>(
-    baseComparator: ProductBaseComparator,
+    baseComparator: Comparator<*>,
     val order: List<Int?>
 ) : Comparator<T> {
 

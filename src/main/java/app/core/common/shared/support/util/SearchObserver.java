@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.search.SearchItemFragment;
 import com.sydevan.personalize.data.model.response.PersonalizeProductTagDC;
+import com.sydevan.personalize.domain.model.sdkModel.ApiResponse;
 import com.sydevan.personalize.domain.model.sdkModel.ApiType;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 
@@ -15,9 +16,9 @@ import java.util.HashMap;
  * search fragment, and target must match the kind.
  */
 public final class SearchObserver implements Observer {
-    public final BaseFragment target;
+    public final BaseFragment2 target;
     public final int kind;
-    public SearchObserver(BaseFragment fragment, int kind) {this.kind = kind; target = fragment; }
+    public SearchObserver(BaseFragment2 fragment, int kind) {this.kind = kind; target = fragment; }
     @Override
     public final void onChanged(Object object) {
         switch (kind) {
@@ -45,7 +46,7 @@ public final class SearchObserver implements Observer {
                                     if (apiType == ApiType.PERSONALIZE_TAGS_API) {
                                         PersonalizeProductTagDC productTag = (PersonalizeProductTagDC) PersonalizeJsonUtils.fromJson(jsonDataMenuTag, PersonalizeProductTagDC.class);
                                         HashMap<Integer, String> map = PersonalizeJsonUtils.toTagMap(productTag);
-                                        MenuSharedViewModel viewModel = fragment2.activityViewModel;
+                                        MenuViewModel viewModel = fragment2.activityViewModel;
                                         if (viewModel != null) {
                                             viewModel.productTags.setValue(map);
                                         }
@@ -56,7 +57,7 @@ public final class SearchObserver implements Observer {
                         } else if (responseS instanceof ApiResponse.Error) {
                             ApiType apiType = ((ApiResponse.Error) responseS).apiType;
                             if (apiType != null && apiType == ApiType.PERSONALIZE_TAGS_API) {
-                                MenuSharedViewModel viewModel = fragment2.activityViewModel;
+                                MenuViewModel viewModel = fragment2.activityViewModel;
                                 if (viewModel != null) {
                                     // On an error, an empty map replaces any earlier tags.
                                     viewModel.productTags.setValue(new HashMap<Integer, String>());
