@@ -31,14 +31,13 @@ import app.core.common.shared.support.util.BaseActivity2
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.FragmentHost
-import app.core.common.shared.support.util.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModel
-import app.core.common.shared.base.util.MenuViewModelFactory
+import app.core.common.shared.support.util.MenuViewModelFactory
 import app.core.common.shared.support.util.PriceFormatter
-import app.core.common.shared.base.util.StoreViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.TextAppearanceHelper
-import app.core.common.shared.support.util.ViewModelExtrasFactory
 
 /**
  * Base for item detail screens. Subclasses return their content layout id, or -1 for none, and the
@@ -104,7 +103,7 @@ abstract class MenuBaseFragment : BaseFragment2() {
     abstract fun getContentLayoutId(): Int
     fun loadItem(staticImagePath: String) {
         val source = AppComponent.getInstance().repositories.getImageRepository().getImage(staticImagePath)
-            .subscribeOn(IoScheduler.IO).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val itemObserver = MaybeCallbackObserver(
             EtagImageConsumer(this, staticImagePath), ImageErrorConsumer(this, staticImagePath),
             ImageUpdateRunnable(
@@ -204,14 +203,13 @@ abstract class MenuBaseFragment : BaseFragment2() {
         // The menu view model is shared through the hosting activity's store
         val owner = requireActivity()
         val viewModelStore = owner.viewModelStore
-        val extras = ViewModelExtrasFactory.defaultExtras(owner, viewModelStore, "store", "defaultCreationExtras")
-        val provider = StoreViewModelProvider(viewModelStore, sM, extras)
+        val provider = ViewModelProvider(viewModelStore, sM)
         val modelClass = MenuViewModel::class
         // qualifiedName is null for local and anonymous classes, so this fails fast there.
         val className = requireNotNull(modelClass.qualifiedName) { "Local and anonymous classes can not be ViewModels" }
         // The key mirrors the androidx default key, so any default-key lookup of MenuViewModel in
         // this activity store returns the same instance.
-        viewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as MenuViewModel
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java)
         return rootView
     }
 

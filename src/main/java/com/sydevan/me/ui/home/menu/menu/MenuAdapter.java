@@ -264,9 +264,9 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      * Callbacks the hosting screen implements for row actions.
      */
     public interface ItemActionListener {
-        void onOpenDetails(ProductDbDto productTableDto, Customization customization, List cartList);
+        void onOpenDetails(ProductDbDto productTableDto, Customization customization, List<Cart> cartList);
 
-        void onAddToCart(View view, QuantityChange quantityChange, ProductDbDto productDbDto, CustomizationTable customization, List carts);
+        void onAddToCart(View view, QuantityChange quantityChange, ProductDbDto productDbDto, CustomizationTable customization, List<CartTable> carts);
 
         void showCartDialog(CustomizationState customizationState);
 
@@ -276,7 +276,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
 
         void onQuantityChanged(int quantity, ProductDbDto productDbDto, AddToCartView.QuantityCallback callback);
 
-        void onCartUpdated(ProductDbDto productDbDto, Customization customization, List carts);
+        void onCartUpdated(ProductDbDto productDbDto, Customization customization, List<Cart> carts);
 
         void onCategorySelected(String categoryId);
 

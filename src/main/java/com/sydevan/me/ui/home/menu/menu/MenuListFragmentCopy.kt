@@ -26,6 +26,7 @@ import com.sydevan.me.ui.custonviews.AddToCartView
 import com.sydevan.me.ui.home.HomeActivity
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kfc.egypt.R
+import com.torlevex.api.db.entity.cart.Cart
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
@@ -61,9 +62,8 @@ import app.core.common.shared.support.util.RefreshObserver
 import app.core.common.shared.support.util.ResultObserver2
 import app.core.common.shared.support.util.ResultObserver3
 import app.core.common.shared.support.util.VisibilityObserver2
-import app.core.common.shared.support.util.ia
-import app.core.common.shared.support.util.qg6
-import app.core.common.shared.support.util.ub5
+import androidx.lifecycle.ViewModelProvider
+import io.reactivex.schedulers.Schedulers
 
 class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, View.OnClickListener {
     val products = ArrayList<ProductUiDto>()
@@ -121,7 +121,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         fun onCartItemAdded(product: ProductDbDto)
     }
 
-    var bottomSheet: com.google.android.material.bottomsheet.b? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
     lateinit var menuHost: MenuHost
 
     override fun onAttach(context: Context) {
@@ -183,28 +183,28 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
     fun loadProductImage(imageView: View, product: ProductDbDto) {
         // Looks up the cached image tag off the main thread and delivers the result on it
         val request = AppComponent.getInstance().database.imageEtagDao().findByUrl(product.imageThumbnail)
-            .d(ub5.b)
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
         val onSuccess = ImageEtagConsumer(this, imageView, product)
         val onError = ErrorConsumer()
         val onComplete = ImageEtagCompleteAction(this, product, imageView)
         // A found tag goes to ImageEtagConsumer and an empty result goes to
         // ImageEtagCompleteAction, so exactly one of them runs for a lookup that does not fail.
-        request.b(MaybeCallbackObserver(onSuccess, onError, onComplete))
+        request.subscribe(MaybeCallbackObserver(onSuccess, onError, onComplete))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         context
-        layoutManager = LinearLayoutManager(1)
+        layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         rvItems.layoutManager = layoutManager
-        rvItems.layoutManager!!.h = false
+        rvItems.layoutManager!!.isItemPrefetchEnabled = false
         rvItems.adapter = this.adapter
         val currentActivity = activity
         LinearInterpolator()
         DecelerateInterpolator()
         currentActivity!!.resources.displayMetrics
-        rvItems.j(MenuScrollListener(this))
+        rvItems.addOnScrollListener(MenuScrollListener(this))
 
         // The menu view model lives in the activity's store so it is shared with the host screen
         val appComponent = AppComponent.getInstance()
@@ -212,15 +212,14 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         val factory = MenuViewModelFactory(menuNavigator)
         val ownerActivity = activity!!
         val activityStore = ownerActivity.viewModelStore
-        val activityExtras = ia.b(ownerActivity, activityStore, "store", "defaultCreationExtras")
-        val provider = qg6(activityStore, factory, activityExtras)
+        val provider = ViewModelProvider(activityStore, factory)
         val menuViewModelClass = MenuViewModel::class
         val menuViewModelName = menuViewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // The key has the same form as ViewModelProvider's default key, so any other request for
         // MenuViewModel from this activity's store returns this same instance.
         val viewModel: MenuViewModel =
-            provider.a(menuViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$menuViewModelName")
+            provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$menuViewModelName", menuViewModelClass.java)
         this.menuViewModel = viewModel
         this.adapter.cartData = viewModel.getCartData()
 
@@ -228,15 +227,14 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         val menuListRepository = MenuListRepository(appComponent2)
         val listFactory = MenuListViewModelFactory(menuListRepository)
         val fragmentStore = viewModelStore
-        val fragmentExtras = defaultViewModelCreationExtras
-        val listProvider = qg6(fragmentStore, listFactory, fragmentExtras)
+        val listProvider = ViewModelProvider(fragmentStore, listFactory)
         val listViewModelClass = MenuListViewModel::class
         val listViewModelName = listViewModelClass.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Scoped to this fragment's store, so each fragment instance gets its own
         // MenuListViewModel while sharing the activity's MenuViewModel.
         val listViewModel: MenuListViewModel =
-            listProvider.a(listViewModelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$listViewModelName")
+            listProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$listViewModelName", listViewModelClass.java)
         this.menuListViewModel = listViewModel
 
         adapter.menuConfig = menuViewModel.repository.dataManager.store.menuConfig
@@ -374,7 +372,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
             // matches, both are kept so a later list can still match.
             pendingHighlightProductId = -1
             this.highlightProduct = false
-            layoutManager.C0(highlightPosition)
+            layoutManager.scrollToPosition(highlightPosition)
         }
     }
 
@@ -443,8 +441,8 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
 
     fun stopShimmer() {
         val shimmer = shimmerFrameLayout
-        if (shimmer != null && shimmer.b.a()) {
-            shimmer.d()
+        if (shimmer != null && shimmer.isShimmerStarted) {
+            shimmer.stopShimmer()
         }
     }
 
@@ -471,20 +469,20 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         }
     }
 
-    override fun onOpenDetails(product: ProductDbDto, existing: Customization?, allCartItemsForThisProduct: List<CartTable>?) {
+    override fun onOpenDetails(product: ProductDbDto, existing: Customization?, allCartItemsForThisProduct: List<Cart>?) {
         menuViewModel.showCustomizationCart(product, existing, allCartItemsForThisProduct)
         menuHost.onCartItemAdded(product)
     }
 
-    override fun onCheckQuantityLimit(change: Int, product: ProductDbDto, qtyCallback: AddToCartView.QuantityCallback) {
+    override fun onQuantityChanged(change: Int, product: ProductDbDto, qtyCallback: AddToCartView.QuantityCallback) {
         menuViewModel.checkLtoLimit(change, product, qtyCallback, "MenuScreen")
     }
 
-    override fun onMenuCloseRequested() {
+    override fun dismissDialog() {
         menuHost.onMenuCloseRequested()
     }
 
-    override fun onQuantityChanged(itemView: View, added: QuantityChange, product: ProductDbDto, existing: CustomizationTable?, allCartItemsForThisProduct: List<CartTable>?) {
+    override fun onAddToCart(itemView: View, added: QuantityChange, product: ProductDbDto, existing: CustomizationTable?, allCartItemsForThisProduct: List<CartTable>?) {
         // The cart request to the host is made before the customization update.
         if (menuViewModel.repository.shouldOpenCart()) {
             menuHost.onCartRequested()
@@ -531,7 +529,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         }
     }
 
-    override fun onFavoriteToggled(customizedProduct: ProductUiDto, isFavorite: Boolean) {
+    override fun onOfferChanged(customizedProduct: ProductUiDto, isFavorite: Boolean) {
         menuViewModel.onFavoriteToggled(customizedProduct, isFavorite)
     }
 
@@ -552,7 +550,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         }
     }
 
-    override fun onCartUpdated(product: ProductDbDto, customization: Customization?, cartItems: List<CartTable>?) {
+    override fun onCartUpdated(product: ProductDbDto, customization: Customization?, cartItems: List<Cart>?) {
         if (menuViewModel.repository.shouldOpenCart()) {
             menuHost.onCartRequested()
         }
