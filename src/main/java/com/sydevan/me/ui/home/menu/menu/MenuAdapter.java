@@ -33,7 +33,6 @@ import app.core.shared.common.lib.util.CommonItemClickListener;
 import app.core.shared.common.lib.util.AddOnClickListener;
 import app.core.shared.common.lib.util.AppFunctions;
 import app.core.common.shared.support.util.CustomizationState;
-import app.core.shared.common.lib.util.DiffConfig;
 import app.core.common.shared.support.util.FavoriteFirstComparator;
 import app.core.shared.common.lib.util.HolderState;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
@@ -67,7 +66,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
     @Nullable
     public HashMap<Integer, String> sectionTitles;
 
-    public MenuAdapter(ItemActionListener listener, DiffConfig diffConfig) {
+    public MenuAdapter(ItemActionListener listener, androidx.recyclerview.widget.DiffUtil.ItemCallback<ProductUiDto> diffConfig) {
         super(diffConfig);
         this.listener = listener;
     }
