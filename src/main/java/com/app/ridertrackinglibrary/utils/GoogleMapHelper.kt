@@ -228,7 +228,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
 
     @SuppressLint("PotentialBehaviorOverride")
     fun drawPollyLineFirstTime(data: DirectionsResponse) {
-        val pollyData = data.routes.firstOrNull() ?: return
+        val pollyData = data.routes?.firstOrNull() ?: return
         lifecycleScope.launch {
             val points = pollyData.overview_polyline.points
             val polylineList = PolyUtil.decode(points)

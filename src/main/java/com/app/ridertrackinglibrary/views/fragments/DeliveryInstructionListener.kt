@@ -7,7 +7,7 @@ class DeliveryInstructionListener(
 ) : RiderDeliveryInstructionBottomSheet.OnActionClickListener {
 
     override fun onClickCloseDialog() {
-        fragment.viewModel.logSendDeliveryInstructionsEvent(2)
+        fragment.viewModel.logSendDeliveryInstructionsEvent(2, "", "")
     }
 
     /**

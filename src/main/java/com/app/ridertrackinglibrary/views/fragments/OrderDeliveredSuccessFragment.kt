@@ -365,7 +365,7 @@ class OrderDeliveredSuccessFragment :
         // The late-order text is replaced only when the status is delayed, the promise time
         // failed, and a configured message exists. Otherwise the layout's own text stays.
         if (isDelayed && color) {
-            viewModel.getLateOrderConfigMessage()?.let {
+            viewModel.lateOrderConfigMessage?.let {
                 binding.layoutLateDelivery.tvMessage.text = it
             }
         }

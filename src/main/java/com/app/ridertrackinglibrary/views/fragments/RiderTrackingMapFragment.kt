@@ -24,6 +24,7 @@ import com.app.ridertrackinglibrary.entity.OrderStatusNoMap
 import com.app.ridertrackinglibrary.entity.RedirectionScreenType
 import com.app.ridertrackinglibrary.entity.RiderOrderStatusEnum
 import com.app.ridertrackinglibrary.entity.response.DirectionsResponse
+import com.app.ridertrackinglibrary.entity.response.directionresponsegoogle.GoogleDirectionResponse
 import com.app.ridertrackinglibrary.entity.response.OrderTrackingDataResponse
 import com.app.ridertrackinglibrary.locationtrackingandmapmanager.map.MapManager
 import com.app.ridertrackinglibrary.model.UIEvent
@@ -408,7 +409,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
      * value. For ORDER_PICKED, segments 1 and 2 are full and segment 3 animates from 20 to 100.
      */
     private fun manageOrderProgressView(data: OrderTrackingDataResponse) = binding.layoutBottomView.apply {
-        viewModel.hideShowErrorViews(data.almpStatusId)
+        data.almpStatusId?.let { viewModel.hideShowErrorViews(it) }
         val orderStatusMessages =  viewModel.getThankYouPagePrepTextModel()
         layoutOrderRiderInfo.tvRiderName.text = data.riderName ?: ""
         when (data.almpStatusId) {
@@ -543,7 +544,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
         // hide it again.
         ivErrorIcon.setVisible()
 
-        var message = ""
+        var message: String? = ""
         // Every branch assigns bgColor and textColor, which lets them stay uninitialised until the
         // when.
         var bgColor: ColorStateList?
@@ -747,12 +748,9 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                             childFragmentManager,
                             callDeliveryRiderBottomSheet?.tag
                         )
-                        callDeliveryRiderBottomSheet?.setClickListener(object :
-                            CallDeliveryRiderBottomSheet.ClickListener {
-                            override fun onStoreCallButtonPressed() {
-                                viewModel.makeCallToARider()
-                            }
-                        })
+                        callDeliveryRiderBottomSheet?.setClickListener(
+                            CallRiderActionListener(this@RiderTrackingMapFragment)
+                        )
 
                     }
 
@@ -768,21 +766,9 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                             riderDeliveryInstructionBottomSheet?.tag
                         )
 
-                        riderDeliveryInstructionBottomSheet?.setClickListener(object :
-                            RiderDeliveryInstructionBottomSheet.ClickListener {
-                            override fun onSeeAllNearByClick() {
-                                val deliveryInstructionHelpTopicId =
-                                    SDKConfig.getSdkConfig()?.apiConfig?.deliveryInstructionHelpTopicId?.toLongOrNull()
-                                deliveryInstructionHelpTopicId?.let {
-                                    viewModel.redirectToHelpScreen(
-                                        mCurrentOrderId = it,
-                                        helpOrDeliveryInstructionTitle =
-                                        getString(R.string.delivery_instruction_for_rider),
-                                        isFromHelp = false
-                                    )
-                                }
-                            }
-                        })
+                        riderDeliveryInstructionBottomSheet?.setClickListener(
+                            DeliveryInstructionListener(this@RiderTrackingMapFragment)
+                        )
                     }
 
                 }
@@ -967,7 +953,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                 is UiRiderViewModelState.DrawMapMarkerAndPollyLine -> {
                     when (eventData.mapStatus) {
                         MapMarkerAndPollyLineDrawType.DRAW_POLLY_LINE_FIRST_TIME -> {
-                            generateRouteInMap(eventData.directionsResponse)
+                            generateRouteInMap(eventData.pollyLineData.toDirectionsResponse())
                         }
 
                         MapMarkerAndPollyLineDrawType.UPDATE_POLLY_LINE -> {
@@ -977,7 +963,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                              googleMapHelper?.updatePollyLine(
                                  startPoint,
                                  endPoint,
-                                 eventData.directionsResponse,
+                                 eventData.pollyLineData.toDirectionsResponse(),
                                  { },
                              )
                         }
@@ -1270,6 +1256,29 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
 
     fun hideBottomView() {
         viewModel.hideBottomView()
+    }
+
+    /**
+     * The encoded route of a DrawMapMarkerAndPollyLine event as a one-route response; an empty
+     * string gives no route.
+     */
+    private fun String.toDirectionsResponse(): DirectionsResponse? =
+        if (isEmpty()) null else GoogleDirectionResponse(
+            listOf(GoogleDirectionResponse.Route(GoogleDirectionResponse.OverviewPolyline(this))), null
+        )
+
+    fun setFromNotificationClicked(isFromNotificationClick: Boolean) {
+        viewModel.setFromNotificationClicked(isFromNotificationClick)
+    }
+
+    /**
+     * After a profile update the complete-profile card shows only while the profile is still
+     * incomplete.
+     */
+    fun setProfileData() {
+        binding.layoutBottomView.completeProfile.root.setVisibility(
+            sdkConfig.userDataModel?.isProfileCompleted != true
+        )
     }
 
     fun redirectOrderDelivered() {
