@@ -34,8 +34,8 @@ class ChatFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val messages = view.findViewById<TextView>(R.id.tv_chat_messages)
-        val input = view.findViewById<EditText>(R.id.et_chat_message)
+        val messages = view.findViewById<TextView>(R.id.tv_chat_messages)!!
+        val input = view.findViewById<EditText>(R.id.et_chat_message)!!
         viewModel.init(sharedViewModel.sharedOrderInfoData, sharedViewModel.getOrderTrackingDataResponse)
         viewModel.uiState.observeSingleEvent(viewLifecycleOwner) { event ->
             // Only a message the chat API took is added to the conversation.
@@ -45,14 +45,14 @@ class ChatFragment : Fragment() {
                 input.text.clear()
             }
         }
-        view.findViewById<Button>(R.id.btn_chat_send).setOnClickListener {
+        view.findViewById<Button>(R.id.btn_chat_send)!!.setOnClickListener {
             val text = input.text.toString().trim()
             if (text.isNotEmpty()) {
                 pendingMessage = text
                 viewModel.initiateAndSendMessage(listOf(text))
             }
         }
-        view.findViewById<View>(R.id.iv_chat_close).setOnClickListener {
+        view.findViewById<View>(R.id.iv_chat_close)!!.setOnClickListener {
             parentFragmentManager.popBackStack()
         }
     }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 
 import com.airbnb.lottie.LottieAnimationView
@@ -18,7 +19,7 @@ import com.kfc.egypt.R
 class NotificationPermissionSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: FragmentNotificationPermissionInfoBottomSheetBinding
-    lateinit var viewModel: HomeViewModel
+    lateinit var homeViewModel: HomeViewModel
 
     override fun getTheme(): Int {
         return R.style.BottomSheetDialog
@@ -31,7 +32,7 @@ class NotificationPermissionSheet : BottomSheetDialogFragment() {
         dialog?.context?.run {
             dialog?.window?.setBackgroundDrawable(
                 ColorDrawable(
-                    ContextColorHelper.getColor(
+                    ContextCompat.getColor(
                         this,
                         R.color.dialog_behind_background
                     )
@@ -58,7 +59,7 @@ class NotificationPermissionSheet : BottomSheetDialogFragment() {
             params.gravity = Gravity.BOTTOM
             // The sheet sits at the bottom, spans the full screen width, and is as tall as its
             // content.
-            params.width = ScreenUtils.getScreenWidth()
+            params.width = DimensionUtils.getScreenWidth()
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             window.attributes = params
         }
@@ -69,7 +70,7 @@ class NotificationPermissionSheet : BottomSheetDialogFragment() {
 
         // The ViewModel is scoped to the activity, so it is the same HomeViewModel instance other
         // fragments get from that activity.
-        viewModel = ViewModelProvider(
+        homeViewModel = ViewModelProvider(
             requireActivity(),
             OrderModules.getInstance().provideScheduleController(),
         )[HomeViewModel::class.java]
@@ -91,7 +92,7 @@ class NotificationPermissionSheet : BottomSheetDialogFragment() {
                 dismiss()
                 // Only the cancel button stores the cancelled-forever flag. The close and enable
                 // buttons just dismiss.
-                viewModel.setIsNotificationRequestCancelledForever(true)
+                homeViewModel.setIsNotificationRequestCancelledForever(true)
             }
             rlEnableNotification.setOnClickListener {
                 dismiss()

@@ -13,11 +13,14 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 
 import com.sydevan.me.data.preference.PrefManager
+import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.kfc.egypt.R
 import com.torlevex.api.model.config.PopUpJourneyData
 
-class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View.OnClickListener {
+class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener {
 
     private lateinit var binding: PaymentJourneyBottomSheetBinding
     private var journeyData: PopUpJourneyData? = null
@@ -46,8 +49,8 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
 
     override fun getTheme(): Int = R.style.CustomDialog
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        return com.google.android.material.bottomsheet.b(requireContext(), R.style.CustomDialog).apply {
-            g().L(BottomSheetBehavior.STATE_EXPANDED)
+        return BottomSheetDialog(requireContext(), R.style.CustomDialog).apply {
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
             setCanceledOnTouchOutside(false)
             // Back dismisses and consumes the key; other keys pass through. Outside taps do not
             // cancel.
@@ -85,9 +88,9 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
         // This runs on every start, so the sheet state is reapplied each time the dialog becomes
         // visible.
         dialog?.findViewById<FrameLayout>(R.id.design_bottom_sheet)
-            ?.let { BottomSheetBehavior.C(it) }?.apply {
-                L(BottomSheetBehavior.STATE_EXPANDED)
-                w0 = false
+            ?.let { BottomSheetBehavior.from(it) }?.apply {
+                state = BottomSheetBehavior.STATE_EXPANDED
+                isHideable = false
             }
     }
 
@@ -102,16 +105,16 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
                     tvDescription.text = flashPaymentMsg
                     flashView.visibility = View.VISIBLE
                     tvDeliveryFlashMsg.text = flashPaymentCashMsg
-                    com.bumptech.glide.a.e(ivPaymentBg).d(flashPaymentImg)
-                        .j(R.drawable.ic_payment_journey).x(ivPaymentBg)
+                    Glide.with(ivPaymentBg).load(flashPaymentImg)
+                        .placeholder(R.drawable.ic_payment_journey).into(ivPaymentBg)
                 }
             } else {
                 val imageUrlList = if (AppHelper.isDarkMode()) it.popDarkImageUrl else it.popImageUrl
                 binding.apply {
                     flashView.visibility = View.GONE
                     tvDescription.text = it.text
-                    com.bumptech.glide.a.e(ivPaymentBg).d(imageUrlList)
-                        .j(R.drawable.ic_payment_journey).x(ivPaymentBg)
+                    Glide.with(ivPaymentBg).load(imageUrlList)
+                        .placeholder(R.drawable.ic_payment_journey).into(ivPaymentBg)
                 }
             }
 
@@ -230,4 +233,11 @@ class PaymentJourneyDialog() : com.google.android.material.bottomsheet.c(), View
         @JvmField
         var listener: PaymentJourneyListener? = null
     }
+}
+
+/**
+ * A click on the sheet, logged with the store and order type it was made for.
+ */
+private fun AnalyticsEvents.trackClick(storeId: String?, eventCategory: String, eventAction: String, orderType: String?) {
+    logEvent(eventCategory, eventAction, "$storeId|$orderType")
 }
