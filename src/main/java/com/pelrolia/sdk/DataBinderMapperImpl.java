@@ -7,57 +7,31 @@ import android.view.View;
 import com.pelrolia.sdk.databinding.SolmeNoPointsItemBindingImpl;
 import com.pelrolia.sdk.databinding.DialogSolmeNoExchangeBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyBannerPagerBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyCartPotentialPointsViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyEmptyBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyFailureDialogBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyFaqItemBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyHistoryShimmerBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeOfferBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeOfferEmptyViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeRewardsHistoryBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeVoucherBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyHomeWidgetPointViewBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyHowItWorkBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemStepsBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyKfcThreeLinesBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyLoaderBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyMorePointsBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyMultiRewardsBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyOfferDetailBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyOfferDetailsItemBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyOfferItemViewBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyOfferPopupBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyPagerItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyPointViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyPopUpWindowBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRedeemSuccessDialogBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRedeemSuccessDialogBindingSw600dpImpl;
-import com.pelrolia.sdk.databinding.LoyaltyRewardPointViewBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyRewardsHistoryDetailsFragmentBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsHistoryItemViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsHomeBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsPointsHeaderBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsRefreshViewBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyRewardsShimmerBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyStoreIsNotAvailableDialogBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyTourDialogBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyTourItemBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyVoucherDetailPopupBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherEmptyItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherItemBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyWelcomeNoPointsReceivedBindingImpl;
-import com.pelrolia.sdk.databinding.LoyaltyWelcomeRewardPopupBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.shared.support.binding.common.MessageFormatter;
-import app.core.shared.support.binding.common.DataBinderMapper;
-import app.core.common.shared.support.util.DataBindingComponent;
-import app.core.common.shared.support.util.ProductMapFiller;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Maps this module's layout resource ids and root-view tags to their binding classes. Three tables
@@ -170,46 +144,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.amr_loyalty_points_item, LAYOUT_AMRLOYALTYPOINTSITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_amr_loyalty_exchange, LAYOUT_DIALOGAMRLOYALTYEXCHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_banner_pager, LAYOUT_LOYALTYBANNERPAGER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_cart_potential_points_view, LAYOUT_LOYALTYCARTPOTENTIALPOINTSVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_empty, LAYOUT_LOYALTYEMPTY);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_failure_dialog, LAYOUT_LOYALTYFAILUREDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_faq_item, LAYOUT_LOYALTYFAQITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_history_shimmer, LAYOUT_LOYALTYHISTORYSHIMMER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_offer, LAYOUT_LOYALTYHOMEOFFER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_offer_empty_view, LAYOUT_LOYALTYHOMEOFFEREMPTYVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_rewards_history, LAYOUT_LOYALTYHOMEREWARDSHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_voucher, LAYOUT_LOYALTYHOMEVOUCHER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_widget_point_view, LAYOUT_LOYALTYHOMEWIDGETPOINTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work, LAYOUT_LOYALTYHOWITWORK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work_item, LAYOUT_LOYALTYHOWITWORKITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work_item_steps, LAYOUT_LOYALTYHOWITWORKITEMSTEPS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_kfc_three_lines, LAYOUT_LOYALTYKFCTHREELINES);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_loader, LAYOUT_LOYALTYLOADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_more_points, LAYOUT_LOYALTYMOREPOINTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_multi_rewards, LAYOUT_LOYALTYMULTIREWARDS);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_detail, LAYOUT_LOYALTYOFFERDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_details_item, LAYOUT_LOYALTYOFFERDETAILSITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_item_view, LAYOUT_LOYALTYOFFERITEMVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_popup, LAYOUT_LOYALTYOFFERPOPUP);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_pager_item, LAYOUT_LOYALTYPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_point_view, LAYOUT_LOYALTYPOINTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_pop_up_window, LAYOUT_LOYALTYPOPUPWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_redeem_success_dialog, LAYOUT_LOYALTYREDEEMSUCCESSDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_reward_point_view, LAYOUT_LOYALTYREWARDPOINTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_history_details_fragment, LAYOUT_LOYALTYREWARDSHISTORYDETAILSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_history_item_view, LAYOUT_LOYALTYREWARDSHISTORYITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_home, LAYOUT_LOYALTYREWARDSHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_points_header, LAYOUT_LOYALTYREWARDSPOINTSHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_refresh_view, LAYOUT_LOYALTYREWARDSREFRESHVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_shimmer, LAYOUT_LOYALTYREWARDSSHIMMER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_store_is_not_available_dialog, LAYOUT_LOYALTYSTOREISNOTAVAILABLEDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_tour_dialog, LAYOUT_LOYALTYTOURDIALOG);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_tour_item, LAYOUT_LOYALTYTOURITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_detail_popup, LAYOUT_LOYALTYVOUCHERDETAILPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_empty_item, LAYOUT_LOYALTYVOUCHEREMPTYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_item, LAYOUT_LOYALTYVOUCHERITEM);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_welcome_no_points_received, LAYOUT_LOYALTYWELCOMENOPOINTSRECEIVED);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_welcome_reward_popup, LAYOUT_LOYALTYWELCOMEREWARDPOPUP);
   }
 
   /**
@@ -218,7 +168,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * tag matches none of the layout's known variants.
    */
   @Override
-  public DataBinder getDataBinder(DataBindingComponent component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // For example, R.layout.loyalty_loader maps to 18, so the switch expects the tag
     // "layout/loyalty_loader_0" and builds LoyaltyLoaderBindingImpl.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -244,163 +194,73 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           // The received tag is passed into the message so the mismatching variant can be seen in
           // the exception.
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for amr_loyalty_points_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for amr_loyalty_points_item is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGAMRLOYALTYEXCHANGE: {
           if ("layout/dialog_amr_loyalty_exchange_0".equals(tag)) {
             return new DialogSolmeNoExchangeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for dialog_amr_loyalty_exchange is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for dialog_amr_loyalty_exchange is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYBANNERPAGER: {
           if ("layout/loyalty_banner_pager_0".equals(tag)) {
             return new LoyaltyBannerPagerBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_banner_pager is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYCARTPOTENTIALPOINTSVIEW: {
-          if ("layout/loyalty_cart_potential_points_view_0".equals(tag)) {
-            return new LoyaltyCartPotentialPointsViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_cart_potential_points_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_banner_pager is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYEMPTY: {
           if ("layout/loyalty_empty_0".equals(tag)) {
             return new LoyaltyEmptyBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_empty is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYFAILUREDIALOG: {
-          if ("layout/loyalty_failure_dialog_0".equals(tag)) {
-            return new LoyaltyFailureDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_failure_dialog is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYFAQITEM: {
-          if ("layout/loyalty_faq_item_0".equals(tag)) {
-            return new LoyaltyFaqItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_faq_item is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYHISTORYSHIMMER: {
-          if ("layout/loyalty_history_shimmer_0".equals(tag)) {
-            return new LoyaltyHistoryShimmerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_history_shimmer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_empty is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYHOMEOFFER: {
           if ("layout/loyalty_home_offer_0".equals(tag)) {
             return new LoyaltyHomeOfferBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_home_offer is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_home_offer is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYHOMEOFFEREMPTYVIEW: {
           if ("layout/loyalty_home_offer_empty_view_0".equals(tag)) {
             return new LoyaltyHomeOfferEmptyViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_home_offer_empty_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_home_offer_empty_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYHOMEREWARDSHISTORY: {
           if ("layout/loyalty_home_rewards_history_0".equals(tag)) {
             return new LoyaltyHomeRewardsHistoryBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_home_rewards_history is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_home_rewards_history is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYHOMEVOUCHER: {
           if ("layout/loyalty_home_voucher_0".equals(tag)) {
             return new LoyaltyHomeVoucherBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_home_voucher is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYHOMEWIDGETPOINTVIEW: {
-          if ("layout/loyalty_home_widget_point_view_0".equals(tag)) {
-            return new LoyaltyHomeWidgetPointViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_home_widget_point_view is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYHOWITWORK: {
-          if ("layout/loyalty_how_it_work_0".equals(tag)) {
-            return new LoyaltyHowItWorkBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_how_it_work is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYHOWITWORKITEM: {
-          if ("layout/loyalty_how_it_work_item_0".equals(tag)) {
-            return new LoyaltyHowItWorkItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_how_it_work_item is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYHOWITWORKITEMSTEPS: {
-          if ("layout/loyalty_how_it_work_item_steps_0".equals(tag)) {
-            return new LoyaltyHowItWorkItemStepsBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_how_it_work_item_steps is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYKFCTHREELINES: {
-          if ("layout/loyalty_kfc_three_lines_0".equals(tag)) {
-            return new LoyaltyKfcThreeLinesBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_kfc_three_lines is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYLOADER: {
-          if ("layout/loyalty_loader_0".equals(tag)) {
-            return new LoyaltyLoaderBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_loader is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_home_voucher is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYMOREPOINTS: {
           if ("layout/loyalty_more_points_0".equals(tag)) {
             return new LoyaltyMorePointsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_more_points is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_more_points is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYMULTIREWARDS: {
           if ("layout/loyalty_multi_rewards_0".equals(tag)) {
             return new LoyaltyMultiRewardsBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_multi_rewards is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYOFFERDETAIL: {
-          if ("layout/loyalty_offer_detail_0".equals(tag)) {
-            return new LoyaltyOfferDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_offer_detail is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYOFFERDETAILSITEM: {
-          if ("layout/loyalty_offer_details_item_0".equals(tag)) {
-            return new LoyaltyOfferDetailsItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_offer_details_item is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYOFFERITEMVIEW: {
-          if ("layout/loyalty_offer_item_view_0".equals(tag)) {
-            return new LoyaltyOfferItemViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_offer_item_view is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYOFFERPOPUP: {
-          if ("layout/loyalty_offer_popup_0".equals(tag)) {
-            return new LoyaltyOfferPopupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_offer_popup is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYPAGERITEM: {
-          if ("layout/loyalty_pager_item_0".equals(tag)) {
-            return new LoyaltyPagerItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_pager_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_multi_rewards is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYPOINTVIEW: {
           if ("layout/loyalty_point_view_0".equals(tag)) {
             return new LoyaltyPointViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_point_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_point_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYPOPUPWINDOW: {
           if ("layout/loyalty_pop_up_window_0".equals(tag)) {
             return new LoyaltyPopUpWindowBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_pop_up_window is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_pop_up_window is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYREDEEMSUCCESSDIALOG: {
           if ("layout/loyalty_redeem_success_dialog_0".equals(tag)) {
@@ -411,97 +271,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           if ("layout-sw600dp/loyalty_redeem_success_dialog_0".equals(tag)) {
             return new LoyaltyRedeemSuccessDialogBindingSw600dpImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_redeem_success_dialog is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYREWARDPOINTVIEW: {
-          if ("layout/loyalty_reward_point_view_0".equals(tag)) {
-            return new LoyaltyRewardPointViewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_reward_point_view is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYREWARDSHISTORYDETAILSFRAGMENT: {
-          if ("layout/loyalty_rewards_history_details_fragment_0".equals(tag)) {
-            return new LoyaltyRewardsHistoryDetailsFragmentBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_rewards_history_details_fragment is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_redeem_success_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYREWARDSHISTORYITEMVIEW: {
           if ("layout/loyalty_rewards_history_item_view_0".equals(tag)) {
             return new LoyaltyRewardsHistoryItemViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_rewards_history_item_view is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_rewards_history_item_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYREWARDSHOME: {
           if ("layout/loyalty_rewards_home_0".equals(tag)) {
             return new LoyaltyRewardsHomeBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_rewards_home is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_rewards_home is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYREWARDSPOINTSHEADER: {
           if ("layout/loyalty_rewards_points_header_0".equals(tag)) {
             return new LoyaltyRewardsPointsHeaderBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_rewards_points_header is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_rewards_points_header is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYREWARDSREFRESHVIEW: {
           if ("layout/loyalty_rewards_refresh_view_0".equals(tag)) {
             return new LoyaltyRewardsRefreshViewBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_rewards_refresh_view is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYREWARDSSHIMMER: {
-          if ("layout/loyalty_rewards_shimmer_0".equals(tag)) {
-            return new LoyaltyRewardsShimmerBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_rewards_shimmer is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYSTOREISNOTAVAILABLEDIALOG: {
-          if ("layout/loyalty_store_is_not_available_dialog_0".equals(tag)) {
-            return new LoyaltyStoreIsNotAvailableDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_store_is_not_available_dialog is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYTOURDIALOG: {
-          if ("layout/loyalty_tour_dialog_0".equals(tag)) {
-            return new LoyaltyTourDialogBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_tour_dialog is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYTOURITEM: {
-          if ("layout/loyalty_tour_item_0".equals(tag)) {
-            return new LoyaltyTourItemBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_tour_item is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYVOUCHERDETAILPOPUP: {
-          if ("layout/loyalty_voucher_detail_popup_0".equals(tag)) {
-            return new LoyaltyVoucherDetailPopupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_voucher_detail_popup is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_rewards_refresh_view is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYVOUCHEREMPTYITEM: {
           if ("layout/loyalty_voucher_empty_item_0".equals(tag)) {
             return new LoyaltyVoucherEmptyItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_voucher_empty_item is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_voucher_empty_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYVOUCHERITEM: {
           if ("layout/loyalty_voucher_item_0".equals(tag)) {
             return new LoyaltyVoucherItemBindingImpl(component, view);
           }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_voucher_item is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYWELCOMENOPOINTSRECEIVED: {
-          if ("layout/loyalty_welcome_no_points_received_0".equals(tag)) {
-            return new LoyaltyWelcomeNoPointsReceivedBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_welcome_no_points_received is invalid. Received: "));
-        }
-        case  LAYOUT_LOYALTYWELCOMEREWARDPOPUP: {
-          if ("layout/loyalty_welcome_reward_popup_0".equals(tag)) {
-            return new LoyaltyWelcomeRewardPopupBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException(MessageFormatter.format(tag, "The tag for loyalty_welcome_reward_popup is invalid. Received: "));
+          throw new IllegalArgumentException("The tag for loyalty_voucher_item is invalid. Received: " + tag);
         }
       }
     }
@@ -509,7 +315,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public DataBinder getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // A null or empty array returns null before any lookup, so views[0] below always exists.
     if(views == null || views.length == 0) {
       return null;
@@ -554,7 +360,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // two entries added.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.torlevex.countrymanager.DataBinderMapperImpl());
     return result;
   }
 
@@ -584,49 +389,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/amr_loyalty_points_item_0", R.layout.amr_loyalty_points_item);
       sKeys.put("layout/dialog_amr_loyalty_exchange_0", R.layout.dialog_amr_loyalty_exchange);
       sKeys.put("layout/loyalty_banner_pager_0", R.layout.loyalty_banner_pager);
-      sKeys.put("layout/loyalty_cart_potential_points_view_0", R.layout.loyalty_cart_potential_points_view);
       sKeys.put("layout/loyalty_empty_0", R.layout.loyalty_empty);
-      sKeys.put("layout/loyalty_failure_dialog_0", R.layout.loyalty_failure_dialog);
-      sKeys.put("layout/loyalty_faq_item_0", R.layout.loyalty_faq_item);
-      sKeys.put("layout/loyalty_history_shimmer_0", R.layout.loyalty_history_shimmer);
       sKeys.put("layout/loyalty_home_offer_0", R.layout.loyalty_home_offer);
       sKeys.put("layout/loyalty_home_offer_empty_view_0", R.layout.loyalty_home_offer_empty_view);
       sKeys.put("layout/loyalty_home_rewards_history_0", R.layout.loyalty_home_rewards_history);
       sKeys.put("layout/loyalty_home_voucher_0", R.layout.loyalty_home_voucher);
-      sKeys.put("layout/loyalty_home_widget_point_view_0", R.layout.loyalty_home_widget_point_view);
-      sKeys.put("layout/loyalty_how_it_work_0", R.layout.loyalty_how_it_work);
-      sKeys.put("layout/loyalty_how_it_work_item_0", R.layout.loyalty_how_it_work_item);
-      sKeys.put("layout/loyalty_how_it_work_item_steps_0", R.layout.loyalty_how_it_work_item_steps);
-      sKeys.put("layout/loyalty_kfc_three_lines_0", R.layout.loyalty_kfc_three_lines);
-      sKeys.put("layout/loyalty_loader_0", R.layout.loyalty_loader);
       sKeys.put("layout/loyalty_more_points_0", R.layout.loyalty_more_points);
       sKeys.put("layout/loyalty_multi_rewards_0", R.layout.loyalty_multi_rewards);
-      sKeys.put("layout/loyalty_offer_detail_0", R.layout.loyalty_offer_detail);
-      sKeys.put("layout/loyalty_offer_details_item_0", R.layout.loyalty_offer_details_item);
-      sKeys.put("layout/loyalty_offer_item_view_0", R.layout.loyalty_offer_item_view);
-      sKeys.put("layout/loyalty_offer_popup_0", R.layout.loyalty_offer_popup);
-      sKeys.put("layout/loyalty_pager_item_0", R.layout.loyalty_pager_item);
       sKeys.put("layout/loyalty_point_view_0", R.layout.loyalty_point_view);
       sKeys.put("layout/loyalty_pop_up_window_0", R.layout.loyalty_pop_up_window);
       // The default and sw600dp variants share one layout id
-      int redeemSuccessDialogLayout = R.layout.loyalty_redeem_success_dialog;
-      ProductMapFiller.putPair(redeemSuccessDialogLayout, sKeys, "layout/loyalty_redeem_success_dialog_0",
-          redeemSuccessDialogLayout, "layout-sw600dp/loyalty_redeem_success_dialog_0");
-      sKeys.put("layout/loyalty_reward_point_view_0", R.layout.loyalty_reward_point_view);
-      sKeys.put("layout/loyalty_rewards_history_details_fragment_0", R.layout.loyalty_rewards_history_details_fragment);
+      sKeys.put("layout/loyalty_redeem_success_dialog_0", R.layout.loyalty_redeem_success_dialog);
+      sKeys.put("layout-sw600dp/loyalty_redeem_success_dialog_0", R.layout.loyalty_redeem_success_dialog);
       sKeys.put("layout/loyalty_rewards_history_item_view_0", R.layout.loyalty_rewards_history_item_view);
       sKeys.put("layout/loyalty_rewards_home_0", R.layout.loyalty_rewards_home);
       sKeys.put("layout/loyalty_rewards_points_header_0", R.layout.loyalty_rewards_points_header);
       sKeys.put("layout/loyalty_rewards_refresh_view_0", R.layout.loyalty_rewards_refresh_view);
-      sKeys.put("layout/loyalty_rewards_shimmer_0", R.layout.loyalty_rewards_shimmer);
-      sKeys.put("layout/loyalty_store_is_not_available_dialog_0", R.layout.loyalty_store_is_not_available_dialog);
-      sKeys.put("layout/loyalty_tour_dialog_0", R.layout.loyalty_tour_dialog);
-      sKeys.put("layout/loyalty_tour_item_0", R.layout.loyalty_tour_item);
-      sKeys.put("layout/loyalty_voucher_detail_popup_0", R.layout.loyalty_voucher_detail_popup);
       sKeys.put("layout/loyalty_voucher_empty_item_0", R.layout.loyalty_voucher_empty_item);
       sKeys.put("layout/loyalty_voucher_item_0", R.layout.loyalty_voucher_item);
-      sKeys.put("layout/loyalty_welcome_no_points_received_0", R.layout.loyalty_welcome_no_points_received);
-      sKeys.put("layout/loyalty_welcome_reward_popup_0", R.layout.loyalty_welcome_reward_popup);
     }
 
     /**

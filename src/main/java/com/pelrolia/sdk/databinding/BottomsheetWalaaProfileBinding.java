@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for bottomsheet_walaa_profile. All eight child views must exist, or bind throws.
@@ -98,28 +98,28 @@ public final class BottomsheetWalaaProfileBinding implements ViewBinding {
         missingId:
         {
             id = R.id.btn_cancel;
-            AppCompatButton btnCancel = ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel != null) {
                 id = R.id.btn_continue;
-                AppCompatButton btnContinue = ViewFinder.findChildViewById(rootView, id);
+                AppCompatButton btnContinue = ViewBindings.findChildViewById(rootView, id);
                 if (btnContinue != null) {
                     id = R.id.con_login;
-                    ConstraintLayout conLogin = ViewFinder.findChildViewById(rootView, id);
+                    ConstraintLayout conLogin = ViewBindings.findChildViewById(rootView, id);
                     if (conLogin != null) {
                         id = R.id.iv_close;
-                        AppCompatImageView ivClose = ViewFinder.findChildViewById(rootView, id);
+                        AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
                         if (ivClose != null) {
                             id = R.id.ivTriangle;
-                            ImageView ivTriangle = ViewFinder.findChildViewById(rootView, id);
+                            ImageView ivTriangle = ViewBindings.findChildViewById(rootView, id);
                             if (ivTriangle != null) {
                                 id = R.id.tv_phn;
-                                AppCompatTextView tvPhn = ViewFinder.findChildViewById(rootView, id);
+                                AppCompatTextView tvPhn = ViewBindings.findChildViewById(rootView, id);
                                 if (tvPhn != null) {
                                     id = R.id.tv_reedem_text;
-                                    AppCompatTextView tvReedemText = ViewFinder.findChildViewById(rootView, id);
+                                    AppCompatTextView tvReedemText = ViewBindings.findChildViewById(rootView, id);
                                     if (tvReedemText != null) {
                                         id = R.id.tv_title;
-                                        AppCompatTextView tvTitle = ViewFinder.findChildViewById(rootView, id);
+                                        AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                         if (tvTitle != null) {
                                             // The root itself must be a ConstraintLayout, or this
                                             // cast throws.

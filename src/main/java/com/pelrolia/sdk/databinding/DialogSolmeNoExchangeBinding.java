@@ -11,19 +11,19 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for dialog_amr_loyalty_exchange, holding fifteen child views that the subclass passes
  * in.
  */
-public abstract class DialogSolmeNoExchangeBinding extends DataBinder {
+public abstract class DialogSolmeNoExchangeBinding extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton btnContinue;
@@ -102,14 +102,14 @@ public abstract class DialogSolmeNoExchangeBinding extends DataBinder {
     public static DialogSolmeNoExchangeBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable ViewGroup root, boolean attachToRoot) {
         // Reading the registry's mapper loads the registry class first.
-        DataBinderMapperImpl mapper = BinderRegistry.mapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate( inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static DialogSolmeNoExchangeBinding inflate(@NonNull LayoutInflater inflater) {
         // The registry class is loaded first here, just as in the three-argument inflate.
-        DataBinderMapperImpl mapper = BinderRegistry.mapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate( inflater, null);
     }
 
@@ -118,7 +118,7 @@ public abstract class DialogSolmeNoExchangeBinding extends DataBinder {
     public static DialogSolmeNoExchangeBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable Object component) {
         // Inflates with no parent and attachToRoot false.
-        return (DialogSolmeNoExchangeBinding) DataBinder.inflateInternal(inflater
+        return (DialogSolmeNoExchangeBinding) ViewDataBinding.inflateInternal(inflater
             , R.layout.dialog_amr_loyalty_exchange, null, false, component);
     }
 
@@ -126,14 +126,14 @@ public abstract class DialogSolmeNoExchangeBinding extends DataBinder {
     @Deprecated
     public static DialogSolmeNoExchangeBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DialogSolmeNoExchangeBinding) DataBinder.inflateInternal(inflater
+        return (DialogSolmeNoExchangeBinding) ViewDataBinding.inflateInternal(inflater
             , R.layout.dialog_amr_loyalty_exchange, root, attachToRoot, component);
     }
 
     public static DialogSolmeNoExchangeBinding bind(@NonNull View view) {
         // The registry class is loaded first here as well, before binding an already inflated
         // view.
-        DataBinderMapperImpl mapper = BinderRegistry.mapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind( view, null);
     }
 

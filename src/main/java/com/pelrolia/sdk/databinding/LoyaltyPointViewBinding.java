@@ -8,18 +8,18 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for R.layout.loyalty_point_view. The concrete instance comes back from
- * DataBinder when the layout is inflated or bound.
+ * ViewDataBinding when the layout is inflated or bound.
  */
-public abstract class LoyaltyPointViewBinding extends DataBinder {
+public abstract class LoyaltyPointViewBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout clPointView;
 
@@ -40,7 +40,7 @@ public abstract class LoyaltyPointViewBinding extends DataBinder {
   @NonNull
   public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // null resolves to the (inflater, component) overload, so this inflates with no root, no
     // attachment and no component.
     return inflate(inflater, null);
@@ -50,7 +50,7 @@ public abstract class LoyaltyPointViewBinding extends DataBinder {
   public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -60,26 +60,26 @@ public abstract class LoyaltyPointViewBinding extends DataBinder {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout id yields a subclass of this type; any other result throws
     // ClassCastException.
-    return ((LoyaltyPointViewBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_point_view, root, attachToRoot, component));
+    return ((LoyaltyPointViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_point_view, root, attachToRoot, component));
   }
 
   @NonNull
   @Deprecated
   public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((LoyaltyPointViewBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_point_view, null, false, component));
+    return ((LoyaltyPointViewBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_point_view, null, false, component));
   }
 
   @NonNull
   public static LoyaltyPointViewBinding bind(@NonNull View view) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Binds with a null component through the deprecated overload.
     return bind(view, null);
   }
 
   @Deprecated
   public static LoyaltyPointViewBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LoyaltyPointViewBinding)DataBinder.bind(component, view, R.layout.loyalty_point_view);
+    return (LoyaltyPointViewBinding)ViewDataBinding.bind(component, view, R.layout.loyalty_point_view);
   }
 }

@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for R.layout.loyalty_pop_up_window, exposing only tvItem.
  */
-public abstract class LoyaltyPopUpWindowBinding extends DataBinder {
+public abstract class LoyaltyPopUpWindowBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView tvItem;
 
@@ -30,7 +30,7 @@ public abstract class LoyaltyPopUpWindowBinding extends DataBinder {
   @NonNull
   public static LoyaltyPopUpWindowBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // null picks the (inflater, component) overload: no root, no attachment and no component.
     return inflate(inflater, null);
   }
@@ -39,7 +39,7 @@ public abstract class LoyaltyPopUpWindowBinding extends DataBinder {
   public static LoyaltyPopUpWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -49,26 +49,26 @@ public abstract class LoyaltyPopUpWindowBinding extends DataBinder {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The cast assumes this layout id yields a subclass of this type; any other result throws
     // ClassCastException.
-    return ((LoyaltyPopUpWindowBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_pop_up_window, root, attachToRoot, component));
+    return ((LoyaltyPopUpWindowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_pop_up_window, root, attachToRoot, component));
   }
 
   @NonNull
   @Deprecated
   public static LoyaltyPopUpWindowBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((LoyaltyPopUpWindowBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_pop_up_window, null, false, component));
+    return ((LoyaltyPopUpWindowBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_pop_up_window, null, false, component));
   }
 
   @NonNull
   public static LoyaltyPopUpWindowBinding bind(@NonNull View view) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Binds with a null component through the deprecated overload.
     return bind(view, null);
   }
 
   @Deprecated
   public static LoyaltyPopUpWindowBinding bind(@NonNull View view, @Nullable Object component) {
-    return (LoyaltyPopUpWindowBinding)DataBinder.bind(component, view, R.layout.loyalty_pop_up_window);
+    return (LoyaltyPopUpWindowBinding)ViewDataBinding.bind(component, view, R.layout.loyalty_pop_up_window);
   }
 }

@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.common.shared.support.util.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class LoyaltyPopUpWindowBindingImpl extends LoyaltyPopUpWindowBinding  {
 
     @Nullable
-    private static final DataBinder.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

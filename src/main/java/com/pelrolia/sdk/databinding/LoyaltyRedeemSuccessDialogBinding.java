@@ -10,19 +10,19 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of R.layout.loyalty_redeem_success_dialog. There are two concrete classes, one
  * per layout variant, and the sw600dp one fills only some of these fields.
  */
-public abstract class LoyaltyRedeemSuccessDialogBinding extends DataBinder {
+public abstract class LoyaltyRedeemSuccessDialogBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout clImageContainer;
 
@@ -104,7 +104,7 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends DataBinder {
   @NonNull
   public static LoyaltyRedeemSuccessDialogBinding bind(@NonNull View view) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // Binds with a null component through the deprecated overload.
     return bind(view, null);
   }
@@ -113,7 +113,7 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends DataBinder {
   public static LoyaltyRedeemSuccessDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // The component is null, so this behaves like the deprecated four-argument inflate.
     return inflate(inflater, root, attachToRoot, null);
   }
@@ -121,7 +121,7 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends DataBinder {
   @NonNull
   public static LoyaltyRedeemSuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     // null resolves to the (inflater, component) overload, so this inflates with no root, no
     // attachment and no component.
     return inflate(inflater, null);
@@ -132,7 +132,7 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends DataBinder {
       @Nullable Object component) {
     // The cast assumes the layout bound on view yields a subclass of this type; otherwise it
     // throws ClassCastException.
-    return (LoyaltyRedeemSuccessDialogBinding)DataBinder.bind(component, view, R.layout.loyalty_redeem_success_dialog);
+    return (LoyaltyRedeemSuccessDialogBinding)ViewDataBinding.bind(component, view, R.layout.loyalty_redeem_success_dialog);
   }
 
   @Deprecated
@@ -140,12 +140,12 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends DataBinder {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The root decides layout params, and attachToRoot decides whether the inflated view is added
     // to it.
-    return ((LoyaltyRedeemSuccessDialogBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_redeem_success_dialog, root, attachToRoot, component));
+    return ((LoyaltyRedeemSuccessDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_redeem_success_dialog, root, attachToRoot, component));
   }
 
   @Deprecated
   public static LoyaltyRedeemSuccessDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ((LoyaltyRedeemSuccessDialogBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_redeem_success_dialog, null, false, component));
+    return ((LoyaltyRedeemSuccessDialogBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_redeem_success_dialog, null, false, component));
   }
 }

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.common.shared.support.util.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 public class LoyaltyRedeemSuccessDialogBindingImpl extends LoyaltyRedeemSuccessDialogBinding  {
 
     @Nullable
-    private static final DataBinder.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

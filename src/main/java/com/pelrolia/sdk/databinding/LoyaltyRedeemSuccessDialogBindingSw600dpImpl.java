@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.common.shared.support.util.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for the sw600dp variant of the redeem success dialog, which has ten ids instead of
@@ -18,7 +18,7 @@ import app.core.common.shared.support.util.DataBindingComponent;
 public class LoyaltyRedeemSuccessDialogBindingSw600dpImpl extends LoyaltyRedeemSuccessDialogBinding  {
 
     @Nullable
-    private static final DataBinder.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {

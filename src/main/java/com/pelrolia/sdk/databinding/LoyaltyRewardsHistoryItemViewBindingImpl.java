@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.common.shared.support.util.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one rewards history row. It binds no variables or expressions, so it only holds the
@@ -14,7 +14,7 @@ import app.core.common.shared.support.util.DataBindingComponent;
  */
 public class LoyaltyRewardsHistoryItemViewBindingImpl extends LoyaltyRewardsHistoryItemViewBinding  {
 
-    private static final DataBinder.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps each view id to its slot in the bindings array. Slot 0 is the root, so the ids fill
      * slots 1 to 8 and the array needs 9 entries.
@@ -39,7 +39,7 @@ public class LoyaltyRewardsHistoryItemViewBindingImpl extends LoyaltyRewardsHist
     private long mDirtyFlags = -1L;
 
     public LoyaltyRewardsHistoryItemViewBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, DataBinder.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LoyaltyRewardsHistoryItemViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order. For example, slot 4

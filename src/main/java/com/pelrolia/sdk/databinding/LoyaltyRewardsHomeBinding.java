@@ -12,21 +12,21 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.core.widget.NestedScrollView;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of loyalty_rewards_home. The header block is exposed as its own nested binding,
  * not as a plain view.
  */
-public abstract class LoyaltyRewardsHomeBinding extends DataBinder {
+public abstract class LoyaltyRewardsHomeBinding extends ViewDataBinding {
   public final AppBarLayout appbarLayout;
 
   public final CoordinatorLayout clContainer;
@@ -123,7 +123,7 @@ public abstract class LoyaltyRewardsHomeBinding extends DataBinder {
   public static LoyaltyRewardsHomeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure it is initialised
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -134,14 +134,14 @@ public abstract class LoyaltyRewardsHomeBinding extends DataBinder {
   @Deprecated
   public static LoyaltyRewardsHomeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (LoyaltyRewardsHomeBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_rewards_home, root, attachToRoot, component);
+    return (LoyaltyRewardsHomeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_rewards_home, root, attachToRoot, component);
   }
 
   /**
    * Uses no parent, so nothing is attached.
    */
   public static LoyaltyRewardsHomeBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -149,14 +149,14 @@ public abstract class LoyaltyRewardsHomeBinding extends DataBinder {
   public static LoyaltyRewardsHomeBinding inflate(LayoutInflater inflater,
       Object component) {
     // Always passes a null parent and attachToRoot false, whatever the component is.
-    return (LoyaltyRewardsHomeBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_rewards_home, null, false, component);
+    return (LoyaltyRewardsHomeBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_rewards_home, null, false, component);
   }
 
   /**
    * The view must be the root of an inflated loyalty_rewards_home layout.
    */
   public static LoyaltyRewardsHomeBinding bind(View view) {
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
@@ -165,6 +165,6 @@ public abstract class LoyaltyRewardsHomeBinding extends DataBinder {
       Object component) {
     // The same cast rule as inflate applies: any other returned binding type throws
     // ClassCastException.
-    return (LoyaltyRewardsHomeBinding)DataBinder.bind(component, view, R.layout.loyalty_rewards_home);
+    return (LoyaltyRewardsHomeBinding)ViewDataBinding.bind(component, view, R.layout.loyalty_rewards_home);
   }
 }

@@ -6,9 +6,9 @@ import android.view.View;
 import com.pelrolia.sdk.BR;
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.common.shared.support.util.DataBindingComponent;
-import app.core.common.shared.support.util.LifecycleOwner;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binding for the rewards home screen. Its only observed state is the included points header
@@ -16,17 +16,17 @@ import app.core.common.shared.support.util.LifecycleOwner;
  */
 public class LoyaltyRewardsHomeBindingImpl extends LoyaltyRewardsHomeBinding  {
 
-    private static final DataBinder.IncludedLayouts sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // 24 slots: the root at 0, llContainer at 1, the included header binding at 2, and the
         // views found by id at 3 to 23.
-        sIncludes = new DataBinder.IncludedLayouts(24);
+        sIncludes = new ViewDataBinding.IncludedLayouts(24);
         // The view in slot 1 includes loyalty_rewards_points_header, whose binding is stored in
         // slot 2. The index, name and layout arrays must keep the same length.
         sIncludes.setIncludes(1, 
-            new int[] {2},
             new String[] {"loyalty_rewards_points_header"},
+            new int[] {2},
             new int[] {com.pelrolia.sdk.R.layout.loyalty_rewards_points_header});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.appbar_layout, 3);
@@ -59,7 +59,7 @@ public class LoyaltyRewardsHomeBindingImpl extends LoyaltyRewardsHomeBinding  {
     private long mDirtyFlags = -1L;
 
     public LoyaltyRewardsHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, DataBinder.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
     private LoyaltyRewardsHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One local field: the header binding is observed as field 0, which is the only case
@@ -166,6 +166,6 @@ public class LoyaltyRewardsHomeBindingImpl extends LoyaltyRewardsHomeBinding  {
             // header's pass sets bits again and is not lost.
             mDirtyFlags = 0;
         }
-        DataBinder.executeBindingsOn(clLoyaltyRewardsMemberView);
+        ViewDataBinding.executeBindingsOn(clLoyaltyRewardsMemberView);
     }
 }

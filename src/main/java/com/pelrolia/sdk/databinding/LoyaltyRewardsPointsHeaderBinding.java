@@ -8,19 +8,19 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of loyalty_rewards_points_header. The home binding also uses it as an included
  * child and observes it.
  */
-public abstract class LoyaltyRewardsPointsHeaderBinding extends DataBinder {
+public abstract class LoyaltyRewardsPointsHeaderBinding extends ViewDataBinding {
   public final ConstraintLayout clLoyaltyMemberView;
 
   public final AppCompatImageView ivKfcClubLogo;
@@ -66,7 +66,7 @@ public abstract class LoyaltyRewardsPointsHeaderBinding extends DataBinder {
   public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure it is initialised
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, root, attachToRoot, null);
   }
 
@@ -77,14 +77,14 @@ public abstract class LoyaltyRewardsPointsHeaderBinding extends DataBinder {
   @Deprecated
   public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object component) {
-    return (LoyaltyRewardsPointsHeaderBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_rewards_points_header, root, attachToRoot, component);
+    return (LoyaltyRewardsPointsHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_rewards_points_header, root, attachToRoot, component);
   }
 
   /**
    * Uses no parent, so nothing is attached.
    */
   public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater) {
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return inflate(inflater, null);
   }
 
@@ -92,20 +92,20 @@ public abstract class LoyaltyRewardsPointsHeaderBinding extends DataBinder {
   public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
       Object component) {
     // Always passes a null parent and attachToRoot false.
-    return (LoyaltyRewardsPointsHeaderBinding)DataBinder.inflateInternal(inflater, R.layout.loyalty_rewards_points_header, null, false, component);
+    return (LoyaltyRewardsPointsHeaderBinding)ViewDataBinding.inflateInternal(inflater, R.layout.loyalty_rewards_points_header, null, false, component);
   }
 
   /**
    * The view must be the root of an inflated loyalty_rewards_points_header layout.
    */
   public static LoyaltyRewardsPointsHeaderBinding bind(View view) {
-    DataBinderMapperImpl mapper = BinderRegistry.mapper;
+    DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
     return bind(view, null);
   }
 
   @Deprecated
   public static LoyaltyRewardsPointsHeaderBinding bind(View view,
       Object component) {
-    return (LoyaltyRewardsPointsHeaderBinding)DataBinder.bind(component, view, R.layout.loyalty_rewards_points_header);
+    return (LoyaltyRewardsPointsHeaderBinding)ViewDataBinding.bind(component, view, R.layout.loyalty_rewards_points_header);
   }
 }

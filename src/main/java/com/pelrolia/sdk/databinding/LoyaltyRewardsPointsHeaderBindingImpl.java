@@ -5,15 +5,15 @@ import android.view.View;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.DataBinder;
-import app.core.common.shared.support.util.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Header binding with no variables and no observed fields. It only holds its views.
  */
 public class LoyaltyRewardsPointsHeaderBindingImpl extends LoyaltyRewardsPointsHeaderBinding  {
 
-    private static final DataBinder.IncludedLayouts sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * The root takes slot 0 as clLoyaltyMemberView, and the ids fill 1 to 8, so the array has 9
      * entries.
@@ -37,7 +37,7 @@ public class LoyaltyRewardsPointsHeaderBindingImpl extends LoyaltyRewardsPointsH
     private long mDirtyFlags = -1L;
 
     public LoyaltyRewardsPointsHeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, DataBinder.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private LoyaltyRewardsPointsHeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow field order, not slot order. Slot 3 (iv_loader) is passed third and

@@ -9,17 +9,17 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingComponent;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.BinderRegistry;
-import app.core.common.shared.support.util.DataBinder;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding for amr_loyalty_points_item, exposing its root and three child views.
  */
-public abstract class SolmeNoPointsItemBinding extends DataBinder {
+public abstract class SolmeNoPointsItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ConstraintLayout clMain;
@@ -50,14 +50,14 @@ public abstract class SolmeNoPointsItemBinding extends DataBinder {
     public static SolmeNoPointsItemBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable ViewGroup root, boolean attachToRoot) {
         // Reading the registry's mapper loads the registry class first.
-        DataBinderMapperImpl mapper = BinderRegistry.mapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate( inflater, root, attachToRoot, null);
     }
 
     @NonNull
     public static SolmeNoPointsItemBinding inflate(@NonNull LayoutInflater inflater) {
         // The registry class is loaded first here, just as in the three-argument inflate.
-        DataBinderMapperImpl mapper = BinderRegistry.mapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate( inflater, null);
     }
 
@@ -66,7 +66,7 @@ public abstract class SolmeNoPointsItemBinding extends DataBinder {
     public static SolmeNoPointsItemBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable Object component) {
         // Inflates with no parent and attachToRoot false.
-        return (SolmeNoPointsItemBinding) DataBinder.inflateInternal(inflater, R.layout.amr_loyalty_points_item
+        return (SolmeNoPointsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.amr_loyalty_points_item
             , null, false, component);
     }
 
@@ -74,14 +74,14 @@ public abstract class SolmeNoPointsItemBinding extends DataBinder {
     @Deprecated
     public static SolmeNoPointsItemBinding inflate(@NonNull LayoutInflater inflater
         , @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (SolmeNoPointsItemBinding) DataBinder.inflateInternal(inflater, R.layout.amr_loyalty_points_item
+        return (SolmeNoPointsItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.amr_loyalty_points_item
             , root, attachToRoot, component);
     }
 
     public static SolmeNoPointsItemBinding bind(@NonNull View view) {
         // The registry class is loaded first here as well, before binding an already inflated
         // view.
-        DataBinderMapperImpl mapper = BinderRegistry.mapper;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind( view, null);
     }
 
