@@ -43,16 +43,15 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import repackaged.CacheEvictor
-import repackaged.CenterCrop
-import repackaged.DatabaseProvider
-import app.core.common.shared.support.util.DimensionConverter
-import repackaged.Executors
-import app.core.common.shared.support.util.ImageRequestBuilder
-import repackaged.MultiTransformation
-import repackaged.RoundedCorners
-import repackaged.SimpleTarget
-import repackaged.Transition
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.google.android.exoplayer2.database.ExoDatabaseProvider
+import kotlin.math.roundToInt
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 
 object LoyaltyUtils {
 
@@ -235,7 +234,7 @@ object LoyaltyUtils {
         val displayMetrics = context.resources.displayMetrics
         // Scales by the physical horizontal dpi over 160 rather than the logical density; at xdpi
         // 320, 16 dp becomes about 32 px.
-        return DimensionConverter.roundToPx(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT))
+        return (dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
     }
 
     fun getVideoCachingInstance(context: Context): Cache {
@@ -245,8 +244,8 @@ object LoyaltyUtils {
             simpleCache =
                 SimpleCache(
                     file,
-                    CacheEvictor(),
-                    DatabaseProvider(context.applicationContext, "exoplayer_internal.db", null, 1)
+                    LeastRecentlyUsedCacheEvictor(maxCacheSize),
+                    ExoDatabaseProvider(context.applicationContext)
                 )
         }
         return simpleCache!!
@@ -373,7 +372,7 @@ object LoyaltyUtils {
 
     fun loadImages(ivImage: AppCompatImageView, url: String?, placeholder: Int, radius: Int) {
         Glide.with(ivImage.context).load(url)
-            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)), true)
+            .transform(MultiTransformation(CenterCrop(), RoundedCorners(radius)))
             .placeholder(placeholder).error(placeholder).into(ivImage)
     }
 
@@ -386,7 +385,7 @@ object LoyaltyUtils {
         if (imageUrl.isNullOrEmpty()) {
             targetView.setBackgroundResource(R.drawable.ic_pelrolia_reward_bg)
         } else {
-            val requestBuilder: ImageRequestBuilder<Drawable> = Glide.get(context)
+            val requestBuilder: RequestBuilder<Drawable> = Glide.get(context)
                 .requestManagerRetriever[context].load(imageUrl)
             // A failed load leaves the current background unchanged; clearing the target restores
             // the default.
@@ -402,7 +401,7 @@ object LoyaltyUtils {
                     override fun onLoadCleared(placeholder: Drawable?) {
                         targetView.setBackgroundResource(R.drawable.ic_pelrolia_reward_bg)
                     }
-                }, requestBuilder, Executors.MAIN_THREAD_EXECUTOR
+                }
             )
         }
     }
