@@ -38,7 +38,7 @@ import com.torlevex.api.model.dpod.MenuPriceModel;
 import com.torlevex.api.model.dpod.MenuPriceModelListWithHome;
 import com.torlevex.api.model.dpod.PriceConfigCallback;
 import com.torlevex.api.model.dpod.PriceConfigModel;
-import com.torlevex.api.model.geocoder.Location;
+import com.torlevex.api.model.address.Location;
 import com.torlevex.api.model.homeresponse.CtaAction;
 import com.torlevex.api.model.homeresponse.HomeJsonData;
 import com.torlevex.api.model.homeresponse.HomeResponse;
@@ -56,11 +56,19 @@ import com.torlevex.api.repo.HomeAdpRepo;
 import com.torlevex.api.repo.MarketingConsentRepo;
 import com.torlevex.api.repo.OrderAdpRepo;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.Scheduler;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -107,7 +115,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final MutableLiveData<Event<CTNativeDisplayMessage>> nativeDisplayEvent;
     public final MutableLiveData<Event<CTCheckLoyaltyModel>> loyaltyCheckEvent;
     public final MutableLiveData<Event<Boolean>> ctCheckEvent;
-    public final DisposableBag disposables;
+    public final CompositeDisposable disposables;
     public final MutableLiveData<NutritionData> nutritionLive;
     public final MediatorLiveData<Event<Marketing>> marketingEvent;
     public final ScheduleDataSource repository;
@@ -145,7 +153,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         this.nativeDisplayEvent = new MutableLiveData<>();
         this.loyaltyCheckEvent = new MutableLiveData<>();
         this.ctCheckEvent = new MutableLiveData<>();
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
         this.nutritionLive = new MutableLiveData<>();
         new MediatorLiveData<>();
         this.marketingEvent = new MediatorLiveData<>();
@@ -255,8 +263,8 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     }
 
     public final void trackViewCartClick() {
-        AnalyticsEvents.trackViewCart("Home", repository.dataManager.prefManager.getSavedAddress());
-        AnalyticsTracker.INSTANCE.trackCartClick("cart_icon", "ClickedOnViewCart", null, null, null, "Home", null);
+        AnalyticsEvents.INSTANCE.trackViewCartClick("Home", repository.dataManager.prefManager.getSavedAddress());
+        AnalyticsTracker.Companion.trackHomeClick("cart_icon", "ClickedOnViewCart", null, null, null, "Home", null);
     }
 
     public final synchronized boolean applyNativeDisplay(ArrayList<ICTNativeModel> list) {
@@ -280,7 +288,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
      */
     public final boolean isDealsRedirectionEnabled() {
         List<AbTestConfig> configs = PrefManager.getInstance().getAbTestConfigs();
-        DataManager dataManager = repository.dataManager;
+        AppComponent dataManager = repository.dataManager;
         if (dataManager.prefManager.isLoggedIn() && configs != null) {
             PrefManager prefManager = dataManager.prefManager;
             if (prefManager.preferences.getInt("isGuest", 0) == 0) {
@@ -292,7 +300,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                             // expression throws.
                             if (cases != null && !TextUtils.isEmpty(cases.getRange()) && !TextUtils.isEmpty(prefManager.getLocation())
                                     && Pattern.matches(cases.getRange(), prefManager.getLocation())) {
-                                Bundle bundle = BundleHelper.create("TestName", "Deals_Redirection");
+                                Bundle bundle = BundleBuilder.create("TestName", "Deals_Redirection");
                                 bundle.putString("TestVariant", cases.getName());
                                 AnalyticsEvents.sendEvent(bundle, "ABTest", "Home");
                                 return cases.getTestType().equalsIgnoreCase("B");
@@ -317,28 +325,28 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         bundle.putString("EventCategory", "SideMenuClose");
         bundle.putString("EventAction", "ClickedOnSideMenu");
         AnalyticsEvents.sendEvent(bundle, "ClickedOnHome", "SideMenu");
-        AnalyticsTracker.INSTANCE.trackSideMenuClose("side_menu_close");
+        AnalyticsTracker.Companion.trackSideMenuClick("side_menu_close");
     }
 
     public final void trackDeeplinkClick(String deeplink) {
-        DataManager dataManager = repository.dataManager;
+        AppComponent dataManager = repository.dataManager;
         SavedAddress address = dataManager.prefManager.getSavedAddress();
         AnalyticsEvents.trackDeeplink(null, null, null, "Home", dataManager.prefManager.getOrderType(), address, deeplink, "clicked_deeplink", "");
         AnalyticsTracker.INSTANCE.trackDeeplinkClicked("clicked_deeplink", null, deeplink, null, null, null, "home");
     }
 
     public final void trackOffersClick() {
-        AnalyticsEvents.trackSideMenuSubpart("Offers");
+        AnalyticsEvents.INSTANCE.trackSideMenuClick("Offers");
         Bundle bundle = new Bundle();
         bundle.putString("EventAction", "viewHomePageOffer");
         bundle.putString("EventCategory", "Offers");
         bundle.putString("EventLabel", "SideMenu");
         AnalyticsEvents.sendEvent(bundle, "viewHomePageOffer", "SideMenu");
-        AnalyticsTracker.INSTANCE.trackSideMenuSubpart("Offers");
+        AnalyticsTracker.Companion.trackSideMenuSubpart("Offers");
     }
 
     public final void trackQrScan(String qrPromoCode, String couponCode, Store currentStore, String qrCodeValidationStatus) {
-        AnalyticsEvents.trackQrScanned(qrPromoCode, null, couponCode, null, 0, "Home");
+        AnalyticsEvents.INSTANCE.trackScanQr(qrPromoCode, null, couponCode, null, 0, "Home");
         // The scan_qr event is sent only when the store is known. The first event is sent
         // regardless.
         if (currentStore != null) {
@@ -346,12 +354,12 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             String storeNameLocalized = currentStore.getLocalizedName();
             int cityId = currentStore.getCityId();
             String cityNameLocalized = currentStore.getLocalizedAddress();
-            HashMap map = MapUtils.mapOf("event_action", couponCode);
+            HashMap map = MapBuilder.of("event_action", couponCode);
             map.put("event_category", qrPromoCode == null ? "" : qrPromoCode);
             map.put("deeplink", AnalyticsTracker.deeplink);
             map.put("qr_validation", qrCodeValidationStatus);
             map.put("view_kiosk_sheet", Boolean.TRUE);
-            map.put("order_type", AnalyticsTracker.getOrderType(null));
+            map.put("order_type", AnalyticsTracker.Companion.getOrderTypeFromServices(null));
             map.put("store_id", storeId);
             map.put("store_name", storeNameLocalized == null ? "" : storeNameLocalized);
             map.put("city_id", cityId);
@@ -369,25 +377,24 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             // Titles are compared with the current locale's resource strings. Anything other than
             // terms or privacy is ignored.
             boolean isFromTc = screenTitle.equalsIgnoreCase(App.appContext.getString(com.kfc.egypt.R.string.terms_condition));
-            AnalyticsTracker analyticsTracker = AnalyticsTracker.INSTANCE;
+            AnalyticsTracker.Companion analyticsTracker = AnalyticsTracker.Companion;
             if (isFromTc) {
-                AnalyticsEvents.trackSideMenuSubpart("T&C");
+                AnalyticsEvents.INSTANCE.trackSideMenuClick("T&C");
                 analyticsTracker.trackSideMenuSubpart("T&C");
             } else if (screenTitle.equalsIgnoreCase(App.appContext.getString(com.kfc.egypt.R.string.privacy_policy))) {
-                AnalyticsEvents.trackSideMenuSubpart("PRIVACY");
+                AnalyticsEvents.INSTANCE.trackSideMenuClick("PRIVACY");
                 analyticsTracker.trackSideMenuSubpart("PRIVACY");
             }
         }
     }
 
-    public final MutableLiveData<GeoResult> fetchNearbyStores(double lat, double lng) {
+    public final MutableLiveData<AddressLookupResult> fetchNearbyStores(double lat, double lng) {
         ScheduleDataSource repository = this.repository;
-        MutableLiveData<GeoResult> storeResultLiveData = new MutableLiveData<>();
-        DataManager dataManager = repository.dataManager;
-        ApiManager2 apiManager = dataManager.apiManager;
-        // Builds "lat,lng" from String.valueOf, so 30.5 and 31.25 give "30.5,31.25".
-        String latLngString = StringConcat.concat(String.valueOf(lat), ",", String.valueOf(lng));
-        apiManager.reverseGeocode(latLngString, PrefManager.getLanguageCode()).enqueue(new GeoCoderCallback(repository, storeResultLiveData));
+        MutableLiveData<AddressLookupResult> storeResultLiveData = new MutableLiveData<>();
+        AppComponent dataManager = repository.dataManager;
+        ApiManager2 apiManager = ApiManager2.getInstance();
+        // lat and lng are sent as String.valueOf gives them, so 30.5 and 31.25 give "30.5" and "31.25".
+        apiManager.getAddress(String.valueOf(lat), String.valueOf(lng)).enqueue(new GeoCoderCallback(repository, storeResultLiveData));
         return storeResultLiveData;
     }
 
@@ -395,7 +402,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("language", PrefManager.getLanguageCode());
         headers.put("brand", "ACME");
-        headers.put("country", countryProvider.getCountry());
+        headers.put("country", repository.getCountry());
         // Dark mode is sent as "1" or "0".
         headers.put("is-dark-mode", AppHelper.isDarkMode() ? "1" : "0");
         headers.put("User-Agent", AppHelper.getUserAgent());
@@ -415,18 +422,18 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                 return;
             }
         }
-        DataManager dataManager = repository.dataManager;
+        AppComponent dataManager = repository.dataManager;
         SavedAddress savedAddress = dataManager.prefManager.getSavedAddress();
         // The store id comes from the saved store, then from the delivery address, and is 0 when
         // neither exists.
         int storeId = savedAddress != null && savedAddress.getStore() != null ? savedAddress.getStore().getStoreId()
                 : savedAddress != null && savedAddress.getAddress() != null ? savedAddress.getAddress().getStoreId() : 0;
-        new DPODAdpRepo(dataManager.apiClient).hitMenuConfigDetailApi(storeId, repository.getDeliveryMode(savedAddress), new MenuConfigDetailCallback(this));
+        new DPODAdpRepo(dataManager.getApiClient()).hitMenuConfigDetailApi(storeId, repository.getDeliveryMode(savedAddress), new MenuConfigDetailCallback(this));
     }
 
     public final void loadKfCareUrl() {
         MutableLiveData<Event<String>> kfCareUrl = kfCareUrlEvent;
-        DataManager dataManager = repository.dataManager;
+        AppComponent dataManager = repository.dataManager;
         ConfigManager configManager = dataManager.configManager;
         if (configManager != null && configManager.getConfig() != null && dataManager.configManager.getConfig().getConfigModel().isUseKFCareConfig()
                 && !StringUtils2.isNullOrEmpty(dataManager.configManager.getConfig().getConfigModel().getKfCareWebUrl())) {
@@ -436,7 +443,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             String kfCareWebUrl = dataManager.configManager.getConfig().getConfigModel().getKfCareWebUrl().concat("?skipSplashScreen=true");
             kfCareUrl.setValue(new Event<>(kfCareWebUrl));
         } else {
-            new OrderAdpRepo(dataManager.apiClient).getKFCCareUrl(new KfCareUrlCallback(kfCareUrl));
+            new OrderAdpRepo(dataManager.getApiClient()).getKFCCareUrl(new KfCareUrlCallback(kfCareUrl));
         }
     }
 
@@ -456,7 +463,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             }
         }
         AddressLoadCallable callable = new AddressLoadCallable(repository);
-        RxSingle single = new RxCallableSingle<>(callable).subscribeOn(IoScheduler.INSTANCE);
+        Single single = Single.fromCallable(callable).subscribeOn(Schedulers.io());
         AddressResultConsumer consumer = new AddressResultConsumer(repository, location, addressResultLiveData);
         // ON_ERROR_MISSING hands any load error to RxJava's global error handler rather than to
         // the returned value.
@@ -479,7 +486,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         MutableLiveData result = new MutableLiveData<>();
         // QR registrations are sent as order type "QR", and all others as "DEFAULT".
         String orderType = fromQr ? "QR" : "DEFAULT";
-        new AddressADPRepo(repository.dataManager.apiClient).registerStore(store, orderType, new RegisterStoreCallback(repository, store, result));
+        new AddressADPRepo(repository.dataManager.getApiClient()).registerStore(store, orderType, new RegisterStoreCallback(repository, store, result));
         return result;
     }
 
@@ -550,7 +557,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         orderInfo.removeSource(orderListEvent);
         ScheduleDataSource repository = this.repository;
         MutableLiveData liveData = new MutableLiveData<>();
-        new OrderAdpRepo(repository.dataManager.apiClient).getOrderFeedbackList(1, 0, "reorder", new GetOrderFeedbackListCallback(1, liveData));
+        new OrderAdpRepo(repository.dataManager.getApiClient()).getOrderFeedbackList(1, 0, "reorder", new ResultLiveDataListener2(1, liveData));
         this.orderListEvent = liveData;
         orderInfo.addSource(liveData, new OrderInfoConsumer(this, 2));
     }
@@ -560,7 +567,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         // Returns the location only when a location is set, it is non-empty, and a delivery
         // address exists. Otherwise it returns "".
         if (repository.hasLocation()) {
-            DataManager dataManager = repository.dataManager;
+            AppComponent dataManager = repository.dataManager;
             if (!StringUtils2.isNullOrEmpty(dataManager.prefManager.getLocation())) {
                 PrefManager prefManager = dataManager.prefManager;
                 if (prefManager.hasDeliveryAddress()) {
@@ -578,13 +585,13 @@ public final class HomeViewModel extends CartInstructionsViewModel {
      */
     public final synchronized void loadHomeWidgets(String priceConfig) {
         int categoryId = repository.dataManager.prefManager.preferences.getInt("HOME_CATEGORY_ID", 395);
-        Observables<Result<List<MenuPriceModel>>> priceApiObservable = new DPODAdpRepo(repository.dataManager.apiClient).hitMenuPriceApi(priceConfig, categoryId);
-        HomeAdpRepo homeAdpRepo = new HomeAdpRepo(repository.dataManager.apiClient);
-        Observables<Result<HomeResponse>> homeWidgetsApiObservable = homeAdpRepo.hitHomeWidgetsApi("ACME", getLanguage(), repository.getCurrentTimeUtc());
-        RxScheduler ioScheduler = IoScheduler.INSTANCE;
+        Observable<Result<List<MenuPriceModel>>> priceApiObservable = new DPODAdpRepo(repository.dataManager.getApiClient()).hitMenuPriceApi(priceConfig, categoryId);
+        HomeAdpRepo homeAdpRepo = new HomeAdpRepo(repository.dataManager.getApiClient());
+        Observable<Result<HomeResponse>> homeWidgetsApiObservable = homeAdpRepo.hitHomeWidgetsApi("ACME", getLanguage(), repository.getCurrentTimeUtc());
+        Scheduler ioScheduler = Schedulers.io();
         // zip pairs the price and home responses and emits only once both have arrived. Both calls
         // run on the IO scheduler. A failure in either reaches onError, which posts nothing.
-        Observables.zip(priceApiObservable.subscribeOn(ioScheduler), homeWidgetsApiObservable.subscribeOn(ioScheduler), new AppServices()).subscribe(new RxObserver() {
+        Observable.zip(priceApiObservable.subscribeOn(ioScheduler), homeWidgetsApiObservable.subscribeOn(ioScheduler), new AppServices()::combine).subscribe(new Observer() {
             @Override
             public final void onComplete() {
             }
@@ -656,7 +663,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                     }
                     HomeViewModel viewModel = HomeViewModel.this;
                     MutableLiveData<Event<HomeWidgetsUiDto>> nv = viewModel.homeWidgetsEvent;
-                    DisposableResource s = viewModel.homeDisposable;
+                    Disposable s = viewModel.homeDisposable;
                     // A still-running mapping from an earlier load is disposed first, so it cannot
                     // deliver after this newer one.
                     if (s != null && !s.isDisposed()) {
@@ -665,7 +672,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                     WidgetsMapper mapper = new WidgetsMapper(viewModel, widgetUiDto);
                     // The mapping runs on the IO scheduler, and its completion is observed on the
                     // main thread.
-                    RxCompletable completable = new OrderSubmitCompletable(mapper).subscribeOn(IoScheduler.INSTANCE).observeOn(AndroidSchedulers.mainThread());
+                    Completable completable = Completable.fromAction(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
                     WidgetsConsumer consumer = new WidgetsConsumer(viewModel, widgetUiDto, nv);
                     CompletableSubscriber subscriber = new CompletableSubscriber();
                     CallbackCompletableObserver instance = new CallbackCompletableObserver(subscriber, consumer);
@@ -685,7 +692,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             }
 
             @Override
-            public final void onSubscribe(DisposableResource d) {
+            public final void onSubscribe(Disposable d) {
             }
         });
     }
@@ -701,7 +708,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             SavedAddress savedAddress = repository.dataManager.prefManager.getSavedAddress();
             int storeId = savedAddress != null && savedAddress.getStore() != null ? savedAddress.getStore().getStoreId()
                     : savedAddress != null && savedAddress.getAddress() != null ? savedAddress.getAddress().getStoreId() : 0;
-            new DPODAdpRepo(repository.dataManager.apiClient).hitMenuConfigApi(storeId, repository.getDeliveryMode(savedAddress), new MenuConfigCallback(this));
+            new DPODAdpRepo(repository.dataManager.getApiClient()).hitMenuConfigApi(storeId, repository.getDeliveryMode(savedAddress), new MenuConfigCallback(this));
         }
     }
 
@@ -774,7 +781,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             bundle.putString("location_id", homeWidgetsModel.getHomeWidget().getWidgetType());
             AnalyticsEvents.sendEvent(bundle, "select_promotion", "Home");
         }
-        HashMap mediumItemParams = AnalyticsTracker.mediumParams(mediumItem);
+        HashMap mediumItemParams = AnalyticsTracker.Companion.mediumParams(mediumItem);
         HashMap itemDetailsMap = new HashMap<>();
         itemDetailsMap.put("item_details", mediumItemParams);
         HomeJsonData homeWidget;
@@ -805,7 +812,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             }
         }
         itemDetailsMap.put("location_id", locationId);
-        itemDetailsMap.put("order_type", AnalyticsTracker.getOrderType(null));
+        itemDetailsMap.put("order_type", AnalyticsTracker.Companion.getOrderTypeFromServices(null));
         String to = mediumItem.getTo();
         // A banner counts as limited-time when its "to" value is non-empty.
         itemDetailsMap.put("is_lto", to != null && to.length() > 0);
@@ -816,7 +823,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         try {
             String ltoTo = mediumItem.getTo();
             if (ltoTo != null && ltoTo.length() != 0) {
-                HashMap ltoParams = AnalyticsTracker.mediumParams(mediumItem);
+                HashMap ltoParams = AnalyticsTracker.Companion.mediumParams(mediumItem);
                 HashMap ltoMap = new HashMap<>();
                 ltoMap.put("item_details", ltoParams);
                 ltoMap.put("product_details", ltoParams);
@@ -831,12 +838,12 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final void onCleared() {
         CTManager.Holder.INSTANCE.nativeDisplays.clear();
         ScheduleDataSource repository = this.repository;
-        DisposableBag compositeDisp = repository.disposables;
-        if (compositeDisp != null && !compositeDisp.disposed) {
+        CompositeDisposable compositeDisp = repository.disposables;
+        if (compositeDisp != null && !compositeDisp.isDisposed()) {
             repository.disposables.dispose();
         }
-        DisposableBag ownDisposables = disposables;
-        if (ownDisposables != null && !ownDisposables.disposed) {
+        CompositeDisposable ownDisposables = disposables;
+        if (ownDisposables != null && !ownDisposables.isDisposed()) {
             disposables.dispose();
         }
         super.onCleared();
@@ -872,9 +879,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         MediatorLiveData<Event<Marketing>> marketingEventLive = marketingEvent;
         ScheduleDataSource repository = this.repository;
         MutableLiveData liveData = new MutableLiveData<>();
-        new MarketingConsentRepo(repository.dataManager.apiClient).changesMarketingConsent(marketingConsentStatus, new MarketingConsentCallback(liveData));
+        new MarketingConsentRepo(repository.dataManager.getApiClient()).changesMarketingConsent(marketingConsentStatus, new MarketingConsentCallback(liveData));
         // Each call adds another source to marketingEvent, keeping the ones added before.
-        marketingEventLive.addSource(liveData, new MarketingConsentConsumer(this, 2));
+        marketingEventLive.addSource(liveData, new LiveDataObserver(this, 2));
     }
 
     public final void incrementNotificationPermissionCount() {

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.ui.home.HomeFragment;
 import com.torlevex.api.model.address.Store;
 import com.torlevex.api.model.base.Event;

@@ -1,13 +1,15 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.base.Result;
 
 public final class ResultLiveDataListener2 implements ResponseListener {
     public final int mode;
-    public final ObservableValue liveData;
+    public final MutableLiveData liveData;
 
-    public ResultLiveDataListener2(int mode, ObservableValue liveData) {
+    public ResultLiveDataListener2(int mode, MutableLiveData liveData) {
         this.mode = mode;
         this.liveData = liveData;
     }
