@@ -104,7 +104,7 @@ public final class EventObserver implements Observer {
                 if (userModel.getNewUser()) {
                     profileViewModel.userHandler.registerNewUser(userModel);
                 }
-                createProfileAmrFragment.loginHandler.onLoginSuccess(userModel, createProfileAmrFragment.createProfileViewModel.loginSource);
+                createProfileAmrFragment.host.onUserLoggedIn(userModel, createProfileAmrFragment.createProfileViewModel.loginSource);
                 AnalyticsEvents2.trackQuickLoginSuccess(userModel.getId(), "Guest Checkout");
                 return;
             case 3:

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.Observer
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
 import com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
@@ -11,12 +12,11 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.torlevex.utility.location_util.LocationUtils
 
 class EventObserver2(
     val target: Any,
     val kind: Int
-) : Observer {
+) : Observer<Any?> {
     override fun onChanged(o: Any?) {
         when (kind) {
             0 -> {
@@ -59,21 +59,21 @@ class EventObserver2(
                         if (102 != (event.peekContent() as FailureResponse).code &&
                             101 != (event.peekContent() as FailureResponse).code
                         ) {
-                            fragment.showError(
+                            fragment.handleFailure(
                                 event.data as FailureResponse?
                             )
                         } else {
                             fragment.showErrorMessage(
                                 (event.data as FailureResponse).message
                             )
-                            fragment.viewModel.trackEvent(
+                            fragment.viewModel.trackLoginEvent(
                                 if (fragment.isFromEmail) {
                                     "EmailIDVerification"
                                 } else {
                                     "PhoneNumberVerification"
                                 }, "OTPVerification",
                                 "ClickOnVerify",
-                                if (StringUtil.isNotBlank(fragment.email)) {
+                                if (StringUtils2.isNotEmpty(fragment.email)) {
                                     "Existing"
                                 } else {
                                     "New"
@@ -112,15 +112,12 @@ class EventObserver2(
                     fragment.nearbyAddressSearcher.onBackClicked()
                     fragment.nearbyAddressSearcher.onAddressesEmpty(fragment.latitude, fragment.longitude)
                 }
-                if (!PermissionUtil.hasLocationPermission(fragment.activity)) {
+                if (!LocationPermissionHelper.hasLocationPermission(fragment.activity)) {
                     fragment.nearbyAddressSearcher.onAddressesLoaded(null, fragment.addresses?.size ?: 0)
                 } else {
                     val activity = fragment.requireActivity()
-                    val locationUtils: LocationUtils
-                    synchronized(LocationUtils) {
-                        locationUtils = LocationUtils(activity)
-                    }
-                    locationUtils.requestLocation(
+                    val locationUtils = LocationHelper.factory.create(activity)
+                    locationUtils.requestLastLocation(
                         SavedAddressLocationCallback(
                             fragment
                         )

@@ -63,14 +63,14 @@ public final class ResultObserver3 implements Observer {
                     if (RegionProvider.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
                         // Login state, the saved user and the new-user step are all set before the
                         // host is told of the success.
-                        loginFragment.viewModel.setLoginState(true);
+                        loginFragment.viewModel.setLoggedInWithAmr(true);
                         PrefManager.getInstance().saveUser(userModel);
                         LoginViewModel loginViewModel = loginFragment.viewModel;
                         loginViewModel.getClass();
                         if (userModel.getNewUser()) {
                             loginViewModel.repository.onNewUser(userModel);
                         }
-                        loginFragment.host.onLoginSuccess(userModel, loginFragment.viewModel.loginSource);
+                        loginFragment.host.onUserLoggedIn(userModel, loginFragment.viewModel.loginSource);
                         // The view model field is read again after the host callback and checked
                         // for null before tracking.
                         LoginViewModel currentViewModel = loginFragment.viewModel;

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.Observer
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
@@ -117,16 +118,16 @@ class SwitchingEventObserver(
                         (userModel.phnVerified == 1 || userModel.emailVerified == 1)
                     ) {
                         // The logged-in flag and stored user are set before the listener fires, so
-                        // onLoginSuccess sees the persisted state.
-                        self.viewModel.setLoggedIn(true)
+                        // onUserLoggedIn sees the persisted state.
+                        self.viewModel.setLoggedInWithAmr(true)
                         PrefManager.getInstance().setUserModel(userModel)
                         if (userModel.newUser) {
                             self.viewModel.userRepository.saveNewUser(userModel)
                         }
-                        self.listener.onLoginSuccess(userModel, self.viewModel.loginMode)
+                        self.listener.onUserLoggedIn(userModel, self.viewModel.loginSource)
                         AnalyticsEvents2.trackQuickLoginSuccess(userModel.id, "Login")
                     } else {
-                        self.showError(result.msg)
+                        self.showErrorMessage(result.msg)
                         self.verifying = false
                     }
                 } else {

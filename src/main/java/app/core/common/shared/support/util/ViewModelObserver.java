@@ -90,7 +90,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     if (onBoardingViewModel != null) {
                         onBoardingViewModel.setScreenName(EventScreenName.LOGIN);
                     }
-                    amrOnBoardingFragment.host.onLoggedIn(userModel, amrOnBoardingFragment.viewModel.loginSource);
+                    amrOnBoardingFragment.host.onUserLoggedIn(userModel, amrOnBoardingFragment.viewModel.loginSource);
                     return;
                 }
             case 2:
