@@ -30,7 +30,7 @@ class ActionClickListener(
             1 -> {
                 val sheet = target as NotificationPermissionSheet
                 // Counted on every tap, whichever path runs below.
-                sheet.viewModel.incrementNotificationPermissionCount()
+                sheet.homeViewModel.incrementNotificationPermissionCount()
                 if (!PermissionChecker.isGranted(
                         sheet.requireActivity(),
                         PermissionConstant.PermissionType.NOTIFICATION

@@ -27,7 +27,7 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val sheet = target as NotificationPermissionSheet
-                sheet.viewModel.incrementNotificationPermissionCount()
+                sheet.homeViewModel.incrementNotificationPermissionCount()
                 sheet.dismiss()
             }
             else -> {

@@ -42,7 +42,10 @@ import com.torlevex.api.model.config.AddressTypeConfig;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.onboarding.OtpResponseData;
 
+import io.reactivex.Completable;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Iterator;
 import java.util.List;
@@ -218,7 +221,7 @@ public final class ResultObserver2 implements Observer {
                         View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                         DialogUtils2.applyDialogBackground(dialog);
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                        behavior.L(3);
+                        behavior.setState(3);
 
                         // Close and cancel both dismiss the sheet; continue goes through the
                         // redirection callback.
@@ -251,8 +254,8 @@ public final class ResultObserver2 implements Observer {
                     Bundle bundle = new Bundle();
                     AnalyticsEvents.sendEvent(bundle, "ConfirmLocationSuccess", "Location");
                     SaveAddressTask task = new SaveAddressTask(repository, address);
-                    OrderSubmitCompletable completable = new OrderSubmitCompletable(task);
-                    BaseCompletable pending = completable.subscribeOn(AppSchedulers.io);
+                    CompletableFromAction completable = new CompletableFromAction(task);
+                    Completable pending = completable.subscribeOn(Schedulers.io());
                     ErrorConsumer errorConsumer = new ErrorConsumer();
                     CompletableSubscriber subscriber = new CompletableSubscriber();
                     pending.subscribe(new CallbackCompletableObserver(subscriber, errorConsumer));

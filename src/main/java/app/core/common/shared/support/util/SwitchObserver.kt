@@ -3,6 +3,7 @@ package app.core.common.shared.support.util
 import android.text.TextUtils
 
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import com.sydevan.me.App
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment
 import com.sydevan.me.amrLogin.CreateProfileAmrFragment
@@ -51,15 +52,15 @@ class SwitchObserver(
                     // Every link in the chain is null-checked before it is used. A null response,
                     // config, widget image or empty media type ends this case without doing
                     // anything.
-                    if (response.getLocalizedConfig(fragment.viewModel.language) != null
-                        && response.getLocalizedConfig(fragment.viewModel.language).homeWidgetImage != null
+                    if (response.getLocalizedConfig(fragment.viewModel.getLanguage()) != null
+                        && response.getLocalizedConfig(fragment.viewModel.getLanguage()).homeWidgetImage != null
                         && !StringUtils2.isNullOrEmpty(
-                            response.getLocalizedConfig(fragment.viewModel.language).homeWidgetImage.mediaType
+                            response.getLocalizedConfig(fragment.viewModel.getLanguage()).homeWidgetImage?.mediaType
                         )
                     ) {
                         // Only a LOTTIE media type, in any letter case, triggers the fetches
                         // below. Other media types are ignored here.
-                        if (response.getLocalizedConfig(fragment.viewModel.language).homeWidgetImage.mediaType.equals(
+                        if (response.getLocalizedConfig(fragment.viewModel.getLanguage()).homeWidgetImage?.mediaType.equals(
                                 "LOTTIE", ignoreCase = true
                             )
                         ) {
@@ -67,7 +68,7 @@ class SwitchObserver(
                             // front. Each request is skipped when the Lottie view model is null or
                             // that URL is null or empty.
                             val nonLoggedInUrl =
-                                response.getLocalizedConfig(fragment.viewModel.language).homeWidgetImage.nonLoggedInImg
+                                response.getLocalizedConfig(fragment.viewModel.getLanguage()).homeWidgetImage?.nonLoggedInImg
                             if (fragment.lottieViewModel != null && !StringUtils2.isNullOrEmpty(
                                     nonLoggedInUrl
                                 )
@@ -77,7 +78,7 @@ class SwitchObserver(
                                 )
                             }
                             val loggedInUrl =
-                                response.getLocalizedConfig(fragment.viewModel.language).homeWidgetImage.loggedInImg
+                                response.getLocalizedConfig(fragment.viewModel.getLanguage()).homeWidgetImage?.loggedInImg
                             if (fragment.lottieViewModel != null && !StringUtils2.isNullOrEmpty(
                                     loggedInUrl
                                 )
@@ -138,7 +139,7 @@ class SwitchObserver(
             }
             2 -> {
                 val event =
-                    (t as Event?)
+                    (t as Event<*>?)
                 val fragment = targetFragment as DeliveryPickupFragment
                 // Events already marked handled are skipped, so the dialogs are not shown again
                 // when the observer receives the same event a second time. The progress dialog is
@@ -173,7 +174,7 @@ class SwitchObserver(
             3 -> {
                 val fragment =
                     targetFragment as HomeFragment
-                val event = t as com.pelrolia.sdk.common.base_response.Event?
+                val event = t as com.pelrolia.sdk.common.base_response.Event<*>?
                 if (event != null && !event.isAlreadyHandled && (event.peekContent() as PelroliaFailureResponse
                         ).getAPI_TYPE() == 100
                 ) {
@@ -199,13 +200,13 @@ class SwitchObserver(
                     targetFragment as OrderNotDeliveredBottomSheet
                 val event =
                     (t as UIEvent?)
-                // The value is passed on as received, including null.
-                OrderNotDeliveredBottomSheet.onUiEventReceived(bottomSheet, event)
+                // The sheet's handler takes a non-null event, so a null value throws here.
+                bottomSheet.onUiEventReceived(event!!)
                 return
             }
             5 -> {
                 val event =
-                    (t as Event?)
+                    (t as Event<*>?)
                 val fragment = targetFragment as SearchItemFragment
                 // Any emission ends loading and updates the search state, whatever the event
                 // holds.

@@ -36,8 +36,8 @@ class TaskRunner3 : Runnable {
                     // isMapLoaded, so the next call can search again.
                     if (locationString.length > 2 && !placesProcessing.isMapLoaded) {
                         // Text containing any of these keys, ignoring case, is ignored.
-                        if (locationString.containsText("placeId", true) || locationString.containsText("placeTypes", true) ||
-                            locationString.containsText("primaryText", true) || locationString.containsText("secondaryText", true)) {
+                        if (locationString.contains("placeId", true) || locationString.contains("placeTypes", true) ||
+                            locationString.contains("primaryText", true) || locationString.contains("secondaryText", true)) {
                         } else {
                             placesProcessing.markerTitle = locationString
                             placesProcessing.permissionHelper?.findPredictions(locationString)
