@@ -6,6 +6,8 @@ import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.flac.PictureFrame;
 import com.google.android.exoplayer2.metadata.flac.VorbisComment;
 import com.google.android.exoplayer2.util.MimeTypes;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +49,7 @@ public final class FlacStreamInfo {
      * channels.
      */
     public FlacStreamInfo(byte[] streamMarkerAndInfoBlock, int streamMarkerLength) {
-        BitReader scratch = new BitReader(streamMarkerAndInfoBlock, streamMarkerAndInfoBlock.length);
+        ParsableBitArray scratch = new ParsableBitArray(streamMarkerAndInfoBlock, streamMarkerAndInfoBlock.length);
         scratch.skipBits(streamMarkerLength * 8);
         this.minBlockSize = scratch.readBits(16);
         this.maxBlockSize = scratch.readBits(16);
@@ -62,7 +64,7 @@ public final class FlacStreamInfo {
         // The low 32 bits come back as a signed int. Masking before combining stops sign
         // extension: high 1 and low -1 give 8589934591.
         int sampleHistoLowByte4Bytes = scratch.readBits(32);
-        int i = PlatformInfo.sdkInt;
+        int i = Util.SDK_INT;
         this.totalSamples = (((long) sampleHistoHigh4Bits) & 4294967295L) << 32 | (((long) sampleHistoLowByte4Bytes) & 4294967295L);
         // This constructor never sets a seek table or metadata.
         this.seekTable = null;
@@ -95,7 +97,7 @@ public final class FlacStreamInfo {
         List metadataEntries = new ArrayList();
         for (int j = 0; j < vorbisComments.size(); j++) {
             String vorbisComment = (String) vorbisComments.get(j);
-            int i = PlatformInfo.sdkInt;
+            int i = Util.SDK_INT;
             // The limit of 2 keeps later '=' signs in the value: "A=b=c" gives key "A" and value
             // "b=c".
             String[] vectorEntryFields = vorbisComment.split("=", 2);
@@ -183,16 +185,16 @@ public final class FlacStreamInfo {
             if (id3Metadata == null) {
                 id3Metadata = metadata;
             } else {
-                id3Metadata = metadata.a(id3Metadata.a);
+                id3Metadata = metadata.copyWithAppendedEntriesFrom(id3Metadata);
             }
         }
         Format.Builder formatBuilder = new Format.Builder();
-        formatBuilder.k = MimeTypes.AUDIO_FLAC;
-        formatBuilder.l = i;
-        formatBuilder.x = this.channelCount;
-        formatBuilder.y = this.sampleRateHz;
-        formatBuilder.m = Collections.singletonList(streamMarkerAndInfoBlock);
-        formatBuilder.i = id3Metadata;
-        return new Format(formatBuilder);
+        formatBuilder.setSampleMimeType(MimeTypes.AUDIO_FLAC);
+        formatBuilder.setMaxInputSize(i);
+        formatBuilder.setChannelCount(this.channelCount);
+        formatBuilder.setSampleRate(this.sampleRateHz);
+        formatBuilder.setInitializationData(Collections.singletonList(streamMarkerAndInfoBlock));
+        formatBuilder.setMetadata(id3Metadata);
+        return formatBuilder.build();
     }
 }

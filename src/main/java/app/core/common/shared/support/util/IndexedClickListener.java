@@ -1,15 +1,14 @@
 package app.core.common.shared.support.util;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 
 import com.sydevan.me.nativedisplay.CTNativeDisplayMessage;
 import com.sydevan.me.ui.home.HomeActivity;
 
 /**
- * Click listener of the home screen; index 3 is a tap on the native display message: the message
- * is hidden and its deep link, when it has one, is opened.
+ * Click listener of the home screen; index 3 is a tap on the native display message: the tap is
+ * logged with the message's title, as its showing is, and the message is hidden.
  */
 public final class IndexedClickListener implements View.OnClickListener {
     public final int index;
@@ -24,9 +23,11 @@ public final class IndexedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        Bundle bundle = new Bundle();
+        bundle.putString("EventAction", "ToastMessageClick");
+        bundle.putString("EventCategory", "Home");
+        bundle.putString("EventLabel", message.getTitle());
+        AnalyticsEvents.sendEvent(bundle, "ToastMessage", "Home");
         activity.hideNativeDisplayMessage();
-        if (!StringUtils2.isNullOrEmpty(message.getDeepLink())) {
-            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(message.getDeepLink())));
-        }
     }
 }

@@ -2,6 +2,8 @@ package app.core.common.shared.support.util;
 
 import android.os.Bundle;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
 import com.sydevan.me.data.model.DetailProductCustomizationCart;
 import com.sydevan.me.data.preference.PrefManager;

@@ -2,14 +2,16 @@ package app.core.common.shared.support.util
 
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
 import com.sydevan.me.util.DialogUtils2
+import com.google.android.exoplayer2.extractor.BinarySearchSeeker
+import com.google.android.exoplayer2.util.Util
 import com.torlevex.api.model.config.CountrySpecificValidation
 
 import java.util.Locale
 
 class ValidationCallback(val target: Any, val kind: Int) :
-    DialogUtils2.CountryValidationListener, TimestampSeeker.TimestampConverter {
+    DialogUtils2.CountryValidationListener, BinarySearchSeeker.SeekTimestampConverter {
     // Converts a time in microseconds to a sample index within the stream.
-    override fun toTargetTime(value: Long): Long {
+    override fun timeUsToTargetTime(value: Long): Long {
         target as FlacStreamInfo
         // Multiplying before dividing keeps precision. For example, 2,000,000 us at 44,100 Hz
         // gives 88,200. The result is clamped to 0..totalSamples - 1.
@@ -31,7 +33,7 @@ class ValidationCallback(val target: Any, val kind: Int) :
                     target.viewModel.switchCountry(countryValidation.country.uppercase(Locale.getDefault()))
                         .observe(
                             target.viewLifecycleOwner,
-                            SwitchObserver(target, countryValidation, 1)
+                            CountrySwitchObserver(target, countryValidation, 1)
                         )
                 } else {
                     target.countryPopupShown = true
