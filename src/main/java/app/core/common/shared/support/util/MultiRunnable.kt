@@ -9,6 +9,7 @@ import com.adjust.sdk.AdjustInstance
 import com.sydevan.me.ui.custonviews.autocomplete.KFCAutoCompleteView
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment
 import com.google.android.gms.maps.SupportMapFragment
+import com.google.firebase.firestore.local.SQLiteSchema
 import com.kfc.egypt.R
 
 /**
@@ -18,7 +19,7 @@ import com.kfc.egypt.R
 class MultiRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runnable {
     override fun run() {
         when (type) {
-            0 -> AdjustInstance.c(target as Context?)
+            0 -> AdjustInstance().setSendingReferrersAsNotSent(target as Context?)
             1 -> {
                 val an = target as KFCAutoCompleteView?
                 val w = an!!.popup
@@ -48,7 +49,7 @@ class MultiRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runna
                 }
             }
             // execSQL throws if remote_documents already exists.
-            3 -> (target as com.google.firebase.firestore.local.n?)!!.a.execSQL(
+            3 -> (target as SQLiteSchema?)!!.db.execSQL(
                 "CREATE TABLE remote_documents (path TEXT PRIMARY KEY, contents BLOB)"
             )
             else -> (target as DeferredStarter?)!!.startable.start()

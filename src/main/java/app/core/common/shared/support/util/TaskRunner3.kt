@@ -1,7 +1,9 @@
 package app.core.common.shared.support.util
 
 import com.facebook.appevents.AppEvent
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.firebase.perf.util.Timer
 
 /**
@@ -60,21 +62,20 @@ class TaskRunner3 : Runnable {
             else -> {
                 val jsonString: String = argument as String
                 val appEvent: AppEvent = subject as AppEvent
-                // Each layer is skipped when CrashShield has disabled its class. Any Throwable is
-                // passed to CrashShield rather than thrown out of run().
-                if (!CrashShield.isDisabled(com.facebook.appevents.ondeviceprocessing.a::class.java)) {
+                // Each layer is skipped when the crash shield has marked its class crashing. Any
+                // Throwable is passed to the crash shield rather than thrown out of run().
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                     try {
-                        val eventList = SingletonLists.of(appEvent)
-                        val remoteServiceWrapper = RemoteServiceWrapper.a_4
-                        if (!CrashShield.isDisabled(RemoteServiceWrapper::class.java)) {
+                        val eventList = listOf(appEvent)
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             try {
-                                remoteServiceWrapper.b(RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS, jsonString, eventList)
+                                RemoteServiceWrapper.sendCustomEvents(jsonString, eventList)
                             } catch (e: Throwable) {
-                                CrashShield.handleThrowable(e, RemoteServiceWrapper::class.java)
+                                CrashShieldHandler.handleThrowable(e, RemoteServiceWrapper::class.java)
                             }
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(e, com.facebook.appevents.ondeviceprocessing.a::class.java)
+                        CrashShieldHandler.handleThrowable(e, OnDeviceProcessingManager::class.java)
                     }
                 }
             }
