@@ -60,17 +60,17 @@ public final class ResultObserver3 implements Observer {
                     // Login succeeds only when the user's country matches the configured country,
                     // ignoring case, and at least one of phone or email is verified (== 1). Any
                     // other result shows the response message as an error.
-                    if (CountryConfig.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
+                    if (RegionProvider.getCountryCode().equalsIgnoreCase(userModel.getCountry()) && (userModel.getPhnVerified() == 1 || userModel.getEmailVerified() == 1)) {
                         // Login state, the saved user and the new-user step are all set before the
                         // host is told of the success.
-                        loginFragment.viewModel.setLoginState(true);
+                        loginFragment.viewModel.setLoggedInWithAmr(true);
                         PrefManager.getInstance().saveUser(userModel);
                         LoginViewModel loginViewModel = loginFragment.viewModel;
                         loginViewModel.getClass();
                         if (userModel.getNewUser()) {
                             loginViewModel.repository.onNewUser(userModel);
                         }
-                        loginFragment.host.onLoginSuccess(userModel, loginFragment.viewModel.loginSource);
+                        loginFragment.host.onUserLoggedIn(userModel, loginFragment.viewModel.loginSource);
                         // The view model field is read again after the host callback and checked
                         // for null before tracking.
                         LoginViewModel currentViewModel = loginFragment.viewModel;
