@@ -7,4 +7,7 @@ object AppConstants {
     /** 0 while a guest profile is being created, 1 for a full one. */
     @JvmField
     var profileFlowType = 1
+
+    /** The kind of home a delivery address is: its parts differ (building and flat, villa, compound). */
+    enum class BuildingVillaAddressOption { BUILDING, VILLA, COMPOUND }
 }

@@ -1,12 +1,116 @@
 package app.core.common.shared.support.util
 
+import android.content.Intent
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sydevan.me.App
+import com.sydevan.me.util.AppConstants
+import com.sydevan.me.util.treasure_data.TreasureDataManager
+import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.location.LocationValidator
+import com.kfc.egypt.R
 
 /** The location screens' view-model. */
-open class LocationViewModel : ViewModel() {
+open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     companion object {
         // whether this session has asked for and obtained the device location
         @JvmField var locationRequested = false
         @JvmField var locationResolved = false
+    }
+
+    val placeAddress = MutableLiveData<String?>()
+    val registerAddressResult = MediatorLiveData<Any?>()
+    val updateAddressResult = MediatorLiveData<Any?>()
+    val stateEvent = MutableLiveData<Boolean>()
+    val addressValidationEvent = MutableLiveData<Event<Boolean>>()
+    val locationLiveData = MutableLiveData<String?>()
+    val orderModeName = MutableLiveData<String?>()
+    val deepLinkEvent = MutableLiveData<Event<Intent>>()
+    private val cartLiveData = MediatorLiveData<List<CartTable>>()
+    private var screenName: String? = null
+    private var pageType: String? = null
+    var lastValidation: LocationValidator? = null
+    var currentStoreName: String? = null
+
+    fun setScreenName(name: String?) {
+        screenName = name
+    }
+
+    fun setPageType(type: String?) {
+        pageType = type
+    }
+
+    fun getOutsideCountryMessage(): String = App.appContext.getString(R.string.sorry_we_dont_deliver_in_this_country)
+
+    fun getDeliveryErrorMessage(): String = App.appContext.getString(R.string.sorry_we_dont_deliver_here)
+
+    /** Checks the point against the delivery areas; the result (a Result of LocationValidator) is also kept for the store names. */
+    fun validateLatLng(lat: Double, lng: Double): LiveData<Any?> {
+        val data = MutableLiveData<Any?>()
+        stateEvent.value = true
+        repository.locationService.validateLocation(lat, lng, "LOCATION", "DELIVERY", ResponseListener<LocationValidator> { result ->
+            stateEvent.postValue(false)
+            if (result.isSuccessful) lastValidation = result.data
+            data.postValue(result)
+        })
+        return data
+    }
+
+    fun loadCart() {
+        val source = repository.appComponent.dbHelper.cartTableDao.getCartsLiveData()
+        cartLiveData.removeSource(source)
+        cartLiveData.addSource(source) { cartLiveData.value = it }
+    }
+
+    fun getCartLiveData(): LiveData<List<CartTable>> = cartLiveData
+
+    fun getMenuConfig(storeId: Int, orderType: String): LiveData<Event<MenuConfigModel?>> = repository.getMenuConfig(storeId, orderType)
+
+    fun getCurrentStoreName(): String? = currentStoreName
+
+    fun getNewStoreName(): String? = lastValidation?.store?.name
+
+    /** The address is complete when the location was validated, has a text, a street and the parts its type asks for. */
+    fun validateAddress(
+        locationValid: Boolean, addressText: String?, building: String?, flat: String?, street: String?,
+        villa: String?, compound: String?, option: AppConstants.BuildingVillaAddressOption?
+    ): Boolean {
+        if (!locationValid || addressText.isNullOrBlank() || street.isNullOrBlank()) return false
+        return when (option) {
+            AppConstants.BuildingVillaAddressOption.BUILDING -> !building.isNullOrBlank() && !flat.isNullOrBlank()
+            AppConstants.BuildingVillaAddressOption.VILLA -> !villa.isNullOrBlank()
+            AppConstants.BuildingVillaAddressOption.COMPOUND -> !compound.isNullOrBlank()
+            else -> true
+        }
+    }
+
+    fun openDeepLink(intent: Intent) {
+        deepLinkEvent.value = Event(intent)
+    }
+
+    fun logLocationEvent(eventAction: String?, orderType: String?, screen: String?) {
+        val bundle = BundleBuilder.of("EventCategory", "Location", "EventAction", eventAction, "OrderType", orderType)
+        AnalyticsEvents.sendEvent(bundle, eventAction, screen)
+    }
+
+    fun trackChangeCountry(defaultCountry: String?, selectedCountry: String?, serviceable: String?) {
+        val bundle = BundleBuilder.of("DefaultCountry", defaultCountry, "SelectedCountry", selectedCountry, "Servicable", serviceable)
+        AnalyticsEvents.sendEvent(bundle, "ChangeCountry", screenName)
+    }
+
+    fun trackAction(eventCategory: String?, eventAction: String?) {
+        AnalyticsEvents.sendEvent(BundleBuilder.of("EventCategory", eventCategory, "EventAction", eventAction), eventCategory, screenName)
+    }
+
+    fun trackScreenView(name: String?) {
+        AnalyticsEvents.sendEvent(Bundle(), "ScreenView", name)
+        TreasureDataManager.trackEvent("screen_view", pageType, hashMapOf("screen_name" to name))
     }
 }

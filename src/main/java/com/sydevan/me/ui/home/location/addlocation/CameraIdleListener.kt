@@ -14,14 +14,14 @@ import app.core.common.shared.support.util.CameraUpdates
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.SharedPrefEditor
-import app.core.common.shared.support.util.GeoUtils
+import com.google.maps.android.PolyUtil
 
 /**
  * Reacts to the map settling: re-checks the camera target against the country geofence and either
  * routes to the country found there, shows the not-deliverable state, or handles the current
  * country and plays the separator slide.
  */
-class CameraIdleListener(private val locationFragment: LocationFragment) : AmericanaMap.OnCameraIdleListener {
+class CameraIdleListener(private val locationFragment: LocationFragment) : AmericanaMap.CameraIdleListener {
     override fun onCameraIdle() {
         locationFragment.apply {
             // The fragment's view is gone, so no view below may be touched.
@@ -29,38 +29,38 @@ class CameraIdleListener(private val locationFragment: LocationFragment) : Ameri
             // Cleared on every camera stop; the location only counts as valid again once a later
             // validation succeeds.
             isLocationValid = false
-            val latlng = map.googleMap?.cameraPosition?.target
+            val latlng = map!!.googleMap?.cameraPosition?.target
             latLng = CameraUpdates.fromLatLng(latlng!!)
-            val area = PrefManager.getInstance().run { AppHelper.getCountryValidation(getCountryCode()) }
+            val area = AppHelper.getCountryValidation(PrefManager.getCountryCode())
             // && binds tighter than ||: outside the fence when there is no country, or when the
             // point is outside a country that has fence coordinates.
             if (PrefManager.getInstance().isGeoFenceEnabled()
                 && (area == null
-                        || !GeoUtils.containsLocation(
-                    latLng,
-                    AppHelper.getGeoFence(area)
+                        || !PolyUtil.containsLocation(
+                    CameraUpdates.toGoogleLatLng(latLng!!),
+                    AppHelper.getGeoFence(area), false
                 ) && area.countryGeoFenceCoords != null)
             ) {
                 // fence logic here
-                if (AppHelper.findCountryValidation(latLng) != null) {
+                if (AppHelper.findCountryValidation(CameraUpdates.toGoogleLatLng(latLng!!)) != null) {
                     // The pending place is dropped before switching to the country that contains
                     // the new point.
                     hasPendingPlace = false
                     selectedPlace = null
-                    handleSelectedPlace(AppHelper.findCountryValidation(latLng))
+                    handleSelectedPlace(AppHelper.findCountryValidation(CameraUpdates.toGoogleLatLng(latLng!!)))
                 } else {
                     hasPendingPlace = false
                     selectedPlace = null
-                    showNotDeliverable(viewModel.getDeliveryErrorMessage())
+                    showNotDeliverable(viewModel5!!.getDeliveryErrorMessage())
                 }
             } else {
                 handleSelectedPlace(area)
                 // The first idle only clears isFirstLoad; later idles hide the marker hint and
                 // mark the user as returning.
                 if (!isFirstLoad) {
-                    LocationFragment.setVisibilities(vTriange, tvMarkerTitle, View.GONE)
+                    LocationFragment.setVisibilities(vTriange!!, tvMarkerTitle!!, View.GONE)
                     SharedPrefEditor.putBoolean(
-                        viewModel.repository.dataManager.preferenceHelper.sharedPreferences,
+                        viewModel5!!.repository.appComponent.prefManager.preferences,
                         "old_user",
                         true
                     )
@@ -72,17 +72,17 @@ class CameraIdleListener(private val locationFragment: LocationFragment) : Ameri
                 slideAnimation = TranslateAnimation(
                     0f,
                     if (Locale.getDefault().language.equals("en", ignoreCase = true))
-                        DimensionUtils.getScreenWidth() else -DimensionUtils.getScreenWidth(),
+                        DimensionUtils.getScreenWidth().toFloat() else -DimensionUtils.getScreenWidth().toFloat(),
                     0f, 0f
                 )
                 // With one reverse repeat the bar goes out and back, 700 ms each way (1400 ms in
                 // all), and fillAfter false leaves it at its start.
-                slideAnimation.repeatCount = 1
-                slideAnimation.repeatMode = Animation.REVERSE
-                slideAnimation.interpolator = LinearInterpolator()
-                slideAnimation.fillAfter = false
-                slideAnimation.duration = 700
-                vSeparator.startAnimation(slideAnimation)
+                slideAnimation!!.repeatCount = 1
+                slideAnimation!!.repeatMode = Animation.REVERSE
+                slideAnimation!!.interpolator = LinearInterpolator()
+                slideAnimation!!.fillAfter = false
+                slideAnimation!!.duration = 700
+                vSeparator!!.startAnimation(slideAnimation)
             }
         }
     }

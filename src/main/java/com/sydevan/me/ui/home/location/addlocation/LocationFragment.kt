@@ -56,66 +56,63 @@ import io.reactivex.internal.observers.CallbackCompletableObserver
 import java.util.Locale
 import java.util.Timer
 
-import app.shared.core.common.support.util.AddressObserverTwo
-import app.shared.core.common.support.util.AddressRegisterCallback
-import app.shared.core.common.support.util.AddressSaveSource
-import app.shared.core.common.support.util.AddressUpdateCallback
+import app.core.common.shared.support.util.AddressObserverTwo
+import app.core.common.shared.support.util.AddressRegisterCallback
+import app.core.common.shared.support.util.AddressSaveSource
 import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
-import app.shared.core.common.support.util.AutocompleteListener
+import app.core.common.shared.support.util.AutocompleteListener
 import app.core.common.shared.support.util.BaseEventBundle
 import app.core.common.shared.support.util.BundleBuilder
-import app.shared.core.common.support.util.CameraMoveStartListener
+import app.core.common.shared.support.util.CameraMoveStartListener
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.CompletableSubscriber
-import app.shared.core.common.support.util.ConfigObserver
+import app.core.common.shared.support.util.ConfigObserver
 import app.core.common.shared.support.util.CountryListBuilder
-import app.shared.core.common.support.util.CountrySelectionListener
+import app.core.common.shared.support.util.CountrySelectionListener
 import app.core.common.shared.support.util.ErrorConsumer
-import app.shared.core.common.support.util.FocusRunnable
+import app.core.common.shared.support.util.FocusRunnable
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.HashMapFactory
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.common.shared.support.util.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.util.LocationHelper
 import app.core.common.shared.support.util.LocationListener
 import app.core.common.shared.support.util.LocationPermissionHelper
 import app.core.common.shared.support.util.LocationRepository
-import app.shared.core.common.support.util.LocationSaveCompletable
-import app.shared.core.common.support.util.LocationStateObserver
+import app.core.common.shared.support.util.LocationSaveCompletable
+import app.core.common.shared.support.util.LocationStateObserver
 import app.core.common.shared.support.util.LocationViewModel
 import app.core.common.shared.support.util.MapReadyCallback
-import app.shared.core.common.support.util.MenuChangeListener
-import app.shared.core.common.support.util.MinimumAmountListener
+import app.core.common.shared.support.util.MenuChangeListener
+import app.core.common.shared.support.util.MinimumAmountListener
 import app.core.common.shared.support.util.MultiRunnable
-import app.core.common.shared.support.util.MutableLiveData
+import androidx.lifecycle.MutableLiveData
 import app.core.common.shared.support.util.ObserverAdapter
 import app.core.common.shared.support.util.OrderModules
-import app.core.common.shared.support.util.OrderSubmitCompletable
-import app.shared.core.common.support.util.OrderTypeUtils
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import app.core.common.shared.support.util.OrderTypeUtils
 import app.core.common.shared.support.util.OrderViewModelFactoryProvider
-import app.shared.core.common.support.util.PlaceAutocompleteAdapter
+import app.core.common.shared.support.util.PlaceAutocompleteAdapter
 import app.core.common.shared.support.util.PlaceSearcher
-import app.shared.core.common.support.util.PriceConfigObserver
-import app.shared.core.common.support.util.SavedAddressesObserver
+import app.core.common.shared.support.util.PriceConfigObserver
+import app.core.common.shared.support.util.SavedAddressesObserver
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.ScheduleDataSource
 import app.core.common.shared.support.util.SearchObserver
-import app.shared.core.common.support.util.SharedStateObserver
+import app.core.common.shared.support.util.SharedStateObserver
 import app.core.common.shared.support.util.StateObserver2
-import app.shared.core.common.support.util.StringUtils2
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.ThemedActivity
-import app.shared.core.common.support.util.TimeUtils
-import app.shared.core.common.support.util.ValidationCallback
-import app.shared.core.common.support.util.ValidationErrorHandler
-import app.shared.core.common.support.util.ValidationObserver
+import app.core.common.shared.support.util.TimeUtils
+import app.core.common.shared.support.util.ValidationErrorHandler
+import app.core.common.shared.support.util.ValidationObserver
 import app.core.common.shared.support.util.ViewModelBase
-import app.shared.core.common.support.util.ViewModelEventObserver
-import app.core.common.shared.support.util.ViewModelExtrasFactory
-import app.core.common.shared.support.util.ViewModelProvider
-import app.shared.core.common.support.util.ViewModelResultObserver
+import app.core.common.shared.support.util.ViewModelEventObserver
+import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.ViewModelResultObserver
 
 class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallback,
     PlaceSearcher.PlaceSearchListener, LocationPermissionHelper.Listener,
@@ -298,7 +295,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         if (activity != null) {
             // Updates stop after the first fix, so later movement of the device never moves the
             // camera.
-            LocationHelper.provider.getInstance(activity!!).stopLocationUpdates()
+            LocationHelper.factory.create(activity!!).stopLocationUpdates()
         }
 
         // The my-location dot is shown only with permission. The map's own locate button stays off
@@ -322,8 +319,8 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     /**
      * The error code is not inspected; updates are simply requested again.
      */
-    override fun onLocationError(code: Int) {
-        LocationHelper.provider.getInstance(requireActivity()).requestLocationUpdates(this)
+    override fun onEmptyAction() {
+        LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
     }
 
     fun centerMapOn(latLng: LatLng) {
@@ -364,7 +361,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             val searchText = etSearchAddress!!.text.toString()
             val repository = viewModel.repository
             val defaultCountry = repository.getDefaultCountry()
-            val bundle = BaseEventBundle.of("EventCategory", "SearchLocationOutsideCountry", "EventAction", "SearchContent")
+            val bundle = BundleBuilder.of("EventCategory", "SearchLocationOutsideCountry", "EventAction", "SearchContent")
             bundle.putString("DefaultCountry", defaultCountry)
             bundle.putString("SearchedContent", searchText)
             AnalyticsEvents.sendEvent(bundle, "ChangeCountry", "Location")
@@ -503,7 +500,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         // starts at the stored default instead.
         if (address == null) {
             if (LocationPermissionHelper.hasLocationPermission(activity)) {
-                LocationHelper.provider.getInstance(requireActivity()).requestLocationUpdates(this)
+                LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
             } else {
                 moveToDefaultLocation()
             }
@@ -537,7 +534,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         // waits for it.
         if (repository.appComponent.prefManager.isLoggedIn()) {
             val saveAction = LocationSaveCompletable(repository, place)
-            val completable = OrderSubmitCompletable(saveAction).subscribeOn(IoScheduler.INSTANCE)
+            val completable = CompletableFromAction(saveAction).subscribeOn(Schedulers.io())
             val onComplete = ErrorConsumer()
             val onError = CompletableSubscriber()
             completable.subscribe(CallbackCompletableObserver(onError, onComplete))
@@ -554,7 +551,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 9001 && resultCode == -1) {
-            LocationHelper.provider.getInstance(requireActivity()).requestLocationUpdates(this)
+            LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
         }
     }
 
@@ -616,7 +613,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         hideKeyboard()
         // The mode-change flag is set even for DELIVERY, which then returns and stays on this
         // screen.
-        viewModel5!!.repository.appComponent.configManager.orderModeChanged = true
+        viewModel5!!.repository.appComponent.prefManager.preferences.edit().putBoolean("ORDER_MODE_CHANGED", true).apply()
         if (mode == "DELIVERY") {
             return
         }
@@ -690,10 +687,10 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             R.id.btn_change_country -> {
                 // Single-country setups cannot switch, so they get the no-coverage sheet instead
                 // of the country picker.
-                if (viewModel5!!.configRepository.appComponent.prefManager.isMultiCountry()) {
+                if (viewModel5!!.repository.appComponent.prefManager.isMultiCountry()) {
                     val viewModel = viewModel5!!
-                    viewModel.trackChangeCountry(viewModel.configRepository.getDefaultCountry(), "", "nonServiceable")
-                    val defaultCountry = viewModel5!!.configRepository.getDefaultCountry()
+                    viewModel.trackChangeCountry(viewModel.repository.getDefaultCountry(), "", "nonServiceable")
+                    val defaultCountry = viewModel5!!.repository.getDefaultCountry()
                     val eventMap = HashMapFactory.of("event_category", "guide_to_change_country", "event_action", "map_location_outside_country")
                     if (defaultCountry != null) {
                         eventMap["default_country"] = defaultCountry
@@ -739,8 +736,8 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                     // message, or an empty string if any level of the config is missing.
                     val errorView = tvErrorLocation
                     val repository = viewModel5!!.repository
-                    if (repository.appComponent.configManager.getConfig() != null) {
-                        val configManager = repository.appComponent.configManager
+                    if (repository.appComponent.configStore.getConfig() != null) {
+                        val configManager = repository.appComponent.configStore
                         if (configManager.getConfig().configModel != null
                             && configManager.getConfig().configModel.errorMessages != null
                             && configManager.getConfig().configModel.errorMessages.getVALIDATION() != null
@@ -808,27 +805,25 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         val factory = ScheduleController(ScheduleDataSource(AppComponent.getInstance()))
         val owner = activity!!
         val store = owner.viewModelStore
-        val extras = ViewModelExtrasFactory.getDefaultExtras(owner, store, "store", "defaultCreationExtras")
-        val provider = ViewModelProvider(store, factory, extras)
+        val provider = ViewModelProvider(store, factory)
         val reference = HomeViewModel::class
         val modelClass = reference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // HomeViewModel comes from the activity's store, so it is the instance the activity and
         // its other fragments share, not a copy owned by this screen.
-        val homeViewModel = provider.get(reference, "androidx.lifecycle.ViewModelProvider.DefaultKey:$modelClass") as HomeViewModel
+        val homeViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$modelClass", reference.java)
 
         OrderModules.getInstance()
         val locationFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         val locationStore = viewModelStore
-        val locationExtras = defaultViewModelCreationExtras
-        val locationProvider = ViewModelProvider(locationStore, locationFactory, locationExtras)
+        val locationProvider = ViewModelProvider(locationStore, locationFactory)
         val locationReference = LocationViewModel::class
         val locationModelClass = locationReference.qualifiedName
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Building the key by hand with the ViewModelProvider default-key prefix gives the same
         // instance a plain get(LocationViewModel) would return. The store is this fragment's, so
         // the model lives only as long as the fragment.
-        viewModel5 = locationProvider.get(locationReference, "androidx.lifecycle.ViewModelProvider.DefaultKey:$locationModelClass") as LocationViewModel
+        viewModel5 = locationProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$locationModelClass", locationReference.java)
         viewModel5!!.setScreenName("Location")
         viewModel5!!.setPageType("LOCATION")
 
@@ -847,11 +842,11 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         val editable = isEditable
         if (editable) {
             val address = savedAddress
-            val dataSource = homeViewModel.dataSource
+            val dataSource = homeViewModel.repository
             val addressData = homeViewModel.addressLiveData
             val saveSource = AddressSaveSource(dataSource, editable, address, addressData)
-            val completable = OrderSubmitCompletable(saveSource)
-                .subscribeOn(IoScheduler.INSTANCE)
+            val completable = CompletableFromAction(saveSource)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
             val onComplete = ErrorConsumer()
             val onError = CompletableSubscriber()
@@ -902,14 +897,14 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     }
 
     fun showChangeCountryDialog(source: String) {
-        if (AppComponent.getInstance().configManager.getConfig() != null) {
+        if (AppComponent.getInstance().configStore.getConfig() != null) {
             llNoResultPopup!!.visibility = View.GONE
 
             val currentActivity = activity
             val title = getString(R.string.change_country)
             val description = getString(R.string.pickup_des_country_change)
             val done = getString(R.string.done)
-            val countries = CountryListBuilder.build(AppComponent.getInstance().configManager)
+            val countries = CountryListBuilder.build(AppComponent.getInstance().configStore)
             val items = cartItems
             DialogUtils2.showChangeCountrySheet(
                 currentActivity, title, description, done, countries,
@@ -1024,7 +1019,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                         EditAddressRequest(
                             addressId, lat, lng, addressText, buildingName, flatNumber, street, landmark,
                             villaNumber, compoundName
-                        ), AddressUpdateCallback(response)
+                        ), AddressRegisterCallback(response)
                     )
                 // The outcome is merged into updateAddressResult, which the AddressObserverTwo
                 // registered in onViewCreated handles.
@@ -1120,7 +1115,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
         // Each call creates a new LiveData and observer, bound to the view's lifecycle.
         val validationResult = MutableLiveData<Any>()
-        val callback = ValidationCallback(2, validationResult)
+        val callback = AddressRegisterCallback<LocationValidator>(validationResult)
         repository.locationService.validateLocation(lat, lng, "LOCATION", "DELIVERY", callback)
 
         validationResult.observe(viewLifecycleOwner, ValidationCallbackListener2(this))
@@ -1173,6 +1168,8 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         fun openStoreMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean)
         fun setLoading(show: Boolean)
         fun resetToolbar()
+        fun removeFragment(tag: String)
+        fun setConfigLoaded(loaded: Boolean)
     }
 
     companion object {
@@ -1189,7 +1186,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             option: AppConstants.BuildingVillaAddressOption?
         ) {
             // locationValidator and its store must be set before this runs, or the !! throws.
-            val priceConfig: PriceConfigModel? = fragment.viewModel5!!.configRepository.getPriceConfig()
+            val priceConfig: PriceConfigModel? = fragment.viewModel5!!.repository.getPriceConfig()
             fragment.viewModel5!!.getMenuConfig(fragment.locationValidator!!.store.storeId, "DELIVERY")
                 .observe(
                     fragment.viewLifecycleOwner,

@@ -1,0 +1,62 @@
+package app.core.common.shared.support.util
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.google.android.libraries.places.api.model.Place
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.kfc.egypt.R
+import com.sydevan.me.data.preference.PrefManager
+import com.torlevex.api.db.entity.address.Address
+import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.dpod.PriceConfigModel
+import com.torlevex.api.repo.DPODAdpRepo
+import com.torlevex.api.repo.LocationADPRepo
+
+/**
+ * The location screens' data: the country and its saved addresses, location validation against the
+ * stores, the menu config of a store and the places the user picked.
+ */
+class LocationRepository(val appComponent: AppComponent) {
+    val locationService = LocationADPRepo(appComponent.apiClient)
+
+    fun getDefaultCountry(): String? = PrefManager.getCountryCode()
+
+    fun getSavedAddresses(): LiveData<List<Address>> =
+        appComponent.dbHelper.addressDao.getAddresses(PrefManager.getCountryCode())
+
+    fun getPriceConfig(): PriceConfigModel? =
+        Gson().fromJson(appComponent.prefManager.preferences.getString("PRICE_CONFIG", null), PriceConfigModel::class.java)
+
+    fun getMenuConfig(storeId: Int, orderType: String): LiveData<Event<MenuConfigModel?>> {
+        val data = MutableLiveData<Event<MenuConfigModel?>>()
+        DPODAdpRepo(appComponent.apiClient).hitMenuConfigDetailApi(storeId, orderType, ResponseListener<MenuConfigModel> { result ->
+            data.postValue(Event(if (result.isSuccessful) result.data else null))
+        })
+        return data
+    }
+
+    /** Keeps the place as the first of the recent places (at most 5, no repeats). */
+    fun savePlace(place: Place) {
+        val preferences = appComponent.prefManager.preferences
+        val type = object : TypeToken<ArrayList<String>>() {}.type
+        val recent: ArrayList<String> = Gson().fromJson(preferences.getString("RECENT_PLACES", null), type) ?: ArrayList()
+        val entry = Gson().toJson(mapOf("id" to place.id, "name" to place.name, "address" to place.address,
+            "lat" to place.latLng?.latitude, "lng" to place.latLng?.longitude))
+        recent.remove(entry)
+        recent.add(0, entry)
+        while (recent.size > 5) recent.removeAt(recent.size - 1)
+        preferences.edit().putString("RECENT_PLACES", Gson().toJson(recent)).apply()
+    }
+
+    fun getMinimumAmountTitle(): String = appComponent.context.getString(R.string.minimum_amount_title)
+
+    fun getMinimumAmountMessage(): String = appComponent.context.getString(R.string.minimum_amount_message)
+
+    fun getMinimumAmountPositiveText(): String = appComponent.context.getString(R.string.minimum_amount_positive)
+
+    fun getMinimumAmountNegativeText(): String = appComponent.context.getString(R.string.minimum_amount_negative)
+}
