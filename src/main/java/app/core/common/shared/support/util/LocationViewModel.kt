@@ -38,6 +38,8 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     private var pageType: String? = null
     var lastValidation: LocationValidator? = null
     var currentStoreName: String? = null
+    var oldMenuLabel: String? = null
+    var newMenuLabel: String? = null
 
     fun setScreenName(name: String?) {
         screenName = name

@@ -1,5 +1,8 @@
 package com.torlevex.api.db.entity.address;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import androidx.annotation.NonNull;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
@@ -8,7 +11,7 @@ import androidx.room.PrimaryKey;
  * A saved delivery address of the user, kept per country in t_address.
  */
 @Entity(tableName = "t_address")
-public class Address {
+public class Address implements Parcelable {
     @PrimaryKey
     @NonNull
     private String id = "";
@@ -111,4 +114,53 @@ public class Address {
     public void setCountry(String country) {
         this.country = country;
     }
+
+    public Address() {
+    }
+
+    protected Address(Parcel in) {
+        id = in.readString();
+        addressId = in.readString();
+        description = in.readString();
+        howToReach = in.readString();
+        lat = in.readDouble();
+        lng = in.readDouble();
+        storeId = in.readInt();
+        cityId = in.readInt();
+        tag = in.readString();
+        addressSubType = in.readString();
+        country = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(id);
+        dest.writeString(addressId);
+        dest.writeString(description);
+        dest.writeString(howToReach);
+        dest.writeDouble(lat);
+        dest.writeDouble(lng);
+        dest.writeInt(storeId);
+        dest.writeInt(cityId);
+        dest.writeString(tag);
+        dest.writeString(addressSubType);
+        dest.writeString(country);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Address> CREATOR = new Creator<Address>() {
+        @Override
+        public Address createFromParcel(Parcel in) {
+            return new Address(in);
+        }
+
+        @Override
+        public Address[] newArray(int size) {
+            return new Address[size];
+        }
+    };
 }

@@ -12,6 +12,25 @@ public class EditAddressRequest {
     private String landmark;
     private double latitude;
     private double longitude;
+    private String description;
+    private String villa;
+    private String compound;
+
+    public EditAddressRequest() {
+    }
+
+    public EditAddressRequest(String id, double latitude, double longitude, String description, String building, String flat, String street, String landmark, String villa, String compound) {
+        this.id = id;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.description = description;
+        this.building = building;
+        this.flat = flat;
+        this.street = street;
+        this.landmark = landmark;
+        this.villa = villa;
+        this.compound = compound;
+    }
 
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -35,4 +54,7 @@ public class EditAddressRequest {
     public void setLatitude(double latitude) { this.latitude = latitude; }
     public double getLongitude() { return longitude; }
     public void setLongitude(double longitude) { this.longitude = longitude; }
+    public String getDescription() { return description; }
+    public String getVilla() { return villa; }
+    public String getCompound() { return compound; }
 }

@@ -11,6 +11,27 @@ public class RegisterAddressRequest {
     private String landmark;
     private double latitude;
     private double longitude;
+    private String description;
+    private String villa;
+    private String compound;
+
+    public RegisterAddressRequest() {
+    }
+
+    public RegisterAddressRequest(double latitude, double longitude, String description, String building, String flat, String street, String addressType, String addressSubType, String label, String landmark, String villa, String compound) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.description = description;
+        this.building = building;
+        this.flat = flat;
+        this.street = street;
+        this.addressType = addressType;
+        this.addressSubType = addressSubType;
+        this.label = label;
+        this.landmark = landmark;
+        this.villa = villa;
+        this.compound = compound;
+    }
 
     public String getLabel() { return label; }
     public void setLabel(String label) { this.label = label; }
@@ -32,4 +53,7 @@ public class RegisterAddressRequest {
     public void setLatitude(double latitude) { this.latitude = latitude; }
     public double getLongitude() { return longitude; }
     public void setLongitude(double longitude) { this.longitude = longitude; }
+    public String getDescription() { return description; }
+    public String getVilla() { return villa; }
+    public String getCompound() { return compound; }
 }

@@ -31,9 +31,9 @@ class LocationAddressBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tv_current_address).text = arguments?.getString("current_address")
-        val options = view.findViewById<RadioGroup>(R.id.rg_address_option)
-        view.findViewById<View>(R.id.btn_save_address).setOnClickListener {
+        view.findViewById<TextView>(R.id.tv_current_address)!!.text = arguments?.getString("current_address")
+        val options = view.findViewById<RadioGroup>(R.id.rg_address_option)!!
+        view.findViewById<View>(R.id.btn_save_address)!!.setOnClickListener {
             val option = when (options.checkedRadioButtonId) {
                 R.id.rb_building -> AppConstants.BuildingVillaAddressOption.BUILDING
                 R.id.rb_villa -> AppConstants.BuildingVillaAddressOption.VILLA
@@ -47,5 +47,5 @@ class LocationAddressBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    private fun text(view: View, id: Int): String? = view.findViewById<EditText>(id).text?.toString()?.trim()
+    private fun text(view: View, id: Int): String? = view.findViewById<EditText>(id)!!.text?.toString()?.trim()
 }

@@ -109,7 +109,6 @@ import app.core.common.shared.support.util.ThemedActivity
 import app.core.common.shared.support.util.TimeUtils
 import app.core.common.shared.support.util.ValidationErrorHandler
 import app.core.common.shared.support.util.ValidationObserver
-import app.core.common.shared.support.util.ViewModelBase
 import app.core.common.shared.support.util.ViewModelEventObserver
 import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.ViewModelResultObserver
@@ -255,6 +254,17 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     override fun getSelectedOrderMode(): String = "DELIVERY"
 
     override fun onCameraMoveCanceled() {
+    }
+
+    /**
+     * The rationale sheet's positive button asks for the location permission again; the answer
+     * comes back to onRequestPermissionsResult.
+     */
+    override fun onPositiveBtnClick() {
+        requestPermissions(
+            arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
+            LocationPermissionHelper.REQUEST_CODE
+        )
     }
 
     /**
@@ -608,7 +618,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         }
     }
 
-    override fun onModeSelected(mode: String?) {
+    override fun onModeSelected(mode: String) {
         var modeIndex = 1
         hideKeyboard()
         // The mode-change flag is set even for DELIVERY, which then returns and stays on this
@@ -687,7 +697,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             R.id.btn_change_country -> {
                 // Single-country setups cannot switch, so they get the no-coverage sheet instead
                 // of the country picker.
-                if (viewModel5!!.repository.appComponent.prefManager.isMultiCountry()) {
+                if (viewModel5!!.repository.appComponent.prefManager.isMultiCountryEnabled()) {
                     val viewModel = viewModel5!!
                     viewModel.trackChangeCountry(viewModel.repository.getDefaultCountry(), "", "nonServiceable")
                     val defaultCountry = viewModel5!!.repository.getDefaultCountry()
@@ -1041,11 +1051,11 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
     fun updateCountryFlag(moveToDefault: Boolean) {
         val requestManager = Glide.with(ivCountryFlag!!.context.applicationContext)
-        val flagBaseUrl = AppComponent.getInstance().prefManager.getFlagBaseUrl()
+        val flagBaseUrl = PrefManager.getFlagBaseUrl()
 
         val countryCode = PrefManager.getCountryCode()
         requestManager.load(AppHelper.getFlagUrl(flagBaseUrl, countryCode))
-            .into(ivCountryFlag)
+            .into(ivCountryFlag!!)
         if (moveToDefault) {
             moveToDefaultLocation()
         }
@@ -1244,9 +1254,9 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                 val listener = MenuChangeListener(fragment, menuConfig, building, flat, street, landmark, villa, compound, option)
                 val currentStore = fragment.viewModel5!!.getCurrentStoreName()
                 val newStore = fragment.viewModel5!!.getNewStoreName()
-                val oldMenuLabel = ViewModelBase.getOldMenuLabel()
+                val oldMenuLabel = fragment.viewModel5!!.oldMenuLabel
                 DialogUtils2.showTempMenuChangeSheet(
-                    currentActivity, listener, currentStore, newStore, oldMenuLabel, ViewModelBase.getNewMenuLabel()
+                    currentActivity, listener, currentStore, newStore, oldMenuLabel, fragment.viewModel5!!.newMenuLabel
                 )
             } else {
                 // Saving straight through a menu change clears the checkout and cart flags and

@@ -1,0 +1,31 @@
+package app.core.common.shared.support.util
+
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment
+import com.sydevan.me.util.DialogUtils2
+import com.torlevex.api.model.config.CountrySpecificValidation
+import java.util.Locale
+
+/**
+ * A country picked in the change-country sheet. Kind 0 (the location screen, with the screen the
+ * sheet was opened from as source): the app switches to that country, its config is handed out
+ * again, and the map shows the country with its flag and texts.
+ */
+class CountrySelectionListener(val target: Any, val kind: Int, val source: String?) : DialogUtils2.CountryValidationListener {
+    constructor(fragment: LocationFragment, source: String) : this(fragment, 0, source)
+
+    override fun onCountrySelected(countryValidation: CountrySpecificValidation?) {
+        val fragment = target as LocationFragment
+        if (countryValidation == null || countryValidation.country == null) return
+        val country = countryValidation.country.uppercase(Locale.getDefault())
+        val bundle = BundleBuilder.of("EventCategory", source, "EventAction", "Confirm", "SelectedCountry", country)
+        AnalyticsEvents.sendEvent(bundle, "ChangeCountry", "Location")
+        val prefManager = AppComponent.getInstance().prefManager
+        prefManager.saveCurrentCountry(country)
+        prefManager.saveValidation(countryValidation)
+        AppComponent.getInstance().configStore.reset()
+        if (fragment.view != null) {
+            fragment.updatePopupTexts()
+            fragment.updateCountryFlag(true)
+        }
+    }
+}
