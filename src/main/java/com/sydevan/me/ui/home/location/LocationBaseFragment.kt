@@ -12,11 +12,10 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.lifecycle.d0
+import androidx.lifecycle.ViewModelProvider
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.sydevan.me.data.preference.PrefManager
-import com.facebook.FacebookSdk
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.tabs.TabLayout
 import com.kfc.egypt.R
@@ -29,7 +28,7 @@ import app.core.common.shared.support.util.BaseFragment2
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.common.shared.support.util.KeyedViewModelProvider
+import app.core.common.shared.support.util.LocationRepository
 import app.core.common.shared.support.util.LocationViewModel
 import app.core.common.shared.support.util.MapStoreSelectionFragment
 import app.core.common.shared.support.util.NameObserver
@@ -39,7 +38,7 @@ import app.core.common.shared.support.util.ScheduleDataSource
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TabAnimationRunnable
 import app.core.common.shared.support.util.TouchConsumerListener
-import app.core.common.shared.support.util.ViewModelExtrasFactory
+import app.core.common.shared.support.util.OrderViewModelFactoryProvider
 
 /**
  * Base for the order-mode tab screens. Subclasses supply the inner layout, the mode to preselect
@@ -162,8 +161,7 @@ abstract class LocationBaseFragment : BaseFragment2() {
 
         // Create a ViewModelProvider
         val viewModelStore = requireActivity().viewModelStore
-        val extras = ViewModelExtrasFactory.create(requireActivity(), viewModelStore, "store", "defaultCreationExtras")
-        val provider = KeyedViewModelProvider(viewModelStore, homeViewFactory, extras)
+        val provider = ViewModelProvider(viewModelStore, homeViewFactory)
 
         // Get HomeViewModel from the parent activity
         val modelClass = HomeViewModel::class
@@ -172,8 +170,8 @@ abstract class LocationBaseFragment : BaseFragment2() {
             ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // This key matches what ViewModelProvider.get(Class) uses by default, so the HomeViewModel
         // is the same instance the activity gets from a plain provider.
-        viewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName)
-        sharedViewModel = d0.b(activity, homeViewFactory).a(LocationViewModel::class)
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java)
+        sharedViewModel = ViewModelProvider(requireActivity(), OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))).get(LocationViewModel::class.java)
         sharedViewModel!!.locationLiveData.observe(this, NameObserver(this,4))
 
         // Register listener for tabs
@@ -188,9 +186,9 @@ abstract class LocationBaseFragment : BaseFragment2() {
     }
 
     fun setupSelectedTab(tab: View, locationTab: TabLayout.Tab, selectedTab: Int, reposition: Boolean) {
-        val tvTabText = tab.findViewById<AppCompatTextView>(R.id.tv_tab_text)
-        val ivTabImage = tab.findViewById<AppCompatImageView>(R.id.iv_tab_image)
-        val imageTabBgView = tab.findViewById<ImageView>(R.id.iv_tab_image_background)
+        val tvTabText = tab.findViewById<AppCompatTextView>(R.id.tv_tab_text)!!
+        val ivTabImage = tab.findViewById<AppCompatImageView>(R.id.iv_tab_image)!!
+        val imageTabBgView = tab.findViewById<ImageView>(R.id.iv_tab_image_background)!!
 
         imageTabBgView.setImageResource(R.drawable.menu_order_mode)
         setTabImageSize(imageTabBgView, true)
@@ -201,15 +199,15 @@ abstract class LocationBaseFragment : BaseFragment2() {
         if (sharedViewModel != null) {
             // Tab position and list index agree because setupTabs adds exactly one tab per
             // remaining entry, in list order.
-            val localizedName = addressSubTypes[locationTab.position]!!.getLocalizedName()
+            val localizedName = addressSubTypes[locationTab.position]!!.localizedName
             sharedViewModel!!.orderModeName?.postValue(localizedName)
         }
         // An icon is set only for visible subtypes that have image alt text.
-        if (addressSubTypes[selectedTab]!!.isVisible && !StringUtils2.isEmpty(addressSubTypes[selectedTab]!!.getImageAlt())) {
+        if (addressSubTypes[selectedTab]!!.visible && !StringUtils2.isEmpty(addressSubTypes[selectedTab]!!.imageAlt)) {
             setTabIcon(ivTabImage, addressSubTypes[selectedTab]!!, true)
         }
         if (reposition) {
-            ivTabImage.startAnimation(AnimationUtils.loadAnimation(FacebookSdk.getApplicationContext(), R.anim.zoom_in))
+            ivTabImage.startAnimation(AnimationUtils.loadAnimation(requireContext().applicationContext, R.anim.zoom_in))
             // Runs 150 ms after the zoom-in starts.
             Handler().postDelayed(TabAnimationRunnable(this, ivTabImage, locationTab), 150)
         }
@@ -241,7 +239,7 @@ abstract class LocationBaseFragment : BaseFragment2() {
                 val hiddenSubType: MutableList<AddressSubType> = ArrayList()
                 // Remove hidden types
                 for (j in addressSubTypes.indices) {
-                    if (!addressSubTypes[j].isVisible) {
+                    if (!addressSubTypes[j].visible) {
                         hiddenSubType.add(addressSubTypes[j])
                     }
                 }
@@ -254,19 +252,19 @@ abstract class LocationBaseFragment : BaseFragment2() {
                 for (i in addressSubTypes.indices) {
                     // Hidden entries were removed above, so this holds for every entry and tab
                     // index equals list index.
-                    if (addressSubTypes[i].isVisible) {
+                    if (addressSubTypes[i].visible) {
                         val tab = tbDeliveryType!!.newTab()
                         tab.setCustomView(R.layout.layout_custom_view)
 
                         // Set text for the tab
                         val tab_view = tab.customView
                         if (tab_view != null) {
-                            val tvTabText = tab_view.findViewById<AppCompatTextView>(R.id.tv_tab_text)
-                            val ivTabImage = tab_view.findViewById<AppCompatImageView>(R.id.iv_tab_image)
-                            val reward = tab_view.findViewById<AppCompatTextView>(R.id.tv_reward)
-                            val imageTabBgView = tab_view.findViewById<ImageView>(R.id.iv_tab_image_background)
+                            val tvTabText = tab_view.findViewById<AppCompatTextView>(R.id.tv_tab_text)!!
+                            val ivTabImage = tab_view.findViewById<AppCompatImageView>(R.id.iv_tab_image)!!
+                            val reward = tab_view.findViewById<AppCompatTextView>(R.id.tv_reward)!!
+                            val imageTabBgView = tab_view.findViewById<ImageView>(R.id.iv_tab_image_background)!!
 
-                            val shimmerLayout=tab_view.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)
+                            val shimmerLayout=tab_view.findViewById<ShimmerFrameLayout>(R.id.shimmer_layout)!!
                             tvTabText.text = addressSubTypes[i].localizedName
 
                             // With the loyalty flag off, the shimmer is hidden. With it on, the
@@ -279,16 +277,16 @@ abstract class LocationBaseFragment : BaseFragment2() {
                                         // Only campaigns whose active value is exactly 1 count. A
                                         // null value is skipped.
                                         if (activeCampaignsData.getActive() != null && activeCampaignsData.getActive() == 1) {
-                                            if ((activeCampaignsData.getConfig() != null) && (activeCampaignsData.getConfig()!!.getModes() != null) && !activeCampaignsData.getConfig()!!.getModes().isEmpty()) {
-                                                for (modes in activeCampaignsData.getConfig()!!.getModes()) {
-                                                    if (AppHelper.matchesMode(modes, addressSubTypes[i].getName())) {
-                                                        if ((modes.getConfig() != null) && !StringUtils2.isEmpty(modes.getConfig()!!.getShimmerBonus())) {
+                                            if ((activeCampaignsData.getConfig() != null) && (activeCampaignsData.getConfig()!!.modes != null) && !activeCampaignsData.getConfig()!!.modes.isEmpty()) {
+                                                for (modes in activeCampaignsData.getConfig()!!.modes) {
+                                                    if (AppHelper.matchesMode(modes, addressSubTypes[i].name)) {
+                                                        if ((modes.config != null) && !StringUtils2.isEmpty(modes.config!!.shimmerBonus)) {
                                                             shimmerLayout.setVisibility(View.VISIBLE);
-                                                            reward.setText(modes.getConfig()!!.getShimmerBonus());
+                                                            reward.setText(modes.config!!.shimmerBonus);
                                                             shimmerLayout.startShimmer();
                                                             // The final label is the bonus, a space, then the
                                                             // rewards string.
-                                                            reward.setText(modes.getConfig()!!.getShimmerBonus() + " " + getString(R.string.rewards))
+                                                            reward.setText(modes.config!!.shimmerBonus + " " + getString(R.string.rewards))
                                                             shimmerLayout.startAnimation(AnimationUtils.loadAnimation(requireContext(), R.anim.scaleup))
                                                         }
                                                     }
@@ -311,7 +309,7 @@ abstract class LocationBaseFragment : BaseFragment2() {
                             // view.
                             tab_view.setTag(addressSubTypes[i])
                             // Disabled tabs are drawn at half opacity and get touchListener.
-                            if (!addressSubTypes[i].isEnable) {
+                            if (!addressSubTypes[i].enable) {
                                 tab_view.alpha = 0.5f
                                 tab_view.setOnTouchListener(touchListener)
                             }
