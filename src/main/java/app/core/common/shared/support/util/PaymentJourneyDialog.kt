@@ -142,7 +142,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                 listener?.let {
                     val checkputFragment = (it as CheckoutJourneyListener).checkoutFragment
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2.storeId,
+                        checkputFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnCross",
                         checkputFragment.orderType
@@ -160,9 +160,9 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                     if (checkputFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
                         val info = AppHelper.toTrackingValue(checkputFragment.checkoutModel.getFlashCashPaymentText())
                         val orderType = checkputFragment.orderType2
-                        val storeId = checkputFragment.savedAddress.store.storeId
+                        val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
-                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress.store.nameAr else checkputFragment.savedAddress.store.nameEn
+                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
                         checkputFragment.checkoutModel.trackEvent(
                             info,
                             "clicked_on_express_pickup_payment_popup",
@@ -174,7 +174,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         )
                     }
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2.storeId,
+                        checkputFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnOnline",
                         checkputFragment.orderType
@@ -194,9 +194,9 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                     if (checkputFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
                         val info = AppHelper.toTrackingValue(checkputFragment.checkoutModel.getFlashCashPaymentText())
                         val orderType = checkputFragment.orderType2
-                        val storeId = checkputFragment.savedAddress.store.storeId
+                        val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
-                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress.store.nameAr else checkputFragment.savedAddress.store.nameEn
+                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
                         checkputFragment.checkoutModel.trackEvent(
                             info,
                             "clicked_on_express_pickup_payment_popup",
@@ -208,7 +208,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         )
                     }
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2.storeId,
+                        checkputFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnCash",
                         checkputFragment.orderType
@@ -238,6 +238,6 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
 /**
  * A click on the sheet, logged with the store and order type it was made for.
  */
-private fun AnalyticsEvents.trackClick(storeId: String?, eventCategory: String, eventAction: String, orderType: String?) {
+private fun AnalyticsEvents.trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
     logEvent(eventCategory, eventAction, "$storeId|$orderType")
 }

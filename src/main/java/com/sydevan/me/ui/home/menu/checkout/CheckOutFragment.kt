@@ -30,6 +30,7 @@ import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.GlideWrapper
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.gms.wallet.PaymentsClient
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.snackbar.Snackbar
 import com.kfc.egypt.R
@@ -57,18 +58,18 @@ import java.util.ArrayDeque
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
-import app.core.common.shared.support.components.ActionCompletable
+import io.reactivex.Completable
 import app.core.common.shared.support.util.AppHelper
-import app.core.common.shared.support.components.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.components.BaseContractView
-import app.core.common.shared.support.components.BaseFragment
+import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.components.CartHelper
 import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.components.CheckoutActionListener
 import app.core.common.shared.support.components.CheckoutDialogHelper
-import app.core.common.shared.support.components.CheckoutViewModel
+import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
-import app.core.common.shared.support.components.CompleteAction
+import io.reactivex.internal.functions.Functions
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.components.CouponActionListener
 import app.core.common.shared.support.util.ErrorConsumer
@@ -85,7 +86,7 @@ import app.core.common.shared.support.components.ValidateOrderAction
  * Checkout screen fragment. It handles its own clicks, checkbox changes and checkout and coupon
  * callbacks, and reports results through the CheckOutView contract.
  */
-class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionListener,
+class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionListener,
     CouponActionListener, CompoundButton.OnCheckedChangeListener {
 
     /**
@@ -189,16 +190,17 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
     var deliveryPromiseTime: String = ""
     var deliveryPromiseMessage: String = ""
     var lightningTimerSeconds: Int = 0
-    var bottomSheetDialog: com.google.android.material.bottomsheet.b? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     var savedCard: SavedCard? = null
-    var paymentBottomSheet: com.google.android.material.bottomsheet.b? = null
+    var paymentBottomSheet: BottomSheetDialog? = null
     var paymentOption: PaymentOption? = null
     var paymentsClient: PaymentsClient? = null
     var selectedMethod: MethodsData? = null
-    var addressBottomSheet: com.google.android.material.bottomsheet.b? = null
-    var timeSlotBottomSheet: com.google.android.material.bottomsheet.b? = null
+    var addressBottomSheet: BottomSheetDialog? = null
+    var timeSlotBottomSheet: BottomSheetDialog? = null
     var promoCode: String = ""
     var orderType: String? = null
+    var orderType2: String? = null
 
     /**
      * Counts per string key. A key with no entry has no recorded failures.
@@ -210,7 +212,6 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
     var futureOrderTime = 0L
     var futureOrderSheet: FutureOrderSheet? = null
     var dialog: Dialog? = null
-    var progressDialog: Dialog? = null
     var previousScrollY = 0
     var bottomViewHeight = 0
     var optionalGoGreenConfig: OptionalGoGreenConfig? = null
@@ -720,10 +721,10 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
                 val action = ValidateOrderAction(repository, address, isFuture, validationLiveData)
                 // The validation work runs on the IO scheduler and its result is delivered on the
                 // main thread, so the LiveData observer can touch views.
-                val completable = ActionCompletable(action)
-                    .subscribeOn(BackgroundSchedulers.io)
+                val completable = Completable.fromAction(action)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                val observer = CallbackCompletableObserver(ErrorConsumer(), CompleteAction())
+                val observer = CallbackCompletableObserver(ErrorConsumer(), Functions.EMPTY_ACTION)
                 completable.subscribe(observer)
                 // The observer is stored twice. validationDisposable lets the next call cancel it,
                 // and the repository's disposable set lets everything be cleared together.
@@ -776,7 +777,7 @@ class CheckOutFragment : BaseFragment(), View.OnClickListener, CheckoutActionLis
      * The failure dialog receives the current orderNumber, which may still be null, together with
      * the screen label "Checkout" and the fragment's callback.
      */
-    fun handleFailure(failureResponse: FailureResponse?) {
+    override fun handleFailure(failureResponse: FailureResponse?) {
         DialogUtils2.showFailureDialog(
             failureResponse,
             activity,
