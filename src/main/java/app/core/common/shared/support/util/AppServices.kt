@@ -11,7 +11,10 @@ import com.google.android.gms.tasks.Task
 import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException
 import com.google.firebase.datatransport.TransportRegistrar
 import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.dpod.MenuPriceModel
 import com.torlevex.api.model.dpod.MenuPriceModelListWithHome
+import com.torlevex.api.model.homeresponse.HomeResponse
+import io.reactivex.functions.BiFunction
 
 import java.security.GeneralSecurityException
 
@@ -19,7 +22,7 @@ import org.koin.core.definition.BeanDefinition
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 
-class AppServices : OnCompleteListener<String>, GoogleMap.OnMarkerClickListener, ResultCombiner, TaskCompleteListener, KeyParser,
+class AppServices : OnCompleteListener<String>, GoogleMap.OnMarkerClickListener, BiFunction<Any, Any, Any>, TaskCompleteListener, KeyParser,
     ComponentRegistrar {
 
     companion object {
@@ -51,8 +54,8 @@ class AppServices : OnCompleteListener<String>, GoogleMap.OnMarkerClickListener,
         return true
     }
 
-    override fun combine(r1: Any?, r2: Any?): Any {
-        return MenuPriceModelListWithHome(r1 as Result<MenuPriceHolder>?, r2 as Result<HomeMenu>?)
+    override fun apply(r1: Any, r2: Any): Any {
+        return MenuPriceModelListWithHome(r1 as Result<List<MenuPriceModel>>?, r2 as Result<HomeResponse>?)
     }
 
     override fun provideTransportComponent(context: ComponentContext): Any {

@@ -401,7 +401,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     lateinit var viewDivider: View
 
     @BindView(R.id.total_savings_layout)
-    lateinit var totalSavingsLayout: View
+    lateinit var totalSavingsLayout: AppCompatTextView
 
     @BindView(R.id.tv_total)
     lateinit var tvTotal: AppCompatTextView
