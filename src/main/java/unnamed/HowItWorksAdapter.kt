@@ -13,12 +13,12 @@ import com.pelrolia.sdk.domain.model.config.Answer
 class HowItWorksAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     val items: ArrayList<Answer>
-    val descriptions: List<SpannableStringBuilder>
+    val descriptions: List<SpannableStringBuilder?>
     val status: String
 
     class BindingViewHolder(val binding: SolmeNoPointsItemBinding) : RecyclerView.ViewHolder(binding.root)
 
-    constructor(howItWorksList: ArrayList<Answer>, processedDescriptions: List<SpannableStringBuilder>, status: String) : super() {
+    constructor(howItWorksList: ArrayList<Answer>, processedDescriptions: List<SpannableStringBuilder?>, status: String) : super() {
         this.items = howItWorksList
         this.descriptions = processedDescriptions
         this.status = status

@@ -8,12 +8,19 @@ import com.pelrolia.sdk.databinding.SolmeNoPointsItemBindingImpl;
 import com.pelrolia.sdk.databinding.DialogSolmeNoExchangeBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyBannerPagerBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyEmptyBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyFailureDialogBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeOfferBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeOfferEmptyViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeRewardsHistoryBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHomeVoucherBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyHowItWorkBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemStepsBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyMorePointsBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyMultiRewardsBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyOfferItemViewBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyOfferPopupBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyPagerItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyPointViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyPopUpWindowBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRedeemSuccessDialogBindingImpl;
@@ -22,6 +29,7 @@ import com.pelrolia.sdk.databinding.LoyaltyRewardsHistoryItemViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsHomeBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsPointsHeaderBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsRefreshViewBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyVoucherDetailPopupBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherEmptyItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherItemBindingImpl;
 
@@ -145,12 +153,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.dialog_amr_loyalty_exchange, LAYOUT_DIALOGAMRLOYALTYEXCHANGE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_banner_pager, LAYOUT_LOYALTYBANNERPAGER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_empty, LAYOUT_LOYALTYEMPTY);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_failure_dialog, LAYOUT_LOYALTYFAILUREDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_offer, LAYOUT_LOYALTYHOMEOFFER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_offer_empty_view, LAYOUT_LOYALTYHOMEOFFEREMPTYVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_rewards_history, LAYOUT_LOYALTYHOMEREWARDSHISTORY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_home_voucher, LAYOUT_LOYALTYHOMEVOUCHER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work, LAYOUT_LOYALTYHOWITWORK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work_item, LAYOUT_LOYALTYHOWITWORKITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work_item_steps, LAYOUT_LOYALTYHOWITWORKITEMSTEPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_more_points, LAYOUT_LOYALTYMOREPOINTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_multi_rewards, LAYOUT_LOYALTYMULTIREWARDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_item_view, LAYOUT_LOYALTYOFFERITEMVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_popup, LAYOUT_LOYALTYOFFERPOPUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_pager_item, LAYOUT_LOYALTYPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_point_view, LAYOUT_LOYALTYPOINTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_pop_up_window, LAYOUT_LOYALTYPOPUPWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_redeem_success_dialog, LAYOUT_LOYALTYREDEEMSUCCESSDIALOG);
@@ -158,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_home, LAYOUT_LOYALTYREWARDSHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_points_header, LAYOUT_LOYALTYREWARDSPOINTSHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_refresh_view, LAYOUT_LOYALTYREWARDSREFRESHVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_detail_popup, LAYOUT_LOYALTYVOUCHERDETAILPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_empty_item, LAYOUT_LOYALTYVOUCHEREMPTYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_item, LAYOUT_LOYALTYVOUCHERITEM);
   }
@@ -214,6 +230,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loyalty_empty is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOYALTYFAILUREDIALOG: {
+          if ("layout/loyalty_failure_dialog_0".equals(tag)) {
+            return new LoyaltyFailureDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_failure_dialog is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOYALTYHOMEOFFER: {
           if ("layout/loyalty_home_offer_0".equals(tag)) {
             return new LoyaltyHomeOfferBindingImpl(component, view);
@@ -238,6 +260,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loyalty_home_voucher is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOYALTYHOWITWORK: {
+          if ("layout/loyalty_how_it_work_0".equals(tag)) {
+            return new LoyaltyHowItWorkBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_how_it_work is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYHOWITWORKITEM: {
+          if ("layout/loyalty_how_it_work_item_0".equals(tag)) {
+            return new LoyaltyHowItWorkItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_how_it_work_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYHOWITWORKITEMSTEPS: {
+          if ("layout/loyalty_how_it_work_item_steps_0".equals(tag)) {
+            return new LoyaltyHowItWorkItemStepsBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_how_it_work_item_steps is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOYALTYMOREPOINTS: {
           if ("layout/loyalty_more_points_0".equals(tag)) {
             return new LoyaltyMorePointsBindingImpl(component, view);
@@ -249,6 +289,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoyaltyMultiRewardsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for loyalty_multi_rewards is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYOFFERITEMVIEW: {
+          if ("layout/loyalty_offer_item_view_0".equals(tag)) {
+            return new LoyaltyOfferItemViewBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_offer_item_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYOFFERPOPUP: {
+          if ("layout/loyalty_offer_popup_0".equals(tag)) {
+            return new LoyaltyOfferPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_offer_popup is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYPAGERITEM: {
+          if ("layout/loyalty_pager_item_0".equals(tag)) {
+            return new LoyaltyPagerItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_pager_item is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYPOINTVIEW: {
           if ("layout/loyalty_point_view_0".equals(tag)) {
@@ -296,6 +354,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoyaltyRewardsRefreshViewBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for loyalty_rewards_refresh_view is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYVOUCHERDETAILPOPUP: {
+          if ("layout/loyalty_voucher_detail_popup_0".equals(tag)) {
+            return new LoyaltyVoucherDetailPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_voucher_detail_popup is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYVOUCHEREMPTYITEM: {
           if ("layout/loyalty_voucher_empty_item_0".equals(tag)) {
@@ -390,12 +454,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/dialog_amr_loyalty_exchange_0", R.layout.dialog_amr_loyalty_exchange);
       sKeys.put("layout/loyalty_banner_pager_0", R.layout.loyalty_banner_pager);
       sKeys.put("layout/loyalty_empty_0", R.layout.loyalty_empty);
+      sKeys.put("layout/loyalty_failure_dialog_0", R.layout.loyalty_failure_dialog);
       sKeys.put("layout/loyalty_home_offer_0", R.layout.loyalty_home_offer);
       sKeys.put("layout/loyalty_home_offer_empty_view_0", R.layout.loyalty_home_offer_empty_view);
       sKeys.put("layout/loyalty_home_rewards_history_0", R.layout.loyalty_home_rewards_history);
       sKeys.put("layout/loyalty_home_voucher_0", R.layout.loyalty_home_voucher);
+      sKeys.put("layout/loyalty_how_it_work_0", R.layout.loyalty_how_it_work);
+      sKeys.put("layout/loyalty_how_it_work_item_0", R.layout.loyalty_how_it_work_item);
+      sKeys.put("layout/loyalty_how_it_work_item_steps_0", R.layout.loyalty_how_it_work_item_steps);
       sKeys.put("layout/loyalty_more_points_0", R.layout.loyalty_more_points);
       sKeys.put("layout/loyalty_multi_rewards_0", R.layout.loyalty_multi_rewards);
+      sKeys.put("layout/loyalty_offer_item_view_0", R.layout.loyalty_offer_item_view);
+      sKeys.put("layout/loyalty_offer_popup_0", R.layout.loyalty_offer_popup);
+      sKeys.put("layout/loyalty_pager_item_0", R.layout.loyalty_pager_item);
       sKeys.put("layout/loyalty_point_view_0", R.layout.loyalty_point_view);
       sKeys.put("layout/loyalty_pop_up_window_0", R.layout.loyalty_pop_up_window);
       // The default and sw600dp variants share one layout id
@@ -405,6 +476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loyalty_rewards_home_0", R.layout.loyalty_rewards_home);
       sKeys.put("layout/loyalty_rewards_points_header_0", R.layout.loyalty_rewards_points_header);
       sKeys.put("layout/loyalty_rewards_refresh_view_0", R.layout.loyalty_rewards_refresh_view);
+      sKeys.put("layout/loyalty_voucher_detail_popup_0", R.layout.loyalty_voucher_detail_popup);
       sKeys.put("layout/loyalty_voucher_empty_item_0", R.layout.loyalty_voucher_empty_item);
       sKeys.put("layout/loyalty_voucher_item_0", R.layout.loyalty_voucher_item);
     }

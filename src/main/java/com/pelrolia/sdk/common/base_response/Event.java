@@ -16,4 +16,5 @@ public class Event<T> {
 
     public T peekContent() { return content; }
     public boolean isAlreadyHandled() { return alreadyHandled; }
+    public void setAlreadyHandled(boolean alreadyHandled) { this.alreadyHandled = alreadyHandled; }
 }

@@ -17,14 +17,14 @@ import com.pelrolia.sdk.common.extentions.setBackgroundDim
 import com.pelrolia.sdk.databinding.DialogSolmeNoExchangeBinding
 import com.pelrolia.sdk.domain.model.config.Answer
 import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel
-import shaded.vendor.lib.common.support.core.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import unnamed.HowItWorksAdapter
 
 /**
  * Content comes only from the arguments Bundle. setCancelable(false) blocks back-press and
  * outside-tap cancel, so the two buttons are the only way out.
  */
-class SolmeNoHowItWorksDialogFragment : BaseDialogFragment(), View.OnClickListener {
+class SolmeNoHowItWorksDialogFragment : DialogFragment(), View.OnClickListener {
     lateinit var mBinding: DialogSolmeNoExchangeBinding
     private var title = ""
     private var description = ""

@@ -25,7 +25,7 @@ data class SuperDeal(
     @SerializedName("businessValue") val businessValue: Double?,
     @SerializedName("partnerName") val partnerName: String?,
     @SerializedName("rwdUnlockMsg") val rwdUnlockMsg: String?,
-    @SerializedName("prdId") val prdId: String?,
-    @SerializedName("catId") val catId: String?,
+    @SerializedName("prdId") val prdId: Int?,
+    @SerializedName("catId") val catId: Int?,
     @SerializedName("couponCode") val couponCode: String?
 ) : Serializable

@@ -17,13 +17,13 @@ object LoyaltySnackBarUtils {
     private var snackBar: Snackbar? = null
 
     private fun onCtaClicked(listener: LoyaltySnackBarListener, v: View) {
-        snackBar?.b(3)
+        snackBar?.dismiss()
         listener.snackBarCtaClicked()
     }
     fun hideCustomizedSnackBar() {
         snackBar?.let {
-            if (it.h()) {
-                snackBar?.b(3)
+            if (it.isShown) {
+                snackBar?.dismiss()
                 // The reference is cleared only when it.h() is true; otherwise it is kept.
                 snackBar = null
             }
@@ -38,7 +38,7 @@ object LoyaltySnackBarUtils {
         val plainSnackBarTv = layout.findViewById<TextView>(com.pelrolia.sdk.R.id.snackbar_text)
         // The default text is hidden because the message is shown through tvSnackbarMsg in the
         // custom layout.
-        plainSnackBarTv.visibility = View.INVISIBLE
+        plainSnackBarTv!!.visibility = View.INVISIBLE
         val addView: LoyaltyCustomSnackBarBinding = LoyaltyCustomSnackBarBinding.inflate(LayoutInflater.from(clContainer.context))
         addView.tvSnackbarMsg.text = message
         addView.tvRetry.setOnClickListener {
@@ -47,7 +47,7 @@ object LoyaltySnackBarUtils {
         layout.setBackgroundColor(clContainer.context.getColor(com.pelrolia.sdk.R.color.transparent))
         // Inserted at index 0 so the custom view is the layout's first child.
         layout.addView(addView.root, 0)
-        snackBar?.j()
+        snackBar?.show()
     }
 
 }

@@ -12,7 +12,6 @@ import com.pelrolia.sdk.common.treasure_data_loyalty.LoyaltyTreasureDataEvents
 import com.pelrolia.sdk.databinding.LoyaltyVoucherEmptyItemBinding
 import com.pelrolia.sdk.databinding.LoyaltyVoucherItemBinding
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
-import app.core.common.shared.support.util.ru5
 
 /**
  * Shows unlocked vouchers. Items flagged isFooter render the "unlock more" card instead of a
@@ -161,7 +160,7 @@ class LoyaltyVouchersAdapter(
             } else {
                 mBinding.ivTag.visibility = View.INVISIBLE
             }
-            mBinding.shimmer1.c()
+            mBinding.shimmer1.startShimmer()
             if (data.rewardInfo != null){
                 // If rewardInfo.id is null, `?: return` ends bind here. The tracking event, button
                 // label, semicircles and expiry setup are then skipped for this holder.
@@ -169,15 +168,14 @@ class LoyaltyVouchersAdapter(
             }
             if (data.rewardInfo != null){
                 LoyaltyTreasureDataEvents.trackLoyaltyUnlockedVoucherEvent(
-                    tagName = "ViewKFCLoyaltyHomeUnlockedVoucher",
-                    rewardName = data.rewardInfo?.getLocalizedSubHeading(currentLanguage) ?: "",
-                    rewardID = data.rewardInfo?.id ?: return,
+                    label = "ViewKFCLoyaltyHomeUnlockedVoucher",
+                    productName = data.rewardInfo?.getLocalizedSubHeading(currentLanguage) ?: "",
+                    productId = (data.rewardInfo?.id ?: return).toString(),
                     voucherCode = data.couponCode ?: "")
             }
             // With no extraJson, the button keeps whatever label the recycled holder already had.
             data.rewardInfo?.extraJson?.let { extraJson ->
-                if (!extraJson.offerType.isNullOrEmpty() && ru5.o(
-                        extraJson.offerType,
+                if (!extraJson.offerType.isNullOrEmpty() && extraJson.offerType.equals(
                         "partner",
                         true
                     )

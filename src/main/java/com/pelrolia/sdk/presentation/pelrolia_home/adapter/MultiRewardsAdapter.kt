@@ -10,7 +10,6 @@ import com.pelrolia.sdk.common.LoyaltyUtils
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.databinding.LoyaltyMultiRewardsBinding
 import com.pelrolia.sdk.domain.model.reward_offer.RewardData
-import app.core.common.shared.support.util.tt0
 
 /**
  * Each item is one reward group with a title and a nested two-column grid of offers.
@@ -74,7 +73,7 @@ class MultiRewardsAdapter(
             mBinding.tvKfcClub.text = data?.title
             // A null group or a null reward list counts as empty.
             val rewards = if (data != null && data.rewardList != null) {
-                tt0.w(data.rewardList)
+                data.rewardList!!.filterNotNull()
             } else {
                 emptyList()
             }
@@ -103,7 +102,7 @@ class MultiRewardsAdapter(
             )
             // This check stops a rebound holder from getting a second spacing decoration.
             if (mBinding.rvRewardsOffer.itemDecorationCount == 0) {
-                mBinding.rvRewardsOffer.i(EqualSpacingItemDecoration(8))
+                mBinding.rvRewardsOffer.addItemDecoration(EqualSpacingItemDecoration(8))
             }
             setRewardHistoryVisibility()
         }

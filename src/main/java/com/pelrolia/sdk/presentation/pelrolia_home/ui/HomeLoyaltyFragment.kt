@@ -211,10 +211,10 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                     // an AMR user below that, and a non-AMR user. onClick (con_amr_widget) and
                     // openSolmeNoPointsDialog use the same split, so all three must change
                     // together.
-                    extraPoints >= 500 && loyaltyConfigViewModel.isAmrUser -> {
+                    extraPoints >= 500 && loyaltyConfigViewModel.isAmrUser() -> {
                         setUpWidgetDataGreaterThan500()
                     }
-                    loyaltyConfigViewModel.isAmrUser -> {
+                    loyaltyConfigViewModel.isAmrUser() -> {
                         setUpWidgetDataLessThan500()
                     }
                     else -> {
@@ -346,7 +346,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     }
 
     private fun fireHomeViewedEvent() {
-        rewardsOfferViewModel.fireEventRewardHomeViewed(rewardsOfferViewModel.pelroliaRewardsPoints)
+        rewardsOfferViewModel.fireEventRewardHomeViewed(rewardsOfferViewModel.getPelroliaRewardsPoints())
     }
 
     fun setupViewModel() {
@@ -396,12 +396,12 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             LoyaltyPrefManager.Instance.loyaltyPrefManager.extraPoints?.toIntOrNull()
         if (number != null && extraPoints >= 500){
             mBinding.tvPoints.text = number.toString() + " " +
-                    loyaltyConfigViewModel.transferTitle
+                    loyaltyConfigViewModel.getTransferTitle()
             mBinding.tvPoints.visibility = View.VISIBLE
         }
         // Seeds the balance from the config view model so the header shows points before member
         // details return.
-        currentPoints = loyaltyConfigViewModel.pelroliaRewardsPoints
+        currentPoints = loyaltyConfigViewModel.getPelroliaRewardsPoints()
         setLocalizeLogo()
         fireHomeViewedEvent()
         // Deep-link handling runs before the data loads, so a deep-linked reward opens its redeem
@@ -434,7 +434,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     }
 
     private fun setBannerData() {
-        loyaltyConfigViewModel.callConfigBannerApi(loyaltyConfigViewModel.brandName, loyaltyConfigViewModel.country,
+        loyaltyConfigViewModel.callConfigBannerApi(loyaltyConfigViewModel.getBrandName(), loyaltyConfigViewModel.getCountry(),
             "reward", "reward").observe(this, Observer { bannerResult ->
             if (bannerResult != null) {
                 val rewardBanner = (bannerResult.getData() as RewardBannerResponse?)?.getLocalizedData(loyaltyConfigViewModel.getLanguage())
@@ -457,7 +457,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
 
 
     private fun getRewardsOfferData() {
-        rewardsOfferViewModel.getRewardOffers(rewardsOfferViewModel.brandName, rewardsOfferViewModel.country)
+        rewardsOfferViewModel.getRewardOffers(rewardsOfferViewModel.getBrandName(), rewardsOfferViewModel.getCountry())
             .observe(this, Observer { event ->
                 if (event != null && !event.isAlreadyHandled()) {
                     rewardListResponse = event.peekContent() as LoyaltyRewardsData?
@@ -505,7 +505,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             mBinding.ivKfcLogo.setImageResource(R.drawable.ic_kfc_club_ar)
         }
         LoyaltyUtils.loadBackgroundWithGlide(mBinding.root.context, mBinding.clLoyaltyRewardsMemberView.clLoyaltyMemberView,
-            loyaltyConfigViewModel.loyaltyWalkthrough?.rwdHomeBgMobile)
+            loyaltyConfigViewModel.getLoyaltyWalkthrough()?.rwdHomeBgMobile)
     }
 
     private fun setupRecyclerView() {
@@ -560,13 +560,13 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             }
 
             R.id.con_amr_widget -> {
-                if (extraPoints >= 500 && loyaltyConfigViewModel.isAmrUser){
+                if (extraPoints >= 500 && loyaltyConfigViewModel.isAmrUser()){
                     if (this::mHost.isInitialized) {
                         mHost.fireClevertapEvent(1, true)
                         mHost.triggerFirebaseEvent(AppConstant.CLICK_CLAIM_ON_WALLA, extraPoints, currentPoints,true)
                         mHost.getLoyaltyClientId(LoyaltyPrefManager.Instance.loyaltyPrefManager.getRewardListUrl())
                     }
-                } else if(loyaltyConfigViewModel.isAmrUser){
+                } else if(loyaltyConfigViewModel.isAmrUser()){
                     if (this::mHost.isInitialized) {
                         mHost.fireClevertapEvent(2, true)
                         mHost.triggerFirebaseEvent(AppConstant.CLICK_EXPLORER_WALLA, extraPoints, currentPoints,true)
@@ -610,7 +610,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         rewardsOfferViewModel.fireEventAlertViewClick(message)
         // Below the redemption threshold the user is sent to the menu to earn points. Otherwise
         // the page scrolls to the rewards.
-        if (loyaltyConfigViewModel.pelroliaRewardsPoints < loyaltyConfigViewModel.redemptionThreshold()) {
+        if (loyaltyConfigViewModel.getPelroliaRewardsPoints() < loyaltyConfigViewModel.redemptionThreshold()) {
             mHost?.exploreMenuClick()
         } else {
             unlockMoreReward()
@@ -653,7 +653,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         rewardsOfferViewModel.getRewardOfferDetails(id).observe(this, Observer { event ->
             LoyaltyProgressLoader.hideProgressDialog(context)
             if (event != null && !event.isAlreadyHandled()){
-                redeemClicked(event.getData() as Reward?, rewardsOfferViewModel.pelroliaRewardsPoints)
+                redeemClicked(event.getData() as Reward?, rewardsOfferViewModel.getPelroliaRewardsPoints())
             }
         })
     }
@@ -714,14 +714,14 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     override fun unlockMoreReward() {
         val partnerIndex = getIndexByType(kfcOfferType)
         if (partnerIndex != -1) {
-            mBinding.appbarLayout.e(false,false, true)
+            mBinding.appbarLayout.setExpanded(false, false)
             // The mList index is reused as a RecyclerView child index, so the row must be a
             // laid-out child at that position. getChildAt returns null otherwise. The offset is
             // read before posting so the y value used is the one from before the runnable runs.
             var offset = mBinding.rvPelroliaHome.getChildAt(partnerIndex).y
             mBinding.nsScrollview.post(Runnable {
-                mBinding.nsScrollview.d(0)
-                mBinding.nsScrollview.v(offset.toInt())
+                mBinding.nsScrollview.fling(0)
+                mBinding.nsScrollview.smoothScrollTo(0, offset.toInt())
             })
         }
         rewardsHistoryViewModel.clickedOnUnlockMorerewards()
@@ -795,7 +795,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         }
         // Vouchers from another country, compared ignoring case, get the switch-country popup
         // instead of the details.
-        if (rewardsHistoryViewModel.country.equals(vouchersDataModel.country, true)){
+        if (rewardsHistoryViewModel.getCountry().equals(vouchersDataModel.country, true)){
             if (!TextUtils.isEmpty(vouchersDataModel.rewardInfo?.extraJson?.offerType) &&
                 vouchersDataModel.rewardInfo?.extraJson?.offerType.equals("partner", true)){
                 mHost?.openLoyaltyOfferDetailsScreen(vouchersDataModel.rewardInfo?.id?.toInt() ?: 0,
@@ -881,8 +881,8 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
      * Both the points exchange flag and the AMR loyalty flag must be on.
      */
     fun triggerExtraPointsApi() {
-        if (loyaltyConfigViewModel.isEnablePointsExchange && loyaltyConfigViewModel.isSolmeNoEnable) {
-            callAmrExtraPointsApi((ExtraPointsModel(loyaltyConfigViewModel.countryCode, loyaltyConfigViewModel.getUserPhnNo())))
+        if (loyaltyConfigViewModel.isEnablePointsExchange() && loyaltyConfigViewModel.isSolmeNoEnable()) {
+            callAmrExtraPointsApi((ExtraPointsModel(loyaltyConfigViewModel.getCountryCode(), loyaltyConfigViewModel.getUserPhnNo())))
         }
     }
 
@@ -910,7 +910,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         var note: String? = null
         val model = LoyaltyPrefManager.Instance.loyaltyPrefManager.solmeNoWidgetData
         when {
-            extraPoints >= 500 && loyaltyConfigViewModel.isAmrUser -> {
+            extraPoints >= 500 && loyaltyConfigViewModel.isAmrUser() -> {
                 model?.transfer?.details?.let {
                     data = it.answers
                     description = it.description
@@ -920,7 +920,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                     note = model.transfer?.note
                 }
             }
-            loyaltyConfigViewModel.isAmrUser -> {
+            loyaltyConfigViewModel.isAmrUser() -> {
                 model?.exchangePoints?.details?.let {
                     data = it.answers
                     description = it.description
@@ -953,9 +953,9 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private fun setUpWidgetDataForNonAmr() {
         mBinding.tvPoints.visibility = View.INVISIBLE
         mBinding.tvSolmeNoTitle.visibility = View.VISIBLE
-        mBinding.tvSolmeNoTitle.text = loyaltyConfigViewModel.activateTitle
-        mBinding.tvAmrText.text = LoyaltyUtils.getBoldedText(loyaltyConfigViewModel.activateDesc)
-        mBinding.tvTransfer.text = loyaltyConfigViewModel.activateCta
+        mBinding.tvSolmeNoTitle.text = loyaltyConfigViewModel.getActivateTitle()
+        mBinding.tvAmrText.text = LoyaltyUtils.getBoldedText(loyaltyConfigViewModel.getActivateDesc())
+        mBinding.tvTransfer.text = loyaltyConfigViewModel.getActivateCta()
         // Clears the button drawables. The other two states do not set them back.
         mBinding.tvTransfer.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
         if (this::mHost.isInitialized) {
@@ -967,9 +967,9 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private fun setUpWidgetDataLessThan500() {
         mBinding.tvPoints.visibility = View.INVISIBLE
         mBinding.tvSolmeNoTitle.visibility = View.VISIBLE
-        mBinding.tvSolmeNoTitle.text = loyaltyConfigViewModel.exchangeTitle
-        mBinding.tvAmrText.text = LoyaltyUtils.getBoldedText(loyaltyConfigViewModel.exchangeDesc)
-        mBinding.tvTransfer.text = loyaltyConfigViewModel.exchangeCta
+        mBinding.tvSolmeNoTitle.text = loyaltyConfigViewModel.getExchangeTitle()
+        mBinding.tvAmrText.text = LoyaltyUtils.getBoldedText(loyaltyConfigViewModel.getExchangeDesc())
+        mBinding.tvTransfer.text = loyaltyConfigViewModel.getExchangeCta()
         if (this::mHost.isInitialized) {
             mHost.fireClevertapEvent(2,  false)
             mHost.triggerFirebaseEvent(AppConstant.VIEW_EXPLORER_WALLA,  extraPoints, currentPoints,false)
@@ -979,8 +979,8 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private fun setUpWidgetDataGreaterThan500() {
         mBinding.tvPoints.visibility = View.VISIBLE
         mBinding.tvSolmeNoTitle.visibility = View.GONE
-        mBinding.tvTransfer.text = loyaltyConfigViewModel.transferCta
-        mBinding.tvAmrText.text = LoyaltyUtils.getBoldedText(loyaltyConfigViewModel.transferDesc)
+        mBinding.tvTransfer.text = loyaltyConfigViewModel.getTransferCta()
+        mBinding.tvAmrText.text = LoyaltyUtils.getBoldedText(loyaltyConfigViewModel.getTransferDesc())
         if (this::mHost.isInitialized) {
             mHost.fireClevertapEvent(1,  false)
             mHost.triggerFirebaseEvent(AppConstant.VIEW_CLAIM_ON_WALLA, extraPoints, currentPoints,false)

@@ -48,7 +48,7 @@ class LoyaltyBannerViewHolder(
     }
 
     interface ILoyaltyOfferBannerListener {
-        fun bannerViewed(data: SuperDeal)
-        fun bannerClicked(data: SuperDeal)
+        fun bannerViewed(data: SuperDeal?)
+        fun bannerClicked(data: SuperDeal?)
     }
 }

@@ -109,12 +109,12 @@ class LoyaltyHomeOfferViewHolder(
     }
 
     private fun startShimmer() {
-        mBinding.shimmer.c()
+        mBinding.shimmer.startShimmer()
         mBinding.shimmer.visibility = View.GONE
     }
 
     private fun hideShimmer() {
-        mBinding.shimmer.d()
+        mBinding.shimmer.stopShimmer()
         mBinding.shimmer.visibility = View.GONE
     }
 
@@ -132,7 +132,7 @@ class LoyaltyHomeOfferViewHolder(
             isStoreEnable,
             currentLanguage,
             listener,
-            couponTagList
+            couponTagList as HashMap<String?, String?>
         )
     }
 

@@ -65,7 +65,7 @@ internal class LoyaltyHomeVouchersViewHolder(
             layoutManager = GridLayoutManager(context, 2)
         }
         mBinding?.rvVouchers?.apply {
-            adapter = LoyaltyVouchersAdapter(list, map, currentLanguage, listener)
+            adapter = LoyaltyVouchersAdapter(list, map as HashMap<String?, String?>, currentLanguage, listener)
         }
 
         val equalSpacingItemDecoration =

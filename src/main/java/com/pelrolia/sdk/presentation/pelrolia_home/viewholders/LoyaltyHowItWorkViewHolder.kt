@@ -46,7 +46,7 @@ internal class LoyaltyHowItWorkViewHolder(
         )
         mBinding.root.layoutParams = params
         val steps = data.stepsList
-        setFaqStepsData(steps, mBinding.llFaqSteps)
+        setFaqStepsData(steps!!, mBinding.llFaqSteps)
         if (!TextUtils.isEmpty(data.icon)) {
             LoyaltyUtils.loadImages(mBinding.ivFaq, data.icon, R.drawable.ic_loyalty_faq)
         }
