@@ -11,6 +11,7 @@ public class ActionTaskData {
 
     public ActionTaskData() { }
     public ActionTaskData(String type,String link) { this.type = type; this.link = link; }
+    public ActionTaskData(String type,int categoryId,int productId) { this.type = type; this.categoryId = categoryId; this.productId = productId; }
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
     public String getLink() { return link; }

@@ -27,7 +27,7 @@ public final class FailureObserver implements Observer {
             if (((FailureResponse) event.peekContent()).getCode() == 1000) {
                 ShimmerFrameLayout shimmerFrameLayout = homeFragment.shimmerFrameLayout;
                 if (shimmerFrameLayout != null) {
-                    shimmerFrameLayout.d();
+                    shimmerFrameLayout.stopShimmer();
                     homeFragment.shimmerFrameLayout.setVisibility(8);
                     homeFragment.rvHome.setVisibility(0);
                     return;

@@ -26,7 +26,7 @@ public final class ScrollToTopRunnable implements Runnable {
             if (contentList != null && !contentList.isEmpty() && homeFragment.adapter != null) {
                 RecyclerView recyclerView = homeFragment.rvHome;
                 if (recyclerView != null) {
-                    recyclerView.k0(0);
+                    recyclerView.smoothScrollToPosition(0);
                 }
             }
         }

@@ -5,6 +5,8 @@ public class ConfigModel implements android.os.Parcelable {
     private java.util.List<CountrySpecificValidation> contrySpecificValidation;
     private FeedbackReasons feedbackReasons;
     private com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp lightningPayPopUp;
+    private boolean useKFCareConfig;
+    private String kfCareWebUrl;
 
     public static final Creator<ConfigModel> CREATOR = new Creator<ConfigModel>() {
     @Override public ConfigModel createFromParcel(android.os.Parcel in) { return new com.google.gson.Gson().fromJson(in.readString(),ConfigModel.class); }
@@ -17,4 +19,6 @@ public class ConfigModel implements android.os.Parcelable {
     public FeedbackReasons getFeedbackReasons() { return feedbackReasons; }
     public com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp getLightningPayPopUp() { return lightningPayPopUp; }
     public void setFeedbackReasons(FeedbackReasons feedbackReasons) { this.feedbackReasons = feedbackReasons; }
+    public boolean isUseKFCareConfig() { return useKFCareConfig; }
+    public String getKfCareWebUrl() { return kfCareWebUrl; }
 }

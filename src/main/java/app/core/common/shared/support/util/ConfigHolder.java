@@ -3,14 +3,19 @@ package app.core.common.shared.support.util;
 import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.config.ConfigDbDto;
+import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.config.ConfigModel;
 import com.torlevex.api.network.ADPDataManager;
+
+import java.util.List;
 
 /** The app config of the current language, rebuilt when the language changes. */
 public class ConfigHolder {
     public static ConfigHolder instance;
     public final ADPDataManager dataManager;
     public final MutableLiveData<ConfigDbDto> configLiveData = new MutableLiveData<>();
+    /** The last non-empty home widget list, kept while the app runs. */
+    public List<HomeWidgets> homeWidgets;
 
     public ConfigHolder(ADPDataManager dataManager) {
         this.dataManager = dataManager;

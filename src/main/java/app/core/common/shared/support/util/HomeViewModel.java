@@ -434,13 +434,13 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final void loadKfCareUrl() {
         MutableLiveData<Event<String>> kfCareUrl = kfCareUrlEvent;
         AppComponent dataManager = repository.dataManager;
-        ConfigManager configManager = dataManager.configManager;
-        if (configManager != null && configManager.getConfig() != null && dataManager.configManager.getConfig().getConfigModel().isUseKFCareConfig()
-                && !StringUtils2.isNullOrEmpty(dataManager.configManager.getConfig().getConfigModel().getKfCareWebUrl())) {
+        ConfigHolder configManager = dataManager.configHolder;
+        if (configManager != null && configManager.getConfig() != null && dataManager.configHolder.getConfig().getConfigModel().isUseKFCareConfig()
+                && !StringUtils2.isNullOrEmpty(dataManager.configHolder.getConfig().getConfigModel().getKfCareWebUrl())) {
             // The flag is appended with "?", so the configured URL must not already carry a query
             // string. Without a usable configured URL, the URL is fetched and delivered through
             // KfCareUrlCallback.
-            String kfCareWebUrl = dataManager.configManager.getConfig().getConfigModel().getKfCareWebUrl().concat("?skipSplashScreen=true");
+            String kfCareWebUrl = dataManager.configHolder.getConfig().getConfigModel().getKfCareWebUrl().concat("?skipSplashScreen=true");
             kfCareUrl.setValue(new Event<>(kfCareWebUrl));
         } else {
             new OrderAdpRepo(dataManager.getApiClient()).getKFCCareUrl(new KfCareUrlCallback(kfCareUrl));
@@ -458,7 +458,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         if (savedAddress != null) {
             long time = savedAddress.getTime();
             // A saved address that is still valid is kept
-            if (!DimensionUtils.isExpired(repository.getCacheDuration(), time)) {
+            if (!DimensionUtils.hasHoursElapsed(repository.getCacheDuration(), time)) {
                 return addressResultLiveData;
             }
         }
@@ -517,7 +517,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                                 && ((AddressSubType) addressSubTypes.get(i)).isVisible()
                                 && ((AddressSubType) addressSubTypes.get(i)).isEnable()) {
                             long time = savedAddress.getTime();
-                            if (!DimensionUtils.isExpired(repository.getCacheDuration(), time)) {
+                            if (!DimensionUtils.hasHoursElapsed(repository.getCacheDuration(), time)) {
                                 applyDeliveryAddress(savedAddress);
                                 if (trackEvent) {
                                     String countryCode = PrefManager.getCountryCode();
@@ -626,7 +626,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                                 for (Product product : widgetData.getProducts()) {
                                     // Prices from the menu price response are applied to each
                                     // product before the widget is wrapped.
-                                    MenuPriceHelper.getInstance().applyPrice(product, menuPriceModels);
+                                    ProductPriceHelper.getInstance().applyPrice(product, menuPriceModels);
                                 }
                             }
                             widgets.setHomeWidget(widgetData);
@@ -637,7 +637,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                         }
                         widgetUiDto.setHomeWidgets(widgetsList);
                         if (widgetsList.size() > 0) {
-                            dataSource.dataManager.configManager.homeWidgets = widgetsList;
+                            dataSource.dataManager.configHolder.homeWidgets = widgetsList;
                         }
                     }
                     // Only the first large banner is filtered down to the media inside their time slot
@@ -687,7 +687,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                 } else {
                     FailureResponse model = new FailureResponse();
                     model.setCode(1000);
-                    HomeViewModel.this.failureLiveData.postValue(new Event<>(model));
+                    HomeViewModel.this.getFailureLiveData().postValue(new Event<>(model));
                 }
             }
 
@@ -702,7 +702,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         PriceConfigModel priceConfigModel = repository.getPriceConfig();
         // A cached price config that passes validation loads the widgets directly. Otherwise the
         // menu config is fetched and MenuConfigCallback takes over.
-        if (priceConfigModel != null && PriceConfigUtils.isValid(priceConfigModel)) {
+        if (priceConfigModel != null && new SettingsProvider(repository.dataManager).isPriceConfigValid(priceConfigModel)) {
             loadHomeWidgets(priceConfigModel.getPriceConfig());
         } else {
             SavedAddress savedAddress = repository.dataManager.prefManager.getSavedAddress();

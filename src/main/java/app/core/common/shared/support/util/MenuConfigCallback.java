@@ -11,7 +11,8 @@ import com.torlevex.api.model.dpod.PriceConfigModel;
 
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
- * splash): the price config is kept for the screens that read it.
+ * splash, the home screen): the price config is kept for the screens that read it, and the home screen loads its
+ * widgets at those prices.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class MenuConfigCallback<T> implements ResponseListener<T> {
@@ -35,6 +36,9 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
         }
         if (liveData == null) {
             viewModel.getRepository().savePriceConfig((PriceConfigModel) result.getData());
+            if (viewModel instanceof HomeViewModel) {
+                ((HomeViewModel) viewModel).loadHomeWidgets(((PriceConfigModel) result.getData()).getPriceConfig());
+            }
         } else {
             viewModel.publishMenuConfig((MenuConfigModel) result.getData());
             liveData.setValue(new Event<>((MenuConfigModel) result.getData()));

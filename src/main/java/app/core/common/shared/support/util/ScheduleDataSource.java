@@ -5,11 +5,19 @@ import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 
 /** The home view-model's repository over the app component. */
 public final class ScheduleDataSource extends CartSyncManager {
     public final AppComponent dataManager;
     public final CompositeDisposable disposables = new CompositeDisposable();
+    /** The geocoder mapping still in flight, disposed when a newer answer comes. */
+    public Disposable disposable;
 
     public ScheduleDataSource(AppComponent dataManager) {
         super(dataManager);
@@ -26,5 +34,33 @@ public final class ScheduleDataSource extends CartSyncManager {
 
     public MenuConfigModel getMenuConfig() {
         return new Gson().fromJson(dataManager.prefManager.preferences.getString("MENU_CONFIG", null), MenuConfigModel.class);
+    }
+
+    /** Whether a saved address, store or location is there. */
+    public boolean hasLocation() {
+        return getSavedAddress() != null;
+    }
+
+    /** Hours that a saved address stays valid. */
+    public int getCacheDuration() {
+        return dataManager.prefManager.preferences.getInt("CACHE_DURATION", 24);
+    }
+
+    /** Whether the saved store takes orders now. */
+    public boolean isStoreAvailable() {
+        return dataManager.prefManager.isStoreOpen();
+    }
+
+    /** Starts the ordering session over: the saved address and the cached menu and price config are dropped. */
+    public void resetSession() {
+        dataManager.prefManager.clearSavedAddress();
+        dataManager.prefManager.preferences.edit().remove("PRICE_CONFIG").remove("MENU_CONFIG").apply();
+    }
+
+    /** The current time in UTC, as the home widgets API takes it. */
+    public String getCurrentTimeUtc() {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(new Date());
     }
 }
