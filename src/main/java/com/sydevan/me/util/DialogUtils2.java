@@ -19,6 +19,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -26,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 
+import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.DeliveryBreakupModel;
 import com.torlevex.api.model.SavedAddress;
@@ -554,6 +557,47 @@ public final class DialogUtils2 {
 
     private static String joinLines(String first, String second) {
         return TextUtils.isEmpty(second) ? first : TextUtils.isEmpty(first) ? second : first + "\n" + second;
+    }
+
+    /**
+     * The country sheet: one choice per country, the app's current country checked; done hands the
+     * checked country to the listener. The flags (cart items held, opened from the profile, from the
+     * splash, from the location screen) leave the sheet the same.
+     */
+    public static BottomSheetDialog showChangeCountrySheet(Activity activity, String title, String message, String doneText,
+                                                           List<CountrySpecificValidation> countries, boolean hasCartItems,
+                                                           boolean fromProfile, boolean fromSplash, boolean fromLocation,
+                                                           CountryValidationListener listener) {
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        sheet.setContentView(R.layout.dialog_change_country);
+        setText(sheet.findViewById(R.id.tv_dialog_title), title);
+        setText(sheet.findViewById(R.id.tv_dialog_message), message);
+        RadioGroup group = sheet.findViewById(R.id.rg_countries);
+        String current = PrefManager.getCountryCode();
+        if (countries != null) {
+            for (int i = 0; i < countries.size(); i++) {
+                RadioButton button = new RadioButton(activity);
+                button.setId(View.generateViewId());
+                button.setTag(countries.get(i));
+                button.setText(countries.get(i).getFullCountryName());
+                group.addView(button);
+                if (countries.get(i).getCountry() != null && countries.get(i).getCountry().equalsIgnoreCase(current)) {
+                    group.check(button.getId());
+                }
+            }
+        }
+        TextView done = sheet.findViewById(R.id.btn_dialog_positive);
+        setText(done, doneText);
+        done.setOnClickListener(v -> {
+            sheet.dismiss();
+            View checked = group.findViewById(group.getCheckedRadioButtonId());
+            if (listener != null && checked != null) {
+                listener.onCountrySelected((CountrySpecificValidation) checked.getTag());
+            }
+        });
+        bottomSheet = sheet;
+        sheet.show();
+        return sheet;
     }
 
     private static void setText(TextView view, String text) {

@@ -22,9 +22,12 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
+import com.torlevex.api.db.entity.home.HomeWidgets;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
+
+import java.util.List;
 
 /**
  * The home screen: address header, order-mode tabs, the home widgets list and the bottom bar.
@@ -60,6 +63,9 @@ public class HomeFragment extends SideMenuBaseFragment {
     public LinearLayoutCompat llBottomBar;
     public AppCompatImageView ivBottomIcon;
     public OrderTrackingWidget orderTrackingWidget;
+
+    // the widgets the home list shows
+    public List<HomeWidgets> homeWidgets;
 
     // exclusive offers run only while the home screen is in front
     public boolean exclusiveOffersEnabled = true;
