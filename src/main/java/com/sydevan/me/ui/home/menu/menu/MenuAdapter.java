@@ -33,7 +33,6 @@ import app.core.shared.common.lib.util.CommonItemClickListener;
 import app.core.shared.common.lib.util.AddOnClickListener;
 import app.core.shared.common.lib.util.AppFunctions;
 import app.core.common.shared.support.util.CustomizationState;
-import app.core.shared.common.lib.util.DiffConfig;
 import app.core.common.shared.support.util.FavoriteFirstComparator;
 import app.core.shared.common.lib.util.HolderState;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
@@ -67,7 +66,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
     @Nullable
     public HashMap<Integer, String> sectionTitles;
 
-    public MenuAdapter(ItemActionListener listener, DiffConfig diffConfig) {
+    public MenuAdapter(ItemActionListener listener, androidx.recyclerview.widget.DiffUtil.ItemCallback<ProductUiDto> diffConfig) {
         super(diffConfig);
         this.listener = listener;
     }
@@ -264,9 +263,9 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      * Callbacks the hosting screen implements for row actions.
      */
     public interface ItemActionListener {
-        void onOpenDetails(ProductDbDto productTableDto, Customization customization, List cartList);
+        void onOpenDetails(ProductDbDto productTableDto, Customization customization, List<Cart> cartList);
 
-        void onAddToCart(View view, QuantityChange quantityChange, ProductDbDto productDbDto, CustomizationTable customization, List carts);
+        void onAddToCart(View view, QuantityChange quantityChange, ProductDbDto productDbDto, CustomizationTable customization, List<CartTable> carts);
 
         void showCartDialog(CustomizationState customizationState);
 
@@ -276,7 +275,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
 
         void onQuantityChanged(int quantity, ProductDbDto productDbDto, AddToCartView.QuantityCallback callback);
 
-        void onCartUpdated(ProductDbDto productDbDto, Customization customization, List carts);
+        void onCartUpdated(ProductDbDto productDbDto, Customization customization, List<Cart> carts);
 
         void onCategorySelected(String categoryId);
 
