@@ -23,6 +23,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
+import com.torlevex.api.model.address.Store;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -86,6 +87,18 @@ public class HomeFragment extends SideMenuBaseFragment {
 
     public void setExclusiveOffersEnabled(boolean enabled) {
         exclusiveOffersEnabled = enabled;
+    }
+
+    /** Shows the store the order goes to in the header; with showTag, its order mode (address sub type) as the tag. */
+    public void updateStoreHeader(Store store, boolean showTag) {
+        if (store == null) {
+            return;
+        }
+        tvAdress.setText(store.getLocalizedName());
+        if (showTag) {
+            tvTag.setText(store.getAddressSubType());
+            tvTag.setVisibility(View.VISIBLE);
+        }
     }
 
     public void onViewsClicked(View view) {

@@ -884,6 +884,11 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         marketingEventLive.addSource(liveData, new LiveDataObserver(this, 2));
     }
 
+    /** Whether sign-in goes through the second login flow. */
+    public final boolean isAmrEnabled() {
+        return repository.dataManager.prefManager.isAmrEnabled();
+    }
+
     public final void incrementNotificationPermissionCount() {
         SharedPreferences preferences = repository.dataManager.prefManager.preferences;
         int count = preferences.getInt("noti_permission_count", 0);
