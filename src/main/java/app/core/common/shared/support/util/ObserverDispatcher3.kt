@@ -42,7 +42,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                 val g = target as CartViewModel
                 // The items, each key once, are collected on the io scheduler, the result goes to
                 // DispatchConsumer and any error goes to ErrorConsumer.
-                val source = Observable.fromIterable(list)
+                val source = Observable.fromIterable(list as List<Any>)
                 val keyFunction = ItemKeyFunction()
                 val single = source.distinct(keyFunction)
                     .subscribeOn(Schedulers.io())
