@@ -166,4 +166,11 @@ public class CartSyncManager {
     public static String getProductKey(ProductDbDto product) {
         return buildProductKey(product.getId());
     }
+
+    /** A loyalty member's login went through, from the given screen. */
+    public static void trackLoyaltyLoginSuccess(String entrySource) {
+        HashMap<String, Object> event = new HashMap<>();
+        event.put("Entry_Source", entrySource);
+        App.cleverTapApi.pushEvent("Loyalty Login Success", event);
+    }
 }

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.DiscountItemResponse;
 import com.sydevan.me.data.preference.PrefManager;
@@ -49,7 +50,7 @@ public final class ObserverDispatcher2 implements Observer {
                         cartViewModel.getClass();
                         return;
                     }
-                    MutableEventLiveData<Event<List<ProductUiDto>>> mutableEventLiveData = cartViewModel.productsEvents;
+                    MediatorLiveData<Event<List<ProductUiDto>>> mutableEventLiveData = cartViewModel.productsEvents;
                     // The previous observer is removed before a new one is attached, so only one
                     // stays registered.
                     mutableEventLiveData.removeObserver(cartViewModel.pendingAction);
