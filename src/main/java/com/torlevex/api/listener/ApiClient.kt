@@ -169,4 +169,7 @@ interface ApiClient {
 
     @DELETE("user-service/v1/profile")
     fun deleteProfile(): ApiCall<BaseResponse<Any>>
+
+    @POST("user-service/v1/user/logout")
+    fun logUserOut(): ApiCall<BaseResponse<Any>>
 }

@@ -33,4 +33,8 @@ public class ProfileAdpRepo {
     public void switchCountry(SwitchCountryModel model, ResponseListener<UserModel> listener) {
         apiClient.switchCountry(model).enqueue(new ResultCallback<>(listener));
     }
+
+    public void logUserOut(ResponseListener<Object> listener) {
+        apiClient.logUserOut().enqueue(new ResultCallback<>(listener));
+    }
 }

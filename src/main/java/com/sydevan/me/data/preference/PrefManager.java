@@ -350,4 +350,43 @@ public class PrefManager {
     public String getEmptyPhoneMessage() { return str("EMPTY_PHONE_MESSAGE"); }
     public String getInvalidPhoneMessage() { return str("INVALID_PHONE_MESSAGE"); }
     public String getTermsText() { return str("TERMS_TEXT"); }
+
+    // ---- menu and cart view-models
+    public List<com.torlevex.countrymanager.model.ProfileData> getMultiProfileData() { return CountryPrefManager.getInstance().getMultiProfileData(); }
+    public UserModel getUserData() { return getUserModel(); }
+    /** The service of the saved address under the names the cart and menu use: DELIVERY, STORE, CARHOP, DINEIN, DRIVETHRU ("" without one). */
+    public String getServiceType() {
+        SavedAddress a = getSavedAddress();
+        if (a == null) return "";
+        switch (a.getDeliveryType()) {
+            case 1: return a.getStore() != null && "CARHOP".equalsIgnoreCase(a.getStore().getAddressSubType()) ? "CARHOP" : "STORE";
+            case 2: return "DELIVERY";
+            case 4: return "DINEIN";
+            case 5: return "DRIVETHRU";
+            default: return "";
+        }
+    }
+    /** The case name of the first active A/B test whose range matches this installation ("" when none does). */
+    public String getAbTestValue() {
+        List<AbTestConfig> configs = getAbTestConfigs();
+        String id = getFirebaseInstallationId();
+        if (configs == null || id.isEmpty()) return "";
+        for (AbTestConfig config : configs) {
+            if (config.getStatus() == 0 || config.getCasesList() == null) continue;
+            for (com.torlevex.api.model.config.TestCases cases : config.getCasesList()) {
+                if (cases.getRange() != null && !cases.getRange().isEmpty() && id.matches(cases.getRange())) return cases.getName();
+            }
+        }
+        return "";
+    }
+    public String getAppliedCouponCode() { return getCouponCode(); }
+    public String getProgressiveCouponCode() { return str("PROGRESSIVE_COUPON_CODE"); }
+    /** The coupon code kept for the saved address's cart. */
+    public String getSavedAddressKey() { return str("SAVED_ADDRESS_COUPON_CODE"); }
+    public int getCartCount() { return preferences.getInt("CART_COUNT", 0); }
+    /** Forgets the cart's server state: its id, count and the coupons applied to it. */
+    public void resetCartState() {
+        preferences.edit().remove("CART_ID").remove("CART_COUNT").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
+                .remove("SAVED_ADDRESS_COUPON_CODE").remove("deal").apply();
+    }
 }

@@ -1,10 +1,11 @@
 package com.torlevex.api.model.address;
 
+/** Which address or store screen the checkout opens (toOpenFor) and whether it is asked for an address. */
 public class AddressCheckoutModel {
-    private com.torlevex.api.model.SavedAddress address;
-    private String toOpenFor;
+    private boolean address;
+    private int toOpenFor;
 
-    public AddressCheckoutModel(com.torlevex.api.model.SavedAddress address,String toOpenFor) { this.address = address; this.toOpenFor = toOpenFor; }
-    public com.torlevex.api.model.SavedAddress getAddress() { return address; }
-    public String getToOpenFor() { return toOpenFor; }
+    public AddressCheckoutModel(boolean address, int toOpenFor) { this.address = address; this.toOpenFor = toOpenFor; }
+    public boolean isAddress() { return address; }
+    public int getToOpenFor() { return toOpenFor; }
 }

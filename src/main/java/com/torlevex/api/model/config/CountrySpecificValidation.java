@@ -34,8 +34,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private String deliveryFeeBreakup;
     private String deliveryFeeBreakupPlaceholder;
     private String integratedSdk;
-    private String ltoDealCartItemsLimitExceed;
-    private String ltoDealItemQtyExceed;
+    private LtoDealCartItemsLimitExceed ltoDealCartItemsLimitExceed;
+    private LtoDealItemQtyExceed ltoDealItemQtyExceed;
     private int phnLength;
     private int cashondelivery;
     private int cardOnDelivery;
@@ -193,10 +193,10 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setDeliveryFeeBreakupPlaceholder(String deliveryFeeBreakupPlaceholder) { this.deliveryFeeBreakupPlaceholder = deliveryFeeBreakupPlaceholder; }
     public String getIntegratedSdk() { return integratedSdk; }
     public void setIntegratedSdk(String integratedSdk) { this.integratedSdk = integratedSdk; }
-    public String getLtoDealCartItemsLimitExceed() { return ltoDealCartItemsLimitExceed; }
-    public void setLtoDealCartItemsLimitExceed(String ltoDealCartItemsLimitExceed) { this.ltoDealCartItemsLimitExceed = ltoDealCartItemsLimitExceed; }
-    public String getLtoDealItemQtyExceed() { return ltoDealItemQtyExceed; }
-    public void setLtoDealItemQtyExceed(String ltoDealItemQtyExceed) { this.ltoDealItemQtyExceed = ltoDealItemQtyExceed; }
+    public LtoDealCartItemsLimitExceed getLtoDealCartItemsLimitExceed() { return ltoDealCartItemsLimitExceed; }
+    public void setLtoDealCartItemsLimitExceed(LtoDealCartItemsLimitExceed ltoDealCartItemsLimitExceed) { this.ltoDealCartItemsLimitExceed = ltoDealCartItemsLimitExceed; }
+    public LtoDealItemQtyExceed getLtoDealItemQtyExceed() { return ltoDealItemQtyExceed; }
+    public void setLtoDealItemQtyExceed(LtoDealItemQtyExceed ltoDealItemQtyExceed) { this.ltoDealItemQtyExceed = ltoDealItemQtyExceed; }
     public int getPhnLength() { return phnLength; }
     public void setPhnLength(int phnLength) { this.phnLength = phnLength; }
     public int getCashondelivery() { return cashondelivery; }

@@ -11,4 +11,7 @@ public class DisplayDay implements java.io.Serializable {
     public void setStartTime(String startTime) { this.startTime = startTime; }
     public String getEndTime() { return endTime; }
     public void setEndTime(String endTime) { this.endTime = endTime; }
+
+    /** True when the slot names no days, so it limits nothing. */
+    public boolean isDaySlotsNull() { return days == null; }
 }

@@ -8,4 +8,17 @@ public class Asset implements java.io.Serializable {
     public void setSrc(String src) { this.src = src; }
     public String getType() { return type; }
     public void setType(String type) { this.type = type; }
+
+    private String alt;
+    private String size;
+
+    public Asset() {
+    }
+
+    public Asset(String src, String alt, String size, String type) {
+        this.src = src;
+        this.alt = alt;
+        this.size = size;
+        this.type = type;
+    }
 }

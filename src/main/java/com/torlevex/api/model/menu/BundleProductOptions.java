@@ -1,6 +1,6 @@
 package com.torlevex.api.model.menu;
 
-public class BundleProductOptions implements java.io.Serializable {
+public class BundleProductOptions implements java.io.Serializable, Cloneable {
     private int id;
     private int position;
     private int isAddon;
@@ -35,4 +35,12 @@ public class BundleProductOptions implements java.io.Serializable {
     public void setSelectedItem(String selectedItem) { this.selectedItem = selectedItem; }
     public java.util.List<ProductLinks> getProductLinksList() { return productLinksList; }
     public void setProductLinksList(java.util.List<ProductLinks> productLinksList) { this.productLinksList = productLinksList; }
+    private int ingredient;
+    private int isTopping;
+
+    public int getIngredient() { return ingredient; }
+    public int getIsTopping() { return isTopping; }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException { return super.clone(); }
 }

@@ -5,4 +5,7 @@ public class CategoryAndTagModel {
 
     public java.util.List<CategoryModel> getCategoryModels() { return categoryModels; }
     public void setCategoryModels(java.util.List<CategoryModel> categoryModels) { this.categoryModels = categoryModels; }
+    private java.util.List<TagModel> tags;
+
+    public java.util.List<TagModel> getTags() { return tags; }
 }

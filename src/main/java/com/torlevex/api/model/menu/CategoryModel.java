@@ -17,4 +17,17 @@ public class CategoryModel implements java.io.Serializable {
     public void setNameAr(String nameAr) { this.nameAr = nameAr; }
     public String getImage() { return image; }
     public void setImage(String image) { this.image = image; }
+
+    private int parentId;
+    private Integer isHidden = 0;
+    private int productCount;
+    private java.util.List<Asset> assets;
+    private boolean flashCategoryEnabled;
+
+    public int getParentId() { return parentId; }
+    public Integer getIsHidden() { return isHidden; }
+    public void setIsHidden(Integer isHidden) { this.isHidden = isHidden; }
+    public void setProductCount(int productCount) { this.productCount = productCount; }
+    public void setAssets(java.util.List<Asset> assets) { this.assets = assets; }
+    public boolean isFlashCategoryEnabled() { return flashCategoryEnabled; }
 }

@@ -41,9 +41,7 @@ open class BaseNavigator(appComponent: AppComponent) : CartSyncManager(appCompon
     }
 
     /** The price config saved for the current store, or null when none is stored. */
-    fun getPriceConfigModel(): PriceConfigModel? {
-        return getPriceConfig()
-    }
+    fun getPriceConfigModel() = getPriceConfig()
 
     fun getMenuConfigType(address: SavedAddress?): String {
         return getOrderType(address)

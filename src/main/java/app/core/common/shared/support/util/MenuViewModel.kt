@@ -6,7 +6,7 @@ import android.os.Handler
 import androidx.lifecycle.LiveData
 import com.sydevan.me.App
 import com.sydevan.me.data.model.DetailProductCustomizationCart
-import com.sydevan.me.data.model.MultiProfileData
+import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.data.model.QuantityChange
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.custonviews.AddToCartView
@@ -662,21 +662,21 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 val currentCountry = nav.appComponent
                 checkoutStatus = 3
                 if (multiProfileDataList != null && multiProfileDataList.size > 0) {
-                    val currentCountryKey: String = PrefManager.getCountryName()
+                    val currentCountryKey: String = PrefManager.getInstance().getCountryName()
                     checkoutStatus = 4
 
                     // Check the phone number of the entry for the current country
                     for (i in multiProfileDataList.indices) {
                         val profile: MultiProfileData = multiProfileDataList.get(i)
                         if (currentCountryKey.equals(
-                                profile.getCountryName(),
+                                profile.countryName,
                                 ignoreCase = true
                             )
                         ) {
                             checkoutStatus =
                                 if (StringUtils2.isEmpty(
                                         profile
-                                            .getPhoneNumber()
+                                            .phoneNumber
                                     )
                                 ) 4 else 3
                             break
@@ -1041,11 +1041,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             .equals("SUB_CATEGORY", ignoreCase = true)
                     ) {
                         if (fromLocalDbProducts.get(i)!!.getProductDbDto()
-                                .getAvailableDaySlot() != null
+                                .getDisplayDay() != null
                         ) {
-                            if (!fromLocalDbProducts.get(i)!!.getProductDbDto().getAvailableDaySlot()
+                            if (!fromLocalDbProducts.get(i)!!.getProductDbDto().getDisplayDay()
                                     .isDaySlotsNull() && !nav.isInDaySlot(
-                                    fromLocalDbProducts.get(i)!!.getProductDbDto().getAvailableDaySlot()
+                                    fromLocalDbProducts.get(i)!!.getProductDbDto().getDisplayDay()
                                 )
                             ) {
                                 scheduledMenu.add(fromLocalDbProducts.get(i))
@@ -1794,7 +1794,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             }
             val viewedLists1 = AnalyticsTracker.cachedNames
             if (viewedLists1 != null) {
-                viewedLists1.add(listName)
+                (viewedLists1 as ArrayList<String?>).add(listName)
             }
             val itemDetails = ArrayList<Any?>()
             list.forEachIndexed { index, item ->

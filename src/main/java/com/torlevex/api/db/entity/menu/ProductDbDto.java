@@ -245,4 +245,19 @@ public class ProductDbDto implements Cloneable {
     public List<Integer> getCategories() {
         return categories;
     }
+
+    private int sdmId;
+    private List<String> mServiceModeList;
+
+    public int getSdmId() {
+        return sdmId;
+    }
+
+    public List<String> getmServiceModeList() {
+        return mServiceModeList;
+    }
+
+    public void setmServiceModeList(List<String> mServiceModeList) {
+        this.mServiceModeList = mServiceModeList;
+    }
 }
