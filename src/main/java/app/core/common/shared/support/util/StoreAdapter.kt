@@ -47,7 +47,7 @@ class StoreAdapter(
         // when another store is chosen.
         checkBox.isClickable = !item.isSelected
         checkBox.isEnabled = !item.isSelected
-        checkBox.text = if (checkBox.isChecked) LocaleStringProvider.getInstance(checkBox.context).getString(R.string.selected) else LocaleStringProvider.getInstance(checkBox.context).getString(R.string.s_select)
+        checkBox.text = if (checkBox.isChecked) LocaleHelper.getString(checkBox.context, R.string.selected) else LocaleHelper.getString(checkBox.context, R.string.s_select)
 
         binding.actionView.visibility = if (showAction) View.VISIBLE else View.INVISIBLE
 
@@ -113,7 +113,7 @@ class StoreAdapter(
             // click time, so it stays correct after items move.
             if (showAction) {
                 binding.actionView.setOnClickListener {
-                    listener.onSelectClick(absoluteAdapterPosition)
+                    listener.onSelectClick(adapterPosition)
                 }
             }
         }

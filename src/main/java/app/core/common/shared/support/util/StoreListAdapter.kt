@@ -41,14 +41,14 @@ class StoreListAdapter(val isArabic: Boolean, val listener: PickupStoreAdapter.P
                 val location = store.location
                 // A coordinate of exactly zero on either axis counts as unknown, so a store at
                 // latitude 0 also shows no distance.
-                if (showDistance && location.latitude != 0f && location.longitude != 0f) {
+                if (showDistance && location.latitude != 0.0 && location.longitude != 0.0) {
                     // A null distance leaves the subtitle and divider hidden.
                     store.distance?.let {
                         val approx = store.isApproxDistanceShowing
                         val formattedDistance = DistanceFormatter.instance.format(
                             approx, it.toLong(),
-                            RemoteConfigReader.getLocalizedString(App.appContext, R.string.s_km),
-                            RemoteConfigReader.getLocalizedString(App.appContext, R.string.s_meter)
+                            LocaleHelper.getString(App.appContext, R.string.s_km),
+                            LocaleHelper.getString(App.appContext, R.string.s_meter)
                         )
                         subTitle.text = formattedDistance
 
@@ -68,7 +68,7 @@ class StoreListAdapter(val isArabic: Boolean, val listener: PickupStoreAdapter.P
             checkBox.isChecked = store.isSelected
             checkBox.setOnCheckedChangeListener(StoreCheckedListener(store, this@StoreListAdapter, position))
 
-            val clickListener = StoreClickListener(store, this@StoreListAdapter, position)
+            val clickListener = StoreCheckedListener(store, this@StoreListAdapter, position)
             container.setOnClickListener(clickListener)
         }
     }
