@@ -1,0 +1,127 @@
+package com.sydevan.me.ui.home.location.savedaddress
+
+import android.content.Context
+import android.location.Location
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.core.common.shared.support.util.LocationHelper
+import butterknife.BindView
+import butterknife.OnClick
+import com.kfc.egypt.R
+import com.sydevan.me.ui.home.location.LocationBaseFragment
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment
+import com.torlevex.api.db.entity.address.Address
+
+/**
+ * The user's saved and recent delivery addresses. Its host searches the addresses near a location
+ * (the device's, or none without one), goes back, and takes the chosen result.
+ */
+class SavedAddressFragment : LocationBaseFragment() {
+    interface Host {
+        fun onBackClicked()
+        fun onAddressesEmpty(latitude: Double, longitude: Double)
+        fun onAddressesLoaded(location: Location?, savedCount: Int)
+        fun search(location: Location, savedCount: Int)
+        fun onAddressResult(result: String?)
+    }
+
+    @JvmField
+    @BindView(R.id.iv_back)
+    var ivBack: AppCompatImageView? = null
+    @JvmField
+    @BindView(R.id.tv_saved_address_label)
+    var tvSavedAddressLabel: AppCompatTextView? = null
+    @JvmField
+    @BindView(R.id.rv_saved_address)
+    var rvSavedAddress: RecyclerView? = null
+    @JvmField
+    @BindView(R.id.tv_recent_address_label)
+    var tvRecentAddressLabel: AppCompatTextView? = null
+    @JvmField
+    @BindView(R.id.rv_recent_address)
+    var rvRecentAddress: RecyclerView? = null
+    @JvmField
+    @BindView(R.id.tv_current_loc)
+    var tvCurrentLoc: TextView? = null
+    @JvmField
+    @BindView(R.id.cl_saved_address_container)
+    var clSavedAddressContainer: ConstraintLayout? = null
+    @JvmField
+    @BindView(R.id.tv_add_address_label)
+    var tvAddAddressLabel: AppCompatTextView? = null
+
+    lateinit var nearbyAddressSearcher: Host
+    lateinit var listener: Host
+
+    @JvmField
+    var savedAddresses: List<*>? = null
+    var addresses: List<Address>? = null
+    var latitude = 0.0
+    var longitude = 0.0
+
+    val addressAdapter = AddressAdapter()
+
+    override fun getLayoutResId(): Int = R.layout.fragment_saved_address
+
+    override fun getAnalyticsName(): String = "SavedAddress"
+
+    override fun getSelectedOrderMode(): String = "DELIVERY"
+
+    override fun onModeSelected(subType: String) {
+        if (subType != "DELIVERY") {
+            (activity as? LocationFragment.LocationFragmentHost)?.openScreen(subType)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context !is Host) {
+            throw IllegalStateException("Host must implement SavedAddressFragment.Host")
+        }
+        nearbyAddressSearcher = context
+        listener = context
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        rvSavedAddress?.adapter = addressAdapter
+    }
+
+    @OnClick(R.id.iv_back, R.id.tv_current_loc, R.id.tv_add_address_label)
+    fun onViewClicked(view: View) {
+        when (view.id) {
+            R.id.iv_back -> nearbyAddressSearcher.onBackClicked()
+            R.id.tv_current_loc -> LocationHelper.factory.create(requireActivity()).requestLastLocation(SavedAddressLocationCallback(this))
+            R.id.tv_add_address_label -> nearbyAddressSearcher.onAddressesEmpty(latitude, longitude)
+        }
+    }
+
+    /** The saved addresses, one row each with the address text; a tap selects that address for delivery. */
+    inner class AddressAdapter : ListAdapter<Address, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Address>() {
+        override fun areItemsTheSame(oldItem: Address, newItem: Address): Boolean = oldItem.id == newItem.id
+        override fun areContentsTheSame(oldItem: Address, newItem: Address): Boolean =
+            oldItem.id == newItem.id && oldItem.description == newItem.description && oldItem.tag == newItem.tag
+    }) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+            object : RecyclerView.ViewHolder(
+                LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
+            ) {}
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val address = getItem(position)
+            holder.itemView.findViewById<TextView>(android.R.id.text1)!!.text = address.tag
+            holder.itemView.findViewById<TextView>(android.R.id.text2)!!.text = address.description
+            holder.itemView.setOnClickListener {
+                (activity as? LocationFragment.LocationFragmentHost)?.onSavedAddressPicked(address, holder.adapterPosition)
+            }
+        }
+    }
+}
