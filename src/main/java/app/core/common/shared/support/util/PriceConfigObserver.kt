@@ -22,7 +22,7 @@ class PriceConfigObserver(
     private val villa: String?,
     private val compound: String?,
     private val option: AppConstants.BuildingVillaAddressOption?
-) : Observer<Event<MenuConfigModel?>> {
+) : Observer<Event<MenuConfigModel?>?> {
     override fun onChanged(event: Event<MenuConfigModel?>?) {
         if (event == null || event.isAlreadyHandled) return
         val newMenu = event.data
