@@ -9,6 +9,7 @@ import com.torlevex.api.model.geocoder.Location;
 
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.AppHelper;
+import app.core.common.shared.support.util.CameraUpdates;
 import app.core.common.shared.support.util.GeoUtils;
 import androidx.lifecycle.Observer;
 /**
@@ -42,10 +43,10 @@ public final class LocationObserver implements Observer {
                 homeFragment.tvTag.setText(null);
                 homeFragment.styleDeliverToButton(false);
                 homeFragment.validateDeliveryLocation(geocoderLocation.getLat(), geocoderLocation.getLng(), "", 0, 0);
-            } else if (!PrefManager.getInstance().isGeofenceEnabled() || AppHelper.findValidationByLocation(new LatLng(geocoderLocation.getLat().doubleValue(), geocoderLocation.getLng().doubleValue())) != null) {
+            } else if (!PrefManager.getInstance().isGeofenceEnabled() || AppHelper.findValidationByLocation(CameraUpdates.toGoogleLatLng(new LatLng(geocoderLocation.getLat().doubleValue(), geocoderLocation.getLng().doubleValue()))) != null) {
                 // true marks the found country as selected, so LocationValidationObserver may
                 // offer switching to it.
-                homeFragment.homeViewModel.fetchNearbyStores(geocoderLocation.getLat(), geocoderLocation.getLng()).observe(homeFragment.getViewLifecycleOwner(), new LocationValidationObserver(homeFragment, true, AppHelper.findValidationByLocation(new LatLng(geocoderLocation.getLat().doubleValue(), geocoderLocation.getLng().doubleValue()))));
+                homeFragment.homeViewModel.fetchNearbyStores(geocoderLocation.getLat(), geocoderLocation.getLng()).observe(homeFragment.getViewLifecycleOwner(), new LocationValidationObserver(homeFragment, true, AppHelper.findValidationByLocation(CameraUpdates.toGoogleLatLng(new LatLng(geocoderLocation.getLat().doubleValue(), geocoderLocation.getLng().doubleValue())))));
             } else {
                 homeFragment.showDefaultHeader();
             }

@@ -4,9 +4,16 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.torlevex.api.model.geocoder.GeoCoderAddress;
 
+import com.torlevex.api.model.geocoder.Result;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Handles geocoder responses by mapping the results on the IO scheduler and passing them to the
@@ -27,7 +34,7 @@ public final class GeoCoderCallback implements ApiCallback<GeoCoderAddress> {
       // while reporting is swallowed.
       try {
          AnalyticsEvents.trackApiError(0, error.getMessage(), call.request().url().toString());
-         AnalyticsTracker.instance.trackError(0, error.getMessage(), call.request().url().toString());
+         AnalyticsTracker.Companion.getInstance().trackError(0, error.getMessage(), call.request().url().toString());
       } catch (Exception ignored) {
       }
 
@@ -40,17 +47,16 @@ public final class GeoCoderCallback implements ApiCallback<GeoCoderAddress> {
       if (address != null && address.getResults() != null && address.getResults().size() > 0) {
          ArrayList list = new ArrayList();
          ScheduleDataSource dataSource = this.presenter;
-         DisposableHandle current = dataSource.disposable;
+         Disposable current = dataSource.disposable;
          // Dispose the previous mapping still in flight, so only the latest response reaches the
          // handler.
          if (current != null && !current.isDisposed()) {
             dataSource.disposable.dispose();
          }
 
-         ObservableStream results = Observables.fromList(address.getResults());
-         SingleResult single = new MappedObservable(results, new RegionProvider()).toList().subscribeOn(IoScheduler.instance);
+         Single<List<Result>> single = Observable.fromIterable(address.getResults()).toList().subscribeOn(Schedulers.io());
          GeoCoderResultHandler handler = new GeoCoderResultHandler(this, list, response, this.listener);
-         ErrorLogger errorLogger = new ErrorLogger();
+         ErrorConsumer errorLogger = new ErrorConsumer();
          ConsumerSingleObserver observer = new ConsumerSingleObserver(handler, errorLogger);
          single.subscribe(observer);
          // Keep the observer so the next response can dispose it.

@@ -6,6 +6,10 @@ public final class LanguageChecker {
     private LanguageChecker() {
     }
 
+    public static boolean isRtl() {
+        return isArabic();
+    }
+
     public static boolean isArabic() {
         return "Ar".equalsIgnoreCase(PrefManager.getLanguage());
     }

@@ -14,7 +14,7 @@ import app.core.common.shared.support.util.CameraUpdates
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.SharedPrefEditor
-import com.google.maps.android.PolyUtil
+import app.core.common.shared.support.util.GeoUtils
 
 /**
  * Reacts to the map settling: re-checks the camera target against the country geofence and either
@@ -36,9 +36,9 @@ class CameraIdleListener(private val locationFragment: LocationFragment) : Ameri
             // point is outside a country that has fence coordinates.
             if (PrefManager.getInstance().isGeoFenceEnabled()
                 && (area == null
-                        || !PolyUtil.containsLocation(
-                    CameraUpdates.toGoogleLatLng(latLng!!),
-                    AppHelper.getGeoFence(area), false
+                        || !GeoUtils.containsLocation(
+                    latLng!!,
+                    AppHelper.getGeoFence(area)
                 ) && area.countryGeoFenceCoords != null)
             ) {
                 // fence logic here

@@ -1,0 +1,27 @@
+package app.core.common.shared.support.util;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/** Shows a UTC timestamp as a local clock time ("h:mm a"); an unreadable time stays as given. */
+public final class DateFormatter {
+    private DateFormatter() {
+    }
+
+    public static String formatTime(String time, String pattern) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            SimpleDateFormat parser = new SimpleDateFormat(pattern, Locale.US);
+            parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+            Date date = parser.parse(time);
+            return new SimpleDateFormat("h:mm a", Locale.US).format(date);
+        } catch (ParseException e) {
+            return time;
+        }
+    }
+}
