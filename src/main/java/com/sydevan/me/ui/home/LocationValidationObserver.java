@@ -5,7 +5,7 @@ import com.torlevex.api.model.config.CountrySpecificValidation;
 
 import app.core.common.shared.support.util.AddressLookupResult;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.core.common.shared.support.util.TextHelper;
+import app.core.common.shared.support.util.StringUtils2;
 import androidx.lifecycle.Observer;
 /**
  * Handles a reverse-geocoded address. For a selected country, it may offer a country change.
@@ -29,7 +29,7 @@ public final class LocationValidationObserver implements Observer {
         HomeFragment homeFragment = this.fragment;
         homeFragment.getClass();
         // An empty address is ignored, and the lookup result is then left as it is.
-        if (!TextHelper.isEmpty(addressModel.address)) {
+        if (!StringUtils2.isEmpty(addressModel.address)) {
             String shortCountryName = addressModel.shortCountryName;
             if (this.isSelectedCountry) {
                 CountrySpecificValidation countrySpecificValidation = this.countryValidation;
