@@ -40,4 +40,19 @@ public final class FirebaseAnalytics {
     public void setUserProperty(String name, String value) {
         userProperties.put(name, value);
     }
+
+    /** Names of the event parameters the app puts in its bundles. */
+    public static final class Param {
+        public static final String CURRENCY = "currency";
+        public static final String INDEX = "index";
+        public static final String ITEMS = "items";
+        public static final String ITEM_BRAND = "item_brand";
+        public static final String ITEM_CATEGORY = "item_category";
+        public static final String ITEM_ID = "item_id";
+        public static final String ITEM_LIST_ID = "item_list_id";
+        public static final String ITEM_LIST_NAME = "item_list_name";
+        public static final String ITEM_NAME = "item_name";
+        public static final String PRICE = "price";
+        public static final String VALUE = "value";
+    }
 }

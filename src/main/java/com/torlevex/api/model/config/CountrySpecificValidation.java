@@ -36,6 +36,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private String integratedSdk;
     private String ltoDealCartItemsLimitExceed;
     private String ltoDealItemQtyExceed;
+    private String ltoDealExpired;
     private int phnLength;
     private int cashondelivery;
     private int cardOnDelivery;
@@ -195,6 +196,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setIntegratedSdk(String integratedSdk) { this.integratedSdk = integratedSdk; }
     public String getLtoDealCartItemsLimitExceed() { return ltoDealCartItemsLimitExceed; }
     public void setLtoDealCartItemsLimitExceed(String ltoDealCartItemsLimitExceed) { this.ltoDealCartItemsLimitExceed = ltoDealCartItemsLimitExceed; }
+    public String getLtoDealExpired() { return ltoDealExpired; }
+    public void setLtoDealExpired(String ltoDealExpired) { this.ltoDealExpired = ltoDealExpired; }
     public String getLtoDealItemQtyExceed() { return ltoDealItemQtyExceed; }
     public void setLtoDealItemQtyExceed(String ltoDealItemQtyExceed) { this.ltoDealItemQtyExceed = ltoDealItemQtyExceed; }
     public int getPhnLength() { return phnLength; }

@@ -3,6 +3,8 @@ package app.core.common.shared.support.util;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+
 import java.text.ParseException;
 import java.util.Calendar;
 import java.text.SimpleDateFormat;
@@ -31,6 +33,20 @@ public final class DatePickerHelper {
 
     public static Date parseDate(String date) throws ParseException {
         return new SimpleDateFormat(DATE_TIME, Locale.ENGLISH).parse(date);
+    }
+
+    /** The end date of a limited-time product's offer, or "" when it has none. */
+    public static String getOfferEndDate(ProductDbDto product) {
+        return product.getTo() == null ? "" : product.getTo();
+    }
+
+    /** A limited-time offer is active until its end date; one without an end date is not. */
+    public static boolean isOfferActive(ProductDbDto product) {
+        try {
+            return !getOfferEndDate(product).isEmpty() && parseDate(getOfferEndDate(product)).after(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
     }
 
     /** Opens a date picker on today's date and tells the listener the date picked. */

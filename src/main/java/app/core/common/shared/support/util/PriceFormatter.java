@@ -34,4 +34,9 @@ public final class PriceFormatter {
     public static String withCurrency(String formattedPrice) {
         return PrefManager.getInstance().getCurrency() + " " + formattedPrice;
     }
+
+    /** The amount rounded to two decimals, as prices are shown. */
+    public static double roundPrice(double price) {
+        return Math.round(price * 100) / 100.0;
+    }
 }

@@ -92,7 +92,7 @@ public final class ReadMoreTextUpdater implements Runnable {
                 // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the styles do not grow onto text inserted at
                 // the edges.
                 spannableString.setSpan(clickSpan, i, length, 33);
-                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ContextResources.FACTORY.create(textView.getContext()).context, R.color.blueColorSeven)), i, length, 33);
+                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ContextResources.FACTORY.create(textView.getContext()).getContext(), R.color.blueColorSeven)), i, length, 33);
                 PrefManager.getInstance();
                 Typeface typeface;
                 // Language "En" gets Rubik and anything else gets Cairo.

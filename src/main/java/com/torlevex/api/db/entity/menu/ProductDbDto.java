@@ -36,6 +36,7 @@ public class ProductDbDto implements Cloneable {
     private CustomizationTable customizationTable;
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<BundleProductOptions> bundleProductOptions;
+    private String to;
 
     public int getId() {
         return id;
@@ -244,5 +245,13 @@ public class ProductDbDto implements Cloneable {
 
     public List<Integer> getCategories() {
         return categories;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
     }
 }

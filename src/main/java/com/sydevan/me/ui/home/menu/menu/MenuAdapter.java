@@ -31,7 +31,7 @@ import kotlin.collections.EmptyList;
 
 import app.core.shared.common.lib.util.CommonItemClickListener;
 import app.core.shared.common.lib.util.AddOnClickListener;
-import app.core.shared.common.lib.util.AppFunctions;
+import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.CustomizationState;
 import app.core.common.shared.support.util.FavoriteFirstComparator;
 import app.core.shared.common.lib.util.HolderState;
@@ -245,11 +245,11 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
         }
 
         // Filtering runs after sorting, so kept items keep their sorted order. limitedOffer 0 is
-        // always kept, 1 only while AppFunctions.isOfferActive holds, and any other value is
+        // always kept, 1 only while DatePickerHelper.isOfferActive holds, and any other value is
         // dropped.
         List<ProductUiDto> filteredList = new ArrayList<>();
         for (ProductUiDto item : sortedList) {
-            if (item.getProductDbDto().getLimitedOffer() == 1 && AppFunctions.isOfferActive(item.getProductDbDto()))
+            if (item.getProductDbDto().getLimitedOffer() == 1 && DatePickerHelper.isOfferActive(item.getProductDbDto()))
                 filteredList.add(item);
             else if (item.getProductDbDto().getLimitedOffer() == 0) {
                 filteredList.add(item);

@@ -228,7 +228,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                  SpannableString ss = new SpannableString(body);
                  ClickableSpan clickableSpan = new OfferInfoClickableSpan(this, productDbDto, productUiDto);
                  ss.setSpan(clickableSpan, startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                 ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ContextResources.FACTORY.create(tvOfferNotAvailable.getContext()).context, R.color.menu_bg_elevation)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                 ss.setSpan(new ForegroundColorSpan(ContextCompat.getColor(ContextResources.FACTORY.create(tvOfferNotAvailable.getContext()).getContext(), R.color.menu_bg_elevation)), startPos, endPos, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                  tvOfferNotAvailable.setText(ss);
                  // Without LinkMovementMethod the ClickableSpan never receives taps.
                  tvOfferNotAvailable.setMovementMethod(LinkMovementMethod.getInstance());
@@ -425,7 +425,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 cvLtoTag.setVisibility(View.VISIBLE);
                 TextAppearanceHelper.setLocalizedText(ContextResources.FACTORY, App.appContext, R.string.limited_ntime_offer,
                         tvLTOTag);
-                tvLTOTag.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLTOTag.getContext()).context, R.color.white_only));
+                tvLTOTag.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvLTOTag.getContext()).getContext(), R.color.white_only));
                 // Unlike the earlier block, this shows the timer only when a display day is set.
                 if (productDbDto.getDisplayDay() != null) {
                     flTimer.setVisibility(View.VISIBLE);
@@ -512,12 +512,12 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 ((MenuAdapter)listener).listener.animateAddToCart(itemView,productUiDto.getProductDbDto());
                 pendingCartAnimation = false;
             }
-            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
-            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorListBg));
+            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorListBg));
+            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorListBg));
         } else {
             tvAddToCart.setInitialQuantity(0);
-            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
-            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).context, R.color.colorAddToCartShadow));
+            tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorAddToCartShadow));
+            tvAddToCart.setOutlineSpotShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorAddToCartShadow));
         }
 
     }

@@ -7,7 +7,7 @@ import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.db.entity.menu.ProductUiDto;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
-import app.core.shared.common.lib.util.AppFunctions;
+import app.core.common.shared.support.util.CountryCodeHelper;
 
 /**
  * Span on a row's offer-info text. For limited offers it logs an analytics event, then selects the
@@ -47,7 +47,7 @@ public final class OfferInfoClickableSpan extends ClickableSpan {
                         stringBuilder.append("Qty:" + 0 + ", ");
                         stringBuilder.append("Price:" + product.getFinalPrice());
                     }
-                    AnalyticsEvents.trackOfferInfoClick(stringBuilder.toString(), AppFunctions.getCountryCode());
+                    AnalyticsEvents.trackOfferInfoClick(stringBuilder.toString(), CountryCodeHelper.getCountryCode());
                 }
             } catch (Exception ignored) {
             }

@@ -12,7 +12,7 @@ import com.torlevex.api.db.entity.menu.ProductUiDto;
 import java.util.concurrent.TimeUnit;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
-import app.core.shared.common.lib.util.AppFunctions;
+import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.ContextResources;
 
 /**
@@ -65,7 +65,7 @@ public final class OfferTimerTickListener
                         stringBuilder.append("Qty:" + 0 + ", ");
                         stringBuilder.append("Price:" + product.getFinalPrice());
                     }
-                    AnalyticsEvents.trackLtoItemNotAvailable("MenuScreen", stringBuilder.toString(), AppFunctions.getCountryCode());
+                    AnalyticsEvents.trackLtoItemNotAvailable("MenuScreen", stringBuilder.toString(), CountryCodeHelper.getCountryCode());
                 }
             } catch (Exception ignored) {
             }

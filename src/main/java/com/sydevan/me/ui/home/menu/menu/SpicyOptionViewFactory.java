@@ -50,11 +50,11 @@ public final class SpicyOptionViewFactory implements Function4 {
         // Only the value 1 counts as selected. Any other value gets the unselected style.
         if (option.getIsSelected() == 1) {
             v.setBackgroundDrawable(ContextCompat.getDrawable(v.getContext(), R.drawable.selected_beverages_background));
-            v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).context,
+            v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).getContext(),
                     R.color.red));
         } else {
             v.setBackgroundDrawable(ContextCompat.getDrawable(v.getContext(), R.drawable.unselected_beverages_background));
-            v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).context,
+            v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).getContext(),
                     R.color.uns_flex_text));
         }
         FlexboxLayout.LayoutParams layoutParam = new FlexboxLayout.LayoutParams();

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Chronometer
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -40,19 +41,19 @@ import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CustomizationDetailRawInterface
 import java.util.concurrent.TimeUnit
 import app.core.common.shared.support.util.AnalyticsTracker
-import app.shared.core.common.base.util.BaseActivity
-import app.shared.core.common.base.util.CommonUtils
+import app.core.common.shared.support.util.BaseActivity2
+import app.core.common.shared.support.util.AppHelper
 import app.shared.core.common.base.util.CurrencyHelper
 import app.shared.core.common.base.util.CustomizeItemsMenu
 import app.shared.core.common.base.util.CustomizeItemsViewModel
 import app.shared.core.common.base.util.DataManager
-import app.shared.core.common.base.util.DateUtils
+import app.core.common.shared.support.util.DatePickerHelper
 import app.core.common.shared.support.util.FragmentHost
-import app.shared.core.common.base.util.LocaleResources
-import app.shared.core.common.base.util.NetworkUtils
-import app.shared.core.common.base.util.PriceFormatter
+import app.core.common.shared.support.util.ContextResources
+import app.core.common.shared.support.util.NetworkStatus
+import app.core.common.shared.support.util.PriceFormatter
 import app.shared.core.common.base.util.QuickViewMenu
-import app.shared.core.common.base.util.TextUtil
+import app.core.common.shared.support.util.StringUtils2
 import app.shared.core.common.base.util.TopSmoothScroller
 import app.shared.core.common.base.util.TreasureDataHelper
 
@@ -157,14 +158,14 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 }
             }
         })
-        if (product.limitedOffer == 1 && DateUtils
+        if (product.limitedOffer == 1 && DatePickerHelper
                 .isOfferActive(product)
         ) {
             try {
                 flTimer!!.visibility = View.VISIBLE
                 val availableTo = product.to
-                val toDateDate = DateUtils.parseDate(availableTo)
-                val today = DateUtils.parseDate(DateUtils.getCurrentDate())
+                val toDateDate = DatePickerHelper.parseDate(availableTo)
+                val today = DatePickerHelper.parseDate(DatePickerHelper.getCurrentDate())
                 val diff = toDateDate.time - today.time
                 tvTimer!!.setCountDown(true)
                 // A count-down chronometer shows time until its base. Setting base to now plus the
@@ -181,16 +182,16 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             } catch (e: Exception) {
                 flTimer!!.visibility = View.GONE
             }
-        } else if (product.limitedOffer == 1 && !DateUtils.isOfferActive(
+        } else if (product.limitedOffer == 1 && !DatePickerHelper.isOfferActive(
                 product
             )
         ) {
             // An offer that has already ended shows the label with blanks instead of numbers,
             // followed by the expired dialog.
-            tvTimerText!!.text = LocaleResources.getInstance(App.appContext)
-                .getString(R.string.ends_in) + " _" + LocaleResources
-                .getInstance(App.appContext).getString(R.string.hour) + "  _" + LocaleResources
-                .getInstance(App.appContext).getString(R.string.minute) + "  _" + LocaleResources
+            tvTimerText!!.text = ContextResources.getInstance(App.appContext)
+                .getString(R.string.ends_in) + " _" + ContextResources
+                .getInstance(App.appContext).getString(R.string.hour) + "  _" + ContextResources
+                .getInstance(App.appContext).getString(R.string.minute) + "  _" + ContextResources
                 .getInstance(App.appContext).getString(R.string.second)
             showLtoDealExpiredDialog()
         } else {
@@ -216,7 +217,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         setToolbarTitle(product.name)
         loadItem(product.image)
         viewModel8!!.trackAdjustEvent("ADJUST_EVENT_TOKEN", product.id)
-        if (TextUtil.isEmpty(product.name) && TextUtil.isEmpty(product.image)) showPrivacyPolicy()
+        if (StringUtils2.isEmpty(product.name) && StringUtils2.isEmpty(product.image)) showPrivacyPolicy()
 
         val appCountry = CurrencyHelper.getCurrency()
             // Price sent to analytics. With no saved customization it is specialPrice when
@@ -317,10 +318,10 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     fun showLtoDealExpiredDialog() {
         val validation =
-            CommonUtils.getCountrySpecificValidation(PrefManager.getInstance().getCountryConfig())
+            AppHelper.getCountryValidation(PrefManager.getInstance().getCountryConfig())
         // The expired dialog and its event are shown only when the country config has a non-empty
         // message. A failure while logging the event is ignored.
-        if (validation != null && !TextUtil.isEmpty(validation.ltoDealExpired)) {
+        if (validation != null && !StringUtils2.isEmpty(validation.ltoDealExpired)) {
             DialogUtils2
                 .showLtoDealExpiredDialog(context,
                     object : DialogUtils2.ConfirmationListener {
@@ -330,12 +331,12 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             if (activity != null) {
                                 if (activity!!
                                         .getSupportFragmentManager()
-                                        .H() > 0
+                                        .backStackEntryCount > 0
                                 ) {
-                                    activity!!.getSupportFragmentManager().T(
+                                    activity!!.getSupportFragmentManager().popBackStack(
                                         activity!!.getSupportFragmentManager()
-                                            .G()
-                                            .getName()
+                                            .getBackStackEntryAt(0)
+                                            .getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE
                                     )
                                 }
                                 (activity as HomeActivity?)!!.showMenuListFragment()
@@ -355,7 +356,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                         product!!.name,
                         product!!.finalPrice
                     ),
-                    DateUtils.getCurrentDateTime()
+                    DatePickerHelper.getCurrentDateTime()
                 )
             } catch (ignored: Exception) {
             }
@@ -474,10 +475,10 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         // shown is original minus special price from the product, not from these totals.
         if (discountedPrice != 0f) {
             if ((totalPrice - discountedPrice) > 0) {
-                tvSaved!!.text = CommonUtils.formatLabel(
-                    LocaleResources.getInstance(App.appContext)
+                tvSaved!!.text = StringUtils2.formatLabel(
+                    ContextResources.getInstance(App.appContext)
                         .getString(R.string.you_saved),
-                    PriceFormatter.format(TextUtil.roundPrice(
+                    PriceFormatter.format(PriceFormatter.roundPrice(
                         product!!.originalPrice
                                 - product!!.specialPrice
                     ))
@@ -495,7 +496,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             context
         } else {
             throw IllegalStateException(
-                LocaleResources
+                ContextResources
                     .getInstance(
                         App.appContext
                     ).getString(R.string.host_must_implement_iloginhost)
@@ -505,7 +506,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     override fun onCreate(inBundle: Bundle?) {
         super.onCreate(inBundle)
-        val activity = this.activity as BaseActivity?
+        val activity = this.activity as BaseActivity2?
         val extras = this.arguments
         if (extras != null) {
             // Missing keys keep the defaults: false, or -1 for the ids. Both ids are required
@@ -685,7 +686,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             resetRequested = true
             customizationDetails = null
             if (activity != null && !activity!!.isFinishing && this@CustomizeItemsFragmentMenu.view != null) {
-                tabLayout?.l()
+                tabLayout?.removeAllTabs()
             }
             adapter!!.reset(product, mode)
             val eventLabel = Bundle().apply {
@@ -786,13 +787,13 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         tvCustomizationView!!.visibility = View.INVISIBLE
         // In mode the button updates an existing line instead of adding a new one.
         if (mode) tvAddToCart!!.text =
-            LocaleResources
+            ContextResources
                 .getInstance(App.appContext).getString(R.string.update_cart) else tvAddToCart!!.text =
-            LocaleResources
+            ContextResources
                 .getInstance(App.appContext)
                 .getString(R.string.add_to_cart)
         if (productId != -1 && categoryId != -1) {
-            if (NetworkUtils.isNetworkAvailable()) {
+            if (NetworkStatus.isConnected()) {
                 showMenuLoader()
                 viewModel8!!.getProductDetail(
                     productId,
@@ -908,15 +909,15 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     )
             customizeItemsFragmentMenu.tvTimerText!!.text = String.format(
                 "%s %s %d%s %d%s %d%s",
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.limited_time_offer),
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.ends_in), hours,
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.hour), minute,
-                LocaleResources
+                ContextResources
                     .getInstance(App.appContext).getString(R.string.minute), second,
-                LocaleResources
+                ContextResources
                     .getInstance(
                         App.appContext
                     ).getString(R.string.second)
