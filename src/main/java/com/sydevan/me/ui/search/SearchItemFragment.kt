@@ -19,7 +19,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.d0
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -64,23 +64,23 @@ import app.core.shared.common.base.util.CartItemObserver
 import app.core.common.shared.support.util.CompletableSubscriber
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.CustomizationState
-import app.core.shared.common.base.util.DrawableResolver
+import androidx.core.content.ContextCompat
 import app.core.shared.common.base.util.EditorActionListener
-import app.core.shared.common.base.util.EtagKey
+import com.bumptech.glide.signature.ObjectKey
 import app.core.shared.common.base.util.EventLiveData
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.IoScheduler
+import io.reactivex.schedulers.Schedulers
 import app.core.shared.common.base.util.ItemDiffCallback
 import app.core.shared.common.base.util.LabelsObserver
 import app.core.shared.common.base.util.LanguageManager
-import app.core.shared.common.base.util.MenuConfigCallback
-import app.core.shared.common.base.util.MenuDependencies
+import app.core.common.shared.support.util.MenuConfigCallback
+import app.core.common.shared.support.util.MenuPriceDependencies
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuPriceViewModel
 import app.core.shared.common.base.util.MenuSearchObserver
 import app.core.common.shared.support.util.MenuViewModel
-import app.core.shared.common.base.util.MenuViewModelFactory
+import app.core.common.shared.support.util.MenuViewModelFactory
 import app.core.shared.common.base.util.PersonalizeManager
 import app.core.common.shared.support.util.PersonalizeState
 import app.core.shared.common.base.util.PriceConfigRepository
@@ -94,16 +94,14 @@ import app.core.common.shared.support.util.ResponseHandler
 import app.core.shared.common.base.util.SearchEditorActionListener
 import app.core.common.shared.support.util.SearchObserver
 import app.core.common.shared.support.util.SearchPaginationListener
-import app.core.common.shared.support.util.SearchViewFinder
-import app.core.shared.common.base.util.StringUtils2
+import androidx.core.view.ViewCompat
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.SwitchObserver
-import app.core.shared.common.base.util.ViewModelFactory
-import app.core.shared.common.base.util.ViewModelObserver
-import app.core.shared.common.base.util.ViewModelResolver
-import app.core.shared.common.base.util.dp
-import app.core.shared.common.base.util.format
-import app.core.shared.common.base.util.showKeyboard
-import app.core.shared.common.base.util.withCurrencyPrefix
+import app.core.common.shared.support.util.ViewModelFactory
+import app.core.common.shared.support.util.ViewModelObserver
+import app.core.common.shared.support.util.dp
+import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.AppUtils.withCurrencyPrefix
 
 /**
  * Search screen for menu products. The hosting activity must implement Host. The cart bar, prices
@@ -222,15 +220,15 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         val resourcesFactory = ContextResources.FACTORY
         // The etag becomes part of the image signature. A null etag falls back to the fixed key
         // "0".
-        com.bumptech.glide.a.d(imageView.context.applicationContext).d(productImage)
-            .signature(EtagKey(if (etag.etag != null) etag.etag else "0"))
+        com.bumptech.glide.Glide.with(imageView.context.applicationContext).load(productImage)
+            .signature(ObjectKey(if (etag.etag != null) etag.etag else "0"))
             .placeholder(
-                DrawableResolver.getDrawable(
+                ContextCompat.getDrawable(
                     resourcesFactory.create(App.appContext).context, R.drawable.placeholder_bg
                 )
             )
             .error(
-                DrawableResolver.getDrawable(
+                ContextCompat.getDrawable(
                     resourcesFactory.create(App.appContext).context, R.drawable.placeholder_bg
                 )
             )
@@ -254,12 +252,12 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         layoutParams.height = 130.dp(
             App.appContext)
         imageView.layoutParams = layoutParams
-        SearchViewFinder.Impl.setElevation(
+        ViewCompat.setElevation(
             imageView,
             20
                 .dp(App.appContext).toFloat())
-        val set = androidx.constraintlayout.widget.a()
-        set.g(container)
+        val set = androidx.constraintlayout.widget.ConstraintSet()
+        set.clone(container)
         PrefManager.getInstance()
         val language = PrefManager.getLanguage()
         if (LanguageManager.instance == null) {
@@ -267,15 +265,15 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         }
         // The anchoring side depends on the saved app language.
         if (language == "En") {
-            set.h(imageView.id, 6, 0, 6)
+            set.connect(imageView.id, 6, 0, 6)
         } else {
-            set.h(imageView.id, 2, 0, 2)
+            set.connect(imageView.id, 2, 0, 2)
         }
-        set.h(
+        set.connect(
             imageView.id, 3, container!!.id,
             3
         )
-        set.b(container)
+        set.applyTo(container)
         // The sideways drift mirrors with the device locale: 46dp left for English, 46dp right
         // otherwise.
         val animatorX = ObjectAnimator.ofFloat(
@@ -286,7 +284,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
 
         // Uses the cart bar's top when it has a positive position, otherwise 80dp above the screen
         // bottom.
-        val finalY = if (cvCart!!.top > 0) cvCart!!.top else getDisplayMetrics().heightPixels - 80.dp(
+        val finalY = if (cvCart!!.top > 0) cvCart!!.top else resources.displayMetrics.heightPixels - 80.dp(
             App.appContext)
         // 57dp is the 12dp margin plus about 45dp. That is half of the 91dp a 130dp image loses
         // when scaled to 0.3 about its centre, so the shrunken copy's top edge ends near finalY.
@@ -344,7 +342,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
      */
     fun prefetchThumbnail(view: View, dto: ProductDbDto) {
         AppComponent.getInstance().database.imageEtagDao().findByUrl(dto.imageThumbnail)
-            .subscribeOn(IoScheduler.scheduler).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 MaybeCallbackObserver(
                     ProductImageConsumer(view, this, dto),
@@ -555,7 +553,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
     fun updateSavedAmount(savedAmount: Float) {
         // Only positive amounts update the text. Zero or less leaves the previous text as it was.
         tvSaved?.takeIf { savedAmount > 0 }?.text =
-            format(
+            String.format(
                 ContextResources.FACTORY.create(App.appContext)
                     .getString2(R.string.you_saved),
                 withCurrencyPrefix(StringUtils2.formatAmount(savedAmount.toFloat())
@@ -642,26 +640,26 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         InstanceHolder.getInstance()
         val searchComponent = AppComponent.getInstance()
         val responseHandler = ResponseHandler()
-        val dependencies = MenuDependencies(searchComponent)
+        val dependencies = MenuPriceDependencies(searchComponent)
         dependencies.observers = LinkedHashSet()
         dependencies.responseHandler = responseHandler
         dependencies.appComponent = searchComponent
         // Scoped to this fragment, so each screen instance gets its own search view model.
-        searchViewModel = d0.a(this, ViewModelFactory(dependencies)).a(MenuPriceViewModel::class)
+        searchViewModel = ViewModelProvider(this, ViewModelFactory(dependencies)).get(MenuPriceViewModel::class.java)
         val productViewModelFactory = ProductViewModelFactory(ProductModule(AppComponent.getInstance()))
-        val productProvider = ViewModelResolver(
-            viewModelStore, productViewModelFactory, defaultViewModelCreationExtras
+        val productProvider = ViewModelProvider(
+            viewModelStore, productViewModelFactory
         )
         val productKey = requireNotNull(ProductViewModel::class.qualifiedName) {
             "Local and anonymous classes can not be ViewModels"
         }
         // This key is the one ViewModelProvider uses by default. The instance is therefore the
         // same as a plain provider lookup in this store.
-        productViewModel = productProvider.getViewModel(
-            ProductViewModel::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:$productKey"
+        productViewModel = productProvider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$productKey", ProductViewModel::class.java
         )
-        fragmentViewModel = d0.b(requireActivity(), menuViewModelFactory).a(
-            MenuViewModel::class
+        fragmentViewModel = ViewModelProvider(requireActivity(), menuViewModelFactory).get(
+            MenuViewModel::class.java
         )
         menuAdapter.showCustomization = fragmentViewModel.shouldShowCustomization()
         fragmentViewModel.setScreenName("MenuSearch")
@@ -672,16 +670,16 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         )
         val owner = requireActivity()
         val activityViewModelStore = owner.viewModelStore
-        val activityProvider = ViewModelResolver(
-            activityViewModelStore, menuViewModelFactory, owner.defaultViewModelCreationExtras
+        val activityProvider = ViewModelProvider(
+            activityViewModelStore, menuViewModelFactory
         )
         val menuKey = requireNotNull(MenuViewModel::class.qualifiedName) {
             "Local and anonymous classes can not be ViewModels"
         }
         // Taken from the activity's store, so the cart and price state is shared with other
         // screens of the same activity.
-        activityViewModel = activityProvider.getViewModel(
-            MenuViewModel::class, "androidx.lifecycle.ViewModelProvider.DefaultKey:$menuKey"
+        activityViewModel = activityProvider.get(
+            "androidx.lifecycle.ViewModelProvider.DefaultKey:$menuKey", MenuViewModel::class.java
         )
 
 
@@ -738,7 +736,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         rvMenuItem!!.j(scrollListener)
         clErrorContainer!!.setBackgroundColor(0)
         //showing the keyboard by default
-        showKeyboard(etSearch)
+        AppHelper.showKeyboard(activity, etSearch)
     }
 
     override fun onPhotoChange(
