@@ -692,7 +692,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 R.drawable.placeholder_bg
             )
             // Payment logos keep their own shape instead of being cropped to a circle.
-            request.circleCrop = false
+            request.isCircular = false
             request.load(ivMethodIcon)
         }
     }
