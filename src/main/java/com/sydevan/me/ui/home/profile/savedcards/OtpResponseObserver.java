@@ -3,12 +3,12 @@ package com.sydevan.me.ui.home.profile.savedcards;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.onboarding.OtpResponseData;
 
-import lib.app.core.shared.support.helpers.ChangeObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Observes OTP request results for the saved-cards screen and opens OTP verification.
  */
-public final class OtpResponseObserver implements ChangeObserver {
+public final class OtpResponseObserver implements Observer<Object> {
     public final SavedCardsFragment fragment;
 
     public OtpResponseObserver(SavedCardsFragment fragment) {
