@@ -3,5 +3,6 @@ package com.pelrolia.sdk.domain.model.config
 import com.google.gson.annotations.SerializedName
 
 data class Walkthrough(
-    @SerializedName("tourList") val mTourList: ArrayList<Content>?
+    @SerializedName("tourList") val mTourList: ArrayList<Content>?,
+    @SerializedName("rwdHomeBgMobile") val rwdHomeBgMobile: String? = null
 )

@@ -175,27 +175,27 @@ object LoyaltyDialogUtils {
         val sheet = BottomSheetDialog(activity)
         val root = LayoutInflater.from(activity).inflate(R.layout.loyalty_no_item_in_cart_sheet, null)
         sheet.setContentView(root)
-        root.findViewById<AppCompatTextView>(R.id.tv_title).text = popUp?.title
-        root.findViewById<AppCompatTextView>(R.id.tv_voucher_name).text =
+        root.findViewById<AppCompatTextView>(R.id.tv_title)!!.text = popUp?.title
+        root.findViewById<AppCompatTextView>(R.id.tv_voucher_name)!!.text =
             voucher.rewardInfo?.getLocalizedHeading(language) ?: voucher.couponCode
-        val steps = root.findViewById<LinearLayout>(R.id.ll_steps)
+        val steps = root.findViewById<LinearLayout>(R.id.ll_steps)!!
         popUp?.steps?.forEachIndexed { i, step ->
             val stepBinding = LoyaltyHowItWorkItemStepsBinding.inflate(LayoutInflater.from(activity))
             stepBinding.tvStep.text = "${i + 1} - "
             stepBinding.tvStepDetails.text = LoyaltyUtils.getBoldedText(step)
             steps.addView(stepBinding.root)
         }
-        val button = root.findViewById<AppCompatTextView>(R.id.btn_explore_menu)
+        val button = root.findViewById<AppCompatTextView>(R.id.btn_explore_menu)!!
         button.text = popUp?.buttonText
         button.setOnClickListener {
             sheet.dismiss()
             listener.positiveButtonClicked()
         }
-        root.findViewById<View>(R.id.tv_faq).setOnClickListener {
+        root.findViewById<View>(R.id.tv_faq)!!.setOnClickListener {
             sheet.dismiss()
             listener.termsConditionClicked()
         }
-        root.findViewById<View>(R.id.iv_close).setOnClickListener {
+        root.findViewById<View>(R.id.iv_close)!!.setOnClickListener {
             sheet.dismiss()
             listener.crossButtonClicked()
         }

@@ -73,7 +73,7 @@ import java.util.ArrayList
 
 import kotlin.math.abs
 
-import app.core.common.shared.support.util.ApiResponse
+import com.sydevan.personalize.domain.model.sdkModel.ApiResponse
 import app.core.common.shared.support.util.PersonalizeParams
 import app.core.common.shared.support.util.PersonalizeState
 
@@ -87,7 +87,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     private lateinit var loyaltyMemberDetailViewModel : LoyaltyMemberViewModel
     lateinit var rewardsHistoryViewModel: LoyaltyRewardsHistoryViewModel
     lateinit var loyaltyConfigViewModel: PelroliaConfigViewModel
-    lateinit var viewModel: LoyaltyWalkThroughViewModel
+    internal lateinit var viewModel: LoyaltyWalkThroughViewModel
 
     private var rewardListResponse: LoyaltyRewardsData? = null
 
@@ -258,7 +258,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             if (apiType != null) {
                 // Both API types are parsed as LoyaltyRewardsDC, then the list is re-serialised
                 // with Gson and parsed as Reward or SuperDeal. Parse failures are only logged.
-                val rewardsDC = LoyaltyPersonalizationUtils.parseResponse(result.data, LoyaltyRewardsDC::class.java)
+                val rewardsDC = LoyaltyPersonalizationUtils.parseResponse(result.json, LoyaltyRewardsDC::class.java)
                 if (rewardsDC != null) {
                     if (apiType == ApiType.LOYALTY_REWARDS) {
                         val rewards = LoyaltyPersonalizationUtils.parseListResponse(Gson().toJson(rewardsDC.list), Reward::class.java)
@@ -475,7 +475,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     }
 
     private fun getRewardHistoryData() {
-        rewardsHistoryViewModel.getRewardsHistory(1, 12).observe(this,
+        rewardsHistoryViewModel.getRewardsHistory(1, 12)!!.observe(this,
             Observer { event ->
                 if (event != null && !event.isAlreadyHandled()) {
                     loyaltyHomeAdapter.notifyWidgetData(LoyaltyHomeWidget(5, event.getData(),

@@ -20,7 +20,7 @@ class LoyaltyBannerViewHolder(
         data.rewardHome?.let {
             // With no super deals the pager keeps whatever adapter it already had.
             if (it.superDeals != null) {
-                mBinding.viewpager.adapter = LoyaltyPagerAdapter(it.superDeals, listener)
+                mBinding.viewpager.adapter = LoyaltyPagerAdapter(it.superDeals!!, listener)
                 // The indicator is attached after the adapter is set, so it reads the new pages.
                 mBinding.indicator.setViewPager(mBinding.viewpager)
             }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.pelrolia.sdk.R;
 
-public class DialogAmrLoyaltyExchangeBindingImpl extends DialogAmrLoyaltyExchangeBinding {
+public class DialogSolmeNoExchangeBindingImpl extends DialogSolmeNoExchangeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -40,10 +40,10 @@ public class DialogAmrLoyaltyExchangeBindingImpl extends DialogAmrLoyaltyExchang
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1L;
 
-    public DialogAmrLoyaltyExchangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogSolmeNoExchangeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
-    private DialogAmrLoyaltyExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogSolmeNoExchangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatButton) bindings[15]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
