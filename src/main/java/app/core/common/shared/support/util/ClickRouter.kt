@@ -27,13 +27,13 @@ class ClickRouter(val target: Any, val kind: Int) : View.OnClickListener {
             }
             1 -> {
                 val sheet = target as NotificationPermissionSheet
-                sheet.viewModel.incrementNotificationPermissionCount()
+                sheet.homeViewModel.incrementNotificationPermissionCount()
                 sheet.dismiss()
             }
             else -> {
                 val sv = target as SearchView
-                sv.j.setText("")
-                sv.i()
+                sv.editText.setText("")
+                sv.requestFocusAndShowKeyboard()
             }
         }
     }
