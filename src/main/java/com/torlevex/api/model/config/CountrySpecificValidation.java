@@ -36,6 +36,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private String integratedSdk;
     private LtoDealCartItemsLimitExceed ltoDealCartItemsLimitExceed;
     private LtoDealItemQtyExceed ltoDealItemQtyExceed;
+    private String ltoDealExpired;
     private int phnLength;
     private int cashondelivery;
     private int cardOnDelivery;
@@ -197,6 +198,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setLtoDealCartItemsLimitExceed(LtoDealCartItemsLimitExceed ltoDealCartItemsLimitExceed) { this.ltoDealCartItemsLimitExceed = ltoDealCartItemsLimitExceed; }
     public LtoDealItemQtyExceed getLtoDealItemQtyExceed() { return ltoDealItemQtyExceed; }
     public void setLtoDealItemQtyExceed(LtoDealItemQtyExceed ltoDealItemQtyExceed) { this.ltoDealItemQtyExceed = ltoDealItemQtyExceed; }
+    public String getLtoDealExpired() { return ltoDealExpired; }
+    public void setLtoDealExpired(String ltoDealExpired) { this.ltoDealExpired = ltoDealExpired; }
     public int getPhnLength() { return phnLength; }
     public void setPhnLength(int phnLength) { this.phnLength = phnLength; }
     public int getCashondelivery() { return cashondelivery; }
