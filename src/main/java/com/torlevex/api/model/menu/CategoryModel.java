@@ -30,4 +30,7 @@ public class CategoryModel implements java.io.Serializable {
     public void setProductCount(int productCount) { this.productCount = productCount; }
     public void setAssets(java.util.List<Asset> assets) { this.assets = assets; }
     public boolean isFlashCategoryEnabled() { return flashCategoryEnabled; }
+    private java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> products;
+
+    public java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> getProducts() { return products; }
 }

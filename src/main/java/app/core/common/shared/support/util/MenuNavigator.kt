@@ -11,6 +11,7 @@ import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.db.entity.menu.ProductTable
 import com.torlevex.api.db.entity.menu.ProductServices
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.Store
@@ -155,6 +156,26 @@ class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponent) {
         line.quantity = line.quantity + difference
         cartDao.insert(line)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
+    }
+
+    /** The product's record takes its cart total; a null isCustomization leaves the customized flag as it is. */
+    fun syncProductRecord(dto: ProductDbDto, isCustomization: Boolean?) {
+        val dao = appComponent.getDBManager().productTableDao
+        val quantity = cartDao.getCartsByPrimaryId(getProductKey(dto)).sumOf { it.quantity }
+        var table = dao.getProductByPrimaryId(buildProductKey(dto.id))
+        if (table == null) {
+            table = ProductTable()
+            table.productId = dto.id
+            table.catId = dto.catId
+            table.menuKey = dto.menuKey
+            table.isFavorite = dao.getProductListByProductId(dto.id)?.isFavorite ?: false
+            table.country = PrefManager.getCountryCode().uppercase()
+            table.language = PrefManager.getLanguage()
+            table.setPrimaryId()
+        }
+        table.quantity = quantity
+        if (isCustomization != null) table.isCustomization = isCustomization
+        dao.insert(table)
     }
 
     fun trackAddToCart(price: Float, dto: ProductDbDto, change: QuantityChange) {

@@ -35,7 +35,7 @@ class MenuPriceViewModel(dependencies: MenuPriceDependencies) : CartInstructions
     }
 
     fun loadSearchItems(outLiveData: MutableLiveValue<Any?>, response: PriceConfigModel, category: String?) {
-        val repo = MenuADPRepo(this.dependencies.repositories.menuService)
+        val repo = MenuADPRepo(this.dependencies.appComponent.apiClient)
         val priceConfig = response.priceConfig
         // Requests the first page: offset 0, 20 items. The country code is upper-cased with the
         // default locale. Failures are reported to _failureResponseLiveData.
