@@ -383,10 +383,9 @@ public class PrefManager {
     public String getProgressiveCouponCode() { return str("PROGRESSIVE_COUPON_CODE"); }
     /** The coupon code kept for the saved address's cart. */
     public String getSavedAddressKey() { return str("SAVED_ADDRESS_COUPON_CODE"); }
-    public int getCartCount() { return preferences.getInt("CART_COUNT", 0); }
-    /** Forgets the cart's server state: its id, count and the coupons applied to it. */
+    /** Forgets the cart's server state: its id and the coupons applied to it. */
     public void resetCartState() {
-        preferences.edit().remove("CART_ID").remove("CART_COUNT").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
+        preferences.edit().remove("CART_ID").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
                 .remove("SAVED_ADDRESS_COUPON_CODE").remove("deal").apply();
     }
 }

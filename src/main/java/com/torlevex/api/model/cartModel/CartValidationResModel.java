@@ -36,4 +36,7 @@ public class CartValidationResModel {
     public void setAmounts(java.util.List<com.torlevex.api.model.Amount> amounts) { this.amounts = amounts; }
     public java.util.List<com.google.gson.JsonObject> getItems() { return items; }
     public void setItems(java.util.List<com.google.gson.JsonObject> items) { this.items = items; }
+    private com.torlevex.api.model.Amount vat;
+
+    public com.torlevex.api.model.Amount getVat() { return vat; }
 }

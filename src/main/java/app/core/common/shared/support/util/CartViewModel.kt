@@ -28,8 +28,10 @@ import com.torlevex.api.model.config.GoGreenOptions
 import com.torlevex.api.model.promotions.Deal
 import com.torlevex.api.repo.DPODAdpRepo
 import com.torlevex.api.repo.OrderAdpRepo
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.ArrayList
@@ -151,7 +153,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = "SuccessNormalCoupon"
             data["coupon_category"] = "ViewWoohoPopup"
-            data["order_type"] = AnalyticsTracker.getOrderType(null)
+            data["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
             data["cart_id"] = PrefManager.getInstance().getCartId()
             TreasureDataManager.trackEvent(8, "coupon_success", pageType, data)
         } else {
@@ -164,7 +166,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = "InvalidCoupon"
             data["coupon_category"] = "InvalidCoupon"
-            data["order_type"] = AnalyticsTracker.getOrderType(null)
+            data["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
             data["cart_id"] = PrefManager.getInstance().getCartId()
             TreasureDataManager.trackEvent(8, "coupon_failure", "CouponPage", data)
         }
@@ -208,8 +210,8 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 bundle.putString("coupon_category", "NormalCoupon")
             }
 
-            AnalyticsEvents.addOrderType(bundle, address)
-            // addOrderType may derive order_type from the saved address. DELIVERY is put only when
+            AnalyticsEvents.putOrderType(bundle, address)
+            // putOrderType may derive order_type from the saved address. DELIVERY is put only when
             // it did not.
             if (!bundle.containsKey("order_type")) {
                 bundle.putString("order_type", orderType)
@@ -230,7 +232,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             data1["coupon_category"] = "NormalCoupon"
         }
 
-        data1["order_type"] = AnalyticsTracker.getOrderType(null)
+        data1["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
         data1["cart_id"] = model?.cartId ?: ""
         data1["order_type"] = orderType
         TreasureDataManager.trackEvent(8, "coupon_removed", "Cart", data1)
@@ -280,12 +282,12 @@ class CartViewModel(val appState: PrepTimeRepo) :
      */
     fun getGoGreenConfig(): GoGreenConfig? {
         val countryCode = RegionProvider.getCountryCode()
-        val application = AppComponent.getInstance().config.getConfig()
+        val application = AppComponent.getInstance().configHolder.getConfig()
         if (application == null || application.getConfigModel() == null) return null
-        if (CountryListBuilder.getCountryValidations(AppComponent.getInstance().config) == null) return null
+        if (CountryListBuilder.build(AppComponent.getInstance().configHolder) == null) return null
 
         val countrySpecificValidations =
-            CountryListBuilder.getCountryValidations(AppComponent.getInstance().config) ?: return null
+            CountryListBuilder.build(AppComponent.getInstance().configHolder) ?: return null
 
         for (countrySpecificValidation in countrySpecificValidations as List<CountrySpecificValidation>) {
             if (countrySpecificValidation.country == countryCode) {
@@ -299,7 +301,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
                             // and are case-sensitive. ENABLE is 1 when the stored flag is true and
                             // 2 otherwise.
                             if (goGreenOptions1.type == "No Cutlery") {
-                                goGreenOptions1.setENABLE(
+                                goGreenOptions1.ENABLE = (
                                     if ((PrefManager.getInstance().preferences.getBoolean(
                                             "CURRENT_COUNTRY_CUTLERY_ENABLE",
                                             false
@@ -310,7 +312,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
                                 continue
                             }
                             if (goGreenOptions1.type == "No Ketchup") {
-                                goGreenOptions1.setENABLE(
+                                goGreenOptions1.ENABLE = (
                                     if ((PrefManager.getInstance().preferences.getBoolean(
                                             "CURRENT_COUNTRY_KETCHUP_ENABLE",
                                             false
@@ -349,8 +351,8 @@ class CartViewModel(val appState: PrepTimeRepo) :
      */
     fun fetchGoGreenConfig(goGreenConfig: OptionalGoGreenConfig?) {
         val callable = GoGreenConfigCallable(this, goGreenConfig)
-        CallableObservable(callable)
-            .subscribeOn(IoScheduler.scheduler)
+        Observable.fromCallable(callable)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GoGreenConfigConsumer(this), ErrorConsumer(), Functions.EMPTY_ACTION)
     }
@@ -489,15 +491,15 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 cartWOZero =
                     cartTable.clone() as CartTable
                 if (quantity > cartTable.quantity) {
-                    AnalyticsEvents.trackAddToCart(
+                    AnalyticsEvents.trackCartItemAdded(
                         cartTable,
-                        cartCountSource.prefManager.getCartCount()
+                        cartCountSource.prefManager.getCurrency()
                     )
-                    mTagging.logCartItem(
+                    AnalyticsTracker.trackAddToCart(
                         cartTable,
                         null,
                         null,
-                        cartCountSource.prefManager.getCartCount(),
+                        cartCountSource.prefManager.getCurrency(),
                         cartTable.quantity,
                         "cart"
                     )
@@ -524,15 +526,15 @@ class CartViewModel(val appState: PrepTimeRepo) :
                 // Add-to-cart analytics fire only when the quantity grows. A decrease is not
                 // logged here.
                 if (quantity > cartTable.quantity) {
-                    AnalyticsEvents.trackAddToCart(
+                    AnalyticsEvents.trackCartItemAdded(
                         cartTable,
-                        cartCountUpdateAction.prefManager.getCartCount()
+                        cartCountUpdateAction.prefManager.getCurrency()
                     )
-                    mTagging.logCartItem(
+                    AnalyticsTracker.trackAddToCart(
                         cartTable,
                         null,
                         null,
-                        cartCountUpdateAction.prefManager.getCartCount(),
+                        cartCountUpdateAction.prefManager.getCurrency(),
                         cartTable.quantity,
                         "cart"
                     )
@@ -670,20 +672,20 @@ class CartViewModel(val appState: PrepTimeRepo) :
         return LoyaltyPotentialEarningRequest(
             productsListLoyalty,
             countryCode,
-            cartDiscountTotal,
+            cartDiscountTotal.toDouble(),
             storeId,
-            cartSubTotal,
-            cartTotal,
+            cartSubTotal.toDouble(),
+            cartTotal.toDouble(),
             cartItems.size,
             cartItems.size,
             response.usedCouponCode,
-            surcharges,
+            surcharges.toDouble(),
             "cart",
             couponCode,
             cartId,
             PaymentInformation(
                 paymentMode,
-                cartSubTotal - cartDiscountTotal,
+                (cartSubTotal - cartDiscountTotal).toDouble(),
                 SessionStore.getCurrency()
             ),
             System.currentTimeMillis()
@@ -725,7 +727,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             data["coupon_name"] = couponCode ?: ""
             data["event_action"] = action ?: "InvalidCoupon"
             data["coupon_category"] = "ViewInvalidCouponPopUp"
-            data["order_type"] = AnalyticsTracker.getOrderType(null)
+            data["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
             data["cart_id"] = PrefManager.getInstance().getCartId()
             TreasureDataManager.trackEvent(8, "coupon_failure", "cart", data)
         }

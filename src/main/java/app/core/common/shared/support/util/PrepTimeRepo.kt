@@ -22,15 +22,16 @@ class PrepTimeRepo(appComponent: AppComponent) : CartSyncManager(appComponent) {
 
     fun getMenuType(address: SavedAddress?): String = getOrderType(address)
 
-    fun getCountryId(): String = PrefManager.getCountryCode()
+    /** The country id of the saved store (0 without one), as the loyalty API takes it. */
+    fun getCountryId(): Int = appComponent.prefManager.getSavedAddress()?.store?.countryId ?: 0
 
-    fun updateCartItem(cart: CartTable) {
-        appComponent.getDBManager().cartTableDao.insert(cart)
+    fun updateCartItem(cart: CartTable?) {
+        appComponent.getDBManager().cartTableDao.insert(cart!!)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 
-    fun deleteCartItem(cart: CartTable) {
-        appComponent.getDBManager().cartTableDao.delete(cart.id)
+    fun deleteCartItem(cart: CartTable?) {
+        appComponent.getDBManager().cartTableDao.delete(cart!!.id)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 }
