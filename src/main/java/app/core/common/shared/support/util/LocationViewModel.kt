@@ -41,6 +41,31 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     var oldMenuLabel: String? = null
     var newMenuLabel: String? = null
 
+    /** The point the map falls back to: the saved address's, else the country's default location. */
+    fun getLocationLatitude(): Double =
+        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.latitude
+            ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LAT", null)?.toDoubleOrNull() ?: 0.0
+
+    fun getLocationLongitude(): Double =
+        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.longitude
+            ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LNG", null)?.toDoubleOrNull() ?: 0.0
+
+    fun logStoreEvent(
+        eventAction: String?, eventLabel: String?, storeName: String?, storeId: Int,
+        distance: String?, isStoreOpen: String?, orderMode: String?
+    ) {
+        val bundle = BundleBuilder.of(
+            "EventCategory", "MapView", "EventAction", eventAction, "EventLabel", eventLabel, "StoreName", storeName,
+            "StoreId", storeId.toString(), "Distance", distance, "IsStoreOpen", isStoreOpen, "OrderMode", orderMode
+        )
+        AnalyticsEvents.sendEvent(bundle, eventAction, "MapStoreSelection")
+    }
+
+    fun logEvent(eventCategory: String?, eventAction: String?, eventLabel: String?, orderMode: String?, screen: String?) {
+        val bundle = BundleBuilder.of("EventCategory", eventCategory, "EventAction", eventAction, "EventLabel", eventLabel, "OrderMode", orderMode)
+        AnalyticsEvents.sendEvent(bundle, eventAction, screen)
+    }
+
     fun setScreenName(name: String?) {
         screenName = name
     }

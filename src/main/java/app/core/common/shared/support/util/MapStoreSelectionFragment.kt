@@ -344,7 +344,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * list is shown and a store is picked from it.
      */
     fun onStoreSelected(position: Int, store: Store) {
-        if (store.displacement > 0 && !StringUtils.isEmpty(store.distance)) {
+        if (store.displacement > 0 && !StringUtils2.isEmpty(store.distance)) {
             mapMarkerManager?.let {
                 val context = requireContext()
                 // Remove current distance polyline if exists
@@ -421,7 +421,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             "ViewMapView", null, store.nameEn, store.id,
             formatDistance(store), isStoreOpen, DistanceService.modeLabel(orderMode)
         )
-        if (!StringUtils.isEmpty(selectionSource)) {
+        if (!StringUtils2.isEmpty(selectionSource)) {
             if (selectionSource == "map") {
                 viewModel.logStoreEvent(
                     "ClickedOnStoreIcon",
@@ -438,7 +438,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val savedAddress = SavedAddress()
         savedAddress.setStore(store)
         // Persists the selection as JSON under "saved_map_address". apply() writes asynchronously.
-        repository.localStore.preferenceManager.sharedPreferences.edit()
+        repository.appComponent.prefManager.preferences.edit()
             .putString("saved_map_address", Gson().toJson(savedAddress))
             .apply()
         binding?.storeRecyclerView?.addOnScrollListener(ScrollTracker(this))
@@ -451,7 +451,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (!isNonOperationalCountry()) return
         // An already granted camera permission goes straight to the result handler with the same
         // code 101 used for the request.
-        if (PermissionManager.hasPermission(activity, PermissionConstant.PermissionType.CAMERA)) {
+        if (PermissionChecker.isGranted(activity, PermissionConstant.PermissionType.CAMERA)) {
             onPermissionResult(101)
         } else {
             when {
@@ -468,7 +468,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 }
 
                 permanentlyDenied -> {
-                    PermissionManager.requestPermission(
+                    PermissionChecker.request(
                         requireActivity(),
                         PermissionConstant.PermissionType.CAMERA,
                         101
@@ -505,9 +505,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     companion object {
         @JvmStatic
         fun formatDistance(store: Store): String {
-            return if (!StringUtils.isEmpty(store.distance)) {
+            return if (!StringUtils2.isEmpty(store.distance)) {
                 val distance = store.distance
-                MapMarkerManager.formatDistanceText(
+                DistanceFormatter.instance.format(
                     store.isApproxDistanceShowing,
                     distance.toLong(),
                     LocaleHelper.getString(App.getAppContext(), R.string.s_km),

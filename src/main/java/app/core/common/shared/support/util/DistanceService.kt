@@ -1,0 +1,89 @@
+package app.core.common.shared.support.util
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.location.Location
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.LatLng
+import com.sydevan.me.data.preference.PrefManager
+import com.torlevex.api.model.address.Store
+import com.torlevex.api.model.config.CountrySpecificValidation
+
+/**
+ * Distances between the user and the pickup stores: the stores within a radius (km, as the
+ * stores' displacement), sorted nearest first, and the labels of the order modes.
+ */
+object DistanceService {
+    /** A radius of 0 or less keeps every store. */
+    @JvmStatic
+    fun filterByRadius(distanceKm: Int, stores: List<Store>): ArrayList<Store> =
+        ArrayList(if (distanceKm <= 0) stores else stores.filter { it.displacement <= distanceKm })
+
+    /**
+     * Sets each store's displacement (km) and distance (m) from the user, keeps only open stores
+     * (status 2) when asked, and sorts nearest first. Without a user location the order stays.
+     */
+    @JvmStatic
+    fun sortStores(stores: List<Store>, userLocation: Location?, context: Context, orderMode: Int, openOnly: Boolean): ArrayList<Store> {
+        val result = ArrayList(if (openOnly) stores.filter { it.storeStatusType == 2 } else stores)
+        if (userLocation != null) {
+            for (store in result) {
+                val location = store.location ?: continue
+                val meters = FloatArray(1)
+                Location.distanceBetween(userLocation.latitude, userLocation.longitude, location.latitude, location.longitude, meters)
+                store.displacement = meters[0] / 1000.0
+                store.distance = meters[0].toLong().toString()
+            }
+            result.sortBy { it.displacement }
+        }
+        return result
+    }
+
+    /** The stores within the radius (km) and how many they are. */
+    @JvmStatic
+    fun storesWithinRadius(radiusKm: Int, stores: List<Store>): Pair<List<Store>, Int> {
+        val inside = stores.filter { it.displacement <= radiusKm }
+        return inside to inside.size
+    }
+
+    /** The pickup stores that can take an order now or later (not offline, status 1). */
+    @JvmStatic
+    fun pickupStoresForStatus(stores: List<Store>): ArrayList<Store> = ArrayList(stores.filter { it.storeStatusType != 1 })
+
+    /** Each store once (by store id), in the given order. */
+    @JvmStatic
+    fun dedupe(stores: List<Store>): ArrayList<Store> = ArrayList(stores.distinctBy { it.storeId })
+
+    /** Whether the point lies in the app's country, with the country found there. */
+    @JvmStatic
+    fun isInsideCountry(latitude: Double, longitude: Double): Pair<Boolean, CountrySpecificValidation?> {
+        val validation = AppHelper.findCountryValidation(LatLng(latitude, longitude))
+        return (validation != null && validation.country.equals(PrefManager.getCountryCode(), ignoreCase = true)) to validation
+    }
+
+    @JvmStatic
+    fun bitmapFromDrawable(resId: Int, context: Context): Bitmap {
+        val drawable = ContextCompat.getDrawable(context, resId)!!
+        val width = if (drawable.intrinsicWidth > 0) drawable.intrinsicWidth else 1
+        val height = if (drawable.intrinsicHeight > 0) drawable.intrinsicHeight else 1
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        drawable.setBounds(0, 0, width, height)
+        drawable.draw(canvas)
+        return bitmap
+    }
+
+    /** The order mode's name for analytics: 1 pickup, 2 carhop, 3 drive-thru, 5 dine-in, else delivery. */
+    @JvmStatic
+    fun modeLabel(orderMode: Int): String = when (orderMode) {
+        1 -> "Pickup"
+        2 -> "Carhop"
+        3 -> "DriveThru"
+        5 -> "DineIn"
+        else -> "Delivery"
+    }
+
+    @JvmStatic
+    fun modeLabelFor(orderMode: Int, context: Context): String = modeLabel(orderMode)
+}
