@@ -7,6 +7,7 @@ import android.location.Location
 import androidx.core.content.ContextCompat
 import com.google.android.gms.maps.model.LatLng
 import com.sydevan.me.data.preference.PrefManager
+import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.config.CountrySpecificValidation
 
@@ -15,10 +16,12 @@ import com.torlevex.api.model.config.CountrySpecificValidation
  * stores' displacement), sorted nearest first, and the labels of the order modes.
  */
 object DistanceService {
-    /** A radius of 0 or less keeps every store. */
+    /** The stores of the pickup cities within the radius; a radius of 0 or less keeps every store. */
     @JvmStatic
-    fun filterByRadius(distanceKm: Int, stores: List<Store>): ArrayList<Store> =
-        ArrayList(if (distanceKm <= 0) stores else stores.filter { it.displacement <= distanceKm })
+    fun filterByRadius(distanceKm: Int, cities: List<PickupLocation>): ArrayList<Store> {
+        val stores = cities.flatMap { it.stores ?: emptyList() }
+        return ArrayList(if (distanceKm <= 0) stores else stores.filter { it.displacement <= distanceKm })
+    }
 
     /**
      * Sets each store's displacement (km) and distance (m) from the user, keeps only open stores
@@ -47,9 +50,10 @@ object DistanceService {
         return inside to inside.size
     }
 
-    /** The pickup stores that can take an order now or later (not offline, status 1). */
+    /** The stores of the pickup cities that can take an order now or later (not offline, status 1). */
     @JvmStatic
-    fun pickupStoresForStatus(stores: List<Store>): ArrayList<Store> = ArrayList(stores.filter { it.storeStatusType != 1 })
+    fun pickupStoresForStatus(cities: List<PickupLocation>): ArrayList<Store> =
+        ArrayList(cities.flatMap { it.stores ?: emptyList() }.filter { it.storeStatusType != 1 })
 
     /** Each store once (by store id), in the given order. */
     @JvmStatic

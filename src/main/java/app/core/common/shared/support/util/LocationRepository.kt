@@ -23,7 +23,7 @@ import com.torlevex.api.repo.LocationADPRepo
 class LocationRepository(val appComponent: AppComponent) {
     val locationService = LocationADPRepo(appComponent.apiClient)
 
-    fun getDefaultCountry(): String? = PrefManager.getCountryCode()
+    fun getDefaultCountry(): String = PrefManager.getCountryCode() ?: ""
 
     fun getSavedAddresses(): LiveData<List<Address>> =
         appComponent.dbHelper.addressDao.getAddresses(PrefManager.getCountryCode())

@@ -1,14 +1,18 @@
 package app.core.common.shared.support.util
 
+import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
+import androidx.fragment.app.DialogFragment
 import com.sydevan.gms.map.AmericanaMap
 import com.sydevan.gms.map.LatLng
 import com.sydevan.me.App
@@ -500,6 +504,125 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val mode = DistanceService.modeLabelFor(orderMode, requireContext())
         AnalyticsEvents.logDirectionsClicked(store.storeId, mode, store.nameEn, "MapStoreSelection")
         openNavigation(store.location)
+    }
+
+    fun setStoreListVisible(visible: Boolean) {
+        binding?.centerView?.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        binding?.bottomSheetContainer?.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        // Hiding the list also hides storeLabel, but showing the list does not make storeLabel
+        // visible again.
+        if (!visible) {
+            binding?.storeLabel?.setVisibility(View.GONE)
+        }
+    }
+
+    fun showNoStoreState(show: Boolean) {
+
+        binding?.noStoreView?.visibility = if (show)
+            View.VISIBLE
+        else
+            View.GONE
+        if (show) {
+            val orderType = DistanceService.modeLabel(orderMode)
+            val titleOfTheDrawer = getString(R.string.no_store_available_event)
+            val message = getString(R.string.no_store_message_event)
+            // Caps the logged message at 99 characters.
+            val shortenedMessage = message.take(99)
+            val bundle = Bundle().apply {
+                putString("page_type", "map_page")
+                putString("order_type", orderType)
+                putString("title_of_the_drawer", titleOfTheDrawer)
+                putString("message", shortenedMessage)
+            }
+            AnalyticsEvents.sendEvent(
+                bundle,
+                "no_store_drawer_view", "MapStoreSelection"
+            )
+        }
+    }
+
+    fun updateLastLocation() {
+        // userLocation is replaced with a new object holding only the saved latitude and
+        // longitude.
+        userLocation = Location("")
+        userLocation?.longitude = viewModel.getLocationLongitude()
+        userLocation?.latitude = viewModel.getLocationLatitude()
+    }
+
+    fun updateProceedButton() {
+        val store = selectedStore
+        if (store != null) {
+            // Status 1 disables the button and 2 or 3 enable it. Any other status leaves the
+            // enabled state as it was.
+            if (store.storeStatusType == 1) {
+                binding?.proceed?.isEnabled = false
+            } else if (store.storeStatusType == 3) {
+                binding?.proceed?.isEnabled = true
+            } else if (store.storeStatusType == 2) {
+                binding?.proceed?.isEnabled = true
+            }
+            // Label precedence: status 1 first, then an inactive order mode, then status 3.
+            // Anything else reads as plain proceed.
+            if (store.storeStatusType == 1) {
+                binding?.proceed?.text = getString(R.string.store_temp_unavailable_btn)
+            } else if (!store.isCurrentOrderModeActive) {
+                binding?.proceed?.text = getString(R.string.choose_a_different_order_mode)
+            } else if (store.storeStatusType == 3) {
+                binding?.proceed?.text = getString(R.string.place_future_order)
+            } else {
+                binding?.proceed?.text = getString(R.string.proceed)
+            }
+        } else {
+            binding?.proceed?.isEnabled = false
+            binding?.proceed?.text = getString(R.string.proceed)
+        }
+    }
+
+    fun openNavigation(destinationLocation: com.torlevex.api.model.address.Location?) {
+        val context: Context = requireContext()
+        val currentLocation = this.userLocation
+
+        if (currentLocation != null && destinationLocation != null) {
+            // Coordinates are joined as "lat,lng", for example 30.05 and 31.23 give "30.05,31.23".
+            val sourceLocation =
+                currentLocation.latitude.toString() + "," + currentLocation.longitude
+            val destinationLatLong =
+                destinationLocation.latitude.toString() + "," + destinationLocation.longitude
+            // If no app can handle the maps URL, the ActivityNotFoundException is caught and
+            // nothing is opened.
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://maps.google.com/maps?saddr=$sourceLocation&daddr=$destinationLatLong&mode=driving&dir_action=navigate")
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
+        } else if (destinationLocation != null) {
+            // Without a user location, saddr is left empty in the maps URL.
+            val destinationLatLong =
+                destinationLocation.latitude.toString() + "," + destinationLocation.longitude
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://maps.google.com/maps?saddr=&daddr=$destinationLatLong&mode=driving&dir_action=navigate")
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
+        }
+    }
+
+    fun dismissCountryDialog() {
+        // Nothing happens when no dialog with this tag is attached. Otherwise it is dismissed and
+        // then removed.
+        val dialog = childFragmentManager.findFragmentByTag("ChangeCountryDialogFragment")
+        dialog?.let {
+            (it as DialogFragment).dismiss()
+            childFragmentManager.beginTransaction().remove(it).commit()
+        }
     }
 
     companion object {
