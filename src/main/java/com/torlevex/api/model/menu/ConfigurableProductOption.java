@@ -1,6 +1,6 @@
 package com.torlevex.api.model.menu;
 
-public class ConfigurableProductOption implements java.io.Serializable {
+public class ConfigurableProductOption implements java.io.Serializable, Cloneable {
     private int id;
     private int position;
     private String title;
@@ -20,4 +20,9 @@ public class ConfigurableProductOption implements java.io.Serializable {
     public void setType(String type) { this.type = type; }
     public java.util.List<Option> getOptions() { return options; }
     public void setOptions(java.util.List<Option> options) { this.options = options; }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException {
+        return super.clone();
+    }
 }

@@ -15,20 +15,18 @@ import com.torlevex.api.model.menu.ConfigurableProductOption;
 import com.torlevex.api.model.menu.Option;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.core.common.shared.support.util.CompositeDisposable;
 import app.core.common.shared.support.util.CustomizationHelper;
 import app.core.common.shared.support.util.CustomizationState;
-import app.core.common.shared.support.util.MappingObservable;
 import app.core.common.shared.support.util.NextConsumer;
-import app.core.common.shared.support.util.Observable;
-import app.core.common.shared.support.util.Observables;
-import app.core.common.shared.support.util.ErrorConsumer2;
+import app.core.common.shared.support.util.ErrorConsumer;
 
 /**
  * Menu row that shows the first configurable option group of a product as a row of tappable chips
@@ -89,14 +87,14 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
 
                 // One chip view per option of the first option group
                 Observable<Option> optionsStream =
-                        Observables.fromIterable(this.options.get(DEFAULT_POSITION).getOptions());
+                        Observable.fromIterable(this.options.get(DEFAULT_POSITION).getOptions());
 
                 // Each option of the first group becomes one chip view. Chips are added in list
                 // order, which BeveragesOptionClickListener relies on.
-                LambdaObserver disposable = new MappingObservable<Option, AppCompatTextView>(optionsStream, new SpicyOptionViewFactory(this, product))
+                Disposable disposable = optionsStream.map(new SpicyOptionViewFactory(this, product))
                         .subscribe(
                                 new NextConsumer(this, productUiDto),
-                                new ErrorConsumer2(),
+                                new ErrorConsumer(),
                                 Functions.EMPTY_ACTION
                         );
 

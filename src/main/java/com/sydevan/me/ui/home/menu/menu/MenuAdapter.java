@@ -36,7 +36,7 @@ import app.core.common.shared.support.util.CustomizationState;
 import app.core.common.shared.support.util.FavoriteFirstComparator;
 import app.core.shared.common.lib.util.HolderState;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
-import app.core.common.shared.support.util.ListUtils2;
+import kotlin.collections.CollectionsKt;
 import app.core.common.shared.support.util.PreviouslyOrderedComparator;
 import app.core.common.shared.support.util.ProductOrderComparator;
 
@@ -96,7 +96,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
         // RecyclerView pools holders per view type, so they are never swapped.
         if (viewType == 0) {
             View beverageView = LayoutInflaterUtil.inflate(parent, R.layout.item_menu_common, parent, false);
-            Glide.d(beverageView.getContext().getApplicationContext());
+            Glide.with(beverageView.getContext().getApplicationContext());
             BeveragesMenuViewHolder beveragesHolder = new BeveragesMenuViewHolder(beverageView, this);
             holder = beveragesHolder;
             // State objects and the adapter link are set before the holder is returned, so the
@@ -108,7 +108,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             beveragesHolder.customizationState = new CustomizationState();
         } else {
             View view = LayoutInflaterUtil.inflate(parent, R.layout.item_menu_common, parent, false);
-            Glide.d(view.getContext().getApplicationContext());
+            Glide.with(view.getContext().getApplicationContext());
             CommonMenuViewHolder commonHolder = new CommonMenuViewHolder(view, this);
             ButterKnife.bind(commonHolder, view);
 
@@ -222,7 +222,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             ProductSequenceDC categorySequence = null;
             // The first sequence whose category id equals categoryFilterId wins. Entries with a
             // null category id are skipped.
-            Iterator iterator = ListUtils2.wrap(productSequences).source.iterator();
+            Iterator iterator = productSequences.iterator();
             while (iterator.hasNext()) {
                 ProductSequenceDC candidate = (ProductSequenceDC) iterator.next();
                 Integer sequenceCategoryId = candidate.getCategoryId();
@@ -241,7 +241,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             // which receives previouslyOrdered.
             PreviouslyOrderedComparator previouslyOrdered = new PreviouslyOrderedComparator<>();
             FavoriteFirstComparator favoritesFirst = new FavoriteFirstComparator<>(previouslyOrdered);
-            sortedList = ListUtils2.sortedWith(new ProductOrderComparator<>(favoritesFirst, productIds), sortedList);
+            sortedList = CollectionsKt.sortedWith(sortedList, new ProductOrderComparator<>(favoritesFirst, productIds));
         }
 
         // Filtering runs after sorting, so kept items keep their sorted order. limitedOffer 0 is

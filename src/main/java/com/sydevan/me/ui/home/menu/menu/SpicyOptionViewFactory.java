@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.menu;
 
 import android.view.LayoutInflater;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -12,14 +13,14 @@ import com.torlevex.api.model.menu.Option;
 
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.shared.support.util.Function4;
+import io.reactivex.functions.Function;
 import app.core.common.shared.support.util.DimensionUtils;
 
 /**
  * Turns one Option into a chip view for BeveragesMenuViewHolder and adds that chip to the holder's
  * fl.
  */
-public final class SpicyOptionViewFactory implements Function4 {
+public final class SpicyOptionViewFactory implements Function {
     public final BeveragesMenuViewHolder holder;
     public final ProductDbDto product;
 
@@ -57,7 +58,7 @@ public final class SpicyOptionViewFactory implements Function4 {
             v.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(v.getContext()).getContext(),
                     R.color.uns_flex_text));
         }
-        FlexboxLayout.LayoutParams layoutParam = new FlexboxLayout.LayoutParams();
+        FlexboxLayout.LayoutParams layoutParam = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 5dp on the right and bottom only, which spaces the chips from each other and from the
         // next wrapped line.
         layoutParam.setMargins(0, 0, DimensionUtils.dpToPx(5, App.appContext), DimensionUtils.dpToPx(5, App.appContext));
