@@ -145,7 +145,7 @@ abstract class MenuBaseFragment : BaseFragment2() {
                     slashedPrice.visibility = View.GONE
                     basePrice
                 }
-                }, tvPrice
+                }.toDouble(), tvPrice
         )
     }
 

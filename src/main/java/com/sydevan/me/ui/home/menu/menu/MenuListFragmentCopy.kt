@@ -33,6 +33,8 @@ import com.torlevex.api.db.entity.menu.CustomizationTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.db.entity.menu.ProductTableDbDto
 import com.torlevex.api.db.entity.menu.ProductUiDto
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.menu.CategoryModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.maybe.MaybeCallbackObserver
@@ -46,7 +48,7 @@ import app.core.common.shared.support.util.ExploreClickListener
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.ImageEtagCompleteAction
 import app.core.common.shared.support.util.ImageEtagConsumer
-import app.core.common.shared.support.util.LiveEvent
+import app.core.common.shared.support.util.ValueLiveData
 import app.core.common.shared.support.util.MenuAdapterOptions
 import app.core.common.shared.support.util.MenuListRepository
 import app.core.common.shared.support.util.MenuListViewModel
@@ -279,7 +281,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
                                 // load replaces it.
                                 categoryViewModel.cachedProducts = productsLiveData.value
                             }
-                            val result: LiveEvent<Any?> = LiveEvent<Any?>()
+                            val result = ValueLiveData<Event<CategoryModel>>()
                             categoryViewModel.loadProductOrCategory(null, result, requestedCategoryId, 0)
                             // Observed with the activity as owner, so the observation lasts until
                             // the activity is destroyed rather than until this view is.
