@@ -177,7 +177,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
     lateinit var fragmentViewModel: MenuViewModel
     lateinit var activityViewModel: MenuViewModel
     lateinit var productViewModel: ProductViewModel
-    var bottomSheet: com.google.android.material.bottomsheet.b? = null
+    var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
     lateinit var host: Host
 
     var searchText: String? = null
@@ -221,7 +221,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         // The etag becomes part of the image signature. A null etag falls back to the fixed key
         // "0".
         com.bumptech.glide.Glide.with(imageView.context.applicationContext).load(productImage)
-            .signature(ObjectKey(if (etag.etag != null) etag.etag else "0"))
+            .signature(ObjectKey(etag.etag ?: "0"))
             .placeholder(
                 ContextCompat.getDrawable(
                     resourcesFactory.create(App.appContext).context, R.drawable.placeholder_bg
@@ -477,10 +477,10 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
             // This also hides the error view and shows the list. When the field has text, it sends
             // a ResultReturned search event as well.
             updateSearchState(false)
-            shimmerFrameLayout!!.c()
+            shimmerFrameLayout!!.startShimmer()
             shimmerFrameLayout!!.visibility = View.VISIBLE
         } else {
-            shimmerFrameLayout!!.d()
+            shimmerFrameLayout!!.stopShimmer()
             shimmerFrameLayout!!.visibility = View.GONE
         }
     }
@@ -547,7 +547,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
 
     fun updateTotalPrice(totalPrice: Float?) {
         // totalPrice must be non-null whenever the price view is bound.
-        tvTotalPrice?.let { PriceFormatter.setPrice(totalPrice!!, it) }
+        tvTotalPrice?.let { PriceFormatter.setPrice(totalPrice!!.toDouble(), it) }
     }
 
     fun updateSavedAmount(savedAmount: Float) {
@@ -556,7 +556,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
             String.format(
                 ContextResources.FACTORY.create(App.appContext)
                     .getString2(R.string.you_saved),
-                withCurrencyPrefix(StringUtils2.formatAmount(savedAmount.toFloat())
+                withCurrencyPrefix(StringUtils2.formatAmount(savedAmount.toDouble())
             )
         )
     }
@@ -686,32 +686,32 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         // Current values are applied once here, so the cart bar and totals are right before any
         // new emission arrives.
         if (activityViewModel.cartQuantityLiveData.getValue() != null) {
-            if (activityViewModel.cartQuantityLiveData.getValue()
+            if (activityViewModel.cartQuantityLiveData.getValue()!!
                     .peekContent() > 0
             ) {
                 updateCartCount(
-                    activityViewModel.cartQuantityLiveData.getValue()
+                    activityViewModel.cartQuantityLiveData.getValue()!!
                         .peekContent().toInt()
                 )
             } else {
                 updateCartCount(
-                    activityViewModel.cartQuantityLiveData.getValue().peekContent()
+                    activityViewModel.cartQuantityLiveData.getValue()!!.peekContent()
                         .toInt()
                 )
             }
         }
 
         if (activityViewModel.imageLiveData.getValue() != null) {
-            val imageData = activityViewModel.imageLiveData.getValue().peekContent()
+            val imageData = activityViewModel.imageLiveData.getValue()!!.peekContent()
         }
 
         if (activityViewModel.totalPriceLiveData.getValue() != null) {
             updateTotalPrice(
-                activityViewModel.totalPriceLiveData.getValue().peekContent())
+                activityViewModel.totalPriceLiveData.getValue()!!.peekContent())
         }
         if (activityViewModel.totalSavedPriceLiveData.getValue() != null) {
             updateSavedAmount(
-                activityViewModel.totalSavedPriceLiveData.getValue().peekContent()
+                activityViewModel.totalSavedPriceLiveData.getValue()!!.peekContent()
                     .toFloat()
             )
         }
@@ -733,7 +733,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         //Pagination
         val layoutManager = rvMenuItem!!.layoutManager as LinearLayoutManager?
         scrollListener = SearchPaginationListener(this, layoutManager)
-        rvMenuItem!!.j(scrollListener)
+        rvMenuItem!!.addOnScrollListener(scrollListener)
         clErrorContainer!!.setBackgroundColor(0)
         //showing the keyboard by default
         AppHelper.showKeyboard(activity, etSearch)
