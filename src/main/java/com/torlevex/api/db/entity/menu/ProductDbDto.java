@@ -37,6 +37,7 @@ public class ProductDbDto implements Cloneable {
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<BundleProductOptions> bundleProductOptions;
     private String to;
+    private String description;
 
     public int getId() {
         return id;
@@ -253,5 +254,13 @@ public class ProductDbDto implements Cloneable {
 
     public void setTo(String to) {
         this.to = to;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }

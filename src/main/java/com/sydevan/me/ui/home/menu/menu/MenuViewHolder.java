@@ -72,7 +72,7 @@ import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.EditClickListener;
 import app.core.common.shared.support.util.FadeOverClickListener;
 import app.core.common.shared.support.util.FavoriteClickListener;
-import app.core.common.shared.support.util.IoScheduler;
+import io.reactivex.schedulers.Schedulers;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.QuantityChangeListener;
 import app.core.common.shared.support.util.ReadMoreTextUpdater;
@@ -190,7 +190,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         // Subscribed once for the life of the holder, not per bind. Quantity changes therefore
         // reach whichever product is currently bound through this holder and its item view.
-        tvAddToCart.getQuantityObservable().b(TimeUnit.MILLISECONDS).h(IoScheduler.scheduler).e(AndroidSchedulers.mainThread()).f(new QuantityChangeListener(this, listener, itemView), new BoolHashHelper(), Functions.b);
+        tvAddToCart.getQuantityObservable().b(TimeUnit.MILLISECONDS).h(Schedulers.io()).e(AndroidSchedulers.mainThread()).f(new QuantityChangeListener(this, listener, itemView), new BoolHashHelper(), Functions.b);
         // Campaigns are read once, when the holder is created. Campaign changes after that are not
         // seen by this holder.
         activeCampaigns = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getActiveCampaignsData();
@@ -493,7 +493,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
         if (productUiDto.getCartTables().size() > 0) {
             // Quantity held by the add-to-cart view before the cart value below is applied. It is
             // used to detect whether the cart quantity grew.
-            int quantity = ((QuantityChange) ((Event) tvAddToCart.getQuantityObservable().l()).peekContent()).getQuantity();
+            int quantity = ((QuantityChange) ((Event) tvAddToCart.getQuantityObservable().getValue()).peekContent()).getQuantity();
             // More than one cart row for this product turns on the removal popup.
             if (productUiDto.getCartTables().size() > 1)
                 tvAddToCart.setShowPopupOnRemoval(true);
