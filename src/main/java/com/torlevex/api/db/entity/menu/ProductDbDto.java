@@ -37,6 +37,7 @@ public class ProductDbDto implements Cloneable {
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<BundleProductOptions> bundleProductOptions;
     private String to;
+    private String description;
 
     public int getId() {
         return id;
@@ -268,5 +269,13 @@ public class ProductDbDto implements Cloneable {
 
     public void setmServiceModeList(List<String> mServiceModeList) {
         this.mServiceModeList = mServiceModeList;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }
