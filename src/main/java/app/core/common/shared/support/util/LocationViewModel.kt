@@ -50,6 +50,13 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         repository.appComponent.prefManager.savedAddress?.confirmedLocation?.longitude
             ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LNG", null)?.toDoubleOrNull() ?: 0.0
 
+    /** The country's default map point (0 when none is stored). */
+    fun getDefaultLatitude(): Double =
+        repository.appComponent.prefManager.preferences.getString("DEFAULT_LAT", null)?.toDoubleOrNull() ?: 0.0
+
+    fun getDefaultLongitude(): Double =
+        repository.appComponent.prefManager.preferences.getString("DEFAULT_LNG", null)?.toDoubleOrNull() ?: 0.0
+
     fun logStoreEvent(
         eventAction: String?, eventLabel: String?, storeName: String?, storeId: Int,
         distance: String?, isStoreOpen: String?, orderMode: String?

@@ -31,6 +31,27 @@ class MapMarkerManager(val map: AmericanaMap?) {
     val distanceLine = MutableLiveData<Any?>()
     var selectedStore: Store? = null
 
+    private var userMarker: Marker? = null
+
+    /** Removes every marker, the user's too. */
+    fun clear() {
+        for (marker in markers.values) marker.remove()
+        markers.clear()
+        userMarker?.remove()
+        userMarker = null
+        selectedStore = null
+    }
+
+    /** Puts the user's marker (the landmark icon) at the point. */
+    fun updateUserMarker(context: Context, latitude: Double, longitude: Double) {
+        val googleMap = map?.googleMap ?: return
+        userMarker?.remove()
+        userMarker = googleMap.addMarker(
+            MarkerOptions().position(com.google.android.gms.maps.model.LatLng(latitude, longitude))
+                .icon(BitmapDescriptorFactory.fromBitmap(DistanceService.bitmapFromDrawable(R.drawable.ic_map_landmark, context)))
+        )
+    }
+
     fun addMarker(id: Int, icon: Bitmap, position: LatLng) {
         val googleMap = map?.googleMap ?: return
         markers.remove(id)?.remove()

@@ -625,6 +625,97 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    fun selectStore() {
+        var found = false
+        if (selectedStoreId != -1) {
+            for (store in filteredStoreList!!) {
+                if (store.storeId == selectedStoreId) {
+                    store.isSelected = true
+                    selectStoreById(store.storeId)
+                    found = true
+                } else {
+                    store.isSelected = false
+                }
+            }
+        }
+        if (!found) {
+            for (store in filteredStoreList!!) {
+                // Fallback picks the first store with status 2, which is reported as open
+                // elsewhere, whose current order mode is active. At most one store is picked this
+                // way.
+                if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
+                    store.isSelected = true
+                    selectStoreById(store.storeId)
+                    break
+                }
+            }
+        }
+        updateStoreCount()
+    }
+
+    fun selectStoreById(id: Any?) {
+        // Before the list is first filled this does nothing. A non-Int id never matches, and only
+        // the first matching store is selected.
+        if (::filteredStoreList.isInitialized) {
+            val size = filteredStoreList.size
+            for (index in 0 until size) {
+                val store = filteredStoreList[index]
+                val storeId = store.storeId
+                if (id is Int && storeId == id) {
+                    store.isSelected = true
+                    onStoreSelected(index, store)
+                    return
+                }
+            }
+        }
+    }
+
+    private fun moveMapToUserOrDefault() {
+
+        var userLatLng: LatLng? = null
+        var isServiceArea = false
+
+        // The user position is used only if it lies inside the service area. A missing position or
+        // one outside the area falls back to the default coordinates.
+        if (userLocation != null) {
+            isServiceArea = DistanceService.isInsideCountry(
+                userLocation!!.latitude,
+                userLocation!!.longitude
+            ).first
+            if (isServiceArea) {
+                userLatLng = LatLng(userLocation!!.latitude, userLocation!!.longitude)
+            }
+        }
+
+        if (!isServiceArea) {
+            // Default Location
+            userLatLng = LatLng(viewModel.getDefaultLatitude(), viewModel.getDefaultLongitude())
+        }
+
+        if (userLatLng != null) {
+            mapMarkerManager?.clear()
+            mapMarkerManager?.updateUserMarker(
+                requireContext(),
+                userLatLng.latitude,
+                userLatLng.longitude
+            )
+
+            val currentZoom = 19
+            if (activity != null && view != null) {
+                map?.moveCamera(userLatLng, currentZoom)
+            }
+        }
+    }
+
+    /** Logs the store chosen for the order mode. */
+    fun trackStoreChange() {
+        val store = selectedStore ?: return
+        viewModel.logStoreEvent(
+            "ChangeStore", store.addressSubType, store.nameEn, store.id,
+            formatDistance(store), if (store.storeStatusType == 2) "yes" else "no", DistanceService.modeLabel(orderMode)
+        )
+    }
+
     companion object {
         @JvmStatic
         fun formatDistance(store: Store): String {
