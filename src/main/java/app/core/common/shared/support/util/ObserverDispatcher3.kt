@@ -63,7 +63,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                         fragment.updatePaymentSection()
                         // The profile popup flag is reset every time checkout data arrives, before
                         // branching on its contents.
-                        fragment.viewModel.repository.preferences.store.prefs.edit()
+                        fragment.presenter.repository.dataManager.prefManager.preferences.edit()
                             .putBoolean("IS_COMPLETE_PROFILE_POPUP_SHOWN", false).apply()
                         // Cart validation wins over order placement when both are present.
                         if (data.cartValidate != null) {
@@ -73,16 +73,16 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                 fragment.showProgressDialog()
                                 val tracker = fragment.orderStatusTracker
                                 val orderId = data.orderPlaced.orderInfo.orderId
-                                val waitPreferences = fragment.viewModel.repository.preferences
+                                val waitPreferences = fragment.presenter.repository.dataManager.prefManager.preferences
                                 // The defaults of 10 seconds and 2 retries apply when preferences
                                 // are missing or the key is unset.
                                 var waitTime = 10
                                 if (waitPreferences != null) {
-                                    waitTime = waitPreferences.store.prefs.getInt("FIRESTORE_NOONPAY_WAIT_TIME", 10)
+                                    waitTime = waitPreferences.getInt("FIRESTORE_NOONPAY_WAIT_TIME", 10)
                                 }
-                                val retryPreferences = fragment.viewModel.repository.preferences
+                                val retryPreferences = fragment.presenter.repository.dataManager.prefManager.preferences
                                 val retryCount = if (retryPreferences != null) {
-                                    retryPreferences.store.prefs.getInt("FIRESTORE_NOONPAY_RETRY_COUNT", 2)
+                                    retryPreferences.getInt("FIRESTORE_NOONPAY_RETRY_COUNT", 2)
                                 } else {
                                     2
                                 }
@@ -136,7 +136,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                             } else {
                                 fragment.onOrderPlaced(data)
                                 // REORDER_ID is removed only on the direct placement path.
-                                fragment.viewModel.repository.preferences.store.prefs.edit()
+                                fragment.presenter.repository.dataManager.prefManager.preferences.edit()
                                     .remove("REORDER_ID").apply()
                             }
                         }
