@@ -6,10 +6,9 @@ import com.torlevex.api.model.config.CountrySpecificValidation;
 import com.torlevex.api.model.onboarding.UserModel;
 
 /**
- * The user after a country switch, for the screen that asked for it: kind 0 the location picker
- * (through its confirm listener), which shows the new country's flag; kind 1 the map store picker,
- * which ends its progress, marks the country popup as shown and moves the map. A null user (the
- * switch failed) ends the map picker's progress only.
+ * The user after a country switch, for the screen that asked for it (kind 1: the map store
+ * picker): its progress ends, and once the user has moved (not null) the country popup counts as
+ * shown and the map moves to the new country.
  */
 public final class CountrySwitchObserver implements Observer<UserModel> {
     public final Object target;
@@ -24,10 +23,6 @@ public final class CountrySwitchObserver implements Observer<UserModel> {
 
     @Override
     public void onChanged(UserModel user) {
-        if (kind == 0) {
-            if (user != null) ((ConfirmLocationListener) target).fragment.updateCountryFlag(true);
-            return;
-        }
         MapStoreSelectionFragment fragment = (MapStoreSelectionFragment) target;
         fragment.hideProgressDialog();
         if (user != null) {
