@@ -36,6 +36,8 @@ open class BaseNavigator(appComponent: AppComponent) : CartSyncManager(appCompon
         return savedAddress
     }
 
+    fun isGuestUser(): Boolean = appComponent.prefManager.isGuest()
+
     fun isLoggedIn(): Boolean {
         return appComponent.prefManager.isLoggedIn()
     }

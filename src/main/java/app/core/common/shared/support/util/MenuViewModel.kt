@@ -160,6 +160,10 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     @JvmField
     val menuRepo: MenuADPRepo
 
+    /** The menu screens' repository, as the screens name it. */
+    val menuRepository: MenuNavigator
+        get() = mNavigator
+
     // Initialize subscriptions against local storage sources
     init {
         // Each total from the cart table is wrapped in a new Event, so it is delivered once even
@@ -260,6 +264,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             .subscribeOn(Schedulers.io())
             .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
     }
+
+    /** The old price is shown struck through unless the country hides savings. */
+    fun showSlashedPrice(): Boolean = !PrefManager.getInstance().isSavingsHidden()
+
+    /** The customization prompt is offered until the user asks not to be asked again. */
+    fun shouldShowCustomization(): Boolean =
+        !mNavigator.appComponent.prefManager.sharedPreferences.getBoolean("DO_NOT_ASK", false)
 
     fun setCustomizationVisible(visible: Boolean) {
         customizationVisibleLiveData.setValue(
