@@ -33,21 +33,20 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
-import app.shared.core.support.common.helpers.AddToCartClickListener;
+import app.core.common.shared.support.util.AddToCartClickListener;
 import app.core.common.shared.support.util.AppHelper;
-import app.shared.core.support.common.helpers.CollapseClickListener;
+import app.core.common.shared.support.util.CollapseClickListener;
 import app.core.common.shared.support.util.DimensionUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import app.core.common.shared.support.util.ErrorConsumer;
 import io.reactivex.subjects.BehaviorSubject;
 import io.reactivex.internal.operators.observable.ObservableFilter;
 import app.core.common.shared.support.util.LanguageChecker;
-import app.shared.core.support.common.helpers.QuantityPredicate;
-import app.shared.core.support.common.helpers.QuantityUpdateConsumer;
-import app.shared.core.support.common.helpers.RecyclerAddonListener;
-import app.shared.core.support.common.helpers.RemoveFromCartClickListener;
+import app.core.common.shared.support.util.QuantityPredicate;
+import app.core.common.shared.support.util.QuantityUpdateConsumer;
+import app.core.common.shared.support.util.RemoveFromCartClickListener;
 import app.core.common.shared.support.util.StringUtils2;
-import app.shared.core.support.common.helpers.TransitionInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Add-to-cart button that switches between addToCartConstraints (collapsed) and
@@ -93,6 +92,11 @@ public class AddToCartView extends ConstraintLayout {
     public interface QuantityCallback {
         void onSuccess();
         void onFailure(int ltoNotAvailableMessage, String string, String quantityPlaceholderValue);
+    }
+    /** Reply of a limited-offer check before an add: onError carries a number, a message, and the placeholder inside that message to replace with it. */
+    public interface AddToCartCallback {
+        void onSuccess();
+        void onError(int errorCode, String errmsg, String replace);
     }
     public interface AddonDialogListener{
 
@@ -217,11 +221,11 @@ public class AddToCartView extends ConstraintLayout {
             public void onSuccess() {
                 // When an add-on is required, the new quantity is not published here; the request
                 // goes to the adapter's menuItemListener instead. addonDialogListener must be a
-                // RecyclerAddonListener and its itemListener a MenuAdapter, or the casts throw
+                // util AddonDialogListener and its itemListener a MenuAdapter, or the casts throw
                 // ClassCastException.
                 if (isAddonRequired){
                     if (addonDialogListener != null){
-                        RecyclerAddonListener addonListener = (RecyclerAddonListener) addonDialogListener;
+                        app.core.common.shared.support.util.AddonDialogListener addonListener = (app.core.common.shared.support.util.AddonDialogListener) addonDialogListener;
                         RecyclerView.ViewHolder viewHolder = addonListener.viewHolder;
                         // -1 means the holder is no longer bound to a row. In that case, and when
                         // any later check fails, nothing happens at all.
@@ -269,7 +273,7 @@ public class AddToCartView extends ConstraintLayout {
         if (initialQuantity > 0) {
             Transition transition = new ChangeBounds();
             transition.setDuration(250);
-            transition.setInterpolator(new TransitionInterpolator());
+            transition.setInterpolator(new FastOutSlowInInterpolator());
             TransitionManager.beginDelayedTransition(this, transition);
             container.setPadding(1, 1, 1, 1);
             quantityConstraints.applyTo(container);
@@ -289,7 +293,7 @@ public class AddToCartView extends ConstraintLayout {
     public final void collapseLayout() {
         Transition transition = new ChangeBounds();
         transition.setDuration(250);
-        transition.setInterpolator(new TransitionInterpolator());
+        transition.setInterpolator(new FastOutSlowInInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
         container.setPadding(0, 0, 0, 0);
 

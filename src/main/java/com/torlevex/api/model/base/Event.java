@@ -5,7 +5,7 @@ package com.torlevex.api.model.base;
  * peekContent() does not.
  */
 public class Event<T> {
-    private final T content;
+    private T content;
     private boolean alreadyHandled;
 
     public Event(T content) {
@@ -19,4 +19,7 @@ public class Event<T> {
 
     public T peekContent() { return content; }
     public boolean isAlreadyHandled() { return alreadyHandled; }
+
+    /** Replaces the value; whether it was handled stays as it was. */
+    public void setData(T content) { this.content = content; }
 }
