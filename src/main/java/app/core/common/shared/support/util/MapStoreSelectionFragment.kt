@@ -71,7 +71,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var selectionSource: String = ""
     var isAutoOpenDetail = false
     var cityName: String = ""
-    var permissionHelper: PermissionHelper? = null
+    var permissionHelper: PlaceSearcher? = null
     var filterOpenOnly: Boolean = false
     var hasPendingSearch: Boolean = false
     var hasLoaded = false
@@ -622,6 +622,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         dialog?.let {
             (it as DialogFragment).dismiss()
             childFragmentManager.beginTransaction().remove(it).commit()
+        }
+    }
+
+    override fun onSelectClick(position: Int) {
+        if (::filteredStoreList.isInitialized && position in filteredStoreList.indices) {
+            selectionSource = "list"
+            onStoreSelected(position, filteredStoreList[position])
         }
     }
 
