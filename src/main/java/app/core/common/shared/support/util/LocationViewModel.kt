@@ -73,6 +73,17 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         AnalyticsEvents.sendEvent(bundle, eventAction, screen)
     }
 
+    /** Makes the country (its code) the app's country: its validation is kept and the config handed out again. */
+    fun switchCountry(country: String): LiveData<Any?> {
+        val data = MutableLiveData<Any?>()
+        val prefManager = repository.appComponent.prefManager
+        prefManager.saveCurrentCountry(country)
+        AppHelper.getCountryValidation(country)?.let { prefManager.saveValidation(it) }
+        repository.appComponent.configStore.reset()
+        data.value = Result(country, null, Result.Status.SUCCESS)
+        return data
+    }
+
     fun setScreenName(name: String?) {
         screenName = name
     }

@@ -632,6 +632,37 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    /**
+     * True only while the view exists, the fragment is added, context and activity are present and
+     * the activity is not finishing. The permission callbacks return early when it is false, so
+     * their requireActivity calls cannot throw on a detached fragment.
+     */
+    fun isNonOperationalCountry(): Boolean =
+        view != null && isAdded && context != null && activity != null && !requireActivity().isFinishing
+                && !requireActivity().isFinishing
+
+    fun showChangeCountryDialog() {
+        // The dialog is shown only for a non-operational country. It is told whether the cart
+        // holds items.
+        if (!isNonOperationalCountry()) return
+        val title = getString(R.string.change_country)
+        val message = getString(R.string.pickup_des_country_change)
+        val buttonText = getString(R.string.done)
+        val configModel = AppComponent.getInstance().configStore.getConfig()?.configModel
+        DialogUtils2.showChangeCountrySheet(
+            activity,
+            title,
+            message,
+            buttonText,
+            configModel?.contrySpecificValidation,
+            !cartItems.isNullOrEmpty(),
+            false,
+            false,
+            true,
+            ValidationCallback(this, 1)
+        )
+    }
+
     fun selectStore() {
         var found = false
         if (selectedStoreId != -1) {
