@@ -36,6 +36,8 @@ public class ProductDbDto implements Cloneable {
     private CustomizationTable customizationTable;
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<BundleProductOptions> bundleProductOptions;
+    private String to;
+    private String description;
 
     public int getId() {
         return id;
@@ -244,5 +246,36 @@ public class ProductDbDto implements Cloneable {
 
     public List<Integer> getCategories() {
         return categories;
+    }
+
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    private int sdmId;
+    private List<String> mServiceModeList;
+
+    public int getSdmId() {
+        return sdmId;
+    }
+
+    public List<String> getmServiceModeList() {
+        return mServiceModeList;
+    }
+
+    public void setmServiceModeList(List<String> mServiceModeList) {
+        this.mServiceModeList = mServiceModeList;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }
