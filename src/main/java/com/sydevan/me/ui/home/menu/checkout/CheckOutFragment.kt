@@ -99,7 +99,6 @@ import app.core.common.shared.support.util.SheetActionClickListener
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TableNoCallback
 import app.core.common.shared.support.util.TableNoSubmitClickListener
-import com.google.android.material.bottomsheet.b
 import app.core.common.shared.support.util.AnalyticsEvents
 import shared.CheckoutEventListener
 import app.core.common.shared.support.util.DimensionUtils
@@ -222,7 +221,7 @@ import app.core.common.shared.support.util.DataBinder
 import app.core.common.shared.support.util.DeliveryPromiseBinding
 import app.core.common.shared.support.util.OrderPrepBinding
 import app.core.common.shared.support.util.ToolbarBinding
-import app.core.shared.common.support.base.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import butterknife.OnClick
 import com.torlevex.api.model.config.AbTestConfig
 import com.torlevex.api.model.config.PaymentPrepPopUpText
@@ -1385,7 +1384,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     @JvmField
     var flashEnabled: Boolean? = false
     @JvmField
-    var bottomSheet: com.google.android.material.bottomsheet.b? = null
+    var bottomSheet: BottomSheetDialog? = null
     var deliveryFee: Float = 0f
     var lastTimestamp: Long = 0
     // Shows the chosen payment method: a saved card with its lightning pay options, or a method with its modes
@@ -1978,7 +1977,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 savedCardRecyclerView!!.visibility = View.VISIBLE
                 sectionDivider!!.visibility = View.VISIBLE
                 lastSeverCardError!!.visibility = View.GONE
-                constraintSet.g(linearLayoutGroup)
+                constraintSet.clone(linearLayoutGroup)
                 constraintSet.connect(
                     minimumCardWarning!!.id,
                     ConstraintSet.TOP,
@@ -1986,14 +1985,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ConstraintSet.BOTTOM,
                     DimensionUtils.dpToPx(22, App.appContext)
                 )
-                constraintSet.b(linearLayoutGroup)
+                constraintSet.applyTo(linearLayoutGroup)
             } else {
                 savedCardLabelText!!.visibility = View.GONE
                 savedCardRecyclerView!!.visibility = View.GONE
                 sectionDivider!!.visibility = View.GONE
                 minimumCardWarning!!.visibility = View.VISIBLE
                 lastSeverCardError!!.visibility = View.VISIBLE
-                constraintSet.g(linearLayoutGroup)
+                constraintSet.clone(linearLayoutGroup)
                 constraintSet.connect(
                     minimumCardWarning.id,
                     ConstraintSet.TOP,
@@ -2001,7 +2000,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ConstraintSet.BOTTOM,
                     DimensionUtils.dpToPx(22, App.appContext)
                 )
-                constraintSet.b(linearLayoutGroup)
+                constraintSet.applyTo(linearLayoutGroup)
             }
             val userCards = sheetOption.userCards
             // A previously chosen card is marked as the default only when the current payment mode
@@ -2233,9 +2232,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     // region components
     var contentBinding: CheckOutBinding? = null
     @JvmField
-    var firstBottomSheet: com.google.android.material.bottomsheet.b? = null
+    var firstBottomSheet: BottomSheetDialog? = null
     @JvmField
-    var secondBottomSheet: com.google.android.material.bottomsheet.b? = null
+    var secondBottomSheet: BottomSheetDialog? = null
     @JvmField
     var savedLayoutParams: ViewGroup.LayoutParams? = null
     @JvmField
@@ -5046,7 +5045,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             callback = null
         }
         snackbar?.apply {
-            if (h()) b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+            if (isShown) dismiss()
         }
     }
     final override fun onPause() {
@@ -5062,7 +5061,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     )
     open fun onViewClicked(view: View) {
         snackbar?.apply {
-            if (h()) b(Snackbar.Callback.DISMISS_EVENT_MANUAL)
+            if (isShown) dismiss()
         }
         when (view.id) {
             R.id.cl_make_payment_fast -> {
