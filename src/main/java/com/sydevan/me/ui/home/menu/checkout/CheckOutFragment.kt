@@ -2060,7 +2060,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             paymentsRecyclerView.visibility = View.GONE
         }
         sheet.show()
-        sheet.g().L(3)
+        sheet.behavior.state = 3
         bottomSheet = sheet
     }
     /**
