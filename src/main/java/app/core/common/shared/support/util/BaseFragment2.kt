@@ -35,7 +35,7 @@ abstract class BaseFragment2 : Fragment() {
 
     open fun showErrorMessage(message: String?) = showToast(message)
 
-    fun handleFailure(failureResponse: FailureResponse?) {
+    open fun handleFailure(failureResponse: FailureResponse?) {
         hideProgressDialog()
         showErrorMessage(failureResponse?.message)
     }

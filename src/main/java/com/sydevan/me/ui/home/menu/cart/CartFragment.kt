@@ -1,0 +1,188 @@
+package com.sydevan.me.ui.home.menu.cart
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.core.common.shared.support.util.BaseFragment2
+import app.core.common.shared.support.util.CartViewModel
+import butterknife.BindView
+import butterknife.ButterKnife
+import butterknife.Unbinder
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.kfc.egypt.R
+import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse
+import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel
+import com.sydevan.me.ui.home.menu.progressive_coupon.ProgressiveCouponViewModel
+import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.OptionalGoGreenConfig
+import com.torlevex.api.model.cartModel.CartValidationResModel
+import com.torlevex.api.model.cartModel.FreeItems
+import com.torlevex.api.model.config.GoGreenConfig
+
+/**
+ * Cart screen: the cart's items, coupon and free items, and the review step before checkout. Its
+ * views are bound by CartFragment_ViewBinding; the observers of the cart and coupon events fill the
+ * fields below and call back into it.
+ */
+class CartFragment : BaseFragment2() {
+
+    @BindView(R.id.rl_cart_container)
+    lateinit var rlCartContainer: RelativeLayout
+
+    @BindView(R.id.rv_cart)
+    lateinit var rvCart: RecyclerView
+
+    @BindView(R.id.tv_edit)
+    lateinit var tvEdit: AppCompatTextView
+
+    @BindView(R.id.flashBarRed)
+    lateinit var flashBarRed: ConstraintLayout
+
+    @BindView(R.id.iv_back)
+    lateinit var ivBack: AppCompatImageButton
+
+    @BindView(R.id.tv_cart)
+    lateinit var tvCart: AppCompatTextView
+
+    @BindView(R.id.tv_no_of_cart_items)
+    lateinit var tvNoOfCartItems: AppCompatTextView
+
+    @BindView(R.id.iv_item_not_found)
+    lateinit var ivItemNotFound: AppCompatImageView
+
+    @BindView(R.id.tv_error_title)
+    lateinit var tvErrorTitle: AppCompatTextView
+
+    @BindView(R.id.tv_error_desc)
+    lateinit var tvErrorDesc: AppCompatTextView
+
+    @BindView(R.id.cl_empty_error_container)
+    lateinit var clEmptyErrorContainer: ConstraintLayout
+
+    @BindView(R.id.tv_explore_menu)
+    lateinit var tvExploreMenu: AppCompatButton
+
+    @BindView(R.id.tv_items)
+    lateinit var tvItems: AppCompatTextView
+
+    @BindView(R.id.tv_price)
+    lateinit var tvPrice: AppCompatTextView
+
+    @BindView(R.id.slashedPrice)
+    lateinit var slashedPrice: AppCompatTextView
+
+    @BindView(R.id.total_savings_layout)
+    lateinit var totalSavingsLayout: View
+
+    @BindView(R.id.tv_add_to_cart)
+    lateinit var tvAddToCart: AppCompatTextView
+
+    @BindView(R.id.clCartPallet)
+    lateinit var clCartPallet: ConstraintLayout
+
+    @BindView(R.id.cl_cart)
+    lateinit var clCart: ConstraintLayout
+
+    @BindView(R.id.tv_saved)
+    lateinit var tvSaved: AppCompatTextView
+
+    @BindView(R.id.cl_view_cart)
+    lateinit var clViewCart: ConstraintLayout
+
+    @BindView(R.id.shimmer_layout)
+    lateinit var shimmerFrameLayout: ShimmerFrameLayout
+
+    @BindView(R.id.tv_mov)
+    lateinit var tvMov: AppCompatTextView
+
+    @BindView(R.id.deliveryView)
+    lateinit var clDeliveryPromise: LinearLayoutCompat
+
+    @BindView(R.id.con_toolbar)
+    lateinit var conToolbar: ConstraintLayout
+
+    @BindView(R.id.clTitle)
+    lateinit var clTitle: LinearLayoutCompat
+
+    @BindView(R.id.tvDeliveryPromiseMessage)
+    lateinit var tvDeliveryPromiseMessage: AppCompatTextView
+
+    @BindView(R.id.tvDeliveryPromiseTime)
+    lateinit var tvDeliveryPromiseTime: AppCompatTextView
+
+    var unbinder: Unbinder? = null
+    var cartAdapter: CartAdapter? = null
+    lateinit var cartViewModel: CartViewModel
+    lateinit var loyaltyOfferViewModel: LoyaltyRewardsOfferViewModel
+    lateinit var progressiveCouponViewModel: ProgressiveCouponViewModel
+    var cartTables: List<CartTable> = ArrayList()
+    var addOnsItem: List<ProductDbDto>? = null
+    var couponCode: String? = null
+    lateinit var validationResponse: CartValidationResModel
+    var selectedFreeItems: FreeItems? = null
+    var freeItemsCache: FreeItems? = null
+    var goGreenConfig: GoGreenConfig? = null
+    var optionalGoGreenConfig: OptionalGoGreenConfig? = null
+    var potentialEarningResponse: LoyaltyPotentialEarningResponse? = null
+    var bottomSheet: BottomSheetDialog? = null
+
+    /**
+     * Set when the user asked to review the cart, so a finished review continues to checkout.
+     */
+    var showReviewPopup = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_cart, container, false)
+        unbinder = ButterKnife.bind(this, view)
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        unbinder?.unbind()
+    }
+
+    fun setFreeItems(freeItems: FreeItems?) {
+        selectedFreeItems = freeItems
+    }
+
+    /**
+     * Asks the view-model to reload the cart, which validates it again.
+     */
+    fun requestCartRefresh() {
+        cartViewModel.refreshCart.postValue(true)
+    }
+
+    fun clearCoupon() {
+        couponCode = null
+        selectedFreeItems = null
+        requestCartRefresh()
+    }
+
+    fun onCartReviewed() {
+        showReviewPopup = false
+        requestCartRefresh()
+    }
+
+    fun onCartReviewIncomplete() {
+        hideProgressDialog()
+        progressDialog?.dismiss()
+    }
+
+    fun onViewClicked(view: View) {
+        when (view.id) {
+            R.id.iv_back -> requireActivity().onBackPressed()
+        }
+    }
+}
