@@ -13,12 +13,12 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.ApiCall;
 import app.shared.core.internal.support.common.AuthInterceptor;
-import app.shared.core.internal.support.common.GsonConverters;
+import retrofit2.converter.gson.GsonConverterFactory;
 import app.shared.core.internal.support.common.HeaderInterceptor;
-import app.shared.core.internal.support.common.Retrofit;
-import app.shared.core.internal.support.common.RxCallAdapterFactory;
+import retrofit2.Retrofit;
+import app.core.common.shared.support.util.ResponseCallAdapterFactory;
 import app.shared.core.internal.support.common.SessionHolder;
-import app.shared.core.internal.support.common.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 import app.shared.core.internal.support.common.TokenRefresher;
 
 /**
@@ -57,8 +57,8 @@ public final class ApiManager2 {
         Retrofit.Builder b = new Retrofit.Builder();
 
         b.baseUrl(url);
-        b.addConverterFactory(GsonConverters.createDefault());
-        b.callAdapterFactories.add(new RxCallAdapterFactory());
+        b.addConverterFactory(GsonConverterFactory.create());
+        b.addCallAdapterFactory(new ResponseCallAdapterFactory());
 
         b.client(blobClientBuilder.build());
         blobApi = b.build().create(BlobApiClient.class);
@@ -164,11 +164,11 @@ public final class ApiManager2 {
             // afterwards.
             rb.baseUrl(PrefManager.getInstance().preferences.getString("base_url", "https://prod-api.foodapp.example/"));
 
-            RxCallAdapterFactory factory = new RxCallAdapterFactory();
-            rb.callAdapterFactories.add(factory);
+            ResponseCallAdapterFactory factory = new ResponseCallAdapterFactory();
+            rb.addCallAdapterFactory(factory);
 
 
-            rb.addConverterFactory(GsonConverters.create(new GsonBuilder().create()));
+            rb.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
             // Each adb.build() gives a separate client, so mainApi and mapsApi share the auth
             // setup but not a connection pool.
             rb.client(adb.build());
@@ -185,7 +185,7 @@ public final class ApiManager2 {
             rb.baseUrl("https://maps.googleapis.com/");
 
 
-            rb.addConverterFactory(GsonConverters.create(new GsonBuilder().create()));
+            rb.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
             rb.client(adb.build());
 
             mapsApi = rb.build().create(ApiClient.class);
@@ -197,7 +197,7 @@ public final class ApiManager2 {
             String URL = "https://almp.foodapp.example/";
             rb.baseUrl(URL);
 
-            rb.addConverterFactory(GsonConverters.create(new GsonBuilder().create()));
+            rb.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
             // almp requests go through b, so they carry no authenticator or AuthInterceptor.
             rb.client(b.build());
 
