@@ -441,8 +441,9 @@ public final class BackendServer {
             return obj("loggedOut", true);
         });
         on("PUT", "user-service/v1/profile/marketing-consent", r -> {
-            users.get(need(r)).addProperty("marketingConsent", Boolean.parseBoolean(r.s("status", "enabled")));
-            return users.get(r.phone);
+            boolean accepted = Boolean.parseBoolean(r.s("status", "enabled", "accepted"));
+            users.get(need(r)).addProperty("marketingConsent", accepted);
+            return obj("consents", obj("marketing", obj("accepted", accepted)));
         });
 
         // config and static data

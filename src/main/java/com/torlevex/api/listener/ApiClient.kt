@@ -19,7 +19,7 @@ import com.torlevex.api.model.dpod.MenuPriceModel
 import com.torlevex.api.model.dpod.PriceConfigModel
 import com.torlevex.api.model.homeresponse.HomeResponse
 import com.torlevex.api.model.location.LocationValidator
-import com.torlevex.api.model.marketing_consent.Marketing
+import com.torlevex.api.model.marketing_consent.MarketingConsentResponse
 import com.torlevex.api.model.marketing_consent.MarketingConsentStatus
 import com.torlevex.api.model.menu.CategoryAndTagModel
 import com.torlevex.api.model.menu.CategoryModel
@@ -129,7 +129,7 @@ interface ApiClient {
     fun validateLocation(@Query("lat") lat: Double, @Query("lng") lng: Double, @Query("source") source: String, @Query("orderType") orderType: String, @Query("page") page: Int?, @Query("pageSize") pageSize: Int?): ApiCall<BaseResponse<LocationValidator>>
 
     @PUT("user-service/v1/profile/marketing-consent")
-    fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<Marketing>>
+    fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<MarketingConsentResponse>>
 
     @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>

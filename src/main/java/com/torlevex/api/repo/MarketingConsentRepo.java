@@ -2,7 +2,7 @@ package com.torlevex.api.repo;
 
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.listener.ResponseListener;
-import com.torlevex.api.model.marketing_consent.Marketing;
+import com.torlevex.api.model.marketing_consent.MarketingConsentResponse;
 import com.torlevex.api.model.marketing_consent.MarketingConsentStatus;
 import com.torlevex.api.network.ADPDataManager;
 
@@ -18,7 +18,7 @@ public class MarketingConsentRepo {
         this(dataManager.getApiClient());
     }
 
-    public void changesMarketingConsent(MarketingConsentStatus status, ResponseListener<Marketing> listener) {
+    public void changesMarketingConsent(MarketingConsentStatus status, ResponseListener<MarketingConsentResponse> listener) {
         apiClient.changeMarketingConsent(status).enqueue(new ResultCallback<>(listener));
     }
 }

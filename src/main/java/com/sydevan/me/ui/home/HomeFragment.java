@@ -25,9 +25,23 @@ import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.address.Store;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import app.core.common.shared.support.util.AddressLookupResult;
+import app.core.common.shared.support.util.DispatchObserver;
+import app.core.common.shared.support.util.HomeViewModel;
+import app.core.common.shared.support.util.ObserverDispatcher;
+import app.core.common.shared.support.util.ObserverDispatcher2;
+import app.core.common.shared.support.util.OrderModules;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.DialogUtils2;
+import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
+import com.torlevex.api.model.config.CountrySpecificValidation;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -72,11 +86,51 @@ public class HomeFragment extends SideMenuBaseFragment {
     public boolean exclusiveOffersEnabled = true;
     private Unbinder unbinder;
 
+    /** The activity's home view-model, shared with HomeActivity. */
+    public HomeViewModel homeViewModel;
+    /** The activity that opens the screens the home screen leads to. */
+    public NavigationHost navigationHost;
+    /** The loyalty member the home screen shows, once the loyalty SDK has answered. */
+    public AuthResponseModel authResponseModel;
+    /** The voucher the loyalty rewards screen opens at; empty for the rewards list. */
+    public String loyaltyScreenData = "";
+    /** Whether the user has picked an order-mode tab. */
+    public Boolean hasSelectedTab;
+    /** The side menu's list; the marketing row follows adapterFlag. */
+    public RecyclerView.Adapter<?> sideMenuAdapter;
+    /** Whether the user accepted marketing messages. */
+    public boolean adapterFlag;
+
+    /** Opens the screens that the home screen leads to. */
+    public interface NavigationHost {
+        void termsConditionClicked();
+
+        void openLoyaltyRewards(String voucherId, boolean isUserVerified);
+    }
+
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (context instanceof NavigationHost) {
+            navigationHost = (NavigationHost) context;
+        }
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         unbinder = ButterKnife.bind(this, root);
         return root;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        homeViewModel = new ViewModelProvider(requireActivity(), OrderModules.provideScheduleController()).get(HomeViewModel.class);
+        adapterFlag = PrefManager.getInstance().isMarketingChecked();
+        homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
+        homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
+        homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
     }
 
     @Override
@@ -99,6 +153,67 @@ public class HomeFragment extends SideMenuBaseFragment {
             tvTag.setText(store.getAddressSubType());
             tvTag.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Opens the loyalty rewards at the given voucher (empty for the list). */
+    public void openLoyaltyRewards(String voucherId, boolean isUserVerified) {
+        if (navigationHost != null) {
+            navigationHost.openLoyaltyRewards(voucherId, isUserVerified);
+        }
+    }
+
+    /** Redraws the side menu, whose marketing row shows adapterFlag. */
+    public void setupMenuList() {
+        if (sideMenuAdapter != null) {
+            sideMenuAdapter.notifyDataSetChanged();
+        }
+    }
+
+    /** Brings the login-dependent parts up to date with the stored marketing consent. */
+    public void updateLoginUi() {
+        adapterFlag = PrefManager.getInstance().isMarketingChecked();
+        setupMenuList();
+    }
+
+    /** The "deliver to" label in the primary colour while a delivery location still has to be confirmed. */
+    public void styleDeliverToButton(boolean highlighted) {
+        tvDeliverTo.setTextColor(highlighted
+                ? androidx.core.content.ContextCompat.getColor(requireContext(), R.color.colorPrimary)
+                : tvAdress.getCurrentTextColor());
+    }
+
+    /** Looks the location up; an address inside the current country becomes the header's address. */
+    public void validateDeliveryLocation(Double lat, Double lng, String address, int storeId, int cityId) {
+        if (address != null && !address.isEmpty()) {
+            tvAdress.setText(address);
+        }
+        homeViewModel.fetchNearbyStores(lat, lng).observe(getViewLifecycleOwner(), new LocationValidationObserver(this, false, null));
+    }
+
+    /** The header without a location: "deliver to" and the change-location button. */
+    public void showDefaultHeader() {
+        tvDeliverTo.setText(getString(R.string.deliver_to).toUpperCase());
+        tvAdress.setText(null);
+        tvTag.setText(null);
+        tvTag.setVisibility(View.GONE);
+        btnChangeLocation.setText(getString(R.string.change));
+        btnChangeLocation.setVisibility(View.VISIBLE);
+        styleDeliverToButton(true);
+    }
+
+    /** The tag takes at most a third of the toolbar, so the address keeps its room. */
+    public void adjustTagMaxWidth() {
+        int width = clToolbar.getWidth() > 0 ? clToolbar.getWidth() : getResources().getDisplayMetrics().widthPixels;
+        tvTag.setMaxWidth(width / 3);
+    }
+
+    /** Offers switching to the country the user is in; the prompt time is kept so the interval between prompts holds. */
+    public void showCountryChangeDialog(CountrySpecificValidation countryValidation, AddressLookupResult address) {
+        PrefManager.getInstance().preferences.edit().putLong("LAST_COUNTRY_PROMPT_TIME", System.currentTimeMillis()).apply();
+        DialogUtils2.showChangeCountrySheet(requireActivity(), getString(R.string.change_country),
+                getString(R.string.pickup_des_country_change), getString(R.string.done),
+                Collections.singletonList(countryValidation), false, false, false, true,
+                new CountrySwitchListener(this));
     }
 
     public void onViewsClicked(View view) {

@@ -37,9 +37,9 @@ public final class LocationValidationObserver implements Observer {
                 if (countrySpecificValidation == null || !countrySpecificValidation.getShortCountryName().equalsIgnoreCase(shortCountryName)) {
                     changeCountry = false;
                 } else {
-                    homeFragment.homeViewModel.host.appComponent.prefManager.getClass();
+                    homeFragment.homeViewModel.repository.appComponent.prefManager.getClass();
                     long bannerShownTime = PrefManager.getLastCountryPromptTime();
-                    homeFragment.homeViewModel.host.appComponent.prefManager.getClass();
+                    homeFragment.homeViewModel.repository.appComponent.prefManager.getClass();
                     // The prompt interval is cast down to int hours before the elapsed check.
                     changeCountry = DimensionUtils.hasHoursElapsed((int) (long) PrefManager.getCountryPromptInterval(), bannerShownTime);
                 }

@@ -1,8 +1,8 @@
 package com.torlevex.api.model.marketing_consent;
 
 public class MarketingConsentResponse {
-    private java.util.List<MarketingConsentStatus> consents;
+    private Consents consents;
 
-    public java.util.List<MarketingConsentStatus> getConsents() { return consents; }
-    public void setConsents(java.util.List<MarketingConsentStatus> consents) { this.consents = consents; }
+    public Consents getConsents() { return consents; }
+    public void setConsents(Consents consents) { this.consents = consents; }
 }

@@ -1713,4 +1713,28 @@ object AnalyticsEvents {
         }
         return orderType
     }
+
+    /**
+     * A deeplink event: the given category, action and label where set, the order type and the
+     * saved address's order mode, the store's id, the deeplink (cut to 98 characters from 100 on,
+     * as in trackScanQr) and the source.
+     */
+    @JvmStatic
+    fun trackDeeplink(
+        category: String?, action: String?, label: String?, screenName: String?, orderType: String?,
+        address: SavedAddress?, deeplink: String?, eventName: String?, source: String?
+    ) {
+        val data = Bundle()
+        if (!StringUtils2.isNull(category)) data.putString("EventCategory", category)
+        if (!StringUtils2.isNull(action)) data.putString("EventAction", action)
+        if (!StringUtils2.isNull(label)) data.putString("EventLabel", label)
+        if (!StringUtils2.isNull(orderType)) data.putString("OrderType", toPickupOrderType(orderType))
+        putOrderType(data, address)
+        address?.store?.let { data.putInt("StoreDetails", it.storeId) }
+        if (!StringUtils2.isNull(deeplink)) {
+            data.putString("Deeplink", if (deeplink!!.length >= 100) deeplink.substring(0, 98) else deeplink)
+        }
+        if (!StringUtils2.isNull(source)) data.putString("Source", source)
+        sendEvent(data, eventName, screenName)
+    }
 }

@@ -42,6 +42,9 @@ class AnalyticsTracker {
         var cachedIds: ArrayList<Int>? = null
         var cachedScreenNames: ArrayList<String>? = null
         val instance = AnalyticsTracker()
+        /** The last deeplink the user opened, sent with the QR scan events. */
+        @JvmField
+        var deeplink: String? = null
         fun productParams(
             data: ProductDbDto,
             customizedData: Customization? = null,
@@ -1272,6 +1275,22 @@ class AnalyticsTracker {
             )
         }
 
+        /** A deeplink event; the link becomes the one later QR scans are sent with. */
+        @JvmStatic
+        fun trackDeeplinkClicked(
+            eventName: String, category: String?, link: String?, storeId: Int?, storeName: String?,
+            label: String?, screenName: String?
+        ) {
+            deeplink = link
+            val hashmap = HashMap<String, Any?>()
+            hashmap["event_category"] = category ?: ""
+            hashmap["event_label"] = label ?: ""
+            hashmap["deeplink"] = link ?: ""
+            hashmap["store_id"] = storeId ?: 0
+            hashmap["store_name"] = storeName ?: ""
+            hashmap["order_type"] = getOrderTypeFromServices(null)
+            TreasureDataManager.trackEvent(eventName, screenName, hashmap)
+        }
     }
 
 }

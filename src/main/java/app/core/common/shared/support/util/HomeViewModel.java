@@ -118,6 +118,8 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final CompositeDisposable disposables;
     public final MutableLiveData<NutritionData> nutritionLive;
     public final MediatorLiveData<Event<Marketing>> marketingEvent;
+    /** The address last looked up for the home header; cleared once the header has taken it. */
+    public final MutableLiveData<AddressLookupResult> addressLookupResult = new MutableLiveData<>();
     public final ScheduleDataSource repository;
 
     public HomeViewModel(ScheduleDataSource repository) {
@@ -332,7 +334,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         AppComponent dataManager = repository.dataManager;
         SavedAddress address = dataManager.prefManager.getSavedAddress();
         AnalyticsEvents.trackDeeplink(null, null, null, "Home", dataManager.prefManager.getOrderType(), address, deeplink, "clicked_deeplink", "");
-        AnalyticsTracker.INSTANCE.trackDeeplinkClicked("clicked_deeplink", null, deeplink, null, null, null, "home");
+        AnalyticsTracker.trackDeeplinkClicked("clicked_deeplink", null, deeplink, null, null, null, "home");
     }
 
     public final void trackOffersClick() {
@@ -895,5 +897,10 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         // apply() updates the in-memory value at once and writes to disk in the background, so a
         // read right after sees count + 1.
         preferences.edit().putInt("noti_permission_count", count + 1).apply();
+    }
+
+    /** Whether the user turned the notification permission request down for good; the request is then no longer shown. */
+    public final void setIsNotificationRequestCancelledForever(Boolean cancelled) {
+        repository.dataManager.prefManager.preferences.edit().putBoolean("noti_request_cancelled_forever", cancelled).apply();
     }
 }

@@ -75,7 +75,7 @@ public final class ObserverDispatcher2 implements Observer {
                 homeViewModel.getClass();
                 // The result must be non-null; an unsuccessful one is ignored.
                 if (result.isSuccessful()) {
-                    homeViewModel.host.refreshStoreStatus();
+                    homeViewModel.refreshStoreOpenState();
                     homeViewModel.userResultEvent.setValue(new Event<>(result));
                     CartSyncManager.trackLoyaltyLoginSuccess("Home Page");
                     return;
