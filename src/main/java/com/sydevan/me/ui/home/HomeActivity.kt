@@ -2,30 +2,133 @@ package com.sydevan.me.ui.home
 
 import android.content.IntentFilter
 import android.os.Bundle
+import android.os.Handler
+import android.view.View
+import androidx.cardview.widget.CardView
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.CountryCodeHelper
+import app.core.common.shared.support.util.EventObserver
+import app.core.common.shared.support.util.HomeViewModel
+import app.core.common.shared.support.util.OrderModules
+import app.core.common.shared.support.util.ViewModelObserver
 import app.core.common.shared.support.util.RemoteConfigReader
 import app.core.common.shared.support.util.SmsBroadcastReceiver
 import app.core.common.shared.support.util.ThemedActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
+import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy
+import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment
 import com.kfc.egypt.R
+import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
+import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.sydevan.me.data.db.entity.ImageEtag
+import com.sydevan.me.ui.home.menu.cart.CartFragment
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
  * screens pushed over it.
  */
-class HomeActivity : ThemedActivity() {
+class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
+    MenuListFragmentCopy.MenuHost {
+
+    companion object {
+        /** The request code of the screens the home screen opens for a result. */
+        const val requestCode = 1001
+        /** The first value of the home screen's pending action: nothing pending. */
+        const val initFlag = 0
+    }
 
     /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
     var sessionManager: SmsBroadcastReceiver? = null
 
+    lateinit var homeViewModel: HomeViewModel
+
+    /** The card of the native display message on screen, at the top or the bottom. */
+    var cardView: CardView? = null
+    /** Hides the native display message once its time is up. */
+    var handler: Handler? = null
+    var binding: Runnable? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
+        homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
+        homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
         if (savedInstanceState == null) {
             replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
         }
+    }
+
+    /** Hides the native display message and the overlay under it, and stops its timer. */
+    fun hideNativeDisplayMessage() {
+        binding?.let { handler?.removeCallbacks(it) }
+        cardView?.visibility = View.GONE
+        findViewById<View>(R.id.full_container_transparent_view)?.visibility = View.GONE
+    }
+
+    override fun termsConditionClicked() {
+        // The path is appended directly, so base_url must end with "/".
+        val url = homeViewModel.repository.dataManager.prefManager.preferences.getString(
+            "base_url",
+            "https://prod-api.example/"
+        ) + "user-service/terms-condition"
+        pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), url), "StaticPageFragment")
+    }
+
+    /** Opens the loyalty home at the voucher, or at the rewards list for an empty one. */
+    override fun openLoyaltyRewards(voucherId: String, isUserVerified: Boolean) {
+        val fragment = HomeLoyaltyFragment()
+        val args = Bundle()
+        args.putString("VOUCHER_ID", voucherId)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "HomeLoyaltyFragment")
+    }
+
+    /** Opens the menu at the category with this id. */
+    fun selectCategory(categoryId: Int) {
+        pushFullMenuFragment(MenuListFragmentCopy.newInstance(0, -1, categoryId, null, false), "MenuListFragment")
+    }
+
+    /** Goes back to the menu list, or opens it when it isn't open. */
+    fun showMenuListFragment() {
+        if (supportFragmentManager.findFragmentByTag("MenuListFragment") != null) {
+            supportFragmentManager.popBackStack("MenuListFragment", 0)
+        } else {
+            pushFullMenuFragment(MenuListFragmentCopy.newInstance(0, -1, 0, null, false), "MenuListFragment")
+        }
+    }
+
+    override fun navigateBack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onProductSelected(product: ProductDbDto) {
+        val fragment = CustomizeItemsFragmentMenu()
+        val args = Bundle()
+        args.putInt("product_id", product.id)
+        args.putInt("category_id", product.catId)
+        args.putBoolean("scroll_to_addon", true)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "CustomizeItemsFragmentMenu")
+    }
+
+    // The menu list never reports its loaded images to the home screen.
+    override fun onProductImageLoaded(imageView: View, imageUrl: String, imageEtag: ImageEtag) {
+    }
+
+    override fun onCartRequested() {
+        pushFullMenuFragment(CartFragment(), "CartFragment")
+    }
+
+    override fun onMenuCloseRequested() {
+        supportFragmentManager.popBackStack("MenuListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun onCartItemAdded(product: ProductDbDto) {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
     }
 
     override fun initViews() {

@@ -33,6 +33,8 @@ import app.core.common.shared.support.util.HomeViewModel;
 import app.core.common.shared.support.util.ObserverDispatcher;
 import app.core.common.shared.support.util.ObserverDispatcher2;
 import app.core.common.shared.support.util.OrderModules;
+import app.core.common.shared.support.util.SessionStore;
+import com.torlevex.api.db.entity.cart.CartTable;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils2;
 import com.pelrolia.sdk.domain.model.onboarding.AuthResponseModel;
@@ -214,6 +216,17 @@ public class HomeFragment extends SideMenuBaseFragment {
                 getString(R.string.pickup_des_country_change), getString(R.string.done),
                 Collections.singletonList(countryValidation), false, false, false, true,
                 new CountrySwitchListener(this));
+    }
+
+    /** The cart badge counts the items in the cart. */
+    public void updateCartCount() {
+        List<CartTable> cartItems = SessionStore.getCartItems().getValue();
+        int count = 0;
+        if (cartItems != null) {
+            for (CartTable item : cartItems) count += item.getQuantity();
+        }
+        tvCartCount.setText(String.valueOf(count));
+        tvCartCount.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     public void onViewsClicked(View view) {
