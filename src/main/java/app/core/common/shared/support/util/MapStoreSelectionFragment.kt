@@ -1,14 +1,18 @@
 package app.core.common.shared.support.util
 
+import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.widget.AdapterView
+import androidx.fragment.app.DialogFragment
 import com.sydevan.gms.map.AmericanaMap
 import com.sydevan.gms.map.LatLng
 import com.sydevan.me.App
@@ -344,7 +348,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * list is shown and a store is picked from it.
      */
     fun onStoreSelected(position: Int, store: Store) {
-        if (store.displacement > 0 && !StringUtils.isEmpty(store.distance)) {
+        if (store.displacement > 0 && !StringUtils2.isEmpty(store.distance)) {
             mapMarkerManager?.let {
                 val context = requireContext()
                 // Remove current distance polyline if exists
@@ -421,7 +425,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             "ViewMapView", null, store.nameEn, store.id,
             formatDistance(store), isStoreOpen, DistanceService.modeLabel(orderMode)
         )
-        if (!StringUtils.isEmpty(selectionSource)) {
+        if (!StringUtils2.isEmpty(selectionSource)) {
             if (selectionSource == "map") {
                 viewModel.logStoreEvent(
                     "ClickedOnStoreIcon",
@@ -438,7 +442,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val savedAddress = SavedAddress()
         savedAddress.setStore(store)
         // Persists the selection as JSON under "saved_map_address". apply() writes asynchronously.
-        repository.localStore.preferenceManager.sharedPreferences.edit()
+        repository.appComponent.prefManager.preferences.edit()
             .putString("saved_map_address", Gson().toJson(savedAddress))
             .apply()
         binding?.storeRecyclerView?.addOnScrollListener(ScrollTracker(this))
@@ -451,7 +455,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (!isNonOperationalCountry()) return
         // An already granted camera permission goes straight to the result handler with the same
         // code 101 used for the request.
-        if (PermissionManager.hasPermission(activity, PermissionConstant.PermissionType.CAMERA)) {
+        if (PermissionChecker.isGranted(activity, PermissionConstant.PermissionType.CAMERA)) {
             onPermissionResult(101)
         } else {
             when {
@@ -468,7 +472,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 }
 
                 permanentlyDenied -> {
-                    PermissionManager.requestPermission(
+                    PermissionChecker.request(
                         requireActivity(),
                         PermissionConstant.PermissionType.CAMERA,
                         101
@@ -502,12 +506,222 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         openNavigation(store.location)
     }
 
+    fun setStoreListVisible(visible: Boolean) {
+        binding?.centerView?.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        binding?.bottomSheetContainer?.setVisibility(if (visible) View.VISIBLE else View.GONE)
+        // Hiding the list also hides storeLabel, but showing the list does not make storeLabel
+        // visible again.
+        if (!visible) {
+            binding?.storeLabel?.setVisibility(View.GONE)
+        }
+    }
+
+    fun showNoStoreState(show: Boolean) {
+
+        binding?.noStoreView?.visibility = if (show)
+            View.VISIBLE
+        else
+            View.GONE
+        if (show) {
+            val orderType = DistanceService.modeLabel(orderMode)
+            val titleOfTheDrawer = getString(R.string.no_store_available_event)
+            val message = getString(R.string.no_store_message_event)
+            // Caps the logged message at 99 characters.
+            val shortenedMessage = message.take(99)
+            val bundle = Bundle().apply {
+                putString("page_type", "map_page")
+                putString("order_type", orderType)
+                putString("title_of_the_drawer", titleOfTheDrawer)
+                putString("message", shortenedMessage)
+            }
+            AnalyticsEvents.sendEvent(
+                bundle,
+                "no_store_drawer_view", "MapStoreSelection"
+            )
+        }
+    }
+
+    fun updateLastLocation() {
+        // userLocation is replaced with a new object holding only the saved latitude and
+        // longitude.
+        userLocation = Location("")
+        userLocation?.longitude = viewModel.getLocationLongitude()
+        userLocation?.latitude = viewModel.getLocationLatitude()
+    }
+
+    fun updateProceedButton() {
+        val store = selectedStore
+        if (store != null) {
+            // Status 1 disables the button and 2 or 3 enable it. Any other status leaves the
+            // enabled state as it was.
+            if (store.storeStatusType == 1) {
+                binding?.proceed?.isEnabled = false
+            } else if (store.storeStatusType == 3) {
+                binding?.proceed?.isEnabled = true
+            } else if (store.storeStatusType == 2) {
+                binding?.proceed?.isEnabled = true
+            }
+            // Label precedence: status 1 first, then an inactive order mode, then status 3.
+            // Anything else reads as plain proceed.
+            if (store.storeStatusType == 1) {
+                binding?.proceed?.text = getString(R.string.store_temp_unavailable_btn)
+            } else if (!store.isCurrentOrderModeActive) {
+                binding?.proceed?.text = getString(R.string.choose_a_different_order_mode)
+            } else if (store.storeStatusType == 3) {
+                binding?.proceed?.text = getString(R.string.place_future_order)
+            } else {
+                binding?.proceed?.text = getString(R.string.proceed)
+            }
+        } else {
+            binding?.proceed?.isEnabled = false
+            binding?.proceed?.text = getString(R.string.proceed)
+        }
+    }
+
+    fun openNavigation(destinationLocation: com.torlevex.api.model.address.Location?) {
+        val context: Context = requireContext()
+        val currentLocation = this.userLocation
+
+        if (currentLocation != null && destinationLocation != null) {
+            // Coordinates are joined as "lat,lng", for example 30.05 and 31.23 give "30.05,31.23".
+            val sourceLocation =
+                currentLocation.latitude.toString() + "," + currentLocation.longitude
+            val destinationLatLong =
+                destinationLocation.latitude.toString() + "," + destinationLocation.longitude
+            // If no app can handle the maps URL, the ActivityNotFoundException is caught and
+            // nothing is opened.
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://maps.google.com/maps?saddr=$sourceLocation&daddr=$destinationLatLong&mode=driving&dir_action=navigate")
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
+        } else if (destinationLocation != null) {
+            // Without a user location, saddr is left empty in the maps URL.
+            val destinationLatLong =
+                destinationLocation.latitude.toString() + "," + destinationLocation.longitude
+            try {
+                context.startActivity(
+                    Intent(
+                        Intent.ACTION_VIEW,
+                        Uri.parse("http://maps.google.com/maps?saddr=&daddr=$destinationLatLong&mode=driving&dir_action=navigate")
+                    )
+                )
+            } catch (e: ActivityNotFoundException) {
+            }
+        }
+    }
+
+    fun dismissCountryDialog() {
+        // Nothing happens when no dialog with this tag is attached. Otherwise it is dismissed and
+        // then removed.
+        val dialog = childFragmentManager.findFragmentByTag("ChangeCountryDialogFragment")
+        dialog?.let {
+            (it as DialogFragment).dismiss()
+            childFragmentManager.beginTransaction().remove(it).commit()
+        }
+    }
+
+    fun selectStore() {
+        var found = false
+        if (selectedStoreId != -1) {
+            for (store in filteredStoreList!!) {
+                if (store.storeId == selectedStoreId) {
+                    store.isSelected = true
+                    selectStoreById(store.storeId)
+                    found = true
+                } else {
+                    store.isSelected = false
+                }
+            }
+        }
+        if (!found) {
+            for (store in filteredStoreList!!) {
+                // Fallback picks the first store with status 2, which is reported as open
+                // elsewhere, whose current order mode is active. At most one store is picked this
+                // way.
+                if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
+                    store.isSelected = true
+                    selectStoreById(store.storeId)
+                    break
+                }
+            }
+        }
+        updateStoreCount()
+    }
+
+    fun selectStoreById(id: Any?) {
+        // Before the list is first filled this does nothing. A non-Int id never matches, and only
+        // the first matching store is selected.
+        if (::filteredStoreList.isInitialized) {
+            val size = filteredStoreList.size
+            for (index in 0 until size) {
+                val store = filteredStoreList[index]
+                val storeId = store.storeId
+                if (id is Int && storeId == id) {
+                    store.isSelected = true
+                    onStoreSelected(index, store)
+                    return
+                }
+            }
+        }
+    }
+
+    private fun moveMapToUserOrDefault() {
+
+        var userLatLng: LatLng? = null
+        var isServiceArea = false
+
+        // The user position is used only if it lies inside the service area. A missing position or
+        // one outside the area falls back to the default coordinates.
+        if (userLocation != null) {
+            isServiceArea = DistanceService.isInsideCountry(
+                userLocation!!.latitude,
+                userLocation!!.longitude
+            ).first
+            if (isServiceArea) {
+                userLatLng = LatLng(userLocation!!.latitude, userLocation!!.longitude)
+            }
+        }
+
+        if (!isServiceArea) {
+            // Default Location
+            userLatLng = LatLng(viewModel.getDefaultLatitude(), viewModel.getDefaultLongitude())
+        }
+
+        if (userLatLng != null) {
+            mapMarkerManager?.clear()
+            mapMarkerManager?.updateUserMarker(
+                requireContext(),
+                userLatLng.latitude,
+                userLatLng.longitude
+            )
+
+            val currentZoom = 19
+            if (activity != null && view != null) {
+                map?.moveCamera(userLatLng, currentZoom)
+            }
+        }
+    }
+
+    /** Logs the store chosen for the order mode. */
+    fun trackStoreChange() {
+        val store = selectedStore ?: return
+        viewModel.logStoreEvent(
+            "ChangeStore", store.addressSubType, store.nameEn, store.id,
+            formatDistance(store), if (store.storeStatusType == 2) "yes" else "no", DistanceService.modeLabel(orderMode)
+        )
+    }
+
     companion object {
         @JvmStatic
         fun formatDistance(store: Store): String {
-            return if (!StringUtils.isEmpty(store.distance)) {
+            return if (!StringUtils2.isEmpty(store.distance)) {
                 val distance = store.distance
-                MapMarkerManager.formatDistanceText(
+                DistanceFormatter.instance.format(
                     store.isApproxDistanceShowing,
                     distance.toLong(),
                     LocaleHelper.getString(App.getAppContext(), R.string.s_km),

@@ -37,6 +37,7 @@ public class ProductDbDto implements Cloneable {
     private List<ConfigurableProductOption> configurableProductOptions;
     private List<BundleProductOptions> bundleProductOptions;
     private String to;
+    private String description;
 
     public int getId() {
         return id;
@@ -253,5 +254,28 @@ public class ProductDbDto implements Cloneable {
 
     public void setTo(String to) {
         this.to = to;
+    }
+
+    private int sdmId;
+    private List<String> mServiceModeList;
+
+    public int getSdmId() {
+        return sdmId;
+    }
+
+    public List<String> getmServiceModeList() {
+        return mServiceModeList;
+    }
+
+    public void setmServiceModeList(List<String> mServiceModeList) {
+        this.mServiceModeList = mServiceModeList;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
     }
 }
