@@ -30,9 +30,16 @@ import androidx.lifecycle.ViewModelProvider;
 import app.core.common.shared.support.util.AddressLookupResult;
 import app.core.common.shared.support.util.DispatchObserver;
 import app.core.common.shared.support.util.HomeViewModel;
+import app.core.common.shared.support.util.HomeWidgetDiffCallback;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import app.core.common.shared.support.util.ObserverDispatcher;
 import app.core.common.shared.support.util.ObserverDispatcher2;
+import app.core.common.shared.support.util.ObserverDispatcher3;
 import app.core.common.shared.support.util.OrderModules;
+import app.core.common.shared.support.util.PersonalizeState;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sydevan.personalize.domain.model.sdkModel.ApiType;
 import app.core.common.shared.support.util.SessionStore;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.sydevan.me.data.preference.PrefManager;
@@ -44,13 +51,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * The home screen: address header, order-mode tabs, the home widgets list and the bottom bar.
  * HomeActivity hosts it in R.id.fl_full_menu_container under the tag "HomeFragment".
  */
-public class HomeFragment extends SideMenuBaseFragment {
+public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdapter.HomeWidgetListener {
     public AppCompatTextView tvTag;
     public AppCompatTextView tvAdress;
     public ImageView ivMenu;
@@ -83,6 +91,12 @@ public class HomeFragment extends SideMenuBaseFragment {
 
     // the widgets the home list shows
     public List<HomeWidgets> homeWidgets;
+    /** The home widgets list. */
+    public HomeWidgetAdapter adapter;
+    /** The widget whose banners the home screen reports as viewed. */
+    public HomeWidgets homeWidget;
+    /** The personalized content of the home widgets, by widget type. */
+    public final HashMap<String, List<?>> personalizedSections = new HashMap<>();
 
     // exclusive offers run only while the home screen is in front
     public boolean exclusiveOffersEnabled = true;
@@ -129,10 +143,15 @@ public class HomeFragment extends SideMenuBaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         homeViewModel = new ViewModelProvider(requireActivity(), OrderModules.provideScheduleController()).get(HomeViewModel.class);
+        adapter = new HomeWidgetAdapter(getResources().getDisplayMetrics().widthPixels, this, new HomeWidgetDiffCallback(), requireActivity());
+        adapter.setLayoutManager(new LinearLayoutManager(requireContext()));
+        rvHome.setLayoutManager(adapter.getLayoutManager());
+        rvHome.setAdapter(adapter);
         adapterFlag = PrefManager.getInstance().isMarketingChecked();
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
         homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
+        PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
     }
 
     @Override
@@ -216,6 +235,16 @@ public class HomeFragment extends SideMenuBaseFragment {
                 getString(R.string.pickup_des_country_change), getString(R.string.done),
                 Collections.singletonList(countryValidation), false, false, false, true,
                 new CountrySwitchListener(this));
+    }
+
+    /** The personalized items of one widget type, given as a JSON array of the item class; null or no items leave the type out. */
+    public <T> void updateSection(Class<T> itemClass, String json, String widgetType) {
+        List<T> items = new Gson().fromJson(json, TypeToken.getParameterized(List.class, itemClass).getType());
+        if (items == null || items.isEmpty()) {
+            personalizedSections.remove(widgetType);
+        } else {
+            personalizedSections.put(widgetType, items);
+        }
     }
 
     /** The cart badge counts the items in the cart. */

@@ -56,7 +56,7 @@ import app.core.common.shared.support.util.ViewLookup
 
 class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
                         diffCallback: HomeWidgetDiffCallback,
-                        val hostActivity: androidx.fragment.app.c): ListAdapter<HomeWidgets, BaseViewHolder2>(diffCallback),
+                        val hostActivity: androidx.fragment.app.FragmentActivity): ListAdapter<HomeWidgets, BaseViewHolder2>(diffCallback),
     TrackOrderViewHolder.TrackOrderCallback, VideoViewHolder.VideoCallback, BestSellerViewHolder.ClickListener, BannerViewHolder.ClickListener,
     ExploreMenuUIViewHolder.ExploreMenuCallback, WhatsNewViewHolder.WhatsNewCallback, ContactLessViewHolder.ItemListener,
     ReOrderViewHolder.ReOrderCallback, HomeExclusiveOfferAdapter.OfferCallback, PelroliaHomeViewHolder.PelroliaHomeCallback,
@@ -156,7 +156,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
                 val holder = SmallBannerViewHolder(view)
                 viewHolder = holder
                 ButterKnife.bind(holder, view)
-                com.bumptech.glide.a.d(view.context.applicationContext)
+                com.bumptech.glide.Glide.get(view.context.applicationContext)
             }
             9 -> {
                 val view = LayoutInflaterUtil.inflate(parent, R.layout.layout_recyclerview, parent, false)
@@ -209,7 +209,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
                     val rootView = LayoutInflaterUtil.inflate(parent, R.layout.percp_saving_home_item, parent, false)
                     // initialize the View Objects
                     val imageView =
-                        ViewLookup.findChild(rootView, R.id.imageView) as AppCompatImageView?
+                        ViewLookup.findChildViewById(rootView, R.id.imageView) as AppCompatImageView?
                     if (imageView == null) {
                         // Fails fast with the resource name if the layout lacks a view the binding
                         // needs.
@@ -217,7 +217,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
                     }
 
                     val titleView =
-                        ViewLookup.findChild(rootView, R.id.titleView) as AppCompatTextView?
+                        ViewLookup.findChildViewById(rootView, R.id.titleView) as AppCompatTextView?
                     if (titleView == null) {
                         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(R.id.titleView))
                     }
@@ -395,7 +395,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
     override fun handleCtaAction(ctaAction: CtaAction?, data: HomeJsonData?) {
         val host = listener
         // The listener must be a HomeFragment for the cast to succeed.
-        val viewModel = (host as HomeFragment).viewModel2
+        val viewModel = (host as HomeFragment).homeViewModel
         if (ctaAction != null) {
             // data must be non-null whenever ctaAction is. Only the first media item is tracked.
             AnalyticsEvents.logWidgetAction(data!!.sequence, "")
@@ -403,7 +403,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
                 AnalyticsTracker.instance.trackExploreMenu(data.media[0], data)
             // Home-screen CTAs carry an empty LoyaltyExtraRewardData. Banner clicks pass the
             // medium's own reward instead.
-            viewModel.performCtaAction(ctaAction, LoyaltyExtraRewardData())
+            viewModel.handleCtaAction(ctaAction, LoyaltyExtraRewardData())
         }
     }
 
@@ -478,18 +478,18 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
         } catch (ignored: Exception) {
         }
 
-        host.viewModel2.logBannerClick(medium, host.homeWidget)
+        host.homeViewModel.trackBannerClick(medium, host.homeWidget)
 
-        val viewModel = host.viewModel2
+        val viewModel = host.homeViewModel
         // medium must be non-null from here on or this throws. The CTA runs only when an action
         // exists, with the medium's own loyalty reward.
         if (medium!!.action != null) {
-            viewModel.performCtaAction(medium.action, medium.loyaltyExtraReward)
+            viewModel.handleCtaAction(medium.action, medium.loyaltyExtraReward)
         }
 
         // Order matters: first logging, then the CTA, then selection in the view model, then the
         // host's own click handling.
-        host.viewModel2.onMediumSelected(medium, widget)
+        host.homeViewModel.logMediumImpression(medium, widget)
         host.onMediumUnitClicked(medium)
     }
 }

@@ -252,7 +252,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                         }
                     }
                     // This runs for every response, passing a copy of the widget list.
-                    fragment.homeWidgetAdapter.submitWidgets(ArrayList(fragment.widgets), sections)
+                    fragment.adapter.applyWidgetFilters(ArrayList(fragment.homeWidgets ?: emptyList()), HashMap(sections))
                 }
             }
 

@@ -32,4 +32,10 @@ public class HomeWidgets {
     public void setHomeWidget(HomeJsonData homeWidget) { this.homeWidget = homeWidget; }
     public OrderHistoryList getOrderHistoryList() { return orderHistoryList; }
     public void setOrderHistoryList(OrderHistoryList orderHistoryList) { this.orderHistoryList = orderHistoryList; }
+
+    /** The pending order a track-order widget shows; cleared when the orders are reloaded. */
+    private com.torlevex.api.db.entity.menu.PendingOrderUIDTO pendingOrderUIDTO;
+
+    public com.torlevex.api.db.entity.menu.PendingOrderUIDTO getPendingOrderUIDTO() { return pendingOrderUIDTO; }
+    public void setPendingOrderUIDTO(com.torlevex.api.db.entity.menu.PendingOrderUIDTO pendingOrderUIDTO) { this.pendingOrderUIDTO = pendingOrderUIDTO; }
 }
