@@ -10,7 +10,7 @@ import com.torlevex.api.model.onboarding.UserModel;
  * picker): its progress ends, and once the user has moved (not null) the country popup counts as
  * shown and the map moves to the new country.
  */
-public final class CountrySwitchObserver implements Observer<UserModel> {
+public final class CountrySwitchObserver implements Observer<Object> {
     public final Object target;
     public final CountrySpecificValidation countryValidation;
     public final int kind;
@@ -22,7 +22,8 @@ public final class CountrySwitchObserver implements Observer<UserModel> {
     }
 
     @Override
-    public void onChanged(UserModel user) {
+    public void onChanged(Object value) {
+        UserModel user = (UserModel) value;
         MapStoreSelectionFragment fragment = (MapStoreSelectionFragment) target;
         fragment.hideProgressDialog();
         if (user != null) {

@@ -25,7 +25,7 @@ class EventObserver2(
                 if (event != null && !event.isAlreadyHandled) {
                     val response = event.data as ProgressiveCouponResponse?
                     if (fragment.cartAdapter != null && response != null && (response.promoList ?: emptyList()).isNotEmpty()) {
-                        fragment.cartAdapter?.bindProgressiveCoupon(
+                        fragment.cartAdapter?.updateData(
                             fragment.cartTables,
                             fragment.addOnsItem,
                             fragment.couponCode,
@@ -34,7 +34,7 @@ class EventObserver2(
                             fragment.cartViewModel.cartData,
                             fragment.goGreenConfig,
                             fragment.optionalGoGreenConfig,
-                            fragment.loyaltyOfferViewModel.isLoyaltyUser,
+                            fragment.loyaltyOfferViewModel.isLoyaltyUser(),
                             fragment.potentialEarningResponse,
                             response
                         )
