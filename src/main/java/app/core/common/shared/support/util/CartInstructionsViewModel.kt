@@ -73,11 +73,6 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
     }
 
 
-    /** Files the screen's events under this name (the repository's event category). */
-    fun setScreenName(screenName: String) {
-        repository.eventCategory = screenName
-    }
-
     fun isLoyaltyRewardsEnabled(): Boolean {
         return repository.dataHolder.prefManager.isLoyaltyRewardsOn()
     }

@@ -265,6 +265,11 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
     }
 
+    /** Files the screen's events under this name (the repository's event category). */
+    fun setScreenName(screenName: String) {
+        repository.eventCategory = screenName
+    }
+
     /** The old price is shown struck through unless the country hides savings. */
     fun showSlashedPrice(): Boolean = !PrefManager.getInstance().isSavingsHidden()
 
