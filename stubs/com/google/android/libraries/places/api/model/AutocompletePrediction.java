@@ -23,10 +23,6 @@ public final class AutocompletePrediction {
         return new SpannableString(primaryText);
     }
 
-    public SpannableString getSecondaryText(CharacterStyle style) {
-        return new SpannableString(secondaryText == null ? "" : secondaryText);
-    }
-
     public SpannableString getFullText(CharacterStyle style) {
         return new SpannableString(secondaryText == null || secondaryText.isEmpty() ? primaryText : primaryText + ", " + secondaryText);
     }

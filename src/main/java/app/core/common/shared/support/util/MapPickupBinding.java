@@ -2,6 +2,7 @@ package app.core.common.shared.support.util;
 
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +17,7 @@ public final class MapPickupBinding {
     public final View bottomSheetContainer;
     public final View storeLabel;
     public final Button proceed;
+    public final TextView timingText;
 
     private MapPickupBinding(View root) {
         this.root = root;
@@ -25,6 +27,7 @@ public final class MapPickupBinding {
         this.bottomSheetContainer = root.findViewById(R.id.bottom_sheet_container);
         this.storeLabel = root.findViewById(R.id.store_label);
         this.proceed = root.findViewById(R.id.btn_proceed);
+        this.timingText = root.findViewById(R.id.timing_text);
     }
 
     public static MapPickupBinding bind(View root) {

@@ -663,6 +663,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
+    fun updateStoreCount() {
+        val count = filteredStoreList?.size ?: "0"
+        binding?.timingText?.text = "$count Stores Near me"
+
+    }
+
+    /** A store's deep link as the intent that opens it. */
+    private fun parseDeepLink(deepLink: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+
     fun selectStore() {
         var found = false
         if (selectedStoreId != -1) {
