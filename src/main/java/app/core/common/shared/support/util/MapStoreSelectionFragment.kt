@@ -32,7 +32,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, MapListener.OrderDetailListener, OrderModeListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
+    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
     AmericanaMap.MapCallback, ResultHandler.ResultCallback {
 
     var binding: MapPickupBinding? = null
