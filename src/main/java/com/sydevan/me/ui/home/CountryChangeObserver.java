@@ -46,20 +46,19 @@ public final class CountryChangeObserver implements Observer {
             CartInstructionsViewModel instructionsViewModel2 = homeFragment.homeViewModel;
             EventScreenName eventScreenName = EventScreenName.HOME;
             String id = user.getId();
-            instructionsViewModel2.repository.getClass();
-            CartSyncManager.sendIdentityEvent(eventScreenName, id);
+            instructionsViewModel2.repository.sendIdentityEvent(eventScreenName, id);
             homeFragment.resetAddressAndRefresh(this.countryName);
             HomeWidgetAdapter homeWidgetAdapter = homeFragment.adapter;
             RecyclerView recyclerView = homeFragment.rvHome;
-            LinearLayoutManager linearLayoutManager = homeWidgetAdapter.layoutManager;
+            LinearLayoutManager linearLayoutManager = homeWidgetAdapter.getLayoutManager();
             // With no layout manager, no rows are refreshed.
             if (linearLayoutManager != null) {
                 // Refresh the visible "what's new" rows for the new currency
-                int firstVisible = linearLayoutManager.a1();
+                int firstVisible = linearLayoutManager.findFirstVisibleItemPosition();
                 // Walks from firstVisible to lastVisible inclusive; holders of other types are
                 // skipped.
-                for (int lastVisible = homeWidgetAdapter.layoutManager.c1(); firstVisible <= lastVisible; firstVisible++) {
-                    RecyclerView.ViewHolder holder = recyclerView.J(firstVisible, false);
+                for (int lastVisible = homeWidgetAdapter.getLayoutManager().findLastVisibleItemPosition(); firstVisible <= lastVisible; firstVisible++) {
+                    RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(firstVisible);
                     if (holder instanceof WhatsNewViewHolder) {
                         ((WhatsNewViewHolder) holder).refresh();
                     }

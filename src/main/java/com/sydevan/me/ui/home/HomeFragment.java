@@ -24,6 +24,7 @@ import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.homeresponse.Product;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -95,6 +96,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     public HomeWidgetAdapter adapter;
     /** The widget whose banners the home screen reports as viewed. */
     public HomeWidgets homeWidget;
+    /** The "what's new" products, taken from the next widget load while null. */
+    public List<Product> productList;
     /** The personalized content of the home widgets, by widget type. */
     public final HashMap<String, List<?>> personalizedSections = new HashMap<>();
 
@@ -245,6 +248,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         } else {
             personalizedSections.put(widgetType, items);
         }
+    }
+
+    /** After a country change: the old country's address is dropped and the home widgets load again for the new one. */
+    public void resetAddressAndRefresh(String countryName) {
+        homeViewModel.repository.resetSession();
+        showDefaultHeader();
+        homeViewModel.loadPriceConfig();
     }
 
     /** The cart badge counts the items in the cart. */
