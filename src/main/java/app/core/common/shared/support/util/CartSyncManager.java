@@ -166,9 +166,4 @@ public class CartSyncManager {
     public static String getProductKey(ProductDbDto product) {
         return buildProductKey(product.getId());
     }
-
-    /** The code of the user's current country. */
-    public String getCountry() {
-        return PrefManager.getCountryCode();
-    }
 }
