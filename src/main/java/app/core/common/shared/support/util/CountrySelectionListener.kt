@@ -13,7 +13,15 @@ import java.util.Locale
 class CountrySelectionListener(val target: Any, val kind: Int, val source: String?) : DialogUtils2.CountryValidationListener {
     constructor(fragment: LocationFragment, source: String) : this(fragment, 0, source)
 
+    constructor(target: Any, kind: Int) : this(target, kind, null)
+
     override fun onCountrySelected(countryValidation: CountrySpecificValidation?) {
+        when (kind) {
+            0 -> onLocationCountrySelected(countryValidation)
+        }
+    }
+
+    private fun onLocationCountrySelected(countryValidation: CountrySpecificValidation?) {
         val fragment = target as LocationFragment
         if (countryValidation == null || countryValidation.country == null) return
         val country = countryValidation.country.uppercase(Locale.getDefault())
