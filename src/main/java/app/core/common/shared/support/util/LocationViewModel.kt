@@ -15,6 +15,9 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.location.LocationValidator
+import com.torlevex.api.model.onboarding.SwitchCountryModel
+import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.repo.ProfileAdpRepo
 import com.kfc.egypt.R
 
 /** The location screens' view-model. */
@@ -73,14 +76,22 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         AnalyticsEvents.sendEvent(bundle, eventAction, screen)
     }
 
-    /** Makes the country (its code) the app's country: its validation is kept and the config handed out again. */
-    fun switchCountry(country: String): LiveData<Any?> {
-        val data = MutableLiveData<Any?>()
-        val prefManager = repository.appComponent.prefManager
-        prefManager.saveCurrentCountry(country)
-        AppHelper.getCountryValidation(country)?.let { prefManager.saveValidation(it) }
-        repository.appComponent.configStore.reset()
-        data.value = Result(country, null, Result.Status.SUCCESS)
+    /**
+     * Moves the user to the country (its code) on the backend. On success the country and its
+     * validation become the app's and the config is handed out again; the live data gets the
+     * updated user, or null on failure.
+     */
+    fun switchCountry(country: String): LiveData<UserModel?> {
+        val data = MutableLiveData<UserModel?>()
+        ProfileAdpRepo(repository.appComponent.apiClient).switchCountry(SwitchCountryModel(country), ResponseListener<UserModel> { result ->
+            if (result.isSuccessful) {
+                val prefManager = repository.appComponent.prefManager
+                prefManager.saveCurrentCountry(country)
+                AppHelper.getCountryValidation(country)?.let { prefManager.saveValidation(it) }
+                repository.appComponent.configStore.reset()
+            }
+            data.postValue(if (result.isSuccessful) result.data else null)
+        })
         return data
     }
 
