@@ -32,7 +32,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, MapListener.OrderDetailListener, OrderModeListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
+    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
     AmericanaMap.MapCallback, ResultHandler.ResultCallback {
 
     var binding: MapPickupBinding? = null
@@ -662,6 +662,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             ValidationCallback(this, 1)
         )
     }
+
+    fun updateStoreCount() {
+        val count = filteredStoreList?.size ?: "0"
+        binding?.timingText?.text = "$count Stores Near me"
+
+    }
+
+    /** A store's deep link as the intent that opens it. */
+    private fun parseDeepLink(deepLink: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
 
     fun selectStore() {
         var found = false
