@@ -25,6 +25,7 @@ import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
+import com.torlevex.api.model.config.AddressSubType
 import com.torlevex.permissionutil.constants.PermissionConstant
 import com.torlevex.qr.ui.QRCodeReaderView
 
@@ -74,6 +75,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var permissionHelper: PlaceSearcher? = null
     var filterOpenOnly: Boolean = false
     var hasPendingSearch: Boolean = false
+    var searchQuery: String? = null
     var hasLoaded = false
     var countDownTimer: CountDownTimer2? = null
     var currentPage = -1
@@ -671,6 +673,35 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     /** A store's deep link as the intent that opens it. */
     private fun parseDeepLink(deepLink: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+
+    /* Search Listener */
+    override fun setSearchQuery(searchQuery: String?) {
+        this.searchQuery = searchQuery
+    }
+
+    override fun onUseMyLocationClicked() {
+        viewModel.logEvent(
+            "MapView",
+            "useMylocation",
+            "SearchLandmark",
+            DistanceService.modeLabel(orderMode),
+            "MapStoreSelection"
+        )
+    }
+
+    override fun onAddressTypeChanged(addressType: AddressSubType, addressSubType: String?) {
+        this.addressSubType = addressSubType
+        when {
+            // Types match case-insensitively. An unknown type leaves orderMode unchanged but still
+            // saves it.
+            addressType.type.equals("store", true) -> orderMode = 1
+            addressType.type.equals("dinein", true) -> orderMode = 5
+            addressType.type.equals("carhop", true) -> orderMode = 2
+            addressType.type.equals("drivethru", true) -> orderMode = 3
+        }
+        saveOrderMode()
+        updateProceedButton()
+    }
 
     fun selectStore() {
         var found = false
