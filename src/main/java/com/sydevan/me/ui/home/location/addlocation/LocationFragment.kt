@@ -217,12 +217,15 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
     var addressBottomSheet: LocationAddressBottomSheet? = null
     var cartItems: MutableList<CartTable>? = null
+    @JvmField
     var host: LocationFragmentHost? = null
     var isEditable: Boolean = false
     var isForCart: Boolean = false
     var isForCheckout: Boolean = false
+    @JvmField
     var isMapReady: Boolean = false
     var latLng: LatLng? = null
+    @JvmField
     var locationHelper: PlaceSearcher? = null
     var locationValidator: LocationValidator? = null
     var map: AmericanaMap? = null
@@ -232,6 +235,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
     @JvmField
     var savedAddress: Address? = null
+    @JvmField
     var searchTimer: Timer? = null
     @JvmField
     var selectedPlace: Place? = null
