@@ -67,6 +67,7 @@ class SavedAddressFragment : LocationBaseFragment() {
     var latitude = 0.0
     var longitude = 0.0
 
+    @JvmField
     val addressAdapter = AddressAdapter()
 
     override fun getLayoutResId(): Int = R.layout.fragment_saved_address
