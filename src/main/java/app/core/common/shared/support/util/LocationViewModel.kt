@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModel
 import com.sydevan.me.App
 import com.sydevan.me.util.AppConstants
 import com.sydevan.me.util.treasure_data.TreasureDataManager
+import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.model.base.FailureResponse
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
@@ -36,6 +38,10 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     val locationLiveData = MutableLiveData<String?>()
     val orderModeName = MutableLiveData<String?>()
     val deepLinkEvent = MutableLiveData<Event<Intent>>()
+    @JvmField
+    val selectedAddress = MutableLiveData<Address>()
+    @JvmField
+    val failureLiveData = MutableLiveData<Event<FailureResponse>>()
     private val cartLiveData = MediatorLiveData<List<CartTable>>()
     private var screenName: String? = null
     private var pageType: String? = null
