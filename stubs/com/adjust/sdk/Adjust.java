@@ -3,11 +3,12 @@ package com.adjust.sdk;
 import android.content.Context;
 
 /**
- * Stand-in for the Adjust SDK, which no registry here serves: keeps the push token it is given.
+ * Stand-in for the Adjust SDK, which no registry here serves: keeps the push token and the events it is given.
  */
 public final class Adjust {
 
     private static volatile String pushToken;
+    private static final java.util.List<AdjustEvent> trackedEvents = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private Adjust() {
     }
@@ -20,5 +21,15 @@ public final class Adjust {
     /** The last token set, or null when none was. */
     public static String getPushToken() {
         return pushToken;
+    }
+
+    /** Keeps the event, in the order tracked. */
+    public static void trackEvent(AdjustEvent event) {
+        trackedEvents.add(event);
+    }
+
+    /** The events tracked so far. */
+    public static java.util.List<AdjustEvent> getTrackedEvents() {
+        return trackedEvents;
     }
 }

@@ -19,6 +19,7 @@ import butterknife.Unbinder
 
 import com.sydevan.me.App
 import com.sydevan.me.customComponent.ProductImageCardView
+import com.sydevan.me.ui.home.HomeActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.kfc.egypt.R
@@ -98,6 +99,9 @@ abstract class MenuBaseFragment : BaseFragment2() {
     lateinit var menuActivity: BaseActivity2
     lateinit var viewModel: MenuViewModel
     lateinit var unbinder: Unbinder
+    var isHealthyViewed = false
+    val hostActivity: HomeActivity?
+        get() = activity as HomeActivity?
 
 
     abstract fun getContentLayoutId(): Int
@@ -211,6 +215,12 @@ abstract class MenuBaseFragment : BaseFragment2() {
         // this activity store returns the same instance.
         viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java)
         return rootView
+    }
+
+    /** Unbinds the views now; the unbind in onDestroyView then has nothing left to do. */
+    fun unbindViews() {
+        unbinder.unbind()
+        unbinder = Unbinder.EMPTY
     }
 
     override fun onDestroyView() {

@@ -364,4 +364,6 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setBuildingVillaAddressType(com.google.gson.JsonObject buildingVillaAddressType) { this.buildingVillaAddressType = buildingVillaAddressType; }
     public com.google.gson.JsonObject getOrderEtaMessageConfig() { return orderEtaMessageConfig; }
     public void setOrderEtaMessageConfig(com.google.gson.JsonObject orderEtaMessageConfig) { this.orderEtaMessageConfig = orderEtaMessageConfig; }
+    private MultiStepper multiStepper;
+    public MultiStepper getMultiStepper() { return multiStepper; }
 }

@@ -1272,6 +1272,14 @@ class AnalyticsTracker {
             )
         }
 
+        /** A tap on a discounted product, as a promotion selection. */
+        fun logPromotionClick(action: String?, itemId: String?) {
+            val bundle = android.os.Bundle()
+            bundle.putString("EventAction", action)
+            bundle.putString("item_id", itemId)
+            AnalyticsEvents.sendEvent(bundle, "select_promotion", "ProductDetail")
+        }
     }
+
 
 }

@@ -25,7 +25,7 @@ import java.util.Locale
  * The menu screens' repository: keeps the cart table in step with the quantities chosen on the
  * menu, the chosen address or store, and the product lists' service modes and order.
  */
-class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponent) {
+open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponent) {
 
     private val cartDao get() = appComponent.getDBManager().cartTableDao
 

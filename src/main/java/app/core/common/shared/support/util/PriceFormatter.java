@@ -36,7 +36,7 @@ public final class PriceFormatter {
     }
 
     /** The amount rounded to two decimals, as prices are shown. */
-    public static double roundPrice(double price) {
+    public static double roundPrice(float price) {
         return Math.round(price * 100) / 100.0;
     }
 }

@@ -1,6 +1,8 @@
 package com.torlevex.api.db.entity.menu;
 
 import com.torlevex.api.model.menu.BundleProductOptions;
+import com.torlevex.api.model.menu.CustomizationDetailRawInterface;
+import com.torlevex.api.model.menu.Item;
 
 import java.util.List;
 
@@ -35,4 +37,18 @@ public class CustomizationUiDto {
     public void setBundleProductOptions(List<BundleProductOptions> bundleProductOptions) {
         this.bundleProductOptions = bundleProductOptions;
     }
+
+    private String typeId;
+    private List<CustomizationDetailRawInterface> configurableProductOptions;
+    private List<Item> items;
+    private int selectedItem;
+
+    public String getTypeId() { return typeId; }
+    public void setTypeId(String typeId) { this.typeId = typeId; }
+    public List<CustomizationDetailRawInterface> getConfigurableProductOptions() { return configurableProductOptions; }
+    public void setConfigurableProductOptions(List<CustomizationDetailRawInterface> configurableProductOptions) { this.configurableProductOptions = configurableProductOptions; }
+    public List<Item> getItems() { return items; }
+    public void setItems(List<Item> items) { this.items = items; }
+    public int getSelectedItem() { return selectedItem; }
+    public void setSelectedItem(int selectedItem) { this.selectedItem = selectedItem; }
 }

@@ -278,4 +278,8 @@ public class ProductDbDto implements Cloneable {
     public void setDescription(String description) {
         this.description = description;
     }
+
+    private List<com.torlevex.api.model.menu.Item> itemsList;
+    public List<com.torlevex.api.model.menu.Item> getItemsList() { return itemsList; }
+    public void setItemsList(List<com.torlevex.api.model.menu.Item> itemsList) { this.itemsList = itemsList; }
 }

@@ -43,19 +43,21 @@ import java.util.concurrent.TimeUnit
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.BaseActivity2
 import app.core.common.shared.support.util.AppHelper
-import app.shared.core.common.base.util.CurrencyHelper
-import app.shared.core.common.base.util.CustomizeItemsMenu
-import app.shared.core.common.base.util.CustomizeItemsViewModel
-import app.shared.core.common.base.util.DataManager
+import app.core.common.shared.support.util.CurrencyHelper
+import app.core.common.shared.support.util.CustomizeItemsMenu
+import app.core.common.shared.support.util.CustomizeItemsViewModel
+import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.AnalyticsEvents
+import app.core.common.shared.support.util.CommonUtils
 import app.core.common.shared.support.util.DatePickerHelper
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.NetworkStatus
 import app.core.common.shared.support.util.PriceFormatter
-import app.shared.core.common.base.util.QuickViewMenu
+import app.core.common.shared.support.util.QuickViewMenu
 import app.core.common.shared.support.util.StringUtils2
-import app.shared.core.common.base.util.TopSmoothScroller
-import app.shared.core.common.base.util.TreasureDataHelper
+import app.core.common.shared.support.util.TopSmoothScroller
+import app.core.common.shared.support.util.SnackBarListener
 
 class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedListener,
     CustomizationAdapter.Listener {
@@ -152,9 +154,9 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         viewModel8!!.loading.observe(this, Observer { loading ->
             if (loading != null && hostActivity != null) {
                 if (loading) {
-                    showMenuLoader()
+                    showProgressDialog()
                 } else {
-                    hideMenuLoader()
+                    hideProgressDialog()
                 }
             }
         })
@@ -253,15 +255,15 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         if (product.specialPrice > 0 && product.specialPrice < product.originalPrice) {
             AnalyticsTracker.logPromotionClick("click", product.id.toString())
         }
-        AnalyticsTracker.logBundleEvent(itemsArray, "select_item", "ProductDetail")
+        AnalyticsEvents.sendEvent(itemsArray, "select_item", "ProductDetail")
 
         val ap = CurrencyHelper.getCurrency()
 
         // view_item is logged once per product id while the viewed-id set exists. If the set is
         // null, nothing is recorded and the event is logged on every bind.
-        if (TreasureDataHelper.viewedProductIds == null || !TreasureDataHelper.viewedProductIds.contains(product.id)) {
-            TreasureDataHelper.viewedProductIds?.add(product.id)
-            val itemDetails = TreasureDataHelper.getItemDetails(product, savedCustomization, 1, 1)
+        if (AnalyticsTracker.cachedIds == null || !AnalyticsTracker.cachedIds!!.contains(product.id)) {
+            AnalyticsTracker.cachedIds?.add(product.id)
+            val itemDetails = AnalyticsTracker.productParams(product, savedCustomization, 1, 1)
             // Price precedence: the saved customization's selling price, then a positive
             // sellingPrice, then a positive finalPrice, then originalPrice.
             val price = if (savedCustomization != null && savedCustomization.customizationUiDtoV1 != null) {
@@ -277,24 +279,24 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             val evtDetails: Map<String, Any> = mapOf(
                 "item_details" to itemDetails,
                 "currency" to ap,
-                "order_type" to TreasureDataHelper.getOrderType(product.services),
-                "lto_price" to if (TreasureDataHelper.isLtoProduct(product)) price else 0.0,
+                "order_type" to AnalyticsTracker.getOrderTypeFromServices(product.services),
+                "lto_price" to if (AnalyticsTracker.isLtoProduct(product)) price else 0.0,
                 "value" to price
             )
 
-            TreasureDataManager.logEvent(8, "view_item", "product_detail", evtDetails)
+            TreasureDataManager.trackEvent(8, "view_item", "product_detail", HashMap<String, Any?>(evtDetails))
 
             // A failure in the limited-offer tracking is printed and swallowed so it cannot abort
             // binding.
             try {
-                if (TreasureDataHelper.isLtoProduct(product)) {
-                    TreasureDataHelper.trackLtoView("product_detail", product)
+                if (AnalyticsTracker.isLtoProduct(product)) {
+                    AnalyticsTracker.trackLtoProductClick("product_detail", product)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-        viewModel8!!.trackScreenName("Customization")
+        viewModel8!!.logScreenViewed("Customization")
 
         // Only in mode (editing a cart line) does a tagged cart change open the similar-item
         // dialog.
@@ -346,9 +348,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     product, validation.ltoDealExpired
                 )
             try {
-                AnalyticsTracker.logEvent(
-                    "LTOItemNotAvailable",
-                    "ViewItemNotAvailable",
+                AnalyticsEvents.trackLtoItemNotAvailable(
                     validation.ltoDealExpired,
                     String.format(
                         "%s, %s, %s",
@@ -485,7 +485,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 )
             }
         }
-        updateCartQuantity(discountedPrice, totalPrice, quantitySelect)
+        updatePrice(discountedPrice, totalPrice, quantitySelect)
     }
 
     override fun onAttach(context: Context) {
@@ -553,7 +553,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         if (view.id == R.id.tv_add_to_cart || view.id == R.id.cl_view_cart) {
             // A locked cart blocks both add and view-cart with a message and changes nothing.
             if (cartLocked) {
-                CommonUtils.showCartLockedMessage(context, parent)
+                AppHelper.showQuantityLimitSnackbar(context, parent)
                 return
             }
             // Multistepper validation
@@ -625,8 +625,8 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     // Limited offers are checked against the cart first, with a count of 1 for
                     // this item plus every tagged line with the same product id. The cart is
                     // written only in onSuccess.
-                    viewModel8!!.addToCart(prodQuantityCount, product, object :
-                        AddToCartView.AddToCartCallback {
+                    viewModel.checkLtoLimit(prodQuantityCount, product!!, object :
+                        AddToCartView.QuantityCallback {
                         override fun onSuccess() {
                             viewModel8!!.addProductToCart(
                                 totalPrice,
@@ -645,7 +645,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             }
                         }
 
-                        override fun onError(errorCode: Int, errmsg: String, replace: String) {
+                        override fun onFailure(errorCode: Int, errmsg: String, replace: String) {
                             // The placeholder text in errmsg is replaced by the numeric code.
                             // "Limit X" with replace "X" and code 3 becomes "Limit 3".
                             val replaceStr = errmsg.replace(replace, String.format("%d", errorCode))
@@ -692,26 +692,26 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             val eventLabel = Bundle().apply {
                 putString("EventLabel", product?.name)
             }
-            AnalyticsTracker.logBundleEvent(
+            AnalyticsEvents.sendEvent(
                 eventLabel,
                 "ProductCustomizationReset",
                 "ProductDetail"
             )
             val productDetails: Any? = product?.let {
-                TreasureDataHelper.getItemDetails(it, null, 1, 1)
+                AnalyticsTracker.productParams(it, null, 1, 1)
             } ?: ""
 
             val eventProperties = mapOf(
                 "item_details" to productDetails,
                 "item_name" to (product?.name ?: ""),
-                "order_type" to TreasureDataHelper.getOrderType(null)
+                "order_type" to AnalyticsTracker.getOrderTypeFromServices(null)
             )
 
-            TreasureDataManager.logEvent(
+            TreasureDataManager.trackEvent(
                 8,
                 "product_customization_reset",
                 "product_detail",
-                eventProperties
+                HashMap<String, Any?>(eventProperties)
             )
         }
     }
@@ -727,7 +727,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             tvSaved!!.visibility = View.GONE
         }
         PrefManager.getInstance().getSavedLabelFlag()
-        val dataManager = DataManager.getInstance()
+        val dataManager = AppComponent.getInstance()
         val viewModel = CustomizeItemsMenu(dataManager)
         val viewModelFactory = QuickViewMenu(viewModel)
         // Scoped to this fragment's store, so the view model is reused for this fragment while it
@@ -739,7 +739,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         val viewModelItem = viewModelRetriever[CustomizeItemsViewModel::class.java]
 
         viewModel8 = viewModelItem
-        viewModel8!!.attachActivity(activity, "CustomizeItemsFragmentMenu")
+        viewModel8!!.logScreenView(activity, "CustomizeItemsFragmentMenu")
         viewModel8!!.cartItems.observe(viewLifecycleOwner) { cart ->
             carts = cart
 
@@ -794,7 +794,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 .getString(R.string.add_to_cart)
         if (productId != -1 && categoryId != -1) {
             if (NetworkStatus.isConnected()) {
-                showMenuLoader()
+                showProgressDialog()
                 viewModel8!!.getProductDetail(
                     productId,
                     categoryId
