@@ -62,4 +62,8 @@ public class AppComponent {
     public ConfigHolder getConfigStore() {
         return configHolder;
     }
+
+    public ConfigHolder getStore() {
+        return configHolder;
+    }
 }

@@ -84,6 +84,7 @@ public class CartSyncManager {
 
     public void saveMenuConfig(MenuConfigModel menuConfig) {
         appComponent.prefManager.putObject(menuConfig, "MENU_CONFIG");
+        appComponent.getConfigStore().menuRefresh.postValue(true);
     }
 
     public void savePriceConfig(PriceConfigModel priceConfig) {
@@ -165,5 +166,9 @@ public class CartSyncManager {
 
     public static String getProductKey(ProductDbDto product) {
         return buildProductKey(product.getId());
+    }
+
+    public AppComponent getDataManager() {
+        return appComponent;
     }
 }

@@ -1,10 +1,12 @@
 package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MutableLiveData;
+import com.google.gson.Gson;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.config.ConfigDbDto;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.config.ConfigModel;
+import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.network.ADPDataManager;
 
 import java.util.List;
@@ -38,5 +40,13 @@ public class ConfigHolder {
     /** Rebuilds the config from the saved one, after a country or language change, and hands it to the observers. */
     public void reset() {
         configLiveData.postValue(config());
+    }
+
+    /** Told when a new menu config is saved, so the menu lists reload. */
+    public final MutableLiveData<Boolean> menuRefresh = new MutableLiveData<>();
+
+    /** The menu config saved for the current store, or null when none is. */
+    public MenuConfigModel getMenuConfig() {
+        return new Gson().fromJson(PrefManager.getInstance().preferences.getString("MENU_CONFIG", null), MenuConfigModel.class);
     }
 }

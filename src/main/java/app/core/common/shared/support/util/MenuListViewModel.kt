@@ -1,0 +1,37 @@
+package app.core.common.shared.support.util
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.torlevex.api.db.entity.menu.ProductTableDbDto
+import com.torlevex.api.db.entity.menu.ProductUiDto
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+
+/** One menu list's view model: joins the category's products with their stored states. */
+class MenuListViewModel(val repository: MenuListRepository) : ViewModel() {
+
+    /** The stored product states keyed by product key (product id, country, language). */
+    fun buildProductMap(tables: List<ProductTableDbDto>?): HashMap<String, ProductTableDbDto> {
+        val map = HashMap<String, ProductTableDbDto>()
+        tables?.forEach { dto -> dto.productTable?.let { map[it.productIdCountry] = dto } }
+        return map
+    }
+
+    /** Hands each product its stored state (cart quantity, favorite, previously ordered). */
+    fun applyProductMap(products: List<ProductUiDto>, map: HashMap<String, ProductTableDbDto>?) {
+        if (map == null) return
+        for (product in products) {
+            map[CartSyncManager.getProductKey(product.productDbDto)]?.let { product.productTable = it.productTable }
+        }
+    }
+
+    /** applyProductMap off the main thread; the mapped list arrives through the returned live data. */
+    fun mapProducts(products: ArrayList<ProductUiDto>, map: HashMap<String, ProductTableDbDto>?): LiveData<List<ProductUiDto>> {
+        val liveData = MutableLiveData<List<ProductUiDto>>()
+        Completable.fromAction { applyProductMap(products, map) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ liveData.postValue(products) }, ErrorConsumer())
+        return liveData
+    }
+}
