@@ -84,6 +84,7 @@ public class CartSyncManager {
 
     public void saveMenuConfig(MenuConfigModel menuConfig) {
         appComponent.prefManager.putObject(menuConfig, "MENU_CONFIG");
+        appComponent.getConfigStore().menuRefresh.postValue(true);
     }
 
     public void savePriceConfig(PriceConfigModel priceConfig) {
@@ -172,5 +173,9 @@ public class CartSyncManager {
         HashMap<String, Object> event = new HashMap<>();
         event.put("Entry_Source", entrySource);
         App.cleverTapApi.pushEvent("Loyalty Login Success", event);
+    }
+
+    public AppComponent getDataManager() {
+        return appComponent;
     }
 }
