@@ -341,7 +341,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
      * the main thread.
      */
     fun prefetchThumbnail(view: View, dto: ProductDbDto) {
-        AppComponent.getInstance().database.imageEtagDao().findByUrl(dto.imageThumbnail)
+        AppComponent.getInstance().database.getDao().getImageEtag(dto.imageThumbnail)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 MaybeCallbackObserver(

@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
+import androidx.room.Room;
+import com.sydevan.me.data.db.DbHelper;
 import com.torlevex.api.db.DBManager;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.network.ADPDataManager;
@@ -65,5 +67,13 @@ public class AppComponent {
 
     public ConfigHolder getStore() {
         return configHolder;
+    }
+
+    /** The image cache-tag database, opened on first use. */
+    public synchronized DbHelper getDatabase() {
+        if (DbHelper.instance == null) {
+            DbHelper.instance = Room.databaseBuilder(context, DbHelper.class, "image_etag.db").build();
+        }
+        return DbHelper.getInstance2();
     }
 }

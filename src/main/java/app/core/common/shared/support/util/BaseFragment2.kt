@@ -45,4 +45,8 @@ abstract class BaseFragment2 : Fragment() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
     }
+
+    fun showLoading() = showProgressDialog()
+
+    fun hideLoader() = hideProgressDialog()
 }

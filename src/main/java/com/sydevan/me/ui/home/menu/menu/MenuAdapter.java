@@ -59,6 +59,8 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      */
     public int categoryFilterId = -1;
     public HashMap<String, ProductTableDbDto> productTableMap;
+    /** The menu config of the store the list was loaded for. */
+    public com.torlevex.api.model.dpod.MenuConfigModel menuConfig;
     public List<ProductSequenceDC> productSequences;
     /**
      * May be null. It is passed to holders as it is.

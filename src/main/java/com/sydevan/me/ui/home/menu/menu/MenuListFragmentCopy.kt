@@ -184,7 +184,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
 
     fun loadProductImage(imageView: View, product: ProductDbDto) {
         // Looks up the cached image tag off the main thread and delivers the result on it
-        val request = AppComponent.getInstance().database.imageEtagDao().findByUrl(product.imageThumbnail)
+        val request = AppComponent.getInstance().database.getDao().getImageEtag(product.imageThumbnail)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
         val onSuccess = ImageEtagConsumer(this, imageView, product)
