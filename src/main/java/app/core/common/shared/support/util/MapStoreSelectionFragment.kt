@@ -25,6 +25,7 @@ import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
+import com.torlevex.api.model.config.AddressSubType
 import com.torlevex.permissionutil.constants.PermissionConstant
 import com.torlevex.qr.ui.QRCodeReaderView
 
@@ -32,7 +33,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, MapListener.OrderDetailListener, OrderModeListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
+    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
     AmericanaMap.MapCallback, ResultHandler.ResultCallback {
 
     var binding: MapPickupBinding? = null
@@ -71,9 +72,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var selectionSource: String = ""
     var isAutoOpenDetail = false
     var cityName: String = ""
-    var permissionHelper: PermissionHelper? = null
+    var permissionHelper: PlaceSearcher? = null
     var filterOpenOnly: Boolean = false
     var hasPendingSearch: Boolean = false
+    var searchQuery: String? = null
     var hasLoaded = false
     var countDownTimer: CountDownTimer2? = null
     var currentPage = -1
@@ -623,6 +625,82 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             (it as DialogFragment).dismiss()
             childFragmentManager.beginTransaction().remove(it).commit()
         }
+    }
+
+    override fun onSelectClick(position: Int) {
+        if (::filteredStoreList.isInitialized && position in filteredStoreList.indices) {
+            selectionSource = "list"
+            onStoreSelected(position, filteredStoreList[position])
+        }
+    }
+
+    /**
+     * True only while the view exists, the fragment is added, context and activity are present and
+     * the activity is not finishing. The permission callbacks return early when it is false, so
+     * their requireActivity calls cannot throw on a detached fragment.
+     */
+    fun isNonOperationalCountry(): Boolean =
+        view != null && isAdded && context != null && activity != null && !requireActivity().isFinishing
+                && !requireActivity().isFinishing
+
+    fun showChangeCountryDialog() {
+        // The dialog is shown only for a non-operational country. It is told whether the cart
+        // holds items.
+        if (!isNonOperationalCountry()) return
+        val title = getString(R.string.change_country)
+        val message = getString(R.string.pickup_des_country_change)
+        val buttonText = getString(R.string.done)
+        val configModel = AppComponent.getInstance().configStore.getConfig()?.configModel
+        DialogUtils2.showChangeCountrySheet(
+            activity,
+            title,
+            message,
+            buttonText,
+            configModel?.contrySpecificValidation,
+            !cartItems.isNullOrEmpty(),
+            false,
+            false,
+            true,
+            ValidationCallback(this, 1)
+        )
+    }
+
+    fun updateStoreCount() {
+        val count = filteredStoreList?.size ?: "0"
+        binding?.timingText?.text = "$count Stores Near me"
+
+    }
+
+    /** A store's deep link as the intent that opens it. */
+    private fun parseDeepLink(deepLink: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+
+    /* Search Listener */
+    override fun setSearchQuery(searchQuery: String?) {
+        this.searchQuery = searchQuery
+    }
+
+    override fun onUseMyLocationClicked() {
+        viewModel.logEvent(
+            "MapView",
+            "useMylocation",
+            "SearchLandmark",
+            DistanceService.modeLabel(orderMode),
+            "MapStoreSelection"
+        )
+    }
+
+    override fun onAddressTypeChanged(addressType: AddressSubType, addressSubType: String?) {
+        this.addressSubType = addressSubType
+        when {
+            // Types match case-insensitively. An unknown type leaves orderMode unchanged but still
+            // saves it.
+            addressType.type.equals("store", true) -> orderMode = 1
+            addressType.type.equals("dinein", true) -> orderMode = 5
+            addressType.type.equals("carhop", true) -> orderMode = 2
+            addressType.type.equals("drivethru", true) -> orderMode = 3
+        }
+        saveOrderMode()
+        updateProceedButton()
     }
 
     fun selectStore() {
