@@ -229,7 +229,7 @@ class OTPVerificationAmrFragment : BaseFragment2() {
             timerRunnable = null
         }
         unbinder.unbind()
-        delayHandler?.removeCallbacks(delayRunnable)
+        delayHandler?.removeCallbacks(delayRunnable!!)
         activity?.let { activity ->
             when (activity) {
                 is OnBoardingActivity -> {
@@ -403,6 +403,13 @@ class OTPVerificationAmrFragment : BaseFragment2() {
      * This removes pending ticks only. The handler and runnable are kept so startTimer can reuse
      * them.
      */
+    fun initViews() {
+        tvResend.isEnabled = false
+        tvResend.alpha = 0.7f
+        tvOtpEmail.visibility = View.GONE
+        updateOtpViewGravity()
+    }
+
     fun stopTimer() {
         if (timerHandler != null && timerRunnable != null) {
             timerHandler!!.removeCallbacks(timerRunnable!!)
@@ -494,9 +501,9 @@ class OTPVerificationAmrFragment : BaseFragment2() {
      * is not going by email.
      */
     fun updateSmsOtpVisibility(showSms: Boolean) {
-        val remoteConfig = viewModel.appSettings.remoteConfig
-        val smsEnabled = remoteConfig.features.isSmsOtpEnabled
-        val whatsappEnabled = remoteConfig.features.isWhatsappOtpEnabled
+        val remoteConfig = viewModel.flowTracker.dataHolder.prefManager
+        val smsEnabled = remoteConfig.isSmsOtpEnabled()
+        val whatsappEnabled = remoteConfig.isWhatsAppOtpEnabled()
         if (whatsappEnabled && smsEnabled && showSms) {
             tvSmsOtp.visibility = View.VISIBLE
         } else {
@@ -764,8 +771,8 @@ class OTPVerificationAmrFragment : BaseFragment2() {
                     loginViewModel.callLoginAPi(
                         LoginRequest(
                             CountryCodeHelper.defaultCountryCode(),
-                            phoneToSend,
-                            viewModel.appSettings.remoteConfig.features.isGuestFlowEnabled
+                            phoneToSend.orEmpty(),
+                            PrefManager.getInstance().isMarketingChecked()
                         )
                     )
                         .observe(viewLifecycleOwner, LoginObserver(this, 0))
@@ -805,7 +812,7 @@ class OTPVerificationAmrFragment : BaseFragment2() {
                 stopTimer()
 
                 if (!verifyLater) {
-                    viewModel.trackEvent(
+                    viewModel.trackLoginEvent(
                         "RequestVerificationViaEmail", "RequestVerificationViaEmail", "ClickOnGetOTPOnEmail",
                         if (StringUtils2.isEmpty(email)) "Existing" else "New",
                         null,
@@ -819,12 +826,12 @@ class OTPVerificationAmrFragment : BaseFragment2() {
 
                         val otpRequest = buildOtpRequest(viewModel.currentUser.phnNo)
                         // buildOtpRequest ran while isFromEmail was still false, so it took the
-                        // phone branch with whatsappFlag already 0. otpVia and email are
+                        // phone branch with whatsappFlag already 0. medium and email are
                         // overwritten here to turn it into an email request.
-                        otpRequest.otpVia = "EMAIL"
+                        otpRequest.setMedium("EMAIL")
                         otpRequest.email = email!!.trim()
 
-                        viewModel.emailOtpRequested = true
+                        viewModel.otpViaEmail = true
                         // Set before updateDetailText below, so the detail line switches to the
                         // email text and the SMS/WhatsApp toggle is hidden.
                         isFromEmail = true
@@ -851,7 +858,7 @@ class OTPVerificationAmrFragment : BaseFragment2() {
                 } else {
                     // Verify later flow
                     showProgressDialog()
-                    viewModel.verifyOtp(otpId, isFromCheckout, whatsappFlag == 1, profileVia, country)
+                    viewModel.requestVerifyLater(otpId, isFromCheckout, whatsappFlag == 1, profileVia, country)
                 }
             }
 
@@ -898,19 +905,19 @@ class OTPVerificationAmrFragment : BaseFragment2() {
                 )
             )
         )
-        viewModel.setOtpSource("OTP")
+        viewModel.setScreenName("OTP")
 
         viewModel.resendOtpResult.observe(this, ResendOtpObserver(this, 2))
         viewModel.verifyOtpResult.observe(this, VerifyOtpObserver(this, 3))
-        viewModel.otpFailure.observe(this, EventObserver2(this, 2))
+        viewModel.errorEvent.observe(this, EventObserver2(this, 2))
         viewModel.verifyAtBrandResult.observe(this, SwitchingEventObserver(this, 2))
         // updateDetailText reads viewModel, so it must run after the assignment above. Running it
         // from onCreateView would hit the uninitialized lateinit.
         updateDetailText()
 
-        DimensionUtils.applyOtpFieldStyle(et1)
-        DimensionUtils.applyOtpFieldStyle(et2)
-        DimensionUtils.applyOtpFieldStyle(et3)
-        DimensionUtils.applyOtpFieldStyle(et4)
+        DimensionUtils.configure(et1)
+        DimensionUtils.configure(et2)
+        DimensionUtils.configure(et3)
+        DimensionUtils.configure(et4)
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import com.sydevan.me.App
 import com.sydevan.me.data.model.CurrencySymbolInfo
 import com.sydevan.me.data.preference.PrefManager
-import com.sydevan.me.util.CustomTypefaceSpan
+import com.pelrolia.sdk.common.CustomTypefaceSpan
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.internal.firebase_auth_api.zzahr
 import com.google.common.io.BaseEncoding
@@ -34,6 +34,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.PBEKeySpec
 import javax.crypto.spec.SecretKeySpec
 import kotlin.experimental.xor
+import okio.FileSystem
+import okio.Path
 
 object AppUtils {
 
@@ -242,8 +244,8 @@ object AppUtils {
      * Directories are emptied before they are deleted. Failures do not stop the loop: the first
      * IOException is thrown at the end and later ones are dropped.
      */
-    fun deleteRecursively(fileTree: FileTree, path: FilePath) {
-        val children: List<FilePath>
+    fun deleteRecursively(fileTree: FileSystem, path: Path) {
+        val children: List<Path>
         try {
             children = fileTree.list(path)
         } catch (e: FileNotFoundException) {
@@ -253,7 +255,7 @@ object AppUtils {
         var firstException: IOException? = null
         for (child in children) {
             try {
-                if (fileTree.stat(child).isDirectory) {
+                if (fileTree.metadata(child).isDirectory) {
                     deleteRecursively(fileTree, child)
                 }
                 fileTree.delete(child)
@@ -278,8 +280,8 @@ object AppUtils {
         if (GoogleAuthCredential::class.java.isAssignableFrom(credential.javaClass)) {
             val googleCredential = credential as GoogleAuthCredential
             val googleCredential_ = Preconditions.checkNotNull(googleCredential)
-            val idToken = googleCredential_!!.a
-            val accessToken = googleCredential_.b
+            val idToken = googleCredential_!!.idToken
+            val accessToken = googleCredential_.accessToken
             return zzahr(
                 idToken, accessToken, "google.com", null, null, null, applicationId,
                 null, null
@@ -287,7 +289,7 @@ object AppUtils {
         } else if (FacebookAuthCredential::class.java.isAssignableFrom(credential.javaClass)) {
             val facebookCredential = credential as FacebookAuthCredential
             val facebookCredential_ = Preconditions.checkNotNull(facebookCredential)
-            val accessToken = facebookCredential_!!.a
+            val accessToken = facebookCredential_!!.accessToken
             return zzahr(
                 null, accessToken, "facebook.com", null, null, null, applicationId,
                 null, null
@@ -295,8 +297,8 @@ object AppUtils {
         } else if (TwitterAuthCredential::class.java.isAssignableFrom(credential.javaClass)) {
             val twitterCredential = credential as TwitterAuthCredential
             val twitterCredential_ = Preconditions.checkNotNull(twitterCredential)
-            val twitterTokenSecret = twitterCredential_!!.b
-            val twitterToken = twitterCredential_.a
+            val twitterTokenSecret = twitterCredential_!!.secret
+            val twitterToken = twitterCredential_.token
             return zzahr(
                 null, twitterToken, "twitter.com", null, twitterTokenSecret, null,
                 applicationId, null, null
@@ -304,7 +306,7 @@ object AppUtils {
         } else if (GithubAuthCredential::class.java.isAssignableFrom(credential.javaClass)) {
             val githubCredential = credential as GithubAuthCredential
             val githubCredential_ = Preconditions.checkNotNull(githubCredential)
-            val token = githubCredential_!!.a
+            val token = githubCredential_!!.token
             return zzahr(
                 null, token, "github.com", null, null, null, applicationId, null,
                 null
@@ -312,7 +314,7 @@ object AppUtils {
         } else if (PlayGamesAuthCredential::class.java.isAssignableFrom(credential.javaClass)) {
             val playGamesCredential = credential as PlayGamesAuthCredential
             val playGamesCredential_ = Preconditions.checkNotNull(playGamesCredential)
-            val serverAuthCode = playGamesCredential_!!.a
+            val serverAuthCode = playGamesCredential_!!.serverAuthCode
             return zzahr(
                 null, null, "playgames.google.com", null, null, serverAuthCode,
                 applicationId, null, null
@@ -320,17 +322,17 @@ object AppUtils {
         } else if (zze::class.java.isAssignableFrom(credential.javaClass)) {
             val phoneCredential = credential as zze
             val phoneCredential_ = Preconditions.checkNotNull(phoneCredential)
-            // An existing d is returned as is, and one is built from the fields only when d is
-            // null.
-            var backendCred: zzahr? = phoneCredential_!!.d
+            // An existing webSignInCredential is returned as is, and one is built from the fields only
+            // when it is null.
+            var backendCred: zzahr? = phoneCredential_!!.webSignInCredential
             if (backendCred == null) {
-                val idTokenT = phoneCredential_.f
-                val idToken = phoneCredential_.b
-                val accessToken = phoneCredential_.c
-                val providerId = phoneCredential_.a
+                val idTokenT = phoneCredential_.secret
+                val idToken = phoneCredential_.idToken
+                val accessToken = phoneCredential_.accessToken
+                val providerId = phoneCredential_.providerId
 
-                val session = phoneCredential_.e
-                val extraToken = phoneCredential_.g
+                val session = phoneCredential_.pendingToken
+                val extraToken = phoneCredential_.rawNonce
                 backendCred = zzahr(
                     idToken, accessToken, providerId, null, idTokenT, null,
                     applicationId, session, extraToken
@@ -394,12 +396,12 @@ object AppUtils {
         var typeface: Typeface? =  null
         if (symbolInfo != null) {
             text = String(Character.toChars(symbolInfo.unicode))
-            typeface = FontLoader.load(symbolInfo.fontResId, App.appContext)
+            typeface = FontLoader.getFont(symbolInfo.fontResId, App.appContext)
         }
 
         val span = SpannableString(text)
         typeface?.let {
-            span.setSpan(CustomTypefaceSpan(it), 0, text.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            span.setSpan(CustomTypefaceSpan("", it), 0, text.length, android.text.Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
         return span
     }
@@ -418,7 +420,7 @@ object AppUtils {
             val signatures = packageInfo?.signatures
             signatures?.takeIf { it.isNotEmpty() }?.get(0)?.let {
                 val sha = MessageDigest.getInstance("SHA1").digest(it.toByteArray())
-                BaseEncoding.b.g().c(sha)
+                BaseEncoding.base64().omitPadding().encode(sha)
             }
         } catch (e: Exception) {
             null

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util;
 
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
+import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.solmeno.common.base_response.Result;
 import com.solmeno.common.events.FirebaseAnalyticsEvents;
 import com.solmeno.domain.model.request.LoginRequest;
@@ -12,11 +13,24 @@ public final class LoginObserver implements Observer {
     public final AmrOnBoardingFragment fragment;
     public final LoginRequest request;
     public final String token;
+    public final OTPVerificationAmrFragment otpFragment;
+    public final int kind;
 
     public LoginObserver(AmrOnBoardingFragment fragment, LoginRequest request, String token) {
         this.fragment = fragment;
         this.request = request;
         this.token = token;
+        this.otpFragment = null;
+        this.kind = -1;
+    }
+
+    /** Kind 0: a code asked again through the login API from the OTP screen. */
+    public LoginObserver(OTPVerificationAmrFragment otpFragment, int kind) {
+        this.fragment = null;
+        this.request = null;
+        this.token = null;
+        this.otpFragment = otpFragment;
+        this.kind = kind;
     }
 
     /**
@@ -26,6 +40,19 @@ public final class LoginObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Result result = (Result) obj;
+        if (kind == 0) {
+            // The new code replaces the old one: the next verify sends the new otpId.
+            otpFragment.hideProgressDialog();
+            LoginResponse data = (LoginResponse) result.getData();
+            if (result.isSuccessful() && data != null) {
+                otpFragment.setOtpId(data.getOtpId());
+            } else if (result.isSuccessful()) {
+                otpFragment.showErrorMessage(result.getMsg());
+            } else {
+                otpFragment.viewModel.handleLoyaltyFailure(result.getPelroliaFailureResponse());
+            }
+            return;
+        }
         AmrOnBoardingFragment fragment = this.fragment;
         fragment.hideProgressDialog();
         LoginResponse data = (LoginResponse) result.getData();

@@ -384,7 +384,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         // Nothing is tracked while currentUser is null.
         val user = currentUser ?: return
         val uid = user.id
-        AppUtils.trackScreen(screen, uid)
+        flowTracker.sendIdentityEvent(screen, uid)
     }
 
     fun storeLoyaltyTempToken() {

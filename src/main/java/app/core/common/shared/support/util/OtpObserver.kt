@@ -2,6 +2,7 @@ package app.core.common.shared.support.util
 
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
 import com.sydevan.me.data.preference.PrefManager
 import com.solmeno.common.base_response.Result
@@ -14,7 +15,7 @@ import com.torlevex.api.model.onboarding.VerifyAtBrandRequest
  * Branch 0 handles the OTP verification result, and any other value fills the throwable list
  * screen.
  */
-class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : wb4 {
+class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (branch) {
@@ -24,11 +25,11 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : wb
                 with (fragment) {
                     val data = result.data as OtpResponse?
                     if (result.isSuccessful) {
-                        val wVm = viewModel.loginRepository
+                        val wVm = viewModel.flowTracker.dataHolder.prefManager
                         with (wVm) {
                             // The quick-login flag is one-shot: the success event fires once and
                             // then the flag is cleared.
-                            val fromQuickLogin = host.app.sharedPreferences.getBoolean("fromQuickLogin", false)
+                            val fromQuickLogin = preferences.getBoolean("fromQuickLogin", false)
                             if (fromQuickLogin) {
                                 FirebaseAnalyticsEvents.fireAmrLoginEvent(
                                     "AppHomePage",
@@ -37,12 +38,12 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : wb
                                     "",
                                     AppHelper.getThemeOptionLabel()
                                 )
-                                SharedPrefEditor.putBoolean(host.app.sharedPreferences, "fromQuickLogin", false)
+                                SharedPrefEditor.putBoolean(preferences, "fromQuickLogin", false)
                             }
                         }
                         data?.let {
                             val instance = PrefManager.getInstance()
-                            with (instance) { setFirstLogin(it.firstLogin) }
+                            with (instance) { setAmrFirstLogin(it.firstLogin) }
                             // Only status 200 and status 211 act further. Any other status only
                             // records the first-login flag.
                             if (result.statusCode == 200) {
@@ -50,7 +51,7 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : wb
                                 // The country code is always prefixed. The stored user number is
                                 // used when the fragment's own number is blank.
                                 val phoneNumber =
-                                    viewModel.currentUser.cCode + if (TextHelper.isBlank(this@with.phoneNumber)) viewModel.currentUser.phnNo else this@with.phoneNumber
+                                    viewModel.currentUser.getcCode() + if (StringUtils2.isBlank(this@with.phoneNumber)) viewModel.currentUser.phnNo else this@with.phoneNumber
                                 viewModel.verifyAtBrand(VerifyAtBrandRequest(phoneNumber, "OTP"))
                             } else if (result.statusCode == 211) {
                                 // Phone is marked as verified locally before handing over
@@ -58,7 +59,7 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : wb
                                 val loyaltyid = viewModel.currentUser.phnNo
                                 PrefManager.getInstance().putString(loyaltyid, "phone")
                                 PrefManager.getInstance().putInt(1, "phnVerified")
-                                listener.onOtpVerified("OTP")
+                                listener.onPhoneVerified(this@with.phoneNumber.orEmpty(), isNumberAlreadyExist)
                             }
                         } ?: let {
                             showErrorMessage(result.msg)
