@@ -36,14 +36,14 @@ open class BaseNavigator(appComponent: AppComponent) : CartSyncManager(appCompon
         return savedAddress
     }
 
+    fun isGuestUser(): Boolean = appComponent.prefManager.isGuest()
+
     fun isLoggedIn(): Boolean {
         return appComponent.prefManager.isLoggedIn()
     }
 
     /** The price config saved for the current store, or null when none is stored. */
-    fun getPriceConfigModel(): PriceConfigModel? {
-        return getPriceConfig()
-    }
+    fun getPriceConfigModel() = getPriceConfig()
 
     fun getMenuConfigType(address: SavedAddress?): String {
         return getOrderType(address)

@@ -15,6 +15,9 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.location.LocationValidator
+import com.torlevex.api.model.onboarding.SwitchCountryModel
+import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.repo.ProfileAdpRepo
 import com.kfc.egypt.R
 
 /** The location screens' view-model. */
@@ -40,6 +43,57 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     var currentStoreName: String? = null
     var oldMenuLabel: String? = null
     var newMenuLabel: String? = null
+
+    /** The point the map falls back to: the saved address's, else the country's default location. */
+    fun getLocationLatitude(): Double =
+        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.latitude
+            ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LAT", null)?.toDoubleOrNull() ?: 0.0
+
+    fun getLocationLongitude(): Double =
+        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.longitude
+            ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LNG", null)?.toDoubleOrNull() ?: 0.0
+
+    /** The country's default map point (0 when none is stored). */
+    fun getDefaultLatitude(): Double =
+        repository.appComponent.prefManager.preferences.getString("DEFAULT_LAT", null)?.toDoubleOrNull() ?: 0.0
+
+    fun getDefaultLongitude(): Double =
+        repository.appComponent.prefManager.preferences.getString("DEFAULT_LNG", null)?.toDoubleOrNull() ?: 0.0
+
+    fun logStoreEvent(
+        eventAction: String?, eventLabel: String?, storeName: String?, storeId: Int,
+        distance: String?, isStoreOpen: String?, orderMode: String?
+    ) {
+        val bundle = BundleBuilder.of(
+            "EventCategory", "MapView", "EventAction", eventAction, "EventLabel", eventLabel, "StoreName", storeName,
+            "StoreId", storeId.toString(), "Distance", distance, "IsStoreOpen", isStoreOpen, "OrderMode", orderMode
+        )
+        AnalyticsEvents.sendEvent(bundle, eventAction, "MapStoreSelection")
+    }
+
+    fun logEvent(eventCategory: String?, eventAction: String?, eventLabel: String?, orderMode: String?, screen: String?) {
+        val bundle = BundleBuilder.of("EventCategory", eventCategory, "EventAction", eventAction, "EventLabel", eventLabel, "OrderMode", orderMode)
+        AnalyticsEvents.sendEvent(bundle, eventAction, screen)
+    }
+
+    /**
+     * Moves the user to the country (its code) on the backend. On success the country and its
+     * validation become the app's and the config is handed out again; the live data gets the
+     * updated user, or null on failure.
+     */
+    fun switchCountry(country: String): LiveData<UserModel?> {
+        val data = MutableLiveData<UserModel?>()
+        ProfileAdpRepo(repository.appComponent.apiClient).switchCountry(SwitchCountryModel(country), ResponseListener<UserModel> { result ->
+            if (result.isSuccessful) {
+                val prefManager = repository.appComponent.prefManager
+                prefManager.saveCurrentCountry(country)
+                AppHelper.getCountryValidation(country)?.let { prefManager.saveValidation(it) }
+                repository.appComponent.configStore.reset()
+            }
+            data.postValue(if (result.isSuccessful) result.data else null)
+        })
+        return data
+    }
 
     fun setScreenName(name: String?) {
         screenName = name
