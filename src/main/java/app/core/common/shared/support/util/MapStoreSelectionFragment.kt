@@ -28,6 +28,56 @@ import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.config.AddressSubType
 import com.torlevex.permissionutil.constants.PermissionConstant
 import com.torlevex.qr.ui.QRCodeReaderView
+import android.app.Activity
+import android.content.SharedPreferences
+import android.graphics.drawable.ColorDrawable
+import android.provider.Settings
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.Window
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.cardview.widget.CardView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.legacy.widget.Space
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.d0
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SnapHelper
+import com.bumptech.glide.Glide
+import com.google.android.gms.location.LocationSettingsResult
+import com.google.android.gms.location.LocationSettingsStatusCodes
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.libraries.places.api.model.AutocompletePrediction
+import com.google.android.libraries.places.api.model.Place
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.sydevan.me.customComponent.CustomCardView
+import com.sydevan.me.data.preference.PrefManager
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
+import com.sydevan.me.ui.home.location.dinein.DineInFragment
+import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment
+import com.sydevan.me.util.CountrySelectionCallback
+import com.sydevan.me.util.DialogHelper
+import com.sydevan.me.util.NoOpDialogListener
+import com.sydevan.me.util.treasure_data.TreasureDataManager
+import com.torlevex.api.model.config.ConfigModel
+import com.torlevex.api.model.config.CountrySpecificValidation
+import com.torlevex.api.model.dpod.MenuConfigModel
+import java.text.SimpleDateFormat
+import java.util.ArrayList
+import java.util.Locale
+import kotlin.math.pow
+import kotlin.math.sqrt
 
 class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
@@ -98,6 +148,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * 10,800,000 ms is 3 hours.
      */
     val refreshIntervalMs = 10800000L
+    var locationSource: String? = null
+    private var canRequestLocation = true
+    var isFetchData: Boolean = false
+    var selectedLocationType: Int = 0
+    var scanSession: ScanSessionState? = null
+    var isForCheckout = false
+    var isPlaceSelected = false
 
     val locationObserver: TextWatcher = object : TextWatcher {
         private var searchRunnable: TaskRunner3? = null
@@ -666,8 +723,63 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun updateStoreCount() {
-        val count = filteredStoreList?.size ?: "0"
-        binding?.timingText?.text = "$count Stores Near me"
+        binding?.storeCountText?.let { tv ->
+            val count = filteredStoreList!!.size
+            // Plural is decided on the displayed count text parsed back to an int, so only a count
+            // of exactly 1 is singular.
+            val isPlural = (if (count < 10) DialogUiHelper.appendIndex(count, "0") else count.toString()).toInt() != 1
+            val localDataSource = viewModel.addressRepository.localDataSource
+            var baseText: String? = ""
+            if (localDataSource != null) {
+                val prefManager = localDataSource.prefManager
+                baseText =
+                    if (prefManager.isArabic()) prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_AR", "")
+                    else prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_EN", "")
+            }
+            if (viewModel.repository.isArabicLanguage()) {
+                // Arabic drops the whole parenthesised span, brackets included. English swaps it
+                // for "s" when plural, so "{numberOfStores} store(s) near {noun}" with 12 stores
+                // reads "12 stores near <city>".
+                val start = baseText!!.indexOf("(")
+                val end = baseText.indexOf(")")
+                val stringToRemove = baseText.substring(start, end + 1)
+                baseText = baseText.replace(stringToRemove, "")
+            } else {
+                if (!StringUtils2.isEmpty(baseText)) {
+                    val start = baseText!!.indexOf("(")
+                    val end = baseText.indexOf(")")
+                    val stringToRemove = baseText.substring(start, end + 1)
+                    baseText =
+                        baseText.replace(stringToRemove, if (isPlural) "s" else "")
+                }
+            }
+            val count1 = filteredStoreList.size
+            // The template carries two placeholders: {numberOfStores} takes the count, and {noun}
+            // takes the trimmed city name.
+            tv.setText(
+                baseText!!.replace(
+                    "{numberOfStores}",
+                    if (count1 < 10) DialogUiHelper.appendIndex(
+                        count1,
+                        "0"
+                    ) else count1.toString()
+                ).replace("{noun}", cityName.trim())
+            )
+        }
+
+        // Sorting runs after the count text is built, and the adapter list is then replaced
+        // wholesale. The view scrolls to the selected store, or to the top when none is selected.
+        val sortedStores = DistanceService.sortStores(filteredStoreList!!)
+        filteredStoreList = sortedStores
+        storeAdapter?.let {
+            it.stores.clear()
+            it.stores.addAll(filteredStoreList!!)
+
+        }
+        storeAdapter?.notifyDataSetChanged()
+        val selectedIndex =
+            filteredStoreList.indexOfFirst { it.isSelected }
+        binding?.storeRecycler?.scrollToPosition(if (selectedIndex != -1) selectedIndex else 0)
 
     }
 
@@ -794,18 +906,2482 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
+    public override fun onPredictions(predictions: List<AutocompletePrediction>?) {
+        // Bails out when the fragment is detached or its activity is finishing, since
+        // requireContext would throw there.
+        if (activity == null || view == null || !isAdded || requireActivity().isFinishing) return
+        if (predictions != null && predictions.isNotEmpty()) {
+            // At most 4 predictions reach the dropdown; subList is a view over the incoming list.
+            val limitedPredictions =
+                if (predictions.size > 4) predictions.subList(0, 4) else predictions
+            val adapter =
+                PredictionAdapter(requireContext(), limitedPredictions, hasPendingSearch, this)
+            binding?.searchLayout?.searchInput?.setAdapter(adapter)
+            binding?.searchLayout?.searchInput?.showDropDown()
+
+            setStoreListVisible(false)
+            setLocationPinVisible(false)
+            setPickupHintVisible(false)
+        } else {
+            setPickupHintVisible(false)
+            setLocationPinVisible(!isMapLoaded)
+        }
+    }
+
+    fun showStoreSelection(cityId: Int, storeId: Int, isFirstLoad: Boolean) {
+        map?.setMapListener(this)
+        isListVisible = false
+        loadStoreImage(false)
+        updateLastLocation()
+        this.selectedStoreId = storeId
+        this.cityId = cityId
+        this.isFirstLoad = isFirstLoad
+        AnalyticsEvents.sendEvent(
+            BundleBuilder.create(
+                "page_type",
+                "map_page",
+                "order_type",
+                DistanceService.getOrderTypeName(
+                    orderMode,
+                    requireContext()
+                )
+            ), "mapbased_page_view", "MapStoreSelection"
+        )
+        val params = hashMapOf(
+            "order_type" to DistanceService.getOrderTypeName(orderMode, requireContext()),
+            "user_id" to PrefManager.getInstance().getUserId(),
+            "screen_name" to "map_page"
+        )
+        TreasureDataManager.trackEvent(
+            8,
+            "map_based_page_view",
+            "map_page",
+            params
+        )
+        binding?.overlay?.setVisibility(View.GONE)
+        currentPage = defaultPageType
+        // The first load fetches stores through the view model; later calls reuse the cached
+        // pickupList.
+        if (isFirstLoad) {
+            viewModel.loadPickupStores()
+        } else {
+            setStoreListVisible(true)
+            val newList: ArrayList<PickupLocation> = java.util.ArrayList()
+            // Only pickup locations in the requested city are kept, and only the first match's
+            // stores are shown.
+            for (newStore in pickupList) {
+                if (cityId == newStore.cityId) {
+                    newList.add(newStore)
+                }
+            }
+            if (!newList.isEmpty()) {
+               var stores=  newList[0].stores
+                // The city name follows the repository language, and the !! throws if that
+                // language's name is null.
+                cityName = (if(viewModel.repository.isArabicLanguage()) newList[0].cityNameAr else newList[0].cityName)!!
+                filteredStoreList =
+                    DistanceService.filterStores(
+                        stores as ArrayList<Store>, userLocation,
+                        requireContext(),
+                        orderMode,
+                        filterOpenOnly
+                    )
+
+                // Marks only the store whose id equals selectedStoreId; with -1 no real store id
+                // matches.
+                for (i in filteredStoreList!!.indices) {
+                    filteredStoreList!![i].isSelected = selectedStoreId == filteredStoreList[i].storeId
+                }
+                selectStore()
+                mapMarkerManager?.updateMarkers(filteredStoreList, requireContext(), userLocation)
+            }
+        }
+
+    }
+
+    fun requestUserLocation() {
+        // resetStoreSearch clears canRequestLocation, so no permission request follows a reset.
+        if (canRequestLocation) {
+            if (isNonOperationalCountry()) {
+                locationSource = "usemylocation"
+                // Request code 100 identifies this permission result.
+                PermissionUtil.requestPermission(
+                    requireActivity(),
+                    PermissionConstant.PermissionType.LOCATION,
+                    100,
+                    this@MapStoreSelectionFragment
+                )
+            }
+        }
+    }
+
+    override fun launchIntentChooser(chooserIntent: Intent) {
+        // Request code 3 identifies the chooser result.
+        startActivityForResult(chooserIntent, 3)
+    }
+
+    fun observeStoreMenu(store: Store, menuConfigModel: MenuConfigModel) {
+        val priceConfigModel = viewModel.repository.getPriceConfig()
+        viewModel.fetchStoreMenu(
+            store.storeId,
+            store.addressType,
+        ).observe(viewLifecycleOwner, LocationObserver(PriceConfigUpdateAction(priceConfigModel, this, menuConfigModel, store)))
+    }
+
+    fun applyOrderTypeToStore(store: Store) {
+        // Order modes are 2 carhop, 3 drive-thru, 5 dine-in, and anything else pickup from store.
+        // This matches the codes set in onAddressTypeChanged.
+        val type = when (orderMode) {
+            2 -> "PICKUP" to "CARHOP"
+            3 -> "DRIVETHRU" to "DRIVETHRU"
+            5 -> "DINEIN" to "DINEIN"
+            else -> "PICKUP" to "STORE"
+        }
+
+        store.addressType = type.first
+        store.addressSubType = type.second
+
+        val previousAddress = viewModel.addressRepository.getSavedAddress()
+        val previousStoreId =
+            previousAddress?.store?.storeId
+        val currentStoreId = store.storeId
+
+        // The view model uses its own numbering: drive-thru 3 becomes 5, dine-in 5 becomes 4, and
+        // carhop and store both become 1.
+        val orderModeInt = when (orderMode) {
+            3 -> 5
+            5 -> 4
+            else -> 1
+        }
+
+        viewModel.setSelectedStore(store, orderModeInt, locationSource)
+    }
+
+    fun resetStoreSearch() {
+        hideProgressDialog()
+        binding?.searchLayout?.searchInput?.setText("")
+        updateLandmarkSearch("", false)
+        setStoreListVisible(false)
+        showNoStoreState(false)
+        binding?.overlay?.setVisibility(View.GONE)
+        hasLoaded = true
+        // Location requests stay off after a reset, and the progress dialog is shown before stores
+        // reload.
+        canRequestLocation = false
+        showProgressDialog()
+        viewModel.loadPickupStores()
+        isLoadingStores = true
+        listener?.onHostClose()
+        val selectedOrderMode= viewModel.getSelectedOrderMode()
+        if (isAutoOpenDetail) {
+            viewModel.getSelectedOrderMode()
+            // The !! throws if no host is attached while auto-opening details.
+            listener!!.openMap()
+        } else {
+            viewModel.getCartItems().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
+            val cartEmpty = cartItems?.size
+            viewModel.getSelectedOrderMode()
+        }
+
+        listener?.onHostCancel()
+        updateEmptyMessages()
+
+        // The parent is told with null when the view model holds no selected store.
+        if (!viewModel.hasSelectedStore()) {
+            notifyParentStoreSelected(null, true)
+        }
+
+        loadStoreImage(true)
+    }
+
+    fun trackFutureOrderClick() {
+       // Tracking fires only while the button shows the localized future-order label.
+       if(binding?.actionButton?.text== getString(R.string.future_order)){
+           AnalyticsEvents.sendEvent(
+               BundleBuilder.create("page_type", "map_page", "order_type", DistanceService.getOrderTypeName(orderMode, requireContext()))
+                   .apply {
+                       putString("store_name", selectedStore?.nameEn)
+                       putString(
+                           "store_status",
+                           when (selectedStore?.storeStatusType!!) {
+                               2 -> getString(R.string.open_event)
+                               3 -> getString(R.string.close_event)
+                               else -> getString(R.string.offline_event)
+                           }
+                       )
+                       putString("city_name", getCityNameById(selectedStore!!.cityId))
+                       putString("country_name", PrefManager.getInstance().getCountryName())
+                       putInt("store_id", selectedStore?.storeId!!)
+                       putString("selected_cta", getString(R.string.future_order_event))
+                   }, "place_future_order_click", "MapStoreSelection"
+           )
+       }
+
+    }
+
+    fun resetSearchState() {
+        clearSearchText()
+        setSearchMode(false)
+        updateLandmarkSearch("", false)
+        setLocationPinVisible(false)
+    }
+
+    private fun requestLocation(isPermissionGranted: Boolean) {
+        // This resets the map state before locating: it hides store details, clears markers and
+        // re-registers this fragment as the map listener.
+        canRequestLocation = true
+        setStoreDetailsVisible(false)
+        mapMarkerManager?.clear()
+        map?.setListener(this) // Listener is this
+
+        val c1 = activity
+        // The location is fetched only if the caller's flag or the system reports the location
+        // permission. Without either, the my-location layer is turned off and stores are searched
+        // around the view model's default coordinates.
+        if (!isPermissionGranted && !PermissionChecker.isGranted(
+                c1,
+                PermissionConstant.PermissionType.LOCATION
+            )
+        ) {
+            if (!PermissionChecker.isGranted(
+                    activity,
+                    PermissionConstant.PermissionType.LOCATION
+                )
+            ) {
+                onLocationPermissionMissing()
+                setMyLocationEnabled(false)
+                // Use default
+                val lat = viewModel.getDefaultLatitude()
+                val lng = viewModel.getDefaultLongitude()
+                searchNearbyStores(lat, lng)
+                return
+            }
+            return
+        }
+        fetchCurrentLocation()
+    }
+
+    private fun trackProceedClick(store: Store) {
+        viewModel.logStoreEvent(
+            "ClickedOnProceed",
+            null,
+            store.nameEn,
+            store.id,
+            getStoreCityName(store),
+            null,
+            DistanceService.orderModeName(orderMode)
+        )
+    }
+
+    private fun trackStoreIconClick(store: Store, isStoreClosed: Boolean) {
+        // This is a one-shot flag. It is set when a different store is tapped and cleared here
+        // after logging, so each store switch logs at most one icon event.
+        if (closedPopupPending) {
+            val popupName =
+                if (isStoreClosed) "StoreIconStoreOfflinePopup" else "StoreIconOrderModeNotAvailablePopup"
+            viewModel.logStoreEvent(
+                "ClickedOnStoreIcon",
+                popupName,
+                store.nameEn,
+                store.id,
+                getStoreCityName(store),
+                null,
+                DistanceService.orderModeName(orderMode)
+            )
+            closedPopupPending = false
+        }
+    }
+
+    private fun trackLocationNotAllowed(show: Boolean) {
+        if (show) {
+            viewModel.logEvent(
+                "MapView",
+                "ViewSelectLandmarkNearyouPopup",
+                "LocationNotAllowed",
+                DistanceService.orderModeName(orderMode),
+                "MapStoreSelection"
+            )
+        }
+    }
+
+    override fun onConfirm() {
+        // Order mode 5 navigates to step 4. Every other mode navigates to step 3.
+        var step = if (orderMode == 5) 4 else 3
+        viewModel.navigateToStep(step)
+    }
+
+    override fun onPickupListChanged() {
+        // pickupList is lateinit, and reading it before assignment throws. The isInitialized check
+        // also keeps the list hidden until it is assigned and non-empty.
+        if (::pickupList.isInitialized && !pickupList.isEmpty()) {
+            showPickupList(true)
+        }
+    }
+
+    override fun onLocationUpdated(location: Location) {
+        if (activity == null || view == null || !isAdded) return
+        if (requireActivity().isFinishing()) return
+
+        // The city label becomes the "you" string, and the load flags are reset before the stores
+        // are reloaded for the new position.
+        cityName = getString(R.string.you)
+        hasPendingSearch = true
+        hasLoaded = false
+
+        // This rounds the caller's Location object in place. The camera move, the stored
+        // userLocation and the service-area check below all use the same rounded values.
+        location.latitude = DistanceService.roundCoordinate(location.latitude)
+        location.longitude = DistanceService.roundCoordinate(location.longitude)
+        this.userLocation = location
+        setMyLocationEnabled(true)
+
+        val latLng = LatLng(userLocation!!.latitude, userLocation!!.longitude)
+        // A fixed close-up zoom is used whenever the camera centres on a single point.
+        val zoomLevel = 19f
+        if (activity != null && view != null) {
+            map?.moveCamera(latLng, zoomLevel)
+        }
+
+        // Check Bounds
+        val (first, second) = DistanceService.checkServiceArea(
+            userLocation!!.latitude,
+            userLocation!!.longitude
+        )
+
+        // Inside the area, a known city (cityId not -1) loads that city's stores. Otherwise stores
+        // are searched around the device position.
+        if (first) { // Within Bounds
+            if (cityId != -1) {
+                setOutOfServiceArea(false)
+                binding?.layoutOutOfServiceArea?.setVisibility(View.GONE)
+                loadCityStores(cityId)
+            } else {
+                // Search nearby
+                searchNearbyStores(location.latitude, location.longitude)
+            }
+        } else {
+            // Outside Bounds
+            setOutOfServiceArea(true)
+            // Read before the layout is made visible, so the not-allowed event is logged only when
+            // the banner goes from hidden to shown, not on every later update outside the area.
+            val isAlreadyHidden = binding?.layoutOutOfServiceArea?.visibility == View.GONE
+            trackLocationNotAllowed(isAlreadyHidden)
+            binding?.layoutOutOfServiceArea?.setVisibility(View.VISIBLE)
+            showOutOfServiceMessage(second) // Message
+        }
+    }
+
+    private fun getCityNameById(cityId: Int): String? {
+        for (location in pickupList) {
+            if (location.cityId == cityId) {
+                return location.cityName
+            }
+        }
+        return null
+    }
+
+    override fun onPermissionResult(requestCode: Int) {
+        if (!isNonOperationalCountry) return
+
+        // Request code 100 is the location permission and 101 is the camera permission, matching
+        // onPermissionChanged.
+        if (requestCode == 100) { // Location
+            val locationHelperCreate = LocationHelper.Companion.create(requireActivity())
+            locationHelperCreate.requestLastLocation(this)
+        } else if (requestCode == 101 && !requireActivity().isFinishing()
+            && PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.CAMERA)
+        ) { // Camera
+            val qr = binding?.layoutQrScanner?.qrCodeReaderView
+            if (qr != null) {
+                qr.startScanning(
+                    activity,
+                    accountSession!!.isLoggedIn(),
+                    AppHelper.buildQrScannerConfig(
+                        accountSession!!.preferences.getRawValue(),
+                        accountSession!!.getSessionToken()
+                    )
+                )
+            }
+        }
+    }
+
+    override fun onPermissionChanged(requestCode: Int, isGranted: Boolean) {
+        if (!isNonOperationalCountry) return
+        if (requestCode == 100) { // Location
+            val c1 = requireActivity()
+            if (isGranted) {
+                val callback = PermissionCallback(this, c1)
+                DialogUtils2.showLocationPermissionDialog(
+                    c1,
+                    callback,
+                    DistanceService.orderModeName(orderMode),
+                    "MapStoreSelection"
+                )
+            } else {
+                DialogUtils2.showLocationBottomSheet(
+                    requireActivity(),
+                    this,
+                    DistanceService.orderModeName(orderMode),
+                    "MapStoreSelection"
+                )
+            }
+        } else if (requestCode == 101) { // Camera
+            onCameraPermissionChanged(isGranted)
+        }
+    }
+
+    fun showServices(store: Store) {
+        // Show Services Text
+        binding?.layoutOrderModeUnavailable?.tvNotAvailable?.setText(
+            StringUtils3.replacePlaceholder(
+                getString(R.string.not_available),
+                "#",
+                DistanceService.serviceName(orderMode, requireContext())
+            )
+        )
+
+        val c1 = requireContext()
+        val numServices = DistanceService.toString(store, c1)
+
+        // When the pair's first value is 1, its second value replaces "#" in the single-mode text.
+        // Any other count shows the generic prompt to pick another mode.
+        if (numServices.first == 1) {
+            binding?.layoutOrderModeUnavailable?.tvOrderModeMessage?.setText(
+                StringUtils3.replacePlaceholder(
+                    getString(R.string.only_order_mode_text),
+                    "#",
+                    numServices.second
+                )
+            )
+        } else {
+            binding?.layoutOrderModeUnavailable?.tvOrderModeMessage?.setText(getString(R.string.please_select_another_order_mode))
+        }
+        updateProceedButton()
+    }
+
+    fun updateLandmarkSearch(searchText: String?, s: Boolean) {
+        // When s is true, the search field gets error styling and shows searchText. When it is
+        // false, the default text and hint are restored.
+        if (s) {
+            binding?.layoutSearchLandmark?.ivSearchError?.setVisibility(View.VISIBLE)
+            binding?.layoutSearchLandmark?.searchContainer?.setBackgroundResource(R.drawable.map_red_drawable_4corner)
+            // The stroke colour is skipped when the fragment has no context.
+            val c1: Context? = getContext()
+            if (c1 != null) {
+                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(c1, R.color.redColorOne))
+            }
+            binding?.layoutSearchLandmark?.tvSearchLandmark?.setText(searchText)
+        } else {
+            binding?.layoutSearchLandmark?.ivSearchError?.setVisibility(View.GONE)
+            binding?.layoutSearchLandmark?.searchContainer?.setBackgroundResource(R.drawable.drawable_white_4)
+            val c1: Context? = getContext()
+            if (c1 != null) {
+                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(c1, R.color.c_E8E9E9_33FFFFFF))
+            }
+            binding?.layoutSearchLandmark?.tvSearchLandmark?.setText(getString(R.string.search_landmark))
+            binding?.layoutSearchLandmark?.etSearchLandmark?.setHint(getString(R.string.search_landmark)) // Reset hint
+        }
+    }
+
+    override fun setSearchText(text: String?) {
+        // The chosen text is kept as the address subtype, and both the proceed button and the
+        // store list are refreshed from it.
+        addressSubType = text
+        updateProceedButton()
+        refreshStores()
+    }
+
+    fun notifyParentStoreSelected(store: Store, isAddParent: Boolean) {
+        // The list is marked visible before dispatch, even when the parent is none of the four
+        // handled types and nothing else happens.
+        isListVisible = true
+        when (val parent = parentFragment) {
+            is DeliveryPickupFragment -> parent.showStoreList(store, isAddParent, isLoadingStores)
+            is CarhopFragment -> parent.restoreStoreSelection(store, isAddParent, isLoadingStores)
+            is DineInFragment -> parent.applyStoreSelection(store, isAddParent, isLoadingStores)
+            is DriveThruFragment -> parent.refreshStoreList(store, isAddParent, isLoadingStores)
+        }
+    }
+
+    override fun resetSelection() {
+        // Selection is cleared and search and view-all are reactivated before the location
+        // request, so the refreshed stores arrive with no store selected.
+        selectedStoreId = -1
+        selectedStore?.isSelected = false
+        viewModel.repository.setActivateSearch(true)
+        resetSearchState()
+        viewModel.repository.setActivateViewAll(true)
+        requestLocation(true)
+    }
+
+    fun clearSearchText() {
+        hideLandmarkSearch()
+        binding?.searchLayout?.searchInput?.text = ""
+        updateLandmarkSearch("", false)
+    }
+
+    override fun onMapReady(map: AmericanaMap) {
+        this.map = map
+        val googleMap = map.googleMap
+        googleMap?.apply {
+            setMinZoomPreference(15f) // Minimum zoom level
+            setMaxZoomPreference(30f) // Maximum zoom level
+
+            uiSettings?.apply {
+                isMapToolbarEnabled = false
+                isCompassEnabled = false
+                // Disable rotation
+                isRotateGesturesEnabled = false
+            }
+
+            // This later call replaces the minimum of 15 set above, so the zoom range the map
+            // keeps is 6 to 30.
+            setMinZoomPreference(6f)
+
+        }
+
+        mapMarkerManager?.apply {
+
+            val context = requireContext()
+
+            this.map = map
+
+            googleMap?.setOnMarkerClickListener(MarkerClickHandler(this, 0))
+            this.map?.let {
+                this.boundsHelper = MapBoundsHelper(context, it)
+            }
+
+        }
+        map.setMapEventListener(this)
+        val cameraMoveListener = object : AmericanaMap.CameraMoveListener {
+            override fun onCameraMoveStarted(reason: AmericanaMap.CameraMoveReason) {
+                cameraMoveReason = reason
+                val currentZoom = map.googleMap?.cameraPosition?.zoom ?: 0f
+                // A lastZoom of 0 means no zoom has been recorded yet, so the first camera move
+                // only records it. A missing camera position also reads as 0 and leaves it
+                // unrecorded.
+                if (lastZoom == 0f) {
+                    lastZoom = currentZoom
+                } else if (lastZoom != currentZoom) {
+                    // selectedIndex counts zoom changes, not moves at the same zoom. If
+                    // maxPickupStores were 5, the fifth change shows the hint and the count
+                    // restarts at 0.
+                    lastZoom = currentZoom
+                    // After enough zoom changes, hint that more stores can be viewed
+                    selectedIndex++
+                    if (selectedIndex >= maxPickupStores) {
+                        showToast(getString(R.string.select_city_view_more_stores))
+                        selectedIndex = 0
+                    }
+                }
+            }
+        }
+        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartedAdapter(cameraMoveListener))
+
+        activity?.let {
+            context?.let { context ->
+                if (!it.isFinishing)
+                    if (AppHelper.isDarkTheme()) map.setMapStyle(
+                        R.raw.map_style_dark_theme,
+                        context)
+                    else map.setMapStyle(R.raw.map_style_light_theme, context)
+            }
+        }
+        // isInitialized starts true, so this lookup runs only after something has set it to false,
+        // and at most once per such reset.
+        if (!isInitialized) {
+            isInitialized = true
+            resolveCurrentLocation()
+        }
+    }
+
+    // Switches between the QR scanner and the map content
+    fun setQrScannerVisible(visible: Boolean) {
+        binding?.qrScannerLayout?.scannerContainer?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.mapContentGroup?.visibility = if (visible) View.GONE else View.VISIBLE
+        binding?.headerLayout?.container?.visibility = if (!visible) View.VISIBLE else View.GONE
+        // The keyboard hide and delayed steps run only when showing the scanner in a
+        // non-operational country.
+        if (visible && isNonOperationalCountry()) {
+            KeyboardHelper.hideKeyboard(requireActivity())
+            // Nothing is scheduled without a scan session. The 50 ms step runs only after an
+            // earlier attempt, and the 300 ms step always follows.
+            scanSession?.let {
+                if (it.attemptCount > 0) {
+                    Handler().postDelayed(DeferredAction(this, 1), 50L)
+                }
+                Handler().postDelayed(DelayedTask(this, 4), 300L)
+            }
+        }
+    }
+
+    fun setSearchMode(isactive: Boolean) {
+        // Outside a non-operational country, search mode changes nothing, not even visibility.
+        if (!isNonOperationalCountry()) return
+
+        if (isactive) {
+            val orderModeName = DistanceService.getOrderModeName(orderMode, requireContext())
+            AnalyticsHelper.logEvent(
+                "search_landmark_click",
+                orderModeName,
+                getString(if (PermissionChecker.hasPermission(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event),
+                ""
+            )
+        }
+
+        binding?.searchLayout?.searchContainer?.visibility = if (isactive) View.VISIBLE else View.GONE
+        // Scan and filter buttons show only when search is inactive and the view model enables
+        // them.
+        binding?.searchLayout?.scanQrButton?.visibility = if (!isactive && viewModel.isScanQrEnabled()) View.VISIBLE else View.GONE
+        binding?.searchLayout?.filterButton?.visibility = if (!isactive && viewModel.isFilterEnabled()) View.VISIBLE else View.GONE
+        binding?.searchLayout?.searchButton?.visibility = if (isactive) View.GONE else View.VISIBLE
+        binding?.searchLayout?.searchBar?.visibility = View.VISIBLE
+        binding?.searchLayout?.searchInput?.addTextChangedListener(locationObserver)
+
+        if (isactive) {
+            binding?.searchLayout?.searchInput?.requestFocus()
+            showLandmarkSearch()
+        } else {
+            hideLandmarkSearch()
+        }
+    }
+
+    override fun onQrScannerClosed() {
+        binding?.qrScannerLayout?.qrReaderView?.stopCamera()
+        setQrScannerVisible(false)
+    }
+
+    override fun onDecline() {
+        // An orderMode of 5 becomes 4 and every other mode becomes 3, before the mode is saved and
+        // tracked.
+        val mode = if (orderMode == 5) {
+            4
+        } else {
+            3
+        }
+        LocationViewModel.setOrderMode(mode)
+        saveOrderMode()
+        trackFutureOrderClick()
+    }
+
+    fun proceed() {
+        if (NetworkUtils.isNetworkAvailable()) {
+            // A null or empty source is recorded as "map".
+            if (TextUtils.isEmpty(locationSource)) {
+                locationSource = "map"
+            }
+            if (selectedStore != null) {
+                val address = viewModel.locationRepository.getSavedAddress()
+                // The change_store event is logged only when a saved address already has a store
+                // to switch from.
+                if (address != null && address.store != null) {
+                    val orderModeName = DistanceService.getOrderModeName(orderMode, requireContext())
+                    val source = locationSource
+                    val storeIdFrom = address.store.storeId
+                    val storeIdTo = selectedStore!!.storeId
+                    val bundle = BundleHelper.create("page_type", "map_page", "order_mode", orderModeName)
+                    bundle.putString("mode", source)
+                    bundle.putInt("switch_storeid_from", storeIdFrom)
+                    bundle.putInt("switch_storeid_to", storeIdTo)
+                    AnalyticsHelper.logBundleEvent(bundle, "change_store", "MapStoreSelection")
+                }
+            }
+            selectedStore?.let { store ->
+                val model = viewModel.repository.getMenuConfig()
+                // The observer is tied to the view lifecycle, so a result arriving after the view
+                // is destroyed is not delivered.
+                viewModel.getStoreMenu(store.storeId, store.addressType)
+                    .observe(viewLifecycleOwner, StoreMenuObserver(this, model, store, 0))
+            }
+        } else {
+            showToast(getString(R.string.txt_no_internet))
+        }
+    }
+
+    fun clearSelectedStore(isFromClear: Boolean) {
+        map?.setMapEventListener(this)
+
+        isListVisible = false
+        selectedStore = null
+
+        clearSearchText()
+
+        viewModel.repository.setActivateSearch(false)
+        viewModel.repository.setActivateViewAll(false)
+
+        // A clear reuses the saved coordinates and moves the map from them. Otherwise a fresh
+        // location request replaces them.
+        if (isFromClear) {
+            updateLastLocation()
+            loadCountryFlag(true)
+            viewModel.refreshLocation()
+        } else {
+            requestLocation(false)
+        }
+    }
+
+    override fun resetAndReload() {
+        resetSearchState()
+        setPickupHintVisible(false)
+        // This re-allows location requests before asking, so an earlier refusal does not block
+        // this reload.
+        canRequestLocation = true
+        requestUserLocation()
+    }
+
+    fun loadCountryFlag(moveMap: Boolean) {
+        // The type resets to -1 even when there is no flag view. The map moves only when the flag
+        // view exists.
+        selectedLocationType = -1
+        binding?.searchLayout?.countryFlag?.let { flagView ->
+            val requestManager = Glide.with(flagView.context)
+            val baseUrl = AppComponent.getInstance().prefManager.getFlagBaseUrl()
+            val country = AppComponent.getInstance().prefManager.getCurrentCountry()
+            requestManager.load(AppHelper.buildFlagUrl(baseUrl, country)).into(flagView)
+            if (moveMap) {
+                moveMapToUserOrDefault()
+            }
+        }
+    }
+
+    override fun showScanResultDialog(
+        title: String?,
+        message: String?,
+        positiveText: String?,
+        negativeText: String?,
+        callback: QRCodeReaderView.DialogCallback
+    ) {
+        DialogUtils2.createConfirmationDialog(context, QrDialogCallbackAdapter(callback), title, message, positiveText, negativeText)
+    }
+
+    override fun sendStoreDetails(
+        eventAction: String?,
+        eventName: String?,
+        moduleName: String?,
+        action: String?
+    ) {
+        // Both a session and a selected store are required. Otherwise no event is logged.
+        if (accountSession == null || selectedStore == null) {
+            return
+        }
+        val storeId = selectedStore!!.storeId
+        val storeName = selectedStore!!.localizedName
+        val session = accountSession!!
+        val cityId = selectedStore!!.cityId
+        val cityName = getCityNameById(selectedStore!!.cityId)
+        session.logStoreEvent(eventAction, eventName, moduleName, action)
+    }
+
+    override fun resolveText(schema: String, callback: CountryRedirectCallback) {
+        callback.onResult(AppHelper.hasCountrySchema(schema))
+    }
+
+    fun resolveCurrentLocation() {
+        // Permission granted means a fresh location is requested. Without permission, markers are
+        // refreshed with false instead.
+        if (canRequestLocation) {
+            if (PermissionChecker.hasPermission(requireActivity(), PermissionConstant.PermissionType.LOCATION)) {
+                requestUserLocation()
+            } else {
+                refreshStoreMarkers(false)
+            }
+        } else if (isFirstLoad) {
+            refreshStoreList(cityId)
+        } else {
+            val userLocation = this.userLocation
+            // With no known user location, the map is repositioned and the country popup flag is
+            // cleared.
+            if (userLocation == null) {
+                countryPopupShown = false
+                refreshMapPosition()
+            } else {
+                val serviceable = DistanceService.isCountryServiceable(
+                    userLocation.latitude,
+                    userLocation.longitude
+                )
+                // The popup needs first == false and second == true from isCountryServiceable, and
+                // the preference flag set. When it shows, the method returns without moving the
+                // map, and countryPopupShown is left unchanged.
+                if (!serviceable.first && serviceable.second) {
+                    if (viewModel.storeRepository.localDataSource.prefManager.preferences
+                            .getBoolean("SHOW_SERIVE_COUNTRY_ERROR_POPUP", false)
+                    ) {
+                        checkCountryPopup(true)
+                        return
+                    }
+                }
+                countryPopupShown = true
+                refreshMapPosition()
+            }
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Any other request code or a cancelled result takes the fallback path. That path shows
+        // all stores with no user location, so no distance filtering is done.
+        if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
+            LocationHelper.Factory.create(requireActivity()).requestLastLocation(this)
+        } else {
+            hideProgressDialog()
+            updateLastLocation()
+            hasPendingSearch = false
+            binding?.landmarkMessage?.text = getString(R.string.search_landmark_message)
+
+            // The tracking call reads the panel's visibility before the panel is forced visible
+            // below.
+            trackLocationNotAllowed(binding?.bottomPanel?.visibility == View.GONE)
+
+            binding?.bottomPanel?.visibility = View.VISIBLE
+            // Setting the all-stores radius turns off the zoom-based tiers in onCameraIdle.
+            currentPage = allStoresLevel
+            filteredStoreList = DistanceService.filterStores(
+                DistanceService.toStores(pickupList),
+                null,
+                requireContext(),
+                orderMode,
+                filterOpenOnly
+            )
+            mapMarkerManager?.updateMarkers(requireContext(), filteredStoreList)
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        try {
+            // A host that does not implement LocationHost leaves listener null; the cast failure
+            // is only printed.
+            listener = context as DeliveryPickupFragment.LocationHost
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    override fun onCameraIdle() {
+        // Only camera moves caused by the user's gestures change the store list; programmatic
+        // moves are ignored.
+        if (cameraMoveReason == AmericanaMap.CameraMoveReason.REASON_GESTURE) {
+            // A null map leaves distanceInKm null and nothing is done; a map without googleMap
+            // gives 0.
+            val distanceInKm = map?.let { americanaMap ->
+                americanaMap.googleMap?.let {
+                    // The radius is measured in metres from the visible region. One distance runs
+                    // across the middle of the region from the left edge to the right edge
+                    // (farRight is used as the right end), and the other runs from top to bottom.
+                    // The radius is half their diagonal. For example, 3000 m across and 4000 m
+                    // down give sqrt(3000² + 4000²) / 2 = 2500 m.
+                    val bounds = it.projection.visibleRegion
+                    val horizontalResults = FloatArray(1)
+                    val verticalResults = FloatArray(1)
+                    val center = bounds.farRight
+                    val left = bounds.farLeft
+                    val nearRight = bounds.nearRight
+                    val nearLeft = bounds.nearLeft
+                    Location.distanceBetween(
+                        (left.latitude + nearLeft.latitude) / 2,
+                        left.longitude,
+                        (center.latitude + nearRight.latitude) / 2,
+                        center.longitude,
+                        horizontalResults
+                    )
+                    Location.distanceBetween(
+                        center.latitude,
+                        (center.longitude + left.longitude) / 2,
+                        nearRight.latitude,
+                        (nearRight.longitude + nearLeft.longitude) / 2,
+                        verticalResults
+                    )
+                    val radius =
+                        sqrt(verticalResults[0].toDouble().pow(2.0) + horizontalResults[0].toDouble().pow(2.0)) / 2
+                    DimensionConverter.toInt(radius)
+                } ?: 0
+            }
+
+            distanceInKm?.let { value ->
+                val visibleKm = value / 1000
+                // Recompute only when the whole-km figure changes. The lateinit check keeps a
+                // gesture made before the pickup list loads from throwing.
+                if (lastDistanceKm != visibleKm && ::pickupList.isInitialized) {
+                    lastDistanceKm = visibleKm
+                    var radius = currentPage
+                    val stores = ArrayList<Store>()
+                    val cityStores = DistanceService.filterStores(
+                        DistanceService.storesForCity(cityId, pickupList),
+                        userLocation,
+                        requireContext(),
+                        orderMode,
+                        filterOpenOnly
+                    )
+                    // Widen the radius of the shown stores step by step as the visible map area grows
+                    if (radius != allStoresLevel) {
+                        if (visibleKm <= firstRadiusKm && radius <= firstRadiusKm) {
+                            stores.addAll(DistanceService.limitStoresByRadius(firstRadiusKm, cityStores).first)
+                            radius = firstRadiusKm
+                        } else if (visibleKm in firstRadiusKm + 1..midStoreTitle && radius <= midStoreCount) {
+                            stores.addAll(DistanceService.limitStoresByRadius(midStoreCount, cityStores).first)
+                            radius = midStoreCount
+                        } else if (visibleKm in midStoreCount + 1..maxStoreCount && radius <= maxStoreCount) {
+                            stores.addAll(DistanceService.limitStoresByRadius(maxStoreCount, cityStores).first)
+                            radius = maxStoreCount
+                        } else if (visibleKm > maxStoreCount && cityStores.isNotEmpty() &&
+                            visibleKm < cityStores[cityStores.size - 1].displacement / 1000 &&
+                            radius <= defaultPageType
+                        ) {
+                            stores.addAll(cityStores)
+                            radius = defaultPageType
+                        } else if (cityStores.isNotEmpty() &&
+                            visibleKm > cityStores[cityStores.size - 1].displacement / 1000
+                        ) {
+                            stores.addAll(
+                                DistanceService.filterStores(
+                                    DistanceService.toStores(pickupList),
+                                    userLocation,
+                                    requireContext(),
+                                    orderMode,
+                                    filterOpenOnly
+                                )
+                            )
+                            radius = allStoresLevel
+                        }
+                    }
+                    val result = Pair(stores, radius)
+
+                    // If no tier matched or the tier held no stores, the previous list and radius
+                    // stay as they were.
+                    if (result.first.isNotEmpty()) {
+                        filteredStoreList = result.first
+                        currentPage = result.second
+                        // The all-stores list is redrawn in full; narrower tiers animate their
+                        // marker changes.
+                        if (currentPage == allStoresLevel) {
+                            mapMarkerManager?.updateMarkers(requireContext(), filteredStoreList)
+                        } else {
+                            mapMarkerManager?.updateMarkersAnimated(requireContext(), filteredStoreList)
+                        }
+                        updateStoreCount()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onClick(view: View?) {
+        // These resets run on every click, including ids not handled below.
+        showNoStoreState(false)
+        updateStoreStatusView(false)
+        when (view?.id) {
+            R.id.cos_loc_per_search_root, R.id.btn_loc_per_on_search -> {
+                resetAndReload()
+            }
+
+            R.id.iv_current_loc -> {
+                // The city and the selected store are cleared before requesting location, so the
+                // result is not limited to the old city.
+                cityId = -1
+                selectedStoreId = -1
+                selectedStore?.setSelected(false)
+                clearSearchText()
+                viewModel.repository.setCurrentLocationSelected(true)
+                viewModel.repository.setCurrentLocationSynced(true)
+                requestLocation(true)
+            }
+
+            R.id.scanQR -> {
+                updateViewVisibility(true)
+                viewModel.trackEvent(
+                    "MapView",
+                    "ClickedOnScanQR",
+                    "StoreSelection",
+                    DistanceService.analyticsMode(orderMode),
+                    "MapStoreSelection"
+                )
+            }
+
+            R.id.txtSelectManually, R.id.btnStoreManually -> {
+                stopQrScanning()
+                viewModel.trackEvent(
+                    "MapView",
+                    "Clicked",
+                    "SelectManually",
+                    DistanceService.analyticsMode(orderMode),
+                    "MapStoreSelection"
+                )
+                notifyParentStoreSelected(selectedStore, false)
+            }
+
+            R.id.btn_proceed -> {
+                // Proceed requires a selected store and throws if there is none.
+                val selectedStore = selectedStore!!
+                var showUpsell = false
+                if (PrefManager.getInstance().preferences.getBoolean("pick_up_drive_thru_enabled", false)) {
+                    val mode = orderMode
+                    // Mode 5 checks its own "upsell shown" flag; every other mode checks the
+                    // default flag.
+                    val upsellType = if (mode == 5) 4 else 3
+                    val upsellPending = when (upsellType) {
+                        3 -> !StoreViewModel.driveThruUpsellShownDefault
+                        4 -> !StoreViewModel.driveThruUpsellShownMode5
+                        else -> true
+                    }
+                    // The upsell is offered only in modes 1 and 5, for a store with driveThru == 1
+                    // and storeStatusType == 2. It is also skipped while the user is known to be
+                    // within 50 m of the store.
+                    if (upsellPending && (mode == 1 || mode == 5)) {
+                        val services = selectedStore.services
+                        if (services != null && services.driveThru == 1 && selectedStore.storeStatusType == 2) {
+                            val location = userLocation
+                            // Users already near the store skip the drive-thru upsell
+                            showUpsell = location == null || DistanceService.distanceMeters(
+                                selectedStore.location,
+                                LatLng(location.latitude, location.longitude)
+                            ) >= 50.0f
+                        }
+                    }
+                }
+
+                if (showUpsell) {
+                    val mode = orderMode
+                    val upsellSheet = DriveThruUpsellBottomSheet()
+                    // The listener is set on the sheet's class, not the instance, before it is
+                    // shown.
+                    DriveThruUpsellBottomSheet.listener = this
+                    val bundle = Bundle()
+                    bundle.putInt("selectedOrderMode", mode)
+                    upsellSheet.arguments = bundle
+                    upsellSheet.show(childFragmentManager, "DriveThruUpsell")
+                    // While the upsell sheet is shown, the rest of Proceed is skipped.
+                    return
+                }
+
+                // When the store does not support the current order mode, the user picks another
+                // mode in OrderModeDialog. Mode 2 opens OrderDetailDialog, and other modes save
+                // the order mode directly.
+                if (!this.selectedStore!!.isCurrentOrderModeActive()) {
+                    updateStoreStatusView(false)
+                    dismissCountryDialog()
+                    addressSubType = null
+                    val mode = orderMode
+                    val store = this.selectedStore!!
+                    OrderModeDialog.listener = this
+                    val dialog = OrderModeDialog()
+                    val bundle = Bundle()
+                    bundle.putInt("selectedOrderMode", mode)
+                    bundle.putParcelable("store", store)
+                    dialog.arguments = bundle
+                    dialog.show(childFragmentManager, OrderModeDialog.LogTag::class.java.name)
+                } else {
+                    val mode = orderMode
+                    if (mode == 2) {
+                        addressSubType = null
+                        this.selectedStore?.let {
+                            OrderDetailDialog.listener = this
+                            val dialog = OrderDetailDialog()
+                            val bundle = Bundle()
+                            bundle.putInt("selectedOrderMode", mode)
+                            bundle.putParcelable("store", it)
+                            dialog.arguments = bundle
+                            dialog.show(childFragmentManager, OrderDetailDialog.Companion::class.java.name)
+                        }
+                        trackProceedClick(this.selectedStore!!)
+                    } else {
+                        trackProceedClick(this.selectedStore!!)
+                        saveOrderMode()
+                        trackFutureOrderClick()
+                    }
+                }
+            }
+
+            R.id.tv_store_count -> {
+                if (::filteredStoreList.isInitialized) {
+                    // filteredStoreList is replaced by the copy that is passed to the dialog.
+                    val withValidPickup =
+                        DistanceService.copyStores(filteredStoreList)
+                    filteredStoreList = withValidPickup
+                    StoreListDialog.listener = this
+                    val dialog = StoreListDialog()
+                    val bundle = Bundle()
+                    bundle.putParcelableArrayList("List", withValidPickup)
+                    dialog.arguments = bundle
+                    dialog.show(
+                        childFragmentManager,
+                        StoreListDialog.Holder::class.java.name
+                    )
+                }
+                // The dropdown click is tracked even when the list has not been initialised.
+                viewModel.trackEvent(
+                    "MapView",
+                    "ClickedOnStoreDropDown",
+                    "StoreSelection",
+                    DistanceService.analyticsMode(orderMode),
+                    "MapStoreSelection"
+                )
+            }
+
+            R.id.txtOkBtn -> {
+                binding?.bottomPanel?.visibility = View.GONE
+            }
+
+            R.id.imgCloselandmark -> {
+                clearSearchText()
+            }
+
+            R.id.imgClearIcon -> {
+                // With an empty input the search mode is closed. Otherwise only the text is
+                // cleared and search mode stays open.
+                if (binding?.searchbar?.searchInput?.text.toString().isEmpty()) {
+                    clearSearchText()
+                    setSearchMode(false)
+                    setPickupHintVisible(false)
+                } else {
+                    binding?.searchbar?.searchInput?.setText("")
+                    clearSearchText()
+                }
+                viewModel.trackEvent(
+                    "MapView",
+                    "Cross",
+                    "SearchLandmark",
+                    DistanceService.analyticsMode(orderMode),
+                    "MapStoreSelection"
+                )
+            }
+
+            R.id.tv_popup_no -> {
+                setLocationPinVisible(false)
+                resetSearchState()
+            }
+
+            R.id.tv_popup_yes -> {
+                setLocationPinVisible(false)
+                showChangeCountryDialog()
+                resetSearchState()
+            }
+
+            R.id.backgroundOrderMode -> {
+                updateStoreStatusView(false)
+            }
+
+            R.id.imgClose, R.id.imgClose1 -> {
+                updateStoreStatusView(false)
+            }
+
+            R.id.txtSearchLandmark -> {
+                clearSearchText()
+                setSearchMode(true)
+                setPickupHintVisible(true)
+                setStoreListVisible(false)
+                setLocationPinVisible(false)
+                viewModel.trackEvent(
+                    "MapView",
+                    "Clicked",
+                    "SearchLandmark",
+                    DistanceService.analyticsMode(orderMode),
+                    "MapStoreSelection"
+                )
+            }
+
+            R.id.imgCountryImage, R.id.countryView, R.id.imgDropDown -> {
+                // The country dialog opens only when a current country exists.
+                if (AppComponent.instance().countryStore.current() != null) {
+                    showChangeCountryDialog()
+                    viewModel.trackEvent(
+                        "MapView",
+                        "Clicked",
+                        "CountryDropDown",
+                        DistanceService.analyticsMode(orderMode),
+                        "MapStoreSelection"
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Builds helpers and view models before any view exists. Values from arguments fall back to -1
+     * or false when absent, and the same defaults stay when there are no arguments at all.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        mapMarkerManager = DistanceFormatter(this)
+        this.permissionHelper = PlaceSearcher(this)
+        bottomSheetHelper = LocationHelper(requireContext())
+        pickupList = ArrayList()
+        val fragmentFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        viewModel = d0.a(this, fragmentFactory).a(LocationViewModel::class)
+
+        val activity = requireActivity()
+        val activityFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        // This one takes the activity instead of this fragment, unlike viewModel above. Each of
+        // the two gets its own factory wrapping a new LocationRepository.
+        locationViewModel = d0.b(activity, activityFactory).a(LocationViewModel::class)
+
+        val args = arguments
+        if (args != null) {
+            if (args.containsKey("selectedOrderMode")) {
+                this.orderMode = args.getInt("selectedOrderMode", -1)
+            }
+
+            this.isForCheckout = args.getBoolean("isForCheckout", false)
+            args.getBoolean("isForCart", false)
+            args.getBoolean("IsForScan", false)
+            args.getBoolean("isMenu", false)
+            this.selectedStoreId = args.getInt("STORE_ID", -1)
+            this.cityId = args.getInt("CITY_ID", -1)
+            this.isForCheckout = args.getBoolean("isAutoOpenDetail", false)
+        }
+    }
+
+    /**
+     * Every child listed here must exist in fragment_map_based_delivery_pickup and its includes.
+     * The assembled binding is kept in the binding property and the root view is returned.
+     */
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_map_based_delivery_pickup, container, false)
+        // Every lookup throws a NullPointerException naming the missing resource id, so a layout
+        // without any of these ids fails here at inflation rather than later. Lookups whose result
+        // is discarded exist only to enforce that.
+        ViewBindingUtils.findChildViewById<AppCompatImageView>(view, R.id.arrowIcon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.arrowIcon
+            ))
+        val backgroundOrderMode = ViewBindingUtils.findChildViewById<View>(view, R.id.backgroundOrderMode)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.backgroundOrderMode
+            ))
+        ViewBindingUtils.findChildViewById<Barrier>(view, R.id.bottomBarrier)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.bottomBarrier
+            ))
+        val bottomStoreListView = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.bottomStoreListView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.bottomStoreListView
+            ))
+        val btnProceed = ViewBindingUtils.findChildViewById<AppCompatButton>(view, R.id.btn_proceed)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.btn_proceed
+            ))
+        val countChangeBottomView = ViewBindingUtils.findChildViewById<View>(view, R.id.countChangeBottomView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.countChangeBottomView
+            ))
+        // This search is scoped to countChangeBottomView. The same bottomSpace id is looked up
+        // again under qrView, and bottomBarrier under both the root and orderModeView.
+        ViewBindingUtils.findChildViewById<Space>(countChangeBottomView, R.id.bottomSpace)
+            ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
+                R.id.bottomSpace
+            ))
+        // Throws ClassCastException if the included layout's root is not a ConstraintLayout. The
+        // same holds for the orderMode, scanQRView and top-level root casts.
+        val countChangeRoot = countChangeBottomView as ConstraintLayout
+        ViewBindingUtils.findChildViewById<AppCompatImageView>(countChangeBottomView, R.id.img)
+            ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
+                R.id.img
+            ))
+        ViewBindingUtils.findChildViewById<AppCompatTextView>(countChangeBottomView, R.id.txtDescription)
+            ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
+                R.id.txtDescription
+            ))
+        ViewBindingUtils.findChildViewById<AppCompatTextView>(countChangeBottomView, R.id.txtTitle)
+            ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
+                R.id.txtTitle
+            ))
+        val noStoreBinding = NoStoreBinding(countChangeRoot, countChangeRoot)
+        ViewBindingUtils.findChildViewById<CustomCardView>(view, R.id.cv_no_landmark)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.cv_no_landmark
+            ))
+        val mapContainer = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.fl_map_container)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.fl_map_container
+            ))
+        ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.frameLayout)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.frameLayout
+            ))
+        ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.frame_near_you)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.frame_near_you
+            ))
+        val infoContainer = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.infoContainer)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.infoContainer
+            ))
+        ViewBindingUtils.findChildViewById<AppCompatImageView>(view, R.id.infoIcon)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.infoIcon
+            ))
+        val currentLocation = ViewBindingUtils.findChildViewById<AppCompatImageView>(view, R.id.iv_current_loc)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.iv_current_loc
+            ))
+        val root = view as ConstraintLayout
+        val mapGroupContainer = ViewBindingUtils.findChildViewById<Group>(view, R.id.mapGroupContainer)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.mapGroupContainer
+            ))
+        val orderModeView = ViewBindingUtils.findChildViewById<View>(view, R.id.orderMode)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.orderMode
+            ))
+        ViewBindingUtils.findChildViewById<Barrier>(orderModeView, R.id.bottomBarrier)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.bottomBarrier))
+        ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.bottomLayout)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.bottomLayout))
+        ViewBindingUtils.findChildViewById<CardView>(orderModeView, R.id.card)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.card))
+        val detailView = ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.detailView)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.detailView))
+        ViewBindingUtils.findChildViewById<View>(orderModeView, R.id.divider)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.divider))
+        ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.headerLayout)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.headerLayout))
+        val imgClose = ViewBindingUtils.findChildViewById<AppCompatImageView>(orderModeView, R.id.imgClose)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.imgClose))
+        val imgClose1 = ViewBindingUtils.findChildViewById<AppCompatImageView>(orderModeView, R.id.imgClose1)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.imgClose1))
+        val orderModeRoot = orderModeView as ConstraintLayout
+        val orderModeNotAvailable = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.orderModeNotAvailable)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.orderModeNotAvailable))
+        val storeNameLayout = ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.storeNameLayout)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.storeNameLayout))
+        val txtSelectOrderMode = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtSelectOrderMode)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.txtSelectOrderMode))
+        val txtStoreName = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtStoreName)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.txtStoreName))
+        val txtStoreName1 = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtStoreName1)
+            ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
+                .getResourceName(R.id.txtStoreName1))
+        val storePopupBinding = StorePopupBinding(
+            orderModeRoot,
+            detailView,
+            imgClose,
+            imgClose1,
+            orderModeRoot,
+            orderModeNotAvailable,
+            storeNameLayout,
+            txtSelectOrderMode,
+            txtStoreName,
+            txtStoreName1
+        )
+        val rvStores = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.rv_stores)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.rv_stores
+            ))
+        val scanQR = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.scanQR)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.scanQR
+            ))
+        val qrView = ViewBindingUtils.findChildViewById<View>(view, R.id.scanQRView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.scanQRView
+            ))
+        ViewBindingUtils.findChildViewById<Space>(qrView, R.id.bottomSpace)
+            ?: throw NullPointerException("Missing required view with ID: " + qrView.resources.getResourceName(
+                R.id.bottomSpace
+            ))
+        val btnStoreManually = ViewBindingUtils.findChildViewById<AppCompatTextView>(qrView, R.id.btnStoreManually)
+            ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
+                .getResourceName(R.id.btnStoreManually))
+        val qrCodeView = ViewBindingUtils.findChildViewById<QRCodeReaderView>(qrView, R.id.qr_code_view)
+            ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
+                .getResourceName(R.id.qr_code_view))
+        val qrRoot = qrView as ConstraintLayout
+        ViewBindingUtils.findChildViewById<AppCompatTextView>(qrView, R.id.txtOr)
+            ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
+                .getResourceName(R.id.txtOr))
+        ViewBindingUtils.findChildViewById<View>(qrView, R.id.whiteView)
+            ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
+                .getResourceName(R.id.whiteView))
+        val qrBinding = QrBinding(
+            qrRoot,
+            btnStoreManually,
+            qrCodeView,
+            qrRoot
+        )
+        val errorLayoutMain = ViewBindingUtils.findChildViewById<View>(view, R.id.searchError)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.searchError
+            ))
+        // The searchError include is bound through data binding against
+        // adapter_no_location_results instead of by id lookups. The cast fails if that layout
+        // yields a different binding class.
+        val errorLayout =
+            BaseDataBinding.bind(null, errorLayoutMain, R.layout.adapter_no_location_results) as NoLocationResultsBinding
+        val toolbarView = ViewBindingUtils.findChildViewById<View>(view, R.id.toolbarmap)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.toolbarmap
+            ))
+        val toolbar = BaseDataBinding.bind(null, toolbarView, R.layout.toolbar_map_store_selection) as MapCardBinding
+        val tvStoreCount = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.tv_store_count)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.tv_store_count
+            ))
+        val txtAllStoreClosedMsg = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.txtAllStoreCLosedMsg)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.txtAllStoreCLosedMsg
+            ))
+        val txtMessage = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.txtMesage)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.txtMesage
+            ))
+        val txtOkBtn = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.txtOkBtn)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
+                R.id.txtOkBtn
+            ))
+        this.binding = FragmentBinding(
+            root,
+            backgroundOrderMode,
+            bottomStoreListView,
+            btnProceed,
+            noStoreBinding,
+            mapContainer,
+            infoContainer,
+            currentLocation,
+            root,
+            mapGroupContainer,
+            storePopupBinding,
+            rvStores,
+            scanQR,
+            qrBinding,
+            errorLayout,
+            toolbar,
+            tvStoreCount,
+            txtAllStoreClosedMsg,
+            txtMessage,
+            txtOkBtn
+        )
+        return root
+    }
+
+    /**
+     * Drops objects that outlive the view but not the fragment. mapMarkerManager was built with
+     * this fragment as its argument.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        this.cartItems = null
+        this.mapMarkerManager = null
+        this.storeAdapter = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clears markers and shapes and stops the timer along with the view that shows them.
+        // Dropping map means a recreated view gets a fresh map instead of the one tied to the
+        // destroyed view.
+        this.map?.googleMap?.clear()
+        this.countDownTimer?.cancel()
+        this.countDownTimer = null
+        this.map = null
+    }
+
+    override fun onItemClick(position: Int, type: Int) {
+        // Out-of-range positions are ignored.
+        val store = filteredStoreList?.getOrNull(position) ?: return
+
+        // The previous selection is cleared before either action runs.
+        selectedStore = null
+        when (type) {
+            StoreAdapter.ACTION_TYPE_DETAILS -> {
+                isAutoOpenDetail = true
+                viewModel?.let { vm ->
+                    vm.trackEvent(
+                        "Clicked on nextButton of store Detail",
+                        "MapStoreSelection", vm.selectedStoreName, null, "1",
+                        "", DistanceService.getOrderTypeName(orderMode)
+                    )
+                }
+                // The details action uses handler code 3 for stores that cannot be ordered from
+                // now, while selectStore uses 2.
+                if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
+                    selectStoreForOrder(orderMode == DineTypeModes.BannerOrders, accountSession!!.menuConfig, store)
+                } else {
+                    handleStoreItemClick(store, 3, false)
+                }
+            }
+
+            StoreAdapter.ACTION_TYPE_SELECT -> {
+                viewModel?.let { vm ->
+                    vm.trackEvent(
+                        "Clicked on nextButton of store Detail",
+                        "MapStoreSelection", vm.selectedStoreName, null, "0",
+                        "", DistanceService.getOrderTypeName(orderMode)
+                    )
+                }
+
+                selectStore(store)
+
+            }
+        }
+
+    }
+
+    /**
+     * Handles the "use my location" choice: logs it, then redraws store markers from pickupList.
+     */
+    override fun onNegativeBtnClick() {
+        viewModel.logUseMyLocation(
+            "UseMyLocation",
+            if (this.orderMode == 1) "Pickup(Store)" else "Pickup(CarHop)",
+            "MapStoreSelection"
+        )
+        // The isInitialized check keeps a callback that arrives before onCreate from throwing
+        // UninitializedPropertyAccessException. With an empty list there are no markers to
+        // refresh, so nothing is redrawn.
+        if (this::pickupList.isInitialized && !this.pickupList.isEmpty()) {
+            this.refreshStoreMarkers(true)
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Called on every pause, whether or not the QR view is visible. Does nothing when the
+        // binding is null.
+        this.binding?.scanQRView?.qrCodeView?.v()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Nothing runs before the binding exists. The scanner is only restarted while its view is
+        // visible.
+        val qrCodeView = this.binding?.scanQRView?.qrCodeView
+        if (qrCodeView != null) {
+            if (qrCodeView.visibility == View.VISIBLE) {
+                // Fails fast when the view model has not been created yet
+                viewModel
+                val activity = this.getActivity()
+                // accountSession must be set before a resume with the QR view showing, or these !!
+                // checks throw.
+                val featureEnabled = this.accountSession!!.isFeatureEnabled()
+                val text = this.accountSession!!.repository.getText()
+                qrCodeView.s(
+                    activity,
+                    featureEnabled,
+                    FormatUtils.localize(text, this.accountSession!!.getLanguageCode())
+                )
+            }
+
+            // Re-registered on every resume while the binding exists, so activityHelper points at
+            // this fragment again after pauses.
+            this.activityHelper?.callback = this
+        }
+    }
+
+    fun updateEmptyMessages() {
+        val currentCountry: String = AppComponent.getInstance().app.currentCountry
+        val locale = Locale.getDefault()
+        // The country code is upper-cased with the device's default locale before it is inserted
+        // into both format strings.
+        val countryUpper = currentCountry.uppercase(locale)
+        try {
+            binding?.noLocation?.messageText?.let { text ->
+                val string = LocalizedResources.create(App.getAppContext())
+                    .getString2(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country)
+                text.setText(String.format(string, countryUpper))
+            }
+        } catch (e: Exception) {
+            // the message keeps its previous text
+        }
+        // Unlike the message above, this formatting is not inside the try. An exception here
+        // propagates to the caller.
+        binding?.noLocation?.emptyText?.let { text ->
+            text.setText(
+                String.format(
+                    LocalizedResources.create(App.getAppContext())
+                        .getString2(R.string.no_results_found_in_uae),
+                    countryUpper
+                )
+            )
+        }
+    }
+
+    override fun onPlace(placeResult: Place?) {
+        // A null place, or a place without latLng, is ignored and leaves all state unchanged.
+        if (placeResult != null) {
+            placeResult.latLng?.let { latLng ->
+                currentPage = -1
+                val location = Location("")
+                location.latitude = latLng.latitude
+                location.longitude = latLng.longitude
+                userLocation = location
+                // hasLoaded and isPlaceSelected are set to true before the location is processed,
+                // so later steps can tell the location came from a picked place.
+                hasLoaded = true
+                isPlaceSelected = true
+                trackLocationNotAllowed(false)
+                // Existing markers are cleared before the user marker is placed at the picked
+                // point.
+                mapMarkerManager?.clear()
+                mapMarkerManager?.let { mapMarkerManager ->
+                    mapMarkerManager.updateUserLocation(requireContext(), latLng.latitude, latLng.longitude)
+                }
+                val center = LatLng(latLng.latitude, latLng.longitude)
+                // The map is delivered asynchronously through getMapAsync, so it can still be null
+                // here. In that case only the camera move is skipped, and updateLocation below
+                // still runs.
+                if (getActivity() != null && view != null) {
+                    map?.let { map ->
+                        map.moveCamera(center, 15.0f)
+                    }
+                }
+                updateLocation(latLng.latitude, latLng.longitude)
+            }
+        }
+    }
+
+    override fun onChangeCountryClick() {
+        viewModel.logMapEvent(
+            "MapView",
+            "ChangeCountry",
+            "SearchLandmark",
+            DistanceService.formatOrderType(orderMode),
+            "MapStoreSelection"
+        )
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // The pin, list and store image start hidden, and stay hidden until later state makes them
+        // visible.
+        isListVisible = false
+        setLocationPinVisible(false)
+        setStoreListVisible(false)
+        loadStoreImage(false)
+        binding?.let { binding ->
+            val mapFragment = SupportMapFragment.newInstance()
+            val fragmentManager = getChildFragmentManager()
+            val transaction = fragmentManager.beginTransaction()
+            transaction.replace(binding.mapContainer.id, mapFragment, null)
+            transaction.commit()
+            mapFragment.getMapAsync(MapAsyncCallback(this))
+        }
+        // When viewModel is not initialized, this whole block is skipped and the config-driven
+        // fields keep their declared values.
+        if (::viewModel.isInitialized) {
+            val appComponent = viewModel.dataSource.appComponent
+            // The default is 0 when the app component exists but has no MIN_STORE entry. It is 5
+            // only when the component itself is null.
+            minResultCount = if (appComponent != null) appComponent.app.extraParams.getInt("MIN_STORE", 0) else 5
+            binding?.qrButton?.setVisibility(
+                if (viewModel.dataSource.appComponent?.let {
+                        it.app.extraParams.getBoolean("MAP_ENABLE_QR", false)
+                    } == true
+                ) View.VISIBLE else View.GONE
+            )
+            binding?.searchBar?.storeListButton?.setVisibility(
+                if (viewModel.isStoreListEnabled()) View.VISIBLE else View.GONE
+            )
+            binding?.searchBar?.mapButton?.setVisibility(
+                if (viewModel.isMapEnabled()) View.VISIBLE else View.GONE
+            )
+            binding?.searchBar?.footerLayout?.setVisibility(
+                if (viewModel.isStoreListEnabled() || viewModel.isMapEnabled()) View.VISIBLE else View.GONE
+            )
+
+            val stepsComponent = viewModel.dataSource.appComponent
+            val mapSteps: String =
+                if (stepsComponent != null) stepsComponent.app.extraParams.getString("MAP_STORE_STEP", "") else ""
+            // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
+            // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midStoreCount 7 and
+            // maxStoreCount 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
+            // entry beyond the third is ignored. A non-numeric entry makes toInt() throw, and
+            // nothing here catches it.
+            val tripleSteps = if (mapSteps.isBlank()) {
+                Triple(0, 0, 0)
+            } else {
+                val cleaned = mapSteps.replace("[", "").replace("]", "")
+                val parts = cleaned.split(",")
+                if (parts.size >= 3) {
+                    // Extract first three
+                    val first = parts[0].trim().toInt()
+                    val second = parts[1].trim().toInt()
+                    val third = parts[2].trim().toInt()
+                    Triple(first, second, third)
+                } else {
+                    if (parts.size == 2) {
+                        // Extract first two, default third to 0
+                        val first = parts[0].trim().toInt()
+                        val second = parts[1].trim().toInt()
+                        Triple(first, second, 0)
+                    } else {
+                        if (parts.size == 1) {
+                            // Extract only first, default others to 0
+                            val first = parts[0].trim().toInt()
+                            Triple(first, 0, 0)
+                        } else {
+                            Triple(0, 0, 0)
+                        }
+                    }
+                }
+            }
+
+            // These always overwrite the field defaults of 5, 7 and 10 once viewModel is
+            // initialized, even when the setting is blank and every value becomes 0.
+            firstRadiusKm = tripleSteps.first
+            midStoreCount = tripleSteps.second
+            maxStoreCount = tripleSteps.third
+
+            filterOpenOnly = viewModel.dataSource.appComponent?.let {
+                it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
+            } ?: false
+        }
+        binding?.searchBar?.pickupHint?.root?.setOnClickListener(this)
+        binding?.searchBar?.storeListButton?.setOnClickListener(this)
+        binding?.searchBar?.mapButton?.setOnClickListener(this)
+        binding?.searchBar?.clearButton?.setOnClickListener(this)
+        binding?.searchBar?.backButton?.setOnClickListener(this)
+        binding?.searchBar?.actionButton?.setOnClickListener(this)
+        binding?.qrButton?.setOnClickListener(this)
+        binding?.locationButton?.setOnClickListener(this)
+        binding?.bottomSheetContainer?.setOnClickListener(this)
+        binding?.listButton?.setOnClickListener(this)
+        binding?.searchBar?.searchButton?.setOnClickListener(this)
+        binding?.searchBar?.searchInput?.setOnItemClickListener(this)
+        binding?.searchBar?.searchIcon?.setOnClickListener(this)
+        binding?.scanQr?.scanButton?.setOnClickListener(this)
+        binding?.selectStoreButton?.setOnClickListener(this)
+        binding?.closeButton?.setOnClickListener(this)
+        binding?.noLocation?.primaryButton?.setOnClickListener(this)
+        binding?.noLocation?.secondaryButton?.setOnClickListener(this)
+        val cdt = CountDownTimer2(this, refreshIntervalMs)
+        countDownTimer = cdt
+        cdt.start()
+        // Every observer is tied to the view lifecycle owner. They are dropped when the view is
+        // destroyed, so a recreated view does not receive duplicate callbacks.
+        AppComponent.getInstance().dataStore.liveLocation
+            .observe(getViewLifecycleOwner(), LocationObserver(ViewModelCallback(this, 1)))
+        viewModel.isOpenLiveData
+            .observe(getViewLifecycleOwner(), LocationObserver(DispatchFunction(this, 2)))
+        viewModel.queryLiveData
+            .observe(getViewLifecycleOwner(), LocationObserver(SelectionEventFunction(this, 0)))
+        viewModel.failureLiveData
+            .observe(getViewLifecycleOwner(), LocationObserver(SaveEnabledCallback(this, 2)))
+        viewModel.refreshStores()
+
+        val associated = OrderModules.getInstance()
+        val storeHolder = associated.provideStoreHolder()
+        val viewModelStore = getViewModelStore()
+        val defaultCreationExtras = getDefaultViewModelCreationExtras()
+        // AccountSession is scoped to this fragment's ViewModelStore and built by the store-holder
+        // factory. It lives as long as this fragment, not the activity.
+        val provider = ViewModelProvider(viewModelStore, storeHolder, defaultCreationExtras)
+        val session = provider[AccountSession::class]
+        accountSession = session
+        session.liveData
+            .observe(getViewLifecycleOwner(), LocationObserver(AccountCallback(this, 2)))
+        // accountSession was assigned just above from a non-null value, so !! cannot throw at this
+        // point.
+        accountSession!!.loginLiveData
+            .observe(getViewLifecycleOwner(), LocationObserver(ConfigCallback(this, 3)))
+        accountSession!!.refreshAccount()
+        accountSession!!.refreshLoginState()
+
+        binding?.let { binding ->
+            binding.storeList?.let { storeList ->
+                val context = binding.rootView?.getContext()
+                // The store list scrolls horizontally. The snap helper attached below settles the
+                // list on one card after a fling.
+                storeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+            }
+        }
+        val loggedIn = viewModel.repository.isLoggedIn
+        val screenWidth = displayMetrics.widthPixels
+        val showDirection = viewModel.dataSource.appComponent?.let {
+            it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
+        } ?: false
+        val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
+        storeAdapter = adapter
+        binding?.storeList?.setAdapter(adapter)
+        val snapHelper: SnapHelper = androidx.recyclerview.widget.s()
+        snapHelper.attachToRecyclerView(binding?.storeList)
+        updateLandmarkSearch("", false)
+        // activityHelper is created, and the deferred action posted, only while the fragment is
+        // attached to an activity.
+        if (getActivity() != null) {
+            val activity = getActivity()
+            activityHelper = MapListener(activity)
+            binding?.mapRoot?.post(PostAction(this, 1))
+        }
+        updateEmptyMessages()
+        val orderTypeString = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
+        val bundle = BundleBuilder.of("page_type", "map_page", "order_type", orderTypeString)
+        AnalyticsEvents.sendEvent(bundle, "mapbased_page_view", "MapStoreSelection")
+
+// --- Treasure ---
+        val orderType = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
+
+        val map = SingleMapFactory.of("order_type", orderType)
+        map["user_id"] = PrefManager.getInstance().userId
+        map["screen_name"] = "map_page"
+
+        TreasureDataManager.trackEvent(8, "map_based_page_view", "map_page", map)
+        // Enabling the user's location comes last, after all observers, the adapter and the map
+        // request are set up.
+        enableMyLocation(true)
+    }
+
+    /**
+     * Returns true when the given name matches a country in the config's country-specific
+     * validation list. If any step throws, including a missing config list, the result stays
+     * false. The callback is always called exactly once.
+     */
+    override fun checkCountrySupported(pleaseChooseACountry: String?, callback: CountryValidationCallback) {
+        var isNonSupportedCountry = false
+        try {
+            val userCountry = AppComponent.getInstance().configRepository.getAppConfig().getConfigModel()
+                ?.getContrySpecificValidation()!!
+            for (i in userCountry.indices) {
+                if (userCountry[i] != null && userCountry[i].getCountry().equals(
+                        pleaseChooseACountry,
+                        true
+                    )
+                ) {
+                    isNonSupportedCountry = true
+                    break
+                }
+            }
+        } catch (e: Exception) {
+        }
+        callback.onValidated(isNonSupportedCountry)
+
+    }
+
+    override fun onFeatureSelected(featureId: Int) {
+    }
+
+    private fun showProgressBar(showProgress: Boolean) {
+        if (showProgress) binding?.progressPickupStore?.visibility =
+            View.VISIBLE
+        else binding?.progressPickupStore?.visibility = View.GONE
+
+    }
+
+    /**
+     * Both branches run the same dialogMode dispatch, so the settings status code does not change
+     * what opens. 0 opens the location detail sheet, 1 only shows progress, and any other value
+     * opens the checkout sheet and then shows progress.
+     */
+    override fun onResult(result: LocationSettingsResult) {
+        val status = result.status
+        when (status.statusCode) {
+
+            LocationSettingsStatusCodes.SUCCESS -> {
+                when (dialogMode) {
+                    0 -> openLocationDetailBottomSheet()
+                    1 -> showProgressDialog()
+                    else -> {
+                        openCheckoutBottomSheet()
+                        showProgressDialog()
+                    }
+                }
+
+
+            }
+
+
+            else -> {
+                when (dialogMode) {
+                    0 -> openLocationDetailBottomSheet()
+                    1 -> showProgressDialog()
+                    else -> {
+                        openCheckoutBottomSheet()
+                        showProgressDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onDistanceCalculated(storeId: Int, distance: String) {
+        // requireContext() below throws once the fragment is detached, so late distance callbacks
+        // are dropped here.
+        if (!isAdded) return
+
+        filteredStoreList.find { it.storeId == storeId }?.let { foundStore ->
+            // Update store distance in model
+            foundStore.distance = distance
+
+            mapMarkerManager?.let { manager ->
+                val ctx = requireContext()
+                val clusterManager = manager.clusterManager
+                // A disabled cluster manager counts as non-clustered, so the marker is replaced
+                // directly on the map.
+                if (clusterManager != null && !clusterManager.isDisabled()) {
+                    // Clustered mode — update this store inside the cluster
+                    manager.updateClusterMarker(ctx, foundStore)
+                } else {
+                    // Non-clustered mode — only update this store's marker
+                    manager.removeStoreMarker(foundStore.storeId)
+                    val newIcon = manager.getCircularDotMarkerIcon(ctx, foundStore)
+                    manager.addStoreMarker(
+                        foundStore.storeId, newIcon,
+                        LatLng(foundStore.location.latitude, foundStore.location.longitude)
+                    )
+                }
+            }
+        }
+
+        // Runs even when no filtered store has this id.
+        updateStoreCount()
+    }
+
+    override fun onDriveThruSelected() {
+        // The service type depends on the mode before the switch: 5 gives 4, and anything else
+        // gives 3. orderMode is then forced to 3 whatever it was.
+        val currentService =
+            if (orderMode == 5) 4 else 3
+        viewModel.updateServiceType(currentService)
+        orderMode = 3
+        selectedStore?.let {
+            it.addressType = "DRIVETHRU"
+            it.addressSubType = "DRIVETHRU"
+            trackStoreChange()
+        }
+    }
+
+    override fun showMessage(title: String?, description: String?) {
+        DialogUtils2.showAlertDialog(context, title, description)
+    }
+
+    fun setLocationPinVisible(visible: Boolean) {
+        if (visible) {
+            binding?.viewMapCenterPin?.locationPin?.visibility = View.VISIBLE
+        } else {
+            binding?.viewMapCenterPin?.locationPin?.visibility = View.GONE
+        }
+    }
+
+    fun setPickupHintVisible(visible: Boolean) {
+        // A pending search always hides the hint, even when visible is true.
+        val shouldShow = visible && !hasPendingSearch
+        binding?.viewPickupCenterHint?.pickupHint?.llPickupHint?.visibility =
+            if (shouldShow) View.VISIBLE else View.GONE
+    }
+
+    fun refreshStoreMarkers(isInitial: Boolean) {
+        // Must return before requireContext()/requireActivity(), which throw when the fragment is
+        // not attached.
+        if (!canRequestLocation()) return
+        val context = requireContext()
+        val activity = requireActivity()
+        val stores = ArrayList<Store>()
+        stores.addAll(
+            DistanceService.filterStores(
+                DistanceService.toStores(pickupList),
+                userLocation,
+                context,
+                orderMode,
+                filterOpenOnly
+            )
+        )
+        // Stores are filtered by location, order mode and the open-only flag first, and the sorted
+        // result replaces filteredStoreList.
+        filteredStoreList = DistanceService.sortStores(stores)
+        currentPage = allStoresLevel
+
+        mapMarkerManager?.addAllStoreMarkers(context, filteredStoreList)
+        // The initial load only draws markers. Later refreshes also open the store selection
+        // dialog.
+        if (isInitial) return
+        DialogUtils2.showStoreSelectionDialog(
+            activity,
+            this,
+            DistanceService.getOrderTypeName(orderMode),
+            "MapStoreSelection"
+        )
+
+    }
+
+    fun updateStoreStatusView(show: Boolean) {
+        if (show) {
+            binding?.socialView?.visibility = View.VISIBLE
+
+
+            binding?.modeServices?.container?.visibility = View.VISIBLE
+            selectedStore?.let { store ->
+                if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
+                    binding?.modeServices?.imgStoreofflineservices?.text =
+                        if (viewModel.appPreferences.isArabic()) {
+                            selectedStore?.nameAr
+                        } else {
+                            selectedStore?.nameEn
+                        }
+                    binding?.modeServices?.img?.setOnClickListener(this)
+                    binding?.modeServices?.serviceavailable?.visibility =
+                        View.VISIBLE
+                    binding?.modeServices?.serviceunavailable?.visibility = View.GONE
+                } else {
+
+
+                    binding?.modeServices?.tvStoreName?.text = if (viewModel.appPreferences.isArabic()) {
+                        selectedStore?.nameAr
+                    } else {
+                        selectedStore?.nameEn
+                    }
+                    binding?.modeServices?.image?.setOnClickListener(this)
+                    binding?.modeServices?.serviceavailable?.visibility = View.GONE
+                    binding?.modeServices?.serviceunavailable?.visibility =
+                        View.VISIBLE
+
+                    val currentStore = selectedStore
+                    if (currentStore != null) {
+                        // Status type 1 is checked before the order-mode flag, so an offline store
+                        // always shows the offline text even when its mode is inactive.
+                        if (currentStore.storeStatusType == 1) {
+                            binding?.modeServices?.storeOfflineTitle?.text =
+                                getString(R.string.store_offline)
+                            binding?.modeServices?.storeOfflineMessage?.text =
+                                getString(R.string.store_temp_unavailable)
+                            trackStoreIconClick(
+                                currentStore,
+                                true
+                            )
+
+                        } else if (!currentStore.isCurrentOrderModeActive) {
+                            showServices(currentStore)
+                        } else if (currentStore.storeStatusType == 3) {
+                            if (::filteredStoreList.isInitialized && filteredStoreList.isNotEmpty()) {
+
+                                // True when at least one filtered store has a status other than 3.
+                                // The reopen time is shown only when every filtered store is
+                                // status 3.
+                                val isStoreClosed = filteredStoreList.any {
+                                    it.storeStatusType != 3
+                                }
+                                if (!isStoreClosed) {
+                                    binding?.timingText?.visibility = View.VISIBLE
+                                    binding?.timingText?.let {
+
+                                        // The selected store's startTime must match
+                                        // yyyy-MM-dd'T'HH:mm:ss'Z'. It is shown as a zero-padded
+                                        // 24-hour hour plus an AM/PM marker, so 09:00 gives "09
+                                        // AM".
+                                        val text =
+                                            getString(R.string.we_are_currently_closed_all_our_stores_will_reopen_at) + " " + SimpleDateFormat(
+                                                "HH aa"
+                                            ).format(
+                                                SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(selectedStore!!.startTime)
+                                            )
+
+                                        it.text = text
+                                    }
+                                    // The popup event is logged at most once per pending flag,
+                                    // which is cleared after logging.
+                                    if (closedPopupPending) {
+                                        viewModel.trackEvent(
+                                            "ClickedOnStoreIcon",
+                                            "StoreIconAllStoreClosedPopup", currentStore.nameEn,
+                                            currentStore.id, formatDistance(currentStore), null,
+                                            DistanceService.getOrderTypeName(orderMode)
+                                        )
+                                        closedPopupPending = false
+                                    }
+                                } else {
+                                    if (closedPopupPending) {
+                                        viewModel.trackEvent(
+                                            "ClickedOnStoreIcon",
+                                            "StoreIconStoreClosedPopup", currentStore.nameEn,
+                                            currentStore.id, formatDistance(currentStore), null,
+                                            DistanceService.getOrderTypeName(orderMode)
+                                        )
+                                        closedPopupPending = false
+                                    }
+                                }
+                            }
+                            binding?.modeServices?.storeOfflineTitle?.text =
+                                getString(R.string.store_closed)
+                            binding?.modeServices?.storeOfflineMessage?.text =
+                                getString(R.string.store_offline_dailog)
+
+
+                        } else {
+                            trackStoreIconClick(currentStore, false)
+                            showServices(currentStore)
+                        }
+                    } else {
+                        // Reached only when selectedStore turns null between the outer let and
+                        // this read. "#" in the string is replaced by the order-type label.
+                        binding?.modeServices?.storeOfflineTitle?.text =
+                            getString(R.string.not_available).replace(
+                                "#",
+                                DistanceService.getOrderTypeLabel(
+                                    orderMode,
+                                    requireContext()
+                                )
+                            )
+                    }
+                }
+            }
+        } else {
+            binding?.socialView?.visibility = View.GONE
+
+            binding?.modeServices?.container?.visibility = View.GONE
+        }
+    }
+
+    fun setupQrReader() {
+        binding?.viewQrScanner?.qrCodeReaderView?.let { reader ->
+            reader.listener = this
+            // accountSession must be set before this runs, because the !! reads throw otherwise.
+            reader.scanMode = 4
+            reader.initialize(
+                activity,
+                accountSession!!.isLoggedIn(),
+                QrScanHelper.buildScanConfig(
+                    accountSession!!.appPreferences.getLanguage(),
+                    accountSession!!.getUserId()
+                )
+            )
+        }
+    }
+
+    fun selectStoreForOrder(
+        isDineInMode: Boolean,
+        menuConfigModel: MenuConfigModel,
+        store: Store,
+    ) {
+
+        // The pre-order flag comes from global preferences, not from the store.
+        val isPreOrder = PrefManager.getInstance().isPreOrderEnabled()
+        if (isDineInMode) {
+            if (isPreOrder) {
+                DialogUtils2.showPreOrderDialog(
+
+                    activity, viewModel.preOrderSlot.getPreOrderDate(),
+                    viewModel.preOrderSlot.getPreOrderStartTime(),
+                    viewModel.preOrderSlot.getPreOrderEndTime(),
+                    viewModel.preOrderSlot.getPreOrderTimeSlot(),
+                    true,
+                    object : DialogUtils2.DialogResultListener {
+                        override fun onResult(selectedDateTime: String?) {
+                            // The store loads only when the dialog returns null. A non-null
+                            // date/time does nothing here.
+                            selectedDateTime?.let { }
+                                ?: loadStoreDetails(store)
+
+
+                        }
+                    })
+            } else {
+                // The menu config is set and any pre-order cleared before loading, so the load
+                // does not use stale pre-order state.
+                viewModel.setMenuConfig(menuConfigModel)
+                viewModel.clearPreOrder()
+                showProgressDialog()
+                loadStoreDetails(store)
+            }
+        } else {
+            if (isPreOrder) {
+                DialogUtils2.showPickupPreOrderDialog(
+                    activity,
+                    object : DialogUtils2.DialogResultListener {
+                        override fun onResult(selectedDateTime: String?) {
+                            selectedDateTime?.let { }
+                                ?: loadStoreDetails(store)
+
+
+                        }
+                    },
+                    viewModel.getSelectedDate(),
+                    viewModel.getSelectedTime(),
+                    viewModel.getDefaultDate(),
+                    viewModel.getDefaultTime()
+                )
+            } else {
+                isAutoOpenDetail = false
+                // Mode 1 makes a later location-settings result only show the progress dialog
+                // instead of opening a sheet.
+                dialogMode = 1
+                showProgressDialog()
+                loadStoreDetails(store)
+            }
+        }
+    }
+
+    /**
+     * Passing true means a service error and false a country error. The change-country sheet
+     * appears only for a non-operational country when the list is hidden.
+     */
+    fun checkCountryPopup(error: Boolean) {
+        if (activity == null || view == null || !isAdded) return
+        if (requireActivity().isFinishing) return
+        val preferences: SharedPreferences = viewModel.prefHolder.prefs.manager.preferences
+        // With the country popup flag off and no service error, the popup counts as handled and
+        // the map is recentred without showing anything.
+        if (!preferences.getBoolean("SHOW_COUNTRY_ERROR_POPUP", false) && !error) {
+            countryPopupShown = true
+            refreshMapPosition()
+            return
+        }
+        // The key is read exactly as spelled here; any other spelling reads the default false and
+        // skips the popup.
+        if (!viewModel.prefHolder.prefs.manager.preferences.getBoolean(
+                "SHOW_SERIVE_COUNTRY_ERROR_POPUP",
+                false
+            ) && error
+        ) {
+            countryPopupShown = true
+            refreshMapPosition()
+            return
+        }
+        // The shown flag is reset before the isListVisible check, so it is cleared even when the
+        // list hides the sheet.
+        if (error) { // Service error
+            viewModel.repository.setServicePopupShown(false)
+        } else { // Country error
+            viewModel.repository.setCountryPopupShown(false)
+        }
+        if (isListVisible) {
+            return
+        }
+        if (isNonOperationalCountry()) {
+            val currentCountry: String = viewModel.prefHolder.prefs.manager.getCurrentCountry()
+            val context: Context = requireContext()
+            val standardTitle: String = getString(R.string.change_country)
+            val standardMessageTemplate: String = getString(R.string.non_operational_country_msg)
+            // The template is filled with the full name of the current country.
+            val message = String.format(
+                standardMessageTemplate,
+                AppHelper.findValidationByCountry(PrefManager.getInstance().getCurrentCountry())
+                    .getFullCountryName()
+            )
+            getString(R.string.done)
+            val configModel: ConfigModel? = AppComponent.get().apiClient.config().configModel
+            var contryValidations: List<CountrySpecificValidation>? = null
+            var isCartEmpty = false
+
+            if (configModel != null) {
+                contryValidations = configModel.contrySpecificValidation
+            }
+            isCartEmpty = cartItems.isNullOrEmpty() == false
+
+            // After the user changes country, the map is recentred.
+            val onCountryChanged: () -> Unit = { refreshMapPosition() }
+            val multiCountryEnabled: Boolean = PrefManager.getInstance().isMultiCountryEnabled()
+            // With multi-country off, an information sheet with a no-op listener replaces the
+            // change-country sheet.
+            if (!multiCountryEnabled) {
+                DialogUtils2.showMultiCountryNotEnabledSheet(
+                    context,
+                    NoOpDialogListener(),
+                    ContextResources.create(App.appContext).getString(R.string.mcne_title),
+                    ContextResources.create(App.appContext).getString(R.string.mcne_msg),
+                    ContextResources.create(App.appContext).getString(R.string.mcne_sub_msg),
+                    ContextResources.create(App.appContext).getString(R.string.mcne_cta)
+                )
+            } else if (contryValidations != null) {
+                // Only a non-empty list is stored, so an empty config list leaves the saved
+                // validations as they were while the sheet is still built.
+                if (contryValidations.isNotEmpty()) {
+                    PrefManager.getInstance().setCountrySpecificValidations(contryValidations)
+                    PrefManager.getInstance().saveCountrySpecificValidations(contryValidations)
+                }
+                ArrayList(contryValidations)
+                val dialog = BottomSheetDialog(context, R.style.BottomSheetDialog)
+                dialog.setContentView(R.layout.bottomsheet_change_country)
+                val ivCross: AppCompatImageView? = dialog.findViewById(R.id.iv_cross)
+                val rlCountry: RelativeLayout? = dialog.findViewById(R.id.rl_country)
+                dialog.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(
+                    android.R.color.transparent
+                )
+                if (dialog.window != null) {
+                    val window: Window = dialog.window!!
+                    if (AppHelper.isDarkTheme()) {
+                        window.setBackgroundDrawable(
+                            ColorDrawable(
+                                ContextCompat.getColor(
+                                    dialog.context,
+                                    R.color.dialog_behind_background
+                                )
+                            )
+                        )
+                    } else {
+                        window.setBackgroundDrawable(
+                            ColorDrawable(
+                                ContextCompat.getColor(
+                                    dialog.context,
+                                    R.color.transparent
+                                )
+                            )
+                        )
+                    }
+                }
+                ivCross!!.setOnClickListener { dialog.dismiss() }
+                // Expanded so the whole country list shows without dragging.
+                BottomSheetBehavior.from(dialog.findViewById<View>(R.id.design_bottom_sheet)!!).setState(
+                    BottomSheetBehavior.STATE_EXPANDED
+                )
+
+                val currentSelectedCountry: CountrySpecificValidation =
+                    AppHelper.findValidationByCountry(PrefManager.getInstance().getCurrentCountry())
+
+                // One shared sheet instance is created lazily and reused on later calls.
+                if (CountryChangeSheet.instance == null) {
+                    CountryChangeSheet.instance = CountryChangeSheet()
+                }
+
+                val confirmButton =
+                    ContextResources.create(App.appContext).getString(R.string.change_country)
+
+                val cancelButton =
+                    ContextResources.create(App.appContext).getString(R.string.not_now)
+
+                CountryChangeSheet.instance!!.showChangeCountry(
+                    rlCountry,
+                    standardTitle,
+                    message,
+                    confirmButton,
+                    cancelButton,
+                    isCartEmpty,
+                    currentSelectedCountry.shortCountryName,
+                    currentSelectedCountry.country,
+                    DialogUtils2.readTickMarkJson(context),
+                    PrefManager.getInstance().getFlagStyleLink(),
+                    DialogUtils2.buildStyleMap(),
+                    CountrySelectionCallback(dialog, isCartEmpty, onCountryChanged, contryValidations)
+                )
+
+                dialog.show()
+            }
+        }
+    }
+
+    /**
+     * Opens the system details page for this app, with a URI like "package:" followed by the
+     * package name, where the user can change its permissions.
+     */
+    override fun openAppSettings() {
+        if (activity == null || view == null || !isAdded) return
+        if (requireActivity().isFinishing) return
+        val act: Activity = requireActivity()
+        val intent: Intent = Intent()
+        intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
+        val uri: Uri = Uri.fromParts("package", act.packageName, null)
+        intent.data = uri
+        act.startActivity(intent)
+    }
+
+    fun updateLocation(lat: Double, lon: Double) {
+        if (activity == null || view == null || !isAdded) return
+        if (requireActivity().isFinishing) return
+        // Updates stop first so a new fix cannot start another lookup while this one is pending.
+        bottomSheetHelper.stopLocationUpdates()
+        showProgressDialog()
+
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
+        viewModel.locationForCoordinates(lat, lon).observe(
+            viewLifecycleOwner,
+            Observer<Resource<GoogleAutoCompleteResponse?>> { value ->
+                value?.apply {
+                    when (this.status) {
+                        Resource.Status.SUCCESS -> {
+                            // The result can arrive after the fragment is detached, so the guard
+                            // is repeated inside the observer.
+                            if (activity == null || view == null || !isAdded) return@Observer
+                            if (requireActivity().isFinishing) return@Observer
+                            viewModel.hideProgressBar()
+                            hideProgressDialog()
+
+                            val locationData: GoogleAutoCompleteResponse?
+                            val update =
+                                data as GoogleAutoCompleteResponse
+                            locationData = update
+                            // The service check runs only when both coordinates and address are
+                            // non-empty; otherwise the result ends with the progress hidden and
+                            // nothing else.
+                            if ((locationData != null) && (!TextUtils.isEmpty(
+                                    locationData.getLatlng()
+                                )) && (!TextUtils.isEmpty(
+                                    locationData.getAddress()
+                                ))
+                            ) {
+                                checkServiceError()
+                            }
+                        }
+                        Resource.Status.ERROR -> {
+                            viewModel.hideProgressBar()
+                            hideProgressDialog()
+                            // Set before the guard below, so it is recorded even if the fragment
+                            // has already left.
+                            isFetchLocation = true
+                            if (activity == null || view == null || !isAdded) return@Observer
+                            if (requireActivity().isFinishing) return@Observer
+                            // Only a message containing "location_error" counts as a service
+                            // error; any other failure goes down the country-error path.
+                            // Locale.ROOT keeps lowercasing independent of the device language.
+                            checkCountryPopup(
+                                !TextUtils.isEmpty(
+                                    message
+                                ) && (message.toString().lowercase(
+                                    Locale.ROOT
+                                ).contains(
+                                    "location_error"
+                                ))
+                            )
+                        }
+                        Resource.Status.LOADING -> {
+                            // The shimmer shade follows the hosting activity's theme.
+                            binding!!.shimmerHeader1.shimmer.setShadeColor(
+                                getShimmerColor(
+                                    this@MapStoreSelectionFragment.requireActivity()
+                                )
+                            )
+                            binding!!.shimmerHeader1.shimmer.startShimmer()
+                            binding!!.shimmerHeader1.shimmer.showShimmer(true)
+
+                            viewModel.showProgressBar()
+                        }
+                    }
+                }
+            })
+    }
+
     companion object {
         @JvmStatic
         fun formatDistance(store: Store): String {
-            return if (!StringUtils2.isEmpty(store.distance)) {
-                val distance = store.distance
-                DistanceFormatter.instance.format(
-                    store.isApproxDistanceShowing,
-                    distance.toLong(),
-                    LocaleHelper.getString(App.getAppContext(), R.string.s_km),
-                    LocaleHelper.getString(App.getAppContext(), R.string.s_meter)
-                )
-            } else ""
+            // Formats only a distance string with one dot, no space after the dot, a digit right
+            // after it, and a value that parses as a double. Any other shape gives "N/A".
+            if (store.distance.isNullOrEmpty()) return "N/A"
+            if (store.distance.contains(".")) {
+                val arr = store.distance.split(".")
+                if (arr.size == 2) {
+                    val arr1 = arr[1].split(" ")
+                    if (arr1.size == 1) {
+                        val distance = store.distance.toDoubleOrNull()
+                        val dot = arr1[0].get(0)
+                        if (dot.isDigit()) {
+                            if (distance != null) {
+                                // %.0f rounds to whole units: "2.4" gives "2 km", "1.6" gives "2
+                                // km", and "0.35" gives "350 meters". A unit suffix such as "1.5
+                                // km" fails the space check and gives "N/A".
+                                if (distance >= 1.0) {
+                                    return String.format("%.0f km", distance)
+                                } else {
+                                    // below 1 km
+                                    return String.format("%.0f meters", distance * 1000)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            return "N/A"
         }
     }
 }
