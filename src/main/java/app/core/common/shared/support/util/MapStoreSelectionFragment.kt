@@ -46,10 +46,10 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.legacy.widget.Space
+import android.widget.Space
+import androidx.viewbinding.ViewBindings
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.d0
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
@@ -83,8 +83,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, MapListener.OrderDetailListener, OrderModeListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener, QrCodeListener,
-    AmericanaMap.MapCallback, ResultHandler.ResultCallback {
+    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener,
+    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener {
 
     var binding: MapPickupBinding? = null
     lateinit var viewModel: LocationViewModel
@@ -196,7 +196,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         locationViewModel.openDeepLink(intent)
     }
 
-    override fun resetMapState() {
+    fun resetMapState() {
         showChangeCountryDialog()
         dismissCountryDialog()
         resetSearchState()
@@ -723,7 +723,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun updateStoreCount() {
-        binding?.storeCountText?.let { tv ->
+        binding?.timingText?.let { tv ->
             val count = filteredStoreList!!.size
             // Plural is decided on the displayed count text parsed back to an int, so only a count
             // of exactly 1 is singular.
@@ -779,7 +779,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         storeAdapter?.notifyDataSetChanged()
         val selectedIndex =
             filteredStoreList.indexOfFirst { it.isSelected }
-        binding?.storeRecycler?.scrollToPosition(if (selectedIndex != -1) selectedIndex else 0)
+        binding?.storeRecyclerView?.scrollToPosition(if (selectedIndex != -1) selectedIndex else 0)
 
     }
 
@@ -906,7 +906,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
-    public override fun onPredictions(predictions: List<AutocompletePrediction>?) {
+    override fun onPredictions(predictions: List<AutocompletePrediction>?) {
         // Bails out when the fragment is detached or its activity is finishing, since
         // requireContext would throw there.
         if (activity == null || view == null || !isAdded || requireActivity().isFinishing) return
@@ -916,8 +916,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 if (predictions.size > 4) predictions.subList(0, 4) else predictions
             val adapter =
                 PredictionAdapter(requireContext(), limitedPredictions, hasPendingSearch, this)
-            binding?.searchLayout?.searchInput?.setAdapter(adapter)
-            binding?.searchLayout?.searchInput?.showDropDown()
+            binding?.searchBar?.searchInput?.setAdapter(adapter)
+            binding?.searchBar?.searchInput?.showDropDown()
 
             setStoreListVisible(false)
             setLocationPinVisible(false)
@@ -1059,7 +1059,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun resetStoreSearch() {
         hideProgressDialog()
-        binding?.searchLayout?.searchInput?.setText("")
+        binding?.searchBar?.searchInput?.setText("")
         updateLandmarkSearch("", false)
         setStoreListVisible(false)
         showNoStoreState(false)
@@ -1204,13 +1204,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun onConfirm() {
+    fun onConfirm() {
         // Order mode 5 navigates to step 4. Every other mode navigates to step 3.
         var step = if (orderMode == 5) 4 else 3
         viewModel.navigateToStep(step)
     }
 
-    override fun onPickupListChanged() {
+    fun onPickupListChanged() {
         // pickupList is lateinit, and reading it before assignment throws. The isInitialized check
         // also keeps the list hidden until it is assigned and non-empty.
         if (::pickupList.isInitialized && !pickupList.isEmpty()) {
@@ -1218,7 +1218,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun onLocationUpdated(location: Location) {
+    fun onLocationUpdated(location: Location) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing()) return
 
@@ -1281,7 +1281,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun onPermissionResult(requestCode: Int) {
-        if (!isNonOperationalCountry) return
+        if (!isNonOperationalCountry()) return
 
         // Request code 100 is the location permission and 101 is the camera permission, matching
         // onPermissionChanged.
@@ -1291,7 +1291,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         } else if (requestCode == 101 && !requireActivity().isFinishing()
             && PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.CAMERA)
         ) { // Camera
-            val qr = binding?.layoutQrScanner?.qrCodeReaderView
+            val qr = binding?.scanQRView?.qrCodeView
             if (qr != null) {
                 qr.startScanning(
                     activity,
@@ -1306,7 +1306,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun onPermissionChanged(requestCode: Int, isGranted: Boolean) {
-        if (!isNonOperationalCountry) return
+        if (!isNonOperationalCountry()) return
         if (requestCode == 100) { // Location
             val c1 = requireActivity()
             if (isGranted) {
@@ -1383,7 +1383,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun setSearchText(text: String?) {
+    fun setSearchText(text: String?) {
         // The chosen text is kept as the address subtype, and both the proceed button and the
         // store list are refreshed from it.
         addressSubType = text
@@ -1403,7 +1403,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun resetSelection() {
+    fun resetSelection() {
         // Selection is cleared and search and view-all are reactivated before the location
         // request, so the refreshed stores arrive with no store selected.
         selectedStoreId = -1
@@ -1416,7 +1416,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun clearSearchText() {
         hideLandmarkSearch()
-        binding?.searchLayout?.searchInput?.text = ""
+        binding?.searchBar?.searchInput?.text = ""
         updateLandmarkSearch("", false)
     }
 
@@ -1497,7 +1497,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     // Switches between the QR scanner and the map content
     fun setQrScannerVisible(visible: Boolean) {
-        binding?.qrScannerLayout?.scannerContainer?.visibility = if (visible) View.VISIBLE else View.GONE
+        binding?.scanQRView?.scannerContainer?.visibility = if (visible) View.VISIBLE else View.GONE
         binding?.mapContentGroup?.visibility = if (visible) View.GONE else View.VISIBLE
         binding?.headerLayout?.container?.visibility = if (!visible) View.VISIBLE else View.GONE
         // The keyboard hide and delayed steps run only when showing the scanner in a
@@ -1529,17 +1529,17 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             )
         }
 
-        binding?.searchLayout?.searchContainer?.visibility = if (isactive) View.VISIBLE else View.GONE
+        binding?.searchBar?.searchContainer?.visibility = if (isactive) View.VISIBLE else View.GONE
         // Scan and filter buttons show only when search is inactive and the view model enables
         // them.
-        binding?.searchLayout?.scanQrButton?.visibility = if (!isactive && viewModel.isScanQrEnabled()) View.VISIBLE else View.GONE
-        binding?.searchLayout?.filterButton?.visibility = if (!isactive && viewModel.isFilterEnabled()) View.VISIBLE else View.GONE
-        binding?.searchLayout?.searchButton?.visibility = if (isactive) View.GONE else View.VISIBLE
-        binding?.searchLayout?.searchBar?.visibility = View.VISIBLE
-        binding?.searchLayout?.searchInput?.addTextChangedListener(locationObserver)
+        binding?.searchBar?.scanQrButton?.visibility = if (!isactive && viewModel.isScanQrEnabled()) View.VISIBLE else View.GONE
+        binding?.searchBar?.filterButton?.visibility = if (!isactive && viewModel.isFilterEnabled()) View.VISIBLE else View.GONE
+        binding?.searchBar?.searchButton?.visibility = if (isactive) View.GONE else View.VISIBLE
+        binding?.searchBar?.searchBar?.visibility = View.VISIBLE
+        binding?.searchBar?.searchInput?.addTextChangedListener(locationObserver)
 
         if (isactive) {
-            binding?.searchLayout?.searchInput?.requestFocus()
+            binding?.searchBar?.searchInput?.requestFocus()
             showLandmarkSearch()
         } else {
             hideLandmarkSearch()
@@ -1547,11 +1547,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun onQrScannerClosed() {
-        binding?.qrScannerLayout?.qrReaderView?.stopCamera()
+        binding?.scanQRView?.qrCodeView?.stopCamera()
         setQrScannerVisible(false)
     }
 
-    override fun onDecline() {
+    fun onDecline() {
         // An orderMode of 5 becomes 4 and every other mode becomes 3, before the mode is saved and
         // tracked.
         val mode = if (orderMode == 5) {
@@ -1620,7 +1620,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun resetAndReload() {
+    fun resetAndReload() {
         resetSearchState()
         setPickupHintVisible(false)
         // This re-allows location requests before asking, so an earlier refusal does not block
@@ -1633,7 +1633,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // The type resets to -1 even when there is no flag view. The map moves only when the flag
         // view exists.
         selectedLocationType = -1
-        binding?.searchLayout?.countryFlag?.let { flagView ->
+        binding?.searchBar?.countryFlag?.let { flagView ->
             val requestManager = Glide.with(flagView.context)
             val baseUrl = AppComponent.getInstance().prefManager.getFlagBaseUrl()
             val country = AppComponent.getInstance().prefManager.getCurrentCountry()
@@ -1672,7 +1672,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         session.logStoreEvent(eventAction, eventName, moduleName, action)
     }
 
-    override fun resolveText(schema: String, callback: CountryRedirectCallback) {
+    fun resolveText(schema: String, callback: CountryRedirectCallback) {
         callback.onResult(AppHelper.hasCountrySchema(schema))
     }
 
@@ -2028,12 +2028,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             R.id.imgClearIcon -> {
                 // With an empty input the search mode is closed. Otherwise only the text is
                 // cleared and search mode stays open.
-                if (binding?.searchbar?.searchInput?.text.toString().isEmpty()) {
+                if (binding?.searchBar?.searchInput?.text.toString().isEmpty()) {
                     clearSearchText()
                     setSearchMode(false)
                     setPickupHintVisible(false)
                 } else {
-                    binding?.searchbar?.searchInput?.setText("")
+                    binding?.searchBar?.searchInput?.setText("")
                     clearSearchText()
                 }
                 viewModel.trackEvent(
@@ -2107,13 +2107,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         bottomSheetHelper = LocationHelper(requireContext())
         pickupList = ArrayList()
         val fragmentFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
-        viewModel = d0.a(this, fragmentFactory).a(LocationViewModel::class)
+        viewModel = ViewModelProvider(this, fragmentFactory).get(LocationViewModel::class.java)
 
         val activity = requireActivity()
         val activityFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
         // This one takes the activity instead of this fragment, unlike viewModel above. Each of
         // the two gets its own factory wrapping a new LocationRepository.
-        locationViewModel = d0.b(activity, activityFactory).a(LocationViewModel::class)
+        locationViewModel = ViewModelProvider(activity, activityFactory).get(LocationViewModel::class.java)
 
         val args = arguments
         if (args != null) {
@@ -2144,228 +2144,182 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Every lookup throws a NullPointerException naming the missing resource id, so a layout
         // without any of these ids fails here at inflation rather than later. Lookups whose result
         // is discarded exist only to enforce that.
-        ViewBindingUtils.findChildViewById<AppCompatImageView>(view, R.id.arrowIcon)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.arrowIcon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.arrowIcon
             ))
-        val backgroundOrderMode = ViewBindingUtils.findChildViewById<View>(view, R.id.backgroundOrderMode)
+        val backgroundOrderMode = ViewBindings.findChildViewById<View>(view, R.id.backgroundOrderMode)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.backgroundOrderMode
             ))
-        ViewBindingUtils.findChildViewById<Barrier>(view, R.id.bottomBarrier)
+        ViewBindings.findChildViewById<Barrier>(view, R.id.bottomBarrier)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.bottomBarrier
             ))
-        val bottomStoreListView = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.bottomStoreListView)
+        val bottomStoreListView = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.bottomStoreListView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.bottomStoreListView
             ))
-        val btnProceed = ViewBindingUtils.findChildViewById<AppCompatButton>(view, R.id.btn_proceed)
+        val btnProceed = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_proceed)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.btn_proceed
             ))
-        val countChangeBottomView = ViewBindingUtils.findChildViewById<View>(view, R.id.countChangeBottomView)
+        val countChangeBottomView = ViewBindings.findChildViewById<View>(view, R.id.countChangeBottomView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.countChangeBottomView
             ))
         // This search is scoped to countChangeBottomView. The same bottomSpace id is looked up
         // again under qrView, and bottomBarrier under both the root and orderModeView.
-        ViewBindingUtils.findChildViewById<Space>(countChangeBottomView, R.id.bottomSpace)
+        ViewBindings.findChildViewById<Space>(countChangeBottomView, R.id.bottomSpace)
             ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
                 R.id.bottomSpace
             ))
         // Throws ClassCastException if the included layout's root is not a ConstraintLayout. The
         // same holds for the orderMode, scanQRView and top-level root casts.
         val countChangeRoot = countChangeBottomView as ConstraintLayout
-        ViewBindingUtils.findChildViewById<AppCompatImageView>(countChangeBottomView, R.id.img)
+        ViewBindings.findChildViewById<AppCompatImageView>(countChangeBottomView, R.id.img)
             ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
                 R.id.img
             ))
-        ViewBindingUtils.findChildViewById<AppCompatTextView>(countChangeBottomView, R.id.txtDescription)
+        ViewBindings.findChildViewById<AppCompatTextView>(countChangeBottomView, R.id.txtDescription)
             ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
                 R.id.txtDescription
             ))
-        ViewBindingUtils.findChildViewById<AppCompatTextView>(countChangeBottomView, R.id.txtTitle)
+        ViewBindings.findChildViewById<AppCompatTextView>(countChangeBottomView, R.id.txtTitle)
             ?: throw NullPointerException("Missing required view with ID: " + countChangeBottomView.resources.getResourceName(
                 R.id.txtTitle
             ))
-        val noStoreBinding = NoStoreBinding(countChangeRoot, countChangeRoot)
-        ViewBindingUtils.findChildViewById<CustomCardView>(view, R.id.cv_no_landmark)
+        ViewBindings.findChildViewById<CustomCardView>(view, R.id.cv_no_landmark)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.cv_no_landmark
             ))
-        val mapContainer = ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.fl_map_container)
+        val mapContainer = ViewBindings.findChildViewById<FrameLayout>(view, R.id.fl_map_container)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.fl_map_container
             ))
-        ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.frameLayout)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.frameLayout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.frameLayout
             ))
-        ViewBindingUtils.findChildViewById<FrameLayout>(view, R.id.frame_near_you)
+        ViewBindings.findChildViewById<FrameLayout>(view, R.id.frame_near_you)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.frame_near_you
             ))
-        val infoContainer = ViewBindingUtils.findChildViewById<ConstraintLayout>(view, R.id.infoContainer)
+        val infoContainer = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.infoContainer)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.infoContainer
             ))
-        ViewBindingUtils.findChildViewById<AppCompatImageView>(view, R.id.infoIcon)
+        ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.infoIcon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.infoIcon
             ))
-        val currentLocation = ViewBindingUtils.findChildViewById<AppCompatImageView>(view, R.id.iv_current_loc)
+        val currentLocation = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.iv_current_loc)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.iv_current_loc
             ))
         val root = view as ConstraintLayout
-        val mapGroupContainer = ViewBindingUtils.findChildViewById<Group>(view, R.id.mapGroupContainer)
+        val mapGroupContainer = ViewBindings.findChildViewById<Group>(view, R.id.mapGroupContainer)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.mapGroupContainer
             ))
-        val orderModeView = ViewBindingUtils.findChildViewById<View>(view, R.id.orderMode)
+        val orderModeView = ViewBindings.findChildViewById<View>(view, R.id.orderMode)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.orderMode
             ))
-        ViewBindingUtils.findChildViewById<Barrier>(orderModeView, R.id.bottomBarrier)
+        ViewBindings.findChildViewById<Barrier>(orderModeView, R.id.bottomBarrier)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.bottomBarrier))
-        ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.bottomLayout)
+        ViewBindings.findChildViewById<ConstraintLayout>(orderModeView, R.id.bottomLayout)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.bottomLayout))
-        ViewBindingUtils.findChildViewById<CardView>(orderModeView, R.id.card)
+        ViewBindings.findChildViewById<CardView>(orderModeView, R.id.card)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.card))
-        val detailView = ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.detailView)
+        val detailView = ViewBindings.findChildViewById<ConstraintLayout>(orderModeView, R.id.detailView)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.detailView))
-        ViewBindingUtils.findChildViewById<View>(orderModeView, R.id.divider)
+        ViewBindings.findChildViewById<View>(orderModeView, R.id.divider)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.divider))
-        ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.headerLayout)
+        ViewBindings.findChildViewById<ConstraintLayout>(orderModeView, R.id.headerLayout)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.headerLayout))
-        val imgClose = ViewBindingUtils.findChildViewById<AppCompatImageView>(orderModeView, R.id.imgClose)
+        val imgClose = ViewBindings.findChildViewById<AppCompatImageView>(orderModeView, R.id.imgClose)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.imgClose))
-        val imgClose1 = ViewBindingUtils.findChildViewById<AppCompatImageView>(orderModeView, R.id.imgClose1)
+        val imgClose1 = ViewBindings.findChildViewById<AppCompatImageView>(orderModeView, R.id.imgClose1)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.imgClose1))
         val orderModeRoot = orderModeView as ConstraintLayout
-        val orderModeNotAvailable = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.orderModeNotAvailable)
+        val orderModeNotAvailable = ViewBindings.findChildViewById<AppCompatTextView>(orderModeView, R.id.orderModeNotAvailable)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.orderModeNotAvailable))
-        val storeNameLayout = ViewBindingUtils.findChildViewById<ConstraintLayout>(orderModeView, R.id.storeNameLayout)
+        val storeNameLayout = ViewBindings.findChildViewById<ConstraintLayout>(orderModeView, R.id.storeNameLayout)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.storeNameLayout))
-        val txtSelectOrderMode = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtSelectOrderMode)
+        val txtSelectOrderMode = ViewBindings.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtSelectOrderMode)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.txtSelectOrderMode))
-        val txtStoreName = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtStoreName)
+        val txtStoreName = ViewBindings.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtStoreName)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.txtStoreName))
-        val txtStoreName1 = ViewBindingUtils.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtStoreName1)
+        val txtStoreName1 = ViewBindings.findChildViewById<AppCompatTextView>(orderModeView, R.id.txtStoreName1)
             ?: throw NullPointerException("Missing required view with ID: " + orderModeView.resources
                 .getResourceName(R.id.txtStoreName1))
-        val storePopupBinding = StorePopupBinding(
-            orderModeRoot,
-            detailView,
-            imgClose,
-            imgClose1,
-            orderModeRoot,
-            orderModeNotAvailable,
-            storeNameLayout,
-            txtSelectOrderMode,
-            txtStoreName,
-            txtStoreName1
-        )
-        val rvStores = ViewBindingUtils.findChildViewById<RecyclerView>(view, R.id.rv_stores)
+        val rvStores = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_stores)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.rv_stores
             ))
-        val scanQR = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.scanQR)
+        val scanQR = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.scanQR)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.scanQR
             ))
-        val qrView = ViewBindingUtils.findChildViewById<View>(view, R.id.scanQRView)
+        val qrView = ViewBindings.findChildViewById<View>(view, R.id.scanQRView)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.scanQRView
             ))
-        ViewBindingUtils.findChildViewById<Space>(qrView, R.id.bottomSpace)
+        ViewBindings.findChildViewById<Space>(qrView, R.id.bottomSpace)
             ?: throw NullPointerException("Missing required view with ID: " + qrView.resources.getResourceName(
                 R.id.bottomSpace
             ))
-        val btnStoreManually = ViewBindingUtils.findChildViewById<AppCompatTextView>(qrView, R.id.btnStoreManually)
+        val btnStoreManually = ViewBindings.findChildViewById<AppCompatTextView>(qrView, R.id.btnStoreManually)
             ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
                 .getResourceName(R.id.btnStoreManually))
-        val qrCodeView = ViewBindingUtils.findChildViewById<QRCodeReaderView>(qrView, R.id.qr_code_view)
+        val qrCodeView = ViewBindings.findChildViewById<QRCodeReaderView>(qrView, R.id.qr_code_view)
             ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
                 .getResourceName(R.id.qr_code_view))
         val qrRoot = qrView as ConstraintLayout
-        ViewBindingUtils.findChildViewById<AppCompatTextView>(qrView, R.id.txtOr)
+        ViewBindings.findChildViewById<AppCompatTextView>(qrView, R.id.txtOr)
             ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
                 .getResourceName(R.id.txtOr))
-        ViewBindingUtils.findChildViewById<View>(qrView, R.id.whiteView)
+        ViewBindings.findChildViewById<View>(qrView, R.id.whiteView)
             ?: throw NullPointerException("Missing required view with ID: " + qrView.resources
                 .getResourceName(R.id.whiteView))
-        val qrBinding = QrBinding(
-            qrRoot,
-            btnStoreManually,
-            qrCodeView,
-            qrRoot
-        )
-        val errorLayoutMain = ViewBindingUtils.findChildViewById<View>(view, R.id.searchError)
+        val errorLayoutMain = ViewBindings.findChildViewById<View>(view, R.id.searchError)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.searchError
             ))
-        // The searchError include is bound through data binding against
-        // adapter_no_location_results instead of by id lookups. The cast fails if that layout
-        // yields a different binding class.
-        val errorLayout =
-            BaseDataBinding.bind(null, errorLayoutMain, R.layout.adapter_no_location_results) as NoLocationResultsBinding
-        val toolbarView = ViewBindingUtils.findChildViewById<View>(view, R.id.toolbarmap)
+        val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbarmap)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.toolbarmap
             ))
-        val toolbar = BaseDataBinding.bind(null, toolbarView, R.layout.toolbar_map_store_selection) as MapCardBinding
-        val tvStoreCount = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.tv_store_count)
+        val tvStoreCount = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.tv_store_count)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.tv_store_count
             ))
-        val txtAllStoreClosedMsg = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.txtAllStoreCLosedMsg)
+        val txtAllStoreClosedMsg = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.txtAllStoreCLosedMsg)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.txtAllStoreCLosedMsg
             ))
-        val txtMessage = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.txtMesage)
+        val txtMessage = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.txtMesage)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.txtMesage
             ))
-        val txtOkBtn = ViewBindingUtils.findChildViewById<AppCompatTextView>(view, R.id.txtOkBtn)
+        val txtOkBtn = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.txtOkBtn)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(
                 R.id.txtOkBtn
             ))
-        this.binding = FragmentBinding(
-            root,
-            backgroundOrderMode,
-            bottomStoreListView,
-            btnProceed,
-            noStoreBinding,
-            mapContainer,
-            infoContainer,
-            currentLocation,
-            root,
-            mapGroupContainer,
-            storePopupBinding,
-            rvStores,
-            scanQR,
-            qrBinding,
-            errorLayout,
-            toolbar,
-            tvStoreCount,
-            txtAllStoreClosedMsg,
-            txtMessage,
-            txtOkBtn
-        )
+        this.binding = MapPickupBinding.bind(root)
         return root
     }
 
@@ -2432,6 +2386,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     }
 
+    /** Asks for the location permission again from the location sheet. */
+    override fun onPositiveBtnClick() {
+        PermissionChecker.request(requireActivity(), PermissionConstant.PermissionType.LOCATION, 100)
+    }
+
     /**
      * Handles the "use my location" choice: logs it, then redraws store markers from pickupList.
      */
@@ -2453,7 +2412,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         super.onPause()
         // Called on every pause, whether or not the QR view is visible. Does nothing when the
         // binding is null.
-        this.binding?.scanQRView?.qrCodeView?.v()
+        this.binding?.scanQRView?.qrCodeView?.stopCamera()
     }
 
     override fun onResume() {
@@ -2470,7 +2429,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // checks throw.
                 val featureEnabled = this.accountSession!!.isFeatureEnabled()
                 val text = this.accountSession!!.repository.getText()
-                qrCodeView.s(
+                qrCodeView.startScanning(
                     activity,
                     featureEnabled,
                     FormatUtils.localize(text, this.accountSession!!.getLanguageCode())
@@ -2545,7 +2504,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun onChangeCountryClick() {
+    fun onChangeCountryClick() {
         viewModel.logMapEvent(
             "MapView",
             "ChangeCountry",
@@ -2641,7 +2600,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
             } ?: false
         }
-        binding?.searchBar?.pickupHint?.root?.setOnClickListener(this)
+        binding?.searchBar?.pickupHint?.setOnClickListener(this)
         binding?.searchBar?.storeListButton?.setOnClickListener(this)
         binding?.searchBar?.mapButton?.setOnClickListener(this)
         binding?.searchBar?.clearButton?.setOnClickListener(this)
@@ -2693,8 +2652,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         accountSession!!.refreshLoginState()
 
         binding?.let { binding ->
-            binding.storeList?.let { storeList ->
-                val context = binding.rootView?.getContext()
+            binding.storeRecyclerView?.let { storeList ->
+                val context = binding.root?.getContext()
                 // The store list scrolls horizontally. The snap helper attached below settles the
                 // list on one card after a fling.
                 storeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -2707,16 +2666,16 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         } ?: false
         val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
         storeAdapter = adapter
-        binding?.storeList?.setAdapter(adapter)
+        binding?.storeRecyclerView?.setAdapter(adapter)
         val snapHelper: SnapHelper = androidx.recyclerview.widget.s()
-        snapHelper.attachToRecyclerView(binding?.storeList)
+        snapHelper.attachToRecyclerView(binding?.storeRecyclerView)
         updateLandmarkSearch("", false)
         // activityHelper is created, and the deferred action posted, only while the fragment is
         // attached to an activity.
         if (getActivity() != null) {
             val activity = getActivity()
             activityHelper = MapListener(activity)
-            binding?.mapRoot?.post(PostAction(this, 1))
+            binding?.root?.post(PostAction(this, 1))
         }
         updateEmptyMessages()
         val orderTypeString = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
@@ -2762,7 +2721,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     }
 
-    override fun onFeatureSelected(featureId: Int) {
+    fun onFeatureSelected(featureId: Int) {
     }
 
     private fun showProgressBar(showProgress: Boolean) {
@@ -2777,7 +2736,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * what opens. 0 opens the location detail sheet, 1 only shows progress, and any other value
      * opens the checkout sheet and then shows progress.
      */
-    override fun onResult(result: LocationSettingsResult) {
+    fun onResult(result: LocationSettingsResult) {
         val status = result.status
         when (status.statusCode) {
 
@@ -2808,7 +2767,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun onDistanceCalculated(storeId: Int, distance: String) {
+    fun onDistanceCalculated(storeId: Int, distance: String) {
         // requireContext() below throws once the fragment is detached, so late distance callbacks
         // are dropped here.
         if (!isAdded) return
@@ -2841,7 +2800,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         updateStoreCount()
     }
 
-    override fun onDriveThruSelected() {
+    fun onDriveThruSelected() {
         // The service type depends on the mode before the switch: 5 gives 4, and anything else
         // gives 3. orderMode is then forced to 3 whatever it was.
         val currentService =
@@ -2870,7 +2829,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun setPickupHintVisible(visible: Boolean) {
         // A pending search always hides the hint, even when visible is true.
         val shouldShow = visible && !hasPendingSearch
-        binding?.viewPickupCenterHint?.pickupHint?.llPickupHint?.visibility =
+        binding?.viewPickupCenterHint?.llPickupHint?.visibility =
             if (shouldShow) View.VISIBLE else View.GONE
     }
 
@@ -3036,11 +2995,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun setupQrReader() {
-        binding?.viewQrScanner?.qrCodeReaderView?.let { reader ->
+        binding?.scanQRView?.qrCodeView?.let { reader ->
             reader.listener = this
             // accountSession must be set before this runs, because the !! reads throw otherwise.
             reader.scanMode = 4
-            reader.initialize(
+            reader.startScanning(
                 activity,
                 accountSession!!.isLoggedIn(),
                 QrScanHelper.buildScanConfig(
