@@ -90,4 +90,42 @@ object DistanceService {
 
     @JvmStatic
     fun modeLabelFor(orderMode: Int, context: Context): String = modeLabel(orderMode)
+
+    /** Whether the point lies in the app's country, and whether it lies in any served country. */
+    @JvmStatic
+    fun isCountryServiceable(latitude: Double, longitude: Double): Pair<Boolean, Boolean> =
+        isInsideCountry(latitude, longitude).let { it.first to (it.second != null) }
+
+    /** Metres between a store and a point. */
+    @JvmStatic
+    fun distanceMeters(location: com.torlevex.api.model.address.Location, latLng: com.sydevan.gms.map.LatLng): Float {
+        val meters = FloatArray(1)
+        Location.distanceBetween(location.latitude, location.longitude, latLng.latitude, latLng.longitude, meters)
+        return meters[0]
+    }
+
+    /** Every store of the pickup cities. */
+    @JvmStatic
+    fun toStores(cities: List<PickupLocation>): ArrayList<Store> = filterByRadius(0, cities)
+
+    /** The stores of one pickup city. */
+    @JvmStatic
+    fun storesForCity(cityId: Int, cities: List<PickupLocation>): ArrayList<Store> =
+        filterByRadius(0, cities.filter { it.cityId == cityId })
+
+    @JvmStatic
+    fun copyStores(stores: List<Store>): ArrayList<Store> = ArrayList(stores)
+
+    /** A coordinate rounded to 6 decimals (about 0.1 m). */
+    @JvmStatic
+    fun roundCoordinate(value: Double): Double = Math.round(value * 1e6) / 1e6
+
+    /** How many order modes the store offers, with the label of the last one found. */
+    @JvmStatic
+    fun serviceCount(store: Store, context: Context): Pair<Int, String> {
+        val services = store.services ?: return 0 to ""
+        val offered = listOf(services.tak to 1, services.carHop to 2, services.driveThru to 3, services.din to 5)
+            .filter { it.first == 1 }
+        return offered.size to (offered.lastOrNull()?.let { modeLabelFor(it.second, context) } ?: "")
+    }
 }

@@ -728,7 +728,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             // Plural is decided on the displayed count text parsed back to an int, so only a count
             // of exactly 1 is singular.
             val isPlural = (if (count < 10) DialogUiHelper.appendIndex(count, "0") else count.toString()).toInt() != 1
-            val localDataSource = viewModel.addressRepository.localDataSource
+            val localDataSource = viewModel.repository.appComponent
             var baseText: String? = ""
             if (localDataSource != null) {
                 val prefManager = localDataSource.prefManager
@@ -769,7 +769,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
         // Sorting runs after the count text is built, and the adapter list is then replaced
         // wholesale. The view scrolls to the selected store, or to the top when none is selected.
-        val sortedStores = DistanceService.sortStores(filteredStoreList!!)
+        val sortedStores = DistanceService.sortStores(filteredStoreList, userLocation, requireContext(), orderMode, false)
         filteredStoreList = sortedStores
         storeAdapter?.let {
             it.stores.clear()
@@ -941,14 +941,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 "page_type",
                 "map_page",
                 "order_type",
-                DistanceService.getOrderTypeName(
+                DistanceService.modeLabel(
                     orderMode,
                     requireContext()
                 )
             ), "mapbased_page_view", "MapStoreSelection"
         )
         val params = hashMapOf(
-            "order_type" to DistanceService.getOrderTypeName(orderMode, requireContext()),
+            "order_type" to DistanceService.modeLabelFor(orderMode, requireContext()),
             "user_id" to PrefManager.getInstance().getUserId(),
             "screen_name" to "map_page"
         )
@@ -980,7 +980,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // language's name is null.
                 cityName = (if(viewModel.repository.isArabicLanguage()) newList[0].cityNameAr else newList[0].cityName)!!
                 filteredStoreList =
-                    DistanceService.filterStores(
+                    DistanceService.sortStores(
                         stores as ArrayList<Store>, userLocation,
                         requireContext(),
                         orderMode,
@@ -1041,7 +1041,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         store.addressType = type.first
         store.addressSubType = type.second
 
-        val previousAddress = viewModel.addressRepository.getSavedAddress()
+        val previousAddress = viewModel.repository.appComponent.prefManager.getSavedAddress()
         val previousStoreId =
             previousAddress?.store?.storeId
         val currentStoreId = store.storeId
@@ -1098,7 +1098,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
        // Tracking fires only while the button shows the localized future-order label.
        if(binding?.actionButton?.text== getString(R.string.future_order)){
            AnalyticsEvents.sendEvent(
-               BundleBuilder.create("page_type", "map_page", "order_type", DistanceService.getOrderTypeName(orderMode, requireContext()))
+               BundleBuilder.create("page_type", "map_page", "order_type", DistanceService.modeLabelFor(orderMode, requireContext()))
                    .apply {
                        putString("store_name", selectedStore?.nameEn)
                        putString(
@@ -1169,7 +1169,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             store.id,
             getStoreCityName(store),
             null,
-            DistanceService.orderModeName(orderMode)
+            DistanceService.modeLabel(orderMode)
         )
     }
 
@@ -1186,7 +1186,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 store.id,
                 getStoreCityName(store),
                 null,
-                DistanceService.orderModeName(orderMode)
+                DistanceService.modeLabel(orderMode)
             )
             closedPopupPending = false
         }
@@ -1198,7 +1198,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 "MapView",
                 "ViewSelectLandmarkNearyouPopup",
                 "LocationNotAllowed",
-                DistanceService.orderModeName(orderMode),
+                DistanceService.modeLabel(orderMode),
                 "MapStoreSelection"
             )
         }
@@ -1243,7 +1243,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
 
         // Check Bounds
-        val (first, second) = DistanceService.checkServiceArea(
+        val (first, second) = DistanceService.isInsideCountry(
             userLocation!!.latitude,
             userLocation!!.longitude
         )
@@ -1314,14 +1314,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 DialogUtils2.showLocationPermissionDialog(
                     c1,
                     callback,
-                    DistanceService.orderModeName(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             } else {
                 DialogUtils2.showLocationBottomSheet(
                     requireActivity(),
                     this,
-                    DistanceService.orderModeName(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -1336,12 +1336,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             StringUtils3.replacePlaceholder(
                 getString(R.string.not_available),
                 "#",
-                DistanceService.serviceName(orderMode, requireContext())
+                DistanceService.modeLabelFor(orderMode, requireContext())
             )
         )
 
         val c1 = requireContext()
-        val numServices = DistanceService.toString(store, c1)
+        val numServices = DistanceService.serviceCount(store, c1)
 
         // When the pair's first value is 1, its second value replaces "#" in the single-mode text.
         // Any other count shows the generic prompt to pick another mode.
@@ -1520,7 +1520,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (!isNonOperationalCountry()) return
 
         if (isactive) {
-            val orderModeName = DistanceService.getOrderModeName(orderMode, requireContext())
+            val orderModeName = DistanceService.modeLabelFor(orderMode, requireContext())
             AnalyticsHelper.logEvent(
                 "search_landmark_click",
                 orderModeName,
@@ -1571,11 +1571,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 locationSource = "map"
             }
             if (selectedStore != null) {
-                val address = viewModel.locationRepository.getSavedAddress()
+                val address = viewModel.repository.appComponent.prefManager.getSavedAddress()
                 // The change_store event is logged only when a saved address already has a store
                 // to switch from.
                 if (address != null && address.store != null) {
-                    val orderModeName = DistanceService.getOrderModeName(orderMode, requireContext())
+                    val orderModeName = DistanceService.modeLabelFor(orderMode, requireContext())
                     val source = locationSource
                     val storeIdFrom = address.store.storeId
                     val storeIdTo = selectedStore!!.storeId
@@ -1703,7 +1703,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // the preference flag set. When it shows, the method returns without moving the
                 // map, and countryPopupShown is left unchanged.
                 if (!serviceable.first && serviceable.second) {
-                    if (viewModel.storeRepository.localDataSource.prefManager.preferences
+                    if (viewModel.repository.appComponent.prefManager.preferences
                             .getBoolean("SHOW_SERIVE_COUNTRY_ERROR_POPUP", false)
                     ) {
                         checkCountryPopup(true)
@@ -1735,7 +1735,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             binding?.bottomPanel?.visibility = View.VISIBLE
             // Setting the all-stores radius turns off the zoom-based tiers in onCameraIdle.
             currentPage = allStoresLevel
-            filteredStoreList = DistanceService.filterStores(
+            filteredStoreList = DistanceService.sortStores(
                 DistanceService.toStores(pickupList),
                 null,
                 requireContext(),
@@ -1805,7 +1805,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     lastDistanceKm = visibleKm
                     var radius = currentPage
                     val stores = ArrayList<Store>()
-                    val cityStores = DistanceService.filterStores(
+                    val cityStores = DistanceService.sortStores(
                         DistanceService.storesForCity(cityId, pickupList),
                         userLocation,
                         requireContext(),
@@ -1815,13 +1815,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     // Widen the radius of the shown stores step by step as the visible map area grows
                     if (radius != allStoresLevel) {
                         if (visibleKm <= firstRadiusKm && radius <= firstRadiusKm) {
-                            stores.addAll(DistanceService.limitStoresByRadius(firstRadiusKm, cityStores).first)
+                            stores.addAll(DistanceService.storesWithinRadius(firstRadiusKm, cityStores).first)
                             radius = firstRadiusKm
-                        } else if (visibleKm in firstRadiusKm + 1..midStoreTitle && radius <= midStoreCount) {
-                            stores.addAll(DistanceService.limitStoresByRadius(midStoreCount, cityStores).first)
+                        } else if (visibleKm in firstRadiusKm + 1..midStoreCount && radius <= midStoreCount) {
+                            stores.addAll(DistanceService.storesWithinRadius(midStoreCount, cityStores).first)
                             radius = midStoreCount
                         } else if (visibleKm in midStoreCount + 1..maxStoreCount && radius <= maxStoreCount) {
-                            stores.addAll(DistanceService.limitStoresByRadius(maxStoreCount, cityStores).first)
+                            stores.addAll(DistanceService.storesWithinRadius(maxStoreCount, cityStores).first)
                             radius = maxStoreCount
                         } else if (visibleKm > maxStoreCount && cityStores.isNotEmpty() &&
                             visibleKm < cityStores[cityStores.size - 1].displacement / 1000 &&
@@ -1833,7 +1833,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             visibleKm > cityStores[cityStores.size - 1].displacement / 1000
                         ) {
                             stores.addAll(
-                                DistanceService.filterStores(
+                                DistanceService.sortStores(
                                     DistanceService.toStores(pickupList),
                                     userLocation,
                                     requireContext(),
@@ -1892,7 +1892,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     "MapView",
                     "ClickedOnScanQR",
                     "StoreSelection",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -1903,7 +1903,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     "MapView",
                     "Clicked",
                     "SelectManually",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
                 notifyParentStoreSelected(selectedStore, false)
@@ -2012,7 +2012,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     "MapView",
                     "ClickedOnStoreDropDown",
                     "StoreSelection",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -2040,7 +2040,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     "MapView",
                     "Cross",
                     "SearchLandmark",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -2074,7 +2074,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     "MapView",
                     "Clicked",
                     "SearchLandmark",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -2087,7 +2087,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         "MapView",
                         "Clicked",
                         "CountryDropDown",
-                        DistanceService.analyticsMode(orderMode),
+                        DistanceService.modeLabel(orderMode),
                         "MapStoreSelection"
                     )
                 }
@@ -2358,7 +2358,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     vm.trackEvent(
                         "Clicked on nextButton of store Detail",
                         "MapStoreSelection", vm.selectedStoreName, null, "1",
-                        "", DistanceService.getOrderTypeName(orderMode)
+                        "", DistanceService.modeLabel(orderMode)
                     )
                 }
                 // The details action uses handler code 3 for stores that cannot be ordered from
@@ -2375,7 +2375,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     vm.trackEvent(
                         "Clicked on nextButton of store Detail",
                         "MapStoreSelection", vm.selectedStoreName, null, "0",
-                        "", DistanceService.getOrderTypeName(orderMode)
+                        "", DistanceService.modeLabel(orderMode)
                     )
                 }
 
@@ -2509,7 +2509,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             "MapView",
             "ChangeCountry",
             "SearchLandmark",
-            DistanceService.formatOrderType(orderMode),
+            DistanceService.modeLabel(orderMode),
             "MapStoreSelection"
         )
     }
@@ -2533,12 +2533,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // When viewModel is not initialized, this whole block is skipped and the config-driven
         // fields keep their declared values.
         if (::viewModel.isInitialized) {
-            val appComponent = viewModel.dataSource.appComponent
+            val appComponent = viewModel.repository.appComponent
             // The default is 0 when the app component exists but has no MIN_STORE entry. It is 5
             // only when the component itself is null.
             minResultCount = if (appComponent != null) appComponent.app.extraParams.getInt("MIN_STORE", 0) else 5
             binding?.qrButton?.setVisibility(
-                if (viewModel.dataSource.appComponent?.let {
+                if (viewModel.repository.appComponent?.let {
                         it.app.extraParams.getBoolean("MAP_ENABLE_QR", false)
                     } == true
                 ) View.VISIBLE else View.GONE
@@ -2553,7 +2553,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 if (viewModel.isStoreListEnabled() || viewModel.isMapEnabled()) View.VISIBLE else View.GONE
             )
 
-            val stepsComponent = viewModel.dataSource.appComponent
+            val stepsComponent = viewModel.repository.appComponent
             val mapSteps: String =
                 if (stepsComponent != null) stepsComponent.app.extraParams.getString("MAP_STORE_STEP", "") else ""
             // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
@@ -2596,7 +2596,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             midStoreCount = tripleSteps.second
             maxStoreCount = tripleSteps.third
 
-            filterOpenOnly = viewModel.dataSource.appComponent?.let {
+            filterOpenOnly = viewModel.repository.appComponent?.let {
                 it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
             } ?: false
         }
@@ -2661,7 +2661,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
         val loggedIn = viewModel.repository.isLoggedIn
         val screenWidth = displayMetrics.widthPixels
-        val showDirection = viewModel.dataSource.appComponent?.let {
+        val showDirection = viewModel.repository.appComponent?.let {
             it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
         } ?: false
         val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
@@ -2678,12 +2678,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             binding?.root?.post(PostAction(this, 1))
         }
         updateEmptyMessages()
-        val orderTypeString = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
+        val orderTypeString = DistanceService.modeLabelFor(orderMode, requireContext())
         val bundle = BundleBuilder.of("page_type", "map_page", "order_type", orderTypeString)
         AnalyticsEvents.sendEvent(bundle, "mapbased_page_view", "MapStoreSelection")
 
 // --- Treasure ---
-        val orderType = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
+        val orderType = DistanceService.modeLabelFor(orderMode, requireContext())
 
         val map = SingleMapFactory.of("order_type", orderType)
         map["user_id"] = PrefManager.getInstance().userId
@@ -2841,7 +2841,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val activity = requireActivity()
         val stores = ArrayList<Store>()
         stores.addAll(
-            DistanceService.filterStores(
+            DistanceService.sortStores(
                 DistanceService.toStores(pickupList),
                 userLocation,
                 context,
@@ -2861,7 +2861,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         DialogUtils2.showStoreSelectionDialog(
             activity,
             this,
-            DistanceService.getOrderTypeName(orderMode),
+            DistanceService.modeLabel(orderMode),
             "MapStoreSelection"
         )
 
@@ -2876,7 +2876,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             selectedStore?.let { store ->
                 if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
                     binding?.modeServices?.imgStoreofflineservices?.text =
-                        if (viewModel.appPreferences.isArabic()) {
+                        if (viewModel.repository.appComponent.prefManager.isArabic()) {
                             selectedStore?.nameAr
                         } else {
                             selectedStore?.nameEn
@@ -2888,7 +2888,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 } else {
 
 
-                    binding?.modeServices?.tvStoreName?.text = if (viewModel.appPreferences.isArabic()) {
+                    binding?.modeServices?.tvStoreName?.text = if (viewModel.repository.appComponent.prefManager.isArabic()) {
                         selectedStore?.nameAr
                     } else {
                         selectedStore?.nameEn
@@ -2947,7 +2947,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                             "ClickedOnStoreIcon",
                                             "StoreIconAllStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
-                                            DistanceService.getOrderTypeName(orderMode)
+                                            DistanceService.modeLabel(orderMode)
                                         )
                                         closedPopupPending = false
                                     }
@@ -2957,7 +2957,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                             "ClickedOnStoreIcon",
                                             "StoreIconStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
-                                            DistanceService.getOrderTypeName(orderMode)
+                                            DistanceService.modeLabel(orderMode)
                                         )
                                         closedPopupPending = false
                                     }
@@ -2979,7 +2979,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         binding?.modeServices?.storeOfflineTitle?.text =
                             getString(R.string.not_available).replace(
                                 "#",
-                                DistanceService.getOrderTypeLabel(
+                                DistanceService.modeLabelFor(
                                     orderMode,
                                     requireContext()
                                 )
@@ -3080,7 +3080,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun checkCountryPopup(error: Boolean) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing) return
-        val preferences: SharedPreferences = viewModel.prefHolder.prefs.manager.preferences
+        val preferences: SharedPreferences = viewModel.repository.appComponent.prefManager.preferences
         // With the country popup flag off and no service error, the popup counts as handled and
         // the map is recentred without showing anything.
         if (!preferences.getBoolean("SHOW_COUNTRY_ERROR_POPUP", false) && !error) {
@@ -3090,7 +3090,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
         // The key is read exactly as spelled here; any other spelling reads the default false and
         // skips the popup.
-        if (!viewModel.prefHolder.prefs.manager.preferences.getBoolean(
+        if (!viewModel.repository.appComponent.prefManager.preferences.getBoolean(
                 "SHOW_SERIVE_COUNTRY_ERROR_POPUP",
                 false
             ) && error
@@ -3110,7 +3110,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             return
         }
         if (isNonOperationalCountry()) {
-            val currentCountry: String = viewModel.prefHolder.prefs.manager.getCurrentCountry()
+            val currentCountry: String = viewModel.repository.appComponent.prefManager.getCurrentCountry()
             val context: Context = requireContext()
             val standardTitle: String = getString(R.string.change_country)
             val standardMessageTemplate: String = getString(R.string.non_operational_country_msg)
