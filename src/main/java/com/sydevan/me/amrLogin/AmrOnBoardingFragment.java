@@ -27,6 +27,7 @@ import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.onboarding.UserModel;
 import com.torlevex.api.model.onboarding.OTPRequestModel;
 
 import java.util.List;
@@ -233,5 +234,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
                            String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp);
 
         void onLoginScreenRequested();
+
+        void onUserLoggedIn(UserModel user, boolean isNewUser);
     }
 }

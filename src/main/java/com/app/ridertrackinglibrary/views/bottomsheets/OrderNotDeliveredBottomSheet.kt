@@ -54,7 +54,7 @@ internal class OrderNotDeliveredBottomSheet :
         viewModel.uiState.observeSingleEvent(this) { uiEvent -> onUiEventReceived(uiEvent) }
     }
 
-    private fun onUiEventReceived(uiEvent: UIEvent) {
+    fun onUiEventReceived(uiEvent: UIEvent) {
         when (uiEvent) {
 
             is OrderNotDeliveredBottomSheetViewModel.UiOrderNotDeliveredViewModelState.RenderUI -> {

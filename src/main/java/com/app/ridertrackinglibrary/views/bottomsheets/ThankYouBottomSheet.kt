@@ -25,7 +25,7 @@ class ThankYouBottomSheet :
         dismiss()
     }
 
-    private fun onGotItClick(view: View) {
+    fun onGotItClick(view: View) {
         // The listener is called first. The sheet dismisses even when no listener is set.
         onActionClickListener?.onClickGotIt()
         dismiss()

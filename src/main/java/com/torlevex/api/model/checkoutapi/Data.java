@@ -5,7 +5,14 @@ public class Data {
     private OrderPlaced orderPlaced;
     private com.torlevex.api.model.cartModel.CartValidationResModel cartValidate;
 
-    public static class OrderPlaced { private OrderInfo orderInfo; public OrderInfo getOrderInfo() { return orderInfo; } }
+    public static class OrderPlaced {
+        private OrderInfo orderInfo;
+        private boolean isFirestoreEnable;
+        private String noonpayRedirectionUrl;
+        public OrderInfo getOrderInfo() { return orderInfo; }
+        public boolean isFirestoreEnable() { return isFirestoreEnable; }
+        public String getNoonpayRedirectionUrl() { return noonpayRedirectionUrl; }
+    }
     public OrderPlaced getOrderPlaced() { return orderPlaced; }
     public void setOrderPlaced(OrderPlaced orderPlaced) { this.orderPlaced = orderPlaced; }
     public com.torlevex.api.model.cartModel.CartValidationResModel getCartValidate() { return cartValidate; }

@@ -102,9 +102,9 @@ public final class EventObserver implements Observer {
                 ProfileViewModel profileViewModel = createProfileAmrFragment.createProfileViewModel;
                 // New users are registered before the shared login-success flow runs.
                 if (userModel.getNewUser()) {
-                    profileViewModel.userHandler.registerNewUser(userModel);
+                    profileViewModel.appDependencies.trackLogin(userModel);
                 }
-                createProfileAmrFragment.host.onUserLoggedIn(userModel, createProfileAmrFragment.createProfileViewModel.loginSource);
+                createProfileAmrFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                 AnalyticsEvents2.trackQuickLoginSuccess(userModel.getId(), "Guest Checkout");
                 return;
             case 3:

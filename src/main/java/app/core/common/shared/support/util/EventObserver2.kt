@@ -25,13 +25,13 @@ class EventObserver2(
                 if (event != null && !event.isAlreadyHandled) {
                     val response = event.data as ProgressiveCouponResponse?
                     if (fragment.cartAdapter != null && response != null && (response.promoList ?: emptyList()).isNotEmpty()) {
-                        fragment.cartAdapter?.updateData(
+                        fragment.cartAdapter?.setCartData(
                             fragment.cartTables,
                             fragment.addOnsItem,
                             fragment.couponCode,
                             fragment.validationResponse,
                             fragment.selectedFreeItems,
-                            fragment.cartViewModel.cartData,
+                            fragment.cartViewModel.addInstructionModel,
                             fragment.goGreenConfig,
                             fragment.optionalGoGreenConfig,
                             fragment.loyaltyOfferViewModel.isLoyaltyUser(),
@@ -42,7 +42,7 @@ class EventObserver2(
                 }
             }
             1 -> {
-                val result = o as Result<SCMOrderResp>
+                val result = o as Result<*>
                 val fragment = target as CheckoutViewModel
                 if (result.isSuccessful) {
                     fragment.successResult.value = result

@@ -67,7 +67,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                             .putBoolean("IS_COMPLETE_PROFILE_POPUP_SHOWN", false).apply()
                         // Cart validation wins over order placement when both are present.
                         if (data.cartValidate != null) {
-                            fragment.showCartValidation(data.cartValidate)
+                            fragment.onCartValidated(data.cartValidate)
                         } else if (data.orderPlaced != null) {
                             if (data.orderPlaced.isFirestoreEnable) {
                                 fragment.showProgressDialog()
@@ -134,7 +134,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                     fragment.selectedPaymentMode
                                 )
                             } else {
-                                fragment.onOrderPlaced(data)
+                                fragment.handleOrderPlaced(data)
                                 // REORDER_ID is removed only on the direct placement path.
                                 fragment.presenter.repository.dataManager.prefManager.preferences.edit()
                                     .remove("REORDER_ID").apply()

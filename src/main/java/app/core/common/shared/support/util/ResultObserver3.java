@@ -70,9 +70,9 @@ public final class ResultObserver3 implements Observer {
                         LoginViewModel loginViewModel = loginFragment.viewModel;
                         loginViewModel.getClass();
                         if (userModel.getNewUser()) {
-                            loginViewModel.repository.onNewUser(userModel);
+                            loginViewModel.getFlowTracker().trackLogin(userModel);
                         }
-                        loginFragment.host.onUserLoggedIn(userModel, loginFragment.viewModel.loginSource);
+                        loginFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                         // The view model field is read again after the host callback and checked
                         // for null before tracking.
                         LoginViewModel currentViewModel = loginFragment.viewModel;

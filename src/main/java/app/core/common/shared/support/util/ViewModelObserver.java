@@ -90,7 +90,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     if (onBoardingViewModel != null) {
                         onBoardingViewModel.setScreenName(EventScreenName.LOGIN);
                     }
-                    amrOnBoardingFragment.host.onUserLoggedIn(userModel, amrOnBoardingFragment.viewModel.loginSource);
+                    amrOnBoardingFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                     return;
                 }
             case 2:

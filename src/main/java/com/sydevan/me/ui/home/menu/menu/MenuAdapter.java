@@ -67,6 +67,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      */
     @Nullable
     public HashMap<Integer, String> sectionTitles;
+    public HashMap<Integer, Integer> cartQuantities;
 
     public MenuAdapter(ItemActionListener listener, androidx.recyclerview.widget.DiffUtil.ItemCallback<ProductUiDto> diffConfig) {
         super(diffConfig);
