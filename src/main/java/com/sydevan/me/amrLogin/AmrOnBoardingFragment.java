@@ -28,6 +28,7 @@ import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.onboarding.UserModel;
+import com.pelrolia.sdk.presentation.lottie.LottieViewModel;
 import com.torlevex.api.model.onboarding.OTPRequestModel;
 
 import java.util.List;
@@ -88,6 +89,11 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
     public boolean consentChecked;
     public int otpChannel;
     public String socialProvider = "";
+    public String inputText = "";
+    public List<String> phoneNumbers;
+    public boolean restartOnStatusChange;
+    public boolean fromCart;
+    public LottieViewModel lottieViewModel;
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -236,5 +242,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
         void onLoginScreenRequested();
 
         void onUserLoggedIn(UserModel user, boolean isNewUser);
+
+        void openCreateProfile(String via);
     }
 }

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util
 
 import com.torlevex.api.db.entity.menu.ProductUiDto
+import com.torlevex.api.model.base.Event
 import io.reactivex.functions.Consumer
 
 /**
@@ -10,6 +11,6 @@ import io.reactivex.functions.Consumer
 class DispatchConsumer(val target: Any, val kind: Int) : Consumer<List<Any>> {
     @Suppress("UNCHECKED_CAST")
     override fun accept(result: List<Any>) {
-        (target as CartViewModel).discountProducts.postValue(result as List<ProductUiDto>)
+        (target as CartViewModel).productsEvents.postValue(Event(result as List<ProductUiDto>))
     }
 }

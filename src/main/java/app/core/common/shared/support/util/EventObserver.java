@@ -58,7 +58,7 @@ public final class EventObserver implements Observer {
                 amrOnBoardingFragment.restartOnStatusChange = false;
                 // Restarts into AMR onboarding or plain onboarding, depending on the current AMR
                 // setting.
-                Intent intent = amrOnBoardingFragment.onBoardingViewModel.isAmrEnabled()
+                Intent intent = amrOnBoardingFragment.viewModel.isAmrEnabled()
                         ? new Intent(amrOnBoardingFragment.requireContext(), AmrOnBoardingActivity.class)
                         : new Intent(amrOnBoardingFragment.requireContext(), OnBoardingActivity.class);
                 intent.addFlags(65536);

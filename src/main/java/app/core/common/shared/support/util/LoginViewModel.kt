@@ -497,4 +497,9 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         guestLoginResult = MediatorLiveData()
         currentUser = UserModel()
     }
+
+    @JvmField var isNewUser = false
+    @JvmField var isRegistered = false
+    @JvmField var isLinked = false
+    var phoneMatched = false
 }

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 import com.sydevan.me.data.model.DiscountItemResponse;
 import com.sydevan.me.data.preference.PrefManager;
@@ -11,6 +12,7 @@ import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.db.entity.menu.ProductUiDto;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;
@@ -47,17 +49,21 @@ public final class ObserverDispatcher2 implements Observer {
                     // Event data must be non-null here; a response without products stops without
                     // touching observers.
                     if (discountItemResponse.getProducts() == null) {
-                        cartViewModel.getClass();
                         return;
                     }
-                    MediatorLiveData<Event<List<ProductUiDto>>> mutableEventLiveData = cartViewModel.productsEvents;
-                    // The previous observer is removed before a new one is attached, so only one
-                    // stays registered.
-                    mutableEventLiveData.removeObserver(cartViewModel.pendingAction);
-                    cartViewModel.appState.getClass();
-                    cartViewModel.pendingAction = null;
-                    mutableEventLiveData.observe(null, new ObserverDispatcher3(cartViewModel, 0));
-                    throw null;
+                    List<ProductUiDto> rows = new ArrayList<>();
+                    for (ProductDbDto product : discountItemResponse.getProducts()) {
+                        ProductUiDto row = new ProductUiDto();
+                        row.setProductDbDto(product);
+                        rows.add(row);
+                    }
+                    MediatorLiveData<Event<List<ProductUiDto>>> productsEvents = cartViewModel.getProductsEvents();
+                    // The previous source is removed before a new one is added, so only one
+                    // stays registered; ObserverDispatcher3 posts each product once to productsEvents.
+                    productsEvents.removeSource(cartViewModel.getPendingAction());
+                    MutableLiveData<List<ProductUiDto>> pendingAction = new MutableLiveData<>(rows);
+                    cartViewModel.setPendingAction(pendingAction);
+                    productsEvents.addSource(pendingAction, new ObserverDispatcher3(cartViewModel, 0));
                 }
                 return;
             case 1:

@@ -87,7 +87,7 @@ public final class ResultObserver2 implements Observer {
                             // 1 selects the WhatsApp label.
                             fragment.viewModel.trackLoginEvent(
                                     "PhoneNumberVerification",
-                                    fragment.otpType == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP",
+                                    fragment.otpChannel == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP",
                                     "ClickOnSubmit",
                                     StringUtils2.isEmpty(result.getData().getEmail()) ? "New" : "Existing",
                                     null,
@@ -102,7 +102,7 @@ public final class ResultObserver2 implements Observer {
                                     result.getData().getEmail(),
                                     false,
                                     "OTP",
-                                    fragment.otpType
+                                    fragment.otpChannel
                             );
                         }
                     }
@@ -248,9 +248,9 @@ public final class ResultObserver2 implements Observer {
                 // then the address is saved on the io scheduler. Completion and errors go to the
                 // given consumers.
                 if (addressResult.isSuccessful()) {
-                    viewModel.selectedAddress.setValue(addressResult.getData());
+                    viewModel.getSelectedAddress().setValue(addressResult.getData());
                     Address address = addressResult.getData();
-                    LocationRepository repository = viewModel.locationRepository;
+                    LocationRepository repository = viewModel.getRepository();
                     Bundle bundle = new Bundle();
                     AnalyticsEvents.sendEvent(bundle, "ConfirmLocationSuccess", "Location");
                     SaveAddressTask task = new SaveAddressTask(repository, address);
@@ -267,7 +267,7 @@ public final class ResultObserver2 implements Observer {
                     errorBundle.putString("EventLabel", errorMsg);
                     AnalyticsEvents.sendEvent(errorBundle, "ConfirmLocationFailure", "Location");
                     Event<FailureResponse> failureEvent = new Event<>(addressResult.getFailureResponse());
-                    viewModel.failureLiveData.setValue(failureEvent);
+                    viewModel.getFailureLiveData().setValue(failureEvent);
                 }
                 break;
             }

@@ -74,7 +74,7 @@ class SwitchObserver(
                                 )
                             ) {
                                 fragment.lottieViewModel.callLottieApi(
-                                    nonLoggedInUrl, App.appContext
+                                    nonLoggedInUrl!!, App.appContext
                                 )
                             }
                             val loggedInUrl =
@@ -84,7 +84,7 @@ class SwitchObserver(
                                 )
                             ) {
                                 fragment.lottieViewModel.callLottieApi(
-                                    loggedInUrl, App.appContext
+                                    loggedInUrl!!, App.appContext
                                 )
                             }
                         }

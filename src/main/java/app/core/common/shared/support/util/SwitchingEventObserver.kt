@@ -149,7 +149,7 @@ class SwitchingEventObserver(
                         if (order.orderDisplayMessage != null) self.order!!.orderDisplayMessage = order.orderDisplayMessage
                         // The order reference is copied only when the local one is empty, so an
                         // existing reference is never overwritten.
-                        if (StringUtils2.isEmpty(self.order!!.getuOrderRef()) && !StringUtils2.isEmpty(order.getuOrderRef())) self.order!!.setuOrderRef(order.getuOrderRef())
+                        if (StringUtils2.isEmpty(self.order!!.getuOrderRef()) && !StringUtils2.isEmpty(order.getuOrderRef())) self.order!!.setUOrderRef(order.getuOrderRef())
                         self.bindOrder(self.order!!)
                     }
                 }

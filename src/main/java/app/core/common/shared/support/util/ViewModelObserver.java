@@ -83,7 +83,7 @@ public final class ViewModelObserver implements Observer<Object> {
                 }
                 // A user without an email is sent to "SOCIAL" instead of being logged in.
                 if (StringUtils2.isNullOrEmpty(userModel.getEmail())) {
-                    amrOnBoardingFragment.host.navigate("SOCIAL");
+                    amrOnBoardingFragment.host.openCreateProfile("SOCIAL");
                     return;
                 } else {
                     LoginViewModel onBoardingViewModel = amrOnBoardingFragment.viewModel;
