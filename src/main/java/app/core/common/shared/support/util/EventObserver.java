@@ -74,7 +74,7 @@ public final class EventObserver implements Observer {
                 if (event2 == null || event2.isAlreadyHandled()) {
                     return;
                 }
-                CarhopAdapter carhopAdapter = carhopFragment.carhopAdapter;
+                CarhopFragment.CarhopAdapter carhopAdapter = carhopFragment.carhopAdapter;
                 if (carhopAdapter != null) {
                     // Nothing is shown if the adapter has not been created yet.
                     carhopAdapter.submitList((List) event2.getData());

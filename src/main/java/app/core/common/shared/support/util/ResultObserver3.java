@@ -93,7 +93,7 @@ public final class ResultObserver3 implements Observer {
                 // Without location permission the host gets a null location at once, with the
                 // address count (0 for a null list), instead of waiting for a fetch.
                 if (LocationPermissionHelper.hasLocationPermission(carhopFragment.getActivity())) {
-                    LocationHelper.Companion.getInstance(carhopFragment.requireActivity()).fetchLocation(new CarhopLocationCallback(carhopFragment, listAddress));
+                    LocationHelper.factory.create(carhopFragment.requireActivity()).requestLastLocation(new CarhopLocationCallback(carhopFragment, listAddress));
                     return;
                 } else {
                     carhopFragment.host.onLocationResult(null, listAddress != null ? listAddress.size() : 0);
@@ -210,7 +210,7 @@ public final class ResultObserver3 implements Observer {
             // target.
             default:
                 FailureResponse failureResponse = (FailureResponse) value;
-                BaseFragment baseFragment = (SideMenuBaseFragment) owner;
+                SideMenuBaseFragment baseFragment = (SideMenuBaseFragment) owner;
                 baseFragment.hideProgressDialog();
                 // With a null failure only the progress dialog is hidden.
                 if (failureResponse != null) {
