@@ -120,7 +120,7 @@ public final class EventObserver implements Observer {
                     AuthResponseModel authResponseModel = homeFragment.authResponseModel;
                     // Rewards open only for users who are not yet loyalty members or have no auth
                     // data.
-                    if (authResponseModel == null || !authResponseModel.isLoyaltyMember()) {
+                    if (authResponseModel == null || !Boolean.TRUE.equals(authResponseModel.isMember())) {
                         homeFragment.openLoyaltyRewards(homeFragment.loyaltyScreenData, false);
                         return;
                     }

@@ -116,7 +116,7 @@ public final class ResultObserver2 implements Observer {
                 LocationViewModel observedViewModel = fragment.viewModel3;
                 if (observedViewModel != null) {
                     LocationObserver observer = new LocationObserver(fragment, 1);
-                    observedViewModel.locationRepository.getLocationLiveData()
+                    observedViewModel.getRepository().getLocationLiveData()
                             .observe(fragment.getViewLifecycleOwner(), observer);
                 }
 
@@ -151,7 +151,7 @@ public final class ResultObserver2 implements Observer {
                     // Finds the CARHOP subtype under the PICKUP type. The labeled break stops at
                     // the first match. If there is no entry, carhopEnabled stays false. PICKUP is
                     // matched case-sensitively, CARHOP ignoring case.
-                    List<AddressTypeConfig> addressTypes = viewModel3.locationRepository.configSource.configStore.getAddressTypes();
+                    List<AddressTypeConfig> addressTypes = viewModel3.getRepository().configSource.configStore.getAddressTypes();
                     Iterator<AddressTypeConfig> addressTypeIterator = addressTypes.iterator();
                     search:
                     while (addressTypeIterator.hasNext()) {
@@ -184,7 +184,7 @@ public final class ResultObserver2 implements Observer {
                         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
                         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
                         window.setAttributes(layoutParams);
-                        throw null;
+                        DialogUtils2.dialog.show();
                     }
                 }
                 LocationViewModel viewModel2 = fragment.viewModel3;

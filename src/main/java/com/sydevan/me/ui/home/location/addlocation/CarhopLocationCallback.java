@@ -25,6 +25,8 @@ public final class CarhopLocationCallback implements LocationListener {
     }
 
     @Override
-    public final void onCancelled() {
+    public final void onEmptyAction() {
+        // Without a location the host gets null with the address count.
+        carhopFragment.host.onLocationResult(null, addresses != null ? addresses.size() : 0);
     }
 }
