@@ -1,15 +1,17 @@
 package com.clevertap.android.sdk;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the CleverTap SDK, which no registry here serves: keeps the events and profile
- * updates the app pushes, so that a test can read what was sent.
+ * Stand-in for the CleverTap SDK, which no registry here serves: keeps the events, profile
+ * updates and push token the app hands it, so that a test can read what was sent.
  */
 public class CleverTapAPI {
     private static CleverTapAPI instance;
@@ -17,6 +19,7 @@ public class CleverTapAPI {
     public final List<String> eventNames = new ArrayList<>();
     public final List<Map<String, Object>> eventProps = new ArrayList<>();
     public final Map<String, Object> profile = new HashMap<>();
+    public String fcmToken;
 
     public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         if (instance == null) {
@@ -41,5 +44,33 @@ public class CleverTapAPI {
     public void onUserLogin(Map<String, Object> profile) {
         this.profile.clear();
         this.profile.putAll(profile);
+    }
+
+    /** The instances that a new push token goes to: the default one. */
+    public static List<CleverTapAPI> getInstances(Context context) {
+        return Collections.singletonList(getDefaultInstance(context));
+    }
+
+    public void pushFcmToken(String token) {
+        fcmToken = token;
+    }
+
+    /** A push is this SDK's to handle when it carries one of the SDK's "wzrk_" keys. */
+    public static NotificationInfo getNotificationInfo(Bundle extras) {
+        boolean fromSdk = false;
+        if (extras != null) {
+            for (String key : extras.keySet()) {
+                fromSdk |= key.startsWith("wzrk_");
+            }
+        }
+        return new NotificationInfo(fromSdk);
+    }
+
+    public static final class NotificationInfo {
+        public final boolean shouldHandle;
+
+        NotificationInfo(boolean shouldHandle) {
+            this.shouldHandle = shouldHandle;
+        }
     }
 }

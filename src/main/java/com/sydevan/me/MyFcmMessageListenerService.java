@@ -8,35 +8,37 @@ import android.os.Bundle;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.splash.SplashDataClearProgressActivity;
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.CleverTapAPI.NotificationInfo;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.torlevex.api.db.DBManager;
 import com.torlevex.api.model.base.Result;
 
+import androidx.lifecycle.MutableLiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Action;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.internal.operators.completable.CompletableFromAction;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Map;
 
-import app.core.common.shared.support.util.ActionCompletable;
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AppHelper;
-import app.core.common.shared.support.util.CartClearTask;
 import app.core.common.shared.support.util.CartLoyaltyHandler;
 import app.core.common.shared.support.util.CompletionAction;
 import app.core.common.shared.support.util.ErrorConsumer;
-import app.core.common.shared.support.util.FetchFailureListener;
-import app.core.common.shared.support.util.IoScheduler;
-import app.core.common.shared.support.util.LayoutInflaterUtil;
-import app.core.common.shared.support.util.LiveDataErrorConsumer;
-import app.core.common.shared.support.util.MutableLiveData;
-import app.core.common.shared.support.util.PendingCompletable;
+import app.core.common.shared.support.util.FetchSuccessListener;
+import app.core.common.shared.support.util.OrderPaymentClearAction;
 import app.core.common.shared.support.util.PushDataCompletable;
 import app.core.common.shared.support.util.PushMessagingService;
-import app.core.common.shared.support.util.PushPayload;
 import app.core.common.shared.support.util.ResetCacheCompletable;
-import app.core.common.shared.support.util.Scheduler;
+import app.core.common.shared.support.util.StatusPrintAction;
 
 public class MyFcmMessageListenerService extends PushMessagingService {
     public static final int DEFAULT_VALUE;
@@ -46,15 +48,15 @@ public class MyFcmMessageListenerService extends PushMessagingService {
     }
 
     /**
-     * Clears the stored deal id and deal object at once. It then runs CartClearTask on
-     * IoScheduler.io with results on the main thread, and nothing here waits for the task.
+     * Clears the stored deal id and deal object at once. It then drops the cart table on
+     * Schedulers.io() with results on the main thread, and nothing here waits for the task.
      */
     public static void clearDealData() {
         PrefManager.getInstance().setDealId("");
         PrefManager.getInstance().putObject(null, "deal");
-        final CartClearTask cartClearTask = new CartClearTask();
-        final PendingCompletable completable = new ActionCompletable(cartClearTask)
-                .subscribeOn(IoScheduler.io)
+        final Action cartClearTask = () -> DBManager.DBInstance.INSTANCE.getInstance().getCartTableDao().dropTable();
+        final Completable completable = new CompletableFromAction(cartClearTask)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         final CompletionAction completionAction = new CompletionAction(3);
         final ErrorConsumer errorConsumer = new ErrorConsumer();
@@ -67,8 +69,8 @@ public class MyFcmMessageListenerService extends PushMessagingService {
      */
     public static void resetCache() {
         final ResetCacheCompletable resetCacheTask = new ResetCacheCompletable();
-        final PendingCompletable completable = new ActionCompletable(resetCacheTask)
-                .subscribeOn(IoScheduler.io)
+        final Completable completable = new CompletableFromAction(resetCacheTask)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         final CompletionAction completionAction = new CompletionAction(3);
         final ErrorConsumer errorConsumer = new ErrorConsumer();
@@ -81,9 +83,9 @@ public class MyFcmMessageListenerService extends PushMessagingService {
      */
     public static void markStatusFailed() {
         PrefManager.getInstance().setStatus(Result.Status.FAILURE);
-        final LayoutInflaterUtil println = new LayoutInflaterUtil();
-        final PendingCompletable completable = new ActionCompletable(println)
-                .subscribeOn(IoScheduler.io)
+        final StatusPrintAction println = new StatusPrintAction();
+        final Completable completable = new CompletableFromAction(println)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
         final CompletionAction completionAction = new CompletionAction(3);
         final ErrorConsumer errorConsumer = new ErrorConsumer();
@@ -99,16 +101,16 @@ public class MyFcmMessageListenerService extends PushMessagingService {
         PrefManager.getInstance().clearUserData();
         markStatusFailed();
         final CompletionAction clearAction = new CompletionAction(3);
-        final PendingCompletable clearCompletable = new ActionCompletable(clearAction);
-        final Scheduler io = IoScheduler.io;
-        final PendingCompletable scheduledClearCompletable = clearCompletable.subscribeOn(io)
+        final Completable clearCompletable = new CompletableFromAction(clearAction);
+        final Scheduler io = Schedulers.io();
+        final Completable scheduledClearCompletable = clearCompletable.subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread());
         final CompletionAction completionAction = new CompletionAction(3);
         final ErrorConsumer errorConsumer = new ErrorConsumer();
         scheduledClearCompletable.subscribe(new CallbackCompletableObserver(errorConsumer, completionAction));
         PrefManager.getInstance().setStatus(Result.Status.FAILURE);
-        final FetchFailureListener clearOrderPaymentCompletable = new FetchFailureListener();
-        final PendingCompletable paymentCompletable = new ActionCompletable(clearOrderPaymentCompletable)
+        final OrderPaymentClearAction clearOrderPaymentCompletable = new OrderPaymentClearAction();
+        final Completable paymentCompletable = new CompletableFromAction(clearOrderPaymentCompletable)
                 .subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread());
         final CompletionAction paymentCompletionAction = new CompletionAction(3);
@@ -133,7 +135,7 @@ public class MyFcmMessageListenerService extends PushMessagingService {
                 for (final Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                     bundle.putString(entry.getKey(), entry.getValue());
                 }
-                final PushPayload validate = CleverTapAPI.getNotificationInfo(bundle);
+                final NotificationInfo validate = CleverTapAPI.getNotificationInfo(bundle);
                 if (!remoteMessage.getData().containsKey("ClearInBackground") && !bundle.containsKey("ClearInBackground")) {
                     if (validate.shouldHandle) {
                         new CartLoyaltyHandler().handlePushMessage(this.getApplicationContext(), remoteMessage);
@@ -174,10 +176,10 @@ public class MyFcmMessageListenerService extends PushMessagingService {
                     } else {
                         final MutableLiveData<Boolean> logoutEvent = new MutableLiveData<>();
                         final PushDataCompletable pushDataTask = new PushDataCompletable(this, list);
-                        final PendingCompletable completable = new ActionCompletable(pushDataTask)
-                                .subscribeOn(IoScheduler.io)
+                        final Completable completable = new CompletableFromAction(pushDataTask)
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());
-                        final LiveDataErrorConsumer completionAction = new LiveDataErrorConsumer(logoutEvent);
+                        final FetchSuccessListener completionAction = new FetchSuccessListener(logoutEvent);
                         final ErrorConsumer errorConsumer = new ErrorConsumer();
                         completable.subscribe(new CallbackCompletableObserver(errorConsumer, completionAction));
                     }

@@ -1,5 +1,8 @@
 package app.core.common.shared.support.util
 
+import androidx.collection.LruCache
+import com.clevertap.android.sdk.FcmMessageParser
+import com.clevertap.android.sdk.pushnotification.PushNotificationHandler
 import com.sydevan.me.ui.home.menu.cart.CartFragment
 import com.pelrolia.sdk.presentation.common.callback.loyaltyFailureDialogListener
 
@@ -8,10 +11,10 @@ import com.pelrolia.sdk.presentation.common.callback.loyaltyFailureDialogListene
 class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, AppEventLogger {
 
     /**
-     * This constructor wraps an ObjectCache, so only putValue, getValue and removeValue work with
+     * This constructor wraps an LruCache, so only putValue, getValue and removeValue work with
      * it. Other members cast delegate to another type and throw ClassCastException.
      */
-    constructor(capacity: Int) : this(ObjectCache(capacity))
+    constructor(capacity: Int) : this(LruCache<String, Any?>(capacity))
 
     /**
      * This constructor builds an FcmMessageParser, so handlePushMessage is the only member meant
@@ -23,13 +26,13 @@ class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, App
         val self = delegate as CartFragment
         // Read the old coupon before applying the loyalty coupon so tracking can report which code
         // was replaced.
-        val oldCouponCode = self.cartViewModel.getCouponCodeOrDefault()
+        val oldCouponCode = self.cartViewModel.couponCodeOrDefault
 
         self.applyCouponCode(self.loyaltyCouponCode)
         val newCouponCode = self.loyaltyCouponCode
-        val cartValidation = self.cartValidationResult
-        val prefHelper = self.cartViewModel.potentialEarningResponse.holder.prefHelper
-        val address = prefHelper.address
+        val cartValidation = self.validationResponse
+        val prefHelper = self.cartViewModel.appState.appComponent.prefManager
+        val address = prefHelper.savedAddress
         val loyaltySessionId = prefHelper.loyaltySessionId
 
         //tracking start
@@ -39,7 +42,7 @@ class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, App
             loyaltySessionId, oldCouponCode
         )
 
-        AnalyticsTracker.INSTANCE.trackCouponReplaced(
+        AnalyticsTracker.trackCouponReplaced(
             "Cart", "LoyaltyCoupon", newCouponCode,
              cartValidation, loyaltySessionId, oldCouponCode)
         //tracking end
@@ -64,10 +67,10 @@ class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, App
             // When the message gives no bundle, nothing is dispatched.
             if (extras != null) {
                 val priority = remoteMessage.priority
-                val originalPriority1 = remoteMessage.bundle.getString("google.original_priority")
+                val originalPriority1 = remoteMessage.toIntent().extras?.getString("google.original_priority")
                 // Prefer google.original_priority and fall back to google.priority. An unknown or
                 // missing value leaves originalPriorityInt at 0.
-                val originalPriority2 = if (originalPriority1 == null) remoteMessage.bundle.getString("google.priority") else originalPriority1
+                val originalPriority2 = if (originalPriority1 == null) remoteMessage.toIntent().extras?.getString("google.priority") else originalPriority1
                 var originalPriorityInt = 0
                 val map = mapOf<String?, Int?>("high" to 1, "normal" to 2)
                 if (map.containsKey(originalPriority2))
@@ -82,19 +85,19 @@ class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, App
                     extras.putString("wzrk_pn_prt", pr)
                 }
 
-             PushMessageDispatcher.Holder.INSTANCE.handleMessage(context, "FCM", extras)
+             PushNotificationHandler.Holder.INSTANCE.handleMessage(context, "FCM", extras)
             }
     }
 
     fun putValue(value: Any?, key: String) {
-        (delegate as ObjectCache).put(key, value)
+        (delegate as LruCache<String, Any?>).put(key, value)
     }
 
     fun getValue(key: String): Any? {
-        return (delegate as ObjectCache).get(key)
+        return (delegate as LruCache<String, Any?>).get(key)
     }
 
     fun removeValue(key: String): Any? {
-        return (delegate as ObjectCache).remove(key)
+        return (delegate as LruCache<String, Any?>).remove(key)
     }
 }

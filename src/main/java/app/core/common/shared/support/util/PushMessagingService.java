@@ -14,7 +14,7 @@ public class PushMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         // Every incoming message goes to the handler with the application context.
-        this.messageHandler.handleMessage(getApplicationContext(), remoteMessage);
+        this.messageHandler.handlePushMessage(getApplicationContext(), remoteMessage);
     }
 
     @Override
@@ -25,14 +25,13 @@ public class PushMessagingService extends FirebaseMessagingService {
         cartLoyaltyHandler.getClass();
         try {
             // Hands the new token to every CleverTap instance returned for this context.
-            Iterator<CleverTapAPI> it = CleverTapAPI.e(applicationContext).iterator();
+            Iterator<CleverTapAPI> it = CleverTapAPI.getInstances(applicationContext).iterator();
             while (it.hasNext()) {
-                it.next().b.q.d(str);
+                it.next().pushFcmToken(str);
             }
-            com.clevertap.android.sdk.a.d();
+            android.util.Log.d("PushMessagingService", "push token handed over");
         } catch (Throwable unused) {
-            int i = CleverTapAPI.c;
-            CleverTapAPI.LogLevel.INFO.intValue();
+            android.util.Log.i("PushMessagingService", "push token not handed over", unused);
         }
     }
 }

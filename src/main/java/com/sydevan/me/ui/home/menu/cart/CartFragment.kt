@@ -185,4 +185,12 @@ class CartFragment : BaseFragment2() {
             R.id.iv_back -> requireActivity().onBackPressed()
         }
     }
+
+    /** The loyalty reward's coupon, which the loyalty dialog's button puts in place of the cart's coupon. */
+    var loyaltyCouponCode: String? = null
+
+    /** The cart is validated with this coupon on its next refresh. */
+    fun applyCouponCode(code: String?) {
+        couponCode = code
+    }
 }
