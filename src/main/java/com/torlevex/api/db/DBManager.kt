@@ -32,6 +32,9 @@ abstract class DBManager : RoomDatabase() {
 
     abstract val productTableDao: ProductTableDao
 
+    /** The product states' DAO, as the menu screens name it. */
+    val menuDao: ProductTableDao get() = productTableDao
+
     abstract val cartTableDao: CartTableDao
 
     abstract val customizationTableDao: CustomizationTableDao

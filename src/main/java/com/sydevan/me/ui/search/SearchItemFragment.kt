@@ -87,9 +87,9 @@ import app.core.shared.common.base.util.PriceConfigRepository
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.ProductImageConsumer
 import app.core.common.shared.support.util.ProductImageTask
-import app.core.shared.common.base.util.ProductModule
-import app.core.shared.common.base.util.ProductViewModel
-import app.core.shared.common.base.util.ProductViewModelFactory
+import app.core.common.shared.support.util.ProductModule
+import app.core.common.shared.support.util.ProductViewModel
+import app.core.common.shared.support.util.ProductViewModelFactory
 import app.core.common.shared.support.util.ResponseHandler
 import app.core.shared.common.base.util.SearchEditorActionListener
 import app.core.common.shared.support.util.SearchObserver

@@ -1,10 +1,12 @@
 package com.torlevex.api.db.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.torlevex.api.db.entity.menu.ProductTable
+import com.torlevex.api.db.entity.menu.ProductTableDbDto
 
 @Dao
 interface ProductTableDao {
@@ -16,4 +18,7 @@ interface ProductTableDao {
 
     @Query("SELECT * FROM t_product_table WHERE productId = :productId LIMIT 1")
     fun getProductListByProductId(productId: Int): ProductTable?
+
+    /** Every stored product state, again on each change of the table. */
+    val productsLiveData: LiveData<List<ProductTableDbDto>>
 }

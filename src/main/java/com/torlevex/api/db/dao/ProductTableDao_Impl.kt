@@ -1,6 +1,7 @@
 package com.torlevex.api.db.dao
 
 import android.database.Cursor
+import androidx.lifecycle.LiveData
 import androidx.room.EntityInsertionAdapter
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
@@ -8,6 +9,7 @@ import androidx.room.util.CursorUtil.getColumnIndexOrThrow
 import androidx.room.util.DBUtil
 import androidx.sqlite.db.SupportSQLiteStatement
 import com.torlevex.api.db.entity.menu.ProductTable
+import com.torlevex.api.db.entity.menu.ProductTableDbDto
 
 /**
  * Room DAO for t_product_table, written as the annotation processor would.
@@ -50,6 +52,19 @@ class ProductTableDao_Impl(private val db: RoomDatabase) : ProductTableDao {
 
     override fun getProductListByProductId(productId: Int) =
         queryOne("SELECT * FROM t_product_table WHERE productId = ? LIMIT 1") { it.bindLong(1, productId.toLong()) }
+
+    override val productsLiveData: LiveData<List<ProductTableDbDto>> by lazy {
+        db.invalidationTracker.createLiveData(arrayOf("t_product_table"), false) {
+            val query = RoomSQLiteQuery.acquire("SELECT productIdCountry FROM t_product_table", 0)
+            val keys = ArrayList<String>()
+            try {
+                DBUtil.query(db, query, false, null).use { c -> while (c.moveToNext()) keys.add(c.getString(0)) }
+            } finally {
+                query.release()
+            }
+            keys.mapNotNull { getProductByPrimaryId(it) }.map { ProductTableDbDto().apply { productTable = it } }
+        }
+    }
 
     private fun queryOne(sql: String, bind: (RoomSQLiteQuery) -> Unit): ProductTable? {
         val query = RoomSQLiteQuery.acquire(sql, 1)
