@@ -22,4 +22,9 @@ public interface Player {
         default void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
         default void onSeekProcessed() {}
     }
+
+    /** The error that stopped playback; the stand-in decodes nothing, so none ever does. */
+    default ExoPlaybackException getPlaybackError() {
+        return null;
+    }
 }

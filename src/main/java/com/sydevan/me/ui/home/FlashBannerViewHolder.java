@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.sydevan.me.App;
-import com.sydevan.me.ui.custonviews.roundcornerimageview.CustomRoundedImageVIew;
+import com.sydevan.me.ui.custonviews.CustomCornerImageView;
 import com.bumptech.glide.Glide;
 import com.kfc.egypt.R;
 import com.torlevex.api.db.entity.home.HomeWidgets;
@@ -14,7 +14,7 @@ import com.torlevex.api.model.homeresponse.Medium;
 import java.util.List;
 
 import app.core.common.shared.support.util.AppHelper;
-import app.core.common.shared.support.util.BaseViewHolder;
+import app.core.common.shared.support.util.BaseViewHolder2;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.StringUtils2;
@@ -23,7 +23,7 @@ import app.core.common.shared.support.util.StringUtils2;
  * Home-list row that shows one tappable banner image, taken from the first media entry of the
  * widget.
  */
-public class FlashBannerViewHolder extends BaseViewHolder {
+public class FlashBannerViewHolder extends BaseViewHolder2 {
 
     @Override
     public final void bind(HomeWidgets category, List<Object> selected) {
@@ -48,10 +48,10 @@ public class FlashBannerViewHolder extends BaseViewHolder {
             public final void onClick(View v) {
                 if (listener != null && clickedMedium != null) {
                     // The listener set by the home screen carries the fragment that handles the banner action
-                    HomeFragment fragment = (HomeFragment) ((HomeWidgetListener) listener).owner;
+                    HomeFragment fragment = (HomeFragment) ((HomeWidgetAdapter) listener).getListener();
                     // Media without an action still takes the tap but triggers nothing.
                     if (clickedMedium.getAction() != null) {
-                        fragment.viewModel.performAction(clickedMedium.getAction(), clickedMedium.getLoyaltyExtraReward());
+                        fragment.homeViewModel.handleCtaAction(clickedMedium.getAction(), clickedMedium.getLoyaltyExtraReward());
                     }
                 }
             }
@@ -60,7 +60,7 @@ public class FlashBannerViewHolder extends BaseViewHolder {
 
     public FlashBannerListener listener;
     @BindView(R.id.image)
-    CustomRoundedImageVIew flashBanner;
+    CustomCornerImageView flashBanner;
 
     public FlashBannerViewHolder(View itemView) {
         super(itemView);

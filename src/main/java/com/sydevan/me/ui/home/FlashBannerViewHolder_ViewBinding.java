@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.sydevan.me.ui.custonviews.roundcornerimageview.CustomRoundedImageVIew;
+import com.sydevan.me.ui.custonviews.CustomCornerImageView;
 import com.kfc.egypt.R;
 
 /**
@@ -19,7 +19,7 @@ public class FlashBannerViewHolder_ViewBinding implements Unbinder {
 
         // Throws IllegalStateException if the layout lacks R.id.image or that view is not a
         // CustomRoundedImageVIew.
-        target.flashBanner = Utils.findRequiredViewAsType(source, R.id.image, "field 'flashBanner'", CustomRoundedImageVIew.class);
+        target.flashBanner = Utils.findRequiredViewAsType(source, R.id.image, "field 'flashBanner'", CustomCornerImageView.class);
     }
 
     @Override

@@ -106,10 +106,15 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     override fun onProductSelected(product: ProductDbDto) {
+        openProduct(product.id, product.catId)
+    }
+
+    /** Opens the product's screen, scrolled to its add-ons. */
+    fun openProduct(productId: Int, categoryId: Int) {
         val fragment = CustomizeItemsFragmentMenu()
         val args = Bundle()
-        args.putInt("product_id", product.id)
-        args.putInt("category_id", product.catId)
+        args.putInt("product_id", productId)
+        args.putInt("category_id", categoryId)
         args.putBoolean("scroll_to_addon", true)
         fragment.arguments = args
         pushFullMenuFragment(fragment, "CustomizeItemsFragmentMenu")

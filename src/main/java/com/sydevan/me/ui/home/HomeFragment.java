@@ -24,6 +24,7 @@ import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.homeresponse.Medium;
 import com.torlevex.api.model.homeresponse.Product;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -271,6 +272,25 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     public void onViewsClicked(View view) {
         if (view.getId() == R.id.iv_promo_close) {
             clPromo.setVisibility(View.GONE);
+        }
+    }
+
+    /** A tapped banner or menu tile is told to the personalization service: a loyalty banner as such, any other as a home category. */
+    public void onMediumUnitClicked(Medium medium) {
+        if (medium == null) {
+            return;
+        }
+        com.sydevan.personalize.sdk.EventTracker.INSTANCE.sendProductView(
+                medium.getLoyaltyBanner() == 1 ? com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName.LOYALTY_BANNER
+                        : com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName.HOME_CATEGORY,
+                new com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel(
+                        medium.getAction() != null ? String.valueOf(medium.getAction().getId()) : null, medium.getMediaUrl()));
+    }
+
+    /** Opens a product of a home widget on its own screen. */
+    public void openProduct(Product product) {
+        if (product != null && getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).openProduct(product.getId(), product.getCatId());
         }
     }
 }

@@ -191,14 +191,14 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
                 viewHolder = holder
                 ButterKnife.bind(holder, view)
                 holder.mListener = this
-                holder.activeCampaignsData = LoyaltyPrefManager.Instance.getLoyaltyPrefManager().activeCampaignsData
+                holder.activeCampaignsData = LoyaltyPrefManager.Instance.getLoyaltyPrefManager().getActiveCampaignsData()
             }
 
             16 -> {
                 val view = LayoutInflaterUtil.inflate(parent, R.layout.flash_banner_home_item, parent, false)
                 val holder = FlashBannerViewHolder(view)
                 viewHolder = holder
-                holder.mListener = this
+                holder.listener = this
                 ButterKnife.bind(holder, view)
             }
 
@@ -364,7 +364,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
             try {
                 if (!StringUtils2.isEmpty(medium.to)) {
 
-                    AnalyticsEvents.logBannerEvent(
+                    AnalyticsEvents.trackLtoBannerClick(
                         "ViewedLTOBanner",
                         if (StringUtils2.isEmpty(medium.mediaUrl)) medium.thumb else medium.mediaUrl, DatePickerHelper.getCurrentDateTime()
                     )
@@ -372,7 +372,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
             } catch (ignored: Exception) {
             }
         }
-        AnalyticsTracker.instance.trackBannerView(medium, widget!!.sequence)
+        AnalyticsTracker.trackBannerView(medium, widget!!.sequence)
     }
 
     fun reloadImages() {
@@ -398,9 +398,9 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
         val viewModel = (host as HomeFragment).homeViewModel
         if (ctaAction != null) {
             // data must be non-null whenever ctaAction is. Only the first media item is tracked.
-            AnalyticsEvents.logWidgetAction(data!!.sequence, "")
+            AnalyticsEvents.trackExploreMenuClick(data!!.sequence, "")
             if (data.media != null && !data.media.isEmpty())
-                AnalyticsTracker.instance.trackExploreMenu(data.media[0], data)
+                AnalyticsTracker.trackExploreMenu(data.media[0], data)
             // Home-screen CTAs carry an empty LoyaltyExtraRewardData. Banner clicks pass the
             // medium's own reward instead.
             viewModel.handleCtaAction(ctaAction, LoyaltyExtraRewardData())
@@ -472,7 +472,7 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
             // A failure in the LTO banner log is swallowed so the click is still handled.
             if (!StringUtils2.isEmpty(medium?.to)) {
 
-                AnalyticsEvents.logBannerEvent("ClickedLTOBanner",
+                AnalyticsEvents.trackLtoBannerClick("ClickedLTOBanner",
                     if (StringUtils2.isEmpty(medium!!.mediaUrl)) medium.thumb else medium.mediaUrl, DatePickerHelper.getCurrentDateTime())
             }
         } catch (ignored: Exception) {

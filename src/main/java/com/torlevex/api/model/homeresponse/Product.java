@@ -45,4 +45,8 @@ public class Product implements java.io.Serializable {
     public void setCategories(java.util.List<Integer> categories) { this.categories = categories; }
     public java.util.List<com.torlevex.api.model.menu.BundleProductOptions> getProductLinksList() { return productLinksList; }
     public void setProductLinksList(java.util.List<com.torlevex.api.model.menu.BundleProductOptions> productLinksList) { this.productLinksList = productLinksList; }
+    private int sequence;
+
+    public int getSequence() { return sequence; }
+    public void setSequence(int sequence) { this.sequence = sequence; }
 }

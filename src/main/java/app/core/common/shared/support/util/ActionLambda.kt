@@ -1,10 +1,8 @@
 package app.core.common.shared.support.util
 
-import com.sydevan.me.ui.home.HomeFragment
 import com.sydevan.me.ui.home.HomeWidgetAdapter
 import com.torlevex.api.model.homeresponse.CtaAction
 import com.torlevex.api.model.homeresponse.Medium
-import io.ktor.client.engine.okhttp.OkHttpConfig
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 
@@ -20,14 +18,14 @@ class ActionLambda(
      */
     override fun invoke(arg: Any?): Any? = when (arity) {
         0 -> {
-            val listener = (receiver as HomeWidgetAdapter).listener as HomeFragment
+            val adapter = receiver as HomeWidgetAdapter
             val medium = Medium()
             // A null argument is accepted and leaves the medium's action null.
             medium.action = arg as CtaAction?
-            listener.onMediumClicked(medium, null)
+            adapter.onMediumClicked(medium, null)
         }
 
-        1 -> OkHttpConfig.a(receiver as Interceptor, arg as OkHttpClient.Builder)
+        1 -> (arg as OkHttpClient.Builder).addInterceptor(receiver as Interceptor)
 
         else -> {
             val options = arg as InAppTemplate.InAppTemplateBuilderOptions

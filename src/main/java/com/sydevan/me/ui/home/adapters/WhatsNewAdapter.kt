@@ -25,8 +25,8 @@ import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
 import com.sydevan.personalize.sdk.EventTracker
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.p
-import com.google.android.exoplayer2.s
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import com.kfc.egypt.R
 import com.torlevex.api.model.homeresponse.Product
@@ -166,7 +166,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                             // listener is a HomeFragment. Any other setup throws
                             // ClassCastException on click.
                             val whatsNewViewHolder = listener as WhatsNewViewHolder
-                            val sequence = whatsNewViewHolder.widget.sequence
+                            val sequence = whatsNewViewHolder.homeWidgets.sequence
                             val bundle = BundleBuilder.of("EventCategory", "banner_CTA", "content", mediaUrl)
                             bundle.putString("EventAction", "homepageBannerCTA")
                             bundle.putString("EventLabel", mediaUrl)
@@ -192,9 +192,9 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                                     ProductEventModel(id.toString())
                                 )
                             }
-                            whatsNewViewHolder.widget.homeWidget
+                            whatsNewViewHolder.homeWidgets.homeWidget
                             ((whatsNewViewHolder.widgetListener as HomeWidgetAdapter).listener as HomeFragment)
-                                .homeNavigator.openProduct(product)
+                                .openProduct(product)
                         }
 
 
@@ -255,9 +255,9 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
         pvVideo?.visibility = View.GONE
         if (!StringUtils.isNullOrEmpty(videoURL)) {
             pvVideo?.visibility = View.VISIBLE
-            val player: s =
-                s.a(pvVideo!!.context)
-                    .a()
+            val player: SimpleExoPlayer =
+                SimpleExoPlayer.Builder(pvVideo!!.context)
+                    .build()
             val mediaItem =
                 MediaItem.fromUri(
                     Uri.parse(
@@ -269,8 +269,8 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             pvVideo.player = player
 
             // Autoplay only while the item lies within the visible range of the list
-            if (layoutManager?.X0() != null) {
-                if (position >= layoutManager?.X0()!! && position <= layoutManager?.b1()!!
+            if (layoutManager?.findFirstCompletelyVisibleItemPosition() != null) {
+                if (position >= layoutManager?.findFirstCompletelyVisibleItemPosition()!! && position <= layoutManager?.findLastCompletelyVisibleItemPosition()!!
                 ) {
                     player.playWhenReady = true
                 } else {
@@ -281,7 +281,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             }
 
             val videoNotificationListener =
-                object : p.b {
+                object : Player.EventListener {
                     override fun onPlayerError(error: ExoPlaybackException) {
                         fadeInImage(ivImage)
                     }
@@ -311,7 +311,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                         }
                     }
                 }
-            player.d.addListener(videoNotificationListener)
+            player.addListener(videoNotificationListener)
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.sydevan.me.ui.home.HomeActionHandler;
 import com.sydevan.me.ui.home.adapters.ExploreMenuAdapter;
 import com.kfc.egypt.R;
 import com.torlevex.api.db.entity.home.HomeWidgets;
@@ -133,8 +132,7 @@ public class ExploreMenuUIViewHolder extends BaseViewHolder2 implements ExploreM
   }
 
   /**
-   * Needs bind to have run and the callback to implement HomeActionHandler; otherwise the widgets
-   * access or the cast throws.
+   * Needs bind to have run and the callback to be set; otherwise the widgets access throws.
    */
   public final void handleCtaClick() {
     if (widgets.getHomeWidget().getCtaAction() != null
@@ -143,11 +141,13 @@ public class ExploreMenuUIViewHolder extends BaseViewHolder2 implements ExploreM
         != null) {
       CtaAction action = (CtaAction) widgets.getHomeWidget().getCtaAction().get(DEFAULT_POSITION);
       HomeJsonData homeWidget = widgets.getHomeWidget();
-      ((HomeActionHandler) callback).handleCtaAction(action, homeWidget);
+      callback.handleCtaAction(action, homeWidget);
     }
   }
 
   public interface ExploreMenuCallback {
+    void handleCtaAction(CtaAction ctaAction, HomeJsonData data);
 
+    void onMediumClicked(Medium medium, HomeWidgets widget);
   }
 }

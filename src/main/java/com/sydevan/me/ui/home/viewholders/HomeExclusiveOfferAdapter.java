@@ -306,6 +306,6 @@ implements ExclusiveMarker {
   }
 
   public interface OfferCallback {
-
+    void trackPromotionView(Medium medium);
   }
 }
