@@ -388,4 +388,6 @@ public class PrefManager {
         preferences.edit().remove("CART_ID").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
                 .remove("SAVED_ADDRESS_COUPON_CODE").remove("deal").apply();
     }
+    /** The loyalty session whose coupon replaced the cart's coupon, for the coupon events. */
+    public String getLoyaltySessionId() { return str("LOYALTY_SESSION_ID"); }
 }

@@ -90,7 +90,7 @@ class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, App
     }
 
     fun putValue(value: Any?, key: String) {
-        (delegate as LruCache<String, Any?>).put(key, value)
+        (delegate as LruCache<String, Any?>).put(key, value!!)
     }
 
     fun getValue(key: String): Any? {
