@@ -57,12 +57,12 @@ import java.util.Locale
 import io.reactivex.Completable
 import app.core.common.shared.support.util.AppHelper
 import io.reactivex.schedulers.Schedulers
-import app.core.common.shared.support.components.BaseContractView
+import app.core.common.shared.support.util.BaseContractView
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.components.CartHelper
+import app.core.common.shared.support.util.CartHelper
 import app.core.common.shared.support.util.CartViewModel
-import app.core.common.shared.support.components.CheckoutActionListener
-import app.core.common.shared.support.components.CheckoutDialogHelper
+import app.core.common.shared.support.util.CheckoutActionListener
+import app.core.common.shared.support.util.CheckoutDialogHelper
 import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.internal.functions.Functions
@@ -72,11 +72,11 @@ import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.FutureOrderSheet
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.common.shared.support.components.LiveDataCallback
+import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.PaymentJourneyDialog
 import androidx.lifecycle.MutableLiveData
-import app.core.common.shared.support.components.ValidateOrderAction
+import app.core.common.shared.support.util.ValidateOrderAction
 import android.text.InputFilter
 import android.widget.ImageView
 import android.widget.TextView
@@ -90,21 +90,14 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.util.stream.Collectors
 import app.core.common.shared.support.util.CardTypeFilter
 import app.core.common.shared.support.util.CheckoutCallback
-import app.core.common.shared.support.util.CheckoutListener
-import app.core.common.shared.support.util.CloseSheetClickListener
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
 import app.core.common.shared.support.util.LanguageChecker
-import app.core.common.shared.support.util.SheetActionClickListener
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TableNoCallback
 import app.core.common.shared.support.util.TableNoSubmitClickListener
 import app.core.common.shared.support.util.AnalyticsEvents
-import shared.CheckoutEventListener
 import app.core.common.shared.support.util.DimensionUtils
-import shared.RoundedCorners
-import shared.StringConcat
-import shared.StringUtils
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
@@ -115,7 +108,7 @@ import androidx.recyclerview.widget.s
 import com.sydevan.me.data.model.MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
-import com.sydevan.me.util.DismissDialogListener
+import com.sydevan.me.util.BottomSheetDismissListener
 import com.sydevan.me.util.PaymentOptionClickListener
 import app.core.common.shared.support.util.SaveCardsClickListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
@@ -123,7 +116,6 @@ import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.CheckoutViewListener
 import app.core.common.shared.support.util.CompletableTask
 import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
@@ -135,7 +127,6 @@ import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
 import app.core.common.shared.support.util.SavedCardCheckListener
 import app.core.common.shared.support.util.SavedCardFilter
-import app.core.common.shared.support.util.SheetDismissListener
 import app.core.common.shared.support.util.VerifyNumberClickListener
 import android.os.SystemClock
 import android.text.SpannableString
@@ -148,36 +139,30 @@ import com.torlevex.api.model.config.GoGreenOptions
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings
 import java.util.regex.Pattern
 import app.core.common.shared.support.util.AppComponent
-import app.shared.core.common.support.util.CheckoutContentBinding
-import app.shared.core.common.support.util.CheckoutObserver
-import app.shared.core.common.support.util.CheckoutSelectionCallback
+import app.core.common.shared.support.util.CheckoutObserver
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import app.core.common.shared.support.util.NetworkStatus
-import app.shared.core.common.support.util.OrderNowTouchListener
-import app.shared.core.common.support.util.ResponseLiveData
+import app.core.common.shared.support.util.OrderNowTouchListener
+import app.core.common.shared.support.util.ResponseLiveData
 import android.util.Pair
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.repo.DPODAdpRepo
 import com.torlevex.api.repo.LocationADPRepo
-import app.core.shared.common.support.lib.ActionCompletable
+import app.core.common.shared.support.util.ActionCompletable
 import app.core.common.shared.support.util.AnalyticsTracker
-import app.core.shared.common.support.lib.AppSchedulers
-import app.core.shared.common.support.lib.CartValidationSaveAction
-import app.core.shared.common.support.lib.CheckoutItemListener
-import app.core.shared.common.support.lib.CheckoutPresenter
-import app.core.shared.common.support.lib.CompleteAction
-import app.core.shared.common.support.lib.CurrencyHelper
-import app.core.shared.common.support.lib.DataObserver
+import app.core.common.shared.support.util.AppSchedulers
+import app.core.common.shared.support.util.CartValidationSaveAction
+import app.core.common.shared.support.util.CompleteAction
+import app.core.common.shared.support.util.DataObserver
 import app.core.common.shared.support.util.FragmentObserver
-import app.core.shared.common.support.lib.HelperUtil
-import app.core.shared.common.support.lib.LocationResultCallback
-import app.core.shared.common.support.lib.ObservableData
-import app.core.shared.common.support.lib.PresenterObserver
-import app.core.shared.common.support.lib.RetryObserver
-import app.core.shared.common.support.lib.SourceMediator
-import app.core.shared.common.support.lib.StoreLocationCallback
+import app.core.common.shared.support.util.LocationResultCallback
+import app.core.common.shared.support.util.ObservableData
+import app.core.common.shared.support.util.PresenterObserver
+import app.core.common.shared.support.util.RetryObserver
+import app.core.common.shared.support.util.SourceMediator
+import app.core.common.shared.support.util.StoreLocationCallback
 import android.os.Bundle
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.DeliveryBreakupModel
@@ -185,14 +170,8 @@ import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.promotions.Deal
 import app.core.common.shared.support.util.AppServices
-import app.common.core.shared.base.util.AuthenticatedActivity
-import app.common.core.shared.base.util.BaseView
-import app.common.core.shared.base.util.CheckOutPresenter
 import app.core.common.shared.support.util.ConfigStore
 import app.core.common.shared.support.util.ObserverDispatcher3
-import app.common.core.shared.base.util.OrderEventListener
-import app.common.core.shared.base.util.PaymentEventListener
-import app.common.core.shared.base.util.TrackingUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -203,7 +182,6 @@ import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.googlepayment.util.NoonPaymentUtil
 import java.util.List
 import app.core.common.shared.support.util.MenuNavigator
-import app.core.common.shared.support.util.PaymentListener
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.AnalyticsEvents2
 import app.core.common.shared.support.util.OrderTracker
@@ -212,13 +190,8 @@ import androidx.databinding.DataBinderMapperImpl
 import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
-import app.core.common.shared.support.util.BinderRegistry
 import app.core.common.shared.support.util.CartHolder
-import app.core.shared.common.support.base.CheckOutActionListener
-import app.core.shared.common.support.base.CheckOutBinding
-import app.core.shared.common.support.base.CheckOutItemListener
-import app.core.common.shared.support.util.DataBinder
-import app.core.common.shared.support.util.DeliveryPromiseBinding
+import app.core.common.shared.support.util.CheckOutBinding
 import app.core.common.shared.support.util.OrderPrepBinding
 import app.core.common.shared.support.util.ToolbarBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -227,11 +200,8 @@ import com.torlevex.api.model.config.AbTestConfig
 import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
-import app.core.common.shared.support.internal.CartCallbacks
-import app.core.common.shared.support.internal.CartValidator
-import app.core.common.shared.support.internal.CheckoutCallbacks
-import app.core.common.shared.support.internal.ContentHelper
-import app.core.common.shared.support.internal.FlashPaymentListener
+import app.core.common.shared.support.util.ContentHelper
+import app.core.common.shared.support.util.FlashPaymentListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -242,13 +212,11 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.googlepayment.util.PaymentsUtil
-import app.core.common.shared.support.util.AddressChangeListener
 import app.core.common.shared.support.util.AmountUpdateObserver
 import app.core.common.shared.support.util.AnalyticsParams
 import app.core.common.shared.support.util.AuthHelper
 import app.core.common.shared.support.util.CallableObservable
 import app.core.common.shared.support.util.CartStateObserver
-import app.core.common.shared.support.util.CartValidationListener
 import app.core.common.shared.support.util.CheckoutRepository
 import app.core.common.shared.support.util.ConfigLiveData
 import app.core.common.shared.support.util.EventBundleObserver
@@ -266,7 +234,6 @@ import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
 import app.core.common.shared.support.util.PointsBalanceObserver
-import app.core.common.shared.support.util.PrefEditor
 import app.core.common.shared.support.util.RxSchedulers
 import app.core.common.shared.support.util.ViewModelFactory
 import android.content.res.Configuration
@@ -276,21 +243,18 @@ import android.text.SpannableStringBuilder
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ActionClickListener2
-import com.sydevan.me.shared.ActionListener2
+import app.core.common.shared.support.util.ActionListener2
 import app.core.common.shared.support.util.AppUtils
-import com.sydevan.me.shared.CheckoutCouponCallbacks
-import com.sydevan.me.shared.CheckoutItemCallbacks
 import app.core.common.shared.support.util.ClickHandler
-import com.sydevan.me.shared.EditInstructionsClickListener
-import com.sydevan.me.shared.LanguageConfig
+import app.core.common.shared.support.util.EditInstructionsClickListener
+import app.core.common.shared.support.util.LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
-import com.sydevan.me.shared.SmallOrderFeeClickListener2
+import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
 import android.text.Spannable
 import com.torlevex.api.model.config.AdvanceOrderLabelData
 import com.torlevex.api.model.config.AdvanceOrderLabelResponse
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
 
 
 /**
@@ -1013,8 +977,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         ) {
             ivCross.visibility = View.GONE
         }
-        ivCross.setOnClickListener(CloseSheetClickListener(sheet))
-        btnOrderNow.setOnClickListener(SheetActionClickListener(sheet, 0))
+        ivCross.setOnClickListener(BottomSheetDismissListener(sheet))
+        btnOrderNow.setOnClickListener(BottomSheetDismissListener(sheet))
         // editable == 1 unlocks the field. A saved number with editable != 1 locks it. With
         // neither, the field keeps its layout state.
         if (dineInTableNoObj != null && dineInTableNoObj.editable == 1) {
@@ -1058,7 +1022,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Table numbers are capped at 4 characters.
         etTableNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
         etTableNo.inputType = 2
-        // This replaces the SheetActionClickListener set above, so tapping the button submits the
+        // This replaces the dismiss listener set above, so tapping the button submits the
         // typed number through TableNoCallback.
         btnOrderNow.setOnClickListener(TableNoSubmitClickListener(tableNoCallback, etTableNo, sheet))
         // A mandatory number also blocks back-press dismissal. Outside touches never dismiss the
@@ -1432,7 +1396,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 rbCard.visibility = View.GONE
                 lottieCardCheck.visibility = View.GONE
                 tvCardBankName.text =  card.issuerName
-                if (!StringUtils.isEmpty(card.cardNo)) {
+                if (!StringUtils2.isEmpty(card.cardNo)) {
                     // Shows the last four characters, e.g. "4111111111111111" gives "1111"; a
                     // non-empty cardNo shorter than four throws.
                     tvCardNumber.text =
@@ -1442,7 +1406,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // A null type becomes "", which leaves the issuer name from above in place.
                 val type: String? =
                     if (card.type != null) card.type.lowercase(Locale.getDefault()) else ""
-                if (!StringUtils.isEmpty(type)) {
+                if (!StringUtils2.isEmpty(type)) {
                     // Capitalises the first letter only, e.g. "CREDIT" becomes "Credit" and then
                     // "Credit" plus the card string, replacing the issuer name.
                     val word2 =
@@ -1450,29 +1414,29 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 type.substring(1)
                     tvCardBankName.text = "$word2 ${ContextResources.create(App.appContext).getString(R.string.card)}"
                 }
-                if (!StringUtils.isEmpty(card.brand)) {
+                if (!StringUtils2.isEmpty(card.brand)) {
 
                     ivCardLogo.visibility = View.VISIBLE
                     val ecashBuilder = GlideWrapper.GlideRequestBuilder()
                     // Primary and fallback are the same URL, e.g. brand "VISA" gives base +
                     // "py_card_fg_visa_new.png".
-                    ecashBuilder.primaryUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
+                    ecashBuilder.url = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.fallbackUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.centerCrop = false
-                    ecashBuilder.load(ivCardLogo)
+                    ecashBuilder.into(ivCardLogo)
 
                     ivCard.visibility = View.VISIBLE
                     val cardBuilder = GlideWrapper.GlideRequestBuilder()
                     // For brand "VISA" this gives base + "py_card_bg_visa_new.png".
-                    cardBuilder.primaryUrl = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
+                    cardBuilder.url = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.fallbackUrl =String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.centerCrop = false
-                    cardBuilder.transformation = RoundedCorners(45)
-                    cardBuilder.load(ivCard)
+                    cardBuilder.radius = 45
+                    cardBuilder.into(ivCard)
 
                 } else {
 
@@ -1579,11 +1543,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Replaces the plain method name stored above with "method - mode"
                                 // display names.
-                                orderNumber = StringConcat.concat(
-                                    AppHelper.getPaymentMethodName(method.name),
-                                    " - ",
+                                orderNumber = AppHelper.getPaymentMethodName(method.name) +
+                                    " - " +
                                     AppHelper.getPaymentMethodName(mode.name)
-                                )
 
                                 tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
 
@@ -1651,12 +1613,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         }
                     }
 
-                    if (!StringUtils.isEmpty(method.name))
+                    if (!StringUtils2.isEmpty(method.name))
                         loadPaymentMethodIcon(ivPayment, method.name.lowercase(Locale.getDefault()))
                 }
             }
             // Runs for every named method, so in the modes branch ivLogo is loaded a second time.
-            if (!StringUtils.isEmpty(method.name))
+            if (!StringUtils2.isEmpty(method.name))
                 loadPaymentMethodIcon(ivLogo, method.name.lowercase(Locale.getDefault()))
 
             // Copies the total currently on screen, before updateTotalAmount runs.
@@ -1909,10 +1871,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         window!!.findViewById<View>(R.id.design_bottom_sheet)
             .setBackgroundResource(android.R.color.transparent)
 
-        closeButton!!.setOnClickListener(DismissDialogListener(sheet))
+        closeButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
         val cancelButton = sheet.findViewById<AppCompatButton>(R.id.btn_cancel)
 
-        cancelButton!!.setOnClickListener(SheetDismissListener(sheet, 0))
+        cancelButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
         val payButton = sheet.findViewById<AppCompatButton>(R.id.btn_payment)
 
         payButton!!.setOnClickListener(
@@ -2157,7 +2119,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is cancelled
         // or retried.
         snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
-        val layout = snackbar!!.i as Snackbar.SnackbarLayout
+        val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
         val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
@@ -2175,7 +2137,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         retryBtn.setOnClickListener(SnackbarRetryListener(this))
 
         layout.addView(addView, linearLayoutParams)
-        snackbar!!.j()
+        snackbar!!.show()
 
     }
     /**
@@ -2670,7 +2632,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 ignoreCase = true
             )
         ) {
-            val promise = DeliveryPromiseHelper.getPromiseInfo(
+            val promise = DeliveryPromiseHelper.buildPromiseStatus(
                 this.selectedStore,
                 deliveryPromiseSettings,
                 true
@@ -2683,9 +2645,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     this.tvDeliveryPromiseMessage.text =
                         DeliveryPromiseHelper.formatMessage(promise[1])
                     this.tvDeliveryPromiseTime.text =
-                        DeliveryPromiseHelper.formatTime(promise[2])
+                        DeliveryPromiseHelper.formatEta(promise[2]!!)
                     this.tvDeliveryPromiseTime.visibility = 0
-                    DeliveryPromiseHelper.getTrackingLabel(promise[1], promise[2])
+                    DeliveryPromiseHelper.replaceEta(promise[1]!!, promise[2]!!)
                 } else if (promise[0] == AppConstants.PromiseDelivery.NO_PROMISE.name) {
                     this.clDeliveryPromise.visibility = 8
                 }
@@ -2781,7 +2743,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong)
         )
     }
-    lateinit var checkoutPresenter: CheckoutPresenter
     var selectedPaymentType: String? = null
     var selectedCard: SavedCard? = null
     var paymentRequested: Boolean = false
@@ -2801,8 +2762,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var addressSelected: Boolean = false
     var isNoonpayPending = false
     fun checkShowTimeOnCheckout() {
-        val prepTextModel = checkoutPresenter.repository.dataManager.prefManager.getCheckoutPrepText()
-        val showTimeOrderTypes = checkoutPresenter.repository.dataManager.prefManager.getShowTimeOrderTypes()
+        val prepTextModel = presenter.repository.dataManager.prefManager.getCheckoutPrepText()
+        val showTimeOrderTypes = presenter.repository.dataManager.prefManager.getShowTimeOrderTypes()
         val store = selectedStore2
         // Prep-time display needs a store with a set buffer (not -1), prep text, and the current
         // order type listed in the allowed order types. Otherwise it falls back to dine-in table
@@ -2810,18 +2771,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (store != null && store.storePrepTimeBuff != -1 && prepTextModel != null
             && !showTimeOrderTypes.isEmpty() && showTimeOrderTypes.contains(orderType)
         ) {
-            val dataManager = checkoutPresenter.repository.dataManager
+            val dataManager = presenter.repository.dataManager
             // first: the ShowTimeOnCheckout test applies, second: the user falls in its variant
             val pair: Pair<Boolean, Boolean> = run abTest@{
                 if (dataManager.prefManager.isAbTestEnabled()) {
                     val prefManager = dataManager.prefManager
-                    if (!StringUtils.isNullOrEmpty(prefManager.getAbTestUserKey())) {
+                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserKey())) {
                         val configs = prefManager.getAbTestConfigs()
                         if (configs != null && configs.size > 0) {
                             for (config in configs) {
                                 if (config.name.equals("ShowTimeOnCheckout", ignoreCase = true) && config.status == 1) {
                                     for (cases in config.casesList) {
-                                        if (config.scaleVariant == 1 && !StringUtils.isNullOrEmpty(config.scaleType)) {
+                                        if (config.scaleVariant == 1 && !StringUtils2.isNullOrEmpty(config.scaleType)) {
                                             return@abTest Pair(true, true)
                                         }
                                         if (cases.testType.equals("A", ignoreCase = true)) {
@@ -2893,11 +2854,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val validation = cartValidation
                 if (validation != null) {
                     isAddressValid = false
-                    val dataManager = checkoutPresenter.repository.dataManager
+                    val dataManager = presenter.repository.dataManager
                     dataManager.prefManager.getAddressObject()
-                    val currency = CurrencyHelper.getCurrency()
+                    val currency = PrefManager.getInstance().getCurrency()
                     val data = HashMap<String, Any?>()
-                    val itemDetails = HelperUtil.getCartItems(items, currency, null, validation.amounts, null)
+                    val itemDetails = AnalyticsTracker.buildCartItems(items, currency, null, validation.amounts, null)
                     val amounts = validation.amounts
                     var total = 0.0f
                     var shipping = 0.0f
@@ -2952,7 +2913,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     }
 
                     data["coupon_name"] = couponCode
-                    data["order_type"] = HelperUtil.getOrderTypeFromServices(null)
+                    data["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
                     data["currency"] = currency ?: ""
                     data["value"] = total
                     data["base_fee"] = baseprice
@@ -2974,7 +2935,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             val savedLocation = addressObject?.address
                             if (savedLocation != null) savedLocation.storeId else ""
                         } else addressStore.storeId
-                    data["store_name"] = HelperUtil.getStoreName(addressObject)
+                    data["store_name"] = AnalyticsTracker.run { addressObject.getStoreName() }
                     // city_id stays "" when there is no address or the address has no store.
                     var cityId: Any? = ""
                     if (addressObject != null) {
@@ -3014,7 +2975,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.ENGLISH,
                     container.context.getString(R.string.format_product_price),
-                    "", StringUtils.formatPriceForAnalytics(amount.getAmount()), CurrencyHelper.getCurrency()
+                    "", StringUtils2.formatPrice(amount.getAmount()), PrefManager.getInstance().getCurrency()
                 )
             AnalyticsTracker.trackIconClick(
                 "CheckoutScreen",
@@ -3027,7 +2988,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         setTimeLabelTypeface(tvFuture, false)
         cartCount = 5
         showProgressDialog()
-        val presenter = checkoutPresenter
+        val presenter = presenter
         val slotsMediator = presenter.slotsMediator
         // The old slots source is detached before it is replaced, so a late result from a previous
         // request cannot reach the presenter observer.
@@ -3043,7 +3004,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         pageSize: Int,
         address: SavedAddress?
     ) {
-        val repository = checkoutPresenter.repository
+        val repository = presenter.repository
         val locationValidation = ObservableData<Result<LocationValidator>>()
         val locationRepo = LocationADPRepo(repository.baseDataManager.apiClient)
         // DELIVERY validation takes no paging. Every other type passes page and pageSize.
@@ -3077,7 +3038,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         selectedStore!!.addressSubType = type
                     }
                     if (locationValidator != null) {
-                        val presenter = checkoutPresenter
+                        val presenter = presenter
                         val validatedStore = result.data.store
                         val presenterRepository = presenter.repository
                         val menuRepo = DPODAdpRepo(presenterRepository.dataManager.apiClient)
@@ -3121,8 +3082,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 ) {
                     // The localized note is shown only when the base note text is non-empty.
                     // Otherwise the label is left as it was.
-                    if (!StringUtils.isNullOrEmpty(result.failureResponse.note.note)) {
-                        if (checkoutPresenter.preferences.isArabicLocale()) {
+                    if (!StringUtils2.isNullOrEmpty(result.failureResponse.note.note)) {
+                        if (presenter.preferences.isArabicLocale()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
                             tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
@@ -3145,14 +3106,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // can be shown, they are fetched and handleFailure is skipped. Otherwise
                         // handleFailure runs at once.
                         for (attributes in failureResponse!!.attributesList) {
-                            if (!StringUtils.isNullOrEmpty(attributes.action)
+                            if (!StringUtils2.isNullOrEmpty(attributes.action)
                                 && attributes.action.equals("advance-slot", ignoreCase = true)
                             ) {
                                 selectAdvanceSlot()
-                                if (checkoutPresenter.canShowAdvanceSlots(selectedStore2, orderType)) {
+                                if (presenter.canShowAdvanceSlots(selectedStore2, orderType)) {
                                     flashEnabled = true
                                     showProgressDialog()
-                                    checkoutPresenter.fetchAdvanceSlots()
+                                    presenter.fetchAdvanceSlots()
                                     return
                                 }
                                 val response = failureResponse
@@ -3162,14 +3123,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             }
                         }
 
-                        val addressObj = checkoutPresenter.repository.dataManager.prefManager.getAddressObject()
+                        val addressObj = presenter.repository.dataManager.prefManager.getAddressObject()
                         // Pickup time is used when an address exists and its delivery type is not
                         // 2. When there is no address, the delivery time is used.
                         setFutureTimeLabel(
                             if (null != addressObj && addressObj.getDeliveryType() != 2) {
-                                checkoutPresenter.getNextAvailableTimeForPickup()
+                                presenter.getNextAvailableTimeForPickup()
                             } else {
-                                checkoutPresenter.getNextAvailableTimeForDelivery()
+                                presenter.getNextAvailableTimeForDelivery()
                             }
                         )
                         val response = failureResponse
@@ -3230,14 +3191,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun retryNoonpayPayment() {
         // This does nothing when the fragment is detached or the presenter is not set up yet. The
         // error is shown only when the placed order has no order id.
-        if (isAdded && this::checkoutPresenter.isInitialized) {
+        if (isAdded && this::presenter.isInitialized) {
             val orderData = checkoutData
             if (orderData != null && orderData.getOrderPlaced() != null
-                && orderData.getOrderPlaced().getOrderInfo() != null && !StringUtils.isNullOrEmpty(
+                && orderData.getOrderPlaced().getOrderInfo() != null && !StringUtils2.isNullOrEmpty(
                     orderData.getOrderPlaced().getOrderInfo().getOrderId()
                 )
             ) {
-                val presenter = checkoutPresenter
+                val presenter = presenter
                 val orderId = orderData.getOrderPlaced().getOrderInfo().getOrderId()
                 // Any earlier retry result is detached first, so only the response to this retry
                 // reaches the observer.
@@ -3324,7 +3285,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // throws before the dialog is shown.
         if (isCardSelected && presenter2 != null && presenter2.isLightningAllowed() && !paymentOption!!.isLightningBlocked) {
             if (getActivity() != null && isAdded && isVisible) {
-                val activity = getActivity() as AuthenticatedActivity
+                val activity = getActivity() as ThemedActivity
                 // Locks on the activity so that only one full-screen lightning dialog is created,
                 // since the dialog lives on the shared activity field.
                 synchronized(activity) {
@@ -3334,13 +3295,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // re-show it if hidden, so the texts and icon keep their first values.
                     if (currentDialog == null) {
                         activity.progressDialog = Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen)
-                        activity.progressDialog.setContentView(R.layout.layout_ligning_pay_progress)
-                        activity.progressDialog.setCancelable(false)
-                        activity.progressDialog.setCanceledOnTouchOutside(false)
-                        val processing = activity.progressDialog.findViewById<TextView>(R.id.tv_processing)
-                        val takeSec = activity.progressDialog.findViewById<TextView>(R.id.tv_take_seconds)
-                        val dontclose = activity.progressDialog.findViewById<TextView>(R.id.tv_please_not_close)
-                        val header = activity.progressDialog.findViewById<AppCompatImageView>(R.id.iv_header)
+                        activity.progressDialog!!.setContentView(R.layout.layout_ligning_pay_progress)
+                        activity.progressDialog!!.setCancelable(false)
+                        activity.progressDialog!!.setCanceledOnTouchOutside(false)
+                        val processing = activity.progressDialog!!.findViewById<TextView>(R.id.tv_processing)
+                        val takeSec = activity.progressDialog!!.findViewById<TextView>(R.id.tv_take_seconds)
+                        val dontclose = activity.progressDialog!!.findViewById<TextView>(R.id.tv_please_not_close)
+                        val header = activity.progressDialog!!.findViewById<AppCompatImageView>(R.id.iv_header)
                         processing!!.text = lightningPopUpModel!!.description1
                         takeSec!!.text = lightningPopUpModel.description2
                         dontclose!!.text = lightningPopUpModel.subDescription
@@ -3354,9 +3315,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 .load(currentUrl + lightningPopUpModel.lightningIcon)
                                 .into(header!!)
                         }
-                        activity.progressDialog.show()
+                        activity.progressDialog!!.show()
                     } else if (!currentDialog.isShowing) {
-                        activity.progressDialog.show()
+                        activity.progressDialog!!.show()
                     }
                 }
             }
@@ -3491,7 +3452,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val checkoutOption = paymentMethod
         val cartVal = cartValidationResModel
-        val currency = ConfigStore.getCurrency()
+        val currency = PrefManager.getInstance().getCurrency()
         val itemList = ArrayList<Bundle>()
 
         if (cartList != null) {
@@ -3600,11 +3561,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
         val eventComponent = presenter!!.dependencies.component
         eventComponent.prefManager.savedAddress
-        val eventCurrency = ConfigStore.getCurrency()
+        val eventCurrency = PrefManager.getInstance().getCurrency()
         val paymentInfo = HashMap<String, Any?>()
         // cartItems must be non-null by now, or this throws. The begin_checkout event above is
         // skipped for a null cart, but this event is not.
-        val itemDetails = TrackingUtils.getItemDetails(cartList!!, eventCurrency, eventOrderType, null, eventValidation)
+        val itemDetails = AnalyticsTracker.buildCartItems(cartList!!, eventCurrency, eventOrderType, null, eventValidation)
         var total = 0.0f
         var shipping = 0.0f
         var discount = 0.0f
@@ -3660,7 +3621,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             eventCouponName = ""
         }
         paymentInfo["coupon_name"] = eventCouponName
-        paymentInfo["order_type"] = eventOrderType ?: TrackingUtils.getOrderType(null)
+        paymentInfo["order_type"] = eventOrderType ?: AnalyticsTracker.getOrderTypeFromServices(null)
         paymentInfo["currency"] = eventCurrency ?: ""
         paymentInfo["value"] = total
         paymentInfo["base_fee"] = basePrice
@@ -3682,7 +3643,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             store.storeId
         }
         paymentInfo["store_id"] = storeIdValue
-        paymentInfo["store_name"] = TrackingUtils.getStoreName(savedAddress)
+        paymentInfo["store_name"] = AnalyticsTracker.run { savedAddress.getStoreName() }
         val cityStore: Store? = savedAddress?.store
         // The city id comes only from the store. An address without a store sends an empty string.
         paymentInfo["city_id"] = if (cityStore != null) cityStore.cityId else ""
@@ -3971,11 +3932,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val res = paymentData!!.toJson()
                         if (res != null) {
                             submitGooglePayment(
-                                NoonPaymentUtil.getPaymentDataModel(
-                                    res,
-                                    2,
-                                    0
-                                )
+                                NoonPaymentUtil.getPaymentDataModel(res)
                             )
                         }
                     }
@@ -4234,10 +4191,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         flashBarNotElgibleId
                 )
         )
-        // The flashBarNotElgible include is bound as a DeliveryPromiseBinding. It is the third
+        // The flashBarNotElgible include is bound as an OrderPrepBinding, like the express bar. It is the third
         // argument to CheckOutBinding.
-        val deliveryPromiseBinding: DeliveryPromiseBinding =
-                DeliveryPromiseBinding.bind(flashBarNotElgible)
+        val deliveryPromiseBinding: OrderPrepBinding =
+                OrderPrepBinding.bind(flashBarNotElgible)
                         // Everything from cb_cutlery to view is searched inside this card only.
                         // Generic ids like tv_title, v_line, view and guideline therefore need to
                         // be unique only within the card.
@@ -4685,14 +4642,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         toolbarId
                 )
         )
-        val toolbarSdkInt: Int = ToolbarBinding.sdkInt
+        val toolbarSdkInt: Int = android.os.Build.VERSION.SDK_INT
         val componentDataBinding: androidx.databinding.DataBinderMapperImpl =
-                BinderRegistry.mapper
+                androidx.databinding.DataBinderMapperImpl()
         // The binder's result is cast with "as", so anything that is not a ToolbarBinding throws
         // here. That includes a null return. The binding is made from the included toolbar view
         // with the R.layout.toolbar layout id, not from the checkout layout.
         val toolbarBinding: ToolbarBinding =
-                DataBinder.bind(null, ctToolbar, R.layout.toolbar) as ToolbarBinding
+                androidx.databinding.DataBindingUtil.bind<ToolbarBinding>(ctToolbar) as ToolbarBinding
         val totalSavingsLayoutId: Int = R.id.total_savings_layout
         val totalSavingsLayout: View = ViewLookup.findChildViewById(view, totalSavingsLayoutId) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(
@@ -5733,7 +5690,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // CURRENT_CART_ID and marked through updateCartStatus.
         if(!cartItems.isNullOrEmpty() && cartItems!!.isNotEmpty()) {
             val prefManager = presenter.baseRepository.dataManager.prefManager
-            PrefEditor.putString(prefManager.sharedPreferences, "CURRENT_CART_ID", cartItems!![0].id.toString())
+            prefManager.sharedPreferences.edit().putString("CURRENT_CART_ID", cartItems!![0].id.toString()).apply()
             presenter.updateCartStatus(cartItems!![0].id, true)
             listener!!.onCheckoutCompleted()
         }
@@ -6284,13 +6241,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // The rule name is picked by saved language. English uses ruleNameEn and Arabic uses
             // ruleNameAr. If the name for the current language is null, it falls through to the
             // next branch.
-            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && LibraryJsonAdapter.getSavedToken()
+            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
                     .also { InstanceHolder.getInstance() }
                     .equals("En", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameEn
                 couponCode = presenter.getAppliedCoupon().couponCode
-            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && LibraryJsonAdapter.getSavedToken()
+            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
                     .also { InstanceHolder.getInstance() }
                     .equals("Ar", ignoreCase = true)
             ) {
