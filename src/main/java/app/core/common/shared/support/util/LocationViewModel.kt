@@ -9,12 +9,17 @@ import androidx.lifecycle.ViewModel
 import com.sydevan.me.App
 import com.sydevan.me.util.AppConstants
 import com.sydevan.me.util.treasure_data.TreasureDataManager
+import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.model.base.FailureResponse
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.location.LocationValidator
+import com.torlevex.api.model.onboarding.SwitchCountryModel
+import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.repo.ProfileAdpRepo
 import com.kfc.egypt.R
 
 /** The location screens' view-model. */
@@ -33,6 +38,10 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     val locationLiveData = MutableLiveData<String?>()
     val orderModeName = MutableLiveData<String?>()
     val deepLinkEvent = MutableLiveData<Event<Intent>>()
+    @JvmField
+    val selectedAddress = MutableLiveData<Address>()
+    @JvmField
+    val failureLiveData = MutableLiveData<Event<FailureResponse>>()
     private val cartLiveData = MediatorLiveData<List<CartTable>>()
     private var screenName: String? = null
     private var pageType: String? = null
@@ -73,14 +82,22 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         AnalyticsEvents.sendEvent(bundle, eventAction, screen)
     }
 
-    /** Makes the country (its code) the app's country: its validation is kept and the config handed out again. */
-    fun switchCountry(country: String): LiveData<Any?> {
-        val data = MutableLiveData<Any?>()
-        val prefManager = repository.appComponent.prefManager
-        prefManager.saveCurrentCountry(country)
-        AppHelper.getCountryValidation(country)?.let { prefManager.saveValidation(it) }
-        repository.appComponent.configStore.reset()
-        data.value = Result(country, null, Result.Status.SUCCESS)
+    /**
+     * Moves the user to the country (its code) on the backend. On success the country and its
+     * validation become the app's and the config is handed out again; the live data gets the
+     * updated user, or null on failure.
+     */
+    fun switchCountry(country: String): LiveData<UserModel?> {
+        val data = MutableLiveData<UserModel?>()
+        ProfileAdpRepo(repository.appComponent.apiClient).switchCountry(SwitchCountryModel(country), ResponseListener<UserModel> { result ->
+            if (result.isSuccessful) {
+                val prefManager = repository.appComponent.prefManager
+                prefManager.saveCurrentCountry(country)
+                AppHelper.getCountryValidation(country)?.let { prefManager.saveValidation(it) }
+                repository.appComponent.configStore.reset()
+            }
+            data.postValue(if (result.isSuccessful) result.data else null)
+        })
         return data
     }
 
