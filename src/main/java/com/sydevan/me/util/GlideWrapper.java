@@ -27,6 +27,8 @@ public final class GlideWrapper {
         public Drawable placeholder, placeHolder, placeholderDrawable, error, errorDrawable, fallback;
         public boolean centerCrop, isCenterCrop, isCircular, loadPath, diskCache = true, animateChanges = true;
         public int radius, cornerRadius, priority, scaleType = -1;
+        /** How often a failed load is tried again with the fallback URL (0 or 1). */
+        public int retryCount = 1;
 
         @SafeVarargs
         private static <T> T first(T... values) {
@@ -53,7 +55,7 @@ public final class GlideWrapper {
             if (priority == 1) options = options.priority(Priority.HIGH);
             if (!animateChanges) options = options.dontAnimate();
             RequestBuilder<Drawable> request = Glide.with(view).load(source).apply(options);
-            if (retry != null) request = request.error(Glide.with(view).load(retry).apply(options));
+            if (retry != null && retryCount > 0) request = request.error(Glide.with(view).load(retry).apply(options));
             request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

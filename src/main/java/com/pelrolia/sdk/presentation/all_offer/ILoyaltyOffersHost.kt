@@ -10,10 +10,10 @@ interface ILoyaltyOffersHost {
     fun openPelroliaHome(isFromLogin: Boolean, screen: String)
     fun openPelroliaTourDialog(heading: String, subHeading: String)
     fun loggingUser()
-    fun saveCoupon(couponId: String)
-    fun applyCouponToCart(couponId: String)
+    fun saveCoupon(couponId: String?)
+    fun applyCouponToCart(couponId: String?)
     fun onBackClicked()
-    fun openLoyaltyOfferDetailsScreen(offerId: Int, offerType: String, offerTitle: String)
+    fun openLoyaltyOfferDetailsScreen(offerId: Int, offerType: String, offerTitle: String?)
     /**
      * promotionId and campaignId may be null, so implementations must handle their absence.
      */

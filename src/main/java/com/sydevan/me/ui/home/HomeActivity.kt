@@ -22,7 +22,14 @@ import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy
 import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment
 import com.kfc.egypt.R
+import com.sydevan.me.App
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
+import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
+import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment
+import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment
+import com.sydevan.me.data.preference.PrefManager
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
@@ -32,7 +39,7 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost {
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -158,5 +165,115 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             }
             AppHelper.registerReceiverCompat(this, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
         }
+    }
+
+    // The loyalty screens (loyalty home, offers, offer details) hosted over the home screen.
+
+    override fun exploreMenuClick() = showMenuListFragment()
+
+    /** Activation goes through the loyalty home, which offers joining to a customer who isn't a member yet. */
+    override fun openAmrActivateBottomSheet() = openLoyaltyRewards("", false)
+
+    override fun onBackClicked() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun openRewardsHistory() {
+        pushFullMenuFragment(RewardsHistoryDetailsFragment(), "RewardsHistoryDetailsFragment")
+    }
+
+    /** Dials the support number of the country's config. */
+    override fun callSupport() {
+        val number = PrefManager.getInstance().preferences.getString("CALL_CENTER_NUMBER", "") ?: ""
+        startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$number")))
+    }
+
+    /** The loyalty questions are part of the terms page. */
+    override fun openFaq() = termsConditionClicked()
+
+    /** The verified loyalty client opens the loyalty web pages with its id. */
+    override fun hitApiForVerifyRedirection(clientId: String) {
+        getLoyaltyClientId(LoyaltyPrefManager.Instance.loyaltyPrefManager.getHomePageUrl() + clientId)
+    }
+
+    /** Shows a loyalty web page (rewards list, loyalty home page). */
+    override fun getLoyaltyClientId(rewardUrl: String?) {
+        if (rewardUrl.isNullOrEmpty()) return
+        pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), rewardUrl), "StaticPageFragment")
+    }
+
+    /** A loyalty banner leads to a product, a category or the menu. */
+    override fun screenRedirectionOnClick(type: String?, isStoreEnable: Boolean, storeId: String, prdId: Int?, catId: Int?) {
+        when {
+            prdId != null && prdId > 0 -> openProduct(prdId, catId ?: 0)
+            catId != null && catId > 0 -> selectCategory(catId)
+            else -> showMenuListFragment()
+        }
+    }
+
+    override fun screenRedirectionOnClick(screenName: String, isExpired: Boolean, title: String, promotionId: Int?, campaignId: Int?) {
+        if (promotionId != null && promotionId > 0) {
+            openLoyaltyOfferDetailsScreen(promotionId, screenName, null)
+        } else {
+            showMenuListFragment()
+        }
+    }
+
+    override fun fireClevertapEvent(amrState: Int, isClicked: Boolean) {
+        val props = HashMap<String, Any>()
+        props["amr_state"] = amrState
+        props["is_clicked"] = isClicked
+        App.cleverTapApi?.pushEvent("loyalty_home", props)
+    }
+
+    /** The coupon is kept for the cart, which applies it at checkout. */
+    override fun applyCouponToCart(couponCode: String?) {
+        saveCoupon(couponCode)
+        onCartRequested()
+    }
+
+    override fun saveCoupon(couponCode: String?) {
+        PrefManager.getInstance().preferences.edit().putString("LOYALTY_COUPON_CODE", couponCode).apply()
+    }
+
+    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) {
+        val fragment = OfferDetailFragment()
+        val args = Bundle()
+        args.putInt("CAMPAIGN_ID", offerId)
+        args.putString("CAMPAIGN_TYPE", type)
+        args.putString("COUPON_CODE", couponCode)
+        args.putBoolean("LOGGED_IN", PrefManager.getInstance().isLoggedIn())
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "OfferDetailFragment")
+    }
+
+    override fun openOrderDetails(orderId: String?) {
+        if (orderId.isNullOrEmpty()) return
+        val intent = android.content.Intent(this, com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity::class.java)
+        intent.putExtra("order_id", orderId)
+        intent.putExtra("is_dark_mode_enable", AppHelper.isDarkTheme())
+        startActivity(intent)
+    }
+
+    override fun triggerFirebaseEvent(eventName: String, extraPoints: Int, currentPoints: Int, isClicked: Boolean) {
+        val params = Bundle()
+        params.putInt("extra_points", extraPoints)
+        params.putInt("current_points", currentPoints)
+        params.putBoolean("is_clicked", isClicked)
+        App.firebaseAnalytics?.logEvent(eventName, params)
+    }
+
+    override fun updateLoyaltyPoints(points: Int) {
+        LoyaltyPrefManager.Instance.loyaltyPrefManager.saveRewardsPoints(points)
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.adapter?.notifyDataSetChanged()
+    }
+
+    override fun openPelroliaHome(isFromLogin: Boolean, screen: String) = openLoyaltyRewards("", isFromLogin)
+
+    override fun openPelroliaTourDialog(heading: String, subHeading: String) = openLoyaltyRewards("", false)
+
+    /** Logging in starts over at onboarding. */
+    override fun loggingUser() {
+        startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
     }
 }

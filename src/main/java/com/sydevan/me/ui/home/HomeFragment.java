@@ -25,6 +25,12 @@ import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.address.Store;
 import com.torlevex.api.model.homeresponse.Medium;
+import com.torlevex.api.model.homeresponse.BottomBarModel;
+import com.torlevex.api.model.order.OrderHistoryList;
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.MenuNavigator;
+import app.core.common.shared.support.util.MenuViewModel;
+import app.core.common.shared.support.util.MenuViewModelFactory;
 import com.torlevex.api.model.homeresponse.Product;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -121,6 +127,18 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     /** Whether the user accepted marketing messages. */
     public boolean adapterFlag;
 
+    /** The items of the home response's bottom bar; null while the response has no BOTTOM_BAR widget. */
+    public List<BottomBarModel> bottomBarItems;
+
+    /** The menu's view model, shared through the activity (flash sale, order history updates). */
+    public MenuViewModel menuViewModel;
+
+    /** The order in progress, shown by the track-order widget. */
+    public OrderHistoryList orderHistory;
+
+    /** The last order, offered by the reorder widget. */
+    public OrderHistoryList cachedOrderHistory;
+
     /** Opens the screens that the home screen leads to. */
     public interface NavigationHost {
         void termsConditionClicked();
@@ -152,6 +170,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         rvHome.setLayoutManager(adapter.getLayoutManager());
         rvHome.setAdapter(adapter);
         adapterFlag = PrefManager.getInstance().isMarketingChecked();
+        menuViewModel = new ViewModelProvider(requireActivity().getViewModelStore(), new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance())))
+                .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel.class.getCanonicalName(), MenuViewModel.class);
+        homeViewModel.homeWidgetsEvent.observe(getViewLifecycleOwner(), new HomeWidgetsObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
         homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
@@ -292,5 +313,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         if (product != null && getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).openProduct(product.getId(), product.getCatId());
         }
+    }
+
+    /** The bottom bar shows while the home response has items for it. */
+    public void updateBottomBar() {
+        llBottomBar.setVisibility(bottomBarItems == null || bottomBarItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

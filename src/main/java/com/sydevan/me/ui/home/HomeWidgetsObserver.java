@@ -80,7 +80,7 @@ public final class HomeWidgetsObserver implements Observer {
                     homeFragment.homeWidgets = homeWidgets;
                     // The adapter gets a copy, so later reassignments of homeWidgets do not change
                     // its list.
-                    homeFragment.adapter.attachOrderData(new ArrayList<>(homeFragment.homeWidgets), homeFragment.orderHistory, homeFragment.cachedOrderHistory, homeFragment.authResponse, homeFragment.productList);
+                    homeFragment.adapter.attachOrderData(new ArrayList<>(homeFragment.homeWidgets), homeFragment.orderHistory, homeFragment.cachedOrderHistory, homeFragment.authResponseModel, homeFragment.productList);
                 }
             }
             HomeWidgetsUiDto peekedData = (HomeWidgetsUiDto) event.peekContent();

@@ -22,7 +22,7 @@ public final class ShowContentRunnable implements Runnable {
         ShimmerFrameLayout shimmerFrameLayout = context.shimmerFrameLayout;
         // Without a shimmer layout, the list's visibility is left unchanged.
         if (shimmerFrameLayout != null) {
-            shimmerFrameLayout.d();
+            shimmerFrameLayout.stopShimmer();
             context.shimmerFrameLayout.setVisibility(View.GONE);
             context.rvHome.setVisibility(View.VISIBLE);
         }

@@ -24,4 +24,17 @@ public class HomeJsonData implements java.io.Serializable {
     public void setProducts(java.util.List<Product> products) { this.products = products; }
     public java.util.List<CtaAction> getCtaAction() { return ctaAction; }
     public void setCtaAction(java.util.List<CtaAction> ctaAction) { this.ctaAction = ctaAction; }
+    private String unicode;
+    private String content;
+    private String productButtonTitle;
+    private java.util.List<BottomBarModel> bottomBar;
+
+    public String getUnicode() { return unicode; }
+    public void setUnicode(String unicode) { this.unicode = unicode; }
+    public String getContent() { return content; }
+    public void setContent(String content) { this.content = content; }
+    public String getProductButtonTitle() { return productButtonTitle; }
+    public void setProductButtonTitle(String productButtonTitle) { this.productButtonTitle = productButtonTitle; }
+    public java.util.List<BottomBarModel> getBottomBar() { return bottomBar; }
+    public void setBottomBar(java.util.List<BottomBarModel> bottomBar) { this.bottomBar = bottomBar; }
 }

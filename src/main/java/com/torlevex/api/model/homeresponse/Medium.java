@@ -1,7 +1,7 @@
 package com.torlevex.api.model.homeresponse;
 
 /** One picture or video of a home widget. */
-public class Medium implements java.io.Serializable {
+public class Medium implements java.io.Serializable, Comparable<Medium> {
     private int sequence;
     private int loyaltyBanner;
     private long autoScrollTime;
@@ -52,4 +52,8 @@ public class Medium implements java.io.Serializable {
     public void setAction(CtaAction action) { this.action = action; }
     public LoyaltyExtraRewardData getLoyaltyExtraReward() { return loyaltyExtraReward; }
     public void setLoyaltyExtraReward(LoyaltyExtraRewardData loyaltyExtraReward) { this.loyaltyExtraReward = loyaltyExtraReward; }
+
+    /** Media show in the order of their sequence. */
+    @Override
+    public int compareTo(Medium other) { return Integer.compare(sequence, other.sequence); }
 }

@@ -37,7 +37,7 @@ import app.core.common.shared.support.util.BundleBuilder
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.LayoutInflaterUtil
-import app.core.shared.common.support.util.StringUtils
+import app.core.common.shared.support.util.StringUtils2
 
 /**
  * Binding reads currentList, but clicks read products by the same position. products must be set
@@ -174,20 +174,20 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                                 bundle.putInt("Position", adapterPosition)
                             }
                             bundle.putInt("WidgetPosition", sequence)
-                            AnalyticsTracker.logEvent(bundle, "homepageBannerCTA", "Home")
+                            AnalyticsEvents.sendEvent(bundle, "homepageBannerCTA", "Home")
                             val itemDetails =
-                                if (product != null) AnalyticsEvents.getItemDetails(product) else null
+                                if (product != null) AnalyticsTracker.topDealParams(product) else null
                             val eventData = HashMap<String, Any?>()
                             // A null product sends an empty string rather than null as
                             // item_details.
                             eventData["item_details"] = itemDetails ?: ""
                             eventData["event_category"] = mediaUrl
                             eventData["event_action"] = "ClickedOnBestseller"
-                            eventData["order_type"] = AnalyticsEvents.getOrderType(null)
+                            eventData["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
                             TreasureDataManager.trackEvent(8, "best_sellers", "home", eventData)
                             if (product != null && product.action != null) {
                                 val id = product.action!!.id
-                                EventTracker.track(
+                                EventTracker.sendProductView(
                                     EventScreenName.HOME_BEST_SELLER,
                                     ProductEventModel(id.toString())
                                 )
@@ -220,7 +220,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
                 errorDrawable = ContextCompat.getDrawable(
                     ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_bg
                 )
-                crossFade = true
+                animateChanges = true
                 tag = "WHATS_NEW"
                 retryCount = 0
             }.into(view)
@@ -244,7 +244,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
      * player is built and prepared on every call to this method.
      */
     fun setupVideo(pvVideo: PlayerView, ivImage: ImageView, position: Int) {
-        val videoURL: String = if (currentList[position] != null && !StringUtils.isNullOrEmpty(
+        val videoURL: String = if (currentList[position] != null && !StringUtils2.isNullOrEmpty(
                 (currentList[position] as Product?)?.videoUrl
             )
         ) {
@@ -253,7 +253,7 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
             ""
         }
         pvVideo?.visibility = View.GONE
-        if (!StringUtils.isNullOrEmpty(videoURL)) {
+        if (!StringUtils2.isNullOrEmpty(videoURL)) {
             pvVideo?.visibility = View.VISIBLE
             val player: SimpleExoPlayer =
                 SimpleExoPlayer.Builder(pvVideo!!.context)

@@ -57,10 +57,10 @@ implements ExclusiveMarker {
   public MediaScrollListener scrollListener;
   public HomeWidgets widgets;
   public LinearLayoutManager layoutManager;
-  public final androidx.fragment.app.c activity;
+  public final androidx.fragment.app.FragmentActivity activity;
 
   public HomeExclusiveOfferAdapter(final View itemView, OfferCallback callback,
-      androidx.fragment.app.c activity) {
+      androidx.fragment.app.FragmentActivity activity) {
     super(itemView);
     this.callback = callback;
     this.activity = activity;
