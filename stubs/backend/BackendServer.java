@@ -904,6 +904,8 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
+        // The terms page the home screen's side menu opens.
+        on("GET", "user-service/terms-condition", r -> config.getAsJsonObject("content").get("TERMS_CONDITION"));
         on("POST", "user-service/v1/user/login", r -> {
             String otpId = sendOtp(r);
             String phone = otps.get(otpId)[0];

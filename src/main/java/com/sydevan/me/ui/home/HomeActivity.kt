@@ -26,8 +26,6 @@ import com.sydevan.me.App
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
-import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment
-import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment
 import com.sydevan.me.data.preference.PrefManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlevex.api.db.entity.menu.ProductDbDto
@@ -178,9 +176,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack()
     }
 
-    override fun openRewardsHistory() {
-        pushFullMenuFragment(RewardsHistoryDetailsFragment(), "RewardsHistoryDetailsFragment")
-    }
+    /** The rewards history is part of the loyalty home. */
+    override fun openRewardsHistory() = openLoyaltyRewards("", true)
 
     /** Dials the support number of the country's config. */
     override fun callSupport() {
@@ -236,16 +233,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         PrefManager.getInstance().preferences.edit().putString("LOYALTY_COUPON_CODE", couponCode).apply()
     }
 
-    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) {
-        val fragment = OfferDetailFragment()
-        val args = Bundle()
-        args.putInt("CAMPAIGN_ID", offerId)
-        args.putString("CAMPAIGN_TYPE", type)
-        args.putString("COUPON_CODE", couponCode)
-        args.putBoolean("LOGGED_IN", PrefManager.getInstance().isLoggedIn())
-        fragment.arguments = args
-        pushFullMenuFragment(fragment, "OfferDetailFragment")
-    }
+    /** The loyalty home opened at the offer's voucher. */
+    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) =
+        openLoyaltyRewards(offerId.toString(), PrefManager.getInstance().isLoggedIn())
 
     override fun openOrderDetails(orderId: String?) {
         if (orderId.isNullOrEmpty()) return
