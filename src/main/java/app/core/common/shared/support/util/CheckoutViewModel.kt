@@ -1,11 +1,19 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sydevan.me.util.PopUpType
+import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
 import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.OptionalGoGreenConfig
+import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.checkoutapi.Data
+import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
+import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 
 /**
  * The checkout screen's model: the checkout and order answers arrive here for the screen to
@@ -13,7 +21,7 @@ import com.torlevex.api.model.checkoutapi.Data
  */
 class CheckoutViewModel : ViewModel() {
 
-    val repository = ScheduleDataSource(AppComponent.getInstance())
+    val repository = CheckoutRepository(AppComponent.getInstance())
 
     /** Each checkout answer, once. */
     val checkoutDataEvent = MutableLiveData<Event<Data>>()
@@ -23,6 +31,122 @@ class CheckoutViewModel : ViewModel() {
 
     /** The last successful order submission. */
     val successResult = MutableLiveData<Result<*>>()
+
+    /** Whether the order can be placed at the saved address, now or later. */
+    val orderValidationLiveData = MutableLiveData<Boolean>()
+
+    val slotsMediator = MediatorLiveData<Any>()
+    var slotsSource: LiveData<Any> = MutableLiveData()
+    var noonpayRetryMediator: MediatorLiveData<Any>? = null
+    var noonpayRetryResult: MutableLiveData<Result<NoonpayRetryData>>? = null
+
+    val messageEvent = MutableLiveData<Any>()
+    val toastEvent = MutableLiveData<Any>()
+    val loadingEvent = MutableLiveData<Boolean>()
+    val paymentEvent = MutableLiveData<Any>()
+    val goGreenConfigEvent = MediatorLiveData<Event<OptionalGoGreenConfig>>()
+    val otpEvent = MutableLiveData<Any>()
+    val couponEvent = MutableLiveData<Any>()
+    val navigationEvent = MutableLiveData<Any>()
+    val addressEvent = MutableLiveData<Any>()
+    val buttonStateEvent = MutableLiveData<Any>()
+    val pointsBalanceEvent = MutableLiveData<Any>()
+    val checkoutEvent = MutableLiveData<Any>()
+    val emptyCartEvent = MutableLiveData<Any>()
+    val itemEvent = MutableLiveData<Any>()
+    val amountEvent = MutableLiveData<Any>()
+    val loyaltyBalanceEvent = MediatorLiveData<Any>()
+    val authToken = MutableLiveData<Any>()
+
+    /** The channel (SMS or WHATSAPP) the payment OTP is sent through. */
+    var paymentChannel: String? = null
+    var screenName: String? = null
+    var screenClass: String? = null
+    var orderType: String? = null
+    var checkoutState: String? = null
+
+    /** The cart being paid for, and whether its payment option has been chosen. */
+    var selectedCartId = 0
+    var isPaymentOptionSelected = false
+
+    fun authTokenEvent(): LiveData<Any> = authToken
+
+    fun setScreenName(name: String) {
+        screenName = name
+        repository.eventCategory = name
+    }
+
+    fun setScreenClass(name: String) {
+        screenClass = name
+    }
+
+    fun setOrderType(type: String?) {
+        orderType = type
+    }
+
+    fun setCheckoutState(state: String) {
+        checkoutState = state
+    }
+
+    fun selectPaymentOption(cartId: Int, selected: Boolean) {
+        selectedCartId = cartId
+        isPaymentOptionSelected = selected
+    }
+
+    fun updateCartStatus(cartId: Int, selected: Boolean) = selectPaymentOption(cartId, selected)
+
+    /** The coupon (deal) applied to the cart, if any. */
+    fun getAppliedCoupon() = repository.appComponent.prefManager.appliedDeal
+
+    /** Lightning pay is offered unless the config turned it off. */
+    fun isLightningAllowed(): Boolean =
+        !repository.appComponent.prefManager.preferences.getBoolean("LIGHTNING_PAY_DISABLED", false)
+
+    fun getLightningPopup(lightningPayPopUp: PopUpType): LightningPopup? {
+        val configStore = repository.appComponent.configStore
+        if (configStore.config == null || configStore.config.configModel == null || configStore.config.configModel.lightningPayPopUp == null) {
+            return null
+        }
+        val popUp = configStore.config.configModel.lightningPayPopUp
+        return when (lightningPayPopUp) {
+            PopUpType.SUCCESS -> popUp.getSUCCESS()
+            PopUpType.LOADING_SCREEN -> popUp.getLOADING_SCREEN()
+            PopUpType.CONCERN_POP_UP -> popUp.getCONCERN_POP_UP()
+            PopUpType.CONCERN_POP_SAVED_CARD -> popUp.getConcernPopUpForSavedCards()
+            PopUpType.PRE_PAYMENT_LOADER -> popUp.getPRE_PAYMENT_LOADER()
+            else -> popUp.getFAILURE()
+        }
+    }
+
+    fun isAdvanceOrderEnabled(): Boolean = repository.appComponent.prefManager.isPreOrderEnabled()
+
+    fun hasAdvanceOrderServiceStatus(): Boolean =
+        !repository.appComponent.prefManager.advanceOrderServiceStatusList.isNullOrEmpty()
+
+    /** The first time the saved store takes pickup orders. */
+    fun getPickupFutureTime(): String? = repository.savedAddress?.store?.startTime
+
+    /** The first time the saved store takes delivery orders. */
+    fun getDeliveryFutureTime(): String? = repository.savedAddress?.store?.startTime
+
+    /** Advance slots are shown for a store of an order type that the advance-order services enable. */
+    fun canShowAdvanceSlots(store: Store?, orderType: String?): Boolean {
+        if (store == null || !isAdvanceOrderEnabled()) return false
+        val services = repository.appComponent.prefManager.advanceOrderServiceStatusList ?: return false
+        return services.any { it.serviceType.equals(orderType, ignoreCase = true) && it.isEnabled }
+    }
+
+    /** An advance order conflicts with a validated cart whose order type advance orders don't serve. */
+    fun hasAdvanceOrderConflict(orderType: String?, model: CartValidationResModel?, deliveryType: Int): Boolean =
+        model != null && !canShowAdvanceSlots(repository.savedAddress?.store, orderType)
+
+    fun isExistingLoyaltyUser(): Boolean =
+        repository.appComponent.prefManager.sharedPreferences.getBoolean("isAMRSOIUser", false)
+
+    fun onCheckoutFinished() {
+        repository.validationDisposable?.dispose()
+        repository.validationDisposable = null
+    }
 
     override fun onCleared() {
         super.onCleared()

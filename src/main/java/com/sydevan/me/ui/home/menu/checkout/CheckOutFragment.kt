@@ -76,6 +76,8 @@ import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.PaymentJourneyDialog
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.MediatorLiveData
+import io.reactivex.Observable
 import app.core.common.shared.support.util.ValidateOrderAction
 import android.text.InputFilter
 import android.widget.ImageView
@@ -116,12 +118,9 @@ import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.CompletableTask
 import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
-import app.core.common.shared.support.util.IoScheduler
 import app.core.common.shared.support.util.MenuConfigCallback
-import app.core.common.shared.support.util.OrderSubmitCompletable
 import app.core.common.shared.support.util.PaymentClickListener
 import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
@@ -143,26 +142,18 @@ import app.core.common.shared.support.util.CheckoutObserver
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import app.core.common.shared.support.util.NetworkStatus
 import app.core.common.shared.support.util.OrderNowTouchListener
-import app.core.common.shared.support.util.ResponseLiveData
 import android.util.Pair
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.repo.DPODAdpRepo
 import com.torlevex.api.repo.LocationADPRepo
-import app.core.common.shared.support.util.ActionCompletable
 import app.core.common.shared.support.util.AnalyticsTracker
-import app.core.common.shared.support.util.AppSchedulers
 import app.core.common.shared.support.util.CartValidationSaveAction
-import app.core.common.shared.support.util.CompleteAction
-import app.core.common.shared.support.util.DataObserver
 import app.core.common.shared.support.util.FragmentObserver
 import app.core.common.shared.support.util.LocationResultCallback
-import app.core.common.shared.support.util.ObservableData
 import app.core.common.shared.support.util.PresenterObserver
 import app.core.common.shared.support.util.RetryObserver
-import app.core.common.shared.support.util.SourceMediator
-import app.core.common.shared.support.util.StoreLocationCallback
 import android.os.Bundle
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.DeliveryBreakupModel
@@ -215,12 +206,9 @@ import com.torlevex.api.model.googlepayment.util.PaymentsUtil
 import app.core.common.shared.support.util.AmountUpdateObserver
 import app.core.common.shared.support.util.AnalyticsParams
 import app.core.common.shared.support.util.AuthHelper
-import app.core.common.shared.support.util.CallableObservable
 import app.core.common.shared.support.util.CartStateObserver
 import app.core.common.shared.support.util.CheckoutRepository
-import app.core.common.shared.support.util.ConfigLiveData
 import app.core.common.shared.support.util.EventBundleObserver
-import app.core.common.shared.support.util.EventMediator
 import app.core.common.shared.support.util.FirestoreObserver
 import app.core.common.shared.support.util.FirestoreSession
 import app.core.common.shared.support.util.GoGreenConfigCallable
@@ -234,7 +222,6 @@ import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
 import app.core.common.shared.support.util.PointsBalanceObserver
-import app.core.common.shared.support.util.RxSchedulers
 import app.core.common.shared.support.util.ViewModelFactory
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -1054,7 +1041,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
-        if (!presenter.isLightningPayAllowed() || paymentOption.isLightningBlocked) {
+        if (!presenter.isLightningAllowed() || paymentOption.isLightningBlocked) {
             errorMessage = "LATER"
             subscriptionId = ""
             submitGooglePayment(null)
@@ -1062,7 +1049,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val popupContent = presenter.getLightningPopup(PopUpType.CONCERN_POP_UP)
-        if (presenter.dataRepository.localStore.prefManager.extraParams
+        if (presenter.repository.dataManager.prefManager.extraParams
                 .getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)
         ) {
             DialogUtils2.showLightningPayDialog(
@@ -1120,11 +1107,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun showLightningPayTimer() {
         cardSelected = true
-        if (presenter.dataRepository.localStore.prefManager.extraParams.getInt("LIGHTNING_PAY_TIMER", 0) > 0) {
+        if (presenter.repository.dataManager.prefManager.extraParams.getInt("LIGHTNING_PAY_TIMER", 0) > 0) {
             val prePaymentData = presenter.getLightningPopup(PopUpType.PRE_PAYMENT_LOADER)
             val totalPrice = tvTotalAmount.text
             val context = getActivity()
-            val timerValue = presenter.dataRepository.localStore.prefManager.extraParams
+            val timerValue = presenter.repository.dataManager.prefManager.extraParams
                 .getInt("LIGHTNING_PAY_TIMER", 0)
             val payListener = object : DialogUtils2.LightningPayListener {
                 override fun onActionSelected(action: String) {
@@ -1287,7 +1274,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         defaultPaymentItem = getDefaultPayment()
 
         if (defaultPaymentItem != null) {
-            val selectedDeal = presenter.getDeal()
+            val selectedDeal = presenter.getAppliedCoupon()
 
             // A binPromotion deal is tied to one payment method. If the default method is active
             // but differs from it, the user is prompted instead.
@@ -1375,7 +1362,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
             if (method.id.toInt() == PrefManager.getInstance().savedCardPaymentId() && card != null) {
                 //check for active deal
-                val deal = presenter.getActiveDeal()
+                val deal = presenter.getAppliedCoupon()
                 // The discount shows only for a "binPromotion" deal whose cardType equals the card
                 // brand, both compared ignoring case.
                 if (deal != null
@@ -1452,7 +1439,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // paymentOption is dereferenced only when lightning is enabled, and must be
                 // non-null then.
-                if (presenter.isLightningEnabled() && !paymentOption!!.isLightningBlocked) {
+                if (presenter.isLightningAllowed() && !paymentOption!!.isLightningBlocked) {
 
                     // The switch is set from card data between setSwitchListener(false) and
                     // setSwitchListener(true); keep programmatic isChecked changes inside this
@@ -1489,7 +1476,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // The step comes from "LIGHTNING_PAY_FAQ_ID", or 4 when that key is
                             // absent.
                             listener.onStepChanged(
-                                presenter.settings.repository.prefManager.prefs.getInt(
+                                presenter.repository.dataManager.prefManager.preferences.getInt(
                                     "LIGHTNING_PAY_FAQ_ID",
                                     4
                                 )
@@ -1519,7 +1506,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // Only this method's modes are inspected; other non-card methods skip the mode
                 // labels.
-                if (method.id.toInt() == presenter.settings.repository.prefManager.paymentModeId()) {
+                if (method.id.toInt() == presenter.repository.dataManager.prefManager.paymentModeId()) {
 
                     if (method.paymentModes != null && method.paymentModes.size > 0) {
 
@@ -1551,7 +1538,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Flash state is updated only when flash is both available and
                                 // enabled; cartValidation must be non-null then.
-                                if (checkoutModel != null && checkoutModel!!.navigator.isFlashAvailable()) {
+                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
                                     if (checkoutModel!!.isFlashEnabled()) {
                                         updateExpressPickup(
                                             cartValidation!!.flashState,
@@ -1583,7 +1570,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                         tvSamsung.text = AppHelper.getPaymentMethodName(method.name)
 
-                        if (this.checkoutModel != null && this.checkoutModel!!.navigator.isFlashAvailable()) {
+                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashAvailable()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1603,7 +1590,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     if (AppHelper.getPaymentMethodName(method.name) != null) {
                         tvPaymentName.setText(AppHelper.getPaymentMethodName(method.name))
                         tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
-                        if (checkoutModel != null && checkoutModel!!.navigator.isFlashAvailable()) {
+                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -2182,7 +2169,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val pendingCompletable = PendingCompletable(this)
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
         // errors go to ErrorConsumer.
-        val io: CompletableTask = OrderSubmitCompletable(pendingCompletable).subscribeOn(IoScheduler.io)
+        val io: Completable = Completable.fromAction(pendingCompletable).subscribeOn(Schedulers.io())
         val completableObserver = MenuConfigCallback(this, 2)
         val errorConsumer = ErrorConsumer()
         io.subscribe(CallbackCompletableObserver(errorConsumer, completableObserver))
@@ -2260,7 +2247,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ""
         }
         val repository = this.presenter.repository
-        val liveData = ResponseLiveData<Any>()
+        val liveData = MutableLiveData<Any>()
         val appComponent = repository.appComponent
         val userId = appComponent.prefManager.getUserId()
         val authToken = appComponent.prefManager.getAuthToken()
@@ -2399,7 +2386,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         )
         AppHelper.loadImage(
             this.contentBinding!!.notEligibleBar.ivIcon,
-            this.checkoutModel!!.orderRepository.appComponent.prefManager.preferences.getString(
+            this.checkoutModel!!.mNavigator.appComponent.prefManager.preferences.getString(
                 "flash_not_eligible_image",
                 null
             ), R.drawable.ic_flash_arrow_not_eligible
@@ -2414,12 +2401,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
             AppHelper.formatLabel(this.checkoutModel!!.getExpressPickupLabel())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
-            this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext()
+            this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext()
         )
         // Needs an attached fragment: requireContext and getString throw once detached.
         val pickupTime = this.getString(
             R.string.label_pickup_time, AppHelper.formatDuration(
-                this.checkoutModel!!.orderRepository.getPickupDuration(),
+                this.checkoutModel!!.mNavigator.getPickupDuration(),
                 this.requireContext()
             )
         )
@@ -2433,7 +2420,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel = this.checkoutModel
                 val selectedTimeForTracking = AppHelper.formatLabel(
                     this.checkoutModel!!.getNotEligibleLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber = this.orderNumber
                 // selectedAddress and its store must be non-null for order types 1 and 2.
                 val storeId = this.selectedAddress!!.store.storeId
@@ -2458,7 +2445,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel2 = this.checkoutModel
                 val selectedTimeForTracking2 = AppHelper.formatLabel(
                     this.checkoutModel!!.getExpressPickupLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber2 = this.orderNumber
                 val storeId2 = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
@@ -2480,7 +2467,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
                     this.checkoutModel!!.getNotEligibleLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber3 = this.orderNumber
                 val storeId3 = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
@@ -2960,8 +2947,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // The save runs on the io scheduler and no one holds onto it. Failures go to
                 // ErrorConsumer and are not reported back to this screen.
                 val completable =
-                    ActionCompletable(CartValidationSaveAction(validation)).subscribeOn(AppSchedulers.io)
-                val onComplete = CompleteAction()
+                    Completable.fromAction(CartValidationSaveAction(validation)).subscribeOn(Schedulers.io())
+                val onComplete = Functions.EMPTY_ACTION
                 val onError = ErrorConsumer()
                 completable.subscribe(CallbackCompletableObserver(onError, onComplete))
             }
@@ -3005,8 +2992,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         address: SavedAddress?
     ) {
         val repository = presenter.repository
-        val locationValidation = ObservableData<Result<LocationValidator>>()
-        val locationRepo = LocationADPRepo(repository.baseDataManager.apiClient)
+        val locationValidation = MutableLiveData<Result<LocationValidator>>()
+        val locationRepo = LocationADPRepo(repository.appComponent.apiClient)
         // DELIVERY validation takes no paging. Every other type passes page and pageSize.
         if (type.equals("DELIVERY", ignoreCase = true)) {
             locationRepo.validateLocation(
@@ -3016,10 +3003,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             locationRepo.validateLocation(
                 latitude, longitude, "CHECKOUT", type, page, pageSize,
-                StoreLocationCallback(0, locationValidation)
+                LocationResultCallback(locationValidation)
             )
         }
-        locationValidation.observe(this, object : DataObserver<Result<LocationValidator>> {
+        locationValidation.observe(this, object : Observer<Result<LocationValidator>> {
             override fun onChanged(result: Result<LocationValidator>) {
                 if (result.isSuccessful) {
                     // A successful result without data or a store is ignored, so every field keeps
@@ -3083,7 +3070,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // The localized note is shown only when the base note text is non-empty.
                     // Otherwise the label is left as it was.
                     if (!StringUtils2.isNullOrEmpty(result.failureResponse.note.note)) {
-                        if (presenter.preferences.isArabicLocale()) {
+                        if (presenter.repository.isArabic()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
                             tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
@@ -3128,9 +3115,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // 2. When there is no address, the delivery time is used.
                         setFutureTimeLabel(
                             if (null != addressObj && addressObj.getDeliveryType() != 2) {
-                                presenter.getNextAvailableTimeForPickup()
+                                presenter.getPickupFutureTime()
                             } else {
-                                presenter.getNextAvailableTimeForDelivery()
+                                presenter.getDeliveryFutureTime()
                             }
                         )
                         val response = failureResponse
@@ -3212,10 +3199,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // The retry mediator is created once and reused for later retries.
                 if (presenter.noonpayRetryMediator == null) {
-                    presenter.noonpayRetryMediator = SourceMediator()
+                    presenter.noonpayRetryMediator = MediatorLiveData()
                 }
                 val repository = presenter.repository
-                val retryResult = ObservableData<Result<NoonpayRetryData>>()
+                val retryResult = MutableLiveData<Result<NoonpayRetryData>>()
                 repository.paymentRepo.hitNoonpayRetryApi(orderId, retryResult)
                 presenter.noonpayRetryResult = retryResult
                 val retryMediator = presenter.noonpayRetryMediator
@@ -3497,7 +3484,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val loyaltyValidation = cartValidationResModel
         // presenter is required from here on. Earlier steps tolerate a null presenter, but each
         // `presenter!!` below throws without one.
-        val loyaltyComponent = presenter!!.dependencies.component
+        val loyaltyComponent = presenter!!.repository.appComponent
         var seg_name: String?
         var coup_name: String?
         var coupon_type: Int
@@ -3559,7 +3546,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val paymentMethodMap = HashMap<String, Any?>()
         paymentMethodMap["PaymentMethod"] = eventPaymentMethod
         App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
-        val eventComponent = presenter!!.dependencies.component
+        val eventComponent = presenter!!.repository.appComponent
         eventComponent.prefManager.savedAddress
         val eventCurrency = PrefManager.getInstance().getCurrency()
         val paymentInfo = HashMap<String, Any?>()
@@ -3649,19 +3636,19 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         paymentInfo["city_id"] = if (cityStore != null) cityStore.cityId else ""
         paymentInfo["cart_id"] = PrefManager.getInstance().cartId
         TreasureDataManager.trackEvent(8, "add_payment_info", "checkout", paymentInfo)
-        presenter!!.dependencies.component.prefManager.savedAddress
+        presenter!!.repository.appComponent.prefManager.savedAddress
 
         if (instructionsText == null) {
             instructionsText = ""
         }
-        val goGreenDependencies = presenter!!.dependencies
+        val goGreenDependencies = presenter!!.repository
         val isArabic = goGreenDependencies.isArabic()
         // Tracks option types already added, so a type matched by several config entries is named
         // only once.
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
         if (goGreenConfig != null && goGreenConfig.goGreenOptions != null && !goGreenConfig.goGreenOptions.isEmpty()) {
-            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.component.prefManager.goGreenOptions
+            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
                 for (options in goGreenConfig.goGreenOptions) {
                     for (storeOption in storeOptions) {
@@ -3706,7 +3693,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // With the pop-up enabled, a saved card gets "ENABLE" only when it is
                     // unblocked (0) and enabled for the next payment (1). Every other flag pair
                     // gives "LATER". With the pop-up disabled the state is always "ENABLE".
-                    if (presenter!!.dependencies.component.prefManager.preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
+                    if (presenter!!.repository.appComponent.prefManager.preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
                         if (savedCard.getIsLightningBlocked() == 1 && savedCard.getEnableLightningPayInNextPay() == 0) {
                             lightningPayState = "LATER"
                         } else if (savedCard.getIsLightningBlocked() == 0 && savedCard.getEnableLightningPayInNextPay() == 1) {
@@ -3720,7 +3707,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     // With no saved card selected, the pop-up flag alone decides: enabled gives
                     // "LATER", disabled gives "ENABLE".
-                    val preferences: SharedPreferences = presenter!!.dependencies.component.prefManager.preferences
+                    val preferences: SharedPreferences = presenter!!.repository.appComponent.prefManager.preferences
                     if (preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
                         lightningPayState = "LATER"
                     } else {
@@ -3745,8 +3732,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The observer is registered before the request starts, so the callback's result cannot
         // arrive unheard.
         eventSource.register(presenterComponent.observer)
-        val dependencies = presenterComponent.dependencies
-        val menuAddress: SavedAddress? = dependencies.component.prefManager.savedAddress
+        val dependencies = presenterComponent.repository
+        val menuAddress: SavedAddress? = dependencies.appComponent.prefManager.savedAddress
         // The store id stays 0 when there is no saved address. The store's id is preferred over
         // the address's.
         var dpodStoreId = 0
@@ -3755,7 +3742,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else if (menuAddress != null && menuAddress.address != null) {
             dpodStoreId = menuAddress.address.storeId
         }
-        val repository = DPODAdpRepo(dependencies.component.dpodApi)
+        val repository = DPODAdpRepo(dependencies.appComponent.apiClient)
         val menuConfigModel: MenuConfigModel? = dependencies.getMenuConfig()
         // The callback receives values captured above, not the fields, so later field changes do
         // not affect this request.
@@ -3798,7 +3785,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             } else {
                 cartItemIds = ""
             }
-            val navigator: MenuNavigator = model.navigator
+            val navigator: MenuNavigator = model.mNavigator
             val appComponent: AppComponent = navigator.appComponent
             val env = ConfigStore.getEnvironment()
             val prefManager: PrefManager = appComponent.prefManager
@@ -5034,7 +5021,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             handleCardPaymentSelection(savedCard, selectedMethod!!)
                         } else {
                             val text: PaymentPrepPopUpText? =
-                                presenter.dataManager.appComponent.prefManager.getPaymentPrepPopUpText()
+                                presenter.repository.appComponent.prefManager.getPaymentPrepPopUpText()
                             // PICKUP and STORE share the pickup journey. The first value is true
                             // only when that order type has a journey configured, and any other
                             // order type gives no popup.
@@ -5049,7 +5036,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     else -> Pair(false, null)
                                 }
                             }
-                            val appComponent: AppComponent = presenter.dataManager.appComponent
+                            val appComponent: AppComponent = presenter.repository.appComponent
                             // first: a SkipTheLine test applies, second: the user falls in its range
                             val skipTheLinePair: Pair<Boolean, Boolean> = run abTest@{
                                 if (appComponent.prefManager.isAbTestEnabled()) {
@@ -5087,7 +5074,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // earlier popup from this fragment instance. In every other case
                             // payment is submitted at once with no payment data.
                             if (!orderType2!!.equals("DELIVERY", ignoreCase = true)
-                                && paymentMode == presenter.dataManager.appComponent.prefManager.getPopupPaymentMode()
+                                && paymentMode == presenter.repository.appComponent.prefManager.getPopupPaymentMode()
                                 && skipTheLinePair.second && journeyPair.first && !payOnlinePopupShown
                             ) {
                                 AnalyticsEvents.logEvent("SkipTheLine", "pay_online_popup_show")
@@ -5122,7 +5109,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     }
                                     val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashPaymentMessage())
-                                    val imagePrefManager = checkoutModel.navigator.dataStore.prefManager
+                                    val imagePrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isDarkMode = AppHelper.isDarkMode()
                                     val imagePreferences = imagePrefManager.preferences
                                     // The image key depends on dark mode first and language
@@ -5139,7 +5126,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     } else {
                                         imagePreferences.getString("flash_payment_image_en", "")
                                     }
-                                    val cashPrefManager = checkoutModel.navigator.dataStore.prefManager
+                                    val cashPrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isArabic = PrefManager.isArabic()
                                     val cashPreferences = cashPrefManager.preferences
                                     // When no cash message is stored for the current language, the
@@ -5278,7 +5265,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.listener!!.onPaymentDetailsSet(this.orderType2!!, "Checkout", "checkout")
             }
             R.id.tv_change -> {
-                this.checkoutModel.navigator.dataStore.session.changeRequested = true
+                this.checkoutModel.mNavigator.dataStore.session.changeRequested = true
                 this.listener!!.onInstructionToggled(
                     null,
                     true
@@ -5386,11 +5373,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
         if (isAdvanceOrder2){
-            if (this.checkoutModel.addressRepository.dataManager.prefManager.getAdvanceOrderAddress() !=null){
-                showSelectedAddress(this.checkoutModel.addressRepository.dataManager.prefManager.getAdvanceOrderAddress())
+            if (this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress() !=null){
+                showSelectedAddress(this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress())
             }
         }else{
-            showSelectedAddress(this.checkoutModel.addressRepository.getSelectedAddress())
+            showSelectedAddress(this.checkoutModel.mNavigator.getSelectedAddress())
         }
 
         showAmountDetails(checkoutModel.checkoutViewsModel)
@@ -5440,7 +5427,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             cbContactlessDelivery.isClickable = PrefManager.getInstance().sharedPreferences.getBoolean("CONTACTLESS_CLICKABLE",true)
         }
         // Log the checkout cancellation AB test variant and decide whether its message applies
-        val abPrefs = presenter.repository.configSource.prefManager
+        val abPrefs = presenter.repository.appComponent.prefManager
         // Yields true or false for this block only. The first pass only logs the variant, and the
         // second pass decides.
         val abConfigCheckoutTestCases = run abTest@{
@@ -5492,7 +5479,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // non-empty message is found.
             tvABTestMsg.visibility = View.VISIBLE
             val mAbTestCalls =
-                presenter.repository.configSource.prefManager.getAbTestConfigs()
+                presenter.repository.appComponent.prefManager.getAbTestConfigs()
             var abCheckoutMsg = ""
             if (mAbTestCalls != null && mAbTestCalls.size > 0) {
                 configLoop@ for (mABTestCall in mAbTestCalls) {
@@ -5607,11 +5594,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
         }
         // Load the go-green config off the main thread and feed it into the checkout view model
-        val goGreenConfigEvent: EventMediator<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
+        val goGreenConfigEvent: MediatorLiveData<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
         val goGreenRepository = presenter.repository
-        val goGreenLiveData = ConfigLiveData<Event<OptionalGoGreenConfig>>()
-        CallableObservable(GoGreenConfigCallable(goGreenRepository, 0))
-            .subscribeOn(RxSchedulers.IO)
+        val goGreenLiveData = MutableLiveData<Event<OptionalGoGreenConfig>>()
+        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, 0))
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GoGreenConfigConsumer(goGreenRepository, goGreenLiveData), ErrorConsumer(), Functions.EMPTY_ACTION)
         // The mediator forwards the config only after the Rx chain above posts it to
@@ -5689,7 +5676,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The host is told only when the cart has rows. The first row's id is stored as
         // CURRENT_CART_ID and marked through updateCartStatus.
         if(!cartItems.isNullOrEmpty() && cartItems!!.isNotEmpty()) {
-            val prefManager = presenter.baseRepository.dataManager.prefManager
+            val prefManager = presenter.repository.dataManager.prefManager
             prefManager.sharedPreferences.edit().putString("CURRENT_CART_ID", cartItems!![0].id.toString()).apply()
             presenter.updateCartStatus(cartItems!![0].id, true)
             listener!!.onCheckoutCompleted()
@@ -5703,7 +5690,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun handleCardPaymentSelection(savedCard: SavedCard?, data: MethodsData) {
         if (data.name.equals("Card", true)) {
-                if (presenter!!.session.storage.holder.prefs.getBoolean(
+                if (presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
                         "LIGHTNING_PAY_POP_UP_ENABLE",
                         false
                     ) && !paymentOption!!.isLightningBlockedUser && presenter!!.isLightningAllowed() && !paymentOption!!.isLightningBlocked
@@ -5719,7 +5706,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     // breakdown, and a stored LIGHTNING_PAY_MAX_AMOUNT at or above
                                     // the total. With no stored limit, the default 0.0 lets only a
                                     // total of 0 or less through.
-                                    if (!StringUtils2.isEmpty(subscriptionId) && checkoutModel!!.checkoutViewsModel.amountDistributions != null && presenter!!.session.storage.holder.prefs.getFloat(
+                                    if (!StringUtils2.isEmpty(subscriptionId) && checkoutModel!!.checkoutViewsModel.amountDistributions != null && presenter!!.repository.appComponent.prefManager.preferences.getFloat(
                                             "LIGHTNING_PAY_MAX_AMOUNT",
                                             0.0f
                                         ) >= AppHelper.getTotalAmount(
@@ -5826,7 +5813,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             }
                         }
                     }
-                } else if (!presenter!!.session.storage.holder.prefs.getBoolean(
+                } else if (!presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
                         "LIGHTNING_PAY_POP_UP_ENABLE",
                         false
                     ) && !paymentOption!!.isLightningBlockedUser && presenter!!.isLightningAllowed() && !paymentOption!!.isLightningBlocked
@@ -5836,7 +5823,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         if (!StringUtils2.isEmpty(
                                 subscriptionId
                             ) && checkoutModel!!.checkoutViewsModel.amountDistributions != null &&
-                            presenter!!.session.storage.holder.prefs.getFloat(
+                            presenter!!.repository.appComponent.prefManager.preferences.getFloat(
                                 "LIGHTNING_PAY_MAX_AMOUNT",
                                 0.0f
                             ) >= AppHelper.getTotalAmount(
@@ -5913,7 +5900,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             0, 0,
             R.drawable.ic_clock_line, 0
         )
-        val address = presenter!!.session.storage.holder.savedAddressFromSession()
+        val address = presenter!!.repository.appComponent.prefManager.getSavedAddress()
         tvSelectTimeLabel.maxLines = 1
         if (address != null) {
             tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
@@ -6119,7 +6106,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         cartItems = cartDbDtoList
         // Re-read on every call, so the instruction card follows the current
         // SHOW_DELIVERY_INSTRUCTIONS value.
-        isCheckoutReady = presenter!!.repository.localSource.holder.prefs.getBoolean(
+        isCheckoutReady = presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
             "SHOW_DELIVERY_INSTRUCTIONS",
             false
         )
@@ -6480,7 +6467,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         // Configured "now"/"future" labels for the selected order type, in the app language
-        val configRepository = presenter.dataManager.configRepository
+        val configRepository = presenter.repository.appComponent
         // The configured "now"/"future" labels override the texts set above. If the response or
         // the matching section is missing, those texts stay.
         val labelResponse: AdvanceOrderLabelResponse? = configRepository.prefManager.getAdvanceOrderLabelResponse()
