@@ -28,7 +28,7 @@ import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.support.shared.util.MediaHelper;
 import app.core.common.shared.support.util.SafeClickListener;
-import app.core.common.support.shared.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * View holder for a banner widget: a title, an optional call-to-action label and one image taken

@@ -29,7 +29,7 @@ import app.core.common.shared.support.util.DelayedSubmit;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.ProductDiffCallback;
 import app.core.common.shared.support.util.SafeClickListener;
-import app.core.common.support.shared.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Shows a horizontal row of products and acts as its own adapter's listener.

@@ -20,8 +20,8 @@ import com.torlevex.api.model.homeresponse.Medium;
 import app.core.common.shared.support.util.AppHelper;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.support.shared.util.FontLoader;
-import app.core.common.support.shared.util.StringUtils2;
+import app.core.common.shared.support.util.FontLoader;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * One item of the contactless row. The fields must be bound before bindItem, because the

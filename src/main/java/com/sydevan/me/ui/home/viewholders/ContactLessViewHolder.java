@@ -24,7 +24,7 @@ import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.MediaAdapter;
 import app.core.common.shared.support.util.MediaComparator;
-import app.core.common.support.shared.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * A horizontal row of contactless media. The end label stays hidden because bind never shows it.

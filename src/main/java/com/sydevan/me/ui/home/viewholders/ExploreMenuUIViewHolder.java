@@ -25,7 +25,7 @@ import common.core.shared.support.base.helpers.CtaClickHandler;
 import app.core.common.shared.support.util.DimensionUtils;
 import common.core.shared.support.base.helpers.GridSpacingDecoration;
 import app.core.common.shared.support.util.SafeClickListener;
-import common.core.shared.support.base.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 import common.core.shared.support.base.helpers.TitleClickHandler;
 
 /**

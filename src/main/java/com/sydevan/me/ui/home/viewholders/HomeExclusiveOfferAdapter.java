@@ -33,7 +33,7 @@ import common.core.shared.support.base.helpers.MediaScrollListener;
 import common.core.shared.support.base.helpers.OfferItemDecoration;
 import common.core.shared.support.base.helpers.RefreshState;
 import common.core.shared.support.base.helpers.ScrollTimerTask;
-import common.core.shared.support.base.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Horizontal snapping banner carousel that plays only the fully visible video, with optional timed

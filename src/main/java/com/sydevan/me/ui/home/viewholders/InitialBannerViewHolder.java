@@ -17,7 +17,7 @@ import app.core.common.shared.support.util.AppHelper;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DimensionUtils;
-import common.core.shared.support.base.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 public class InitialBannerViewHolder extends RecyclerView.ViewHolder {
 

@@ -40,7 +40,7 @@ import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.RegionProvider;
 import app.core.common.shared.support.util.SafeClickListener;
 import app.shared.common.core.support.util.ScaleTransformation;
-import app.shared.common.core.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Home-screen row for the latest order: images, order number, date, name, price and a one-click

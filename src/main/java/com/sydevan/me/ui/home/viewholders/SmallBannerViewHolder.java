@@ -23,7 +23,7 @@ import app.core.common.shared.support.util.BaseViewHolder2;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
-import app.shared.common.core.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Home-screen banner row with one image, body text, an optional title and an optional
