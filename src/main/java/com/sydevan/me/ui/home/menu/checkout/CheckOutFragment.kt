@@ -57,12 +57,12 @@ import java.util.Locale
 import io.reactivex.Completable
 import app.core.common.shared.support.util.AppHelper
 import io.reactivex.schedulers.Schedulers
-import app.core.common.shared.support.components.BaseContractView
+import app.core.common.shared.support.util.BaseContractView
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.components.CartHelper
+import app.core.common.shared.support.util.CartHelper
 import app.core.common.shared.support.util.CartViewModel
-import app.core.common.shared.support.components.CheckoutActionListener
-import app.core.common.shared.support.components.CheckoutDialogHelper
+import app.core.common.shared.support.util.CheckoutActionListener
+import app.core.common.shared.support.util.CheckoutDialogHelper
 import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.internal.functions.Functions
@@ -72,11 +72,13 @@ import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.FutureOrderSheet
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.common.shared.support.components.LiveDataCallback
+import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.PaymentJourneyDialog
 import androidx.lifecycle.MutableLiveData
-import app.core.common.shared.support.components.ValidateOrderAction
+import androidx.lifecycle.MediatorLiveData
+import io.reactivex.Observable
+import app.core.common.shared.support.util.ValidateOrderAction
 import android.text.InputFilter
 import android.widget.ImageView
 import android.widget.TextView
@@ -90,21 +92,14 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.util.stream.Collectors
 import app.core.common.shared.support.util.CardTypeFilter
 import app.core.common.shared.support.util.CheckoutCallback
-import app.core.common.shared.support.util.CheckoutListener
-import app.core.common.shared.support.util.CloseSheetClickListener
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
 import app.core.common.shared.support.util.LanguageChecker
-import app.core.common.shared.support.util.SheetActionClickListener
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TableNoCallback
 import app.core.common.shared.support.util.TableNoSubmitClickListener
 import app.core.common.shared.support.util.AnalyticsEvents
-import shared.CheckoutEventListener
 import app.core.common.shared.support.util.DimensionUtils
-import shared.RoundedCorners
-import shared.StringConcat
-import shared.StringUtils
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
@@ -115,7 +110,7 @@ import androidx.recyclerview.widget.s
 import com.sydevan.me.data.model.MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
-import com.sydevan.me.util.DismissDialogListener
+import com.sydevan.me.util.BottomSheetDismissListener
 import com.sydevan.me.util.PaymentOptionClickListener
 import app.core.common.shared.support.util.SaveCardsClickListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
@@ -123,19 +118,14 @@ import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.CheckoutViewListener
-import app.core.common.shared.support.util.CompletableTask
 import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
-import app.core.common.shared.support.util.IoScheduler
 import app.core.common.shared.support.util.MenuConfigCallback
-import app.core.common.shared.support.util.OrderSubmitCompletable
 import app.core.common.shared.support.util.PaymentClickListener
 import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
 import app.core.common.shared.support.util.SavedCardCheckListener
 import app.core.common.shared.support.util.SavedCardFilter
-import app.core.common.shared.support.util.SheetDismissListener
 import app.core.common.shared.support.util.VerifyNumberClickListener
 import android.os.SystemClock
 import android.text.SpannableString
@@ -148,36 +138,22 @@ import com.torlevex.api.model.config.GoGreenOptions
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings
 import java.util.regex.Pattern
 import app.core.common.shared.support.util.AppComponent
-import app.shared.core.common.support.util.CheckoutContentBinding
-import app.shared.core.common.support.util.CheckoutObserver
-import app.shared.core.common.support.util.CheckoutSelectionCallback
+import app.core.common.shared.support.util.CheckoutObserver
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import app.core.common.shared.support.util.NetworkStatus
-import app.shared.core.common.support.util.OrderNowTouchListener
-import app.shared.core.common.support.util.ResponseLiveData
+import app.core.common.shared.support.util.OrderNowTouchListener
 import android.util.Pair
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.repo.DPODAdpRepo
 import com.torlevex.api.repo.LocationADPRepo
-import app.core.shared.common.support.lib.ActionCompletable
 import app.core.common.shared.support.util.AnalyticsTracker
-import app.core.shared.common.support.lib.AppSchedulers
-import app.core.shared.common.support.lib.CartValidationSaveAction
-import app.core.shared.common.support.lib.CheckoutItemListener
-import app.core.shared.common.support.lib.CheckoutPresenter
-import app.core.shared.common.support.lib.CompleteAction
-import app.core.shared.common.support.lib.CurrencyHelper
-import app.core.shared.common.support.lib.DataObserver
+import app.core.common.shared.support.util.CartValidationSaveAction
 import app.core.common.shared.support.util.FragmentObserver
-import app.core.shared.common.support.lib.HelperUtil
-import app.core.shared.common.support.lib.LocationResultCallback
-import app.core.shared.common.support.lib.ObservableData
-import app.core.shared.common.support.lib.PresenterObserver
-import app.core.shared.common.support.lib.RetryObserver
-import app.core.shared.common.support.lib.SourceMediator
-import app.core.shared.common.support.lib.StoreLocationCallback
+import app.core.common.shared.support.util.LocationResultCallback
+import app.core.common.shared.support.util.PresenterObserver
+import app.core.common.shared.support.util.RetryObserver
 import android.os.Bundle
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.DeliveryBreakupModel
@@ -185,14 +161,8 @@ import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.promotions.Deal
 import app.core.common.shared.support.util.AppServices
-import app.common.core.shared.base.util.AuthenticatedActivity
-import app.common.core.shared.base.util.BaseView
-import app.common.core.shared.base.util.CheckOutPresenter
 import app.core.common.shared.support.util.ConfigStore
 import app.core.common.shared.support.util.ObserverDispatcher3
-import app.common.core.shared.base.util.OrderEventListener
-import app.common.core.shared.base.util.PaymentEventListener
-import app.common.core.shared.base.util.TrackingUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -203,7 +173,6 @@ import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.googlepayment.util.NoonPaymentUtil
 import java.util.List
 import app.core.common.shared.support.util.MenuNavigator
-import app.core.common.shared.support.util.PaymentListener
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.AnalyticsEvents2
 import app.core.common.shared.support.util.OrderTracker
@@ -212,13 +181,8 @@ import androidx.databinding.DataBinderMapperImpl
 import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
-import app.core.common.shared.support.util.BinderRegistry
 import app.core.common.shared.support.util.CartHolder
-import app.core.shared.common.support.base.CheckOutActionListener
-import app.core.shared.common.support.base.CheckOutBinding
-import app.core.shared.common.support.base.CheckOutItemListener
-import app.core.common.shared.support.util.DataBinder
-import app.core.common.shared.support.util.DeliveryPromiseBinding
+import app.core.common.shared.support.util.CheckOutBinding
 import app.core.common.shared.support.util.OrderPrepBinding
 import app.core.common.shared.support.util.ToolbarBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -227,11 +191,8 @@ import com.torlevex.api.model.config.AbTestConfig
 import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
-import app.core.common.shared.support.internal.CartCallbacks
-import app.core.common.shared.support.internal.CartValidator
-import app.core.common.shared.support.internal.CheckoutCallbacks
-import app.core.common.shared.support.internal.ContentHelper
-import app.core.common.shared.support.internal.FlashPaymentListener
+import app.core.common.shared.support.util.ContentHelper
+import app.core.common.shared.support.util.FlashPaymentListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -242,17 +203,12 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.googlepayment.util.PaymentsUtil
-import app.core.common.shared.support.util.AddressChangeListener
 import app.core.common.shared.support.util.AmountUpdateObserver
 import app.core.common.shared.support.util.AnalyticsParams
 import app.core.common.shared.support.util.AuthHelper
-import app.core.common.shared.support.util.CallableObservable
 import app.core.common.shared.support.util.CartStateObserver
-import app.core.common.shared.support.util.CartValidationListener
 import app.core.common.shared.support.util.CheckoutRepository
-import app.core.common.shared.support.util.ConfigLiveData
 import app.core.common.shared.support.util.EventBundleObserver
-import app.core.common.shared.support.util.EventMediator
 import app.core.common.shared.support.util.FirestoreObserver
 import app.core.common.shared.support.util.FirestoreSession
 import app.core.common.shared.support.util.GoGreenConfigCallable
@@ -266,8 +222,6 @@ import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
 import app.core.common.shared.support.util.PointsBalanceObserver
-import app.core.common.shared.support.util.PrefEditor
-import app.core.common.shared.support.util.RxSchedulers
 import app.core.common.shared.support.util.ViewModelFactory
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -276,21 +230,18 @@ import android.text.SpannableStringBuilder
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ActionClickListener2
-import com.sydevan.me.shared.ActionListener2
+import app.core.common.shared.support.util.ActionListener2
 import app.core.common.shared.support.util.AppUtils
-import com.sydevan.me.shared.CheckoutCouponCallbacks
-import com.sydevan.me.shared.CheckoutItemCallbacks
 import app.core.common.shared.support.util.ClickHandler
-import com.sydevan.me.shared.EditInstructionsClickListener
-import com.sydevan.me.shared.LanguageConfig
+import app.core.common.shared.support.util.EditInstructionsClickListener
+import app.core.common.shared.support.util.LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
-import com.sydevan.me.shared.SmallOrderFeeClickListener2
+import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
 import android.text.Spannable
 import com.torlevex.api.model.config.AdvanceOrderLabelData
 import com.torlevex.api.model.config.AdvanceOrderLabelResponse
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
 
 
 /**
@@ -1013,8 +964,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         ) {
             ivCross.visibility = View.GONE
         }
-        ivCross.setOnClickListener(CloseSheetClickListener(sheet))
-        btnOrderNow.setOnClickListener(SheetActionClickListener(sheet, 0))
+        ivCross.setOnClickListener(BottomSheetDismissListener(sheet))
+        btnOrderNow.setOnClickListener(BottomSheetDismissListener(sheet))
         // editable == 1 unlocks the field. A saved number with editable != 1 locks it. With
         // neither, the field keeps its layout state.
         if (dineInTableNoObj != null && dineInTableNoObj.editable == 1) {
@@ -1058,7 +1009,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Table numbers are capped at 4 characters.
         etTableNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
         etTableNo.inputType = 2
-        // This replaces the SheetActionClickListener set above, so tapping the button submits the
+        // This replaces the dismiss listener set above, so tapping the button submits the
         // typed number through TableNoCallback.
         btnOrderNow.setOnClickListener(TableNoSubmitClickListener(tableNoCallback, etTableNo, sheet))
         // A mandatory number also blocks back-press dismissal. Outside touches never dismiss the
@@ -1090,7 +1041,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
-        if (!presenter.isLightningPayAllowed() || paymentOption.isLightningBlocked) {
+        if (!presenter.isLightningAllowed() || paymentOption.isLightningBlocked) {
             errorMessage = "LATER"
             subscriptionId = ""
             submitGooglePayment(null)
@@ -1098,7 +1049,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val popupContent = presenter.getLightningPopup(PopUpType.CONCERN_POP_UP)
-        if (presenter.dataRepository.localStore.prefManager.extraParams
+        if (presenter.repository.dataManager.prefManager.extraParams
                 .getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)
         ) {
             DialogUtils2.showLightningPayDialog(
@@ -1156,11 +1107,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun showLightningPayTimer() {
         cardSelected = true
-        if (presenter.dataRepository.localStore.prefManager.extraParams.getInt("LIGHTNING_PAY_TIMER", 0) > 0) {
+        if (presenter.repository.dataManager.prefManager.extraParams.getInt("LIGHTNING_PAY_TIMER", 0) > 0) {
             val prePaymentData = presenter.getLightningPopup(PopUpType.PRE_PAYMENT_LOADER)
             val totalPrice = tvTotalAmount.text
             val context = getActivity()
-            val timerValue = presenter.dataRepository.localStore.prefManager.extraParams
+            val timerValue = presenter.repository.dataManager.prefManager.extraParams
                 .getInt("LIGHTNING_PAY_TIMER", 0)
             val payListener = object : DialogUtils2.LightningPayListener {
                 override fun onActionSelected(action: String) {
@@ -1323,7 +1274,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         defaultPaymentItem = getDefaultPayment()
 
         if (defaultPaymentItem != null) {
-            val selectedDeal = presenter.getDeal()
+            val selectedDeal = presenter.getAppliedCoupon()
 
             // A binPromotion deal is tied to one payment method. If the default method is active
             // but differs from it, the user is prompted instead.
@@ -1411,7 +1362,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
             if (method.id.toInt() == PrefManager.getInstance().savedCardPaymentId() && card != null) {
                 //check for active deal
-                val deal = presenter.getActiveDeal()
+                val deal = presenter.getAppliedCoupon()
                 // The discount shows only for a "binPromotion" deal whose cardType equals the card
                 // brand, both compared ignoring case.
                 if (deal != null
@@ -1432,7 +1383,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 rbCard.visibility = View.GONE
                 lottieCardCheck.visibility = View.GONE
                 tvCardBankName.text =  card.issuerName
-                if (!StringUtils.isEmpty(card.cardNo)) {
+                if (!StringUtils2.isEmpty(card.cardNo)) {
                     // Shows the last four characters, e.g. "4111111111111111" gives "1111"; a
                     // non-empty cardNo shorter than four throws.
                     tvCardNumber.text =
@@ -1442,7 +1393,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // A null type becomes "", which leaves the issuer name from above in place.
                 val type: String? =
                     if (card.type != null) card.type.lowercase(Locale.getDefault()) else ""
-                if (!StringUtils.isEmpty(type)) {
+                if (!StringUtils2.isEmpty(type)) {
                     // Capitalises the first letter only, e.g. "CREDIT" becomes "Credit" and then
                     // "Credit" plus the card string, replacing the issuer name.
                     val word2 =
@@ -1450,29 +1401,29 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 type.substring(1)
                     tvCardBankName.text = "$word2 ${ContextResources.create(App.appContext).getString(R.string.card)}"
                 }
-                if (!StringUtils.isEmpty(card.brand)) {
+                if (!StringUtils2.isEmpty(card.brand)) {
 
                     ivCardLogo.visibility = View.VISIBLE
                     val ecashBuilder = GlideWrapper.GlideRequestBuilder()
                     // Primary and fallback are the same URL, e.g. brand "VISA" gives base +
                     // "py_card_fg_visa_new.png".
-                    ecashBuilder.primaryUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
+                    ecashBuilder.url = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.fallbackUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.centerCrop = false
-                    ecashBuilder.load(ivCardLogo)
+                    ecashBuilder.into(ivCardLogo)
 
                     ivCard.visibility = View.VISIBLE
                     val cardBuilder = GlideWrapper.GlideRequestBuilder()
                     // For brand "VISA" this gives base + "py_card_bg_visa_new.png".
-                    cardBuilder.primaryUrl = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
+                    cardBuilder.url = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.fallbackUrl =String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.centerCrop = false
-                    cardBuilder.transformation = RoundedCorners(45)
-                    cardBuilder.load(ivCard)
+                    cardBuilder.radius = 45
+                    cardBuilder.into(ivCard)
 
                 } else {
 
@@ -1488,7 +1439,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // paymentOption is dereferenced only when lightning is enabled, and must be
                 // non-null then.
-                if (presenter.isLightningEnabled() && !paymentOption!!.isLightningBlocked) {
+                if (presenter.isLightningAllowed() && !paymentOption!!.isLightningBlocked) {
 
                     // The switch is set from card data between setSwitchListener(false) and
                     // setSwitchListener(true); keep programmatic isChecked changes inside this
@@ -1525,7 +1476,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // The step comes from "LIGHTNING_PAY_FAQ_ID", or 4 when that key is
                             // absent.
                             listener.onStepChanged(
-                                presenter.settings.repository.prefManager.prefs.getInt(
+                                presenter.repository.dataManager.prefManager.preferences.getInt(
                                     "LIGHTNING_PAY_FAQ_ID",
                                     4
                                 )
@@ -1555,7 +1506,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // Only this method's modes are inspected; other non-card methods skip the mode
                 // labels.
-                if (method.id.toInt() == presenter.settings.repository.prefManager.paymentModeId()) {
+                if (method.id.toInt() == presenter.repository.dataManager.prefManager.paymentModeId()) {
 
                     if (method.paymentModes != null && method.paymentModes.size > 0) {
 
@@ -1579,17 +1530,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Replaces the plain method name stored above with "method - mode"
                                 // display names.
-                                orderNumber = StringConcat.concat(
-                                    AppHelper.getPaymentMethodName(method.name),
-                                    " - ",
+                                orderNumber = AppHelper.getPaymentMethodName(method.name) +
+                                    " - " +
                                     AppHelper.getPaymentMethodName(mode.name)
-                                )
 
                                 tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
 
                                 // Flash state is updated only when flash is both available and
                                 // enabled; cartValidation must be non-null then.
-                                if (checkoutModel != null && checkoutModel!!.navigator.isFlashAvailable()) {
+                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
                                     if (checkoutModel!!.isFlashEnabled()) {
                                         updateExpressPickup(
                                             cartValidation!!.flashState,
@@ -1621,7 +1570,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                         tvSamsung.text = AppHelper.getPaymentMethodName(method.name)
 
-                        if (this.checkoutModel != null && this.checkoutModel!!.navigator.isFlashAvailable()) {
+                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashAvailable()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1641,7 +1590,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     if (AppHelper.getPaymentMethodName(method.name) != null) {
                         tvPaymentName.setText(AppHelper.getPaymentMethodName(method.name))
                         tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
-                        if (checkoutModel != null && checkoutModel!!.navigator.isFlashAvailable()) {
+                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1651,12 +1600,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         }
                     }
 
-                    if (!StringUtils.isEmpty(method.name))
+                    if (!StringUtils2.isEmpty(method.name))
                         loadPaymentMethodIcon(ivPayment, method.name.lowercase(Locale.getDefault()))
                 }
             }
             // Runs for every named method, so in the modes branch ivLogo is loaded a second time.
-            if (!StringUtils.isEmpty(method.name))
+            if (!StringUtils2.isEmpty(method.name))
                 loadPaymentMethodIcon(ivLogo, method.name.lowercase(Locale.getDefault()))
 
             // Copies the total currently on screen, before updateTotalAmount runs.
@@ -1909,10 +1858,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         window!!.findViewById<View>(R.id.design_bottom_sheet)
             .setBackgroundResource(android.R.color.transparent)
 
-        closeButton!!.setOnClickListener(DismissDialogListener(sheet))
+        closeButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
         val cancelButton = sheet.findViewById<AppCompatButton>(R.id.btn_cancel)
 
-        cancelButton!!.setOnClickListener(SheetDismissListener(sheet, 0))
+        cancelButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
         val payButton = sheet.findViewById<AppCompatButton>(R.id.btn_payment)
 
         payButton!!.setOnClickListener(
@@ -2157,7 +2106,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is cancelled
         // or retried.
         snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
-        val layout = snackbar!!.i as Snackbar.SnackbarLayout
+        val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
         val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
@@ -2175,7 +2124,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         retryBtn.setOnClickListener(SnackbarRetryListener(this))
 
         layout.addView(addView, linearLayoutParams)
-        snackbar!!.j()
+        snackbar!!.show()
 
     }
     /**
@@ -2220,7 +2169,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val pendingCompletable = PendingCompletable(this)
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
         // errors go to ErrorConsumer.
-        val io: CompletableTask = OrderSubmitCompletable(pendingCompletable).subscribeOn(IoScheduler.io)
+        val io: Completable = Completable.fromAction(pendingCompletable).subscribeOn(Schedulers.io())
         val completableObserver = MenuConfigCallback(this, 2)
         val errorConsumer = ErrorConsumer()
         io.subscribe(CallbackCompletableObserver(errorConsumer, completableObserver))
@@ -2298,7 +2247,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ""
         }
         val repository = this.presenter.repository
-        val liveData = ResponseLiveData<Any>()
+        val liveData = MutableLiveData<Any>()
         val appComponent = repository.appComponent
         val userId = appComponent.prefManager.getUserId()
         val authToken = appComponent.prefManager.getAuthToken()
@@ -2437,7 +2386,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         )
         AppHelper.loadImage(
             this.contentBinding!!.notEligibleBar.ivIcon,
-            this.checkoutModel!!.orderRepository.appComponent.prefManager.preferences.getString(
+            this.checkoutModel!!.mNavigator.appComponent.prefManager.preferences.getString(
                 "flash_not_eligible_image",
                 null
             ), R.drawable.ic_flash_arrow_not_eligible
@@ -2452,12 +2401,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
             AppHelper.formatLabel(this.checkoutModel!!.getExpressPickupLabel())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
-            this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext()
+            this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext()
         )
         // Needs an attached fragment: requireContext and getString throw once detached.
         val pickupTime = this.getString(
             R.string.label_pickup_time, AppHelper.formatDuration(
-                this.checkoutModel!!.orderRepository.getPickupDuration(),
+                this.checkoutModel!!.mNavigator.getPickupDuration(),
                 this.requireContext()
             )
         )
@@ -2471,7 +2420,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel = this.checkoutModel
                 val selectedTimeForTracking = AppHelper.formatLabel(
                     this.checkoutModel!!.getNotEligibleLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber = this.orderNumber
                 // selectedAddress and its store must be non-null for order types 1 and 2.
                 val storeId = this.selectedAddress!!.store.storeId
@@ -2496,7 +2445,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel2 = this.checkoutModel
                 val selectedTimeForTracking2 = AppHelper.formatLabel(
                     this.checkoutModel!!.getExpressPickupLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber2 = this.orderNumber
                 val storeId2 = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
@@ -2518,7 +2467,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
                     this.checkoutModel!!.getNotEligibleLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber3 = this.orderNumber
                 val storeId3 = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
@@ -2670,7 +2619,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 ignoreCase = true
             )
         ) {
-            val promise = DeliveryPromiseHelper.getPromiseInfo(
+            val promise = DeliveryPromiseHelper.buildPromiseStatus(
                 this.selectedStore,
                 deliveryPromiseSettings,
                 true
@@ -2683,9 +2632,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     this.tvDeliveryPromiseMessage.text =
                         DeliveryPromiseHelper.formatMessage(promise[1])
                     this.tvDeliveryPromiseTime.text =
-                        DeliveryPromiseHelper.formatTime(promise[2])
+                        DeliveryPromiseHelper.formatEta(promise[2]!!)
                     this.tvDeliveryPromiseTime.visibility = 0
-                    DeliveryPromiseHelper.getTrackingLabel(promise[1], promise[2])
+                    DeliveryPromiseHelper.replaceEta(promise[1]!!, promise[2]!!)
                 } else if (promise[0] == AppConstants.PromiseDelivery.NO_PROMISE.name) {
                     this.clDeliveryPromise.visibility = 8
                 }
@@ -2781,7 +2730,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong)
         )
     }
-    lateinit var checkoutPresenter: CheckoutPresenter
     var selectedPaymentType: String? = null
     var selectedCard: SavedCard? = null
     var paymentRequested: Boolean = false
@@ -2801,8 +2749,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var addressSelected: Boolean = false
     var isNoonpayPending = false
     fun checkShowTimeOnCheckout() {
-        val prepTextModel = checkoutPresenter.repository.dataManager.prefManager.getCheckoutPrepText()
-        val showTimeOrderTypes = checkoutPresenter.repository.dataManager.prefManager.getShowTimeOrderTypes()
+        val prepTextModel = presenter.repository.dataManager.prefManager.getCheckoutPrepText()
+        val showTimeOrderTypes = presenter.repository.dataManager.prefManager.getShowTimeOrderTypes()
         val store = selectedStore2
         // Prep-time display needs a store with a set buffer (not -1), prep text, and the current
         // order type listed in the allowed order types. Otherwise it falls back to dine-in table
@@ -2810,18 +2758,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (store != null && store.storePrepTimeBuff != -1 && prepTextModel != null
             && !showTimeOrderTypes.isEmpty() && showTimeOrderTypes.contains(orderType)
         ) {
-            val dataManager = checkoutPresenter.repository.dataManager
+            val dataManager = presenter.repository.dataManager
             // first: the ShowTimeOnCheckout test applies, second: the user falls in its variant
             val pair: Pair<Boolean, Boolean> = run abTest@{
                 if (dataManager.prefManager.isAbTestEnabled()) {
                     val prefManager = dataManager.prefManager
-                    if (!StringUtils.isNullOrEmpty(prefManager.getAbTestUserKey())) {
+                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserKey())) {
                         val configs = prefManager.getAbTestConfigs()
                         if (configs != null && configs.size > 0) {
                             for (config in configs) {
                                 if (config.name.equals("ShowTimeOnCheckout", ignoreCase = true) && config.status == 1) {
                                     for (cases in config.casesList) {
-                                        if (config.scaleVariant == 1 && !StringUtils.isNullOrEmpty(config.scaleType)) {
+                                        if (config.scaleVariant == 1 && !StringUtils2.isNullOrEmpty(config.scaleType)) {
                                             return@abTest Pair(true, true)
                                         }
                                         if (cases.testType.equals("A", ignoreCase = true)) {
@@ -2893,11 +2841,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val validation = cartValidation
                 if (validation != null) {
                     isAddressValid = false
-                    val dataManager = checkoutPresenter.repository.dataManager
+                    val dataManager = presenter.repository.dataManager
                     dataManager.prefManager.getAddressObject()
-                    val currency = CurrencyHelper.getCurrency()
+                    val currency = PrefManager.getInstance().getCurrency()
                     val data = HashMap<String, Any?>()
-                    val itemDetails = HelperUtil.getCartItems(items, currency, null, validation.amounts, null)
+                    val itemDetails = AnalyticsTracker.buildCartItems(items, currency, null, validation.amounts, null)
                     val amounts = validation.amounts
                     var total = 0.0f
                     var shipping = 0.0f
@@ -2952,7 +2900,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     }
 
                     data["coupon_name"] = couponCode
-                    data["order_type"] = HelperUtil.getOrderTypeFromServices(null)
+                    data["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
                     data["currency"] = currency ?: ""
                     data["value"] = total
                     data["base_fee"] = baseprice
@@ -2974,7 +2922,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             val savedLocation = addressObject?.address
                             if (savedLocation != null) savedLocation.storeId else ""
                         } else addressStore.storeId
-                    data["store_name"] = HelperUtil.getStoreName(addressObject)
+                    data["store_name"] = AnalyticsTracker.run { addressObject.getStoreName() }
                     // city_id stays "" when there is no address or the address has no store.
                     var cityId: Any? = ""
                     if (addressObject != null) {
@@ -2999,8 +2947,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // The save runs on the io scheduler and no one holds onto it. Failures go to
                 // ErrorConsumer and are not reported back to this screen.
                 val completable =
-                    ActionCompletable(CartValidationSaveAction(validation)).subscribeOn(AppSchedulers.io)
-                val onComplete = CompleteAction()
+                    Completable.fromAction(CartValidationSaveAction(validation)).subscribeOn(Schedulers.io())
+                val onComplete = Functions.EMPTY_ACTION
                 val onError = ErrorConsumer()
                 completable.subscribe(CallbackCompletableObserver(onError, onComplete))
             }
@@ -3014,7 +2962,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.ENGLISH,
                     container.context.getString(R.string.format_product_price),
-                    "", StringUtils.formatPriceForAnalytics(amount.getAmount()), CurrencyHelper.getCurrency()
+                    "", StringUtils2.formatPrice(amount.getAmount()), PrefManager.getInstance().getCurrency()
                 )
             AnalyticsTracker.trackIconClick(
                 "CheckoutScreen",
@@ -3027,7 +2975,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         setTimeLabelTypeface(tvFuture, false)
         cartCount = 5
         showProgressDialog()
-        val presenter = checkoutPresenter
+        val presenter = presenter
         val slotsMediator = presenter.slotsMediator
         // The old slots source is detached before it is replaced, so a late result from a previous
         // request cannot reach the presenter observer.
@@ -3043,9 +2991,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         pageSize: Int,
         address: SavedAddress?
     ) {
-        val repository = checkoutPresenter.repository
-        val locationValidation = ObservableData<Result<LocationValidator>>()
-        val locationRepo = LocationADPRepo(repository.baseDataManager.apiClient)
+        val repository = presenter.repository
+        val locationValidation = MutableLiveData<Result<LocationValidator>>()
+        val locationRepo = LocationADPRepo(repository.appComponent.apiClient)
         // DELIVERY validation takes no paging. Every other type passes page and pageSize.
         if (type.equals("DELIVERY", ignoreCase = true)) {
             locationRepo.validateLocation(
@@ -3055,10 +3003,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             locationRepo.validateLocation(
                 latitude, longitude, "CHECKOUT", type, page, pageSize,
-                StoreLocationCallback(0, locationValidation)
+                LocationResultCallback(locationValidation)
             )
         }
-        locationValidation.observe(this, object : DataObserver<Result<LocationValidator>> {
+        locationValidation.observe(this, object : Observer<Result<LocationValidator>> {
             override fun onChanged(result: Result<LocationValidator>) {
                 if (result.isSuccessful) {
                     // A successful result without data or a store is ignored, so every field keeps
@@ -3077,7 +3025,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         selectedStore!!.addressSubType = type
                     }
                     if (locationValidator != null) {
-                        val presenter = checkoutPresenter
+                        val presenter = presenter
                         val validatedStore = result.data.store
                         val presenterRepository = presenter.repository
                         val menuRepo = DPODAdpRepo(presenterRepository.dataManager.apiClient)
@@ -3121,8 +3069,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 ) {
                     // The localized note is shown only when the base note text is non-empty.
                     // Otherwise the label is left as it was.
-                    if (!StringUtils.isNullOrEmpty(result.failureResponse.note.note)) {
-                        if (checkoutPresenter.preferences.isArabicLocale()) {
+                    if (!StringUtils2.isNullOrEmpty(result.failureResponse.note.note)) {
+                        if (presenter.repository.isArabic()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
                             tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
@@ -3145,14 +3093,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // can be shown, they are fetched and handleFailure is skipped. Otherwise
                         // handleFailure runs at once.
                         for (attributes in failureResponse!!.attributesList) {
-                            if (!StringUtils.isNullOrEmpty(attributes.action)
+                            if (!StringUtils2.isNullOrEmpty(attributes.action)
                                 && attributes.action.equals("advance-slot", ignoreCase = true)
                             ) {
                                 selectAdvanceSlot()
-                                if (checkoutPresenter.canShowAdvanceSlots(selectedStore2, orderType)) {
+                                if (presenter.canShowAdvanceSlots(selectedStore2, orderType)) {
                                     flashEnabled = true
                                     showProgressDialog()
-                                    checkoutPresenter.fetchAdvanceSlots()
+                                    presenter.fetchAdvanceSlots()
                                     return
                                 }
                                 val response = failureResponse
@@ -3162,14 +3110,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             }
                         }
 
-                        val addressObj = checkoutPresenter.repository.dataManager.prefManager.getAddressObject()
+                        val addressObj = presenter.repository.dataManager.prefManager.getAddressObject()
                         // Pickup time is used when an address exists and its delivery type is not
                         // 2. When there is no address, the delivery time is used.
                         setFutureTimeLabel(
                             if (null != addressObj && addressObj.getDeliveryType() != 2) {
-                                checkoutPresenter.getNextAvailableTimeForPickup()
+                                presenter.getPickupFutureTime()
                             } else {
-                                checkoutPresenter.getNextAvailableTimeForDelivery()
+                                presenter.getDeliveryFutureTime()
                             }
                         )
                         val response = failureResponse
@@ -3230,14 +3178,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun retryNoonpayPayment() {
         // This does nothing when the fragment is detached or the presenter is not set up yet. The
         // error is shown only when the placed order has no order id.
-        if (isAdded && this::checkoutPresenter.isInitialized) {
+        if (isAdded && this::presenter.isInitialized) {
             val orderData = checkoutData
             if (orderData != null && orderData.getOrderPlaced() != null
-                && orderData.getOrderPlaced().getOrderInfo() != null && !StringUtils.isNullOrEmpty(
+                && orderData.getOrderPlaced().getOrderInfo() != null && !StringUtils2.isNullOrEmpty(
                     orderData.getOrderPlaced().getOrderInfo().getOrderId()
                 )
             ) {
-                val presenter = checkoutPresenter
+                val presenter = presenter
                 val orderId = orderData.getOrderPlaced().getOrderInfo().getOrderId()
                 // Any earlier retry result is detached first, so only the response to this retry
                 // reaches the observer.
@@ -3251,10 +3199,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // The retry mediator is created once and reused for later retries.
                 if (presenter.noonpayRetryMediator == null) {
-                    presenter.noonpayRetryMediator = SourceMediator()
+                    presenter.noonpayRetryMediator = MediatorLiveData()
                 }
                 val repository = presenter.repository
-                val retryResult = ObservableData<Result<NoonpayRetryData>>()
+                val retryResult = MutableLiveData<Result<NoonpayRetryData>>()
                 repository.paymentRepo.hitNoonpayRetryApi(orderId, retryResult)
                 presenter.noonpayRetryResult = retryResult
                 val retryMediator = presenter.noonpayRetryMediator
@@ -3324,7 +3272,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // throws before the dialog is shown.
         if (isCardSelected && presenter2 != null && presenter2.isLightningAllowed() && !paymentOption!!.isLightningBlocked) {
             if (getActivity() != null && isAdded && isVisible) {
-                val activity = getActivity() as AuthenticatedActivity
+                val activity = getActivity() as ThemedActivity
                 // Locks on the activity so that only one full-screen lightning dialog is created,
                 // since the dialog lives on the shared activity field.
                 synchronized(activity) {
@@ -3334,13 +3282,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // re-show it if hidden, so the texts and icon keep their first values.
                     if (currentDialog == null) {
                         activity.progressDialog = Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen)
-                        activity.progressDialog.setContentView(R.layout.layout_ligning_pay_progress)
-                        activity.progressDialog.setCancelable(false)
-                        activity.progressDialog.setCanceledOnTouchOutside(false)
-                        val processing = activity.progressDialog.findViewById<TextView>(R.id.tv_processing)
-                        val takeSec = activity.progressDialog.findViewById<TextView>(R.id.tv_take_seconds)
-                        val dontclose = activity.progressDialog.findViewById<TextView>(R.id.tv_please_not_close)
-                        val header = activity.progressDialog.findViewById<AppCompatImageView>(R.id.iv_header)
+                        activity.progressDialog!!.setContentView(R.layout.layout_ligning_pay_progress)
+                        activity.progressDialog!!.setCancelable(false)
+                        activity.progressDialog!!.setCanceledOnTouchOutside(false)
+                        val processing = activity.progressDialog!!.findViewById<TextView>(R.id.tv_processing)
+                        val takeSec = activity.progressDialog!!.findViewById<TextView>(R.id.tv_take_seconds)
+                        val dontclose = activity.progressDialog!!.findViewById<TextView>(R.id.tv_please_not_close)
+                        val header = activity.progressDialog!!.findViewById<AppCompatImageView>(R.id.iv_header)
                         processing!!.text = lightningPopUpModel!!.description1
                         takeSec!!.text = lightningPopUpModel.description2
                         dontclose!!.text = lightningPopUpModel.subDescription
@@ -3354,9 +3302,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 .load(currentUrl + lightningPopUpModel.lightningIcon)
                                 .into(header!!)
                         }
-                        activity.progressDialog.show()
+                        activity.progressDialog!!.show()
                     } else if (!currentDialog.isShowing) {
-                        activity.progressDialog.show()
+                        activity.progressDialog!!.show()
                     }
                 }
             }
@@ -3491,7 +3439,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val checkoutOption = paymentMethod
         val cartVal = cartValidationResModel
-        val currency = ConfigStore.getCurrency()
+        val currency = PrefManager.getInstance().getCurrency()
         val itemList = ArrayList<Bundle>()
 
         if (cartList != null) {
@@ -3536,7 +3484,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val loyaltyValidation = cartValidationResModel
         // presenter is required from here on. Earlier steps tolerate a null presenter, but each
         // `presenter!!` below throws without one.
-        val loyaltyComponent = presenter!!.dependencies.component
+        val loyaltyComponent = presenter!!.repository.appComponent
         var seg_name: String?
         var coup_name: String?
         var coupon_type: Int
@@ -3598,13 +3546,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val paymentMethodMap = HashMap<String, Any?>()
         paymentMethodMap["PaymentMethod"] = eventPaymentMethod
         App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
-        val eventComponent = presenter!!.dependencies.component
+        val eventComponent = presenter!!.repository.appComponent
         eventComponent.prefManager.savedAddress
-        val eventCurrency = ConfigStore.getCurrency()
+        val eventCurrency = PrefManager.getInstance().getCurrency()
         val paymentInfo = HashMap<String, Any?>()
         // cartItems must be non-null by now, or this throws. The begin_checkout event above is
         // skipped for a null cart, but this event is not.
-        val itemDetails = TrackingUtils.getItemDetails(cartList!!, eventCurrency, eventOrderType, null, eventValidation)
+        val itemDetails = AnalyticsTracker.buildCartItems(cartList!!, eventCurrency, eventOrderType, null, eventValidation)
         var total = 0.0f
         var shipping = 0.0f
         var discount = 0.0f
@@ -3660,7 +3608,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             eventCouponName = ""
         }
         paymentInfo["coupon_name"] = eventCouponName
-        paymentInfo["order_type"] = eventOrderType ?: TrackingUtils.getOrderType(null)
+        paymentInfo["order_type"] = eventOrderType ?: AnalyticsTracker.getOrderTypeFromServices(null)
         paymentInfo["currency"] = eventCurrency ?: ""
         paymentInfo["value"] = total
         paymentInfo["base_fee"] = basePrice
@@ -3682,25 +3630,25 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             store.storeId
         }
         paymentInfo["store_id"] = storeIdValue
-        paymentInfo["store_name"] = TrackingUtils.getStoreName(savedAddress)
+        paymentInfo["store_name"] = AnalyticsTracker.run { savedAddress.getStoreName() }
         val cityStore: Store? = savedAddress?.store
         // The city id comes only from the store. An address without a store sends an empty string.
         paymentInfo["city_id"] = if (cityStore != null) cityStore.cityId else ""
         paymentInfo["cart_id"] = PrefManager.getInstance().cartId
         TreasureDataManager.trackEvent(8, "add_payment_info", "checkout", paymentInfo)
-        presenter!!.dependencies.component.prefManager.savedAddress
+        presenter!!.repository.appComponent.prefManager.savedAddress
 
         if (instructionsText == null) {
             instructionsText = ""
         }
-        val goGreenDependencies = presenter!!.dependencies
+        val goGreenDependencies = presenter!!.repository
         val isArabic = goGreenDependencies.isArabic()
         // Tracks option types already added, so a type matched by several config entries is named
         // only once.
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
         if (goGreenConfig != null && goGreenConfig.goGreenOptions != null && !goGreenConfig.goGreenOptions.isEmpty()) {
-            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.component.prefManager.goGreenOptions
+            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
                 for (options in goGreenConfig.goGreenOptions) {
                     for (storeOption in storeOptions) {
@@ -3745,7 +3693,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // With the pop-up enabled, a saved card gets "ENABLE" only when it is
                     // unblocked (0) and enabled for the next payment (1). Every other flag pair
                     // gives "LATER". With the pop-up disabled the state is always "ENABLE".
-                    if (presenter!!.dependencies.component.prefManager.preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
+                    if (presenter!!.repository.appComponent.prefManager.preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
                         if (savedCard.getIsLightningBlocked() == 1 && savedCard.getEnableLightningPayInNextPay() == 0) {
                             lightningPayState = "LATER"
                         } else if (savedCard.getIsLightningBlocked() == 0 && savedCard.getEnableLightningPayInNextPay() == 1) {
@@ -3759,7 +3707,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     // With no saved card selected, the pop-up flag alone decides: enabled gives
                     // "LATER", disabled gives "ENABLE".
-                    val preferences: SharedPreferences = presenter!!.dependencies.component.prefManager.preferences
+                    val preferences: SharedPreferences = presenter!!.repository.appComponent.prefManager.preferences
                     if (preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
                         lightningPayState = "LATER"
                     } else {
@@ -3784,8 +3732,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The observer is registered before the request starts, so the callback's result cannot
         // arrive unheard.
         eventSource.register(presenterComponent.observer)
-        val dependencies = presenterComponent.dependencies
-        val menuAddress: SavedAddress? = dependencies.component.prefManager.savedAddress
+        val dependencies = presenterComponent.repository
+        val menuAddress: SavedAddress? = dependencies.appComponent.prefManager.savedAddress
         // The store id stays 0 when there is no saved address. The store's id is preferred over
         // the address's.
         var dpodStoreId = 0
@@ -3794,7 +3742,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else if (menuAddress != null && menuAddress.address != null) {
             dpodStoreId = menuAddress.address.storeId
         }
-        val repository = DPODAdpRepo(dependencies.component.dpodApi)
+        val repository = DPODAdpRepo(dependencies.appComponent.apiClient)
         val menuConfigModel: MenuConfigModel? = dependencies.getMenuConfig()
         // The callback receives values captured above, not the fields, so later field changes do
         // not affect this request.
@@ -3837,7 +3785,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             } else {
                 cartItemIds = ""
             }
-            val navigator: MenuNavigator = model.navigator
+            val navigator: MenuNavigator = model.mNavigator
             val appComponent: AppComponent = navigator.appComponent
             val env = ConfigStore.getEnvironment()
             val prefManager: PrefManager = appComponent.prefManager
@@ -3971,11 +3919,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val res = paymentData!!.toJson()
                         if (res != null) {
                             submitGooglePayment(
-                                NoonPaymentUtil.getPaymentDataModel(
-                                    res,
-                                    2,
-                                    0
-                                )
+                                NoonPaymentUtil.getPaymentDataModel(res)
                             )
                         }
                     }
@@ -4234,10 +4178,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         flashBarNotElgibleId
                 )
         )
-        // The flashBarNotElgible include is bound as a DeliveryPromiseBinding. It is the third
+        // The flashBarNotElgible include is bound as an OrderPrepBinding, like the express bar. It is the third
         // argument to CheckOutBinding.
-        val deliveryPromiseBinding: DeliveryPromiseBinding =
-                DeliveryPromiseBinding.bind(flashBarNotElgible)
+        val deliveryPromiseBinding: OrderPrepBinding =
+                OrderPrepBinding.bind(flashBarNotElgible)
                         // Everything from cb_cutlery to view is searched inside this card only.
                         // Generic ids like tv_title, v_line, view and guideline therefore need to
                         // be unique only within the card.
@@ -4685,14 +4629,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         toolbarId
                 )
         )
-        val toolbarSdkInt: Int = ToolbarBinding.sdkInt
+        val toolbarSdkInt: Int = android.os.Build.VERSION.SDK_INT
         val componentDataBinding: androidx.databinding.DataBinderMapperImpl =
-                BinderRegistry.mapper
+                androidx.databinding.DataBinderMapperImpl()
         // The binder's result is cast with "as", so anything that is not a ToolbarBinding throws
         // here. That includes a null return. The binding is made from the included toolbar view
         // with the R.layout.toolbar layout id, not from the checkout layout.
         val toolbarBinding: ToolbarBinding =
-                DataBinder.bind(null, ctToolbar, R.layout.toolbar) as ToolbarBinding
+                androidx.databinding.DataBindingUtil.bind<ToolbarBinding>(ctToolbar) as ToolbarBinding
         val totalSavingsLayoutId: Int = R.id.total_savings_layout
         val totalSavingsLayout: View = ViewLookup.findChildViewById(view, totalSavingsLayoutId) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(
@@ -5077,7 +5021,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             handleCardPaymentSelection(savedCard, selectedMethod!!)
                         } else {
                             val text: PaymentPrepPopUpText? =
-                                presenter.dataManager.appComponent.prefManager.getPaymentPrepPopUpText()
+                                presenter.repository.appComponent.prefManager.getPaymentPrepPopUpText()
                             // PICKUP and STORE share the pickup journey. The first value is true
                             // only when that order type has a journey configured, and any other
                             // order type gives no popup.
@@ -5092,7 +5036,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     else -> Pair(false, null)
                                 }
                             }
-                            val appComponent: AppComponent = presenter.dataManager.appComponent
+                            val appComponent: AppComponent = presenter.repository.appComponent
                             // first: a SkipTheLine test applies, second: the user falls in its range
                             val skipTheLinePair: Pair<Boolean, Boolean> = run abTest@{
                                 if (appComponent.prefManager.isAbTestEnabled()) {
@@ -5130,7 +5074,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // earlier popup from this fragment instance. In every other case
                             // payment is submitted at once with no payment data.
                             if (!orderType2!!.equals("DELIVERY", ignoreCase = true)
-                                && paymentMode == presenter.dataManager.appComponent.prefManager.getPopupPaymentMode()
+                                && paymentMode == presenter.repository.appComponent.prefManager.getPopupPaymentMode()
                                 && skipTheLinePair.second && journeyPair.first && !payOnlinePopupShown
                             ) {
                                 AnalyticsEvents.logEvent("SkipTheLine", "pay_online_popup_show")
@@ -5165,7 +5109,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     }
                                     val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashPaymentMessage())
-                                    val imagePrefManager = checkoutModel.navigator.dataStore.prefManager
+                                    val imagePrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isDarkMode = AppHelper.isDarkMode()
                                     val imagePreferences = imagePrefManager.preferences
                                     // The image key depends on dark mode first and language
@@ -5182,7 +5126,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     } else {
                                         imagePreferences.getString("flash_payment_image_en", "")
                                     }
-                                    val cashPrefManager = checkoutModel.navigator.dataStore.prefManager
+                                    val cashPrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isArabic = PrefManager.isArabic()
                                     val cashPreferences = cashPrefManager.preferences
                                     // When no cash message is stored for the current language, the
@@ -5321,7 +5265,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.listener!!.onPaymentDetailsSet(this.orderType2!!, "Checkout", "checkout")
             }
             R.id.tv_change -> {
-                this.checkoutModel.navigator.dataStore.session.changeRequested = true
+                this.checkoutModel.mNavigator.dataStore.session.changeRequested = true
                 this.listener!!.onInstructionToggled(
                     null,
                     true
@@ -5429,11 +5373,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
         if (isAdvanceOrder2){
-            if (this.checkoutModel.addressRepository.dataManager.prefManager.getAdvanceOrderAddress() !=null){
-                showSelectedAddress(this.checkoutModel.addressRepository.dataManager.prefManager.getAdvanceOrderAddress())
+            if (this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress() !=null){
+                showSelectedAddress(this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress())
             }
         }else{
-            showSelectedAddress(this.checkoutModel.addressRepository.getSelectedAddress())
+            showSelectedAddress(this.checkoutModel.mNavigator.getSelectedAddress())
         }
 
         showAmountDetails(checkoutModel.checkoutViewsModel)
@@ -5483,7 +5427,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             cbContactlessDelivery.isClickable = PrefManager.getInstance().sharedPreferences.getBoolean("CONTACTLESS_CLICKABLE",true)
         }
         // Log the checkout cancellation AB test variant and decide whether its message applies
-        val abPrefs = presenter.repository.configSource.prefManager
+        val abPrefs = presenter.repository.appComponent.prefManager
         // Yields true or false for this block only. The first pass only logs the variant, and the
         // second pass decides.
         val abConfigCheckoutTestCases = run abTest@{
@@ -5535,7 +5479,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // non-empty message is found.
             tvABTestMsg.visibility = View.VISIBLE
             val mAbTestCalls =
-                presenter.repository.configSource.prefManager.getAbTestConfigs()
+                presenter.repository.appComponent.prefManager.getAbTestConfigs()
             var abCheckoutMsg = ""
             if (mAbTestCalls != null && mAbTestCalls.size > 0) {
                 configLoop@ for (mABTestCall in mAbTestCalls) {
@@ -5650,11 +5594,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
         }
         // Load the go-green config off the main thread and feed it into the checkout view model
-        val goGreenConfigEvent: EventMediator<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
+        val goGreenConfigEvent: MediatorLiveData<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
         val goGreenRepository = presenter.repository
-        val goGreenLiveData = ConfigLiveData<Event<OptionalGoGreenConfig>>()
-        CallableObservable(GoGreenConfigCallable(goGreenRepository, 0))
-            .subscribeOn(RxSchedulers.IO)
+        val goGreenLiveData = MutableLiveData<Event<OptionalGoGreenConfig>>()
+        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, 0))
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GoGreenConfigConsumer(goGreenRepository, goGreenLiveData), ErrorConsumer(), Functions.EMPTY_ACTION)
         // The mediator forwards the config only after the Rx chain above posts it to
@@ -5732,8 +5676,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The host is told only when the cart has rows. The first row's id is stored as
         // CURRENT_CART_ID and marked through updateCartStatus.
         if(!cartItems.isNullOrEmpty() && cartItems!!.isNotEmpty()) {
-            val prefManager = presenter.baseRepository.dataManager.prefManager
-            PrefEditor.putString(prefManager.sharedPreferences, "CURRENT_CART_ID", cartItems!![0].id.toString())
+            val prefManager = presenter.repository.dataManager.prefManager
+            prefManager.sharedPreferences.edit().putString("CURRENT_CART_ID", cartItems!![0].id.toString()).apply()
             presenter.updateCartStatus(cartItems!![0].id, true)
             listener!!.onCheckoutCompleted()
         }
@@ -5746,7 +5690,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun handleCardPaymentSelection(savedCard: SavedCard?, data: MethodsData) {
         if (data.name.equals("Card", true)) {
-                if (presenter!!.session.storage.holder.prefs.getBoolean(
+                if (presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
                         "LIGHTNING_PAY_POP_UP_ENABLE",
                         false
                     ) && !paymentOption!!.isLightningBlockedUser && presenter!!.isLightningAllowed() && !paymentOption!!.isLightningBlocked
@@ -5762,7 +5706,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     // breakdown, and a stored LIGHTNING_PAY_MAX_AMOUNT at or above
                                     // the total. With no stored limit, the default 0.0 lets only a
                                     // total of 0 or less through.
-                                    if (!StringUtils2.isEmpty(subscriptionId) && checkoutModel!!.checkoutViewsModel.amountDistributions != null && presenter!!.session.storage.holder.prefs.getFloat(
+                                    if (!StringUtils2.isEmpty(subscriptionId) && checkoutModel!!.checkoutViewsModel.amountDistributions != null && presenter!!.repository.appComponent.prefManager.preferences.getFloat(
                                             "LIGHTNING_PAY_MAX_AMOUNT",
                                             0.0f
                                         ) >= AppHelper.getTotalAmount(
@@ -5869,7 +5813,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             }
                         }
                     }
-                } else if (!presenter!!.session.storage.holder.prefs.getBoolean(
+                } else if (!presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
                         "LIGHTNING_PAY_POP_UP_ENABLE",
                         false
                     ) && !paymentOption!!.isLightningBlockedUser && presenter!!.isLightningAllowed() && !paymentOption!!.isLightningBlocked
@@ -5879,7 +5823,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         if (!StringUtils2.isEmpty(
                                 subscriptionId
                             ) && checkoutModel!!.checkoutViewsModel.amountDistributions != null &&
-                            presenter!!.session.storage.holder.prefs.getFloat(
+                            presenter!!.repository.appComponent.prefManager.preferences.getFloat(
                                 "LIGHTNING_PAY_MAX_AMOUNT",
                                 0.0f
                             ) >= AppHelper.getTotalAmount(
@@ -5956,7 +5900,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             0, 0,
             R.drawable.ic_clock_line, 0
         )
-        val address = presenter!!.session.storage.holder.savedAddressFromSession()
+        val address = presenter!!.repository.appComponent.prefManager.getSavedAddress()
         tvSelectTimeLabel.maxLines = 1
         if (address != null) {
             tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
@@ -6162,7 +6106,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         cartItems = cartDbDtoList
         // Re-read on every call, so the instruction card follows the current
         // SHOW_DELIVERY_INSTRUCTIONS value.
-        isCheckoutReady = presenter!!.repository.localSource.holder.prefs.getBoolean(
+        isCheckoutReady = presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
             "SHOW_DELIVERY_INSTRUCTIONS",
             false
         )
@@ -6284,13 +6228,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // The rule name is picked by saved language. English uses ruleNameEn and Arabic uses
             // ruleNameAr. If the name for the current language is null, it falls through to the
             // next branch.
-            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && LibraryJsonAdapter.getSavedToken()
+            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
                     .also { InstanceHolder.getInstance() }
                     .equals("En", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameEn
                 couponCode = presenter.getAppliedCoupon().couponCode
-            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && LibraryJsonAdapter.getSavedToken()
+            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
                     .also { InstanceHolder.getInstance() }
                     .equals("Ar", ignoreCase = true)
             ) {
@@ -6523,7 +6467,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         // Configured "now"/"future" labels for the selected order type, in the app language
-        val configRepository = presenter.dataManager.configRepository
+        val configRepository = presenter.repository.appComponent
         // The configured "now"/"future" labels override the texts set above. If the response or
         // the matching section is missing, those texts stay.
         val labelResponse: AdvanceOrderLabelResponse? = configRepository.prefManager.getAdvanceOrderLabelResponse()
