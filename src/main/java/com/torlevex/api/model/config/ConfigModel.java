@@ -7,6 +7,7 @@ public class ConfigModel implements android.os.Parcelable {
     private com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp lightningPayPopUp;
     private boolean useKFCareConfig;
     private String kfCareWebUrl;
+    private ErrorMessages errorMessages;
 
     public static final Creator<ConfigModel> CREATOR = new Creator<ConfigModel>() {
     @Override public ConfigModel createFromParcel(android.os.Parcel in) { return new com.google.gson.Gson().fromJson(in.readString(),ConfigModel.class); }
@@ -21,4 +22,5 @@ public class ConfigModel implements android.os.Parcelable {
     public void setFeedbackReasons(FeedbackReasons feedbackReasons) { this.feedbackReasons = feedbackReasons; }
     public boolean isUseKFCareConfig() { return useKFCareConfig; }
     public String getKfCareWebUrl() { return kfCareWebUrl; }
+    public ErrorMessages getErrorMessages() { return errorMessages; }
 }
