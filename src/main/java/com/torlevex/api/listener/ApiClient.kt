@@ -172,4 +172,10 @@ interface ApiClient {
 
     @POST("user-service/v1/user/logout")
     fun logUserOut(): ApiCall<BaseResponse<Any>>
+
+    @GET("store-service/v1/stores")
+    fun getStores(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double, @Query("orderType") orderType: String?): ApiCall<BaseResponse<List<Store>>>
+
+    @GET("user-service/v1/addresses")
+    fun getAddresses(): ApiCall<BaseResponse<List<Address>>>
 }

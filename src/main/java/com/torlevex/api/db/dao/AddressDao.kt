@@ -2,6 +2,8 @@ package com.torlevex.api.db.dao
 
 import androidx.lifecycle.LiveData
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import com.torlevex.api.db.entity.address.Address
 
@@ -12,4 +14,7 @@ interface AddressDao {
 
     @Query("SELECT * FROM t_address WHERE country = :country")
     fun getAddresses(country: String): LiveData<List<Address>>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun insertAll(addresses: List<Address>)
 }

@@ -9,6 +9,8 @@ import com.kfc.egypt.R
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
@@ -59,4 +61,33 @@ class LocationRepository(val appComponent: AppComponent) {
     fun getMinimumAmountPositiveText(): String = appComponent.context.getString(R.string.minimum_amount_positive)
 
     fun getMinimumAmountNegativeText(): String = appComponent.context.getString(R.string.minimum_amount_negative)
+
+    /** Where the location screens read the app's settings: the config and the preferences. */
+    val configSource: AppComponent get() = appComponent
+
+    /** The stores of the last store search, nearest first. */
+    val stores = MutableLiveData<Event<List<Store>>>()
+
+    /** The location of the saved address (null without one). */
+    fun getLocationLiveData(): LiveData<Location?> =
+        MutableLiveData(appComponent.prefManager.getSavedAddress()?.confirmedLocation)
+
+    /** Searches the stores serving the order type (every type when null) around the point. */
+    fun loadStores(latitude: Double, longitude: Double, orderType: String?) {
+        locationService.getStores(latitude, longitude, orderType, ResponseListener<List<Store>> { result ->
+            if (result.isSuccessful) stores.postValue(Event(result.data ?: emptyList()))
+        })
+    }
+
+    /** Fetches the user's saved addresses and keeps them in the database under the app's country. */
+    fun loadAddresses() {
+        locationService.getAddresses(ResponseListener<List<Address>> { result ->
+            val addresses = result.data
+            if (result.isSuccessful && addresses != null) {
+                val country = PrefManager.getCountryCode()
+                for (address in addresses) if (address.country == null) address.country = country
+                Thread { appComponent.dbHelper.addressDao.insertAll(addresses) }.start()
+            }
+        })
+    }
 }

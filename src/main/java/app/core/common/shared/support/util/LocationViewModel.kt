@@ -175,4 +175,22 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         AnalyticsEvents.sendEvent(Bundle(), "ScreenView", name)
         TreasureDataManager.trackEvent("screen_view", pageType, hashMapOf("screen_name" to name))
     }
+
+    /** Searches the stores of the current order mode around the saved location. */
+    fun refreshStores() {
+        repository.loadStores(getLocationLatitude(), getLocationLongitude(), orderModeName.value)
+    }
+
+    fun refreshAddresses() {
+        repository.loadAddresses()
+    }
+
+    fun handleIntent(intent: Intent) {
+        openDeepLink(intent)
+    }
+
+    /** Forgets the selected address. */
+    fun resetSelection() {
+        selectedAddress.value = null
+    }
 }

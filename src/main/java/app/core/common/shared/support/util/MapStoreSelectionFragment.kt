@@ -1888,7 +1888,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             R.id.scanQR -> {
                 updateViewVisibility(true)
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "ClickedOnScanQR",
                     "StoreSelection",
@@ -1899,7 +1899,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             R.id.txtSelectManually, R.id.btnStoreManually -> {
                 stopQrScanning()
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "Clicked",
                     "SelectManually",
@@ -2008,7 +2008,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     )
                 }
                 // The dropdown click is tracked even when the list has not been initialised.
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "ClickedOnStoreDropDown",
                     "StoreSelection",
@@ -2036,7 +2036,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     binding?.searchBar?.searchInput?.setText("")
                     clearSearchText()
                 }
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "Cross",
                     "SearchLandmark",
@@ -2070,7 +2070,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 setPickupHintVisible(true)
                 setStoreListVisible(false)
                 setLocationPinVisible(false)
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "Clicked",
                     "SearchLandmark",
@@ -2083,7 +2083,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // The country dialog opens only when a current country exists.
                 if (AppComponent.instance().countryStore.current() != null) {
                     showChangeCountryDialog()
-                    viewModel.trackEvent(
+                    viewModel.logEvent(
                         "MapView",
                         "Clicked",
                         "CountryDropDown",
@@ -2355,9 +2355,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             StoreAdapter.ACTION_TYPE_DETAILS -> {
                 isAutoOpenDetail = true
                 viewModel?.let { vm ->
-                    vm.trackEvent(
+                    vm.logStoreEvent(
                         "Clicked on nextButton of store Detail",
-                        "MapStoreSelection", vm.selectedStoreName, null, "1",
+                        "MapStoreSelection", vm.currentStoreName, store.storeId, "1",
                         "", DistanceService.modeLabel(orderMode)
                     )
                 }
@@ -2372,9 +2372,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             StoreAdapter.ACTION_TYPE_SELECT -> {
                 viewModel?.let { vm ->
-                    vm.trackEvent(
+                    vm.logStoreEvent(
                         "Clicked on nextButton of store Detail",
-                        "MapStoreSelection", vm.selectedStoreName, null, "0",
+                        "MapStoreSelection", vm.currentStoreName, store.storeId, "0",
                         "", DistanceService.modeLabel(orderMode)
                     )
                 }
@@ -2395,7 +2395,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * Handles the "use my location" choice: logs it, then redraws store markers from pickupList.
      */
     override fun onNegativeBtnClick() {
-        viewModel.logUseMyLocation(
+        viewModel.logLocationEvent(
             "UseMyLocation",
             if (this.orderMode == 1) "Pickup(Store)" else "Pickup(CarHop)",
             "MapStoreSelection"
@@ -2505,7 +2505,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun onChangeCountryClick() {
-        viewModel.logMapEvent(
+        viewModel.logEvent(
             "MapView",
             "ChangeCountry",
             "SearchLandmark",
@@ -2943,7 +2943,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     // The popup event is logged at most once per pending flag,
                                     // which is cleared after logging.
                                     if (closedPopupPending) {
-                                        viewModel.trackEvent(
+                                        viewModel.logEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconAllStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
@@ -2953,7 +2953,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     }
                                 } else {
                                     if (closedPopupPending) {
-                                        viewModel.trackEvent(
+                                        viewModel.logEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,

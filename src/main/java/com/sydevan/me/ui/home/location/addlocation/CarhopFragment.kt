@@ -16,6 +16,7 @@ import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.LocationRepository
 import app.core.common.shared.support.util.LocationViewModel
 import app.core.common.shared.support.util.OrderViewModelFactoryProvider
+import app.core.common.shared.support.util.ViewModelObserver
 import androidx.lifecycle.ViewModelProvider
 import com.kfc.egypt.R
 import com.sydevan.me.ui.adapter.PickupStoreAdapter
@@ -90,6 +91,9 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         storeList?.layoutManager = LinearLayoutManager(requireContext())
         storeList?.adapter = adapter
         carhopAdapter = CarhopAdapter()
+        viewModel3!!.repository.stores.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
+        viewModel3!!.orderModeName.value = getSelectedOrderMode()
+        viewModel3!!.refreshStores()
     }
 
     fun showEmptyState() {

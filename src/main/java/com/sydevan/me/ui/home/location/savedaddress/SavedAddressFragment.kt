@@ -12,7 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.DispatchObserver
 import app.core.common.shared.support.util.LocationHelper
+import app.core.common.shared.support.util.LocationRepository
+import app.core.common.shared.support.util.LocationViewModel
+import app.core.common.shared.support.util.ObserverDispatcher
+import app.core.common.shared.support.util.OrderViewModelFactoryProvider
+import androidx.lifecycle.ViewModelProvider
 import butterknife.BindView
 import butterknife.OnClick
 import com.kfc.egypt.R
@@ -94,6 +101,12 @@ class SavedAddressFragment : LocationBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         rvSavedAddress?.adapter = addressAdapter
+        val viewModel = ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))
+            .get(LocationViewModel::class.java)
+        val saved = viewModel.repository.getSavedAddresses()
+        saved.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
+        saved.observe(viewLifecycleOwner, DispatchObserver(this, 7))
+        viewModel.refreshAddresses()
     }
 
     @OnClick(R.id.iv_back, R.id.tv_current_loc, R.id.tv_add_address_label)
