@@ -1737,4 +1737,14 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(source)) data.putString("Source", source)
         sendEvent(data, eventName, screenName)
     }
+
+    /** A tap on a store's directions, with the store and the order mode. */
+    @JvmStatic
+    fun logDirectionsClicked(storeId: Int, orderMode: String?, storeName: String?, screenName: String?) {
+        val data = Bundle()
+        data.putInt("StoreId", storeId)
+        if (!StringUtils2.isNull(orderMode)) data.putString("OrderMode", orderMode)
+        if (!StringUtils2.isNull(storeName)) data.putString("StoreName", storeName)
+        sendEvent(data, "get_directions", screenName)
+    }
 }

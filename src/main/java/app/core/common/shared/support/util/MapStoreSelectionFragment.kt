@@ -67,7 +67,6 @@ import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
 import com.sydevan.me.ui.home.location.dinein.DineInFragment
 import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment
 import com.sydevan.me.util.CountrySelectionCallback
-import com.sydevan.me.util.DialogHelper
 import com.sydevan.me.util.NoOpDialogListener
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.config.ConfigModel
