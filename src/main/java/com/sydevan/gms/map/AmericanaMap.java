@@ -72,6 +72,10 @@ public final class AmericanaMap {
         }
     }
 
+    public final void moveCamera(LatLng latLng, float zoomLevel) {
+        moveCamera(latLng, (int) zoomLevel);
+    }
+
     public final void setCameraIdleListener(CameraIdleListener listener) {
         if (this.googleMap != null) {
             this.googleMap.setOnCameraIdleListener(() -> notifyCameraIdle(listener));

@@ -17,7 +17,7 @@ import com.torlevex.api.model.address.Store
  * The store markers on the pickup map, one per store id; the selected store gets the selected
  * icon, and the line to it is kept in distanceLine.
  */
-class MapMarkerManager(val map: AmericanaMap?) {
+class MapMarkerManager(var map: AmericanaMap?) {
     /** Groups markers when the map clusters them; this map draws every marker itself. */
     interface ClusterController {
         fun isDisabled(): Boolean
@@ -70,6 +70,11 @@ class MapMarkerManager(val map: AmericanaMap?) {
 
     fun selectStoreInCluster(context: Context, store: Store) {
         selectedStore = store
+        clusterController?.update(clusterTag, store)
+    }
+
+    /** Redraws the store's item in the clusters. */
+    fun updateClusterMarker(context: Context, store: Store) {
         clusterController?.update(clusterTag, store)
     }
 

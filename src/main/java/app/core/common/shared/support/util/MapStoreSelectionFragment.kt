@@ -726,16 +726,16 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val count = filteredStoreList!!.size
             // Plural is decided on the displayed count text parsed back to an int, so only a count
             // of exactly 1 is singular.
-            val isPlural = (if (count < 10) DialogUiHelper.appendIndex(count, "0") else count.toString()).toInt() != 1
+            val isPlural = (if (count < 10) "0" + count else count.toString()).toInt() != 1
             val localDataSource = viewModel.repository.appComponent
             var baseText: String? = ""
             if (localDataSource != null) {
                 val prefManager = localDataSource.prefManager
                 baseText =
-                    if (prefManager.isArabic()) prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_AR", "")
+                    if (PrefManager.isArabic()) prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_AR", "")
                     else prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_EN", "")
             }
-            if (viewModel.repository.isArabicLanguage()) {
+            if (PrefManager.isArabicLanguage()) {
                 // Arabic drops the whole parenthesised span, brackets included. English swaps it
                 // for "s" when plural, so "{numberOfStores} store(s) near {noun}" with 12 stores
                 // reads "12 stores near <city>".
@@ -758,10 +758,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             tv.setText(
                 baseText!!.replace(
                     "{numberOfStores}",
-                    if (count1 < 10) DialogUiHelper.appendIndex(
-                        count1,
-                        "0"
-                    ) else count1.toString()
+                    if (count1 < 10) "0" + count1 else count1.toString()
                 ).replace("{noun}", cityName.trim())
             )
         }
@@ -928,7 +925,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun showStoreSelection(cityId: Int, storeId: Int, isFirstLoad: Boolean) {
-        map?.setMapListener(this)
+        map?.setCameraIdleListener(this)
         isListVisible = false
         loadStoreImage(false)
         updateLastLocation()
@@ -977,7 +974,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                var stores=  newList[0].stores
                 // The city name follows the repository language, and the !! throws if that
                 // language's name is null.
-                cityName = (if(viewModel.repository.isArabicLanguage()) newList[0].cityNameAr else newList[0].cityName)!!
+                cityName = (if(PrefManager.isArabicLanguage()) newList[0].cityNameAr else newList[0].cityName)!!
                 filteredStoreList =
                     DistanceService.sortStores(
                         stores as ArrayList<Store>, userLocation,
@@ -992,7 +989,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     filteredStoreList!![i].isSelected = selectedStoreId == filteredStoreList[i].storeId
                 }
                 selectStore()
-                mapMarkerManager?.updateMarkers(filteredStoreList, requireContext(), userLocation)
+                mapMarkerManager?.showStoresAroundUser(filteredStoreList, requireContext(), userLocation)
             }
         }
 
@@ -1004,7 +1001,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (isNonOperationalCountry()) {
                 locationSource = "usemylocation"
                 // Request code 100 identifies this permission result.
-                PermissionUtil.requestPermission(
+                PermissionManager.requestPermissionWithRationale(
                     requireActivity(),
                     PermissionConstant.PermissionType.LOCATION,
                     100,
@@ -1131,7 +1128,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         canRequestLocation = true
         setStoreDetailsVisible(false)
         mapMarkerManager?.clear()
-        map?.setListener(this) // Listener is this
+        map?.setCameraIdleListener(this) // Listener is this
 
         val c1 = activity
         // The location is fetched only if the caller's flag or the system reports the location
@@ -1285,7 +1282,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Request code 100 is the location permission and 101 is the camera permission, matching
         // onPermissionChanged.
         if (requestCode == 100) { // Location
-            val locationHelperCreate = LocationHelper.Companion.create(requireActivity())
+            val locationHelperCreate = LocationHelper.factory.create(requireActivity())
             locationHelperCreate.requestLastLocation(this)
         } else if (requestCode == 101 && !requireActivity().isFinishing()
             && PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.CAMERA)
@@ -1415,7 +1412,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun clearSearchText() {
         hideLandmarkSearch()
-        binding?.searchBar?.searchInput?.text = ""
+        binding?.searchBar?.searchInput?.setText("")
         updateLandmarkSearch("", false)
     }
 
@@ -1451,7 +1448,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
 
         }
-        map.setMapEventListener(this)
+        map.setCameraIdleListener(this)
         val cameraMoveListener = object : AmericanaMap.CameraMoveListener {
             override fun onCameraMoveStarted(reason: AmericanaMap.CameraMoveReason) {
                 cameraMoveReason = reason
@@ -1502,7 +1499,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // The keyboard hide and delayed steps run only when showing the scanner in a
         // non-operational country.
         if (visible && isNonOperationalCountry()) {
-            KeyboardHelper.hideKeyboard(requireActivity())
+            DimensionUtils.hideKeyboard(requireActivity())
             // Nothing is scheduled without a scan session. The 50 ms step runs only after an
             // earlier attempt, and the 300 ms step always follows.
             scanSession?.let {
@@ -1523,7 +1520,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             AnalyticsHelper.logEvent(
                 "search_landmark_click",
                 orderModeName,
-                getString(if (PermissionChecker.hasPermission(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event),
+                getString(if (PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event),
                 ""
             )
         }
@@ -1564,7 +1561,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun proceed() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
             // A null or empty source is recorded as "map".
             if (TextUtils.isEmpty(locationSource)) {
                 locationSource = "map"
@@ -1578,11 +1575,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     val source = locationSource
                     val storeIdFrom = address.store.storeId
                     val storeIdTo = selectedStore!!.storeId
-                    val bundle = BundleHelper.create("page_type", "map_page", "order_mode", orderModeName)
+                    val bundle = BundleBuilder.create("page_type", "map_page", "order_mode", orderModeName)
                     bundle.putString("mode", source)
                     bundle.putInt("switch_storeid_from", storeIdFrom)
                     bundle.putInt("switch_storeid_to", storeIdTo)
-                    AnalyticsHelper.logBundleEvent(bundle, "change_store", "MapStoreSelection")
+                    AnalyticsEvents.sendEvent(bundle, "change_store", "MapStoreSelection")
                 }
             }
             selectedStore?.let { store ->
@@ -1598,7 +1595,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun clearSelectedStore(isFromClear: Boolean) {
-        map?.setMapEventListener(this)
+        map?.setCameraIdleListener(this)
 
         isListVisible = false
         selectedStore = null
@@ -1634,7 +1631,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         selectedLocationType = -1
         binding?.searchBar?.countryFlag?.let { flagView ->
             val requestManager = Glide.with(flagView.context)
-            val baseUrl = AppComponent.getInstance().prefManager.getFlagBaseUrl()
+            val baseUrl = PrefManager.getFlagBaseUrl()
             val country = AppComponent.getInstance().prefManager.getCurrentCountry()
             requestManager.load(AppHelper.buildFlagUrl(baseUrl, country)).into(flagView)
             if (moveMap) {
@@ -1679,7 +1676,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Permission granted means a fresh location is requested. Without permission, markers are
         // refreshed with false instead.
         if (canRequestLocation) {
-            if (PermissionChecker.hasPermission(requireActivity(), PermissionConstant.PermissionType.LOCATION)) {
+            if (PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.LOCATION)) {
                 requestUserLocation()
             } else {
                 refreshStoreMarkers(false)
@@ -1720,7 +1717,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Any other request code or a cancelled result takes the fallback path. That path shows
         // all stores with no user location, so no distance filtering is done.
         if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
-            LocationHelper.Factory.create(requireActivity()).requestLastLocation(this)
+            LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
         } else {
             hideProgressDialog()
             updateLastLocation()
@@ -1741,7 +1738,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 orderMode,
                 filterOpenOnly
             )
-            mapMarkerManager?.updateMarkers(requireContext(), filteredStoreList)
+            mapMarkerManager?.showStores(requireContext(), filteredStoreList)
         }
     }
 
@@ -1792,7 +1789,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     )
                     val radius =
                         sqrt(verticalResults[0].toDouble().pow(2.0) + horizontalResults[0].toDouble().pow(2.0)) / 2
-                    DimensionConverter.toInt(radius)
+                    radius.toInt()
                 } ?: 0
             }
 
@@ -1853,9 +1850,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         // The all-stores list is redrawn in full; narrower tiers animate their
                         // marker changes.
                         if (currentPage == allStoresLevel) {
-                            mapMarkerManager?.updateMarkers(requireContext(), filteredStoreList)
+                            mapMarkerManager?.showStores(requireContext(), filteredStoreList)
                         } else {
-                            mapMarkerManager?.updateMarkersAnimated(requireContext(), filteredStoreList)
+                            mapMarkerManager?.showStores(requireContext(), filteredStoreList)
                         }
                         updateStoreCount()
                     }
@@ -2080,7 +2077,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             R.id.imgCountryImage, R.id.countryView, R.id.imgDropDown -> {
                 // The country dialog opens only when a current country exists.
-                if (AppComponent.instance().countryStore.current() != null) {
+                if (AppComponent.getInstance().countryStore.current() != null) {
                     showChangeCountryDialog()
                     viewModel.logEvent(
                         "MapView",
@@ -2101,7 +2098,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mapMarkerManager = DistanceFormatter(this)
+        mapMarkerManager = MapMarkerManager(null)
         this.permissionHelper = PlaceSearcher(this)
         bottomSheetHelper = LocationHelper(requireContext())
         pickupList = ArrayList()
@@ -2487,7 +2484,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // point.
                 mapMarkerManager?.clear()
                 mapMarkerManager?.let { mapMarkerManager ->
-                    mapMarkerManager.updateUserLocation(requireContext(), latLng.latitude, latLng.longitude)
+                    mapMarkerManager.updateUserMarker(requireContext(), latLng.latitude, latLng.longitude)
                 }
                 val center = LatLng(latLng.latitude, latLng.longitude)
                 // The map is delivered asynchronously through getMapAsync, so it can still be null
@@ -2535,10 +2532,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val appComponent = viewModel.repository.appComponent
             // The default is 0 when the app component exists but has no MIN_STORE entry. It is 5
             // only when the component itself is null.
-            minResultCount = if (appComponent != null) appComponent.app.extraParams.getInt("MIN_STORE", 0) else 5
+            minResultCount = if (appComponent != null) appComponent.prefManager.preferences.getInt("MIN_STORE", 0) else 5
             binding?.qrButton?.setVisibility(
                 if (viewModel.repository.appComponent?.let {
-                        it.app.extraParams.getBoolean("MAP_ENABLE_QR", false)
+                        it.prefManager.preferences.getBoolean("MAP_ENABLE_QR", false)
                     } == true
                 ) View.VISIBLE else View.GONE
             )
@@ -2554,7 +2551,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             val stepsComponent = viewModel.repository.appComponent
             val mapSteps: String =
-                if (stepsComponent != null) stepsComponent.app.extraParams.getString("MAP_STORE_STEP", "") else ""
+                if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "") else ""
             // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
             // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midStoreCount 7 and
             // maxStoreCount 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
@@ -2596,7 +2593,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             maxStoreCount = tripleSteps.third
 
             filterOpenOnly = viewModel.repository.appComponent?.let {
-                it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
+                it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
             } ?: false
         }
         binding?.searchBar?.pickupHint?.setOnClickListener(this)
@@ -2661,7 +2658,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val loggedIn = viewModel.repository.isLoggedIn
         val screenWidth = displayMetrics.widthPixels
         val showDirection = viewModel.repository.appComponent?.let {
-            it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
+            it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
         } ?: false
         val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
         storeAdapter = adapter
@@ -2684,7 +2681,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 // --- Treasure ---
         val orderType = DistanceService.modeLabelFor(orderMode, requireContext())
 
-        val map = SingleMapFactory.of("order_type", orderType)
+        val map = HashMapFactory.of("order_type", orderType)
         map["user_id"] = PrefManager.getInstance().userId
         map["screen_name"] = "map_page"
 
@@ -2777,7 +2774,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             mapMarkerManager?.let { manager ->
                 val ctx = requireContext()
-                val clusterManager = manager.clusterManager
+                val clusterManager = manager.clusterController
                 // A disabled cluster manager counts as non-clustered, so the marker is replaced
                 // directly on the map.
                 if (clusterManager != null && !clusterManager.isDisabled()) {
@@ -2785,9 +2782,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     manager.updateClusterMarker(ctx, foundStore)
                 } else {
                     // Non-clustered mode — only update this store's marker
-                    manager.removeStoreMarker(foundStore.storeId)
-                    val newIcon = manager.getCircularDotMarkerIcon(ctx, foundStore)
-                    manager.addStoreMarker(
+                    manager.removeMarker(foundStore.storeId)
+                    val newIcon = manager.getMarkerIcon(ctx, foundStore)
+                    manager.addMarker(
                         foundStore.storeId, newIcon,
                         LatLng(foundStore.location.latitude, foundStore.location.longitude)
                     )
@@ -2853,7 +2850,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         filteredStoreList = DistanceService.sortStores(stores)
         currentPage = allStoresLevel
 
-        mapMarkerManager?.addAllStoreMarkers(context, filteredStoreList)
+        mapMarkerManager?.showAllStores(context, filteredStoreList)
         // The initial load only draws markers. Later refreshes also open the store selection
         // dialog.
         if (isInitial) return
@@ -2875,7 +2872,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             selectedStore?.let { store ->
                 if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
                     binding?.modeServices?.imgStoreofflineservices?.text =
-                        if (viewModel.repository.appComponent.prefManager.isArabic()) {
+                        if (viewModel.repository.appComponent.PrefManager.isArabic()) {
                             selectedStore?.nameAr
                         } else {
                             selectedStore?.nameEn
@@ -2887,7 +2884,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 } else {
 
 
-                    binding?.modeServices?.tvStoreName?.text = if (viewModel.repository.appComponent.prefManager.isArabic()) {
+                    binding?.modeServices?.tvStoreName?.text = if (viewModel.repository.appComponent.PrefManager.isArabic()) {
                         selectedStore?.nameAr
                     } else {
                         selectedStore?.nameEn
@@ -3120,7 +3117,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     .getFullCountryName()
             )
             getString(R.string.done)
-            val configModel: ConfigModel? = AppComponent.get().apiClient.config().configModel
+            val configModel: ConfigModel? = AppComponent.getInstance().apiClient.config().configModel
             var contryValidations: List<CountrySpecificValidation>? = null
             var isCartEmpty = false
 
