@@ -1299,19 +1299,7 @@ class AnalyticsTracker {
             bundle.putString("item_id", itemId)
             AnalyticsEvents.sendEvent(bundle, "select_promotion", "ProductDetail")
         }
-
-        private val instance = AnalyticsTracker()
-
-        @JvmStatic
-        fun getInstance(): AnalyticsTracker = instance
     }
 
-    /** A failed API call, with its code, message and URL. */
-    fun trackError(code: Int, message: String?, url: String?) {
-        val hashmap = HashMap<String, Any?>()
-        hashmap["error_code"] = code
-        hashmap["error_message"] = message ?: ""
-        hashmap["url"] = url ?: ""
-        TreasureDataManager.trackEvent("api_error", null, hashmap)
-    }
+
 }

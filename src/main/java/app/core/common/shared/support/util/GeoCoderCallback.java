@@ -34,7 +34,7 @@ public final class GeoCoderCallback implements ApiCallback<GeoCoderAddress> {
       // while reporting is swallowed.
       try {
          AnalyticsEvents.trackApiError(0, error.getMessage(), call.request().url().toString());
-         AnalyticsTracker.Companion.getInstance().trackError(0, error.getMessage(), call.request().url().toString());
+         AnalyticsTracker.Companion.trackError(0, error.getMessage(), call.request().url().toString());
       } catch (Exception ignored) {
       }
 
