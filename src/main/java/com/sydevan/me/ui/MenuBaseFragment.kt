@@ -106,7 +106,7 @@ abstract class MenuBaseFragment : BaseFragment2() {
 
     abstract fun getContentLayoutId(): Int
     fun loadItem(staticImagePath: String) {
-        val source = AppComponent.getInstance().repositories.getImageRepository().getImage(staticImagePath)
+        val source = AppComponent.getInstance().database.getDao().getImageEtag(staticImagePath)
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
         val itemObserver = MaybeCallbackObserver(
             EtagImageConsumer(this, staticImagePath), ImageErrorConsumer(this, staticImagePath),
@@ -180,7 +180,7 @@ abstract class MenuBaseFragment : BaseFragment2() {
     ): View {
         val rootView = inflater.inflate(R.layout.base_item_detail, container, false)
         // Looked up by hand because the content must be inserted before ButterKnife.bind runs.
-        scvCustomizeContainer = rootView!!.findViewById(R.id.ll_location_container)
+        scvCustomizeContainer = rootView!!.findViewById<LinearLayout>(R.id.ll_location_container)!!
         if (getContentLayoutId() != -1) {
             // Clears earlier children so only the subclass layout remains in the container.
             if (scvCustomizeContainer.childCount >= 1) {

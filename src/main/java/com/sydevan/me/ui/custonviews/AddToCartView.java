@@ -220,7 +220,7 @@ public class AddToCartView extends ConstraintLayout {
             @Override
             public void onSuccess() {
                 // When an add-on is required, the new quantity is not published here; the request
-                // goes to the adapter's menuItemListener instead. addonDialogListener must be a
+                // goes to the adapter's listener instead. addonDialogListener must be a
                 // util AddonDialogListener and its itemListener a MenuAdapter, or the casts throw
                 // ClassCastException.
                 if (isAddonRequired){
@@ -234,12 +234,12 @@ public class AddToCartView extends ConstraintLayout {
                             if (itemListener != null) {
                                 int adapterPosition = viewHolder.getAdapterPosition();
                                 MenuAdapter adapter = (MenuAdapter) itemListener;
-                                if (adapter.menuItemListener != null && adapterPosition > -1) {
+                                if (adapter.listener != null && adapterPosition > -1) {
                                     ProductUiDto dto = (ProductUiDto) adapter.getCurrentList().get(adapterPosition);
                                     ProductDbDto dbDto = dto.getProductDbDto();
                                     CustomizationTable customizationTable = dto.getCustomizationTable();
                                     List<CartTable> cartTables = dto.getCartTables();
-                                    adapter.menuItemListener.onAddonRequired(addonListener.target, adapterPosition, dbDto, customizationTable, cartTables);
+                                    adapter.listener.onAddOnClicked(addonListener.target, adapterPosition, dbDto, customizationTable, cartTables);
                                 }
                             }
                         }

@@ -33,6 +33,7 @@ object AnalyticsEvents {
      * All LTO events share one event name and differ by EventCategory and EventAction. They bypass
      * sendAnalyticsEvent, so no user or screen params are added.
      */
+    @JvmStatic
     fun trackLtoItemNotAvailableClick(
         itemList: String?, time: String?
     ) {

@@ -178,4 +178,9 @@ public class CartSyncManager {
     public AppComponent getDataManager() {
         return appComponent;
     }
+
+    /** A kiosk session goes to the cart as soon as a product is added or updated from the menu. */
+    public boolean shouldOpenCart() {
+        return PrefManager.isKioskMode();
+    }
 }

@@ -20,6 +20,7 @@ import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.db.entity.menu.ProductTableDbDto
 import com.torlevex.api.db.entity.menu.ProductUiDto
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.CheckoutViewsModel
@@ -264,6 +265,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             .subscribeOn(Schedulers.io())
             .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
     }
+
+    /** The cart's rows, as the menu lists read them. */
+    fun getCartData(): LiveData<List<CartTable>> = SessionStore.cartItems
+
+    /** The menu's product table rows; a list screen keeps their last value before a category load. */
+    val productsLiveData: LiveData<List<ProductTableDbDto>>
+        get() = mNavigator.appComponent.getDBManager().menuDao.productsLiveData
+
+    @JvmField
+    var cachedProducts: List<ProductTableDbDto>? = null
 
     /** Files the screen's events under this name (the repository's event category). */
     fun setScreenName(screenName: String) {

@@ -282,4 +282,9 @@ public class ProductDbDto implements Cloneable {
     private List<com.torlevex.api.model.menu.Item> itemsList;
     public List<com.torlevex.api.model.menu.Item> getItemsList() { return itemsList; }
     public void setItemsList(List<com.torlevex.api.model.menu.Item> itemsList) { this.itemsList = itemsList; }
+
+    /** The discount label of the menu row, such as "20% OFF". */
+    private String discountPercentage;
+    public String getDiscountPercentage() { return discountPercentage; }
+    public void setDiscountPercentage(String discountPercentage) { this.discountPercentage = discountPercentage; }
 }

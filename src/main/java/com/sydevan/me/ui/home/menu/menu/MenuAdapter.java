@@ -29,12 +29,12 @@ import java.util.List;
 
 import kotlin.collections.EmptyList;
 
-import app.core.shared.common.lib.util.CommonItemClickListener;
-import app.core.shared.common.lib.util.AddOnClickListener;
+import app.core.common.shared.support.util.CommonItemClickListener;
+import app.core.common.shared.support.util.AddOnClickListener;
 import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.CustomizationState;
 import app.core.common.shared.support.util.FavoriteFirstComparator;
-import app.core.shared.common.lib.util.HolderState;
+import io.reactivex.disposables.CompositeDisposable;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import kotlin.collections.CollectionsKt;
 import app.core.common.shared.support.util.PreviouslyOrderedComparator;
@@ -62,6 +62,8 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
     /** The menu config of the store the list was loaded for. */
     public com.torlevex.api.model.dpod.MenuConfigModel menuConfig;
     public List<ProductSequenceDC> productSequences;
+    /** The cart's rows, as the screen hands them on. */
+    public androidx.lifecycle.LiveData<List<CartTable>> cartData;
     /**
      * May be null. It is passed to holders as it is.
      */
@@ -103,8 +105,8 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
             holder = beveragesHolder;
             // State objects and the adapter link are set before the holder is returned, so the
             // first bind finds them in place.
-            beveragesHolder.holderState = new HolderState();
-            beveragesHolder.adapterListener = this;
+            beveragesHolder.disposables = new CompositeDisposable();
+            beveragesHolder.listener3 = this;
             beveragesHolder.rootView = beverageView;
             ButterKnife.bind(beveragesHolder, beverageView);
             beveragesHolder.customizationState = new CustomizationState();

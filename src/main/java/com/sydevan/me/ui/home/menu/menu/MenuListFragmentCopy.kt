@@ -247,7 +247,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         if (quickLoadData) {
             loadProducts()
         }
-        menuViewModel.resultLiveData.observe(viewLifecycleOwner, ResultObserver2(this@MenuListFragmentCopy, 4))
+        menuViewModel.failureLiveData.observe(viewLifecycleOwner, ResultObserver2(this@MenuListFragmentCopy, 4))
         menuViewModel.labelsLiveData.observe(viewLifecycleOwner, ResultObserver3(this@MenuListFragmentCopy, 4))
         setupClickListeners()
     }
@@ -259,7 +259,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         if (activity != null && view != null) {
             if (::menuViewModel.isInitialized) {
                 val viewModel: MenuViewModel = menuViewModel
-                val products: List<ProductUiDto>? = viewModel.getProductsForCategory(categoryId)
+                val products: List<ProductUiDto>? = viewModel.getProductsForCategory(categoryId)?.filterNotNull()
                 // Check if the category ID is a special case
                 if (categoryId == 100 || products == null) {
                     val isOnline: Boolean = NetworkStatus.isConnected()
@@ -287,7 +287,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
                             // the activity is destroyed rather than until this view is.
                             result.observe(requireActivity(), VisibilityObserver2(this, 5))
                         } else if (::menuViewModel.isInitialized && activity != null) {
-                            menuViewModel.fetchMenuConfig2()
+                            menuViewModel.fetchMenuConfig()
                                 .observe(requireActivity(), ErrorObserver(this, 3))
                         }
                     } else {
@@ -506,7 +506,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
             loadProductImage(itemView, product)
         }
 
-        menuViewModel.updateCustomization(sellingPrice, offerPrice, added, product, existing, null)
+        menuViewModel.addToCart(sellingPrice, offerPrice, added, product, existing, null)
     }
 
     override fun onAddOnClicked(itemView: View, position: Int, product: ProductDbDto, existing: CustomizationTable?, items: List<CartTable>) {
@@ -515,7 +515,7 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         // Offline, a message is shown and no loading state is started.
         if (NetworkStatus.isConnected()) {
             showLoading()
-            menuViewModel.getProductDetailLiveData(product.id, product.catId)
+            menuViewModel.getProductDetail(product.id, product.catId)
                 .observe(viewLifecycleOwner, ProductDetailObserver(this, itemView,
                     position, existing, items))
         } else {

@@ -57,19 +57,17 @@ import java.util.concurrent.TimeUnit;
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.AppUtils;
-import app.core.common.shared.support.util.BoolHashHelper;
 import app.core.common.shared.support.util.ClickRouter;
 import app.core.common.shared.support.util.ActionClickListener;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.CartSyncManager;
-import app.core.common.shared.support.util.CustomizationClickListener;
-import app.core.common.shared.support.util.CustomizationDataClickListener;
 import app.core.common.shared.support.util.CustomizeNavigationListener;
 import app.core.common.shared.support.util.AddonDialogListener;
 import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.EditClickListener;
+import app.core.common.shared.support.util.ErrorConsumer;
 import app.core.common.shared.support.util.FadeOverClickListener;
 import app.core.common.shared.support.util.FavoriteClickListener;
 import io.reactivex.schedulers.Schedulers;
@@ -77,7 +75,6 @@ import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.QuantityChangeListener;
 import app.core.common.shared.support.util.ReadMoreTextUpdater;
 import app.core.common.shared.support.util.SaveAddressTask;
-import app.core.common.shared.support.util.SequenceClickListener;
 import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.TextAppearanceHelper;
 import app.core.common.shared.support.util.TouchListener;
@@ -190,7 +187,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
         this.listener = listener;
         // Subscribed once for the life of the holder, not per bind. Quantity changes therefore
         // reach whichever product is currently bound through this holder and its item view.
-        tvAddToCart.getQuantityObservable().b(TimeUnit.MILLISECONDS).h(Schedulers.io()).e(AndroidSchedulers.mainThread()).f(new QuantityChangeListener(this, listener, itemView), new BoolHashHelper(), Functions.b);
+        tvAddToCart.getQuantityObservable().debounce(300, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new QuantityChangeListener(this, listener, itemView), new ErrorConsumer(), Functions.EMPTY_ACTION);
         // Campaigns are read once, when the holder is created. Campaign changes after that are not
         // seen by this holder.
         activeCampaigns = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getActiveCampaignsData();
@@ -398,9 +395,9 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             // The "previously ordered" label comes from the cart map entry for this product's key.
             // Entries marked as sub-category orders do not show it.
             tvPrevious.setVisibility(
-                    (ProductTableDbDto != null && ProductTableDbDto.get(CartSyncManager.getProductIdKey(productDbDto)) != null &&
-                            !((ProductTableDbDto) ProductTableDbDto.get(CartSyncManager.getProductIdKey(productDbDto))).isSubCategoryOrder() &&
-                            ((ProductTableDbDto) ProductTableDbDto.get(CartSyncManager.getProductIdKey(productDbDto))).isPreviousOrder())
+                    (ProductTableDbDto != null && ProductTableDbDto.get(CartSyncManager.getProductKey(productDbDto)) != null &&
+                            !((ProductTableDbDto) ProductTableDbDto.get(CartSyncManager.getProductKey(productDbDto))).isSubCategoryOrder() &&
+                            ((ProductTableDbDto) ProductTableDbDto.get(CartSyncManager.getProductKey(productDbDto))).isPreviousOrder())
                             ? View.VISIBLE
                             : View.GONE);
             // Fallback label: previousOrder is keyed by product id and supplies its own text. That
@@ -501,15 +498,15 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 tvAddToCart.setShowPopupOnRemoval(false);
             int intialCartQuantity = 0;
             // A missing key, a null entry or a null product table all give a cart quantity of 0.
-            if (productIdMap != null && productIdMap.containsKey(CartSyncManager.getProductIdKey(productUiDto.getProductDbDto())) && productIdMap.get(CartSyncManager.getProductIdKey(productUiDto.getProductDbDto())) != null && productIdMap.get(CartSyncManager.getProductIdKey(productUiDto.getProductDbDto())).getProductTable() != null) {
-                intialCartQuantity = productIdMap.get(CartSyncManager.getProductIdKey(productUiDto.getProductDbDto())).getProductTable().getQuantity();
+            if (productIdMap != null && productIdMap.containsKey(CartSyncManager.getProductKey(productUiDto.getProductDbDto())) && productIdMap.get(CartSyncManager.getProductKey(productUiDto.getProductDbDto())) != null && productIdMap.get(CartSyncManager.getProductKey(productUiDto.getProductDbDto())).getProductTable() != null) {
+                intialCartQuantity = productIdMap.get(CartSyncManager.getProductKey(productUiDto.getProductDbDto())).getProductTable().getQuantity();
             }
             tvAddToCart.setInitialQuantity(intialCartQuantity);
             // Animates only when the cart quantity rose above the view's quantity and an add was
             // pending. Clearing the flag keeps it to one run. The cast requires the listener to be
             // a MenuAdapter.
             if (intialCartQuantity > quantity && pendingCartAnimation) {
-                ((MenuAdapter)listener).listener.animateAddToCart(itemView,productUiDto.getProductDbDto());
+                ((MenuAdapter)listener).listener.onProductImageClicked(itemView,productUiDto.getProductDbDto());
                 pendingCartAnimation = false;
             }
             tvAddToCart.setOutlineAmbientShadowColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvAddToCart.getContext()).getContext(), R.color.colorListBg));
@@ -545,7 +542,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 }
                 tvCustomization.post(new ReadMoreTextUpdater(msg,
                         ContextResources.FACTORY.create(tvDescription.getContext()).getString2(R.string.s_customised),
-                        tvCustomization, new CustomizationClickListener(this, 1)));
+                        tvCustomization, new ClickRouter(this, 0)));
             } else {
 
                 // The stored customization data is used only for products that are neither simple
@@ -560,7 +557,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                         msg = msg.trim();
                     }
                     tvCustomization.post(new ReadMoreTextUpdater(msg, ContextResources.FACTORY.create(tvDescription.getContext()).getString2(R.string.s_customised),
-                            tvCustomization, new CustomizationDataClickListener(this, 1)));
+                            tvCustomization, new ClickRouter(this, 0)));
                 }
             }
         } else {
@@ -578,7 +575,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             } else if (!StringUtils2.isNullOrEmpty(sequence[0])) {
                 tvDescription.post(new ReadMoreTextUpdater(sequence[0],
                         ContextResources.FACTORY.create(tvDescription.getContext()).getString2(R.string.s_customizable),
-                        tvDescription, new SequenceClickListener(this, 0)));
+                        tvDescription, new ClickRouter(this, 0)));
             } else {
                 if(this instanceof CommonMenuViewHolder)
                     ((CommonMenuViewHolder)this).tvCustomize.setVisibility(View.GONE);
@@ -600,7 +597,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
      */
     public final void updateFavorite(ProductDbDto productDbDto, HashMap<String, ProductTableDbDto> productIdMap) {
         boolean isFav = false;
-        if (productIdMap != null && productIdMap.containsKey(CartSyncManager.getProductIdKey(productDbDto)) && productIdMap.get(CartSyncManager.getProductIdKey(productDbDto)) != null && productIdMap.get(CartSyncManager.getProductIdKey(productDbDto)).getProductTable() != null && productIdMap.get(CartSyncManager.getProductIdKey(productDbDto)).getProductTable().isFavorite())
+        if (productIdMap != null && productIdMap.containsKey(CartSyncManager.getProductKey(productDbDto)) && productIdMap.get(CartSyncManager.getProductKey(productDbDto)) != null && productIdMap.get(CartSyncManager.getProductKey(productDbDto)).getProductTable() != null && productIdMap.get(CartSyncManager.getProductKey(productDbDto)).getProductTable().isFavorite())
             isFav = true;
 
         ivFav.setChecked(isFav);
@@ -635,7 +632,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                     saveLayout.setVisibility(View.VISIBLE);
                 tvOrignalPrice.setText(StringUtils2.formatPrice(productDbDto
                         .getOriginalPrice()));
-                tvLatestPrice.setText(AppUtils.withCurrencyPrefix(StringUtils2.formatPrice(productDbDto.getSpecialPrice())));
+                tvLatestPrice.setText(AppUtils.INSTANCE.withCurrencyPrefix(StringUtils2.formatPrice(productDbDto.getSpecialPrice())));
                 PriceFormatter.setFormattedPrice(productDbDto.getOriginalPrice() - productDbDto.getSpecialPrice(), saveAmt);
             } else {
                 tvOrignalPrice.setVisibility(View.GONE);

@@ -47,7 +47,7 @@ public final class OfferInfoClickableSpan extends ClickableSpan {
                         stringBuilder.append("Qty:" + 0 + ", ");
                         stringBuilder.append("Price:" + product.getFinalPrice());
                     }
-                    AnalyticsEvents.trackOfferInfoClick(stringBuilder.toString(), CountryCodeHelper.getCountryCode());
+                    AnalyticsEvents.trackLtoItemNotAvailableClick(stringBuilder.toString(), CountryCodeHelper.getCountryCode());
                 }
             } catch (Exception ignored) {
             }
