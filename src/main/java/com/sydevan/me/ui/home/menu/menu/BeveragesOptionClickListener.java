@@ -12,7 +12,7 @@ import com.torlevex.api.model.menu.Option;
 import java.util.ArrayList;
 
 import app.core.common.shared.support.util.CustomizationState;
-import lib.shared.core.common.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Handles a tap on a chip. The tapped chip's option is marked selected and all others unselected,
@@ -54,7 +54,7 @@ public final class BeveragesOptionClickListener implements View.OnClickListener 
         int option = ((Option) v.getTag()).getId();
         holder.getAdapterPosition();
         ArrayList<ConfigurableProductOption> options = holder.options;
-        MenuItemActionHandler listener = (MenuItemActionHandler) holder.listener3;
+        MenuAdapter listener = (MenuAdapter) holder.listener3;
         CustomizationState state = new CustomizationState();
         ProductDbDto productDbDto = product.getProductDbDto();
         state.customizationTable = product.getCustomizationTable();
@@ -80,6 +80,6 @@ public final class BeveragesOptionClickListener implements View.OnClickListener 
         }
         // The host receives a state that pairs the product's customization table with the
         // selection from this holder's options.
-        listener.host.onCustomizationUpdated(state);
+        listener.listener.showCartDialog(state);
     }
 }

@@ -17,10 +17,15 @@ public class ConfigurableDetailHelperUtil {
     public final List<SubOption> selectedSubOptions = new ArrayList<>();
 
     public void createRequireData(ProductDbDto product) {
+        createRequireData(product.getConfigurableProductOptions());
+    }
+
+    /** The same, from option groups of the product's (such as a menu row's copies). */
+    public void createRequireData(List<ConfigurableProductOption> groups) {
         selectedOptions.clear();
         selectedSubOptions.clear();
-        if (product.getConfigurableProductOptions() == null) return;
-        for (ConfigurableProductOption group : product.getConfigurableProductOptions()) {
+        if (groups == null) return;
+        for (ConfigurableProductOption group : groups) {
             if (group.getOptions() == null || group.getOptions().isEmpty()) continue;
             Option chosen = group.getOptions().get(0);
             for (Option option : group.getOptions()) {
