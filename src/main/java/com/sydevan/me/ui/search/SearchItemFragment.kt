@@ -38,6 +38,7 @@ import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kfc.egypt.R
+import com.torlevex.api.db.entity.cart.Cart
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
@@ -56,34 +57,33 @@ import java.util.LinkedHashSet
 import java.util.Locale
 
 import app.core.common.shared.support.util.AnalyticsEvents
-import app.core.shared.common.base.util.AnimInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as AnimInterpolator
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseEventBundle
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.shared.common.base.util.CartItemObserver
+import app.core.common.shared.support.util.CartItemObserver
 import app.core.common.shared.support.util.CompletableSubscriber
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.CustomizationState
 import androidx.core.content.ContextCompat
-import app.core.shared.common.base.util.EditorActionListener
 import com.bumptech.glide.signature.ObjectKey
-import app.core.shared.common.base.util.EventLiveData
+import app.core.common.shared.support.util.MutableLiveValue
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.InstanceHolder
 import io.reactivex.schedulers.Schedulers
-import app.core.shared.common.base.util.ItemDiffCallback
-import app.core.shared.common.base.util.LabelsObserver
-import app.core.shared.common.base.util.LanguageManager
+import app.core.common.shared.support.util.MenuAdapterOptions
+import app.core.common.shared.support.util.LabelsObserver
+import app.core.common.shared.support.util.InstanceHolder as LanguageManager
 import app.core.common.shared.support.util.MenuConfigCallback
 import app.core.common.shared.support.util.MenuPriceDependencies
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuPriceViewModel
-import app.core.shared.common.base.util.MenuSearchObserver
+import app.core.common.shared.support.util.MenuSearchObserver
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.MenuViewModelFactory
-import app.core.shared.common.base.util.PersonalizeManager
+import app.core.common.shared.support.util.PersonalizeManager
 import app.core.common.shared.support.util.PersonalizeState
-import app.core.shared.common.base.util.PriceConfigRepository
+import app.core.common.shared.support.util.BaseNavigator
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.ProductImageConsumer
 import app.core.common.shared.support.util.ProductImageTask
@@ -91,7 +91,7 @@ import app.core.common.shared.support.util.ProductModule
 import app.core.common.shared.support.util.ProductViewModel
 import app.core.common.shared.support.util.ProductViewModelFactory
 import app.core.common.shared.support.util.ResponseHandler
-import app.core.shared.common.base.util.SearchEditorActionListener
+import app.core.common.shared.support.util.SearchEditorActionListener
 import app.core.common.shared.support.util.SearchObserver
 import app.core.common.shared.support.util.SearchPaginationListener
 import androidx.core.view.ViewCompat
@@ -380,20 +380,20 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         setLoading(true)
         searchLimit = 20
         val viewModel = searchViewModel!!
-        val searchResult = EventLiveData<Event<List<ProductUiDto>>>()
-        val repository = viewModel.priceConfigRepository
-        val priceConfig = repository.getPriceConfig()
-        if (priceConfig != null && PriceConfigRepository.isConfigValid(priceConfig)) {
-            viewModel.searchWithConfig(searchResult, priceConfig, query)
+        val searchResult = MutableLiveValue<Any?>()
+        val repository = viewModel.dependencies
+        val priceConfig = repository.getPriceConfigModel()
+        if (priceConfig != null && BaseNavigator.isPriceConfigValid(priceConfig)) {
+            viewModel.loadSearchItems(searchResult, priceConfig, query)
         } else {
             val appComponent = repository.appComponent
-            val address = appComponent.dataManager.getSavedAddress()
+            val address = appComponent.prefManager.getSavedAddress()
             // Prefers the saved store's id, then the address's store id. It is 0 when there is no
             // saved address.
             val storeId = address?.store?.storeId ?: address?.address?.storeId ?: 0
             DPODAdpRepo(appComponent.apiClient).hitMenuConfigApi(
                 storeId,
-                repository.getMenuConfigParams(address),
+                repository.getMenuConfigType(address),
                 MenuConfigCallback(viewModel, searchResult, priceConfig, query)
             )
         }
@@ -453,7 +453,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
                         // The tracked keyword is the trimmed field text, the same string that was
                         // searched.
                         val searchKey = etSearch!!.text.toString().trim { it <= ' ' }
-                        val eventData = HashMap<String, String>()
+                        val eventData = HashMap<String, Any?>()
                         eventData["searched_keywords"] = searchKey
                         TreasureDataManager.trackEvent(
                             8,
@@ -563,7 +563,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        menuAdapter = MenuAdapter(this, ItemDiffCallback())
+        menuAdapter = MenuAdapter(this, MenuAdapterOptions())
     }
 
     override fun onCreateView(
@@ -573,7 +573,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
     ): View? {
         val view = inflater.inflate(R.layout.fragment_search_menu_item, container, false)
         ButterKnife.bind(this, view)
-        etSearch!!.setOnEditorActionListener(EditorActionListener(this))
+        etSearch!!.setOnEditorActionListener(SearchEditorActionListener(this))
         return view
 
     }
@@ -587,7 +587,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
     override fun onOpenDetails(
         dto: ProductDbDto,
         customization: Customization?,
-        cartItems: List<CartTable>?
+        cartItems: List<Cart>?
     ) {
         hideKeyboard()
         // A guest is sent to login, but the flow continues: the cart dialog and add-to-cart still
@@ -621,7 +621,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
             R.id.cart -> {
                 AnalyticsEvents.trackViewCartClick(
                     "Menu",
-                    activityViewModel.menuRepository.appComponent.dataManager.getSavedAddress()
+                    activityViewModel.menuRepository.appComponent.prefManager.getSavedAddress()
                 )
                 host.openCart()
             }
@@ -637,7 +637,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         }
         val component = AppComponent.getInstance()
         val menuViewModelFactory = MenuViewModelFactory(MenuNavigator(component))
-        InstanceHolder.getInstance()
+        InstanceHolder.instance
         val searchComponent = AppComponent.getInstance()
         val responseHandler = ResponseHandler()
         val dependencies = MenuPriceDependencies(searchComponent)
@@ -663,7 +663,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         )
         menuAdapter.showCustomization = fragmentViewModel.shouldShowCustomization()
         fragmentViewModel.setScreenName("MenuSearch")
-        fragmentViewModel.menuSourceLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 5))
+        fragmentViewModel.failureLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 5))
         //Product Search Live Data
         productViewModel.repository.dataSource.menuDao.productsLiveData.observe(
             viewLifecycleOwner, ViewModelObserver(this, 3)
@@ -739,7 +739,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         AppHelper.showKeyboard(activity, etSearch)
     }
 
-    override fun onPhotoChange(
+    override fun onAddToCart(
         img: View,
         change: QuantityChange,
         dto: ProductDbDto,
@@ -757,7 +757,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         if (change.isIncreased) {
             prefetchThumbnail(img, dto)
         }
-        activityViewModel.updateCustomization(
+        activityViewModel.addToCart(
             normalPrice, specialPrice, change, dto, customization,
             null
         )
@@ -789,7 +789,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         // An id or category of -1 skips the detail request, and no progress dialog is shown.
         if (dto.id != -1 && dto.catId != -1) {
             showProgressDialog()
-            activityViewModel.getProductDetailLiveData(dto.id, dto.catId).observe(
+            activityViewModel.getProductDetail(dto.id, dto.catId).observe(
                 viewLifecycleOwner, CartItemObserver(this, imageView, quantity, customization, cartItems)
             )
         }
@@ -798,7 +798,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
     override fun onCartUpdated(
         product: ProductDbDto,
         customization: Customization?,
-        cartItems: List<CartTable>?
+        cartItems: List<Cart>?
     ) {
         if (activityViewModel.menuRepository.isGuestUser()) {
             host.requireLogin()

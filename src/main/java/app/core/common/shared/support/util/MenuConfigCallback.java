@@ -28,6 +28,17 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
         this.liveData = liveData;
     }
 
+    /** The menu search that waits for the price config, and its text (the search screen's form). */
+    public ValueLiveData<Object> searchResult;
+    public String query;
+
+    /** The search screen's form: once the price config is kept, the search runs at those prices (the cached one was not valid). */
+    public MenuConfigCallback(CartInstructionsViewModel viewModel, ValueLiveData<Object> searchResult, PriceConfigModel cachedConfig, String query) {
+        this(viewModel, null);
+        this.searchResult = searchResult;
+        this.query = query;
+    }
+
     @Override
     public void success(Result<T> result) {
         if (!result.isSuccessful() || result.getData() == null) {
@@ -38,6 +49,9 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
             viewModel.getRepository().savePriceConfig((PriceConfigModel) result.getData());
             if (viewModel instanceof HomeViewModel) {
                 ((HomeViewModel) viewModel).loadHomeWidgets(((PriceConfigModel) result.getData()).getPriceConfig());
+            }
+            if (searchResult != null && viewModel instanceof MenuPriceViewModel) {
+                ((MenuPriceViewModel) viewModel).loadSearchItems(searchResult, (PriceConfigModel) result.getData(), query);
             }
         } else {
             viewModel.publishMenuConfig((MenuConfigModel) result.getData());

@@ -48,7 +48,7 @@ public final class SearchObserver implements Observer {
                                         HashMap<Integer, String> map = PersonalizeJsonUtils.toTagMap(productTag);
                                         MenuViewModel viewModel = fragment2.activityViewModel;
                                         if (viewModel != null) {
-                                            viewModel.productTags.setValue(map);
+                                            viewModel.labelsLiveData.setValue(map);
                                         }
                                     }
                                 }
@@ -60,7 +60,7 @@ public final class SearchObserver implements Observer {
                                 MenuViewModel viewModel = fragment2.activityViewModel;
                                 if (viewModel != null) {
                                     // On an error, an empty map replaces any earlier tags.
-                                    viewModel.productTags.setValue(new HashMap<Integer, String>());
+                                    viewModel.labelsLiveData.setValue(new HashMap<Integer, String>());
                                 }
                             }
                         }
