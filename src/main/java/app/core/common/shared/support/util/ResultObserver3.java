@@ -70,9 +70,9 @@ public final class ResultObserver3 implements Observer {
                         LoginViewModel loginViewModel = loginFragment.viewModel;
                         loginViewModel.getClass();
                         if (userModel.getNewUser()) {
-                            loginViewModel.repository.onNewUser(userModel);
+                            loginViewModel.getFlowTracker().trackLogin(userModel);
                         }
-                        loginFragment.host.onUserLoggedIn(userModel, loginFragment.viewModel.loginSource);
+                        loginFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                         // The view model field is read again after the host callback and checked
                         // for null before tracking.
                         LoginViewModel currentViewModel = loginFragment.viewModel;
@@ -93,7 +93,7 @@ public final class ResultObserver3 implements Observer {
                 // Without location permission the host gets a null location at once, with the
                 // address count (0 for a null list), instead of waiting for a fetch.
                 if (LocationPermissionHelper.hasLocationPermission(carhopFragment.getActivity())) {
-                    LocationHelper.Companion.getInstance(carhopFragment.requireActivity()).fetchLocation(new CarhopLocationCallback(carhopFragment, listAddress));
+                    LocationHelper.factory.create(carhopFragment.requireActivity()).requestLastLocation(new CarhopLocationCallback(carhopFragment, listAddress));
                     return;
                 } else {
                     carhopFragment.host.onLocationResult(null, listAddress != null ? listAddress.size() : 0);
@@ -210,7 +210,7 @@ public final class ResultObserver3 implements Observer {
             // target.
             default:
                 FailureResponse failureResponse = (FailureResponse) value;
-                BaseFragment baseFragment = (SideMenuBaseFragment) owner;
+                SideMenuBaseFragment baseFragment = (SideMenuBaseFragment) owner;
                 baseFragment.hideProgressDialog();
                 // With a null failure only the progress dialog is hidden.
                 if (failureResponse != null) {

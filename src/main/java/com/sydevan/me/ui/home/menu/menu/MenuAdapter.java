@@ -69,6 +69,7 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      */
     @Nullable
     public HashMap<Integer, String> sectionTitles;
+    public HashMap<Integer, Integer> cartQuantities;
 
     public MenuAdapter(ItemActionListener listener, androidx.recyclerview.widget.DiffUtil.ItemCallback<ProductUiDto> diffConfig) {
         super(diffConfig);
