@@ -2,15 +2,15 @@ package com.torlevex.api.model;
 
 public class CheckoutViewsModel {
     private String cartHash;
-    private String flashCartValidationState;
+    private boolean flashCartValidationState;
     private Object addressRequest;
     private com.torlevex.api.model.Amount vat;
     private java.util.List<com.torlevex.api.model.Amount> amountDistributions;
 
     public String getCartHash() { return cartHash; }
     public void setCartHash(String cartHash) { this.cartHash = cartHash; }
-    public String getFlashCartValidationState() { return flashCartValidationState; }
-    public void setFlashCartValidationState(String flashCartValidationState) { this.flashCartValidationState = flashCartValidationState; }
+    public boolean getFlashCartValidationState() { return flashCartValidationState; }
+    public void setFlashCartValidationState(boolean flashCartValidationState) { this.flashCartValidationState = flashCartValidationState; }
     public Object getAddressRequest() { return addressRequest; }
     public void setAddressRequest(Object addressRequest) { this.addressRequest = addressRequest; }
     public com.torlevex.api.model.Amount getVat() { return vat; }

@@ -59,18 +59,15 @@ import app.core.common.shared.support.util.AppHelper
 import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.util.BaseContractView
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.util.CartHelper
 import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.util.CheckoutActionListener
-import app.core.common.shared.support.util.CheckoutDialogHelper
 import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.internal.functions.Functions
 import app.core.common.shared.support.util.ContextResources
-import app.core.common.shared.support.util.ProgressiveCouponAdapter.CouponActionListener
+import app.core.common.shared.support.util.CouponActionListener
 import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FragmentHost
-import app.core.common.shared.support.util.FutureOrderSheet
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
@@ -91,7 +88,6 @@ import com.bumptech.glide.Glide
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.util.stream.Collectors
 import app.core.common.shared.support.util.CardTypeFilter
-import app.core.common.shared.support.util.CheckoutCallback
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
 import app.core.common.shared.support.util.LanguageChecker
@@ -171,7 +167,6 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.gson.Gson
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.googlepayment.util.NoonPaymentUtil
-import java.util.List
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.AnalyticsEvents2
@@ -309,7 +304,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var orderNumber: String? = null
     lateinit var listener: CheckOutView
     var checkoutHelper: PaymentJourneyDialog? = null
-    var cartHelper: CartHelper? = null
+    var cartHelper: androidx.fragment.app.DialogFragment? = null
     lateinit var checkoutModel: MenuViewModel
     var activityViewModel: HomeViewModel? = null
     /**
@@ -319,8 +314,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     lateinit var cartValidation: CartValidationResModel
     var paymentMode = 0
     var deliveryMode = 0
-    var cartHelper2: CartViewModel? = null
-    var loyaltyViewModel: LoyaltyRewardsOfferViewModel? = null
+    lateinit var cartHelper2: CartViewModel
+    lateinit var loyaltyViewModel: LoyaltyRewardsOfferViewModel
     var cartItems: List<CartTable>? = null
     var paymentDataModel: PaymentDataModel? = null
     var isDelivery: Boolean = false
@@ -364,7 +359,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var instructionPending = false
     var loaded: Boolean? = false
     var futureOrderTime = 0L
-    var futureOrderSheet: FutureOrderSheet? = null
+    var futureOrderSheet: BottomSheetDialog? = null
     var dialog: Dialog? = null
     var previousScrollY = 0
     var bottomViewHeight = 0
@@ -387,10 +382,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var selectedPaymentOption: PaymentOption? = null
     var isPaymentSelected = false
     var savedAddress: SavedAddress? = null
-    var callback: CheckoutCallback? = null
+    var callback: DialogUtils2.AttributeSelectionListener? = null
     var isAddressChanged = false
     var selectedTimeSlot: String? = null
-    var checkoutDialogHelper: CheckoutDialogHelper? = null
+    var checkoutDialogHelper: PaymentJourneyDialog? = null
     var isFirstLoad = true
     var isOrderPlaced = false
     var instructionText = ""
@@ -2290,7 +2285,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         for (goGreenOptions in list) {
             // Only options with both ENABLE and VISIBLE equal to 1 are listed. Any other value
             // hides the option.
-            if (goGreenOptions.isENABLE() == 1 && goGreenOptions.isVISIBLE() == 1) {
+            if (goGreenOptions.ENABLE == 1 && goGreenOptions.VISIBLE == 1) {
                 arrayList.add(goGreenOptions)
             }
         }
@@ -2301,7 +2296,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val isEnglish = PrefManager.getLanguage().equals("en", ignoreCase = true)
             var separator = " , "
             if (isEnglish) {
-                val joined = str + goGreenOptions.getName_en()
+                val joined = str + goGreenOptions.name_en
                 // The second-to-last item gets " and " in place of " , ". Names A, B, C build "A ,
                 // B and C , ".
                 if (i == arrayList.size - 2) {
@@ -2309,7 +2304,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 str = joined + separator
             } else {
-                val joined = str + goGreenOptions.getName_ar()
+                val joined = str + goGreenOptions.name_ar
                 if (i == arrayList.size - 2) {
                     separator = " " + factory.create(App.appContext).getString2(R.string.and_) + " "
                 }
@@ -3136,9 +3131,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     ) {
         // Potential points are requested only when loyalty is enabled and the user is a loyalty
         // user. Each call adds a new observation tied to this fragment's lifecycle.
-        if (cartHelper.preferences.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
+        if (checkoutModel.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
             loyaltyViewModel.getPotentialEarningPoints(
-                cartHelper.buildPotentialEarningRequest(
+                cartHelper2.buildPotentialEarningRequest(
                     cartResModel,
                     items,
                     pendingMessage,
@@ -3647,10 +3642,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // only once.
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
-        if (goGreenConfig != null && goGreenConfig.goGreenOptions != null && !goGreenConfig.goGreenOptions.isEmpty()) {
+        if (goGreenConfig != null && goGreenConfig.options != null && !goGreenConfig.options.isEmpty()) {
             val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
-                for (options in goGreenConfig.goGreenOptions) {
+                for (options in goGreenConfig.options) {
                     for (storeOption in storeOptions) {
                         if (options.type != null && storeOption.type != null
                             && options.type.equals(storeOption.type, ignoreCase = true) && options.isVISIBLE() == 1
@@ -5090,7 +5085,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // neither visible nor added, so repeated taps do not stack
                                 // dialogs.
                                 if (journeyDialog == null || !journeyDialog.isVisible && !checkoutHelper!!.isAdded) {
-                                    if (checkoutModel.cartState.flashCartValidationState) {
+                                    if (checkoutModel.checkoutViewsModel.flashCartValidationState) {
                                         val menuViewModel = checkoutModel
                                         val flashMessage = AppHelper.safeString(menuViewModel.getFlashPaymentMessage())
                                         val selectedOrderType = orderType2
@@ -5143,7 +5138,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                 App.appContext.getString(R.string.pay_on_app_3min)
                                             )
                                     )
-                                    val flashState = checkoutModel.cartState.flashCartValidationState
+                                    val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
                                     val flashPaymentListener = FlashPaymentListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
