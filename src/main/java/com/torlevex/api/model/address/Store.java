@@ -32,7 +32,7 @@ public class Store implements java.io.Serializable {
     private String distance;
     private String deliveryInstructions;
     private String storeAddress;
-    private String dineInTableNoObj;
+    private com.sydevan.me.data.model.DineInTableNo dineInTableNoObj;
     private double displacement;
     private boolean online;
     private boolean selected;
@@ -100,8 +100,8 @@ public class Store implements java.io.Serializable {
     public void setDeliveryInstructions(String deliveryInstructions) { this.deliveryInstructions = deliveryInstructions; }
     public String getStoreAddress() { return storeAddress; }
     public void setStoreAddress(String storeAddress) { this.storeAddress = storeAddress; }
-    public String getDineInTableNoObj() { return dineInTableNoObj; }
-    public void setDineInTableNoObj(String dineInTableNoObj) { this.dineInTableNoObj = dineInTableNoObj; }
+    public com.sydevan.me.data.model.DineInTableNo getDineInTableNoObj() { return dineInTableNoObj; }
+    public void setDineInTableNoObj(com.sydevan.me.data.model.DineInTableNo dineInTableNoObj) { this.dineInTableNoObj = dineInTableNoObj; }
     public double getDisplacement() { return displacement; }
     public void setDisplacement(double displacement) { this.displacement = displacement; }
     public boolean isOnline() { return online; }

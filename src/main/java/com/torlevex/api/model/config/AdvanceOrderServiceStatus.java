@@ -8,4 +8,8 @@ public class AdvanceOrderServiceStatus implements java.io.Serializable {
     public void setServiceType(String serviceType) { this.serviceType = serviceType; }
     public boolean isEnabled() { return enabled; }
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
+    private java.util.List<Integer> paymentMethods;
+
+    public java.util.List<Integer> getPaymentMethods() { return paymentMethods; }
+    public void setPaymentMethods(java.util.List<Integer> paymentMethods) { this.paymentMethods = paymentMethods; }
 }

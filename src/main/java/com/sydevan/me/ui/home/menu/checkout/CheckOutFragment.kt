@@ -102,8 +102,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
-import com.sydevan.me.data.model.MultiProfileData
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
 import com.sydevan.me.util.BottomSheetDismissListener
@@ -114,7 +114,6 @@ import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.MenuConfigCallback
 import app.core.common.shared.support.util.PaymentClickListener
@@ -894,7 +893,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val activity = getActivity()
         // selectedStore2 is lateinit, so calling this before a store is set throws.
-        val store = selectedStore2
+        val store = selectedStore2!!
         val tableNoCallback = TableNoCallback(this)
         // The fragment must be attached; a null activity throws here.
         val sheet = BottomSheetDialog(activity!!, R.style.BottomSheetDialogStyle)
@@ -1013,14 +1012,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheet.setCancelable(false)
         }
         sheet.setCanceledOnTouchOutside(false)
-        sheet.behavior.w0 = false
+        sheet.behavior.isHideable = false
         // The keyboard opens only when there is no prefilled number to keep.
         if (StringUtils2.isEmpty(etTableNo.text.toString())) {
             etTableNo.requestFocus()
             etTableNo.isCursorVisible = true
             AppHelper.showKeyboard(activity, etTableNo)
         }
-        sheet.behavior.L(3)
+        sheet.behavior.state = 3
         sheet.show()
         // Stored after show() so the guard at the top sees this sheet on the next call.
         paymentBottomSheet = sheet
@@ -1036,7 +1035,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
-        if (!presenter.isLightningAllowed() || paymentOption.isLightningBlocked) {
+        if (!presenter.isLightningAllowed() || paymentOption!!.isLightningBlocked) {
             errorMessage = "LATER"
             subscriptionId = ""
             submitGooglePayment(null)
@@ -1283,16 +1282,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     PrefManager.getInstance().extraParams.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)
                 ) {
                     // Saved cards are considered only when the option allows showing them.
-                    if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
+                    if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
                         // Prefer a card of the deal's card type, then fall back to a looser match
                         val cardType = selectedDeal.cardType
-                        val matchingCards = paymentOption.userCards.stream()
+                        val matchingCards = paymentOption!!.userCards.stream()
                             .filter(CardTypeFilter(cardType))
                             .collect(Collectors.toList())
                         if (matchingCards != null && matchingCards.size > 0) {
                             savedCard = matchingCards[0]
                         } else {
-                            val fallbackCards = paymentOption.userCards.stream()
+                            val fallbackCards = paymentOption!!.userCards.stream()
                                 .filter(FallbackCardTypeFilter(cardType))
                                 .collect(Collectors.toList())
                             if (fallbackCards != null && fallbackCards.size > 0) {
@@ -1313,8 +1312,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ) {
                 // Outside a promotion the first saved card is used. Payment is submitted even when
                 // none is available (savedCard stays null).
-                if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
-                    savedCard = paymentOption.userCards[0]
+                if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
+                    savedCard = paymentOption!!.userCards[0]
                 }
                 submitPayment(defaultPaymentItem, savedCard, true)
             } else {
@@ -1751,7 +1750,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheetOption = paymentOption!!
         }
 
-        val dataManager: DataManager = presenter!!.repository.dataManager
+        val dataManager: AppComponent = presenter!!.repository.dataManager
         val profiles: List<MultiProfileData>? = dataManager.prefManager.getMultiProfileData()
         var showVerifyButton = false
         if (profiles != null) {
@@ -1990,7 +1989,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
-        s().a(savedCardRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(savedCardRecyclerView)
         paymentsRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Without available methods the payment list is hidden and has no adapter.
         if (sheetOption.availableMethods != null) {
