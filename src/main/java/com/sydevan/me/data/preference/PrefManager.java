@@ -388,4 +388,9 @@ public class PrefManager {
         preferences.edit().remove("CART_ID").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
                 .remove("SAVED_ADDRESS_COUPON_CODE").remove("deal").apply();
     }
+
+    public int getCardPaymentMethodId() { return savedCardPaymentId(); }
+
+    /** The payment method whose modes (wallets) the checkout lists. */
+    public int getOnlinePaymentMethodId() { return preferences.getInt("onlinePaymentId", 0); }
 }

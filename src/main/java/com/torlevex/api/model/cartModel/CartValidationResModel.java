@@ -7,7 +7,7 @@ public class CartValidationResModel {
     private String couponErrRsn;
     private int couponApplied;
     private int freeCategoryId;
-    private Boolean flashState;
+    private int flashState;
     private com.torlevex.api.model.promotions.Deal deal;
     private com.torlevex.api.model.promotions.Deal discountDeal;
     private com.torlevex.api.model.promotions.Deal surpriseCoupon;
@@ -24,8 +24,8 @@ public class CartValidationResModel {
     public void setCouponApplied(int couponApplied) { this.couponApplied = couponApplied; }
     public int getFreeCategoryId() { return freeCategoryId; }
     public void setFreeCategoryId(int freeCategoryId) { this.freeCategoryId = freeCategoryId; }
-    public Boolean getFlashState() { return flashState; }
-    public void setFlashState(Boolean flashState) { this.flashState = flashState; }
+    public int getFlashState() { return flashState; }
+    public void setFlashState(int flashState) { this.flashState = flashState; }
     public com.torlevex.api.model.promotions.Deal getDeal() { return deal; }
     public void setDeal(com.torlevex.api.model.promotions.Deal deal) { this.deal = deal; }
     public com.torlevex.api.model.promotions.Deal getDiscountDeal() { return discountDeal; }

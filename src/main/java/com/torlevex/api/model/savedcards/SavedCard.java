@@ -27,4 +27,9 @@ public class SavedCard implements java.io.Serializable {
     public void setDefaultValue(int defaultValue) { this.defaultValue = defaultValue; }
     public com.torlevex.api.model.others.Identifier getSubscription() { return subscription; }
     public void setSubscription(com.torlevex.api.model.others.Identifier subscription) { this.subscription = subscription; }
+
+    private String issuerName;
+
+    public String getIssuerName() { return issuerName; }
+    public void setIssuerName(String issuerName) { this.issuerName = issuerName; }
 }

@@ -118,6 +118,9 @@ class CheckoutViewModel : ViewModel() {
         }
     }
 
+    /** Card payment is offered where the country config names a card payment method. */
+    fun isCardPaymentAvailable(): Boolean = repository.appComponent.prefManager.getCardPaymentMethodId() != 0
+
     fun isAdvanceOrderEnabled(): Boolean = repository.appComponent.prefManager.isPreOrderEnabled()
 
     fun hasAdvanceOrderServiceStatus(): Boolean =

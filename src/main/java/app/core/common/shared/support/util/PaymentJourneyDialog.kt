@@ -163,7 +163,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
                             if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
-                        checkputFragment.checkoutModel.trackEvent(
+                        AnalyticsEvents.trackexpressPickupPayment(
                             info,
                             "clicked_on_express_pickup_payment_popup",
                             "checkout",
@@ -197,7 +197,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
                             if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
-                        checkputFragment.checkoutModel.trackEvent(
+                        AnalyticsEvents.trackexpressPickupPayment(
                             info,
                             "clicked_on_express_pickup_payment_popup",
                             "checkout",

@@ -388,7 +388,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var isFirstLoad = true
     var isOrderPlaced = false
     var instructionText = ""
-    val fragmentHost = FragmentHost(this)
+    val fragmentHost = object : FragmentHost {
+        override fun navigateBack() {
+            requireActivity().onBackPressed()
+        }
+    }
     var selectedChips: ArrayList<String>? = null
     var selectedCardPosition = -1
     var selectedChipCount = 0
@@ -1192,7 +1196,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val phoneNumber = PrefManager.getInstance().getPhoneNumber()
-        val countryCode = PrefManager.getInstance().getCountryCode()
+        val countryCode = PrefManager.getCountryCode()
 
         // Only show dialog if we have complete phone details
         if (StringUtils2.isEmpty(phoneNumber) || StringUtils2.isEmpty(countryCode)) {
@@ -1500,7 +1504,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // Only this method's modes are inspected; other non-card methods skip the mode
                 // labels.
-                if (method.id.toInt() == presenter.repository.dataManager.prefManager.paymentModeId()) {
+                if (method.id.toInt() == presenter.repository.dataManager.prefManager.getOnlinePaymentMethodId()) {
 
                     if (method.paymentModes != null && method.paymentModes.size > 0) {
 
@@ -1615,7 +1619,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The step is set before the payment option request goes out.
         checkoutStep = 1
         // Uses the first cart row's id, so an empty cart throws here.
-        presenter.selectPaymentOption(cartItems[0].id,false)
+        presenter.selectPaymentOption(cartItems!![0].id,false)
         presenter.setOrderType(orderType)
         DimensionUtils.hideKeyboard(activity)
     }
@@ -1642,7 +1646,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // show().
         val shownSheet: Dialog? = bottomSheet
         if ((shownSheet != null && shownSheet.isShowing) || rbFuture == null || activity == null || !isVisible
-            || cartValidation == null || getDisplayMetrics() == null || presenter == null
+            || cartValidation == null || resources.displayMetrics == null || presenter == null
         ) {
             return
         }
@@ -1660,7 +1664,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         PrefManager.getInstance()
         PrefManager.isArabic()
         val activity = getActivity()
-        val screenWidth = getDisplayMetrics().widthPixels
+        val screenWidth = resources.displayMetrics.widthPixels
         val sheetOption: PaymentOption
 
         if (!rbFuture!!.isChecked) {
@@ -1758,7 +1762,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // match or no profiles, the verify button stays hidden.
             for (profile in profiles) {
                 val countryName = profile.countryName
-                if (countryName.equals(PrefManager.getCountryName(), ignoreCase = true)) {
+                if (countryName.equals(PrefManager.getInstance().getCountryName(), ignoreCase = true)) {
                     showVerifyButton = profile.isPhoneVerified == 1
                     break
                 }
@@ -1780,7 +1784,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val isCardPaymentAvailable = presenter!!.isCardPaymentAvailable() && !paymentOption!!.isLightningBlocked
 
         val savedCard = this.savedCard
-        val deal = presenter!!.getAppliedDeal()
+        val deal = presenter!!.getAppliedCoupon()
         val checkoutAmount = deliveryFee + discountAmount
         val paymentMode = this.paymentMode
         val token = presenter!!.repository.dataManager.prefManager.getCardPaymentMethodId()
@@ -1814,7 +1818,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ""
                 )
             }
-            AnalyticsEvents.trackEvent(
+            AnalyticsEvents.trackexpressPickupPayment(
                 AppHelper.replaceFlashTime(error),
                 "express_pickup_payment_screen",
                 "checkout",
@@ -1849,7 +1853,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val verifyPhoneButton = sheet.findViewById<AppCompatButton>(R.id.btn_verify_number)
         val closeButton = sheet.findViewById<AppCompatImageView>(R.id.iv_cross)
         val window = sheet.window
-        window!!.findViewById<View>(R.id.design_bottom_sheet)
+        window!!.findViewById<View>(R.id.design_bottom_sheet)!!
             .setBackgroundResource(android.R.color.transparent)
 
         closeButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
@@ -2102,16 +2106,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
         val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
-        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)
+        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)!!
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
         // actions takes its place.
         snackTextView.visibility = View.INVISIBLE
         val inflater = context!!.getSystemService("layout_inflater") as LayoutInflater
         val addView = this.layoutInflater
             .inflate(R.layout.view_customize_snackbar, null)
-        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)
-        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)
-        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)
+        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)!!
+        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)!!
+        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)!!
         mMessage.text = message
         cancelSnack.setOnClickListener(CancelClickListener(this, 1))
 
@@ -2423,7 +2427,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2447,7 +2451,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel2!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking2,
                     "view_express_pickup_intro_bar",
                     "checkout",
@@ -2469,7 +2473,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel3!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking3,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
