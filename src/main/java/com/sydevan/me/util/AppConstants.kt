@@ -10,4 +10,7 @@ object AppConstants {
 
     /** The kind of home a delivery address is: its parts differ (building and flat, villa, compound). */
     enum class BuildingVillaAddressOption { BUILDING, VILLA, COMPOUND }
+
+    /** Whether a store's delivery promise holds: PROMISE shows the promised time, NO_PROMISE hides it. */
+    enum class PromiseDelivery { PROMISE, NO_PROMISE }
 }

@@ -18,11 +18,11 @@ import com.torlevex.api.model.Amount;
 public final class ActionClickListener2 implements View.OnClickListener {
 
     public final Object target;
-    public final Comparable payload;
+    public final Object payload;
     public final Object extra;
     public final int action;
 
-    public ActionClickListener2(Object target, Comparable payload, Object extra, int action) {
+    public ActionClickListener2(Object target, Object payload, Object extra, int action) {
         this.action = action;
         this.target = target;
         this.payload = payload;

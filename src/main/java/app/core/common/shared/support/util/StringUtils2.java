@@ -184,4 +184,16 @@ public final class StringUtils2 {
         if (failure.getStatus() == FailureResponse.Status.NO_INTERNET) return App.appContext.getString(R.string.txt_no_internet);
         return isEmpty(failure.getMessage()) ? App.appContext.getString(R.string.txt_something_went_wrong) : failure.getMessage();
     }
+
+    public static String formatAmount(float amount) {
+        return formatAmount((double) amount);
+    }
+
+    public static String formatDiscountAmount(float amount) {
+        return formatDiscountAmount((double) amount);
+    }
+
+    public static String formatPrice(float amount) {
+        return formatPrice((double) amount);
+    }
 }

@@ -224,7 +224,6 @@ import android.text.SpannableStringBuilder
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ActionClickListener2
-import app.core.common.shared.support.util.ActionListener2
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.ClickHandler
 import app.core.common.shared.support.util.EditInstructionsClickListener
@@ -2370,7 +2369,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.showLoader()
                 loadCartData()
             }
-            if (this.checkoutData == null || this.checkoutData!!.size == 0) {
+            if (this.paymentMethods == null || this.paymentMethods!!.size == 0) {
                 this.showProgressDialog()
                 this.presenter.fetchPaymentMethods(this.orderTime, this.cartHash)
             }
@@ -2553,7 +2552,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // and a current user.
         if (this.cartValidation != null && this.cartValidation!!.couponApplied == 0 && this.cartValidation!!.couponErrRsn != null && this.cartValidation!!.couponErrRsn!!.toInt() != -1 && !StringUtils2.isEmpty(
                 PrefManager.getInstance().getAuthToken()
-            ) && AppComponent.getInstance().userSession.getCurrentUser() != null
+            ) && AppComponent.getInstance().prefManager.getUser() != null
         ) {
             val couponReasons: CouponReasons? = PrefManager.getInstance().getCouponReasons()
             val string = PrefManager.getInstance().preferences.getString(
@@ -5970,7 +5969,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (amount.type.equals("TOTAL", ignoreCase = true)) {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing_total, llAmountDetailItems, false)
-                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)
+                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)!!
                     // The VAT line appears only with vatDisplayMode 1 and a positive VAT amount.
                     // It shows the mapped VAT label, a space, then the currency-prefixed amount.
                     if (PrefManager.getInstance().vatDisplayMode == 1 && checkoutViewsModel.vat != null && checkoutViewsModel.vat.amount > 0) {
@@ -5993,17 +5992,17 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing, llAmountDetailItems, false)
-                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)
-                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)
+                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)!!
+                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)!!
                 }
-                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)
-                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)
+                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)!!
+                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)!!
                 var itemTitle = amount.type
                 val mappedItemTitle = amountMap[itemTitle]
                 if (mappedItemTitle != null) itemTitle = mappedItemTitle
                 tvItemInfo.text = itemTitle
                 if (amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true) && amount.subTaxList != null && amount.subTaxList.size > 0) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.GONE
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener { v: View? ->
@@ -6031,15 +6030,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     } else if (strikeAmountLayout != null) {
                         strikeAmountLayout.setVisibility(View.GONE)
                     }
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     if (PrefManager.getInstance().prefs.getBoolean("enableDynamicDeliveryText", false)) {
                         ivTaxInfo.visibility = View.VISIBLE
-                        ivTaxInfo.setOnClickListener(ActionListener2(this, amount, tvItemInfo, 0))
+                        ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                     } else {
                         ivTaxInfo.visibility = View.GONE
                     }
                 } else if (amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true)) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener(SmallOrderFeeClickListener2(this, 0, amount, ivTaxInfo))
                 } else if (amount.type.equals("SUB_TOTAL", ignoreCase = true)) {
@@ -6072,10 +6071,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // those listeners from being replaced.
                 if (!(amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true)) && !(amount.type.equals("SHIPPING", ignoreCase = true)) && !(amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true))) {
                     if (amount.amountInfoPopUpDetail != null) {
-                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                         ivTaxInfo?.let {
                             ivTaxInfo.visibility = View.VISIBLE
-                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo))
+                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                         }
                     }
                 }

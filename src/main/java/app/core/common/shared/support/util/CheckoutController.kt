@@ -1,0 +1,4 @@
+package app.core.common.shared.support.util
+
+/** A controller of the checkout flow. */
+interface CheckoutController
