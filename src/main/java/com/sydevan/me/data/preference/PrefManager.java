@@ -393,4 +393,17 @@ public class PrefManager {
 
     /** The payment method whose modes (wallets) the checkout lists. */
     public int getOnlinePaymentMethodId() { return preferences.getInt("onlinePaymentId", 0); }
+
+    public SavedAddress getAdvanceOrderAddress() { return json("ADVANCE_ORDER_ADDRESS", SavedAddress.class); }
+    public com.torlevex.api.model.config.AdvanceOrderLabelResponse getAdvanceOrderLabelResponse() { return json("ADVANCE_ORDER_LABELS", com.torlevex.api.model.config.AdvanceOrderLabelResponse.class); }
+    public com.torlevex.api.model.config.CheckoutPrepTextModel getCheckoutPrepText() { return json("CHECKOUT_PREP_TEXT", com.torlevex.api.model.config.CheckoutPrepTextModel.class); }
+    public List<String> getShowTimeOrderTypes() {
+        List<String> types = json("SHOW_TIME_ORDER_TYPES", new TypeToken<List<String>>() {}.getType());
+        return types == null ? new ArrayList<>() : types;
+    }
+    public int getEGiftRedemptionOnCheckout() { return preferences.getInt("EGIFT_REDEMPTION_ON_CHECKOUT", 0); }
+    public com.torlevex.api.model.config.PaymentPrepPopUpText getPaymentPrepPopUpText() { return json("PAYMENT_PREP_POPUP_TEXT", com.torlevex.api.model.config.PaymentPrepPopUpText.class); }
+    public int getPopupPaymentMode() { return preferences.getInt("POPUP_PAYMENT_MODE", 0); }
+    public List<com.torlevex.api.model.config.GoGreenOptions> getGoGreenOptions() { return json("GO_GREEN_OPTIONS", new TypeToken<List<com.torlevex.api.model.config.GoGreenOptions>>() {}.getType()); }
+    public String getLoyaltyTier() { return str("LOYALTY_TIER"); }
 }

@@ -10,4 +10,10 @@ public class AbTestConfig implements java.io.Serializable {
     public java.util.List<TestCases> getCasesList() { return casesList; }
     public int getStatus() { return status; }
     public void setCasesList(java.util.List<TestCases> casesList) { this.casesList = casesList; }
+
+    private int scaleVariant;
+    private String scaleType;
+
+    public int getScaleVariant() { return scaleVariant; }
+    public String getScaleType() { return scaleType; }
 }

@@ -1737,4 +1737,10 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(source)) data.putString("Source", source)
         sendEvent(data, eventName, screenName)
     }
+
+    /** A click made for a store and order type. */
+    @JvmStatic
+    fun trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
+        logEvent(eventCategory, eventAction, "$storeId|$orderType")
+    }
 }

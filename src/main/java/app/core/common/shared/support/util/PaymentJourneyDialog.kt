@@ -234,10 +234,3 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
         var listener: PaymentJourneyListener? = null
     }
 }
-
-/**
- * A click on the sheet, logged with the store and order type it was made for.
- */
-private fun AnalyticsEvents.trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
-    logEvent(eventCategory, eventAction, "$storeId|$orderType")
-}

@@ -2552,7 +2552,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // and a current user.
         if (this.cartValidation != null && this.cartValidation!!.couponApplied == 0 && this.cartValidation!!.couponErrRsn != null && this.cartValidation!!.couponErrRsn!!.toInt() != -1 && !StringUtils2.isEmpty(
                 PrefManager.getInstance().getAuthToken()
-            ) && AppComponent.getInstance().prefManager.getUser() != null
+            ) && AppComponent.getInstance().prefManager.getUserModel() != null
         ) {
             val couponReasons: CouponReasons? = PrefManager.getInstance().getCouponReasons()
             val string = PrefManager.getInstance().preferences.getString(
@@ -2758,9 +2758,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val dataManager = presenter.repository.dataManager
             // first: the ShowTimeOnCheckout test applies, second: the user falls in its variant
             val pair: Pair<Boolean, Boolean> = run abTest@{
-                if (dataManager.prefManager.isAbTestEnabled()) {
+                if (dataManager.prefManager.isAbTestActive()) {
                     val prefManager = dataManager.prefManager
-                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserKey())) {
+                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserId())) {
                         val configs = prefManager.getAbTestConfigs()
                         if (configs != null && configs.size > 0) {
                             for (config in configs) {
@@ -2772,7 +2772,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         if (cases.testType.equals("A", ignoreCase = true)) {
                                             return@abTest Pair(
                                                 true,
-                                                Pattern.matches(cases.range, prefManager.getAbTestUserKey())
+                                                Pattern.matches(cases.range, prefManager.getAbTestUserId())
                                             )
                                         }
                                     }
@@ -2788,7 +2788,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (!pair.first) {
                 fetchOrderPrepTime()
             } else if (pair.second) {
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
                 fetchOrderPrepTime()
             } else {
                 val currentOrderType = orderType
@@ -2800,7 +2800,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         showDineInTableDialog()
                     }
                 }
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
             }
         } else {
             // This path requires orderType to be non-null, and for DINEIN without table numbers it
@@ -2961,7 +2961,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     container.context.getString(R.string.format_product_price),
                     "", StringUtils2.formatPrice(amount.getAmount()), PrefManager.getInstance().getCurrency()
                 )
-            AnalyticsTracker.trackIconClick(
+            AnalyticsEvents.logEvent(
                 "CheckoutScreen",
                 amount.type,
                 string
@@ -3070,7 +3070,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         if (presenter.repository.isArabic()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
-                            tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
+                            tvNowDeactiveLabel.text = result.failureResponse.note.note
                         }
                     }
 
@@ -3446,7 +3446,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 bundle2.putString("item_name", cartList[i].name)
                 bundle2.putString("item_category", cartList[i].catId.toString())
                 bundle2.putString("item_brand", "KFC")
-                bundle2.putDouble("price", cartList[i].sellingPrice)
+                bundle2.putDouble("price", cartList[i].sellingPrice.toDouble())
                 bundle2.putString("currency", currency)
                 // Item positions are 1-based: the first cart row has index 1.
                 bundle2.putLong("index", i + 1L)
@@ -3470,12 +3470,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutBundle.putString("ITEM_LIST", stringBuilder.toString())
             checkoutBundle.putLong("checkout_step", 2L)
             checkoutBundle.putString("checkout_option", checkoutOption)
-            AnalyticsEvents.addCartValues(checkoutBundle, cartVal)
-            AnalyticsEvents.addAddressInfo(
+            AnalyticsEvents.putCartTotals(checkoutBundle, cartVal)
+            AnalyticsEvents.putAddressParams(
                 checkoutBundle,
                 PrefManager.getInstance().savedAddress
             )
-            App.analytics.logEvent(checkoutBundle, "begin_checkout")
+            App.firebaseAnalytics.logEvent("begin_checkout", checkoutBundle)
         }
 
         val loyaltyValidation = cartValidationResModel
@@ -3542,7 +3542,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val eventOrderType = orderType
         val paymentMethodMap = HashMap<String, Any?>()
         paymentMethodMap["PaymentMethod"] = eventPaymentMethod
-        App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
+        App.cleverTapApi.pushEvent("Payment Method", paymentMethodMap)
         val eventComponent = presenter!!.repository.appComponent
         eventComponent.prefManager.savedAddress
         val eventCurrency = PrefManager.getInstance().getCurrency()
@@ -3650,8 +3650,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 for (options in goGreenConfig.options) {
                     for (storeOption in storeOptions) {
                         if (options.type != null && storeOption.type != null
-                            && options.type.equals(storeOption.type, ignoreCase = true) && options.isVISIBLE() == 1
-                            && storeOption.isENABLE() == 1 && storeOption.isVISIBLE() == 1
+                            && options.type.equals(storeOption.type, ignoreCase = true) && options.VISIBLE == 1
+                            && storeOption.ENABLE == 1 && storeOption.VISIBLE == 1
                             && !addedTypes.contains(storeOption.type)
                         ) {
                             // The option name follows the app language: Arabic name when Arabic,
@@ -5036,9 +5036,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             val appComponent: AppComponent = presenter.repository.appComponent
                             // first: a SkipTheLine test applies, second: the user falls in its range
                             val skipTheLinePair: Pair<Boolean, Boolean> = run abTest@{
-                                if (appComponent.prefManager.isAbTestEnabled()) {
+                                if (appComponent.prefManager.isAbTestActive()) {
                                     val prefManager = appComponent.prefManager
-                                    if (!StringUtils2.isEmpty(prefManager.getAbTestKey())) {
+                                    if (!StringUtils2.isEmpty(prefManager.getAbTestUserId())) {
                                         val configs: List<AbTestConfig>? = prefManager.getAbTestConfigs()
                                         if (configs != null && configs.size > 0) {
                                             for (config in configs) {
@@ -5054,7 +5054,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                         if (testCase.testType.equals("A", ignoreCase = true)) {
                                                             return@abTest Pair(
                                                                 true,
-                                                                Pattern.matches(testCase.range, prefManager.getAbTestKey())
+                                                                Pattern.matches(testCase.range, prefManager.getAbTestUserId())
                                                             )
                                                         }
                                                     }
@@ -5079,7 +5079,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // skips the popup and submits directly.
                                 payOnlinePopupShown = true
                                 val popUpJourneyData = journeyPair.second
-                                AnalyticsEvents.logStoreEvent(
+                                AnalyticsEvents.trackClick(
                                     selectedStore2!!.storeId, "View", "ViewedPayOnlinePopUp", orderType
                                 )
                                 val journeyDialog = checkoutHelper
@@ -5428,7 +5428,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Yields true or false for this block only. The first pass only logs the variant, and the
         // second pass decides.
         val abConfigCheckoutTestCases = run abTest@{
-            if (abPrefs.isAbTestEnabled()) {
+            if (abPrefs.isAbTestActive()) {
                 val abTestConfigs = abPrefs.getAbTestConfigs()
                 if (abTestConfigs != null && abTestConfigs.size > 0) {
                     for (config in abTestConfigs) {
@@ -5555,7 +5555,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val dataManager = presenter.repository.dataManager
         // The loyalty balance is loaded only when rewards are enabled and
         // getEGiftRedemptionOnCheckout() returns 0.
-        if (dataManager.prefManager.isRewardsEnabled()
+        if (dataManager.prefManager.isLoyaltyRewardsOn()
             && dataManager.prefManager.getEGiftRedemptionOnCheckout() == 0
         ) {
             presenter.loyaltyBalanceEvent.addSource(
