@@ -212,6 +212,7 @@ import app.core.common.shared.support.util.ItemObserver
 import app.core.common.shared.support.util.LocalityObserver
 import app.core.common.shared.support.util.LoyaltyConfigObserver
 import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.LoadingObserver
 import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
@@ -309,7 +310,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      * lateinit and read by updateTotalAmount, so a validation result must be stored here before
      * totals are drawn.
      */
-    lateinit var cartValidation: CartValidationResModel
+    var cartValidation: CartValidationResModel? = null
     var paymentMode = 0
     var deliveryMode = 0
     lateinit var cartHelper2: CartViewModel
@@ -801,7 +802,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.US,
                     "%.2f",
-                    cartValidation.amounts[cartValidation.amounts.size - 1].amount + totalSaving
+                    cartValidation!!.amounts[cartValidation!!.amounts.size - 1].amount + totalSaving
                 )
         } else {
             // A saving of zero or less hides the total in every variant.
@@ -1034,7 +1035,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun processLightningPayment(
         message: String,
-        data: MethodsData,
+        data: MethodsData?,
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
@@ -2341,6 +2342,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             33
         )
         this.tvOptionalGoGreenDescription.text = spannableString
+    }
+    /** Pays with the chosen method (and saved card): the selection is shown, then the checkout goes on. */
+    fun submitPayment(method: MethodsData?, card: SavedCard?, isGoGreen: Boolean) {
+        showSelectedPaymentMethod(method, card, isGoGreen)
+        continueCheckout()
     }
     fun continueCheckout() {
         notifyLanguageToActivity()
@@ -5010,7 +5016,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // Payment goes ahead only when methods are loaded and nothing is queued. Otherwise
                 // the click falls through to the reload and fetch below.
                 if (paymentMethods != null && pendingQueue.size == 0) {
-                    if (NetworkStatus.isNetworkAvailable()) {
+                    if (NetworkStatus.isConnected()) {
                         // Payment mode 5 runs the address pre-check instead of any payment path.
                         if (paymentMode == 5) {
                             preCheckAddress()
@@ -5095,7 +5101,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         // store. It is logged only when flash cart validation is
                                         // on.
                                         val storeId = savedAddress!!.store.storeId
-                                        if (LanguageChecker.isArabicLocale()) {
+                                        if (LanguageChecker.isArabic()) {
                                             savedAddress!!.store.nameAr
                                         } else {
                                             savedAddress!!.store.nameEn
@@ -5231,7 +5237,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // The queue check sits inside the network check, so offline taps leave queued work
                 // untouched.
-                if (NetworkStatus.isNetworkAvailable()) {
+                if (NetworkStatus.isConnected()) {
                     if (pendingQueue.size > 0) {
                         resetCartState()
                         loadCartData()
@@ -5365,7 +5371,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
         presenter.repository.configSource.sessionState.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
-        presenter.loadingEvent.observe(this, LoadingObserver (this@CheckOutFragment))
+        presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
@@ -5385,7 +5391,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.otpEvent.observe(this,OtpDialogObserver (this))
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
-        if (NetworkStatus.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
             if (isNowSelected) {
                 isEnabled = true
                 continueCheckout()
@@ -5737,7 +5743,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     ) {
                                         val lightningPopup: LightningPopup =
-                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)
+                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)!!
 
                                         // Checkout resumes only from this listener. The chosen
                                         // action goes into errorMessage, and the card's
@@ -5878,7 +5884,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     tvSelectTimeLabel.context)
                     .context, R.color.whiteColorOnly))
             tvSelectTimeLabel!!.setBackgroundDrawable(
-                ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg))
+                ContextCompat.getDrawable(requireActivity(), R.drawable.d_order_now_lable_bg))
             tvSelectTimeLabel!!.text = text
         }
     }
@@ -5986,7 +5992,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         tvVatInfo.visibility = View.GONE
                     }
                     cartTotal = amount.amount
-                    PriceFormatter.setPrice(amount.amount, tvTotalAmount)
+                    PriceFormatter.setPrice(amount.amount.toDouble(), tvTotalAmount)
                     tvPaidAmount!!.text = AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.amount))
                     updateTotalAmount()
                 } else {
