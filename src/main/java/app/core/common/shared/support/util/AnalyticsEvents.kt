@@ -1748,4 +1748,10 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(storeName)) data.putString("StoreName", storeName)
         sendEvent(data, "get_directions", screenName)
     }
+
+    /** A click made for a store and order type. */
+    @JvmStatic
+    fun trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
+        logEvent(eventCategory, eventAction, "$storeId|$orderType")
+    }
 }

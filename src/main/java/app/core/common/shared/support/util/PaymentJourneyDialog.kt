@@ -163,7 +163,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
                             if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
-                        checkputFragment.checkoutModel.trackEvent(
+                        AnalyticsEvents.trackexpressPickupPayment(
                             info,
                             "clicked_on_express_pickup_payment_popup",
                             "checkout",
@@ -197,7 +197,7 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         val storeId = checkputFragment.savedAddress!!.store.storeId
                         val storeName =
                             if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
-                        checkputFragment.checkoutModel.trackEvent(
+                        AnalyticsEvents.trackexpressPickupPayment(
                             info,
                             "clicked_on_express_pickup_payment_popup",
                             "checkout",
@@ -233,11 +233,4 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
         @JvmField
         var listener: PaymentJourneyListener? = null
     }
-}
-
-/**
- * A click on the sheet, logged with the store and order type it was made for.
- */
-private fun AnalyticsEvents.trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
-    logEvent(eventCategory, eventAction, "$storeId|$orderType")
 }

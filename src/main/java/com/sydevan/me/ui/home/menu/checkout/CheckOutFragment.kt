@@ -59,18 +59,15 @@ import app.core.common.shared.support.util.AppHelper
 import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.util.BaseContractView
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.util.CartHelper
 import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.util.CheckoutActionListener
-import app.core.common.shared.support.util.CheckoutDialogHelper
 import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.internal.functions.Functions
 import app.core.common.shared.support.util.ContextResources
-import app.core.common.shared.support.util.ProgressiveCouponAdapter.CouponActionListener
+import app.core.common.shared.support.util.CouponActionListener
 import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FragmentHost
-import app.core.common.shared.support.util.FutureOrderSheet
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
@@ -91,7 +88,6 @@ import com.bumptech.glide.Glide
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.util.stream.Collectors
 import app.core.common.shared.support.util.CardTypeFilter
-import app.core.common.shared.support.util.CheckoutCallback
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
 import app.core.common.shared.support.util.LanguageChecker
@@ -106,8 +102,8 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
-import com.sydevan.me.data.model.MultiProfileData
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
 import com.sydevan.me.util.BottomSheetDismissListener
@@ -118,7 +114,6 @@ import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.MenuConfigCallback
 import app.core.common.shared.support.util.PaymentClickListener
@@ -171,7 +166,6 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.gson.Gson
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.googlepayment.util.NoonPaymentUtil
-import java.util.List
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.AnalyticsEvents2
@@ -218,6 +212,7 @@ import app.core.common.shared.support.util.ItemObserver
 import app.core.common.shared.support.util.LocalityObserver
 import app.core.common.shared.support.util.LoyaltyConfigObserver
 import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.LoadingObserver
 import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
@@ -230,7 +225,6 @@ import android.text.SpannableStringBuilder
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ActionClickListener2
-import app.core.common.shared.support.util.ActionListener2
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.ClickHandler
 import app.core.common.shared.support.util.EditInstructionsClickListener
@@ -309,18 +303,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var orderNumber: String? = null
     lateinit var listener: CheckOutView
     var checkoutHelper: PaymentJourneyDialog? = null
-    var cartHelper: CartHelper? = null
+    var cartHelper: androidx.fragment.app.DialogFragment? = null
     lateinit var checkoutModel: MenuViewModel
     var activityViewModel: HomeViewModel? = null
     /**
      * lateinit and read by updateTotalAmount, so a validation result must be stored here before
      * totals are drawn.
      */
-    lateinit var cartValidation: CartValidationResModel
+    var cartValidation: CartValidationResModel? = null
     var paymentMode = 0
     var deliveryMode = 0
-    var cartHelper2: CartViewModel? = null
-    var loyaltyViewModel: LoyaltyRewardsOfferViewModel? = null
+    lateinit var cartHelper2: CartViewModel
+    lateinit var loyaltyViewModel: LoyaltyRewardsOfferViewModel
     var cartItems: List<CartTable>? = null
     var paymentDataModel: PaymentDataModel? = null
     var isDelivery: Boolean = false
@@ -364,7 +358,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var instructionPending = false
     var loaded: Boolean? = false
     var futureOrderTime = 0L
-    var futureOrderSheet: FutureOrderSheet? = null
+    var futureOrderSheet: BottomSheetDialog? = null
     var dialog: Dialog? = null
     var previousScrollY = 0
     var bottomViewHeight = 0
@@ -387,14 +381,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var selectedPaymentOption: PaymentOption? = null
     var isPaymentSelected = false
     var savedAddress: SavedAddress? = null
-    var callback: CheckoutCallback? = null
+    var callback: DialogUtils2.AttributeSelectionListener? = null
     var isAddressChanged = false
     var selectedTimeSlot: String? = null
-    var checkoutDialogHelper: CheckoutDialogHelper? = null
+    var checkoutDialogHelper: PaymentJourneyDialog? = null
     var isFirstLoad = true
     var isOrderPlaced = false
     var instructionText = ""
-    val fragmentHost = FragmentHost(this)
+    val fragmentHost = object : FragmentHost {
+        override fun navigateBack() {
+            requireActivity().onBackPressed()
+        }
+    }
     var selectedChips: ArrayList<String>? = null
     var selectedCardPosition = -1
     var selectedChipCount = 0
@@ -804,7 +802,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.US,
                     "%.2f",
-                    cartValidation.amounts[cartValidation.amounts.size - 1].amount + totalSaving
+                    cartValidation!!.amounts[cartValidation!!.amounts.size - 1].amount + totalSaving
                 )
         } else {
             // A saving of zero or less hides the total in every variant.
@@ -899,7 +897,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val activity = getActivity()
         // selectedStore2 is lateinit, so calling this before a store is set throws.
-        val store = selectedStore2
+        val store = selectedStore2!!
         val tableNoCallback = TableNoCallback(this)
         // The fragment must be attached; a null activity throws here.
         val sheet = BottomSheetDialog(activity!!, R.style.BottomSheetDialogStyle)
@@ -1018,14 +1016,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheet.setCancelable(false)
         }
         sheet.setCanceledOnTouchOutside(false)
-        sheet.behavior.w0 = false
+        sheet.behavior.isHideable = false
         // The keyboard opens only when there is no prefilled number to keep.
         if (StringUtils2.isEmpty(etTableNo.text.toString())) {
             etTableNo.requestFocus()
             etTableNo.isCursorVisible = true
             AppHelper.showKeyboard(activity, etTableNo)
         }
-        sheet.behavior.L(3)
+        sheet.behavior.state = 3
         sheet.show()
         // Stored after show() so the guard at the top sees this sheet on the next call.
         paymentBottomSheet = sheet
@@ -1037,11 +1035,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun processLightningPayment(
         message: String,
-        data: MethodsData,
+        data: MethodsData?,
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
-        if (!presenter.isLightningAllowed() || paymentOption.isLightningBlocked) {
+        if (!presenter.isLightningAllowed() || paymentOption!!.isLightningBlocked) {
             errorMessage = "LATER"
             subscriptionId = ""
             submitGooglePayment(null)
@@ -1198,7 +1196,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val phoneNumber = PrefManager.getInstance().getPhoneNumber()
-        val countryCode = PrefManager.getInstance().getCountryCode()
+        val countryCode = PrefManager.getCountryCode()
 
         // Only show dialog if we have complete phone details
         if (StringUtils2.isEmpty(phoneNumber) || StringUtils2.isEmpty(countryCode)) {
@@ -1288,16 +1286,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     PrefManager.getInstance().extraParams.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)
                 ) {
                     // Saved cards are considered only when the option allows showing them.
-                    if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
+                    if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
                         // Prefer a card of the deal's card type, then fall back to a looser match
                         val cardType = selectedDeal.cardType
-                        val matchingCards = paymentOption.userCards.stream()
+                        val matchingCards = paymentOption!!.userCards.stream()
                             .filter(CardTypeFilter(cardType))
                             .collect(Collectors.toList())
                         if (matchingCards != null && matchingCards.size > 0) {
                             savedCard = matchingCards[0]
                         } else {
-                            val fallbackCards = paymentOption.userCards.stream()
+                            val fallbackCards = paymentOption!!.userCards.stream()
                                 .filter(FallbackCardTypeFilter(cardType))
                                 .collect(Collectors.toList())
                             if (fallbackCards != null && fallbackCards.size > 0) {
@@ -1318,8 +1316,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ) {
                 // Outside a promotion the first saved card is used. Payment is submitted even when
                 // none is available (savedCard stays null).
-                if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
-                    savedCard = paymentOption.userCards[0]
+                if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
+                    savedCard = paymentOption!!.userCards[0]
                 }
                 submitPayment(defaultPaymentItem, savedCard, true)
             } else {
@@ -1506,7 +1504,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // Only this method's modes are inspected; other non-card methods skip the mode
                 // labels.
-                if (method.id.toInt() == presenter.repository.dataManager.prefManager.paymentModeId()) {
+                if (method.id.toInt() == presenter.repository.dataManager.prefManager.getOnlinePaymentMethodId()) {
 
                     if (method.paymentModes != null && method.paymentModes.size > 0) {
 
@@ -1621,7 +1619,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The step is set before the payment option request goes out.
         checkoutStep = 1
         // Uses the first cart row's id, so an empty cart throws here.
-        presenter.selectPaymentOption(cartItems[0].id,false)
+        presenter.selectPaymentOption(cartItems!![0].id,false)
         presenter.setOrderType(orderType)
         DimensionUtils.hideKeyboard(activity)
     }
@@ -1648,7 +1646,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // show().
         val shownSheet: Dialog? = bottomSheet
         if ((shownSheet != null && shownSheet.isShowing) || rbFuture == null || activity == null || !isVisible
-            || cartValidation == null || getDisplayMetrics() == null || presenter == null
+            || cartValidation == null || resources.displayMetrics == null || presenter == null
         ) {
             return
         }
@@ -1666,7 +1664,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         PrefManager.getInstance()
         PrefManager.isArabic()
         val activity = getActivity()
-        val screenWidth = getDisplayMetrics().widthPixels
+        val screenWidth = resources.displayMetrics.widthPixels
         val sheetOption: PaymentOption
 
         if (!rbFuture!!.isChecked) {
@@ -1756,7 +1754,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheetOption = paymentOption!!
         }
 
-        val dataManager: DataManager = presenter!!.repository.dataManager
+        val dataManager: AppComponent = presenter!!.repository.dataManager
         val profiles: List<MultiProfileData>? = dataManager.prefManager.getMultiProfileData()
         var showVerifyButton = false
         if (profiles != null) {
@@ -1764,7 +1762,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // match or no profiles, the verify button stays hidden.
             for (profile in profiles) {
                 val countryName = profile.countryName
-                if (countryName.equals(PrefManager.getCountryName(), ignoreCase = true)) {
+                if (countryName.equals(PrefManager.getInstance().getCountryName(), ignoreCase = true)) {
                     showVerifyButton = profile.isPhoneVerified == 1
                     break
                 }
@@ -1786,7 +1784,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val isCardPaymentAvailable = presenter!!.isCardPaymentAvailable() && !paymentOption!!.isLightningBlocked
 
         val savedCard = this.savedCard
-        val deal = presenter!!.getAppliedDeal()
+        val deal = presenter!!.getAppliedCoupon()
         val checkoutAmount = deliveryFee + discountAmount
         val paymentMode = this.paymentMode
         val token = presenter!!.repository.dataManager.prefManager.getCardPaymentMethodId()
@@ -1820,7 +1818,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ""
                 )
             }
-            AnalyticsEvents.trackEvent(
+            AnalyticsEvents.trackexpressPickupPayment(
                 AppHelper.replaceFlashTime(error),
                 "express_pickup_payment_screen",
                 "checkout",
@@ -1855,7 +1853,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val verifyPhoneButton = sheet.findViewById<AppCompatButton>(R.id.btn_verify_number)
         val closeButton = sheet.findViewById<AppCompatImageView>(R.id.iv_cross)
         val window = sheet.window
-        window!!.findViewById<View>(R.id.design_bottom_sheet)
+        window!!.findViewById<View>(R.id.design_bottom_sheet)!!
             .setBackgroundResource(android.R.color.transparent)
 
         closeButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
@@ -1995,7 +1993,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
-        s().a(savedCardRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(savedCardRecyclerView)
         paymentsRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Without available methods the payment list is hidden and has no adapter.
         if (sheetOption.availableMethods != null) {
@@ -2108,16 +2106,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
         val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
-        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)
+        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)!!
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
         // actions takes its place.
         snackTextView.visibility = View.INVISIBLE
         val inflater = context!!.getSystemService("layout_inflater") as LayoutInflater
         val addView = this.layoutInflater
             .inflate(R.layout.view_customize_snackbar, null)
-        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)
-        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)
-        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)
+        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)!!
+        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)!!
+        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)!!
         mMessage.text = message
         cancelSnack.setOnClickListener(CancelClickListener(this, 1))
 
@@ -2290,7 +2288,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         for (goGreenOptions in list) {
             // Only options with both ENABLE and VISIBLE equal to 1 are listed. Any other value
             // hides the option.
-            if (goGreenOptions.isENABLE() == 1 && goGreenOptions.isVISIBLE() == 1) {
+            if (goGreenOptions.ENABLE == 1 && goGreenOptions.VISIBLE == 1) {
                 arrayList.add(goGreenOptions)
             }
         }
@@ -2301,7 +2299,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val isEnglish = PrefManager.getLanguage().equals("en", ignoreCase = true)
             var separator = " , "
             if (isEnglish) {
-                val joined = str + goGreenOptions.getName_en()
+                val joined = str + goGreenOptions.name_en
                 // The second-to-last item gets " and " in place of " , ". Names A, B, C build "A ,
                 // B and C , ".
                 if (i == arrayList.size - 2) {
@@ -2309,7 +2307,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 str = joined + separator
             } else {
-                val joined = str + goGreenOptions.getName_ar()
+                val joined = str + goGreenOptions.name_ar
                 if (i == arrayList.size - 2) {
                     separator = " " + factory.create(App.appContext).getString2(R.string.and_) + " "
                 }
@@ -2345,6 +2343,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         )
         this.tvOptionalGoGreenDescription.text = spannableString
     }
+    /** Pays with the chosen method (and saved card): the selection is shown, then the checkout goes on. */
+    fun submitPayment(method: MethodsData?, card: SavedCard?, isGoGreen: Boolean) {
+        showSelectedPaymentMethod(method, card, isGoGreen)
+        continueCheckout()
+    }
     fun continueCheckout() {
         notifyLanguageToActivity()
         // Submission runs only when payment methods have been loaded and no cart work is queued. A
@@ -2372,7 +2375,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.showLoader()
                 loadCartData()
             }
-            if (this.checkoutData == null || this.checkoutData!!.size == 0) {
+            if (this.paymentMethods == null || this.paymentMethods!!.size == 0) {
                 this.showProgressDialog()
                 this.presenter.fetchPaymentMethods(this.orderTime, this.cartHash)
             }
@@ -2429,7 +2432,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2453,7 +2456,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel2!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking2,
                     "view_express_pickup_intro_bar",
                     "checkout",
@@ -2475,7 +2478,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel3!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking3,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2555,7 +2558,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // and a current user.
         if (this.cartValidation != null && this.cartValidation!!.couponApplied == 0 && this.cartValidation!!.couponErrRsn != null && this.cartValidation!!.couponErrRsn!!.toInt() != -1 && !StringUtils2.isEmpty(
                 PrefManager.getInstance().getAuthToken()
-            ) && AppComponent.getInstance().userSession.getCurrentUser() != null
+            ) && AppComponent.getInstance().prefManager.getUserModel() != null
         ) {
             val couponReasons: CouponReasons? = PrefManager.getInstance().getCouponReasons()
             val string = PrefManager.getInstance().preferences.getString(
@@ -2761,9 +2764,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val dataManager = presenter.repository.dataManager
             // first: the ShowTimeOnCheckout test applies, second: the user falls in its variant
             val pair: Pair<Boolean, Boolean> = run abTest@{
-                if (dataManager.prefManager.isAbTestEnabled()) {
+                if (dataManager.prefManager.isAbTestActive()) {
                     val prefManager = dataManager.prefManager
-                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserKey())) {
+                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserId())) {
                         val configs = prefManager.getAbTestConfigs()
                         if (configs != null && configs.size > 0) {
                             for (config in configs) {
@@ -2775,7 +2778,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         if (cases.testType.equals("A", ignoreCase = true)) {
                                             return@abTest Pair(
                                                 true,
-                                                Pattern.matches(cases.range, prefManager.getAbTestUserKey())
+                                                Pattern.matches(cases.range, prefManager.getAbTestUserId())
                                             )
                                         }
                                     }
@@ -2791,7 +2794,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (!pair.first) {
                 fetchOrderPrepTime()
             } else if (pair.second) {
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
                 fetchOrderPrepTime()
             } else {
                 val currentOrderType = orderType
@@ -2803,7 +2806,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         showDineInTableDialog()
                     }
                 }
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
             }
         } else {
             // This path requires orderType to be non-null, and for DINEIN without table numbers it
@@ -2964,7 +2967,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     container.context.getString(R.string.format_product_price),
                     "", StringUtils2.formatPrice(amount.getAmount()), PrefManager.getInstance().getCurrency()
                 )
-            AnalyticsTracker.trackIconClick(
+            AnalyticsEvents.logEvent(
                 "CheckoutScreen",
                 amount.type,
                 string
@@ -3073,7 +3076,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         if (presenter.repository.isArabic()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
-                            tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
+                            tvNowDeactiveLabel.text = result.failureResponse.note.note
                         }
                     }
 
@@ -3136,9 +3139,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     ) {
         // Potential points are requested only when loyalty is enabled and the user is a loyalty
         // user. Each call adds a new observation tied to this fragment's lifecycle.
-        if (cartHelper.preferences.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
+        if (checkoutModel.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
             loyaltyViewModel.getPotentialEarningPoints(
-                cartHelper.buildPotentialEarningRequest(
+                cartHelper2.buildPotentialEarningRequest(
                     cartResModel,
                     items,
                     pendingMessage,
@@ -3449,7 +3452,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 bundle2.putString("item_name", cartList[i].name)
                 bundle2.putString("item_category", cartList[i].catId.toString())
                 bundle2.putString("item_brand", "KFC")
-                bundle2.putDouble("price", cartList[i].sellingPrice)
+                bundle2.putDouble("price", cartList[i].sellingPrice.toDouble())
                 bundle2.putString("currency", currency)
                 // Item positions are 1-based: the first cart row has index 1.
                 bundle2.putLong("index", i + 1L)
@@ -3473,12 +3476,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutBundle.putString("ITEM_LIST", stringBuilder.toString())
             checkoutBundle.putLong("checkout_step", 2L)
             checkoutBundle.putString("checkout_option", checkoutOption)
-            AnalyticsEvents.addCartValues(checkoutBundle, cartVal)
-            AnalyticsEvents.addAddressInfo(
+            AnalyticsEvents.putCartTotals(checkoutBundle, cartVal)
+            AnalyticsEvents.putAddressParams(
                 checkoutBundle,
                 PrefManager.getInstance().savedAddress
             )
-            App.analytics.logEvent(checkoutBundle, "begin_checkout")
+            App.firebaseAnalytics.logEvent("begin_checkout", checkoutBundle)
         }
 
         val loyaltyValidation = cartValidationResModel
@@ -3545,7 +3548,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val eventOrderType = orderType
         val paymentMethodMap = HashMap<String, Any?>()
         paymentMethodMap["PaymentMethod"] = eventPaymentMethod
-        App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
+        App.cleverTapApi.pushEvent("Payment Method", paymentMethodMap)
         val eventComponent = presenter!!.repository.appComponent
         eventComponent.prefManager.savedAddress
         val eventCurrency = PrefManager.getInstance().getCurrency()
@@ -3647,14 +3650,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // only once.
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
-        if (goGreenConfig != null && goGreenConfig.goGreenOptions != null && !goGreenConfig.goGreenOptions.isEmpty()) {
+        if (goGreenConfig != null && goGreenConfig.options != null && !goGreenConfig.options.isEmpty()) {
             val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
-                for (options in goGreenConfig.goGreenOptions) {
+                for (options in goGreenConfig.options) {
                     for (storeOption in storeOptions) {
                         if (options.type != null && storeOption.type != null
-                            && options.type.equals(storeOption.type, ignoreCase = true) && options.isVISIBLE() == 1
-                            && storeOption.isENABLE() == 1 && storeOption.isVISIBLE() == 1
+                            && options.type.equals(storeOption.type, ignoreCase = true) && options.VISIBLE == 1
+                            && storeOption.ENABLE == 1 && storeOption.VISIBLE == 1
                             && !addedTypes.contains(storeOption.type)
                         ) {
                             // The option name follows the app language: Arabic name when Arabic,
@@ -5013,7 +5016,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // Payment goes ahead only when methods are loaded and nothing is queued. Otherwise
                 // the click falls through to the reload and fetch below.
                 if (paymentMethods != null && pendingQueue.size == 0) {
-                    if (NetworkStatus.isNetworkAvailable()) {
+                    if (NetworkStatus.isConnected()) {
                         // Payment mode 5 runs the address pre-check instead of any payment path.
                         if (paymentMode == 5) {
                             preCheckAddress()
@@ -5039,9 +5042,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             val appComponent: AppComponent = presenter.repository.appComponent
                             // first: a SkipTheLine test applies, second: the user falls in its range
                             val skipTheLinePair: Pair<Boolean, Boolean> = run abTest@{
-                                if (appComponent.prefManager.isAbTestEnabled()) {
+                                if (appComponent.prefManager.isAbTestActive()) {
                                     val prefManager = appComponent.prefManager
-                                    if (!StringUtils2.isEmpty(prefManager.getAbTestKey())) {
+                                    if (!StringUtils2.isEmpty(prefManager.getAbTestUserId())) {
                                         val configs: List<AbTestConfig>? = prefManager.getAbTestConfigs()
                                         if (configs != null && configs.size > 0) {
                                             for (config in configs) {
@@ -5057,7 +5060,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                         if (testCase.testType.equals("A", ignoreCase = true)) {
                                                             return@abTest Pair(
                                                                 true,
-                                                                Pattern.matches(testCase.range, prefManager.getAbTestKey())
+                                                                Pattern.matches(testCase.range, prefManager.getAbTestUserId())
                                                             )
                                                         }
                                                     }
@@ -5082,7 +5085,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // skips the popup and submits directly.
                                 payOnlinePopupShown = true
                                 val popUpJourneyData = journeyPair.second
-                                AnalyticsEvents.logStoreEvent(
+                                AnalyticsEvents.trackClick(
                                     selectedStore2!!.storeId, "View", "ViewedPayOnlinePopUp", orderType
                                 )
                                 val journeyDialog = checkoutHelper
@@ -5090,7 +5093,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // neither visible nor added, so repeated taps do not stack
                                 // dialogs.
                                 if (journeyDialog == null || !journeyDialog.isVisible && !checkoutHelper!!.isAdded) {
-                                    if (checkoutModel.cartState.flashCartValidationState) {
+                                    if (checkoutModel.checkoutViewsModel.flashCartValidationState) {
                                         val menuViewModel = checkoutModel
                                         val flashMessage = AppHelper.safeString(menuViewModel.getFlashPaymentMessage())
                                         val selectedOrderType = orderType2
@@ -5098,7 +5101,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         // store. It is logged only when flash cart validation is
                                         // on.
                                         val storeId = savedAddress!!.store.storeId
-                                        if (LanguageChecker.isArabicLocale()) {
+                                        if (LanguageChecker.isArabic()) {
                                             savedAddress!!.store.nameAr
                                         } else {
                                             savedAddress!!.store.nameEn
@@ -5143,7 +5146,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                 App.appContext.getString(R.string.pay_on_app_3min)
                                             )
                                     )
-                                    val flashState = checkoutModel.cartState.flashCartValidationState
+                                    val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
                                     val flashPaymentListener = FlashPaymentListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
@@ -5234,7 +5237,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // The queue check sits inside the network check, so offline taps leave queued work
                 // untouched.
-                if (NetworkStatus.isNetworkAvailable()) {
+                if (NetworkStatus.isConnected()) {
                     if (pendingQueue.size > 0) {
                         resetCartState()
                         loadCartData()
@@ -5368,7 +5371,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
         presenter.repository.configSource.sessionState.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
-        presenter.loadingEvent.observe(this, LoadingObserver (this@CheckOutFragment))
+        presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
@@ -5388,7 +5391,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.otpEvent.observe(this,OtpDialogObserver (this))
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
-        if (NetworkStatus.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
             if (isNowSelected) {
                 isEnabled = true
                 continueCheckout()
@@ -5431,7 +5434,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Yields true or false for this block only. The first pass only logs the variant, and the
         // second pass decides.
         val abConfigCheckoutTestCases = run abTest@{
-            if (abPrefs.isAbTestEnabled()) {
+            if (abPrefs.isAbTestActive()) {
                 val abTestConfigs = abPrefs.getAbTestConfigs()
                 if (abTestConfigs != null && abTestConfigs.size > 0) {
                     for (config in abTestConfigs) {
@@ -5558,7 +5561,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val dataManager = presenter.repository.dataManager
         // The loyalty balance is loaded only when rewards are enabled and
         // getEGiftRedemptionOnCheckout() returns 0.
-        if (dataManager.prefManager.isRewardsEnabled()
+        if (dataManager.prefManager.isLoyaltyRewardsOn()
             && dataManager.prefManager.getEGiftRedemptionOnCheckout() == 0
         ) {
             presenter.loyaltyBalanceEvent.addSource(
@@ -5740,7 +5743,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     ) {
                                         val lightningPopup: LightningPopup =
-                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)
+                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)!!
 
                                         // Checkout resumes only from this listener. The chosen
                                         // action goes into errorMessage, and the card's
@@ -5881,7 +5884,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     tvSelectTimeLabel.context)
                     .context, R.color.whiteColorOnly))
             tvSelectTimeLabel!!.setBackgroundDrawable(
-                ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg))
+                ContextCompat.getDrawable(requireActivity(), R.drawable.d_order_now_lable_bg))
             tvSelectTimeLabel!!.text = text
         }
     }
@@ -5972,7 +5975,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (amount.type.equals("TOTAL", ignoreCase = true)) {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing_total, llAmountDetailItems, false)
-                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)
+                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)!!
                     // The VAT line appears only with vatDisplayMode 1 and a positive VAT amount.
                     // It shows the mapped VAT label, a space, then the currency-prefixed amount.
                     if (PrefManager.getInstance().vatDisplayMode == 1 && checkoutViewsModel.vat != null && checkoutViewsModel.vat.amount > 0) {
@@ -5989,23 +5992,23 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         tvVatInfo.visibility = View.GONE
                     }
                     cartTotal = amount.amount
-                    PriceFormatter.setPrice(amount.amount, tvTotalAmount)
+                    PriceFormatter.setPrice(amount.amount.toDouble(), tvTotalAmount)
                     tvPaidAmount!!.text = AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.amount))
                     updateTotalAmount()
                 } else {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing, llAmountDetailItems, false)
-                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)
-                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)
+                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)!!
+                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)!!
                 }
-                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)
-                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)
+                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)!!
+                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)!!
                 var itemTitle = amount.type
                 val mappedItemTitle = amountMap[itemTitle]
                 if (mappedItemTitle != null) itemTitle = mappedItemTitle
                 tvItemInfo.text = itemTitle
                 if (amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true) && amount.subTaxList != null && amount.subTaxList.size > 0) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.GONE
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener { v: View? ->
@@ -6033,15 +6036,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     } else if (strikeAmountLayout != null) {
                         strikeAmountLayout.setVisibility(View.GONE)
                     }
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     if (PrefManager.getInstance().prefs.getBoolean("enableDynamicDeliveryText", false)) {
                         ivTaxInfo.visibility = View.VISIBLE
-                        ivTaxInfo.setOnClickListener(ActionListener2(this, amount, tvItemInfo, 0))
+                        ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                     } else {
                         ivTaxInfo.visibility = View.GONE
                     }
                 } else if (amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true)) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener(SmallOrderFeeClickListener2(this, 0, amount, ivTaxInfo))
                 } else if (amount.type.equals("SUB_TOTAL", ignoreCase = true)) {
@@ -6074,10 +6077,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // those listeners from being replaced.
                 if (!(amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true)) && !(amount.type.equals("SHIPPING", ignoreCase = true)) && !(amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true))) {
                     if (amount.amountInfoPopUpDetail != null) {
-                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                         ivTaxInfo?.let {
                             ivTaxInfo.visibility = View.VISIBLE
-                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo))
+                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                         }
                     }
                 }
