@@ -406,4 +406,6 @@ public class PrefManager {
     public int getPopupPaymentMode() { return preferences.getInt("POPUP_PAYMENT_MODE", 0); }
     public List<com.torlevex.api.model.config.GoGreenOptions> getGoGreenOptions() { return json("GO_GREEN_OPTIONS", new TypeToken<List<com.torlevex.api.model.config.GoGreenOptions>>() {}.getType()); }
     public String getLoyaltyTier() { return str("LOYALTY_TIER"); }
+
+    public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }
 }

@@ -39,4 +39,12 @@ public class CartValidationResModel {
     private com.torlevex.api.model.Amount vat;
 
     public com.torlevex.api.model.Amount getVat() { return vat; }
+
+    private String hash;
+    private long cartUpdatedAt;
+    private boolean firestoreEnable;
+
+    public String getHash() { return hash; }
+    public long getCartUpdatedAt() { return cartUpdatedAt; }
+    public boolean isFirestoreEnable() { return firestoreEnable; }
 }

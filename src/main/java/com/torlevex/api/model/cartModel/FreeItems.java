@@ -6,4 +6,8 @@ public class FreeItems {
     public boolean isEmpty() { return freeItemDbDtoList == null || freeItemDbDtoList.isEmpty(); }
     public java.util.List<com.google.gson.JsonObject> getFreeItemDbDtoList() { return freeItemDbDtoList; }
     public void setFreeItemDbDtoList(java.util.List<com.google.gson.JsonObject> freeItemDbDtoList) { this.freeItemDbDtoList = freeItemDbDtoList; }
+
+    private java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> enFreeItemDbDtoList;
+
+    public java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> getEnFreeItemDbDtoList() { return enFreeItemDbDtoList; }
 }

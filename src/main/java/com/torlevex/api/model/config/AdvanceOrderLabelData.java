@@ -8,4 +8,10 @@ public class AdvanceOrderLabelData implements java.io.Serializable {
     public void setOrderType(String orderType) { this.orderType = orderType; }
     public String getLabel() { return label; }
     public void setLabel(String label) { this.label = label; }
+
+    private String IMMEDIATE;
+    private String FUTURE;
+
+    public String getIMMEDIATE() { return IMMEDIATE; }
+    public String getFUTURE() { return FUTURE; }
 }

@@ -12,4 +12,8 @@ public class AdvanceOrderServiceStatus implements java.io.Serializable {
 
     public java.util.List<Integer> getPaymentMethods() { return paymentMethods; }
     public void setPaymentMethods(java.util.List<Integer> paymentMethods) { this.paymentMethods = paymentMethods; }
+
+    private boolean visible;
+
+    public boolean isVisible() { return visible; }
 }

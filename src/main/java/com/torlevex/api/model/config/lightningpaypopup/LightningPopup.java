@@ -14,4 +14,23 @@ public class LightningPopup implements java.io.Serializable {
     public void setSubDescription(String subDescription) { this.subDescription = subDescription; }
     public String getLightningIcon() { return lightningIcon; }
     public void setLightningIcon(String lightningIcon) { this.lightningIcon = lightningIcon; }
+
+    private String heading;
+    private String headingImage;
+    private String description;
+    private String descriptionImage;
+    private java.util.List<Action> action;
+
+    public String getHeading() { return heading; }
+    public String getHeadingImage() { return headingImage; }
+    public String getDescription() { return description; }
+    public String getDescriptionImage() { return descriptionImage; }
+    public java.util.List<Action> getAction() { return action; }
+
+    /** A button of the popup. */
+    public static class Action implements java.io.Serializable {
+        private String title;
+
+        public String getTitle() { return title; }
+    }
 }

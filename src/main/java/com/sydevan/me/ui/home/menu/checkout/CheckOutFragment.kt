@@ -2502,14 +2502,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // Only the first status matching the order type is applied.
                     for (service in statusList) {
                         // The type match ignores case.
-                        if (service.type.equals(orderType, ignoreCase = true)) {
+                        if (service.serviceType.equals(orderType, ignoreCase = true)) {
                             if (service.isVisible) {
                                 this.clAdvanceOrder.visibility = 0
                                 this.advanceOrderStatus = service
                                 // A visible and enabled service resets the future label and
                                 // returns. A visible but disabled service shows the future time
                                 // label for delivery or pickup.
-                                if (service.isEnable) {
+                                if (service.isEnabled) {
                                     this.resetFutureTimeLabel()
                                     return
                                 }
@@ -6150,7 +6150,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 .append(" ")
                 .append(cartDbDto.name)
         }
-        val s: FreeItems? = AppComponent.getInstance().cartStore.freeItems
+        val s: FreeItems? = AppComponent.getInstance().prefManager.freeItems
         if (s != null && s.enFreeItemDbDtoList != null && s.enFreeItemDbDtoList
                 .size >
             0
@@ -6162,7 +6162,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 .append((s.enFreeItemDbDtoList[0] as ProductDbDto).qty)
                 .append(" ")
                 .append((s.enFreeItemDbDtoList[0] as ProductDbDto).name)
-            quantity += if (AppComponent.getInstance().cartStore.freeItems != null) 1 else 0
+            quantity += if (AppComponent.getInstance().prefManager.freeItems != null) 1 else 0
         }
         // The singular string is used only for exactly 1; 0 takes the plural one.
         if (quantity == 1) {
