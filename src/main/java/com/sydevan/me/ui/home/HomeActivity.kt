@@ -29,6 +29,7 @@ import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
 import com.sydevan.me.data.preference.PrefManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
 
@@ -111,6 +112,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     override fun onProductSelected(product: ProductDbDto) {
+        openProduct(product.id, product.catId)
+    }
+
+    override fun openProductDetail(product: Product) {
         openProduct(product.id, product.catId)
     }
 

@@ -144,6 +144,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         void termsConditionClicked();
 
         void openLoyaltyRewards(String voucherId, boolean isUserVerified);
+
+        void openProductDetail(Product product);
     }
 
     @Override

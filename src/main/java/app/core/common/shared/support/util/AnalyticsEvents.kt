@@ -1737,4 +1737,15 @@ object AnalyticsEvents {
         if (!StringUtils2.isNull(source)) data.putString("Source", source)
         sendEvent(data, eventName, screenName)
     }
+
+    /** A tap on a home banner widget: its category, position and image. */
+    @JvmStatic
+    fun trackWidgetClick(widgetPosition: Int, category: String?, imageUrl: String?) {
+        val data = bundleOf("EventCategory" to category, "EventAction" to "ClickedOn$category")
+        data.putInt("WidgetPosition", widgetPosition)
+        if (!StringUtils2.isNull(imageUrl)) {
+            data.putString("Image_url", imageUrl)
+        }
+        sendEvent(data, "ClickedOnHome", "Home")
+    }
 }

@@ -2,7 +2,7 @@ package app.core.common.shared.support.util;
 
 import android.view.View;
 
-import com.sydevan.me.ui.home.HomeBannerListener;
+import com.sydevan.me.ui.home.HomeWidgetAdapter;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.viewholders.BannerViewHolder;
 import com.sydevan.me.util.DialogUtils2;
@@ -33,21 +33,20 @@ public final class BannerClickHandler implements View.OnClickListener {
       case 0:
          BannerViewHolder holder = (BannerViewHolder)this.target;
          // Does nothing unless the widget has media and the first medium exists and has an action.
-         if (holder.widgets.getHomeWidget().getMedia() != null && holder.widgets.getHomeWidget().getMedia().size() > 0 && LayoutInflaterUtil.getMedium(holder.widgets, 0) != null && ((Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0)).getAction() != null) {
+         if (holder.widgets.getHomeWidget().getMedia() != null && holder.widgets.getHomeWidget().getMedia().size() > 0 && LayoutInflaterUtil.getMediaAt(holder.widgets, 0) != null && ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getAction() != null) {
             // Only the action type pickup_store is logged as the pickup banner; every other type
             // is logged as the favorites banner.
-            boolean isPickup = ((Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0)).getAction().getType().equals("pickup_store");
-            AnalyticsTracker tracker = AnalyticsTracker.instance;
+            boolean isPickup = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getAction().getType().equals("pickup_store");
             String empty = "";
             if (isPickup) {
-               String mediaUrl = ((Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0)).getMediaUrl();
+               String mediaUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
                AnalyticsEvents.trackWidgetClick(holder.widgets.getHomeWidget().getSequence(), "PickupBanner", mediaUrl);
-               String clickedUrl = ((Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0)).getMediaUrl();
+               String clickedUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
                Integer sequence = holder.widgets.getHomeWidget().getSequence();
-               Medium clickedMedium = (Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0);
+               Medium clickedMedium = (Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
                Object details;
                if (clickedMedium != null) {
-                  details = AnalyticsTracker.mediaParams(clickedMedium);
+                  details = AnalyticsTracker.Companion.mediumParams(clickedMedium);
                } else {
                   details = null;
                }
@@ -57,18 +56,18 @@ public final class BannerClickHandler implements View.OnClickListener {
                params.put("item_details", details == null ? "" : details);
                params.put("event_action", "ClickedOnPickupBanner");
                params.put("event_category", clickedUrl != null ? clickedUrl : empty);
-               params.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null));
+               params.put("order_type", AnalyticsTracker.Companion.getOrderTypeFromServices(null));
                TreasureDataManager.trackEvent(8, "pickup_banner", "home", params);
-               tracker.trackHomeClick("pickup_banner", "ClickedOnPickupBanner", clickedUrl, null, sequence, "home", null);
+               AnalyticsTracker.Companion.trackHomeClick("pickup_banner", "ClickedOnPickupBanner", clickedUrl, null, sequence, "home", null);
             } else {
-               String mediaUrl = ((Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0)).getMediaUrl();
+               String mediaUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
                AnalyticsEvents.trackWidgetClick(holder.widgets.getHomeWidget().getSequence(), "FavoritesBanner", mediaUrl);
-               String clickedUrl = ((Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0)).getMediaUrl();
+               String clickedUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
                Integer sequence = holder.widgets.getHomeWidget().getSequence();
-               Medium clickedMedium = (Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0);
+               Medium clickedMedium = (Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
                Object details;
                if (clickedMedium != null) {
-                  details = AnalyticsTracker.mediaParams(clickedMedium);
+                  details = AnalyticsTracker.Companion.mediumParams(clickedMedium);
                } else {
                   details = null;
                }
@@ -77,26 +76,24 @@ public final class BannerClickHandler implements View.OnClickListener {
                params.put("item_details", details == null ? "" : details);
                params.put("event_action", "ClickedOnFavorites");
                params.put("event_category", clickedUrl != null ? clickedUrl : empty);
-               params.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null));
+               params.put("order_type", AnalyticsTracker.Companion.getOrderTypeFromServices(null));
                TreasureDataManager.trackEvent(8, "favorites_banner", "home", params);
-               tracker.trackHomeClick("favorites_banner", "ClickedOnFavorites", clickedUrl, null, sequence, "home", null);
+               AnalyticsTracker.Companion.trackHomeClick("favorites_banner", "ClickedOnFavorites", clickedUrl, null, sequence, "home", null);
             }
 
-            Medium medium = (Medium)LayoutInflaterUtil.getMedium(holder.widgets, 0);
+            Medium medium = (Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
             HomeJsonData homeWidget = holder.widgets.getHomeWidget();
-            // extra must be a HomeBannerListener whose fragment is a HomeFragment, or the cast
+            // extra must be the home list's adapter whose listener is a HomeFragment, or the cast
             // throws.
-            HomeFragment fragment = (HomeFragment)((HomeBannerListener)(BannerViewHolder.BannerListener)this.extra).fragment;
-            HomeViewModel viewModel = fragment.viewModel2;
-            viewModel.getClass();
-            // The place-order request is built only when the medium and its action are present.
+            HomeFragment fragment = (HomeFragment)((HomeWidgetAdapter)this.extra).getListener();
+            HomeViewModel viewModel = fragment.homeViewModel;
+            // The action runs only when the medium and its action are present.
             if (medium != null && medium.getAction() != null) {
                medium.getSequence();
                medium.getMediaUrl();
                homeWidget.getId();
                homeWidget.getWidgetType();
-               viewModel.redirectUtils.getClass();
-               viewModel.convertToPlaceOrderRequest(medium.getAction(), medium.getLoyaltyExtraReward());
+               viewModel.handleCtaAction(medium.getAction(), medium.getLoyaltyExtraReward());
             }
 
             fragment.onMediumUnitClicked(medium);
@@ -115,8 +112,8 @@ public final class BannerClickHandler implements View.OnClickListener {
       // target must be a DialogResultListener and extra a bottom sheet; the positive action runs
       // before the dismiss.
       default:
-         ((DialogUtils2.DialogResultListener)this.target).onPositiveBtnClick();
-         ((com.google.android.material.bottomsheet.b)this.extra).dismiss();
+         ((DialogUtils2.DismissableDialogListener)this.target).onPositiveBtnClick();
+         ((com.google.android.material.bottomsheet.BottomSheetDialogFragment)this.extra).dismiss();
       }
    }
 }

@@ -36,7 +36,7 @@ public final class ClickHandler implements View.OnClickListener {
                         if (!isBestSellers || bestSellerViewHolder.widgets.getHomeWidget().getProducts() == null) {
                             CtaAction ctaAction = (CtaAction) bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().get(0);
                             bestSellerViewHolder.widgets.getHomeWidget().getTitle();
-                            HomeViewModel viewModel = ((HomeFragment) ((HomeWidgetAdapter) clickListener).listener).viewModel;
+                            HomeViewModel viewModel = ((HomeFragment) ((HomeWidgetAdapter) clickListener).getListener()).homeViewModel;
                             if (ctaAction != null) {
                                 viewModel.handleCtaAction(ctaAction, new LoyaltyExtraRewardData());
                             }
@@ -46,10 +46,10 @@ public final class ClickHandler implements View.OnClickListener {
                         if (homeWidgets != null && homeWidgets.getHomeWidget() != null && bestSellerViewHolder.widgets.getHomeWidget().getMedia() != null && !bestSellerViewHolder.widgets.getHomeWidget().getMedia().isEmpty() && LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0) != null && ((Medium) LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0)).getMediaUrl() != null && !((Medium) LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0)).getMediaUrl().isEmpty()) {
                             AnalyticsEvents.trackTopDealClick(-1, "viewAll", bestSellerViewHolder.widgets.getHomeWidget().getSequence(), ((Medium) LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0)).getMediaUrl());
                         }
-                        AnalyticsTracker.INSTANCE.trackTopDeal((Product) bestSellerViewHolder.widgets.getHomeWidget().getProducts().get(0), "viewAll", -1, bestSellerViewHolder.widgets.getHomeWidget().getSequence());
+                        AnalyticsTracker.Companion.trackTopDeal((Product) bestSellerViewHolder.widgets.getHomeWidget().getProducts().get(0), "viewAll", -1, bestSellerViewHolder.widgets.getHomeWidget().getSequence());
                         CtaAction ctaAction2 = (CtaAction) bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().get(0);
                         bestSellerViewHolder.widgets.getHomeWidget().getTitle();
-                        HomeViewModel viewModel2 = ((HomeFragment) ((HomeWidgetAdapter) clickListener).listener).viewModel;
+                        HomeViewModel viewModel2 = ((HomeFragment) ((HomeWidgetAdapter) clickListener).getListener()).homeViewModel;
                         if (ctaAction2 != null) {
                             viewModel2.handleCtaAction(ctaAction2, new LoyaltyExtraRewardData());
                         }

@@ -35,7 +35,6 @@ import app.core.common.shared.support.util.BaseViewHolder2;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ItemClickAction;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
-import app.core.common.shared.support.util.OrderClickAction;
 import app.core.common.shared.support.util.SafeClickListener;
 import app.core.common.shared.support.util.StringUtils2;
 
@@ -87,7 +86,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         Drawable placeholder = ContextCompat.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageSettings();
-        holder.ivImage.load(
+        holder.ivImage.loadImage(
                 myProductList.get(position).getMediaUrl(),
                 ProductImageCardView.ImageBackgroundType.PRODUCT,
                 placeholder,
@@ -122,7 +121,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
                     Drawable placeholder = ContextCompat.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
                     IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
                     PrefManager.getInstance().getImageSettings();
-                    holder.ivImage.load(
+                    holder.ivImage.loadImage(
                             myProductList.get(position).getMediaUrl(),
                             ProductImageCardView.ImageBackgroundType.PRODUCT,
                             placeholder,
@@ -143,7 +142,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         Drawable placeholder = ContextCompat.getDrawable(holder.ivImage.getContext(), R.drawable.bg_image_product_placeholder);
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageSettings();
-        holder.ivImage.load(
+        holder.ivImage.loadImage(
                 myProductList.get(position).getMediaUrl(),
                 ProductImageCardView.ImageBackgroundType.PRODUCT,
                 placeholder,
@@ -184,9 +183,9 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            // Both listeners are attached once, when the holder is created, and never on bind.
+            // The card and its order label both open the product; attached once, when the holder is created, and never on bind.
             itemView.setOnClickListener(new SafeClickListener(new ItemClickAction(this, 0)));
-            tvOrder.setOnClickListener(new SafeClickListener(new OrderClickAction(this, 0)));
+            tvOrder.setOnClickListener(new SafeClickListener(new ItemClickAction(this, 0)));
         }
     }
     //endregion
@@ -206,7 +205,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
 
         // This call runs without the guard above, so homeWidgets and its home widget must be
         // non-null before any click.
-        AnalyticsTracker.INSTANCE.trackTopDeal(adapter.getCurrentList().get(position), adapter.getCurrentList().get(position).getName_en()+ "",position, adapter.homeWidgets.getHomeWidget().getSequence());
+        AnalyticsTracker.Companion.trackTopDeal(adapter.getCurrentList().get(position), adapter.getCurrentList().get(position).getName_en()+ "",position, adapter.homeWidgets.getHomeWidget().getSequence());
         List<Product> myProductList = adapter.getCurrentList();
         // Any action type other than "simple", compared ignoring case, opens the details;
         // "configurable" is one such type. The action and its type must be non-null.
@@ -218,7 +217,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
             // listener is a HomeFragment; any other wiring throws ClassCastException.
             BestSellerViewHolder viewHolder = (BestSellerViewHolder) adapter.listener;
             viewHolder.widgets.getHomeWidget();
-            ((HomeFragment) (((HomeWidgetAdapter) (viewHolder.callback)).listener)).navigationHost.openProductDetail(product);
+            ((HomeFragment) (((HomeWidgetAdapter) (viewHolder.listener)).getListener())).navigationHost.openProductDetail(product);
         }
     }
 

@@ -108,7 +108,7 @@ public final class ExploreMenuAdapter extends ListAdapter<Medium, RecyclerView.V
             request.cornerRadius = 0;
             request.into(exploreItemHolder.ivImage);
 
-            exploreItemHolder.shimmer.d();
+            exploreItemHolder.shimmer.stopShimmer();
             exploreItemHolder.shimmer.setVisibility(View.GONE);
             // The title is hidden on every bind, so these items never show it.
             exploreItemHolder.tvTitle.setVisibility(View.GONE);

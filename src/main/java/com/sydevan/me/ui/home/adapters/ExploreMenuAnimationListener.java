@@ -2,13 +2,10 @@ package com.sydevan.me.ui.home.adapters;
 
 import android.view.animation.Animation;
 
-import com.sydevan.me.ui.home.HomeFragment;
-import com.sydevan.me.ui.home.HomeWidgetAdapter;
 import com.sydevan.me.ui.home.viewholders.ExploreMenuUIViewHolder;
 import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName;
 import com.sydevan.personalize.sdk.EventTracker;
-import com.torlevex.api.model.homeresponse.HomeJsonData;
 import com.torlevex.api.model.homeresponse.Medium;
 
 /**
@@ -31,8 +28,8 @@ public final class ExploreMenuAnimationListener implements Animation.AnimationLi
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        // adapter.listener must be an ExploreMenuUIViewHolder whose callback is a
-        // HomeWidgetAdapter with a HomeFragment listener; anything else throws ClassCastException.
+        // adapter.listener must be an ExploreMenuUIViewHolder; anything else throws
+        // ClassCastException.
         ExploreMenuUIViewHolder vh = ((ExploreMenuUIViewHolder) adapter.listener);
         Medium medium = this.medium;
 
@@ -40,17 +37,13 @@ public final class ExploreMenuAnimationListener implements Animation.AnimationLi
         // is null.
         if (medium != null && medium.getAction() != null) {
             int id = medium.getAction().getId();
-            EventTracker.sendProductView(
+            EventTracker.INSTANCE.sendProductView(
                     EventScreenName.HOME_CATEGORY,
-                    new ProductEventModel(
-                            String.valueOf(id), null,
-                            2, null
-                    )
+                    new ProductEventModel(String.valueOf(id), null)
             );
         }
 
-        HomeJsonData widget = vh.widgets.getHomeWidget();
-        ((HomeFragment) ((HomeWidgetAdapter) vh.callback).listener).onMediumClicked(medium, widget);
+        vh.callback.onMediumClicked(medium, vh.widgets);
     }
 
     @Override

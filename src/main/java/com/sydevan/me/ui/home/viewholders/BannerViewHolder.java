@@ -26,7 +26,7 @@ import app.core.common.shared.support.util.BannerClickHandler;
 import app.core.common.shared.support.util.BaseViewHolder2;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.support.shared.util.MediaHelper;
+import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.SafeClickListener;
 import app.core.common.shared.support.util.StringUtils2;
 
@@ -48,7 +48,7 @@ public class BannerViewHolder extends BaseViewHolder2 {
   public BannerViewHolder(final View itemView, final ClickListener listener) {
     super(itemView);
     ButterKnife.bind(BannerViewHolder.this, itemView);
-    Glide.d(itemView.getContext().getApplicationContext());
+    Glide.with(itemView.getContext().getApplicationContext());
     // Clicks go through a SafeClickListener wrapping a BannerClickHandler with id 0. The listener
     // is handed on there and not kept in a field.
     ivItemImage.setOnClickListener(new SafeClickListener(new BannerClickHandler(0, this, listener)));
@@ -91,9 +91,9 @@ public class BannerViewHolder extends BaseViewHolder2 {
       // Every bind that is not an ImageReload, full or partial, reports a view of the first medium
       // to analytics.
       if (widgets.getHomeWidget().getMedia() != null && !widgets.getHomeWidget().getMedia().isEmpty()) {
-        Medium medium = (Medium) MediaHelper.getMediaAt(widgets, 0);
+        Medium medium = (Medium) LayoutInflaterUtil.getMediaAt(widgets, 0);
         if (medium != null) {
-          AnalyticsTracker.instance.trackBannerView(medium, 1);
+          AnalyticsTracker.Companion.trackBannerView(medium, 1);
         }
       }
     }
@@ -104,7 +104,7 @@ public class BannerViewHolder extends BaseViewHolder2 {
    * otherwise the light URL, otherwise the plain one.
    */
   public void loadImage() {
-    Medium medium = (Medium) MediaHelper.getMediaAt(widgets, 0);
+    Medium medium = (Medium) LayoutInflaterUtil.getMediaAt(widgets, 0);
     String url;
     if (AppHelper.isDarkTheme() && !StringUtils2.isEmpty(medium.getMediaUrlDark())) {
       url = medium.getMediaUrlDark();

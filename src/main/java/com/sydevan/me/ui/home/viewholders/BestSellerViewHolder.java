@@ -25,7 +25,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.BaseViewHolder2;
 import app.core.common.shared.support.util.ClickHandler;
-import app.core.common.shared.support.util.DelayedSubmit;
+import app.core.common.shared.support.util.DelayedTask;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.ProductDiffCallback;
 import app.core.common.shared.support.util.SafeClickListener;
@@ -53,13 +53,13 @@ public class BestSellerViewHolder extends BaseViewHolder2 implements BestSellerA
     ButterKnife.bind(BestSellerViewHolder.this, itemView);
     // Only the end label is clickable, handled with id 0.
     tvEnd.setOnClickListener(new SafeClickListener(new ClickHandler(BestSellerViewHolder.this, 0)));
-    Glide.d(itemView.getContext().getApplicationContext());
+    Glide.with(itemView.getContext().getApplicationContext());
     adapter = new BestSellerAdapter(new ProductDiffCallback());
     adapter.screenWidth = screenWidth;
     adapter.listener = BestSellerViewHolder.this;
     adapter.withoutPrice = withoutPrice;
     // widgets is still null here. bind sets the adapter's widgets again before use.
-    adapter.widgets = widgets;
+    adapter.homeWidgets = widgets;
     LinearLayoutManager layoutManager = new LinearLayoutManager(itemView.getContext());
     layoutManager.setOrientation(RecyclerView.HORIZONTAL);
     rv.setLayoutManager(layoutManager);
@@ -95,7 +95,7 @@ public class BestSellerViewHolder extends BaseViewHolder2 implements BestSellerA
       }
     } else {
       this.widgets = widgets;
-      this.adapter.widgets = widgets;
+      this.adapter.homeWidgets = widgets;
       // A widget without products is sized 0x0 and hidden, so it takes no room in the list.
       if (widgets.getHomeWidget() != null && widgets.getHomeWidget().getProducts().size() > 0) {
         ViewGroup.MarginLayoutParams itemLayoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -109,12 +109,12 @@ public class BestSellerViewHolder extends BaseViewHolder2 implements BestSellerA
         try {
           // The list is submitted 500 ms later. new Handler() uses the calling thread's looper and
           // throws where there is none.
-          new Handler().postDelayed(new DelayedSubmit(1, this.adapter, products), 500L);
+          new Handler().postDelayed(new DelayedTask(1, this.adapter, products), 500L);
         } catch (Exception ignored) {
           // a failed post leaves the current list shown
         }
         // The button title is set at once, before the delayed list arrives.
-        this.adapter.buttonTitle = productButtonTitle;
+        this.adapter.orderText = productButtonTitle;
         tvTitle.setText(widgets.getHomeWidget().getTitle());
         // The unicode suffix is added only when the title itself is non-empty.
         if (!StringUtils2.isEmpty(widgets.getHomeWidget().getTitle()) && !StringUtils2.isEmpty(widgets.getHomeWidget().getUnicode())) {

@@ -47,10 +47,10 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
     if (getAdapterPosition() == size - 1) {
       // "En" in any case picks the Rubik fonts, and every other language uses Cairo.
       if (PrefManager.getInstance().getLanguage().equalsIgnoreCase("En")) {
-        Typeface font = FontLoader.loadFont(R.font.rubik_bold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
+        Typeface font = FontLoader.getFont(R.font.rubik_bold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
         tvContactLessText.setTypeface(font);
       } else {
-        Typeface font = FontLoader.loadFont(R.font.cairo_extrabold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
+        Typeface font = FontLoader.getFont(R.font.cairo_extrabold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
         tvContactLessText.setTypeface(font);
       }
       // Both branches set the font, the color and the size, so a recycled view never keeps the
@@ -59,10 +59,10 @@ public class ContactLessItemViewHolder extends RecyclerView.ViewHolder {
       tvContactLessText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12);
     } else {
       if (PrefManager.getInstance().getLanguage().equalsIgnoreCase("En")) {
-        Typeface font = FontLoader.loadFont(R.font.rubik_medium, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
+        Typeface font = FontLoader.getFont(R.font.rubik_medium, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
         tvContactLessText.setTypeface(font);
       } else {
-        Typeface font = FontLoader.loadFont(R.font.cairo_semibold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
+        Typeface font = FontLoader.getFont(R.font.cairo_semibold, ContextResources.FACTORY.create(tvContactLessText.getContext()).context);
         tvContactLessText.setTypeface(font);
       }
       tvContactLessText.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvContactLessText.getContext()).context, R.color.black));

@@ -21,12 +21,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.core.common.shared.support.util.BaseViewHolder2;
-import common.core.shared.support.base.helpers.CtaClickHandler;
+import app.core.common.shared.support.util.CtaClickHandler;
 import app.core.common.shared.support.util.DimensionUtils;
-import common.core.shared.support.base.helpers.GridSpacingDecoration;
+import app.core.common.shared.support.util.GridSpacingDecoration;
 import app.core.common.shared.support.util.SafeClickListener;
 import app.core.common.shared.support.util.StringUtils2;
-import common.core.shared.support.base.helpers.TitleClickHandler;
 
 /**
  * Shows a titled grid of up to six menu media items, with an optional call-to-action label at the
@@ -53,7 +52,7 @@ public class ExploreMenuUIViewHolder extends BaseViewHolder2 implements ExploreM
     super(itemView);
     this.callback = callback;
     ButterKnife.bind(this, itemView);
-    tvTitle.setOnClickListener(new SafeClickListener(new TitleClickHandler(this, 2)));
+    tvTitle.setOnClickListener(new SafeClickListener(new CtaClickHandler(this, 2)));
     tvEnd.setOnClickListener(new SafeClickListener(new CtaClickHandler(this, 1)));
     adapter = new ExploreMenuAdapter(this);
     rv.setAdapter(adapter);
@@ -97,7 +96,7 @@ public class ExploreMenuUIViewHolder extends BaseViewHolder2 implements ExploreM
           GridLayoutManager layoutManager =
               new GridLayoutManager(itemView.getContext(), spanCount);
           rv.setLayoutManager(layoutManager);
-          rv.f0(spacingDecoration);
+          rv.removeItemDecoration(spacingDecoration);
           int spacingPx = DimensionUtils.dpToPx(10, itemView.getContext());
           GridSpacingDecoration decoration = new GridSpacingDecoration();
           decoration.spanCount = spanCount;
@@ -107,7 +106,7 @@ public class ExploreMenuUIViewHolder extends BaseViewHolder2 implements ExploreM
           decoration.edgeSpacing = spacingPx;
           decoration.includeEdge = false;
           spacingDecoration = decoration;
-          rv.i(spacingDecoration);
+          rv.addItemDecoration(spacingDecoration);
         }
         List<Medium> validMedia = widgets.getHomeWidget().getMedia();
         // menuItems keeps only the real items, while the submitted list may carry the extra empty

@@ -585,7 +585,8 @@ class OfferDetailFragment : Fragment() {
             }
         }
 
-        private fun copyCouponCode(offerDetailFragment: OfferDetailFragment, it: View?) {
+        @JvmStatic
+        fun copyCouponCode(offerDetailFragment: OfferDetailFragment, it: View?) {
             offerDetailFragment.context?.let { it1 ->
                 LoyaltyUtils.copyToClipBoard(offerDetailFragment.couponCode,it1)
             }
