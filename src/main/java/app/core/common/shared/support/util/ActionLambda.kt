@@ -13,7 +13,7 @@ class ActionLambda(
 ) : (Any?) -> Any? {
 
     /**
-     * Any arity other than 0 or 1 runs the last branch. A receiver or argument of the wrong type
+     * Any arity other than 0 runs the last branch. A receiver or argument of the wrong type
      * throws ClassCastException.
      */
     override fun invoke(arg: Any?): Any? = when (arity) {
@@ -25,16 +25,6 @@ class ActionLambda(
             adapter.onMediumClicked(medium, null)
         }
 
-        1 -> (arg as OkHttpClient.Builder).addInterceptor(receiver as Interceptor)
-
-        else -> {
-            val options = arg as InAppTemplate.InAppTemplateBuilderOptions
-            options.isEnabled = true
-            options.setTemplateName("ctsystem_apprating")
-            val handler = receiver as com.clevertap.android.sdk.inapp.a
-            options.systemActionCallback = SystemActionCallback(handler)
-            // Returns Unit so every branch yields a value for the Any? result.
-            Unit
-        }
+        else -> (arg as OkHttpClient.Builder).addInterceptor(receiver as Interceptor)
     }
 }

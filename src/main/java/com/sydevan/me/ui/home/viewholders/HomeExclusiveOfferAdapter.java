@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -28,11 +28,11 @@ import app.core.common.shared.support.util.BaseViewHolder2;
 import app.core.common.shared.support.util.ExclusiveMarker;
 import app.core.common.shared.support.util.LanguageChecker;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
-import common.core.shared.support.base.helpers.MediaFilter;
-import common.core.shared.support.base.helpers.MediaScrollListener;
-import common.core.shared.support.base.helpers.OfferItemDecoration;
-import common.core.shared.support.base.helpers.RefreshState;
-import common.core.shared.support.base.helpers.ScrollTimerTask;
+import app.core.common.shared.support.util.MediaFilter;
+import app.core.common.shared.support.util.MediaScrollListener;
+import app.core.common.shared.support.util.OfferItemDecoration;
+import app.core.common.shared.support.util.ResultLiveDataListener;
+import app.core.common.shared.support.util.ScrollTimerTask;
 import app.core.common.shared.support.util.StringUtils2;
 
 /**
@@ -45,7 +45,7 @@ implements ExclusiveMarker {
       0;
   @BindView(R.id.tv_header) AppCompatTextView tvHeader;
   @BindView(R.id.rv) RecyclerView rv;
-  public s snapHelper;
+  public PagerSnapHelper snapHelper;
   public final Handler handler = new Handler();
   public long lastScrollTime = 0;
   public AutoScrollTask autoScrollTask;
@@ -67,8 +67,8 @@ implements ExclusiveMarker {
     // The config value is in seconds, e.g. 5 becomes 5000 ms; the default 0 keeps auto-scroll off,
     // because it needs a positive interval.
     autoScrollInterval =
-        AppComponent.getProvider().app.extraParams.getLong("BANNER_AUTO_SCROLL_TIME", 0) * 1000;
-    autoScrollEnabled = AppComponent.getProvider().app.extraParams.getBoolean("BANNER_AUTO_SCROLL", false);
+        AppComponent.getInstance().app.getExtraParams().getLong("BANNER_AUTO_SCROLL_TIME", 0) * 1000;
+    autoScrollEnabled = AppComponent.getInstance().app.getExtraParams().getBoolean("BANNER_AUTO_SCROLL", false);
     ButterKnife.bind(this, itemView);
   }
 
@@ -105,14 +105,14 @@ implements ExclusiveMarker {
       offerItemDecoration.spanCount = -1;
       offerItemDecoration.centered = false;
       offerItemDecoration.rtl = isRtl;
-      rv.i(offerItemDecoration);
-      snapHelper = new s();
-      snapHelper.a(rv);
+      rv.addItemDecoration(offerItemDecoration);
+      snapHelper = new PagerSnapHelper();
+      snapHelper.attachToRecyclerView(rv);
     }
     if (scrollListener == null) {
       scrollListener = new MediaScrollListener(this);
     }
-    rv.j(scrollListener);
+    rv.addOnScrollListener(scrollListener);
     imageAdapter.setItems(visibleMedia);
     rv.setAdapter(imageAdapter);
     // In right-to-left layouts a start task runs 500 ms after bind.
@@ -154,7 +154,7 @@ implements ExclusiveMarker {
     // Does nothing when index is beyond the widget's media.
     if (widgets.getHomeWidget().getMedia().size() > index) {
       imageAdapter.bindVideo(pvVideo, (ImageView) view.findViewById(R.id.image),
-          ((Medium) LayoutInflaterUtil.getItem(widgets, index)).getVideoUrl());
+          ((Medium) LayoutInflaterUtil.getMediaAt(widgets, index)).getVideoUrl());
     }
   }
 
@@ -162,10 +162,10 @@ implements ExclusiveMarker {
     LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
     if (layoutManager != null) {
       // Get the visible range of items
-      int firstVisibleItemPosition = layoutManager.a1();
-      int lastVisibleItemPosition = layoutManager.c1();
-      int firstFullyVisibleItemPosition = layoutManager.X0();
-      int lastFullyVisibleItemPosition = layoutManager.b1();
+      int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+      int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+      int firstFullyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+      int lastFullyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
       // Starts at 0 rather than the first visible position; positions without a laid-out view are
       // skipped.
       for (int i = 0; i <= lastVisibleItemPosition; i++) {
@@ -173,8 +173,8 @@ implements ExclusiveMarker {
             && widgets.getHomeWidget().getMedia() != null
             && widgets.getHomeWidget().getMedia().size() > 0
             && i < widgets.getHomeWidget().getMedia().size()) {
-          if (((Medium) LayoutInflaterUtil.getItem(widgets, i)).getMediaType().equalsIgnoreCase("video")) {
-            View view = layoutManager.B(i);
+          if (((Medium) LayoutInflaterUtil.getMediaAt(widgets, i)).getMediaType().equalsIgnoreCase("video")) {
+            View view = layoutManager.findViewByPosition(i);
             if (view != null) {
               PlayerView pvVideo = (PlayerView) view.findViewById(R.id.pv_video);
               if (pvVideo != null) {
@@ -194,7 +194,7 @@ implements ExclusiveMarker {
               }
             }
           } else {
-            View view = layoutManager.B(i);
+            View view = layoutManager.findViewByPosition(i);
             if (view != null && view.findViewById(R.id.image) != null) {
               view.findViewById(R.id.image).setVisibility(View.VISIBLE);
               view.findViewById(R.id.image).animate().alpha(1.0f);
@@ -214,14 +214,14 @@ implements ExclusiveMarker {
     LinearLayoutManager layoutManager = (LinearLayoutManager) rv.getLayoutManager();
     if (layoutManager == null) return;
     // Get the visible range of items
-    int firstVisibleItemPosition = layoutManager.a1();
-    int lastVisibleItemPosition = layoutManager.c1();
-    int firstFullyVisibleItemPosition = layoutManager.X0();
-    int lastFullyVisibleItemPosition = layoutManager.b1();
+    int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
+    int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
+    int firstFullyVisibleItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
+    int lastFullyVisibleItemPosition = layoutManager.findLastCompletelyVisibleItemPosition();
 
     // Iterate through the visible items
     for (int i = firstVisibleItemPosition; i <= lastVisibleItemPosition; i++) {
-      View view = layoutManager.B(i);
+      View view = layoutManager.findViewByPosition(i);
       if (view == null) continue;
 
       PlayerView pvVideo = (PlayerView) view.findViewById(R.id.pv_video);
@@ -259,7 +259,7 @@ implements ExclusiveMarker {
 
   /**
    * Reposts itself only while the activity is not finishing, the adapter has items and
-   * RefreshState.lastUpdated is positive; otherwise it stops.
+   * ResultLiveDataListener.lastUpdated is positive; otherwise it stops.
    */
   public final class AutoScrollTask implements Runnable {
     @Override public final void run() {
@@ -268,7 +268,7 @@ implements ExclusiveMarker {
         if (imageAdapter != null) {
           if ((imageAdapter.items == null ? new ArrayList<>() : imageAdapter.items).size() > 0) {
             imageAdapter.setItems(imageAdapter.items == null ? new ArrayList<>() : imageAdapter.items);
-            if (autoScrollTask != null && RefreshState.lastUpdated > 0) {
+            if (autoScrollTask != null && ResultLiveDataListener.lastUpdated > 0) {
               handler.postDelayed(autoScrollTask, 60000);
             }
             return;
@@ -293,7 +293,7 @@ implements ExclusiveMarker {
         new ScrollTimerTask(this, recyclerView, media);
     autoScrollTimer = new Timer();
     long autoScrollInterval =
-        AppComponent.getProvider().app.extraParams.getLong("BANNER_AUTO_SCROLL_TIME", 0) * 1000;
+        AppComponent.getInstance().app.getExtraParams().getLong("BANNER_AUTO_SCROLL_TIME", 0) * 1000;
     long autoScrollStartDelay = 0;
     // A positive auto-scroll time on the item at position changes only the first delay; the repeat
     // period stays the configured interval.
