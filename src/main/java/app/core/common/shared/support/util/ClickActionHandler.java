@@ -59,7 +59,7 @@ public final class ClickActionHandler implements View.OnClickListener{
                 if (listener != null) {
                     listener.onPositiveBtnClick();
                 }
-                ((DialogFragmentBase) this.secondary).dismiss();
+                ((androidx.fragment.app.DialogFragment) this.secondary).dismiss();
                 return;
             }
             case 2:
@@ -74,24 +74,24 @@ public final class ClickActionHandler implements View.OnClickListener{
                 event.putInt("WidgetPosition", sequence);
                 AnalyticsEvents.sendEvent(event, "ClickedOnHome", "Home");
                 // Both analytics calls run before the reorder is started.
-                AnalyticsTracker.instance.trackHomeClick(
+                AnalyticsTracker.Companion.trackHomeClick(
                         "reorder",
                         "reorder",
                         null,
                         null,
                         holder.homeWidgets.getHomeWidget().getSequence(),
                         "home",
-                        AnalyticsTracker.orderHistoryItemParams(
+                        AnalyticsTracker.Companion.orderHistoryItemParams(
                                 holder.orderHistoryList,
                                 holder.orderHistoryList.getProductPrice(),
                                 holder.orderHistoryList.getQuantity()
                         )
                 );
-                HomeFragment fragment = (HomeFragment) ((HomeWidgetAdapter) this.secondary).listener;
-                // fragment.reorderOrderHistory must be set, because it is read for the reorder id
+                HomeFragment fragment = (HomeFragment) ((HomeWidgetAdapter) this.secondary).getListener();
+                // fragment.cachedOrderHistory must be set, because it is read for the reorder id
                 // and again for tracking.
-                fragment.reorder(3, fragment.reorderOrderHistory.getId());
-                AnalyticsTracker.instance.trackReorder(fragment.reorderOrderHistory, "home");
+                fragment.reorder(3, fragment.cachedOrderHistory.getId());
+                AnalyticsTracker.Companion.trackReorder(fragment.cachedOrderHistory, "home");
                 return;
             }
         }

@@ -24,4 +24,27 @@ public final class DateFormatter {
             return time;
         }
     }
+
+    /**
+     * Shows a UTC time, given in epoch milliseconds or as "yyyy-MM-dd HH:mm..." (a "T" may stand
+     * for the space), in the given pattern; an unreadable time stays as given.
+     */
+    public static String formatDate(String time, String pattern) {
+        if (time == null) {
+            return "";
+        }
+        try {
+            Date date;
+            if (time.matches("\\d+")) {
+                date = new Date(Long.parseLong(time));
+            } else {
+                SimpleDateFormat parser = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
+                parser.setTimeZone(TimeZone.getTimeZone("UTC"));
+                date = parser.parse(time.replace('T', ' '));
+            }
+            return new SimpleDateFormat(pattern, Locale.ENGLISH).format(date);
+        } catch (ParseException e) {
+            return time;
+        }
+    }
 }

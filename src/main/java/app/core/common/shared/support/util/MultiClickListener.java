@@ -30,7 +30,7 @@ public final class MultiClickListener implements View.OnClickListener {
     /**
      * Always builds type 1, so first is the confirmation listener and second the dialog.
      */
-    public MultiClickListener(ConfirmationListener confirmationListener, com.google.android.material.bottomsheet.b dialog) {
+    public MultiClickListener(ConfirmationListener confirmationListener, com.google.android.material.bottomsheet.BottomSheetDialogFragment dialog) {
         this.type = 1;
         this.second = dialog;
         this.first = confirmationListener;
@@ -45,15 +45,15 @@ public final class MultiClickListener implements View.OnClickListener {
                 if (confirmationListener != null) {
                     confirmationListener.onPositiveBtnClick();
                 }
-                ((DialogFragmentBase) this.second).dismiss();
+                ((androidx.fragment.app.DialogFragment) this.second).dismiss();
                 return;
             // Dismisses before calling the negative callback; the listener must be non-null here.
             case 1:
-                ((com.google.android.material.bottomsheet.b) this.second).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialogFragment) this.second).dismiss();
                 ((ConfirmationListener) this.first).onNegativeBtnClick();
                 return;
             case 2:
-                OrderTrackingAdapter.OrderFutureViewHolder.onRatingClick((OrderTrackingAdapter.OrderFutureViewHolder) this.first, (OrderTrackingAdapter) this.second, view);
+                OrderTrackingAdapter.onRatingClick((OrderTrackingAdapter.OrderFutureViewHolder) this.first, (OrderTrackingAdapter) this.second, view);
                 return;
             default:
                 WhatsNewViewHolder whatsNewViewHolder = (WhatsNewViewHolder) this.first;
@@ -64,10 +64,9 @@ public final class MultiClickListener implements View.OnClickListener {
                     CtaAction ctaAction = whatsNewViewHolder.homeWidgets.getHomeWidget().getCtaAction().get(0);
                     String title = whatsNewViewHolder.homeWidgets.getHomeWidget().getTitle();
                     // second must be a HomeWidgetAdapter whose listener is a HomeFragment.
-                    HomeViewModel homeViewModel = ((HomeFragment) ((HomeWidgetAdapter) this.second).listener).viewModel2;
+                    HomeViewModel homeViewModel = ((HomeFragment) ((HomeWidgetAdapter) this.second).getListener()).homeViewModel;
                     homeViewModel.getClass();
                     if (ctaAction != null) {
-                        homeViewModel.host.getClass();
                         homeViewModel.handleCtaAction(ctaAction, new LoyaltyExtraRewardData());
                         return;
                     }

@@ -18,13 +18,17 @@ import butterknife.ButterKnife;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
-import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 import com.kfc.egypt.R;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.menu.Asset;
 import com.torlevex.api.model.order.OrderHistoryList;
 
 import java.util.List;
+
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import java.util.Locale;
 
 import app.core.common.shared.support.util.BaseViewHolder2;
@@ -33,13 +37,9 @@ import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DateFormatter;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.shared.common.core.support.util.GlideRequestBuilder;
-import app.shared.common.core.support.util.ImageOptions;
-import app.core.common.shared.support.util.ImageRequestBuilder;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.RegionProvider;
 import app.core.common.shared.support.util.SafeClickListener;
-import app.shared.common.core.support.util.ScaleTransformation;
 import app.core.common.shared.support.util.StringUtils2;
 
 /**
@@ -118,7 +118,7 @@ public class ReOrderViewHolder extends BaseViewHolder2 {
             // dividing by 1000 leaves it unchanged: 10 gives 10000, then 10.
             tvOneCLickDes.setText(String.format(ContextResources.Companion.getInstance(App.appContext).getString2(R.string.auto_confirm_txt), ((PrefManager.getInstance().preferences.getInt("REORDER_TIMER_DURATION", 10) * 1000) / 1000)));
             orderHistoryList = homeWidgets.getOrderHistoryList();
-            tvOrderDate.setText(DateFormatter.format(orderHistoryList.getCreatedAt(), "dd MMM, yyyy"));
+            tvOrderDate.setText(DateFormatter.formatDate(orderHistoryList.getCreatedAt(), "dd MMM, yyyy"));
             tvOrderId.post(new DelayedStartRunnable(this));
             tvOrderId.setText(StringUtils2.concat(tvOrderDate.getContext().getString(R.string.order_no), homeWidgets.getOrderHistoryList().getuOrderRef()));
             // The text size is reset to sp_12 on each bind because the display-number branch
@@ -154,7 +154,7 @@ public class ReOrderViewHolder extends BaseViewHolder2 {
                 else
                     ivKioskOrder.setImageResource(R.drawable.kiosk_order_eat);
             } else {
-                tvOrderId.setText(String.format(Locale.ENGLISH, tvOrderId.getContext().getString(R.string.order_no) + "-%s", RegionProvider.getRegion(), orderHistoryList.getuOrderRef()));
+                tvOrderId.setText(String.format(Locale.ENGLISH, tvOrderId.getContext().getString(R.string.order_no) + "-%s", RegionProvider.getCountryCode(), orderHistoryList.getuOrderRef()));
             }
             tvDetail.setText(homeWidgets.getOrderHistoryList().getName());
             PriceFormatter.setPrice(homeWidgets.getOrderHistoryList().getProductPrice(), tvOrderPrice);
@@ -163,24 +163,24 @@ public class ReOrderViewHolder extends BaseViewHolder2 {
             // An order with no assets hides the whole row, even though its text fields were filled
             // above.
             if (orderHistoryList.getAssets() != null && orderHistoryList.getAssets().size() > 0) {
-                ImageRequestBuilder frontRequest = (GlideRequestBuilder) com.bumptech.glide.a.d(ivFrontImage.getContext().getApplicationContext())
-                        .d(((Asset) orderHistoryList.getAssets().get(0)).getSrc())
-                        .placeholderDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
-                ((GlideRequestBuilder) ((GlideRequestBuilder) frontRequest.scaleTransform(DownsampleStrategy.b, new ScaleTransformation(), true))
-                        .applyOptions(ImageOptions.defaultOptions())
-                        .errorDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg)))
+                RequestBuilder<Drawable> frontRequest = Glide.with(ivFrontImage.getContext().getApplicationContext())
+                        .load(((Asset) orderHistoryList.getAssets().get(0)).getSrc())
+                        .placeholder(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
+                frontRequest.fitCenter()
+                        .apply(new RequestOptions())
+                        .error(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg))
                         .into(ivFrontImage);
                 // Only the first two assets are shown. With two or more, the front image moves to
                 // the end and the second asset fills the back image.
                 if (orderHistoryList.getAssets().size() > 1) {
                     frontImage.gravity = Gravity.END;
                     ivBackImage.setVisibility(View.VISIBLE);
-                    ImageRequestBuilder backRequest = (GlideRequestBuilder) com.bumptech.glide.a.d(ivBackImage.getContext().getApplicationContext())
-                            .d(((Asset) orderHistoryList.getAssets().get(1)).getSrc())
-                            .placeholderDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
-                    ((GlideRequestBuilder) ((GlideRequestBuilder) backRequest.scaleTransform(DownsampleStrategy.b, new ScaleTransformation(), true))
-                            .applyOptions(ImageOptions.defaultOptions())
-                            .errorDrawable(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg)))
+                    RequestBuilder<Drawable> backRequest = Glide.with(ivBackImage.getContext().getApplicationContext())
+                            .load(((Asset) orderHistoryList.getAssets().get(1)).getSrc())
+                            .placeholder(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg));
+                    backRequest.fitCenter()
+                            .apply(new RequestOptions())
+                            .error(ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.ciruclar_placeholder_bg))
                             .into(ivBackImage);
 
                 } else {
