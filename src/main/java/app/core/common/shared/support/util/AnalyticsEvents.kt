@@ -1754,4 +1754,15 @@ object AnalyticsEvents {
     fun trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
         logEvent(eventCategory, eventAction, "$storeId|$orderType")
     }
+
+    /** A tap on a home banner widget: its category, position and image. */
+    @JvmStatic
+    fun trackWidgetClick(widgetPosition: Int, category: String?, imageUrl: String?) {
+        val data = bundleOf("EventCategory" to category, "EventAction" to "ClickedOn$category")
+        data.putInt("WidgetPosition", widgetPosition)
+        if (!StringUtils2.isNull(imageUrl)) {
+            data.putString("Image_url", imageUrl)
+        }
+        sendEvent(data, "ClickedOnHome", "Home")
+    }
 }
