@@ -36,9 +36,9 @@ import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
 import com.torlevex.api.model.onboarding.OTPRequestModel
 import com.torlevex.api.model.onboarding.UserModel
 
-import app.shared.common.core.support.util.AddNumberObserver
-import app.shared.common.core.support.util.ApiClientProvider
-import app.shared.common.core.support.util.AppDataSource
+import app.core.common.shared.support.util.AddNumberObserver
+import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.RemoteConfigReader
@@ -189,8 +189,8 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
                 )
             }
             // The saved-credential lookup runs only on the plain onboarding path and only when
-            // skipCredentialRequest is unset. Its outcome is handled by CredentialRequestListener.
-            if (!ThemedActivity.skipCredentialRequest) {
+            // loggedOut is unset. Its outcome is handled by CredentialRequestListener.
+            if (!ThemedActivity.loggedOut) {
                 val request = CredentialRequest.Builder()
                     .setPasswordLoginSupported(true)
                     .setAccountTypes(IdentityProviders.GOOGLE)
@@ -205,13 +205,13 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
         configViewModel = ViewModelProvider(
             this,
-            ScheduleController(ScheduleDataSource(ApiClientProvider.getInstance()))
+            ScheduleController(ScheduleDataSource(AppComponent.getInstance()))
         )[HomeViewModel::class.java]
         termsViewModel = ViewModelProvider(
             this,
             LottieViewModelFactory(
                 LottieRepositoryFactory(
-                    ApiClientProvider.getInstance()
+                    AppComponent.getInstance()
                 )
             )
         )[NavigationViewModel::class.java]
@@ -307,14 +307,14 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     }
 
     /**
-     * AppDataSource is refreshed before the branch, so both the null-user and saved-user paths see
-     * refreshed data.
+     * The analytics profile takes the stored user before the branch, on both the null-user and
+     * saved-user paths.
      */
     fun saveCredentialAndProceed(savedUser: UserModel?, isFromFCM: Boolean) {
         screen?.equals("CheckOutFragment", ignoreCase = true)
-        AppDataSource(
-            ApiClientProvider.getInstance()
-        ).refresh()
+        CartSyncManager(
+            AppComponent.getInstance()
+        ).trackUserAnalytics()
         // A null user skips saving: the FCM path clears the task and opens home, and the other
         // path goes through the normal finish routing.
         if (savedUser == null) {
@@ -458,7 +458,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         // that came through onLoginResult or openVerifyOtp with openOnboarding set.
         if (fragment is AmrOnBoardingFragment && screen!!.equals("CheckOutFragment", ignoreCase = true) && onboarding) {
 
-            val privacyOpened = fragment.viewModel.privacyOpened
+            val privacyOpened = fragment.privacyOpened
             if (privacyOpened) {
                 // privacyOpened is true here, so the "data" extra sent back with result 101 is
                 // true. The activity is not finished on this branch.
@@ -567,7 +567,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
         startSmsRetriever2()
     }
-    override fun onResendOtp(otpRequestModel: OTPRequestModel, message : String) {
+    override fun onResendOtp(otpRequestModel: OTPRequestModel, message : String?) {
         // The current screen is popped through this activity's own back handling before the email
         // verification screen is pushed.
         onBackPressed()
@@ -576,6 +576,16 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
             EmailVerificationFragment.newInstance(otpRequestModel, message), "EmailVerificationFragment"
         )
     }
+
+    override fun navigateToOtp(isFromCheckOut: Boolean, cartItemFlag: Boolean, isOnBoardingFlag: Boolean, isFromEmail: Boolean,
+                               oTPID: String?, email: String?, verifyLater: Boolean, profileVia: String?, isFromWhatsapp: Int) =
+        onLoginResult(isFromCheckOut, cartItemFlag, isOnBoardingFlag, isFromEmail, oTPID, email, verifyLater, profileVia, isFromWhatsapp)
+
+    override fun onBackClicked() = navigateBack()
+
+    override fun onError(message: String) = showToast(message)
+
+    override fun onPaymentResult(message: String?, isSuccess: Boolean) = showToast(message)
 
     override fun onLoginStatusChanged(isLoginScreen: Boolean) {
         // Result 102 is set on every call; the activity finishes only when the login screen is not
@@ -681,7 +691,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         DimensionUtils.hideKeyboard(this)
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         if (fragment is AmrOnBoardingFragment) {
-            val privacyOpened = fragment.viewModel.privacyOpened
+            val privacyOpened = fragment.privacyOpened
             if (privacyOpened) {
                 isFromProfile = privacyOpened
                 returnResultToCaller()

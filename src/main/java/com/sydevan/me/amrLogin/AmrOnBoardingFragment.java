@@ -233,5 +233,19 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
                            String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp);
 
         void onLoginScreenRequested();
+
+        void openPrivacyPolicyWalla();
+
+        void openTermsAndConditionsWalla();
+
+        void onLoginCallback(String accountExist, boolean isFromFCM);
+
+        void showOtpLogin(boolean data);
+
+        void onLoginStatusChanged(boolean isLoginScreen);
+
+        void openCreateProfile(String via);
+
+        void openPartnerBrands();
     }
 }

@@ -233,5 +233,8 @@ public class CreateProfileAmrFragment extends BaseFragment2 {
 
         void onLoginResult(boolean openLogin, boolean openProfile, boolean openOnboarding, boolean isFromMobileVerification,
                            String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp);
+
+        void openVerifyOtp(boolean openLogin, boolean openProfile, boolean openOnboarding, boolean isFromMobileVerification,
+                           String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp, String phnNo);
     }
 }

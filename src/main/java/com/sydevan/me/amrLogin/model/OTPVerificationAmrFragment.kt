@@ -122,7 +122,7 @@ class OTPVerificationAmrFragment : BaseFragment2() {
 
     interface OnOtpActionListener : FragmentHost {
         fun onResendOtp(request: OTPRequestModel, email: String?)
-        fun onUserLoggedIn(userModel: UserModel, isNewUser: Boolean)
+        fun onUserLoggedIn(userModel: UserModel?, isNewUser: Boolean)
         fun onAddNumberRequested(request: LoyaltyAddNumberRequest)
         fun onPhoneVerified(phone: String, isVerified: Boolean)
         fun onError(message: String)
@@ -447,14 +447,14 @@ class OTPVerificationAmrFragment : BaseFragment2() {
                 }
                 if (!StringUtils2.isEmpty(countryCodeLocal)) {
                     number =
-                        ArabicNumberFormatter.joinPhoneParts(number, " ", countryCodeLocal, "+")
+                        ArabicNumberFormatter.join(number, " ", countryCodeLocal, "+")
                 }
             } else {
                 if (!StringUtils2.isEmpty(countryCodeLocal) && !countryCodeLocal!!.contains("+")) {
                     countryCodeLocal = "+$countryCodeLocal"
                 }
                 if (!StringUtils2.isEmpty(countryCodeLocal)) {
-                    number = Interpolation.concatParts(countryCodeLocal, " ", number)
+                    number = Interpolation.join(countryCodeLocal, " ", number)
                 }
             }
             // A non-empty phoneNumber argument replaces the code-prefixed text built above. The
@@ -697,19 +697,19 @@ class OTPVerificationAmrFragment : BaseFragment2() {
     fun buildVerificationRequest(otp: String): OTPVerificationRequestModel {
         var deviceId: String? = null
         var deviceToken: String? = null
-        // Device id and token are sent only for verification mode 1 during checkout. Otherwise
-        // both stay null.
+        // The guest's name and email are sent only for verification mode 1 during checkout.
+        // Otherwise both stay null.
         if (PrefManager.getInstance().getVerificationMode() == 1 && isFromCheckout) {
-            deviceId = viewModel.getDeviceId()
-            deviceToken = viewModel.getDeviceToken()
+            deviceId = viewModel.getGuestName()
+            deviceToken = viewModel.getGuestEmail()
         }
 
         val otpVerificationRequestModel: OTPVerificationRequestModel;
         if (arguments != null && arguments!!.containsKey("phone_number")) {
             otpVerificationRequestModel = OTPVerificationRequestModel(
                 otp,
-                AppConstants.DEVICE_TYPE,
-                if (StringUtils2.isEmpty(country)) RegionProvider.currentRegion() else country.orEmpty(),
+                AppConstants.SOURCE_ID,
+                if (StringUtils2.isEmpty(country)) RegionProvider.getCountry() else country.orEmpty(),
                 0,
                 otpId,
                 profileVia,
@@ -719,8 +719,8 @@ class OTPVerificationAmrFragment : BaseFragment2() {
             )
         } else {
             otpVerificationRequestModel = OTPVerificationRequestModel(
-                otp, AppConstants.DEVICE_TYPE,
-                if (StringUtils2.isEmpty(country)) RegionProvider.currentRegion() else country.orEmpty(),
+                otp, AppConstants.SOURCE_ID,
+                if (StringUtils2.isEmpty(country)) RegionProvider.getCountry() else country.orEmpty(),
                 0,
                 otpId,
                 profileVia,

@@ -36,6 +36,11 @@ class ChooseCountryAndLanguageFragment : BaseFragment2() {
         listener.showOnBoardingFragment()
     }
 
+    /** The login flow's host: after the choice it shows its own onboarding screen. */
+    interface CountryLanguageListener {
+        fun showOnboardingFragment()
+    }
+
     interface LanguageListener {
         fun onLanguageSelected(languageCode: String?, restartRequired: Boolean)
         fun showOnBoardingFragment()

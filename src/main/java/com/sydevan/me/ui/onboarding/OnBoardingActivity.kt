@@ -222,7 +222,7 @@ class OnBoardingActivity : ThemedActivity(),
         // the request is ignored.
         val fragNumber = supportFragmentManager.findFragmentByTag("HomeFragment")
         if (fragNumber is HomeFragment) {
-            fragNumber.loyaltyViewModel.callAddNumberApi(addNumberRequest)
+            fragNumber.memberViewModel.callAddNumberApi(addNumberRequest)
                 .observe(fragNumber, AddNumberObserver(fragNumber, 2))
         }
     }

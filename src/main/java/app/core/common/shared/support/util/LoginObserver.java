@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.solmeno.common.base_response.Result;
@@ -9,7 +11,7 @@ import com.solmeno.domain.model.response.LoginResponse;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.torlevex.api.model.onboarding.VerifyAtBrandRequest;
 
-public final class LoginObserver implements Observer {
+public final class LoginObserver implements Observer<Object> {
     public final AmrOnBoardingFragment fragment;
     public final LoginRequest request;
     public final String token;

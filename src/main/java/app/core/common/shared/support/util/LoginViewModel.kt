@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
 import androidx.lifecycle.MutableLiveData
@@ -12,6 +13,7 @@ import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
 import com.solmeno.common.base_response.AMRPelroliaFailureResponse
 import com.solmeno.common.preference.SolmeNoPrefManager
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
+import com.torlevex.api.db.entity.config.ConfigDbDto
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
@@ -58,6 +60,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     var guestFlow = false
     var otpFlow = false
     var socialFlow = false
+    var loginAccounts = false
 
     @JvmName(name = "getDeliveryTypeLabel")
     fun getDeliveryTypeLabel(): String? {
@@ -119,6 +122,11 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             flowTracker.dataHolder.prefManager.getInvalidPhoneMessage()
         }
     }
+
+    /** The app config, handed out again whenever the config store is reset (after a country change). */
+    fun getCountryConfig(): LiveData<ConfigDbDto> = flowTracker.dataHolder.configStore.configLiveData
+
+    fun isAmrEnabled(): Boolean = flowTracker.dataHolder.prefManager.isAmrEnabled()
 
     fun setScreenName(name: String) {
         screenName = name

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.MutableLiveData;
 
@@ -7,6 +8,7 @@ import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.AppConstants;
 import com.kfc.egypt.R;
+import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 import com.torlevex.api.model.base.Result;
@@ -16,6 +18,7 @@ import com.torlevex.api.model.onboarding.ProfileRequest;
 import com.torlevex.api.repo.OnboardingAdpRepo;
 import com.torlevex.api.repo.ProfileAdpRepo;
 
+import java.util.List;
 import java.util.regex.Pattern;
 
 /**
@@ -34,11 +37,14 @@ public class ProfileViewModel extends CartInstructionsViewModel {
 
     public final MutableLiveData<Event<Boolean>> guestSignInLiveData = new MutableLiveData<>();
     public final LoginFlowTracker appDependencies;
+    /** The items in the local cart: a country change warns while it is not empty. */
+    public final LiveData<List<CartTable>> stateLiveData;
 
   public ProfileViewModel(LoginFlowTracker appDependencies) {
     super(appDependencies);
     new MutableLiveData<>();
     this.appDependencies = appDependencies;
+    stateLiveData = appDependencies.dataHolder.getDbHelper().getCartTableDao().getCartsLiveData();
   }
 
   /**

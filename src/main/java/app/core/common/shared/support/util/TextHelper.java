@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import com.torlevex.api.model.geocoder.Result;
 import com.torlevex.api.repo.OrderAdpRepo;
 
-public final class TextHelper implements com.google.android.exoplayer2.drm.c.b, ItemPredicate, ResultFilter {
+public final class TextHelper implements com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, io.reactivex.functions.Predicate<Object>, io.reactivex.functions.Action {
 
     public static String appendChar(String text, char character) {
         return new StringBuilder(text).append(character).toString();

@@ -217,7 +217,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         // setupCountryViews reads the new code, flag and maximum length from PrefManager.
         AppComponent.getInstance().prefManager.saveCurrentCountry(validation.getCountry())
         AppComponent.getInstance().configStore.reset()
-        profileViewModel.eventTracker.trackCountryChanged()
+        profileViewModel.trackEvent("ChangeCountry", validation.getCountry())
         setupCountryViews()
         // The old number is cleared because it belongs to the previous country and may exceed the
         // new length filter.
