@@ -62,9 +62,9 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
         (requireActivity() as ThemedActivity).initChatInstance(PrefManager.getInstance().getChatPreference())
 
         binding?.clStaticContainer?.apply {
-            val savedLanguage = InstanceHolder.getSavedToken()
+            val savedLanguage = PrefManager.getLanguage()
             // the locale holder is created on first use
-            EgyptLocale.getInstance()
+            LocaleHelper.getInstance()
             // Any saved value other than "En" (case ignored), including null, gives right-to-left
             // layout.
             if (!savedLanguage.equals("En", ignoreCase = true)) {
@@ -83,7 +83,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
         binding?.ivSetting?.setOnClickListener {
             findNavController().navigate(R.id.settingsFragment)
         }
-        if (!StringHelper.isEmpty(title)) {
+        if (!StringUtils2.isEmpty(title)) {
             binding?.tvToolbarTitle?.setText(title)
         }
         setClicks(view)
@@ -95,7 +95,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
 
         val loaderModel = WebViewLoader(
             url,
-            viewModel?.requestHeaders as HashMap<String, String>,
+            viewModel?.getWebViewHeaders() as HashMap<String, String>,
             false,
             "kfcegypt", ""
         )
@@ -128,7 +128,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
                 text = withoutScheme.substring(0, withoutScheme.indexOf(".com/") + 4)
             }
         }
-        binding?.ivBack?.setOnClickListener { (activity as DashboardActivity?)?.onBackPressed() }
+        binding?.ivBack?.setOnClickListener { (activity as ThemedActivity?)?.onBackPressed() }
         binding?.ivSetting?.setOnClickListener { showPopupWindow(rootView) }
     }
 
@@ -173,7 +173,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
             this,
             scheduleController
         )
-        viewModel = viewModelFactory.get(HomeViewModel::class).also {
+        viewModel = viewModelFactory.get(HomeViewModel::class.java).also {
             it.setScreenName(PartnerBrandsPageFragment::class.java.simpleName)
         }
     }

@@ -5,14 +5,20 @@ import android.content.pm.ApplicationInfo
 import android.os.Parcel
 import android.util.JsonReader
 
-import androidx.datastore.preferences.protobuf.CodedOutputStream
+import com.google.protobuf.CodedOutputStream
 
 import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import com.google.android.exoplayer2.mediacodec.MediaCodecInfo
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.crashlytics.internal.model.RolloutAssignment
+import com.google.firebase.crashlytics.internal.model.RolloutVariant
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import com.google.firebase.firestore.FirestoreRegistrar
+import com.google.firebase.platforminfo.LibraryVersionComponent
 import com.torlevex.api.model.menu.ProductLinks
 
 import java.io.IOException
@@ -22,7 +28,7 @@ import org.json.JSONObject
 /**
  * One instance serves several unrelated interfaces, and each override answers a different caller.
  */
-class RemoteConfigReader() : ReportJsonTransform.ObjectParser, VersionComponent.Extractor, InstanceFactory,
+class RemoteConfigReader() : CrashlyticsReportJsonTransform.ObjectParser<Any>, LibraryVersionComponent.VersionExtractor<Context>, ComponentFactory<Any?>,
     MediaCodecUtil.ScoreProvider<MediaCodecInfo>, OnFailureListener {
     @Throws(IOException::class)
     override fun parse(reader: JsonReader): Any {
@@ -69,7 +75,7 @@ class RemoteConfigReader() : ReportJsonTransform.ObjectParser, VersionComponent.
                         if (variantId == null) {
                             missing.append(" variantId")
                         }
-                        throw IllegalStateException(StringHelper.concat("Missing required properties:", missing))
+                        throw IllegalStateException(StringUtils2.concat("Missing required properties:", missing))
                     }
                     builder.rolloutVariant = RolloutVariant(rolloutId, variantId)
                 }
@@ -113,7 +119,7 @@ class RemoteConfigReader() : ReportJsonTransform.ObjectParser, VersionComponent.
         }
 
         @JvmStatic
-        fun getLocalizedString(context: Context, message: String?, factory: StringProvider.Factory, targetContext: Context, resId: Int): String {
+        fun getLocalizedString(context: Context, message: String?, factory: ContextResources.Factory, targetContext: Context, resId: Int): String {
             return factory.create(targetContext).getString(resId)
         }
 
@@ -134,12 +140,12 @@ class RemoteConfigReader() : ReportJsonTransform.ObjectParser, VersionComponent.
 
         @JvmStatic
         fun sumComputedSize(field: Int, size1: Int, size2: Int, size3: Int): Int {
-            return CodedOutputStream.x(field) + size1 + size2 + size3
+            return CodedOutputStream.computeTagSize(field) + size1 + size2 + size3
         }
     }
 
-    override fun create(container: ComponentLookup): Any? {
-        return FirestoreRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any? {
+        return FirestoreRegistrar.createInstance(container)
     }
 
     override fun onFailure(e: Exception) {
