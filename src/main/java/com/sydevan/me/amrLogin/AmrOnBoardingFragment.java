@@ -109,7 +109,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
                 new OnboardingViewModelFactory(new LoginFlowTracker(AppComponent.getInstance()))).get(LoginViewModel.class);
         viewModel.setScreenName("Login");
         ssoViewModel = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.getAMRApiManagerInstance().getAMRPelroliaService())));
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
         etMobileNumber.addTextChangedListener(new MobileNumberTextWatcher(this));
         etMobileNumber.setOnEditorActionListener(new LoginEditorActionListener(this));
         etMobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PrefManager.getInstance().getMobileNumberLength())});

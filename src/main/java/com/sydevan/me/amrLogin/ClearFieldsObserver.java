@@ -2,12 +2,12 @@ package com.sydevan.me.amrLogin;
 
 import com.torlevex.api.model.base.Event;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Clears the profile form when a Boolean event carrying true arrives.
  */
-public final class ClearFieldsObserver implements Observer {
+public final class ClearFieldsObserver implements Observer<Object> {
     public final CreateProfileAmrFragment fragment;
 
     public ClearFieldsObserver(CreateProfileAmrFragment fragment) {

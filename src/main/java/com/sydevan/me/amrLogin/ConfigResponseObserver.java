@@ -5,9 +5,9 @@ import com.solmeno.domain.model.response.ConfigResponse;
 
 import app.core.common.shared.support.util.LanguageChecker;
 import app.core.common.shared.support.util.ObserverAdapter2;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
-public final class ConfigResponseObserver implements Observer {
+public final class ConfigResponseObserver implements Observer<Object> {
 
     public final AmrOnBoardingFragment fragment;
 

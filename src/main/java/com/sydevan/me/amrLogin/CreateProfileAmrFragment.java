@@ -132,7 +132,7 @@ public class CreateProfileAmrFragment extends BaseFragment2 {
         createProfileViewModel = new ViewModelProvider(getViewModelStore(),
                 new PlacesViewModelFactory(new LoginFlowTracker(AppComponent.getInstance()))).get(ProfileViewModel.class);
         loginViewModel = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.getAMRApiManagerInstance().getAMRPelroliaService())));
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
         user = onboardingViewModel.currentUser;
         if (user != null) {
             etName.setText(user.getName());

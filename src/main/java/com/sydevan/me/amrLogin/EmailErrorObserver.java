@@ -8,9 +8,9 @@ import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.config.ValidationError;
 
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
-public final class EmailErrorObserver implements Observer {
+public final class EmailErrorObserver implements Observer<Object> {
 
     public final CreateProfileAmrFragment fragment;
 

@@ -2,9 +2,9 @@ package com.sydevan.me.amrLogin;
 
 import com.torlevex.api.model.base.Event;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
-public final class NameErrorObserver implements Observer {
+public final class NameErrorObserver implements Observer<Object> {
 
     public final CreateProfileAmrFragment fragment;
 

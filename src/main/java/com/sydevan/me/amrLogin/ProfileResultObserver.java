@@ -6,13 +6,13 @@ import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.onboarding.UserModel;
 
 import app.core.common.shared.support.util.CountryCodeHelper;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the create-profile result: specific status codes, a verified user, or a user still
  * needing OTP.
  */
-public final class ProfileResultObserver implements Observer {
+public final class ProfileResultObserver implements Observer<Object> {
     public final CreateProfileAmrFragment fragment;
 
     public ProfileResultObserver(CreateProfileAmrFragment fragment) {

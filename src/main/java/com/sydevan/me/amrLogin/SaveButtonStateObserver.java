@@ -9,13 +9,13 @@ import com.kfc.egypt.R;
 
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Drives the Save button's look from a Boolean emission. Each emission also hides the progress
  * dialog and refreshes the OTP buttons.
  */
-public final class SaveButtonStateObserver implements Observer {
+public final class SaveButtonStateObserver implements Observer<Object> {
     public final CreateProfileAmrFragment fragment;
 
     public SaveButtonStateObserver(CreateProfileAmrFragment fragment) {

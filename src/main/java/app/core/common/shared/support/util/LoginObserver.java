@@ -9,6 +9,7 @@ import com.solmeno.common.events.FirebaseAnalyticsEvents;
 import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.response.LoginResponse;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
+import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.onboarding.VerifyAtBrandRequest;
 
 public final class LoginObserver implements Observer<Object> {
@@ -69,30 +70,26 @@ public final class LoginObserver implements Observer<Object> {
                 // 200 completes login directly, and 201 opens OTP verification. Other successful
                 // codes only save the phone number.
                 if (statusCode == 200) {
-                    LoginViewModel viewModel = fragment.viewModel;
                     boolean firstLogin = data.getFirstLogin();
-                    viewModel.repository.localSource.preferences.setFirstLogin(firstLogin);
-                    fragment.viewModel.onLoginSucceeded();
+                    PrefManager.getInstance().setAmrFirstLogin(firstLogin);
+                    fragment.viewModel.setLoggedInWithAmr(true);
                     String fullPhnNo = data.getFullPhnNo();
                     fragment.viewModel.verifyAtBrand(new VerifyAtBrandRequest(fullPhnNo, "OTP"));
                     // A non-empty token marks a quick login, which is logged as such here and
                     // flagged in preferences in the 201 branch.
-                    if (!TextChecks.isEmpty(token)) {
+                    if (!StringUtils2.isEmpty(token)) {
                         FirebaseAnalyticsEvents.Companion.fireAmrLoginEvent("AppHomePage", "Success",
-                                "Quick_Login_Success", "", EventExtras.quickLoginExtra());
+                                "Quick_Login_Success", "", AppHelper.getThemeOptionLabel());
                     }
                 } else if (result.getStatusCode() == 201) {
-                    fragment.viewModel.trackEvent("PhoneNumberVerification",
+                    fragment.viewModel.trackLoginEvent("PhoneNumberVerification",
                             fragment.otpChannel == 1 ? "RequestOTPViaWhatsapp" : "RequestOTP", "ClickOnSubmit",
-                            TextChecks.isEmpty(token) ? "New" : "Existing", null, fragment.consentChecked ? "Yes" : "No");
-                    AmrOnBoardingFragment.OnBoardingListener listener = fragment.listener;
-                    boolean isLoginFlow = fragment.isLoginFlow;
-                    LoginViewModel viewModel = fragment.viewModel;
-                    listener.openOtpVerification(isLoginFlow, viewModel.countryCode, viewModel.mobileNumber,
-                            viewModel.countryId, data.getOtpId(), token, false, "OTP", fragment.otpChannel);
-                    if (!TextChecks.isEmpty(token)) {
-                        PreferenceWriter.putBoolean(
-                                fragment.viewModel.repository.localSource.preferences.sharedPreferences,
+                            StringUtils2.isEmpty(token) ? "New" : "Existing", null, fragment.consentChecked ? "Yes" : "No");
+                    fragment.host.onLoginResult(false, false, true, false, data.getOtpId(), null, false, "OTP",
+                            fragment.otpChannel);
+                    if (!StringUtils2.isEmpty(token)) {
+                        SharedPrefEditor.putBoolean(
+                                PrefManager.getInstance().preferences,
                                 "fromQuickLogin", true);
                     }
                 }
@@ -100,10 +97,10 @@ public final class LoginObserver implements Observer<Object> {
                 // A success without a data body is treated as a failure and shown to the user.
                 FirebaseAnalyticsEvents.Companion.fireAmrLoginEvent("AppLoginPage", "Failure",
                         "ViewOnAMRQuickLoginFailure", "", "");
-                fragment.showError(result.getMsg());
+                fragment.showErrorMessage(result.getMsg());
             }
         } else {
-            fragment.viewModel.handleFailure(result.getPelroliaFailureResponse());
+            fragment.viewModel.handleLoyaltyFailure(result.getPelroliaFailureResponse());
         }
     }
 }

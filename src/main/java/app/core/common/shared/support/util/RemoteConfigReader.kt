@@ -114,7 +114,7 @@ class RemoteConfigReader() : CrashlyticsReportJsonTransform.ObjectParser<Any>, L
         @JvmStatic
         fun appendTitle(links: ProductLinks, sb: StringBuilder): String {
             // Writes into the caller's builder, so the result includes whatever sb already held.
-            sb.append(links.title)
+            sb.append(links.name)
             return sb.toString()
         }
 

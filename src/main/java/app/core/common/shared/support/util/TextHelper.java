@@ -14,7 +14,7 @@ public final class TextHelper implements com.google.android.exoplayer2.drm.DrmSe
 
     public static boolean hasNonBlankText(AppCompatEditText editText) {
         // Whitespace-only input counts as blank after the trim.
-        return StringUtil.isNotEmpty(editText.getText().toString().trim());
+        return StringUtils2.isNotEmpty(editText.getText().toString().trim());
     }
 
     public static String appendFragment(String base, Fragment fragment, String suffix) {
