@@ -1291,6 +1291,15 @@ class AnalyticsTracker {
             hashmap["order_type"] = getOrderTypeFromServices(null)
             TreasureDataManager.trackEvent(eventName, screenName, hashmap)
         }
+
+        /** A tap on a discounted product, as a promotion selection. */
+        fun logPromotionClick(action: String?, itemId: String?) {
+            val bundle = android.os.Bundle()
+            bundle.putString("EventAction", action)
+            bundle.putString("item_id", itemId)
+            AnalyticsEvents.sendEvent(bundle, "select_promotion", "ProductDetail")
+        }
     }
+
 
 }

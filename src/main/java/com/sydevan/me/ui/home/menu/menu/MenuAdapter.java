@@ -59,12 +59,15 @@ public final class MenuAdapter extends ListAdapter<ProductUiDto, MenuViewHolder>
      */
     public int categoryFilterId = -1;
     public HashMap<String, ProductTableDbDto> productTableMap;
+    /** The menu config of the store the list was loaded for. */
+    public com.torlevex.api.model.dpod.MenuConfigModel menuConfig;
     public List<ProductSequenceDC> productSequences;
     /**
      * May be null. It is passed to holders as it is.
      */
     @Nullable
     public HashMap<Integer, String> sectionTitles;
+    public HashMap<Integer, Integer> cartQuantities;
 
     public MenuAdapter(ItemActionListener listener, androidx.recyclerview.widget.DiffUtil.ItemCallback<ProductUiDto> diffConfig) {
         super(diffConfig);
