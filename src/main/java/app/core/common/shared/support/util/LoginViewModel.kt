@@ -61,6 +61,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     var otpFlow = false
     var socialFlow = false
     var loginAccounts = false
+    @JvmField var otpRequested = false
 
     @JvmName(name = "getDeliveryTypeLabel")
     fun getDeliveryTypeLabel(): String? {
