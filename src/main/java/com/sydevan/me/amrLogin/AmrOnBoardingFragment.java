@@ -116,7 +116,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
                 new OnboardingViewModelFactory(new LoginFlowTracker(AppComponent.getInstance()))).get(LoginViewModel.class);
         viewModel.setScreenName("Login");
         ssoViewModel = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.getAMRApiManagerInstance().getAMRPelroliaService())));
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
         etMobileNumber.addTextChangedListener(new MobileNumberTextWatcher(this));
         etMobileNumber.setOnEditorActionListener(new LoginEditorActionListener(this));
         etMobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PrefManager.getInstance().getMobileNumberLength())});
@@ -241,8 +241,20 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
 
         void onLoginScreenRequested();
 
-        void onUserLoggedIn(UserModel user, boolean isNewUser);
+        void openPrivacyPolicyWalla();
+
+        void openTermsAndConditionsWalla();
+
+        void onLoginCallback(String accountExist, boolean isFromFCM);
+
+        void showOtpLogin(boolean data);
+
+        void onLoginStatusChanged(boolean isLoginScreen);
 
         void openCreateProfile(String via);
+
+        void openPartnerBrands();
+
+        void onUserLoggedIn(UserModel user, boolean isNewUser);
     }
 }
