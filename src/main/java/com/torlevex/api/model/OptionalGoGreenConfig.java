@@ -1,6 +1,6 @@
 package com.torlevex.api.model;
 
-public class OptionalGoGreenConfig {
+public class OptionalGoGreenConfig implements com.torlevex.api.model.ICartItem {
     private boolean enabled;
     private java.util.List<com.torlevex.api.model.config.GoGreenOptions> options;
 
@@ -8,4 +8,5 @@ public class OptionalGoGreenConfig {
     public void setEnabled(boolean enabled) { this.enabled = enabled; }
     public java.util.List<com.torlevex.api.model.config.GoGreenOptions> getOptions() { return options; }
     public void setOptions(java.util.List<com.torlevex.api.model.config.GoGreenOptions> options) { this.options = options; }
+    @Override public int getItemViewType() { return 10; }
 }

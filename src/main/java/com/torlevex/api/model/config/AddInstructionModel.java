@@ -2,7 +2,7 @@ package com.torlevex.api.model.config;
 
 import java.util.List;
 
-public class AddInstructionModel implements java.io.Serializable {
+public class AddInstructionModel implements java.io.Serializable, com.torlevex.api.model.ICartItem {
     private List<Instructions> allInstructions;
     private List<Instructions> userAddedInstructions;
     private boolean isInitialView;
@@ -31,4 +31,5 @@ public class AddInstructionModel implements java.io.Serializable {
     public void setSaveForFuture(boolean saveForFuture) { isSaveForFuture = saveForFuture; }
     public String getInstructionPlaceholder() { return instructionPlaceholder; }
     public String getInstructionNote() { return instructionNote; }
+    @Override public int getItemViewType() { return 7; }
 }

@@ -756,4 +756,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
             AnalyticsEvents.trackCouponApplyClick(source)
         }
     }
+
+    /** Set to true to have the cart screen reload and validate the cart again. */
+    val refreshCart = MutableLiveData<Boolean>()
 }

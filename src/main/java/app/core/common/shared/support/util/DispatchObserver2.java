@@ -54,11 +54,11 @@ public final class DispatchObserver2 implements Observer {
                 } else if (cartFragment.addOnsItem == null) {
                     cartFragment.cartAdapter.getClass();
                 }
-                cartFragment.cartAdapter.updateItems(cartFragment.cartTables, cartFragment.addOnsItem,
+                cartFragment.cartAdapter.setCartData(cartFragment.cartTables, cartFragment.addOnsItem,
                         cartFragment.couponCode, cartFragment.validationResponse, cartFragment.selectedFreeItems,
                         cartFragment.cartViewModel.addInstructionModel, cartFragment.goGreenConfig,
                         cartFragment.optionalGoGreenConfig, cartFragment.loyaltyOfferViewModel.isLoyaltyUser(),
-                        cartFragment.potentialEarningResponse, cartFragment.progressiveCouponViewModel.couponState);
+                        cartFragment.potentialEarningResponse, cartFragment.progressiveCouponViewModel.progressiveCouponResponse);
                 break;
             case 2:
                 Event event = (Event) value;

@@ -25,13 +25,13 @@ class EventObserver2(
                 if (event != null && !event.isAlreadyHandled) {
                     val response = event.data as ProgressiveCouponResponse?
                     if (fragment.cartAdapter != null && response != null && (response.promoList ?: emptyList()).isNotEmpty()) {
-                        fragment.cartAdapter?.bindProgressiveCoupon(
+                        fragment.cartAdapter?.setCartData(
                             fragment.cartTables,
                             fragment.addOnsItem,
                             fragment.couponCode,
                             fragment.validationResponse,
                             fragment.selectedFreeItems,
-                            fragment.cartViewModel.cartData,
+                            fragment.cartViewModel.addInstructionModel,
                             fragment.goGreenConfig,
                             fragment.optionalGoGreenConfig,
                             fragment.loyaltyOfferViewModel.isLoyaltyUser,

@@ -44,14 +44,14 @@ public final class ObserverDispatcher implements Observer {
                     // updateData, so the adapter redraws without them.
                     if (response.getCode() == 104) {
                         cartFragment.potentialEarningResponse = null;
-                        cartFragment.cartAdapter.updateData(cartFragment.cartTables,
+                        cartFragment.cartAdapter.setCartData(cartFragment.cartTables,
                                 cartFragment.addOnsItem,
                                 cartFragment.couponCode,
                                 cartFragment.validationResponse, cartFragment.selectedFreeItems,
-                                cartFragment.cartViewModel.cartData,
+                                cartFragment.cartViewModel.addInstructionModel,
                                 cartFragment.goGreenConfig, cartFragment.optionalGoGreenConfig, cartFragment.loyaltyOfferViewModel.isLoyaltyUser(),
                                 cartFragment.potentialEarningResponse,
-                                cartFragment.progressiveCouponViewModel.progressiveCouponData);
+                                cartFragment.progressiveCouponViewModel.progressiveCouponResponse);
                     }
                 }
                 return;

@@ -47,7 +47,7 @@ class SwitchingEventObserver(
                                         val progressiveCouponViewModel = self.progressiveCouponViewModel
                                         val deal = self.validationResponse.deal
                                         val enteredCode = self.validationResponse.usedCouponCode
-                                        val modelCode = progressiveCouponViewModel.couponStore.getSavedCouponCode()
+                                        val modelCode = progressiveCouponViewModel.couponStore.getProgressiveCouponCode()
                                         // The progressive-coupon path runs only when the saved
                                         // code and the entered code are both non-empty and equal.
                                         if (!StringUtils2.isEmpty(modelCode) && !StringUtils2.isEmpty(enteredCode) && modelCode == enteredCode) {

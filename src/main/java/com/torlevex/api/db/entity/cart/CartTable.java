@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 @Entity(tableName = "t_cart_table")
 @TypeConverters(DbConverters.class)
-public class CartTable implements Cloneable {
+public class CartTable implements Cloneable, com.torlevex.api.model.ICartItem {
     private boolean notAvailable;
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "cart_id")
@@ -413,4 +413,8 @@ public class CartTable implements Cloneable {
         return super.clone();
     }
 
+    @Override
+    public int getItemViewType() {
+        return 0;
+    }
 }
