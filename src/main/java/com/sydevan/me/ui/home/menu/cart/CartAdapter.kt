@@ -71,27 +71,26 @@ import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseEventBundle
-import app.core.shared.common.support.misc.CartItemsRunnable
+import app.core.common.shared.support.util.CartItemsRunnable
 import app.core.common.shared.support.util.CartViewModel
-import app.core.common.shared.support.util.ConfigStore
-import app.core.shared.common.support.misc.CountryHelper
+import app.core.common.shared.support.util.LocaleHelper as CountryHelper
 import app.core.common.shared.support.util.DatePickerHelper
-import app.core.shared.common.support.misc.DialogProgressiveCouponReplaceBinding
-import app.core.shared.common.support.misc.ExploreClickListener
+import app.core.common.shared.support.util.DialogProgressiveCouponReplaceBinding
+import app.core.common.shared.support.util.ExploreClickListener
 import app.core.common.shared.support.util.LayoutInflaterUtil
-import app.core.shared.common.support.misc.LayoutProgressiveCouponBinding
-import app.core.shared.common.support.misc.LocaleHelper
-import app.core.shared.common.support.misc.LoyaltyPotentialEarningModel
+import app.core.common.shared.support.util.LayoutProgressiveCouponBinding
+import app.core.common.shared.support.util.LocaleHelper
+import app.core.common.shared.support.util.LoyaltyPotentialEarningModel
 import app.core.common.shared.support.util.MenuViewModel
-import app.core.shared.common.support.misc.OrderTypeHelper
+import app.core.common.shared.support.util.AnalyticsTracker as OrderTypeHelper
 import app.core.common.shared.support.util.ProgressiveCouponAdapter
-import app.core.shared.common.support.misc.ProgressiveCouponViewHolder
-import app.core.shared.common.support.misc.ReplaceCouponApplyListener
-import app.core.shared.common.support.misc.ReplaceCouponCallback
-import app.core.shared.common.support.misc.ReplaceCouponDismissListener
-import app.core.shared.common.support.misc.ReplaceCouponListener
-import app.core.shared.common.support.misc.StringUtils2
-import app.core.common.shared.support.util.ViewFinder
+import app.core.common.shared.support.util.ProgressiveCouponViewHolder
+import app.core.common.shared.support.util.ReplaceCouponApplyListener
+import app.core.common.shared.support.util.ReplaceCouponCallback
+import app.core.common.shared.support.util.ReplaceCouponDismissListener
+import app.core.common.shared.support.util.ReplaceCouponListener
+import app.core.common.shared.support.util.StringUtils2
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * One mixed list of cart rows. Each row's view type comes from the item itself, and the adapter
@@ -781,7 +780,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 } else if (cartItem is FreeItems) {
                     // Rebuilt from the first entry of enFreeItemDbDtoList, which must not be
                     // empty.
-                    val menuItem = FreeItems(cartItem.enFreeItemDbDtoList[0] as ProductDbDto?)
+                    val menuItem = FreeItems(cartItem.freeItemDbDtoList[0] as ProductDbDto?)
                     menuItem.isShowDetails = !cartItem.isShowDetails
                     adapterList.removeAt(position)
                     adapterList.add(position, menuItem)
@@ -858,7 +857,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 billingViewHolder.orderValue = 0f
                 ButterKnife.bind(viewHolder, billingView)
                 AppComponent.getInstance()
-                ConfigStore.getGlobalConfig()
+                AppComponent.getInstance().configHolder.getConfig()
                 billingViewHolder.billingListener = this
             }
 

@@ -34,12 +34,12 @@ import app.core.common.shared.support.util.ClickActionHandler;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.shared.common.core.support.helpers.CouponRowClickListener;
-import app.shared.common.core.support.helpers.FontLoader;
+import app.core.common.shared.support.util.FontLoader;
 import app.core.common.shared.support.util.LibraryJsonAdapter;
 import app.shared.common.core.support.helpers.OfferInfoClickListener;
 import app.core.common.shared.support.util.OrderCardClickListener;
 import app.core.common.shared.support.util.ReorderClickListener;
-import app.shared.common.core.support.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.TextAppearanceHelper;
 import app.core.common.shared.support.util.TrackOrderClickListener;
 

@@ -31,7 +31,7 @@ import app.core.common.shared.support.util.ConfigStore;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.shared.common.support.util.CurrencyFormatter;
 import app.core.common.shared.support.util.PriceFormatter;
-import app.core.shared.common.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Shows one pricing row per billing amount inside llCartPricing. Rows are rebuilt from scratch on

@@ -37,7 +37,7 @@ import app.core.common.shared.support.util.ContextResources
 import app.common.lib.support.shared.util.CornerTreatmentFactory
 import app.core.common.shared.support.util.DimensionUtils
 import app.common.lib.support.shared.util.EditInstructionsClickListener
-import app.common.lib.support.shared.util.FontLoader
+import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.InstanceHolder
 import app.core.common.shared.support.util.SharedPrefEditor
 import app.common.lib.support.shared.util.StringUtils
