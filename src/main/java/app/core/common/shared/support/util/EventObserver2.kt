@@ -34,7 +34,7 @@ class EventObserver2(
                             fragment.cartViewModel.addInstructionModel,
                             fragment.goGreenConfig,
                             fragment.optionalGoGreenConfig,
-                            fragment.loyaltyOfferViewModel.isLoyaltyUser,
+                            fragment.loyaltyOfferViewModel.isLoyaltyUser(),
                             fragment.potentialEarningResponse,
                             response
                         )
