@@ -33,4 +33,7 @@ object FirebaseLoyaltyEvents {
     fun kFCLoyaltyWalkthroughViewed(source: String?) = log("loyalty_walkthrough_viewed", "source" to source.orEmpty())
 
     fun loyaltyReplacePopUpViewed() = log("loyalty_replace_popup_viewed")
+
+    fun loyaltyReplacePopUpClicked(action: String, oldCoupon: String?, newCoupon: String?) =
+        log("loyalty_replace_popup_clicked", "action" to action, "old_coupon" to oldCoupon.orEmpty(), "new_coupon" to newCoupon.orEmpty())
 }

@@ -388,4 +388,5 @@ public class PrefManager {
         preferences.edit().remove("CART_ID").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
                 .remove("SAVED_ADDRESS_COUPON_CODE").remove("deal").apply();
     }
+    public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
 }

@@ -41,7 +41,7 @@ public final class ObserverDispatcher implements Observer {
                 if (event1 != null && event1.getData() != null) {
                     PelroliaFailureResponse response = (PelroliaFailureResponse) event1.peekContent();
                     // Only code 104 clears potential earnings. The field is nulled before
-                    // updateData, so the adapter redraws without them.
+                    // setCartData, so the adapter redraws without them.
                     if (response.getCode() == 104) {
                         cartFragment.potentialEarningResponse = null;
                         cartFragment.cartAdapter.setCartData(cartFragment.cartTables,

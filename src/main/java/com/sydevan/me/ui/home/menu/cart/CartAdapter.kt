@@ -67,7 +67,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-import app.core.common.shared.support.util.AnalyticsTracker
+import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseEventBundle
@@ -89,6 +89,7 @@ import app.core.common.shared.support.util.ReplaceCouponApplyListener
 import app.core.common.shared.support.util.ReplaceCouponCallback
 import app.core.common.shared.support.util.ReplaceCouponDismissListener
 import app.core.common.shared.support.util.ReplaceCouponListener
+import app.core.common.shared.support.util.SessionStore
 import app.core.common.shared.support.util.StringUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -312,7 +313,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
         // a model exists but its cartId is null.
         val cartId: String? = if (validationModel != null) validationModel.cartId else ""
 
-        val savedAddress: SavedAddress? = cartViewModel!!.dataManager.localDataSource.addressPrefs.savedAddress
+        val savedAddress: SavedAddress? = cartViewModel!!.appState.appComponent.prefManager.getSavedAddress()
         val treasureBundle: Bundle = BaseEventBundle.create(
             "page_type", "Cart"
         )
@@ -325,12 +326,12 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
         treasureBundle.putString("cart_id", cartId)
         treasureBundle.putString("coupon_condition", promoConfig)
         treasureBundle.putString("coupon_category", "ProgressiveCoupon")
-        AnalyticsTracker.putOrderType(treasureBundle, savedAddress)
+        AnalyticsEvents.putOrderType(treasureBundle, savedAddress)
         // Falls back to DELIVERY when putOrderType added no order type.
         if (!treasureBundle.containsKey("order_type")) {
             treasureBundle.putString("order_type", "DELIVERY")
         }
-        AnalyticsTracker.sendEvent(treasureBundle, "progressive_bar_clicked_on_arrow", "")
+        AnalyticsEvents.sendEvent(treasureBundle, "progressive_bar_clicked_on_arrow", "")
         val data = HashMap<String, Any?>()
         val couponCode = progressiveCoupon.couponCode
         data["coupon_name"] = if (couponCode != null) couponCode.uppercase(Locale.getDefault()) else ""
@@ -388,7 +389,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                     val itemLimitPerDeal: Int = validation.ltoDealItemQtyExceed.ltoItemLimit
                     val ltoCartLimit: Int = validation.ltoDealCartItemsLimitExceed.ltoCartLimit
                     val cartItems: List<CartTable>? =
-                        viewModel.dataManager.localDataSource.cartStore.cartItemsLiveData.value
+                        SessionStore.cartItems.value
 
                     // The per-item check is inclusive: with a limit of 3, quantity 3 passes and 4
                     // is refused.
@@ -458,7 +459,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                             val itemLabel: String =
                                 cartTable.id.toString() + ", " + cartTable.name + ", " + cartTable.sellingPrice
 
-                            AnalyticsTracker.trackLtoMaxQtyPopUp(
+                            AnalyticsEvents.trackLtoMaxQtyPopUp(
                                 "ViewedLTOPopUpMaxQty",
                                 "CartScreen",
                                 limitMessage,
@@ -508,7 +509,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                         val itemLabel: String =
                             cartTable.id.toString() + ", " + cartTable.name + ", " + cartTable.sellingPrice
 
-                        AnalyticsTracker.trackLtoMaxQtyPopUp(
+                        AnalyticsEvents.trackLtoMaxQtyPopUp(
                             "ViewedLTOPopUpMaxQty",
                             "CartScreen",
                             analyticsMessage,
@@ -633,7 +634,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
      */
     override fun onItemSelected(cartItem: CartTable?, tagInfo: TagInfo?) {
         val cartFragment = host as CartFragment?
-        val currency = cartFragment!!.cartViewModel!!.dataManager.configSource.configPrefs.currency
+        val currency = cartFragment!!.cartViewModel!!.appState.appComponent.prefManager.getCurrency()
         val price: Float = cartItem!!.sellingPrice
         val itemsBundle = Bundle()
         itemsBundle.putString(FirebaseAnalytics.Param.ITEM_ID, cartItem.productId.toString())
@@ -656,7 +657,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
             "ITEM_LIST", String.format(Locale.ENGLISH, "%s, %s, %s", cartItem.productId, cartItem.name, price)
         )
         val tag = "ProductDetail"
-        AnalyticsTracker.sendEvent(eventBundle, "select_item", tag)
+        AnalyticsEvents.sendEvent(eventBundle, "select_item", tag)
         cartFragment.host!!.onCartItemTagged(cartItem, tagInfo)
     }
 
@@ -830,7 +831,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 val exploreView: View = LayoutInflaterUtil.inflate(parent, R.layout.item_explore, parent, false)
                 val exploreViewHolder: ExploreMenuCartViewHolder = ExploreMenuCartViewHolder(exploreView)
                 ButterKnife.bind(exploreViewHolder, exploreView)
-                exploreView.setOnClickListener(ExploreClickListener(2, exploreViewHolder, this))
+                exploreView.setOnClickListener(ExploreClickListener(this, 2))
                 return exploreViewHolder
             }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CartViewModel
+import app.core.common.shared.support.util.MenuViewModel
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -22,9 +23,12 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kfc.egypt.R
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse
 import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel
+import com.sydevan.me.data.model.TagInfo
+import com.sydevan.me.data.model.progressive_coupon.ProgressiveCoupon
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.menu.progressive_coupon.ProgressiveCouponViewModel
 import com.torlevex.api.db.entity.cart.CartTable
-import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.sydevan.me.data.model.suggestion.AddOnsCartItem
 import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.cartModel.FreeItems
@@ -35,7 +39,19 @@ import com.torlevex.api.model.config.GoGreenConfig
  * views are bound by CartFragment_ViewBinding; the observers of the cart and coupon events fill the
  * fields below and call back into it.
  */
-class CartFragment : BaseFragment2() {
+class CartFragment : BaseFragment2(), CartAdapter.CartHost {
+
+    /** What the cart screen asks of the screen that shows it. */
+    interface CartListener {
+        fun proceedToCheckout()
+
+        fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?)
+
+        fun onCartItemRemoved(cartItem: CartTable?)
+
+        fun termsConditionClicked()
+    }
+
 
     @BindView(R.id.rl_cart_container)
     lateinit var rlCartContainer: RelativeLayout
@@ -122,12 +138,15 @@ class CartFragment : BaseFragment2() {
     lateinit var tvDeliveryPromiseTime: AppCompatTextView
 
     var unbinder: Unbinder? = null
+    @JvmField
+    var host: CartListener? = null
+    var cartPageViewModel: MenuViewModel? = null
     var cartAdapter: CartAdapter? = null
     lateinit var cartViewModel: CartViewModel
     lateinit var loyaltyOfferViewModel: LoyaltyRewardsOfferViewModel
     lateinit var progressiveCouponViewModel: ProgressiveCouponViewModel
-    var cartTables: List<CartTable> = ArrayList()
-    var addOnsItem: List<ProductDbDto>? = null
+    var cartTables: MutableList<CartTable> = ArrayList()
+    var addOnsItem: AddOnsCartItem? = null
     var couponCode: String? = null
     lateinit var validationResponse: CartValidationResModel
     var selectedFreeItems: FreeItems? = null
@@ -141,6 +160,13 @@ class CartFragment : BaseFragment2() {
      * Set when the user asked to review the cart, so a finished review continues to checkout.
      */
     var showReviewPopup = false
+
+    /** Cleared while a quantity change is on its way, until the cart and its bill are synced again. */
+    var isCartSynced = true
+    var isBillingSynced = true
+
+    /** The position of the progressive coupon level picked last, or -1. */
+    var progressiveCouponIndex = -1
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_cart, container, false)
@@ -162,6 +188,28 @@ class CartFragment : BaseFragment2() {
      */
     fun requestCartRefresh() {
         cartViewModel.refreshCart.postValue(true)
+    }
+
+    fun retryCartRefresh() {
+        requestCartRefresh()
+    }
+
+    /**
+     * Applies the picked progressive coupon level: its code becomes the cart's coupon and the
+     * cart is validated again with it.
+     */
+    fun applyProgressiveCoupon(coupon: ProgressiveCoupon?) {
+        if (coupon == null) return
+        progressiveCouponViewModel.setSelectedProgressiveId(coupon.couponId)
+        PrefManager.getInstance().setProgressiveCouponCode(coupon.couponCode)
+        couponCode = coupon.couponCode
+        requestCartRefresh()
+    }
+
+    fun resetProgressiveCoupon() {
+        progressiveCouponIndex = -1
+        progressiveCouponViewModel.setSelectedProgressiveId(null)
+        PrefManager.getInstance().setProgressiveCouponCode(null)
     }
 
     fun clearCoupon() {

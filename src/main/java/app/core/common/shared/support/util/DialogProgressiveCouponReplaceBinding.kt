@@ -1,0 +1,34 @@
+package app.core.common.shared.support.util
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.kfc.egypt.R
+
+/**
+ * Views of the dialog that asks before a progressive coupon replaces the applied one
+ * (dialog_progressive_coupon_replace).
+ */
+class DialogProgressiveCouponReplaceBinding(
+    val root: View,
+    val tvTitle: TextView,
+    val tvDescription: TextView,
+    val tvReplace: TextView,
+    val tvCancel: TextView,
+    val btnClose: View,
+    val viewCouponDetails: View,
+    val viewExtraNote: View
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogProgressiveCouponReplaceBinding {
+            val root = inflater.inflate(R.layout.dialog_progressive_coupon_replace, parent, attachToParent)
+            return DialogProgressiveCouponReplaceBinding(
+                root, root.findViewById(R.id.tv_title), root.findViewById(R.id.tv_description),
+                root.findViewById(R.id.tv_replace), root.findViewById(R.id.tv_cancel), root.findViewById(R.id.btn_close),
+                root.findViewById(R.id.view_coupon_details), root.findViewById(R.id.view_extra_note)
+            )
+        }
+    }
+}
