@@ -25,9 +25,10 @@ class DialogProgressiveCouponReplaceBinding(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): DialogProgressiveCouponReplaceBinding {
             val root = inflater.inflate(R.layout.dialog_progressive_coupon_replace, parent, attachToParent)
             return DialogProgressiveCouponReplaceBinding(
-                root, root.findViewById(R.id.tv_title), root.findViewById(R.id.tv_description),
-                root.findViewById(R.id.tv_replace), root.findViewById(R.id.tv_cancel), root.findViewById(R.id.btn_close),
-                root.findViewById(R.id.view_coupon_details), root.findViewById(R.id.view_extra_note)
+                root, root.findViewById<TextView>(R.id.tv_title)!!, root.findViewById<TextView>(R.id.tv_description)!!,
+                root.findViewById<TextView>(R.id.tv_replace)!!, root.findViewById<TextView>(R.id.tv_cancel)!!,
+                root.findViewById<View>(R.id.btn_close)!!, root.findViewById<View>(R.id.view_coupon_details)!!,
+                root.findViewById<View>(R.id.view_extra_note)!!
             )
         }
     }

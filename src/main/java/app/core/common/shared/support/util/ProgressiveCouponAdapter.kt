@@ -17,6 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings as ViewBindingHelper
 
 import com.sydevan.me.App
 import com.sydevan.me.data.model.progressive_coupon.ProgressiveCoupon
@@ -162,7 +163,7 @@ class ProgressiveCouponAdapter(
             val formattedAmount = StringUtils2.formatAmount(price.toFloat())
             val neededAmountString = formattedAmount
 
-            val currencySymbol: String = ConfigStore.currencySymbol()
+            val currencySymbol: String = SessionStore.getCurrency().orEmpty()
 
             // The resource must take two arguments: the amount first, then the currency symbol.
             val worthMessage = String.format(
@@ -206,7 +207,7 @@ class ProgressiveCouponAdapter(
                     // Indices of the amount in the final message
                     val absoluteAmountStart = segmentStartIndex + amountStartInSegment
                     val absoluteAmountEnd = absoluteAmountStart + neededAmountString.length
-                    val customFont = FontLoader.load(
+                    val customFont = FontLoader.getFont(
                         R.font.rubik_bold,
                         App.getAppContext()
                     )
@@ -276,12 +277,12 @@ class ProgressiveCouponAdapter(
         val isSelected = coupon.isSelected
         if (!isSelected) {
 
-            binding.shimmerLayout.c()
+            binding.shimmerLayout.startShimmer()
             binding.applyButton.text =
                 ContextResources.create(binding.applyButton.context).getString2(R.string.apply)
         } else {
 
-            binding.shimmerLayout.d()
+            binding.shimmerLayout.stopShimmer()
             binding.applyButton.text =
                 ContextResources.create(binding.applyButton.context).getString2(R.string.remove)
         }

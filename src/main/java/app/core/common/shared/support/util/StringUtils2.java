@@ -184,4 +184,9 @@ public final class StringUtils2 {
         if (failure.getStatus() == FailureResponse.Status.NO_INTERNET) return App.appContext.getString(R.string.txt_no_internet);
         return isEmpty(failure.getMessage()) ? App.appContext.getString(R.string.txt_something_went_wrong) : failure.getMessage();
     }
+
+    /** Float prices, as Kotlin callers hold them, formatted like formatAmount(double). */
+    public static String formatAmount(float amount) {
+        return formatAmount((double) amount);
+    }
 }

@@ -216,4 +216,8 @@ object LoyaltyDialogUtils {
         }
         sheet.show()
     }
+
+    /** The screen's width in pixels, which dialogs are sized against. */
+    val screenWidth: Int
+        get() = android.content.res.Resources.getSystem().displayMetrics.widthPixels
 }

@@ -186,7 +186,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
             }
 
             is CommonMenuFreeCartViewHolder -> {
-                val freeItems = getItem(position) as FreeItems?
+                val freeItems = getItem(position) as FreeItems
                 holder.bind(false, freeItems, loyaltyStatus, null, isFollowedByMenuItem(position))
             }
 
@@ -252,7 +252,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
             }
 
             is CommonMenuFreeCartViewHolder -> {
-                val freeItems = getItem(position) as FreeItems?
+                val freeItems = getItem(position) as FreeItems
                 holder.bind(false, freeItems, loyaltyStatus, payloads, isFollowedByMenuItem(position))
             }
 
@@ -303,7 +303,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
      * Returns early when the fragment is detached or has no host. Otherwise the click is logged to
      * two analytics channels before checkout proceeds.
      */
-    override fun onApplyClick(parentPosition: Int, progressiveCoupon: ProgressiveCoupon?, promoConfig: String?) {
+    override fun onApplyClick(parentPosition: Int, progressiveCoupon: ProgressiveCoupon?, promoConfig: String) {
         val cartFragment = host as CartFragment?
         if (cartFragment!!.activity == null || cartFragment.host == null) return
 
@@ -855,11 +855,11 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 val billingViewHolder: CartBillingViewHolder = CartBillingViewHolder(billingView)
                 viewHolder = billingViewHolder
                 // The billing holder starts with an order value of 0.
-                billingViewHolder.orderValue = 0f
+                billingViewHolder.subTotal = 0f
                 ButterKnife.bind(viewHolder, billingView)
                 AppComponent.getInstance()
                 AppComponent.getInstance().configHolder.getConfig()
-                billingViewHolder.billingListener = this
+                billingViewHolder.listener = this
             }
 
             6 -> {

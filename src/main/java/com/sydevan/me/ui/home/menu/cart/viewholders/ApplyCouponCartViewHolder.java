@@ -47,7 +47,7 @@ import app.core.common.shared.support.util.TrackOrderClickListener;
  * Cart row showing one of four coupon states: none, applied, not applied, or an unmet surprise
  * coupon. Listeners are attached once here, and bind only updates views.
  */
-public class ApplyCouponCartViewHolder extends RecyclerView.a0
+public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
 {
     public static final int defaultIndex = 0;
     @BindView(R.id.iv_coupon)

@@ -17,7 +17,7 @@ class ExploreMenuCartViewHolder(view: View) : RecyclerView.ViewHolder(view) {
      * follow.
      */
     fun bindExplore(showHint: Boolean, applyEnabled: Boolean, followedByInstructions: Boolean) {
-        itemView.findViewById<TextView>(R.id.tv_explore_hint).visibility = if (showHint) View.VISIBLE else View.GONE
-        itemView.findViewById<View>(R.id.v_line).visibility = if (followedByInstructions) View.GONE else View.VISIBLE
+        itemView.findViewById<TextView>(R.id.tv_explore_hint)!!.visibility = if (showHint) View.VISIBLE else View.GONE
+        itemView.findViewById<View>(R.id.v_line)!!.visibility = if (followedByInstructions) View.GONE else View.VISIBLE
     }
 }

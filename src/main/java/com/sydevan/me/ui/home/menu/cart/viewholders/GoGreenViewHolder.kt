@@ -16,6 +16,6 @@ class GoGreenViewHolder(view: View, val listener: GoGreenListener?) : RecyclerVi
     fun bind(config: GoGreenConfig?) {
         val names = config?.goGreenOptions.orEmpty().filter { it.VISIBLE == 1 }.mapNotNull { it.getName() }
         itemView.visibility = if (config != null && config.isEnabled && names.isNotEmpty()) View.VISIBLE else View.GONE
-        itemView.findViewById<TextView>(R.id.tv_go_green).text = names.joinToString("\n")
+        itemView.findViewById<TextView>(R.id.tv_go_green)!!.text = names.joinToString("\n")
     }
 }

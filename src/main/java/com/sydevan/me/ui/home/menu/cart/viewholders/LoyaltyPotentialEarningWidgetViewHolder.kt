@@ -17,14 +17,14 @@ class LoyaltyPotentialEarningWidgetViewHolder(view: View, val listener: LoyaltyE
     }
 
     init {
-        view.findViewById<View>(R.id.tv_terms_condition).setOnClickListener { listener?.termsConditionClicked() }
+        view.findViewById<View>(R.id.tv_terms_condition)!!.setOnClickListener { listener?.termsConditionClicked() }
     }
 
     fun bind(model: LoyaltyPotentialEarningModel?) {
         val response = model?.response
         itemView.visibility = if (response != null && response.showEstimates) View.VISIBLE else View.GONE
         if (response != null) {
-            itemView.findViewById<TextView>(R.id.tv_points).text =
+            itemView.findViewById<TextView>(R.id.tv_points)!!.text =
                 itemView.context.getString(R.string.loyalty_points_to_earn, response.earnEstimates.toInt())
         }
     }

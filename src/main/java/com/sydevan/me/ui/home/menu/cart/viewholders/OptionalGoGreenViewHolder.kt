@@ -16,6 +16,6 @@ class OptionalGoGreenViewHolder(view: View, val listener: OptionalGoGreenListene
     fun bind(config: OptionalGoGreenConfig?) {
         val names = config?.options.orEmpty().filter { it.VISIBLE == 1 }.mapNotNull { it.getName() }
         itemView.visibility = if (config != null && config.isEnabled && names.isNotEmpty()) View.VISIBLE else View.GONE
-        itemView.findViewById<TextView>(R.id.tv_go_green).text = names.joinToString("\n")
+        itemView.findViewById<TextView>(R.id.tv_go_green)!!.text = names.joinToString("\n")
     }
 }
