@@ -3,12 +3,12 @@ package com.sydevan.me.customComponent;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.cardview.widget.CardView;
+import com.google.android.material.card.MaterialCardView;
 
 /**
  * The app's card container, used by the checkout, order history and store screens.
  */
-public class CustomCardView extends CardView {
+public class CustomCardView extends MaterialCardView {
 
     public CustomCardView(Context context) {
         super(context);

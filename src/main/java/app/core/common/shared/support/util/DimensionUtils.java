@@ -6,10 +6,12 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
@@ -93,5 +95,11 @@ public final class DimensionUtils {
 
     public static void setRestrictedCharacters(EditText editText, String blocked, int maxLength) {
         restrictCharacters(editText, blocked, maxLength);
+    }
+
+    /** A multi-line field that still shows the keyboard's "done" action. */
+    public static void configureEditText(EditText editText) {
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
     }
 }

@@ -190,6 +190,19 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartViewModel.refreshCart.postValue(true)
     }
 
+    fun proceedToCheckout() {
+        host?.proceedToCheckout()
+    }
+
+    /**
+     * The instructions card was tapped (ClickEmpty: the empty card, ClickChange: edit): the tap is
+     * logged and the card opens as the editor.
+     */
+    fun onCartExit(action: String) {
+        cartViewModel.logInstructionsClick(action)
+        cartViewModel.prepareInstructions(PrefManager.getInstance().cartId?.toIntOrNull() ?: 0, false)
+    }
+
     fun retryCartRefresh() {
         requestCartRefresh()
     }

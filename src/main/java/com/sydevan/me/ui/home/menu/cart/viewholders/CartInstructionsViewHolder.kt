@@ -31,16 +31,16 @@ import com.torlevex.api.model.config.AddInstructionModel
 import com.torlevex.api.model.config.Instructions
 import java.util.Locale
 import app.core.common.shared.support.util.AppComponent
-import app.common.lib.support.shared.util.AddInstructionsClickListener
+import app.core.common.shared.support.util.AddInstructionsClickListener
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
-import app.common.lib.support.shared.util.CornerTreatmentFactory
+import com.google.android.material.shape.RoundedCornerTreatment
 import app.core.common.shared.support.util.DimensionUtils
-import app.common.lib.support.shared.util.EditInstructionsClickListener
+import app.core.common.shared.support.util.EditInstructionsClickListener
 import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.InstanceHolder
 import app.core.common.shared.support.util.SharedPrefEditor
-import app.common.lib.support.shared.util.StringUtils
+import app.core.common.shared.support.util.StringUtils2 as StringUtils
 import app.core.common.shared.support.util.TextAppearanceHelper
 
 /**
@@ -101,14 +101,14 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
 
         // two corners keep the card radius, the other two stay square
         val instructionAppearance = ShapeAppearanceModel.Builder()
-            .h(CornerTreatmentFactory.create(0))
-            .i(0f)
-            .j(CornerTreatmentFactory.create(0))
-            .k(0f)
-            .d(CornerTreatmentFactory.create(0))
-            .e(cornerRadius)
-            .f(CornerTreatmentFactory.create(0))
-            .g(cornerRadius)
+            .setTopLeftCorner(RoundedCornerTreatment())
+            .setTopLeftCornerSize(0f)
+            .setTopRightCorner(RoundedCornerTreatment())
+            .setTopRightCornerSize(0f)
+            .setBottomRightCorner(RoundedCornerTreatment())
+            .setBottomRightCornerSize(cornerRadius)
+            .setBottomLeftCorner(RoundedCornerTreatment())
+            .setBottomLeftCornerSize(cornerRadius)
             .build()
 
         customCardView.setShapeAppearanceModel(instructionAppearance)
@@ -192,8 +192,8 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
                     }
                 }
 
-                val lang = AppComponent.getInstance().prefManager.language
-                InstanceHolder.getInstance()
+                val lang = PrefManager.getLanguage()
+                InstanceHolder.instance
                 lang.equals("En", true)
 
                 var counter: Int = -1
@@ -250,9 +250,9 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
                 ((listener as CartAdapter).host as CartFragment).cartViewModel.apply {
                     // The choice is kept both on the model and in shared preferences under
                     // "INSTRUCTION_FOR_FUTURE".
-                    addInstructionModel.isSaveForFuture = isChecked
+                    addInstructionModel?.isSaveForFuture = isChecked
                     SharedPrefEditor.putBoolean(
-                        repository.dataManager.prefManager.sharedPreferences,
+                        repository.dataHolder.prefManager.sharedPreferences,
                         "INSTRUCTION_FOR_FUTURE",
                         isChecked
                     )
@@ -364,8 +364,8 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
             // never removes a chip straight away.
             chipDeletePending = false
 
-            val lang = AppComponent.getInstance().prefManager.language
-            InstanceHolder.getInstance()
+            val lang = PrefManager.getLanguage()
+            InstanceHolder.instance
             // Both branches give 64, matching the /64 hard-coded in the counter text.
             maxLength = if (lang.equals("En", true)) {
                 64
@@ -408,7 +408,7 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
                     it.isInitialView
                 )
 
-                val preFetchedInstructions = it.getPreFetchedInstructions()
+                val preFetchedInstructions = it.getAllInstructions()
                 prefetchedChipContainer.removeAllViews()
                 prefetchedChipContainer?.let {
                     if (preFetchedInstructions.size > 0) {

@@ -17,17 +17,17 @@ import com.kfc.egypt.R
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ContextResources
-import app.base.core.shared.common.util.DeleteClickListener
-import app.base.core.shared.common.util.DetailsClickListener
-import app.base.core.shared.common.util.EditClickListener
+import app.core.common.shared.support.util.DeleteClickListener
+import app.core.common.shared.support.util.DetailsClickListener
+import app.core.common.shared.support.util.EditClickListener
 import app.core.common.shared.support.util.InstanceHolder
-import app.base.core.shared.common.util.ItemClickListener
-import app.base.core.shared.common.util.LabelClickListener
-import app.base.core.shared.common.util.LocalePrefs
+import app.core.common.shared.support.util.ItemClickListener
+import app.core.common.shared.support.util.LabelClickListener
+import app.core.common.shared.support.util.LibraryJsonAdapter as LocalePrefs
 import app.core.common.shared.support.util.PriceFormatter
-import app.base.core.shared.common.util.StringUtils2
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TextAppearanceHelper
-import app.base.core.shared.common.util.ThemedContext
+import app.core.common.shared.support.util.ContextResources as ThemedContext
 
 /**
  * Shows one free item in the cart. Only the first product of the free item's list is displayed,
@@ -140,7 +140,7 @@ open class CommonMenuFreeCartViewHolder(
         }
         // The ribbon image uses a different preference than the token read above. Only "Ar"
         // selects the Arabic drawable.
-        val language: String = PrefManager.getInstance().language
+        val language: String = PrefManager.getLanguage()
         if (language == "Ar") {
             ivLoyaltyRibbon!!.setImageResource(R.drawable.ic_loyalty_ribbon_ar)
         } else {
@@ -171,7 +171,7 @@ open class CommonMenuFreeCartViewHolder(
             tvStrikePrice!!.visibility = View.VISIBLE
             // The struck-through value is the original price, and the main price field shows the
             // special price.
-            tvStrikePrice!!.text = StringUtils2.formatPrice(product.originalPrice)
+            tvStrikePrice!!.text = StringUtils2.formatPrice(product.originalPrice.toDouble())
             PriceFormatter.setPrice(product.specialPrice, tvOrignalPrice)
         }
         // The product image doubles as the fallback URL, and the placeholder also serves as the

@@ -1,0 +1,12 @@
+package app.core.common.shared.support.util
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sydevan.me.ui.home.menu.cart.viewholders.CartMenuItemViewHolder
+
+/** A free item's edit button: the cart offers editing for bundles only. */
+class EditClickListener(val value: Int, val holder: RecyclerView.ViewHolder, val listener: CartMenuItemViewHolder.CartMenuItemListener?) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        listener?.onBundleItemClicked(holder.adapterPosition)
+    }
+}
