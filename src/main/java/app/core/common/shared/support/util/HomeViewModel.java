@@ -593,7 +593,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         Scheduler ioScheduler = Schedulers.io();
         // zip pairs the price and home responses and emits only once both have arrived. Both calls
         // run on the IO scheduler. A failure in either reaches onError, which posts nothing.
-        Observable.zip(priceApiObservable.subscribeOn(ioScheduler), homeWidgetsApiObservable.subscribeOn(ioScheduler), new AppServices()::combine).subscribe(new Observer() {
+        Observable.zip(priceApiObservable.subscribeOn(ioScheduler), homeWidgetsApiObservable.subscribeOn(ioScheduler), new AppServices()::apply).subscribe(new Observer() {
             @Override
             public final void onComplete() {
             }

@@ -23,7 +23,6 @@ import app.core.common.shared.support.util.EditClickListener
 import app.core.common.shared.support.util.InstanceHolder
 import app.core.common.shared.support.util.ItemClickListener
 import app.core.common.shared.support.util.LabelClickListener
-import app.core.common.shared.support.util.LibraryJsonAdapter as LocalePrefs
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TextAppearanceHelper
@@ -95,7 +94,7 @@ open class CommonMenuFreeCartViewHolder(
         presentations: List<Any?>?,
         showLine: Boolean
     ) {
-        val lang = LocalePrefs.getSavedToken()
+        val lang = PrefManager.getLanguage()
         if (InstanceHolder.instance == null) {
             InstanceHolder.instance = InstanceHolder()
         }
@@ -172,7 +171,7 @@ open class CommonMenuFreeCartViewHolder(
             // The struck-through value is the original price, and the main price field shows the
             // special price.
             tvStrikePrice!!.text = StringUtils2.formatPrice(product.originalPrice.toDouble())
-            PriceFormatter.setPrice(product.specialPrice, tvOrignalPrice)
+            PriceFormatter.setPrice(product.specialPrice.toDouble(), tvOrignalPrice)
         }
         // The product image doubles as the fallback URL, and the placeholder also serves as the
         // error drawable.

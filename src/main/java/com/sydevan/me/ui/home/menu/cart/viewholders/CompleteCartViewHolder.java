@@ -76,8 +76,8 @@ public class CompleteCartViewHolder extends RecyclerView.ViewHolder {
         Drawable placeholder = ContextCompat.getDrawable(ivPrImage.getContext(), R.drawable.complete_placeholder_new);
         IntotoConfig config = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageBaseUrl();
-        ivPrImage.setImage(item.getImageSmall(),
-                ProductImageCardView.ImageBackgroundType.COMPLETE_MEAL,
+        ivPrImage.loadImage(item.getImage(),
+                ProductImageCardView.ImageBackgroundType.COMPLETE,
                 placeholder,
                 config, PrefManager.getInstance().getImageLoadOption());
     }

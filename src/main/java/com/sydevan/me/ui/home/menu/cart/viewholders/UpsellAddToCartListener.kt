@@ -13,14 +13,14 @@ import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventType
 import com.sydevan.personalize.sdk.EventTracker
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import io.reactivex.internal.observers.CallbackCompletableObserver
-import app.base.core.shared.common.util.AnalyticsParams
+import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.CompletableSubscriber
 import app.core.common.shared.support.util.ErrorConsumer
-import app.core.common.shared.support.util.IoScheduler
-import app.base.core.shared.common.util.MealCartRef
-import app.core.common.shared.support.util.OrderSubmitCompletable
-import app.base.core.shared.common.util.RemoveAddOnAction
+import app.core.common.shared.support.util.MealCartRef
+import app.core.common.shared.support.util.RemoveAddOnAction
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles a tap on an upsell add-on inside the cart's add-ons row. It removes the add-on from the
@@ -44,14 +44,14 @@ class UpsellAddToCartListener(val viewHolder: CompleteCartViewHolder, val listen
         // The copy is taken before removeAt below drops the add-on. A failed clone yields null,
         // and then no analytics are sent.
         val addOn = try {
-            val list = fragment.cartAdapter.currentList
+            val list = fragment.cartAdapter!!.currentList
             if (list.size > mealPosition && list.get(mealPosition).itemViewType == 4 && list.get(mealPosition) is AddOnsCartItem && (list.get(mealPosition) as AddOnsCartItem).addOns.size > position) (((list.get(mealPosition) as AddOnsCartItem).addOns.get(position) as ProductDbDto).clone() as ProductDbDto) else null
         } catch (ignore: CloneNotSupportedException){
             null
         }
-        fragment.pendingUpdate = true
+        fragment.cartAdapter!!.hasPendingUpdate = true
         // A new list instance is passed so that submitList sees a different list than currentList.
-        val list = ArrayList(fragment.cartAdapter.currentList)
+        val list = ArrayList(fragment.cartAdapter!!.currentList)
         if (list.size > mealPosition && list.get(mealPosition).itemViewType == 4){
             val cartItem = list.get(mealPosition)
             if (cartItem is AddOnsCartItem) {
@@ -62,13 +62,13 @@ class UpsellAddToCartListener(val viewHolder: CompleteCartViewHolder, val listen
                 if (cartItem.addOns.isEmpty()) {
                     list.remove(list.get(mealPosition))
                 }
-                fragment.cartAdapter.submitList(list)
+                fragment.cartAdapter!!.submitList(list)
             }
         }
         val productDbDto = addOn
         // This runs on the IO scheduler even when no copy was obtained.
-        OrderSubmitCompletable(RemoveAddOnAction(fragment.cartViewModel.prepTimeRepo,
-                productDbDto)).subscribeOn(IoScheduler.scheduler)
+        Completable.fromAction(RemoveAddOnAction(fragment.cartViewModel.appState,
+                productDbDto)).subscribeOn(Schedulers.io())
                 .subscribe(CallbackCompletableObserver(CompletableSubscriber(), ErrorConsumer()))
 
         if (productDbDto != null) {
@@ -80,10 +80,10 @@ class UpsellAddToCartListener(val viewHolder: CompleteCartViewHolder, val listen
             purchaseResourceEventBundle.putFloat("Price", productDbDto.originalPrice)
             // Positions are reported 1-based, so index 0 is sent as 1.
             purchaseResourceEventBundle.putInt("Position", position + 1)
-            AnalyticsTracker.sendEvent(purchaseResourceEventBundle, "Upsell", "Cart")
+            AnalyticsEvents.sendEvent(purchaseResourceEventBundle, "Upsell", "Cart")
 
             val attribute = HashMap<String, Any?>()
-            val itemDetails = AnalyticsParams.productParams(productDbDto, null, 1, position + 1)
+            val itemDetails = AnalyticsTracker.productParams(productDbDto, null, 1, position + 1)
             // The selling price is used if positive, else the final price if positive, else the
             // original. For example, selling 0 and final 45 gives 45.
             val price = if (productDbDto.sellingPrice > 0) productDbDto.sellingPrice else if (productDbDto.finalPrice > 0) productDbDto.finalPrice else productDbDto.originalPrice
@@ -94,7 +94,7 @@ class UpsellAddToCartListener(val viewHolder: CompleteCartViewHolder, val listen
             attribute["price"] = price
             attribute["position"] = position + 1
             attribute["analysis_idea"] = ""
-            attribute["order_type"] = AnalyticsParams.getOrderTypeFromServices(null)
+            attribute["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
             TreasureDataManager.trackEvent(8, "upsell", "cart", attribute)
             EventTracker.sendEvent(EventType.ADD, EventScreenName.CART_UPSELL, ProductEventModel(productDbDto.id.toString()))
         }
