@@ -17,17 +17,16 @@ import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.base.Event;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.operators.observable.ObservableDoOnEach;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.subjects.BehaviorSubject;
 
-import app.shared.core.support.common.helpers.CartAddClickListener;
-import app.shared.core.support.common.helpers.CartQuantityConsumer;
-import app.shared.core.support.common.helpers.CartRemoveClickListener;
-import app.shared.core.support.common.helpers.DisposableBag;
-import app.shared.core.support.common.helpers.EventSubject;
-import app.shared.core.support.common.helpers.FilteredObservable;
-import app.shared.core.support.common.helpers.NoOpClickListener;
-import app.shared.core.support.common.helpers.NoOpConsumer;
-import app.shared.core.support.common.helpers.ObservableSideEffect;
+import app.core.common.shared.support.util.CartAddClickListener;
+import app.core.common.shared.support.util.CartQuantityConsumer;
+import app.core.common.shared.support.util.CartRemoveClickListener;
 import app.core.common.shared.support.util.PredictionSuccessListener;
 
 /**
@@ -45,9 +44,9 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils2.Co
      * The upper bound defaults to 1000 until setMaxValue is called.
      */
     public int maxValue = 1000;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(INITIAL_VALUE,true));
-    public final EventSubject<Event<QuantityChange>> quantitySubject = EventSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantitySubject = BehaviorSubject.createDefault(quantityEvent);
     public boolean emptyDialogEnabled = false;
     public CartTable productDbDto;
     public MenuAdapter.QuantityChangeListener ltoMinMaxHandler;
@@ -79,7 +78,7 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils2.Co
         return Integer.parseInt(quantityText.getText().toString().trim());
     }
 
-    public EventSubject<Event<QuantityChange>> getQuantityObservable(){
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable(){
         return quantitySubject;
     }
 
@@ -100,14 +99,14 @@ public class CartStepperView extends ConstraintLayout implements DialogUtils2.Co
         // CartQuantityConsumer sees them. The subscription is kept in disposables.
         PredictionSuccessListener cartQuantityPredicate = new PredictionSuccessListener(this);
 
-        FilteredObservable filtered = new FilteredObservable<>(quantitySubject, cartQuantityPredicate);
-        NoOpConsumer noOpConsumer = new NoOpConsumer();
-        Functions.d emptyConsumer = Functions.c;
-        LambdaObserver quantityDisposable = new ObservableSideEffect<>(filtered, emptyConsumer, noOpConsumer)
-                .subscribe(new CartQuantityConsumer(this, 1), new NoOpConsumer(), Functions.b);
+        ObservableFilter<Event<QuantityChange>> filtered = new ObservableFilter<>(quantitySubject, cartQuantityPredicate);
+        Consumer<Object> noOpConsumer = Functions.emptyConsumer();
+        Consumer<Object> emptyConsumer = Functions.emptyConsumer();
+        Disposable quantityDisposable = new ObservableDoOnEach<>(filtered, emptyConsumer, noOpConsumer, Functions.EMPTY_ACTION, Functions.EMPTY_ACTION)
+                .subscribe(new CartQuantityConsumer(this, 1), Functions.emptyConsumer(), Functions.EMPTY_ACTION);
         disposables.add(quantityDisposable);
 
-        titleView.setOnClickListener(new NoOpClickListener());
+        titleView.setOnClickListener(v -> { });
 
         addButton.setOnClickListener(new CartAddClickListener(this, 1));
         removeButton.setOnClickListener(new CartRemoveClickListener(0, this, context));

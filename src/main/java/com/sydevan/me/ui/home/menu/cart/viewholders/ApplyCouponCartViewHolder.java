@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.home.menu.cart.CartConstants$CouponValidationEnum;
+import com.sydevan.me.ui.home.menu.cart.CartConstants.CouponValidationEnum;
 import com.sydevan.me.util.GlideWrapper;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.Amount;
@@ -92,7 +92,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
      */
     public CartValidationResModel cartValidation;
     public String couponCode;
-    public CartConstants$CouponValidationEnum couponState;
+    public CartConstants.CouponValidationEnum couponState;
     public boolean showMessage;
 
     public ApplyCouponCartViewHolder(View itemView, ApplyCouponListener listener)
@@ -129,25 +129,25 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
             // Only couponApplied == 1 counts as valid. Otherwise, a saved deal with
             // getIsSupriseCoupon() == 1 selects the surprise state, and anything else is the plain
             // invalid state.
-            if (cartValidation.getCouponApplied() == 1) couponState = CartConstants$CouponValidationEnum.VALID_COUPON;
+            if (cartValidation.getCouponApplied() == 1) couponState = CartConstants.CouponValidationEnum.VALID_COUPON;
             else
             {
                 if( deal != null && deal.getIsSupriseCoupon()==1)
                 {
-                    couponState =  CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON;
+                    couponState =  CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON;
                 }
                 else
                 {
-                    couponState = CartConstants$CouponValidationEnum.INVALID_COUPON;
+                    couponState = CartConstants.CouponValidationEnum.INVALID_COUPON;
                 }
 
             }
         }
-        else couponState = CartConstants$CouponValidationEnum.NO_COUPON;
+        else couponState = CartConstants.CouponValidationEnum.NO_COUPON;
 
         // Invalid coupon: yellow border, warning icon and orange text, plus the deal's special
         // instructions in the saved language.
-        if (couponState == CartConstants$CouponValidationEnum.INVALID_COUPON)
+        if (couponState == CartConstants.CouponValidationEnum.INVALID_COUPON)
         {
             clMain.setBackgroundResource(R.drawable.dotted_yellow_rect);
             tvSurpriseContainer.setVisibility(View.GONE);
@@ -205,7 +205,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
             tvDes.setVisibility(View.VISIBLE);
             tvMsg.setVisibility(View.GONE);
         }
-        else if (couponState == CartConstants$CouponValidationEnum.VALID_COUPON)
+        else if (couponState == CartConstants.CouponValidationEnum.VALID_COUPON)
         {
             clMain.setBackgroundResource(R.drawable.dotted_green_rect);
             clMain.setVisibility(View.VISIBLE);
@@ -270,7 +270,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
 
             }
         }
-        else if ((couponState == CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON) && cartValidation != null)
+        else if ((couponState == CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON) && cartValidation != null)
         {
             // Each match overwrites rather than adds: subTotal keeps the last SUB_TOTAL amount and
             // discountAmount the last "subtract" one. A sub-total of 80 with one subtraction of 10

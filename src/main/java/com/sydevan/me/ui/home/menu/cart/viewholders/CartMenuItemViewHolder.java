@@ -24,9 +24,9 @@ import io.reactivex.internal.functions.Functions;
 import java.util.concurrent.TimeUnit;
 
 import androidx.core.content.ContextCompat;
-import app.core.common.shared.support.util.IoScheduler;
-import app.core.shared.common.support.util.LtoDialogInterface;
-import app.core.shared.common.support.util.QuantityChangeReceiver;
+import app.core.common.shared.support.util.LtoDialogInterface;
+import app.core.common.shared.support.util.QuantityChangeReceiver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Row for one cart item. It shows an unavailability strip, a quantity stepper, and remove and
@@ -43,7 +43,7 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_description)
     AppCompatTextView tvDescription;
     @BindView(R.id.tv_add_to_cart)
-    CartStepperView tvAddToCart;
+    public CartStepperView tvAddToCart;
     @BindView(R.id.tv_orignal_price)
     AppCompatTextView tvOrignalPrice;
     @BindView(R.id.tv_latest_price)
@@ -88,10 +88,10 @@ public class CartMenuItemViewHolder extends RecyclerView.ViewHolder {
         // LTO limit checks and quantity changes from the stepper are routed back to this holder. A
         // new subscription is made on every bind.
         tvAddToCart.getQuantityObservable()
-                .h(IoScheduler.INSTANCE)
-                .b(TimeUnit.MILLISECONDS)
-                .e(AndroidSchedulers.mainThread())
-                .f(new QuantityChangeReceiver(holder), Functions.d, Functions.b);
+                .subscribeOn(Schedulers.io())
+                .debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new QuantityChangeReceiver(holder), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION);
         tvAddToCart.setProductDbDto(cartTable);
 
     }
