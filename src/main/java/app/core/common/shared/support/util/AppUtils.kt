@@ -348,6 +348,7 @@ object AppUtils {
      * The symbol goes before the amount only when the typeface span was applied. With no mapping
      * for the code, or no loaded font, the plain code follows the amount, for example "12.50 USD".
      */
+    @JvmStatic
     fun withCurrencyPrefix(orderTotalString: String): SpannableStringBuilder {
         val currencySpan = currencySymbolSpan()
 

@@ -759,4 +759,9 @@ class CartViewModel(val appState: PrepTimeRepo) :
 
     /** Set to true to have the cart screen reload and validate the cart again. */
     val refreshCart = MutableLiveData<Boolean>()
+
+    /** Dropping the applied coupon also drops the code the cart is validated with. */
+    fun setCouponApplied(applied: Boolean) {
+        if (!applied) appState.appComponent.prefManager.setSideMenuCouponCode(null)
+    }
 }

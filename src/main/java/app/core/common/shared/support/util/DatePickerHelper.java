@@ -3,6 +3,7 @@ package app.core.common.shared.support.util;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 
+import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 
 import java.text.ParseException;
@@ -54,5 +55,14 @@ public final class DatePickerHelper {
         Calendar today = Calendar.getInstance();
         new DatePickerDialog(activity, (view, year, month, day) -> listener.onDateSet(day, month, year),
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)).show();
+    }
+
+    /** A cart line's limited-time offer holds until its end date; one without an end date does not. */
+    public static boolean isOfferValid(CartTable item) {
+        try {
+            return item.getTo() != null && !item.getTo().isEmpty() && parseDate(item.getTo()).after(new Date());
+        } catch (ParseException e) {
+            return false;
+        }
     }
 }

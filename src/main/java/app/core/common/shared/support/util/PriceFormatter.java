@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import android.graphics.Paint;
 import android.widget.TextView;
 
 import com.sydevan.me.data.preference.PrefManager;
@@ -38,5 +39,11 @@ public final class PriceFormatter {
     /** The amount rounded to two decimals, as prices are shown. */
     public static double roundPrice(float price) {
         return Math.round(price * 100) / 100.0;
+    }
+
+    /** The amount before a discount: shown like setPrice, struck through. */
+    public static void setStrikePrice(double price, TextView view) {
+        setPrice(price, view);
+        view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 }

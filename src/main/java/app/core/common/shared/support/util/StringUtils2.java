@@ -189,4 +189,15 @@ public final class StringUtils2 {
     public static String formatAmount(float amount) {
         return formatAmount((double) amount);
     }
+
+    /** The paid extras among the chosen customizations, one "\u2022 " line each with its price. */
+    public static String getAddOns(List<CustomizationDetailData> details) {
+        StringBuilder text = new StringBuilder();
+        for (CustomizationDetailData detail : details) {
+            if (isEmpty(detail.getTitle()) || detail.getSellingPrice() <= 0) continue;
+            if (text.length() > 0) text.append('\n');
+            text.append("\u2022 ").append(detail.getTitle()).append(" (+").append(formatAmount(detail.getSellingPrice())).append(')');
+        }
+        return text.toString();
+    }
 }

@@ -61,6 +61,9 @@ public class CartTable implements Cloneable, com.torlevex.api.model.ICartItem {
     private int sku;
     private float itemOriginalPrice;
     private float addOnAmount;
+    /** The end of the line's limited-time offer, as the product gave it. */
+    private String to;
+    private boolean discountRibbon;
 
     public boolean isNotAvailable() {
         return notAvailable;
@@ -416,5 +419,20 @@ public class CartTable implements Cloneable, com.torlevex.api.model.ICartItem {
     @Override
     public int getItemViewType() {
         return 0;
+    }
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public boolean isDiscountRibbon() {
+        return discountRibbon;
+    }
+
+    public void setDiscountRibbon(boolean discountRibbon) {
+        this.discountRibbon = discountRibbon;
     }
 }

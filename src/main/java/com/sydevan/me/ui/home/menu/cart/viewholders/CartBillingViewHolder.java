@@ -27,9 +27,9 @@ import java.util.Locale;
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AppHelper;
 import androidx.core.content.ContextCompat;
-import app.core.common.shared.support.util.ConfigStore;
+import app.core.common.shared.support.util.SessionStore;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.shared.common.support.util.CurrencyFormatter;
+import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.StringUtils2;
 
@@ -96,7 +96,7 @@ public class CartBillingViewHolder extends RecyclerView.ViewHolder {
                             vatTxt = cartAmountHashmap.get(vatTxt);
                         }
                         spannableStringBuilder.append(vatTxt).append(" ");
-                        spannableStringBuilder.append(CurrencyFormatter.withCurrencyPrefix(StringUtils2.formatAmount(cartBilling.getVat().getAmount())));
+                        spannableStringBuilder.append(AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(cartBilling.getVat().getAmount())));
 
                         tvVatInfo.setText(spannableStringBuilder);
                     } else {
@@ -177,10 +177,10 @@ public class CartBillingViewHolder extends RecyclerView.ViewHolder {
                 tvTitle.setText(amountType);
                 // This is an exact, case-sensitive match, unlike the other type checks.
                 if ("APP_EXCLUSIVE_DISCOUNT".equals(amount.getType())) {
-                    tvItemPrice.setText(CurrencyFormatter.withCurrencyPrefix(StringUtils2.formatDiscountAmount(amount.getAmount())));
+                    tvItemPrice.setText(AppUtils.withCurrencyPrefix(StringUtils2.formatDiscountAmount(amount.getAmount())));
                     tvItemPrice.setTextColor(Color.parseColor("#00A402"));
                 } else {
-                    tvItemPrice.setText(CurrencyFormatter.withCurrencyPrefix(StringUtils2.formatAmount(amount.getAmount())));
+                    tvItemPrice.setText(AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.getAmount())));
                     // On a night-mode configuration the lighter text color is used.
                     tvItemPrice.setTextColor(Color.parseColor((itemView.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "#D1E0F2" : "#263238"));
                 }
@@ -190,10 +190,10 @@ public class CartBillingViewHolder extends RecyclerView.ViewHolder {
                 // entries use cart_coupon_apply.
                 if (amount.getAction().equalsIgnoreCase("subtract")) {
                     if (amount.getType().equalsIgnoreCase("discount")) {
-                        tvItemPrice.setText(CurrencyFormatter.withCurrencyPrefix(StringUtils2.formatDiscountAmount(amount.getAmount())));
+                        tvItemPrice.setText(AppUtils.withCurrencyPrefix(StringUtils2.formatDiscountAmount(amount.getAmount())));
                         tvItemPrice.setTextColor(Color.parseColor((itemView.getContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES ? "#1BCE1E" : "#00A402"));
                     } else {
-                        tvItemPrice.setText(CurrencyFormatter.withCurrencyPrefix(StringUtils2.formatAmount(amount.getAmount())));
+                        tvItemPrice.setText(AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.getAmount())));
                         tvItemPrice.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.wrap(tvItemPrice.getContext()).context, R.color.cart_coupon_apply));
 
                     }
@@ -231,7 +231,7 @@ public class CartBillingViewHolder extends RecyclerView.ViewHolder {
                     , itemView.getContext().getString(R.string.format_product_price)
                     , ""
                     , StringUtils2.formatAmount(taxAmount.getAmount())
-                    , ConfigStore.getCurrency()
+                    , SessionStore.getCurrency()
             );
             AnalyticsEvents.logEvent("CartScreen", taxAmount.getType(), message);
         }

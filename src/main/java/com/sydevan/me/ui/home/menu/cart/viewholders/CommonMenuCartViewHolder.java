@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -49,7 +50,7 @@ import app.core.common.shared.support.util.MappingObservable;
 import app.core.common.shared.support.util.ObservableFactory;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.ResultLiveDataListener;
-import app.core.common.shared.support.util.StringHelper;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Binds one cart row from a CartTable. Clicks are routed by product type id, and the row shows
@@ -85,7 +86,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
   @BindView(R.id.tv_upgrade)
   AppCompatTextView tvUpgrade;
   @BindView(R.id.tv_add_to_cart)
-  CartStepperView tvAddToCart;
+  public CartStepperView tvAddToCart;
   @BindView(R.id.iv_product_image)
   ProductImageCardView ivProductImage;
   @BindView(R.id.tv_timer_txt)
@@ -126,7 +127,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     showOriginalPrice = false;
     ButterKnife.bind(this, itemView);
     String text = PrefManager.getInstance().getDiscountRibbonText();
-    if (!StringHelper.isEmpty(text)) {tvDiscountRibbon.setText(text);}
+    if (!StringUtils2.isEmpty(text)) {tvDiscountRibbon.setText(text);}
     // The lambdas below use both the listener parameter and listener2, and both hold the same
     // object.
     listener2 = listener;
@@ -140,12 +141,12 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                       case "bundle_group":
                                       case "bundle":
                                       {
-                                        listener.onEditClick(cartItem);
+                                        listener.onBundleItemClicked(getAdapterPosition());
                                         break;
                                       }
                                       default:
                                       {
-                                        listener.onItemClick(cartItem);
+                                        listener.onItemSelected(cartItem, null);
                                       }
                                     }
                                   }
@@ -168,7 +169,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                             case "bundle_group":
                                             case "configurable":
                                             {
-                                              listener2.onEditClick(cartItem);
+                                              listener2.onBundleItemClicked(getAdapterPosition());
                                               break;
                                             }
                                             default:
@@ -181,7 +182,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                               {
                                                 cartItem.setShowDetails(true);
                                               }
-                                              notifyItemChanged(getAdapterPosition());
+                                              ((RecyclerView.Adapter<?>) listener2).notifyItemChanged(getAdapterPosition());
                                             }
                                           }
                                         }
@@ -201,7 +202,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                        }
                                        case "configurable":
                                        {
-                                         listener2.onEditClick(cartItem);
+                                         listener2.onBundleItemClicked(getAdapterPosition());
                                          break;
                                        }
                                        default:
@@ -214,7 +215,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                          {
                                            cartItem.setShowDetails(true);
                                          }
-                                         notifyItemChanged(getAdapterPosition());
+                                         ((RecyclerView.Adapter<?>) listener2).notifyItemChanged(getAdapterPosition());
                                        }
                                      }
                                    }
@@ -224,7 +225,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                       {
                                         if (listener != null && cartItem != null)
                                         {
-                                          listener.onImageClick(cartItem);
+                                          listener.onItemSelected(cartItem, null);
                                         }
                                       }
                                      );
@@ -237,7 +238,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
                                      {
                                        case "bundle_group":
                                        {
-                                         listener.onEditClick(cartItem);
+                                         listener.onBundleItemClicked(getAdapterPosition());
                                          break;
                                        }
                                      }
@@ -256,14 +257,14 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     cartItem = cartTable;
     this.showOriginalPrice = shouldShowOldPrice;
     // Availability is applied first on every bind, before either path.
-    setAvailability((cartTable.isNotAvailable()) ? CartConstants.CartItemAvailability.NOT_AVAILABLE
+    bindItem((cartTable.isNotAvailable()) ? CartConstants.CartItemAvailability.NOT_AVAILABLE
                                                  : CartConstants.CartItemAvailability.AVAILABLE, cartItem
                    );
     List<CustomizationDetailData> customizationDetailData = null;
     String detailData = cartTable.getTempCustomizationData();
 
     // Initialize customizationDetailData if detailData is not empty
-    if (!StringHelper.isEmpty(detailData))
+    if (!StringUtils2.isEmpty(detailData))
     {
       // Stays null when the stored string is empty, and the methods below treat null as having no
       // customization.
@@ -276,7 +277,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     if (coupon != null)
     {
       // Find the category condition of the coupon
-      CategoryCondition categoryCondition = (CategoryCondition) coupon.getConditions().stream()
+      CategoryCondition categoryCondition = (CategoryCondition) coupon.getCondition().stream()
           .filter(condition -> condition instanceof CategoryCondition)
           .findFirst()
           .orElse(null);
@@ -332,7 +333,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       // availability
       if (partialUpdateFlags.contains(5))
       {
-        setAvailability((cartItem.isNotAvailable()) ? CartConstants.CartItemAvailability.NOT_AVAILABLE
+        bindItem((cartItem.isNotAvailable()) ? CartConstants.CartItemAvailability.NOT_AVAILABLE
                                                     : CartConstants.CartItemAvailability.AVAILABLE, cartItem
                        );
         if (cartItem.isNotAvailable())
@@ -426,7 +427,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       // the subtitle hides unless the row is expanded, and the row is collapsed.
       if (cartItem.getProductTypeId().equalsIgnoreCase("configurable"))
       {
-        if (customizationDetailData != null && customizationDetailData.size() > 0 && !StringHelper.isEmpty(
+        if (customizationDetailData != null && customizationDetailData.size() > 0 && !StringUtils2.isEmpty(
             customizationDetailData.get(
                 0).getSubTitle()))
         {
@@ -441,7 +442,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
           collapseDetails();
         }
       }
-      else if (cartItem.getProductTypeId().equalsIgnoreCase("simple") || StringHelper.isEmpty(tvDescription.getText()))
+      else if (cartItem.getProductTypeId().equalsIgnoreCase("simple") || StringUtils2.isEmpty(tvDescription.getText()))
       {
         ivDetails.setVisibility(View.INVISIBLE);
       }
@@ -517,7 +518,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
         showLtoInfo();
         // Called on every bind that reaches this branch, so the listener can hear about the same
         // item more than once.
-        listener2.onLtoExpired();
+        listener2.onCartRefresh();
       }
       else
       {
@@ -529,7 +530,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
             + " : _" + (ContextResources.FACTORY.create(App.appContext).getString(R.string.second)));
 
         showLtoInfo();
-        listener2.onLtoExpired();
+        listener2.onCartRefresh();
       }
     }
     else
@@ -611,7 +612,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     if (cartItem.getProductTypeId().equalsIgnoreCase("simple") || cartItem.getProductTypeId().equalsIgnoreCase("configurable"))
     {
       if (customizationDetailData != null && customizationDetailData.size() > 0
-          && !StringHelper.isEmpty(customizationDetailData.get(0).getDesc()))
+          && !StringUtils2.isEmpty(customizationDetailData.get(0).getDesc()))
       {
         tvDescription.setText(customizationDetailData.get(0).getDesc());
       }
@@ -628,13 +629,13 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
         {
           tvDescription.setText(customizationDetailData.get(0).getDesc());
         }
-        else if (!StringHelper.isEmpty(StringHelper.getDescriptions(customizationDetailData, true)[0]))
+        else if (!StringUtils2.isEmpty(StringUtils2.getCustomizationTexts(customizationDetailData, true)[0]))
         {
-          tvDescription.setText(StringHelper.getDescriptions(customizationDetailData, true)[0]);
+          tvDescription.setText(StringUtils2.getCustomizationTexts(customizationDetailData, true)[0]);
         }
-        if (!StringHelper.isEmpty(StringHelper.getAddOns(customizationDetailData)))
+        if (!StringUtils2.isEmpty(StringUtils2.getAddOns(customizationDetailData)))
         {
-          tvAddOns.setText(StringHelper.getAddOns(customizationDetailData));
+          tvAddOns.setText(StringUtils2.getAddOns(customizationDetailData));
         }
         else
         {
@@ -649,9 +650,9 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
     }
     // The arrow stays INVISIBLE and keeps its space for simple, bundle and bundle_group items with
     // no description. Configurable items always show it.
-    if (cartItem.getProductTypeId().equalsIgnoreCase("simple") && StringHelper.isEmpty(tvDescription.getText()) ||
-        (cartItem.getProductTypeId().equalsIgnoreCase("bundle") && StringHelper.isEmpty(tvDescription.getText())) ||
-        (cartItem.getProductTypeId().equalsIgnoreCase("bundle_group") && StringHelper.isEmpty(tvDescription.getText()))
+    if (cartItem.getProductTypeId().equalsIgnoreCase("simple") && StringUtils2.isEmpty(tvDescription.getText()) ||
+        (cartItem.getProductTypeId().equalsIgnoreCase("bundle") && StringUtils2.isEmpty(tvDescription.getText())) ||
+        (cartItem.getProductTypeId().equalsIgnoreCase("bundle_group") && StringUtils2.isEmpty(tvDescription.getText()))
     )
     {
       ivDetails.setVisibility(View.INVISIBLE);
@@ -682,7 +683,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
         PriceFormatter.setPrice(price_original - cartItem.getDiscount(), tvLatestPrice);
       }
       // The original total takes the currency prefix and a trailing space.
-      tvOrignalPrice.setText(AppUtils.withCurrencyPrefix(StringHelper.formatPrice(price_original) + " "));
+      tvOrignalPrice.setText(AppUtils.withCurrencyPrefix(StringUtils2.formatPrice(price_original) + " "));
       tvOrignalPrice.setVisibility(View.VISIBLE);
 
       ivLoyaltyRibbon.setVisibility(cartItem.getLoyaltyCouponStatus() == 1 ? View.VISIBLE : View.GONE);
@@ -773,7 +774,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       }
       tvAddOns.setText(null);
     }
-    if (!StringHelper.isEmpty(tvAddOns.getText()))
+    if (!StringUtils2.isEmpty(tvAddOns.getText()))
     {
       tvAddOns.setVisibility(View.GONE);
     }

@@ -93,7 +93,7 @@ public class CouponValidationCartViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * The listener must be a CartAdapter whose fragment field is a CartFragment, or this cast
+     * The listener must be a CartAdapter whose host field is a CartFragment, or this cast
      * throws ClassCastException.
      */
     @OnClick(R.id.tv_delete)
@@ -101,11 +101,11 @@ public class CouponValidationCartViewHolder extends RecyclerView.ViewHolder {
         switch (view.getId()) {
             case R.id.tv_delete:
                 getAdapterPosition();
-                CartFragment fragment = (CartFragment) ((CartAdapter) listener).fragment;
+                CartFragment fragment = (CartFragment) ((CartAdapter) listener).host;
                 // The coupon is removed only while the fragment still has a root view. Otherwise
                 // the tap does nothing.
-                if (fragment.rootView != null) {
-                    fragment.removeCoupon();
+                if (fragment.getView() != null) {
+                    fragment.clearCoupon();
                     fragment.cartViewModel.setCouponApplied(false);
                 }
                 break;
