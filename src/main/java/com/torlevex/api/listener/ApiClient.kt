@@ -35,6 +35,7 @@ import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
 import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
+import com.torlevex.api.model.geocoder.GeoCoderAddress
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.search.SearchResponse
 import com.torlevex.api.model.static_page.StaticPageData
@@ -42,6 +43,7 @@ import com.torlevex.sociallogin.model.SocialLoginRequest
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -172,4 +174,11 @@ interface ApiClient {
 
     @POST("user-service/v1/user/logout")
     fun logUserOut(): ApiCall<BaseResponse<Any>>
+
+    /** The address at a point, from the maps geocoder; the app identifies itself by package and signature. */
+    @GET("maps/api/geocode/json")
+    fun getAddressFromLatLng(
+        @Header("X-Android-Package") packageName: String, @Header("X-Android-Cert") signature: String?,
+        @Query("lat") lat: String, @Query("sessiontoken") sessionToken: String?, @Query("lng") lng: String
+    ): ApiCall<GeoCoderAddress>
 }

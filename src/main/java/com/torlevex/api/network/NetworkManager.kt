@@ -97,7 +97,7 @@ class NetworkManager private constructor() {
             return builder.build().create(ApiClient::class.java)
         }
 
-    private val headersInterceptor: Interceptor
+    val headersInterceptor: Interceptor
         get() {
             return Interceptor { chain: Interceptor.Chain ->
                 val original = chain.request()

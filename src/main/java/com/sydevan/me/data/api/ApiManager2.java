@@ -3,6 +3,7 @@ package com.sydevan.me.data.api;
 import com.sydevan.me.data.preference.PrefManager;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
+import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.model.geocoder.GeoCoderAddress;
 
 import java.util.concurrent.TimeUnit;
@@ -12,14 +13,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.ApiCall;
-import app.shared.core.internal.support.common.AuthInterceptor;
+import app.core.common.shared.support.util.AuthInterceptor;
 import retrofit2.converter.gson.GsonConverterFactory;
-import app.shared.core.internal.support.common.HeaderInterceptor;
+import app.core.common.shared.support.util.HeaderInterceptor;
 import retrofit2.Retrofit;
 import app.core.common.shared.support.util.ResponseCallAdapterFactory;
-import app.shared.core.internal.support.common.SessionHolder;
+import app.core.common.shared.support.util.SessionHolder;
 import app.core.common.shared.support.util.StringUtils2;
-import app.shared.core.internal.support.common.TokenRefresher;
+import app.core.common.shared.support.util.TokenRefresher;
 
 /**
  * Process-wide holder of the Retrofit clients. Every client is built once in the constructor,
@@ -184,6 +185,7 @@ public final class ApiManager2 {
 
             rb.baseUrl("https://maps.googleapis.com/");
 
+            rb.addCallAdapterFactory(new ResponseCallAdapterFactory());
 
             rb.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
             rb.client(adb.build());

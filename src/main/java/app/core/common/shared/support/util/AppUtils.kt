@@ -412,6 +412,7 @@ object AppUtils {
      * Returns the SHA-1 of the first signature of the fixed package name. It returns null when
      * there are no signatures or anything throws.
      */
+    @JvmStatic
     fun getAppSignatureHash(): String? {
         return try {
             val packageInfo = App.appContext

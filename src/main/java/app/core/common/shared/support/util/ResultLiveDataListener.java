@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.base.Result;
 

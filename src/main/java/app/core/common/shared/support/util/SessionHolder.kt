@@ -1,0 +1,4 @@
+package app.core.common.shared.support.util
+
+/** The network session of ApiManager2's clients. */
+class SessionHolder

@@ -1,0 +1,4 @@
+package com.sydevan.me.data.api
+
+/** The home screen images' API. */
+interface HomeImageApiClient

@@ -1,0 +1,4 @@
+package com.sydevan.me.data.api
+
+/** The image server's API. */
+interface ImageApiClient
