@@ -37,6 +37,7 @@ import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
 import com.torlevex.api.model.geocoder.GeoCoderAddress
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
+import com.torlevex.api.model.savedcards.SavedCardsResponse
 import com.torlevex.api.model.search.SearchResponse
 import com.torlevex.api.model.static_page.StaticPageData
 import com.torlevex.sociallogin.model.SocialLoginRequest
@@ -132,6 +133,12 @@ interface ApiClient {
 
     @PUT("user-service/v1/profile/marketing-consent")
     fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<MarketingConsentResponse>>
+
+    @GET("payment-service/v1/cards")
+    fun getSavedCards(): ApiCall<BaseResponse<SavedCardsResponse>>
+
+    @DELETE("payment-service/v1/cards/{token}")
+    fun deleteSavedCard(@Path("token") token: String): ApiCall<BaseResponse<JsonObject>>
 
     @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>

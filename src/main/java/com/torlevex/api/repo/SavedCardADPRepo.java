@@ -4,6 +4,7 @@ import com.google.gson.JsonObject;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.savedcards.LightningPayCardStatus;
+import com.torlevex.api.model.savedcards.SavedCardsResponse;
 import com.torlevex.api.network.ADPDataManager;
 
 /** The user's saved cards. */
@@ -20,5 +21,13 @@ public class SavedCardADPRepo {
 
     public void changeLightningPayStatus(LightningPayCardStatus status, ResponseListener<JsonObject> listener) {
         apiClient.changeLightningPayStatus(status).enqueue(new ResultCallback<>(listener));
+    }
+
+    public void getSavedCards(ResponseListener<SavedCardsResponse> listener) {
+        apiClient.getSavedCards().enqueue(new ResultCallback<>(listener));
+    }
+
+    public void deleteSavedCard(String token, ResponseListener<JsonObject> listener) {
+        apiClient.deleteSavedCard(token).enqueue(new ResultCallback<>(listener));
     }
 }

@@ -187,7 +187,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     return;
                 } else {
                     savedCardsFragment.hideProgressDialog();
-                    savedCardsFragment.showFailure(cardsResult.getFailureResponse());
+                    savedCardsFragment.handleFailure(cardsResult.getFailureResponse());
                     return;
                 }
         }

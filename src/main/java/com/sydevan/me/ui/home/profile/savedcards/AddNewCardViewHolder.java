@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.kfc.egypt.R;
 
-import lib.app.core.shared.support.helpers.HolderClickListener;
+import app.core.common.shared.support.util.HolderClickListener;
 
 /**
  * Row holder for the add-new-card prompt. Of its three bound text views, only the explore view

@@ -28,7 +28,7 @@ public final class OtpResponseObserver implements Observer<Object> {
             if (data != null) {
                 // The screen type, request type and flow come from the fragment, and the phone,
                 // country code and OTP id come from the response.
-                fragment.navigator.openOtpVerification(data.getPhnNo(), data.getcCode(), fragment.otpScreenType, false, false,
+                fragment.host.openOtpVerification(data.getPhnNo(), data.getcCode(), fragment.otpScreenType, false, false,
                         fragment.otpRequestType, data.getOtpid(), fragment.viewModel.otpFlow);
             }
         }

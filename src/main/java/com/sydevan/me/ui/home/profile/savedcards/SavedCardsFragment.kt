@@ -13,29 +13,29 @@ import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.sydevan.me.App
-import com.google.android.material.bottomsheet.b
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kfc.egypt.R
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.repo.SavedCardADPRepo
-import app.shared.common.core.support.ui.ApiResultCallback
+import app.core.common.shared.support.util.ApiResultCallback
 import app.core.common.shared.support.util.AppComponent
-import app.shared.common.core.support.ui.ConsumeTouchListener
+import app.core.common.shared.support.util.ConsumeTouchListener
 import app.core.common.shared.support.util.CardAdapter
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.OrderModules
-import app.shared.common.core.support.ui.SavedCardsDependencies
-import app.shared.common.core.support.ui.SavedCardsViewModel
-import app.shared.common.core.support.ui.SavedCardsViewModelFactory
+import app.core.common.shared.support.util.SavedCardsDependencies
+import app.core.common.shared.support.util.SavedCardsViewModel
+import app.core.common.shared.support.util.SavedCardsViewModelFactory
 import app.core.common.shared.support.util.TextAppearanceHelper
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.BaseFragment2
 
 class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
     var host: Host? = null
     lateinit var viewModel: SavedCardsViewModel
     lateinit var adapter: CardAdapter
-    var bottomSheet: b? = null
+    var bottomSheet: BottomSheetDialog? = null
     var selectedCardType: String? = null
     var selectedCardNumber: String? = null
 
@@ -54,7 +54,18 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
         )
 
         fun onRetryClicked()
+
+        fun openOtpVerification(
+            phoneNumber: String?, countryCode: String?, screenType: Int, isLogin: Boolean, isRegistration: Boolean,
+            requestType: String?, otpId: String?, otpFlow: String?
+        )
+
+        fun openFaq(faqId: Int)
     }
+
+    /** What the OTP screen opened from this screen is for. */
+    var otpScreenType = 0
+    var otpRequestType: String? = null
 
     @BindView(R.id.rv_save_cards)
     lateinit var rvSaveCards: RecyclerView
@@ -131,7 +142,7 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
             viewModelStore,
             factory,
             defaultViewModelCreationExtras
-        )[SavedCardsViewModel::class]
+        )[SavedCardsViewModel::class.java]
 
         viewModel.setScreenName("SavedCardList")
 
@@ -151,10 +162,10 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
         viewModel.loadCards()
         // Adding cards is offered only while Lightning Pay is on and not blocked by the CMS
         adapter.showAddCardButton =
-            viewModel.dependencies.component.preferences.sharedPreferences.getBoolean(
+            viewModel.dependencies.component.prefManager.sharedPreferences.getBoolean(
                 "LIGHTNING_PAY_STATUS",
                 false
-            ) && !viewModel.dependencies.component.preferences.sharedPreferences.getBoolean(
+            ) && !viewModel.dependencies.component.prefManager.sharedPreferences.getBoolean(
                 "LIGHTNING_PAY_BLOCKED_BY_CMS",
                 false
             )

@@ -25,10 +25,10 @@ import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.CardAdapter;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import lib.app.core.shared.support.helpers.HolderActionClickListener;
+import app.core.common.shared.support.util.HolderActionClickListener;
 import app.core.common.shared.support.util.LanguageChecker;
-import lib.app.core.shared.support.helpers.LightningPaySwitchListener;
-import lib.app.core.shared.support.helpers.StringUtils2;
+import app.core.common.shared.support.util.LightningPaySwitchListener;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Row holder for one saved card: it shapes the row by list position, fills in card details and
@@ -86,7 +86,7 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
                 // anything else throws ClassCastException.
                 SavedCardsFragment fragment = (SavedCardsFragment) ((CardAdapter) listener).owner;
                 // The FAQ id comes from preferences and falls back to 4 when unset.
-                fragment.navigator.openFaq(fragment.viewModel.repository.localDataSource.preferenceHelper.sharedPreferences.getInt("LIGHTNING_PAY_FAQ_ID", 4));
+                fragment.host.openFaq(fragment.viewModel.getDependencies().component.prefManager.sharedPreferences.getInt("LIGHTNING_PAY_FAQ_ID", 4));
                 AnalyticsEvents.logEvent("ProfileSavedCard", "T&C", "SavedCardList");
             }
         });
