@@ -35,13 +35,16 @@ import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
 import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
+import com.torlevex.api.model.geocoder.GeoCoderAddress
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
+import com.torlevex.api.model.savedcards.SavedCardsResponse
 import com.torlevex.api.model.search.SearchResponse
 import com.torlevex.api.model.static_page.StaticPageData
 import com.torlevex.sociallogin.model.SocialLoginRequest
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -131,6 +134,12 @@ interface ApiClient {
     @PUT("user-service/v1/profile/marketing-consent")
     fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<MarketingConsentResponse>>
 
+    @GET("payment-service/v1/cards")
+    fun getSavedCards(): ApiCall<BaseResponse<SavedCardsResponse>>
+
+    @DELETE("payment-service/v1/cards/{token}")
+    fun deleteSavedCard(@Path("token") token: String): ApiCall<BaseResponse<JsonObject>>
+
     @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>
 
@@ -178,4 +187,12 @@ interface ApiClient {
 
     @GET("user-service/v1/addresses")
     fun getAddresses(): ApiCall<BaseResponse<List<Address>>>
+}
+
+    /** The address at a point, from the maps geocoder; the app identifies itself by package and signature. */
+    @GET("maps/api/geocode/json")
+    fun getAddressFromLatLng(
+        @Header("X-Android-Package") packageName: String, @Header("X-Android-Cert") signature: String?,
+        @Query("lat") lat: String, @Query("sessiontoken") sessionToken: String?, @Query("lng") lng: String
+    ): ApiCall<GeoCoderAddress>
 }

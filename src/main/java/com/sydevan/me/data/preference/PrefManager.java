@@ -411,3 +411,6 @@ public class PrefManager {
 
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }
 }
+
+    public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
+}

@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 @Entity(tableName = "t_cart_table")
 @TypeConverters(DbConverters.class)
-public class CartTable implements Cloneable {
+public class CartTable implements Cloneable, com.torlevex.api.model.ICartItem {
     private boolean notAvailable;
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "cart_id")
@@ -61,6 +61,9 @@ public class CartTable implements Cloneable {
     private int sku;
     private float itemOriginalPrice;
     private float addOnAmount;
+    /** The end of the line's limited-time offer, as the product gave it. */
+    private String to;
+    private boolean discountRibbon;
 
     public boolean isNotAvailable() {
         return notAvailable;
@@ -413,4 +416,23 @@ public class CartTable implements Cloneable {
         return super.clone();
     }
 
+    @Override
+    public int getItemViewType() {
+        return 0;
+    }
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public boolean isDiscountRibbon() {
+        return discountRibbon;
+    }
+
+    public void setDiscountRibbon(boolean discountRibbon) {
+        this.discountRibbon = discountRibbon;
+    }
 }
