@@ -187,7 +187,6 @@ interface ApiClient {
 
     @GET("user-service/v1/addresses")
     fun getAddresses(): ApiCall<BaseResponse<List<Address>>>
-}
 
     /** The address at a point, from the maps geocoder; the app identifies itself by package and signature. */
     @GET("maps/api/geocode/json")

@@ -410,7 +410,6 @@ public class PrefManager {
     public String getLoyaltyTier() { return str("LOYALTY_TIER"); }
 
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }
-}
 
     public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
 }

@@ -15,14 +15,6 @@ public class FreeItems implements com.torlevex.api.model.ICartItem {
     }
 
     public boolean isEmpty() { return freeItemDbDtoList == null || freeItemDbDtoList.isEmpty(); }
-    public java.util.List<com.google.gson.JsonObject> getFreeItemDbDtoList() { return freeItemDbDtoList; }
-    public void setFreeItemDbDtoList(java.util.List<com.google.gson.JsonObject> freeItemDbDtoList) { this.freeItemDbDtoList = freeItemDbDtoList; }
-
-    private java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> enFreeItemDbDtoList;
-
-    public java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> getEnFreeItemDbDtoList() { return enFreeItemDbDtoList; }
-}
-
     public java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> getFreeItemDbDtoList() { return freeItemDbDtoList; }
     public void setFreeItemDbDtoList(java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> freeItemDbDtoList) { this.freeItemDbDtoList = freeItemDbDtoList; }
     public boolean isShowDetails() { return isShowDetails; }
@@ -30,4 +22,8 @@ public class FreeItems implements com.torlevex.api.model.ICartItem {
     public boolean getEng() { return eng; }
     public void setEng(boolean eng) { this.eng = eng; }
     @Override public int getItemViewType() { return 6; }
+
+    private java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> enFreeItemDbDtoList;
+
+    public java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> getEnFreeItemDbDtoList() { return enFreeItemDbDtoList; }
 }

@@ -185,8 +185,6 @@ public final class StringUtils2 {
         return isEmpty(failure.getMessage()) ? App.appContext.getString(R.string.txt_something_went_wrong) : failure.getMessage();
     }
 
-    public static String formatAmount(float amount) {
-
     /** Float prices, as Kotlin callers hold them, formatted like formatAmount(double). */
     public static String formatAmount(float amount) {
         return formatAmount((double) amount);
