@@ -82,8 +82,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, MapListener.OrderDetailListener, OrderModeListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener,
-    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener {
+    DialogUtils2.PermissionResultListener,
+    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
+    LocationListener {
 
     var binding: MapPickupBinding? = null
     lateinit var viewModel: LocationViewModel
@@ -902,6 +903,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
+    /** A prediction picked in the search dropdown: the place is fetched and moves the map. */
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val prediction = parent?.getItemAtPosition(position) as? AutocompletePrediction ?: return
+        binding?.searchBar?.searchInput?.dismissDropDown()
+        permissionHelper?.fetchPlace(prediction.placeId)
+    }
+
     override fun onPredictions(predictions: List<AutocompletePrediction>?) {
         // Bails out when the fragment is detached or its activity is finishing, since
         // requireContext would throw there.
@@ -911,7 +919,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val limitedPredictions =
                 if (predictions.size > 4) predictions.subList(0, 4) else predictions
             val adapter =
-                PredictionAdapter(requireContext(), limitedPredictions, hasPendingSearch, this)
+                PlaceAutocompleteAdapter(requireContext(), limitedPredictions, null)
             binding?.searchBar?.searchInput?.setAdapter(adapter)
             binding?.searchBar?.searchInput?.showDropDown()
 
@@ -1214,7 +1222,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    fun onLocationUpdated(location: Location) {
+    /** Without a device location the map goes back to the saved position. */
+    override fun onEmptyAction() {
+        refreshMapPosition()
+    }
+
+    override fun onLocationReceived(location: Location) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing()) return
 
@@ -1329,10 +1342,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun showServices(store: Store) {
         // Show Services Text
         binding?.layoutOrderModeUnavailable?.tvNotAvailable?.setText(
-            StringUtils3.replacePlaceholder(
-                getString(R.string.not_available),
-                "#",
-                DistanceService.modeLabelFor(orderMode, requireContext())
+            getString(R.string.not_available).replace("#", DistanceService.modeLabelFor(orderMode, requireContext())
             )
         )
 
@@ -1343,10 +1353,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Any other count shows the generic prompt to pick another mode.
         if (numServices.first == 1) {
             binding?.layoutOrderModeUnavailable?.tvOrderModeMessage?.setText(
-                StringUtils3.replacePlaceholder(
-                    getString(R.string.only_order_mode_text),
-                    "#",
-                    numServices.second
+                getString(R.string.only_order_mode_text).replace("#", numServices.second
                 )
             )
         } else {
@@ -1471,8 +1478,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     }
                 }
             }
+
+            // A cancelled move leaves the recorded zoom as it is.
+            override fun onCameraMoveCanceled() {}
         }
-        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartedAdapter(cameraMoveListener))
+        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartListener(cameraMoveListener))
 
         activity?.let {
             context?.let { context ->
@@ -2341,7 +2351,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         this.map = null
     }
 
-    override fun onItemClick(position: Int, type: Int) {
+    fun onItemClick(position: Int, type: Int) {
         // Out-of-range positions are ignored.
         val store = filteredStoreList?.getOrNull(position) ?: return
 
@@ -2872,7 +2882,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             selectedStore?.let { store ->
                 if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
                     binding?.modeServices?.imgStoreofflineservices?.text =
-                        if (viewModel.repository.appComponent.PrefManager.isArabic()) {
+                        if (PrefManager.isArabic()) {
                             selectedStore?.nameAr
                         } else {
                             selectedStore?.nameEn
@@ -2884,7 +2894,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 } else {
 
 
-                    binding?.modeServices?.tvStoreName?.text = if (viewModel.repository.appComponent.PrefManager.isArabic()) {
+                    binding?.modeServices?.tvStoreName?.text = if (PrefManager.isArabic()) {
                         selectedStore?.nameAr
                     } else {
                         selectedStore?.nameEn

@@ -16,7 +16,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 class PlaceAutocompleteAdapter(
     context: Context?,
     private val predictions: List<AutocompletePrediction>,
-    private val listener: AutocompleteListener
+    private val listener: View.OnClickListener?
 ) : ArrayAdapter<AutocompletePrediction>(context!!, android.R.layout.simple_list_item_1, predictions) {
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -24,7 +24,7 @@ class PlaceAutocompleteAdapter(
         val prediction = predictions[position]
         (row as TextView).text = prediction.getFullText(null)
         row.tag = prediction
-        row.setOnClickListener(listener)
+        if (listener != null) row.setOnClickListener(listener)
         return row
     }
 

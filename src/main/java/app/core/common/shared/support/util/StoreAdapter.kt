@@ -118,4 +118,10 @@ class StoreAdapter(
             }
         }
     }
+
+    companion object {
+        /** The actions of a store card: open the store's details, or select the store. */
+        const val ACTION_TYPE_DETAILS = 1
+        const val ACTION_TYPE_SELECT = 2
+    }
 }
