@@ -184,4 +184,28 @@ public final class StringUtils2 {
         if (failure.getStatus() == FailureResponse.Status.NO_INTERNET) return App.appContext.getString(R.string.txt_no_internet);
         return isEmpty(failure.getMessage()) ? App.appContext.getString(R.string.txt_something_went_wrong) : failure.getMessage();
     }
+
+    /** Float prices, as Kotlin callers hold them, formatted like formatAmount(double). */
+    public static String formatAmount(float amount) {
+        return formatAmount((double) amount);
+    }
+
+    public static String formatDiscountAmount(float amount) {
+        return formatDiscountAmount((double) amount);
+    }
+
+    public static String formatPrice(float amount) {
+        return formatPrice((double) amount);
+    }
+
+    /** The paid extras among the chosen customizations, one "\u2022 " line each with its price. */
+    public static String getAddOns(List<CustomizationDetailData> details) {
+        StringBuilder text = new StringBuilder();
+        for (CustomizationDetailData detail : details) {
+            if (isEmpty(detail.getTitle()) || detail.getSellingPrice() <= 0) continue;
+            if (text.length() > 0) text.append('\n');
+            text.append("\u2022 ").append(detail.getTitle()).append(" (+").append(formatAmount(detail.getSellingPrice())).append(')');
+        }
+        return text.toString();
+    }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import com.torlevex.api.model.geocoder.Result;
 import com.torlevex.api.repo.OrderAdpRepo;
 
-public final class TextHelper implements com.google.android.exoplayer2.drm.c.b, ItemPredicate, ResultFilter {
+public final class TextHelper implements com.google.android.exoplayer2.drm.DrmSessionManager.DrmSessionReference, io.reactivex.functions.Predicate<Object>, io.reactivex.functions.Action {
 
     public static String appendChar(String text, char character) {
         return new StringBuilder(text).append(character).toString();
@@ -14,7 +14,7 @@ public final class TextHelper implements com.google.android.exoplayer2.drm.c.b, 
 
     public static boolean hasNonBlankText(AppCompatEditText editText) {
         // Whitespace-only input counts as blank after the trim.
-        return StringUtil.isNotEmpty(editText.getText().toString().trim());
+        return StringUtils2.isNotEmpty(editText.getText().toString().trim());
     }
 
     public static String appendFragment(String base, Fragment fragment, String suffix) {
