@@ -10,6 +10,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
@@ -87,6 +88,24 @@ class LocationRepository(val appComponent: AppComponent) {
                 val country = PrefManager.getCountryCode()
                 for (address in addresses) if (address.country == null) address.country = country
                 Thread { appComponent.dbHelper.addressDao.insertAll(addresses) }.start()
+            }
+        })
+    }
+
+    /** Searches the stores serving the order type around the point and hands them on by city. */
+    fun loadPickupLocations(latitude: Double, longitude: Double, orderType: String?, target: MutableLiveData<Event<List<PickupLocation>>>) {
+        locationService.getStores(latitude, longitude, orderType, ResponseListener<List<Store>> { result ->
+            if (result.isSuccessful) {
+                val cities = ArrayList<PickupLocation>()
+                for ((cityId, cityStores) in (result.data ?: emptyList()).groupBy { it.cityId }) {
+                    val city = PickupLocation()
+                    city.cityId = cityId
+                    city.cityName = cityStores[0].cityName
+                    city.cityNameAr = cityStores[0].cityNameAr
+                    city.stores = cityStores
+                    cities.add(city)
+                }
+                target.postValue(Event(cities))
             }
         })
     }

@@ -14,6 +14,7 @@ import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.base.FailureResponse
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.location.LocationValidator
@@ -192,5 +193,36 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     /** Forgets the selected address. */
     fun resetSelection() {
         selectedAddress.value = null
+    }
+
+    /** The pickup cities with their stores around the saved location, for the map. */
+    val isOpenLiveData = MutableLiveData<Event<List<PickupLocation>>>()
+
+    fun loadPickupStores() {
+        repository.loadPickupLocations(getLocationLatitude(), getLocationLongitude(), "PICKUP", isOpenLiveData)
+    }
+
+    /** The map's feature switches, from the app settings. */
+    fun isScanQrEnabled(): Boolean = isEnabled("MAP_ENABLE_QR")
+
+    fun isFilterEnabled(): Boolean = isEnabled("MAP_ENABLE_FILTER")
+
+    fun isStoreListEnabled(): Boolean = isEnabled("MAP_ENABLE_STORE_LIST")
+
+    fun isMapEnabled(): Boolean = isEnabled("MAP_ENABLE_MAP")
+
+    private fun isEnabled(key: String): Boolean = repository.appComponent.prefManager.preferences.getBoolean(key, false)
+
+    /** The order type of the saved address: DELIVERY, STORE, CARHOP, DINEIN or DRIVETHRU ("" without one). */
+    fun getSelectedOrderMode(): String = repository.appComponent.prefManager.serviceType
+
+    fun hasSelectedStore(): Boolean = repository.appComponent.prefManager.getSavedAddress()?.store != null
+
+    fun showProgressBar() {
+        stateEvent.value = true
+    }
+
+    fun hideProgressBar() {
+        stateEvent.value = false
     }
 }

@@ -52,6 +52,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.LocationSettingsResult
@@ -1082,7 +1083,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             // The !! throws if no host is attached while auto-opening details.
             listener!!.openMap()
         } else {
-            viewModel.getCartItems().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
+            viewModel.getCartLiveData().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
             val cartEmpty = cartItems?.size
             viewModel.getSelectedOrderMode()
         }
@@ -1620,7 +1621,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (isFromClear) {
             updateLastLocation()
             loadCountryFlag(true)
-            viewModel.refreshLocation()
+            viewModel.loadPickupStores()
         } else {
             requestLocation(false)
         }
@@ -2641,8 +2642,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
         val associated = OrderModules.getInstance()
         val storeHolder = associated.provideStoreHolder()
-        val viewModelStore = getViewModelStore()
-        val defaultCreationExtras = getDefaultViewModelCreationExtras()
+        val viewModelStore = viewModelStore
+        val defaultCreationExtras = defaultViewModelCreationExtras
         // AccountSession is scoped to this fragment's ViewModelStore and built by the store-holder
         // factory. It lives as long as this fragment, not the activity.
         val provider = ViewModelProvider(viewModelStore, storeHolder, defaultCreationExtras)
@@ -2665,15 +2666,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 storeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
         }
-        val loggedIn = viewModel.repository.isLoggedIn
-        val screenWidth = displayMetrics.widthPixels
+        val loggedIn = viewModel.repository.appComponent.prefManager.isLoggedIn
+        val screenWidth = resources.displayMetrics.widthPixels
         val showDirection = viewModel.repository.appComponent?.let {
             it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
         } ?: false
         val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
         storeAdapter = adapter
         binding?.storeRecyclerView?.setAdapter(adapter)
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.s()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding?.storeRecyclerView)
         updateLandmarkSearch("", false)
         // activityHelper is created, and the deferred action posted, only while the fragment is
