@@ -946,13 +946,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 "page_type",
                 "map_page",
                 "order_type",
-                DistanceService.modeLabel(
+                DistanceService.modeLabelFor(
                     orderMode,
                     requireContext()
                 )
             ), "mapbased_page_view", "MapStoreSelection"
         )
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "order_type" to DistanceService.modeLabelFor(orderMode, requireContext()),
             "user_id" to PrefManager.getInstance().getUserId(),
             "screen_name" to "map_page"
@@ -1027,7 +1027,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun observeStoreMenu(store: Store, menuConfigModel: MenuConfigModel) {
         val priceConfigModel = viewModel.repository.getPriceConfig()
-        viewModel.fetchStoreMenu(
+        viewModel.getMenuConfig(
             store.storeId,
             store.addressType,
         ).observe(viewLifecycleOwner, LocationObserver(PriceConfigUpdateAction(priceConfigModel, this, menuConfigModel, store)))
@@ -1395,7 +1395,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         refreshStores()
     }
 
-    fun notifyParentStoreSelected(store: Store, isAddParent: Boolean) {
+    fun notifyParentStoreSelected(store: Store?, isAddParent: Boolean) {
         // The list is marked visible before dispatch, even when the parent is none of the four
         // handled types and nothing else happens.
         isListVisible = true
@@ -1594,10 +1594,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 }
             }
             selectedStore?.let { store ->
-                val model = viewModel.repository.getMenuConfig()
+                val model = viewModel.repository.appComponent.configStore.menuConfig
                 // The observer is tied to the view lifecycle, so a result arriving after the view
                 // is destroyed is not delivered.
-                viewModel.getStoreMenu(store.storeId, store.addressType)
+                viewModel.getMenuConfig(store.storeId, store.addressType)
                     .observe(viewLifecycleOwner, StoreMenuObserver(this, model, store, 0))
             }
         } else {
@@ -2113,11 +2113,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         this.permissionHelper = PlaceSearcher(this)
         bottomSheetHelper = LocationHelper(requireContext())
         pickupList = ArrayList()
-        val fragmentFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        val fragmentFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         viewModel = ViewModelProvider(this, fragmentFactory).get(LocationViewModel::class.java)
 
         val activity = requireActivity()
-        val activityFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        val activityFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         // This one takes the activity instead of this fragment, unlike viewModel above. Each of
         // the two gets its own factory wrapping a new LocationRepository.
         locationViewModel = ViewModelProvider(activity, activityFactory).get(LocationViewModel::class.java)
@@ -2562,7 +2562,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             val stepsComponent = viewModel.repository.appComponent
             val mapSteps: String =
-                if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "") else ""
+                if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "")!! else ""
             // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
             // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midStoreCount 7 and
             // maxStoreCount 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
@@ -2858,7 +2858,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
         // Stores are filtered by location, order mode and the open-only flag first, and the sorted
         // result replaces filteredStoreList.
-        filteredStoreList = DistanceService.sortStores(stores)
+        filteredStoreList = DistanceService.sortStores(stores, userLocation, requireContext(), orderMode, filterOpenOnly)
         currentPage = allStoresLevel
 
         mapMarkerManager?.showAllStores(context, filteredStoreList)
@@ -2950,7 +2950,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     // The popup event is logged at most once per pending flag,
                                     // which is cleared after logging.
                                     if (closedPopupPending) {
-                                        viewModel.logEvent(
+                                        viewModel.logStoreEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconAllStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
@@ -2960,7 +2960,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     }
                                 } else {
                                     if (closedPopupPending) {
-                                        viewModel.logEvent(
+                                        viewModel.logStoreEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
@@ -3014,6 +3014,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     accountSession!!.getUserId()
                 )
             )
+        }
+    }
+
+    private fun selectStore(store: Store) {
+        if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
+            selectStoreForOrder(orderMode == DineTypeModes.BannerOrders, accountSession!!.menuConfig, store)
+        } else {
+            handleStoreItemClick(store, 2, false)
         }
     }
 
