@@ -109,4 +109,22 @@ class LocationRepository(val appComponent: AppComponent) {
             }
         })
     }
+
+    /** Whether the map shows the service-area and country popups again (they are shown once). */
+    fun setServicePopupShown(show: Boolean) = putFlag("SHOW_SERIVE_COUNTRY_ERROR_POPUP", show)
+
+    fun setCountryPopupShown(show: Boolean) = putFlag("SHOW_COUNTRY_ERROR_POPUP", show)
+
+    /** The map's search state, kept for the next visit. */
+    fun setActivateSearch(active: Boolean) = putFlag("ACTIVATE_SEARCH", active)
+
+    fun setActivateViewAll(active: Boolean) = putFlag("ACTIVATE_VIEW_ALL", active)
+
+    fun setCurrentLocationSelected(selected: Boolean) = putFlag("CURRENT_LOCATION_SELECTED", selected)
+
+    fun setCurrentLocationSynced(synced: Boolean) = putFlag("CURRENT_LOCATION_SYNCED", synced)
+
+    private fun putFlag(key: String, value: Boolean) {
+        appComponent.prefManager.preferences.edit().putBoolean(key, value).apply()
+    }
 }

@@ -363,6 +363,32 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    /** Turns the map's own location layer on (with the location known) or off. */
+    fun setMyLocationEnabled(enabled: Boolean) {
+        if (enabled) enableMyLocation(true) else map?.googleMap?.isMyLocationEnabled = false
+    }
+
+    /** Lists the stores around the point, as if the user stood there. */
+    fun searchNearbyStores(latitude: Double, longitude: Double) {
+        val location = Location("")
+        location.latitude = latitude
+        location.longitude = longitude
+        userLocation = location
+        refreshStoreList(lastDistanceKm)
+    }
+
+    fun fetchCurrentLocation() {
+        LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
+    }
+
+    fun showLandmarkSearch() {
+        binding?.layoutSearchLandmark?.cardSearch?.visibility = View.VISIBLE
+    }
+
+    fun hideLandmarkSearch() {
+        binding?.layoutSearchLandmark?.cardSearch?.visibility = View.GONE
+    }
+
     fun refreshMapPosition() {
         moveMapToUserOrDefault()
         updateLastLocation()
@@ -1172,7 +1198,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             null,
             store.nameEn,
             store.id,
-            getStoreCityName(store),
+            getCityNameById(store.cityId),
             null,
             DistanceService.modeLabel(orderMode)
         )
@@ -1189,7 +1215,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 popupName,
                 store.nameEn,
                 store.id,
-                getStoreCityName(store),
+                getCityNameById(store.cityId),
                 null,
                 DistanceService.modeLabel(orderMode)
             )
@@ -1219,7 +1245,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // pickupList is lateinit, and reading it before assignment throws. The isInitialized check
         // also keeps the list hidden until it is assigned and non-empty.
         if (::pickupList.isInitialized && !pickupList.isEmpty()) {
-            showPickupList(true)
+            setStoreListVisible(true)
         }
     }
 
@@ -1264,7 +1290,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (cityId != -1) {
                 setOutOfServiceArea(false)
                 binding?.layoutOutOfServiceArea?.setVisibility(View.GONE)
-                loadCityStores(cityId)
+                showStoreSelection(cityId, selectedStoreId, isFirstLoad)
             } else {
                 // Search nearby
                 searchNearbyStores(location.latitude, location.longitude)
@@ -1894,7 +1920,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
 
             R.id.scanQR -> {
-                updateViewVisibility(true)
+                setQrScannerVisible(true)
                 viewModel.logEvent(
                     "MapView",
                     "ClickedOnScanQR",
@@ -1905,7 +1931,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
 
             R.id.txtSelectManually, R.id.btnStoreManually -> {
-                stopQrScanning()
+                onQrScannerClosed()
                 viewModel.logEvent(
                     "MapView",
                     "Clicked",
@@ -2843,7 +2869,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun refreshStoreMarkers(isInitial: Boolean) {
         // Must return before requireContext()/requireActivity(), which throw when the fragment is
         // not attached.
-        if (!canRequestLocation()) return
+        if (!canRequestLocation) return
         val context = requireContext()
         val activity = requireActivity()
         val stores = ArrayList<Store>()
