@@ -10,6 +10,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
@@ -89,5 +90,41 @@ class LocationRepository(val appComponent: AppComponent) {
                 Thread { appComponent.dbHelper.addressDao.insertAll(addresses) }.start()
             }
         })
+    }
+
+    /** Searches the stores serving the order type around the point and hands them on by city. */
+    fun loadPickupLocations(latitude: Double, longitude: Double, orderType: String?, target: MutableLiveData<Event<List<PickupLocation>>>) {
+        locationService.getStores(latitude, longitude, orderType, ResponseListener<List<Store>> { result ->
+            if (result.isSuccessful) {
+                val cities = ArrayList<PickupLocation>()
+                for ((cityId, cityStores) in (result.data ?: emptyList()).groupBy { it.cityId }) {
+                    val city = PickupLocation()
+                    city.cityId = cityId
+                    city.cityName = cityStores[0].cityName
+                    city.cityNameAr = cityStores[0].cityNameAr
+                    city.stores = cityStores
+                    cities.add(city)
+                }
+                target.postValue(Event(cities))
+            }
+        })
+    }
+
+    /** Whether the map shows the service-area and country popups again (they are shown once). */
+    fun setServicePopupShown(show: Boolean) = putFlag("SHOW_SERIVE_COUNTRY_ERROR_POPUP", show)
+
+    fun setCountryPopupShown(show: Boolean) = putFlag("SHOW_COUNTRY_ERROR_POPUP", show)
+
+    /** The map's search state, kept for the next visit. */
+    fun setActivateSearch(active: Boolean) = putFlag("ACTIVATE_SEARCH", active)
+
+    fun setActivateViewAll(active: Boolean) = putFlag("ACTIVATE_VIEW_ALL", active)
+
+    fun setCurrentLocationSelected(selected: Boolean) = putFlag("CURRENT_LOCATION_SELECTED", selected)
+
+    fun setCurrentLocationSynced(synced: Boolean) = putFlag("CURRENT_LOCATION_SYNCED", synced)
+
+    private fun putFlag(key: String, value: Boolean) {
+        appComponent.prefManager.preferences.edit().putBoolean(key, value).apply()
     }
 }

@@ -52,6 +52,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.LocationSettingsResult
@@ -82,8 +83,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, MapListener.OrderDetailListener, OrderModeListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener,
-    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener {
+    DialogUtils2.PermissionResultListener,
+    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
+    LocationListener {
 
     var binding: MapPickupBinding? = null
     lateinit var viewModel: LocationViewModel
@@ -359,6 +361,32 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     googleMap?.uiSettings?.isMyLocationButtonEnabled = false
                 }
         }
+    }
+
+    /** Turns the map's own location layer on (with the location known) or off. */
+    fun setMyLocationEnabled(enabled: Boolean) {
+        if (enabled) enableMyLocation(true) else map?.googleMap?.isMyLocationEnabled = false
+    }
+
+    /** Lists the stores around the point, as if the user stood there. */
+    fun searchNearbyStores(latitude: Double, longitude: Double) {
+        val location = Location("")
+        location.latitude = latitude
+        location.longitude = longitude
+        userLocation = location
+        refreshStoreList(lastDistanceKm)
+    }
+
+    fun fetchCurrentLocation() {
+        LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
+    }
+
+    fun showLandmarkSearch() {
+        binding?.layoutSearchLandmark?.cardSearch?.visibility = View.VISIBLE
+    }
+
+    fun hideLandmarkSearch() {
+        binding?.layoutSearchLandmark?.cardSearch?.visibility = View.GONE
     }
 
     fun refreshMapPosition() {
@@ -902,6 +930,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
+    /** A prediction picked in the search dropdown: the place is fetched and moves the map. */
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val prediction = parent?.getItemAtPosition(position) as? AutocompletePrediction ?: return
+        binding?.searchBar?.searchInput?.dismissDropDown()
+        permissionHelper?.fetchPlace(prediction.placeId)
+    }
+
     override fun onPredictions(predictions: List<AutocompletePrediction>?) {
         // Bails out when the fragment is detached or its activity is finishing, since
         // requireContext would throw there.
@@ -911,7 +946,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val limitedPredictions =
                 if (predictions.size > 4) predictions.subList(0, 4) else predictions
             val adapter =
-                PredictionAdapter(requireContext(), limitedPredictions, hasPendingSearch, this)
+                PlaceAutocompleteAdapter(requireContext(), limitedPredictions, null)
             binding?.searchBar?.searchInput?.setAdapter(adapter)
             binding?.searchBar?.searchInput?.showDropDown()
 
@@ -937,13 +972,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 "page_type",
                 "map_page",
                 "order_type",
-                DistanceService.modeLabel(
+                DistanceService.modeLabelFor(
                     orderMode,
                     requireContext()
                 )
             ), "mapbased_page_view", "MapStoreSelection"
         )
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any?>(
             "order_type" to DistanceService.modeLabelFor(orderMode, requireContext()),
             "user_id" to PrefManager.getInstance().getUserId(),
             "screen_name" to "map_page"
@@ -1018,7 +1053,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun observeStoreMenu(store: Store, menuConfigModel: MenuConfigModel) {
         val priceConfigModel = viewModel.repository.getPriceConfig()
-        viewModel.fetchStoreMenu(
+        viewModel.getMenuConfig(
             store.storeId,
             store.addressType,
         ).observe(viewLifecycleOwner, LocationObserver(PriceConfigUpdateAction(priceConfigModel, this, menuConfigModel, store)))
@@ -1074,7 +1109,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             // The !! throws if no host is attached while auto-opening details.
             listener!!.openMap()
         } else {
-            viewModel.getCartItems().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
+            viewModel.getCartLiveData().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
             val cartEmpty = cartItems?.size
             viewModel.getSelectedOrderMode()
         }
@@ -1163,7 +1198,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             null,
             store.nameEn,
             store.id,
-            getStoreCityName(store),
+            getCityNameById(store.cityId),
             null,
             DistanceService.modeLabel(orderMode)
         )
@@ -1180,7 +1215,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 popupName,
                 store.nameEn,
                 store.id,
-                getStoreCityName(store),
+                getCityNameById(store.cityId),
                 null,
                 DistanceService.modeLabel(orderMode)
             )
@@ -1210,11 +1245,16 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // pickupList is lateinit, and reading it before assignment throws. The isInitialized check
         // also keeps the list hidden until it is assigned and non-empty.
         if (::pickupList.isInitialized && !pickupList.isEmpty()) {
-            showPickupList(true)
+            setStoreListVisible(true)
         }
     }
 
-    fun onLocationUpdated(location: Location) {
+    /** Without a device location the map goes back to the saved position. */
+    override fun onEmptyAction() {
+        refreshMapPosition()
+    }
+
+    override fun onLocationReceived(location: Location) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing()) return
 
@@ -1250,7 +1290,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (cityId != -1) {
                 setOutOfServiceArea(false)
                 binding?.layoutOutOfServiceArea?.setVisibility(View.GONE)
-                loadCityStores(cityId)
+                showStoreSelection(cityId, selectedStoreId, isFirstLoad)
             } else {
                 // Search nearby
                 searchNearbyStores(location.latitude, location.longitude)
@@ -1329,10 +1369,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun showServices(store: Store) {
         // Show Services Text
         binding?.layoutOrderModeUnavailable?.tvNotAvailable?.setText(
-            StringUtils3.replacePlaceholder(
-                getString(R.string.not_available),
-                "#",
-                DistanceService.modeLabelFor(orderMode, requireContext())
+            getString(R.string.not_available).replace("#", DistanceService.modeLabelFor(orderMode, requireContext())
             )
         )
 
@@ -1343,10 +1380,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Any other count shows the generic prompt to pick another mode.
         if (numServices.first == 1) {
             binding?.layoutOrderModeUnavailable?.tvOrderModeMessage?.setText(
-                StringUtils3.replacePlaceholder(
-                    getString(R.string.only_order_mode_text),
-                    "#",
-                    numServices.second
+                getString(R.string.only_order_mode_text).replace("#", numServices.second
                 )
             )
         } else {
@@ -1387,7 +1421,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         refreshStores()
     }
 
-    fun notifyParentStoreSelected(store: Store, isAddParent: Boolean) {
+    fun notifyParentStoreSelected(store: Store?, isAddParent: Boolean) {
         // The list is marked visible before dispatch, even when the parent is none of the four
         // handled types and nothing else happens.
         isListVisible = true
@@ -1471,8 +1505,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     }
                 }
             }
+
+            // A cancelled move leaves the recorded zoom as it is.
+            override fun onCameraMoveCanceled() {}
         }
-        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartedAdapter(cameraMoveListener))
+        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartListener(cameraMoveListener))
 
         activity?.let {
             context?.let { context ->
@@ -1583,10 +1620,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 }
             }
             selectedStore?.let { store ->
-                val model = viewModel.repository.getMenuConfig()
+                val model = viewModel.repository.appComponent.configStore.menuConfig
                 // The observer is tied to the view lifecycle, so a result arriving after the view
                 // is destroyed is not delivered.
-                viewModel.getStoreMenu(store.storeId, store.addressType)
+                viewModel.getMenuConfig(store.storeId, store.addressType)
                     .observe(viewLifecycleOwner, StoreMenuObserver(this, model, store, 0))
             }
         } else {
@@ -1610,7 +1647,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (isFromClear) {
             updateLastLocation()
             loadCountryFlag(true)
-            viewModel.refreshLocation()
+            viewModel.loadPickupStores()
         } else {
             requestLocation(false)
         }
@@ -1883,7 +1920,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
 
             R.id.scanQR -> {
-                updateViewVisibility(true)
+                setQrScannerVisible(true)
                 viewModel.logEvent(
                     "MapView",
                     "ClickedOnScanQR",
@@ -1894,7 +1931,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
 
             R.id.txtSelectManually, R.id.btnStoreManually -> {
-                stopQrScanning()
+                onQrScannerClosed()
                 viewModel.logEvent(
                     "MapView",
                     "Clicked",
@@ -2102,11 +2139,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         this.permissionHelper = PlaceSearcher(this)
         bottomSheetHelper = LocationHelper(requireContext())
         pickupList = ArrayList()
-        val fragmentFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        val fragmentFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         viewModel = ViewModelProvider(this, fragmentFactory).get(LocationViewModel::class.java)
 
         val activity = requireActivity()
-        val activityFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        val activityFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         // This one takes the activity instead of this fragment, unlike viewModel above. Each of
         // the two gets its own factory wrapping a new LocationRepository.
         locationViewModel = ViewModelProvider(activity, activityFactory).get(LocationViewModel::class.java)
@@ -2341,7 +2378,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         this.map = null
     }
 
-    override fun onItemClick(position: Int, type: Int) {
+    fun onItemClick(position: Int, type: Int) {
         // Out-of-range positions are ignored.
         val store = filteredStoreList?.getOrNull(position) ?: return
 
@@ -2551,7 +2588,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             val stepsComponent = viewModel.repository.appComponent
             val mapSteps: String =
-                if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "") else ""
+                if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "")!! else ""
             // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
             // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midStoreCount 7 and
             // maxStoreCount 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
@@ -2631,8 +2668,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
         val associated = OrderModules.getInstance()
         val storeHolder = associated.provideStoreHolder()
-        val viewModelStore = getViewModelStore()
-        val defaultCreationExtras = getDefaultViewModelCreationExtras()
+        val viewModelStore = viewModelStore
+        val defaultCreationExtras = defaultViewModelCreationExtras
         // AccountSession is scoped to this fragment's ViewModelStore and built by the store-holder
         // factory. It lives as long as this fragment, not the activity.
         val provider = ViewModelProvider(viewModelStore, storeHolder, defaultCreationExtras)
@@ -2655,15 +2692,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 storeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
         }
-        val loggedIn = viewModel.repository.isLoggedIn
-        val screenWidth = displayMetrics.widthPixels
+        val loggedIn = viewModel.repository.appComponent.prefManager.isLoggedIn
+        val screenWidth = resources.displayMetrics.widthPixels
         val showDirection = viewModel.repository.appComponent?.let {
             it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
         } ?: false
         val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
         storeAdapter = adapter
         binding?.storeRecyclerView?.setAdapter(adapter)
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.s()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding?.storeRecyclerView)
         updateLandmarkSearch("", false)
         // activityHelper is created, and the deferred action posted, only while the fragment is
@@ -2832,7 +2869,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun refreshStoreMarkers(isInitial: Boolean) {
         // Must return before requireContext()/requireActivity(), which throw when the fragment is
         // not attached.
-        if (!canRequestLocation()) return
+        if (!canRequestLocation) return
         val context = requireContext()
         val activity = requireActivity()
         val stores = ArrayList<Store>()
@@ -2847,7 +2884,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
         // Stores are filtered by location, order mode and the open-only flag first, and the sorted
         // result replaces filteredStoreList.
-        filteredStoreList = DistanceService.sortStores(stores)
+        filteredStoreList = DistanceService.sortStores(stores, userLocation, requireContext(), orderMode, filterOpenOnly)
         currentPage = allStoresLevel
 
         mapMarkerManager?.showAllStores(context, filteredStoreList)
@@ -2872,7 +2909,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             selectedStore?.let { store ->
                 if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
                     binding?.modeServices?.imgStoreofflineservices?.text =
-                        if (viewModel.repository.appComponent.PrefManager.isArabic()) {
+                        if (PrefManager.isArabic()) {
                             selectedStore?.nameAr
                         } else {
                             selectedStore?.nameEn
@@ -2884,7 +2921,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 } else {
 
 
-                    binding?.modeServices?.tvStoreName?.text = if (viewModel.repository.appComponent.PrefManager.isArabic()) {
+                    binding?.modeServices?.tvStoreName?.text = if (PrefManager.isArabic()) {
                         selectedStore?.nameAr
                     } else {
                         selectedStore?.nameEn
@@ -2939,7 +2976,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     // The popup event is logged at most once per pending flag,
                                     // which is cleared after logging.
                                     if (closedPopupPending) {
-                                        viewModel.logEvent(
+                                        viewModel.logStoreEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconAllStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
@@ -2949,7 +2986,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     }
                                 } else {
                                     if (closedPopupPending) {
-                                        viewModel.logEvent(
+                                        viewModel.logStoreEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
@@ -3003,6 +3040,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     accountSession!!.getUserId()
                 )
             )
+        }
+    }
+
+    private fun selectStore(store: Store) {
+        if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
+            selectStoreForOrder(orderMode == DineTypeModes.BannerOrders, accountSession!!.menuConfig, store)
+        } else {
+            handleStoreItemClick(store, 2, false)
         }
     }
 
