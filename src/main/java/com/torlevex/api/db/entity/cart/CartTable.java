@@ -413,4 +413,25 @@ public class CartTable implements Cloneable {
         return super.clone();
     }
 
+    /** The line's data as raw JSON and as parsed again by the product screen; not stored. */
+    @androidx.room.Ignore
+    private String rawMetaData;
+    @androidx.room.Ignore
+    private Cart metaData;
+
+    public String getRawMetaData() { return rawMetaData; }
+    public void setRawMetaData(String rawMetaData) { this.rawMetaData = rawMetaData; }
+    public Cart getMetaData() { return metaData; }
+    public void setMetaData(Cart metaData) { this.metaData = metaData; }
+
+    /** The line's customization as a customization row: its product, customization JSON, text and price. */
+    public com.torlevex.api.db.entity.menu.CustomizationTable getLiveCustomizationTable() {
+        com.torlevex.api.db.entity.menu.CustomizationTable table = new com.torlevex.api.db.entity.menu.CustomizationTable();
+        table.setCustomizationTableProductId(productId);
+        table.setCustomization(customization);
+        table.setCustomizationData(customizationData);
+        table.setSellingPrice(sellingPrice);
+        return table;
+    }
+
 }

@@ -763,7 +763,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             cartTable!!.metaData =
                                 Gson().fromJson(
                                     cartTable!!.rawMetaData,
-                                    com.torlevex.api.db.entity.menu.Cart::class.java
+                                    com.torlevex.api.db.entity.cart.Cart::class.java
                                 )
                         } catch (ignored: Exception) {
                         }
@@ -872,6 +872,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     interface LoginHost : FragmentHost {
         fun onLoginRequired()
+        fun onCartUpdated()
     }
 
     companion object {
