@@ -7,8 +7,8 @@ import com.sydevan.me.ui.search.SearchItemFragment;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 
 /**
- * When run, reports an image click on the view to the fragment's listener, using the product's
- * image.
+ * When run (no tag stored for the image), flies the product's image from the view to the
+ * fragment's cart bar.
  */
 public final class ProductImageTask implements io.reactivex.functions.Action {
    public final SearchItemFragment fragment;
@@ -29,8 +29,7 @@ public final class ProductImageTask implements io.reactivex.functions.Action {
       etag.setEtag("0");
       ProductDbDto product = this.product;
       etag.setImageName(product.getImage());
-      SearchItemFragment.ImageClickListener listener = fragment.imageClickListener;
       String image = product.getImage();
-      listener.onImageClick(this.view, image, etag);
+      fragment.animateImageToCart(this.view, image, etag);
    }
 }

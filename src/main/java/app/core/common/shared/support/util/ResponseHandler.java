@@ -26,6 +26,11 @@ public final class ResponseHandler implements ValueConsumer, ResponseListener {
         this.queue = queue;
     }
 
+    /** The menu search's handler, which its dependencies only keep. */
+    public ResponseHandler() {
+        this(null, null, null, null);
+    }
+
     public void deliverFirstResult(SnapshotResult snapshotResult) {
         com.google.firebase.firestore.core.h listenerOwner = (com.google.firebase.firestore.core.h) this.owner;
         listenerOwner.getClass();

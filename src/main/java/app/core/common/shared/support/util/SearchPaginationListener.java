@@ -22,7 +22,7 @@ public final class SearchPaginationListener extends PaginationScrollListener {
     @Override // app.common.core.shared.support.internal.PaginationScrollListener
     public final void loadMore() {
         SearchItemFragment searchItemFragment = this.fragment;
-        com.sydevan.me.ui.home.menu.menu.MenuProductsAdapter menuAdapter = searchItemFragment.menuAdapter;
+        com.sydevan.me.ui.home.menu.menu.MenuAdapter menuAdapter = searchItemFragment.menuAdapter;
         List<ProductUiDto> list = searchItemFragment.productList;
         // Placeholder row shown while the next page loads.
         ProductUiDto productUiDto = new ProductUiDto();
