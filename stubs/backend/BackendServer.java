@@ -621,6 +621,14 @@ public final class BackendServer {
             return fb;
         });
 
+        // the payment methods a checkout offers: the config's methods, the first as default, and the user's saved cards
+        on("GET", "payment-service/v1/payment-methods", r -> {
+            JsonArray methods = new JsonArray();
+            JsonArray names = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+            for (int i = 0; i < names.size(); i++) methods.add(obj("id", i + 1, "name", names.get(i).getAsString(), "active", 1, "defaultValue", i == 0 ? 1 : 0));
+            List<JsonObject> saved = r.phone == null ? new ArrayList<>() : cards.getOrDefault(r.phone, new ArrayList<>());
+            return obj("availableMethods", methods, "userCards", saved, "isShowSavedCards", !saved.isEmpty(), "isLightningBlocked", false);
+        });
         // saved cards
         on("GET", "payment-service/v1/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
         on("POST", "payment-service/v1/cards", r -> {

@@ -172,4 +172,7 @@ interface ApiClient {
 
     @POST("user-service/v1/user/logout")
     fun logUserOut(): ApiCall<BaseResponse<Any>>
+
+    @GET("payment-service/v1/payment-methods")
+    fun getPaymentMethods(@Query("orderType") orderType: String?, @Query("instructions") instructions: String?, @Query("cartHash") cartHash: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.PaymentOption>>
 }

@@ -1,6 +1,9 @@
 package app.core.common.shared.support.util
 
 import com.google.gson.Gson
+import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.model.checkoutapi.PaymentOption
+import com.torlevex.api.repo.ResultCallback
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.cartModel.CartValidationResModel
@@ -34,5 +37,10 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
         val items = model.items ?: return -1
         if (cartItems.isNullOrEmpty()) return -1
         return items.indexOfFirst { it.has("errCode") && it.get("errCode").asInt != 0 }
+    }
+
+    /** The payment methods and saved cards the backend offers for the cart. */
+    fun fetchPaymentMethods(orderType: String?, instructions: String?, cartHash: String?, listener: ResponseListener<PaymentOption>) {
+        appComponent.apiClient.getPaymentMethods(orderType, instructions, cartHash).enqueue(ResultCallback(listener))
     }
 }

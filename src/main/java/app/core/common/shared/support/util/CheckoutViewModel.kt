@@ -4,7 +4,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.PopUpType
+import com.torlevex.api.model.onboarding.OTPRequestModel
+import com.torlevex.api.model.onboarding.OtpResponseData
+import com.torlevex.api.repo.ResultCallback
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
@@ -149,6 +153,33 @@ class CheckoutViewModel : ViewModel() {
     fun onCheckoutFinished() {
         repository.validationDisposable?.dispose()
         repository.validationDisposable = null
+    }
+
+    /** Asks the backend for the cart's payment methods; they arrive through paymentEvent, a failure through failureEvent. */
+    fun fetchPaymentMethods(instructions: String?, cartHash: String?) {
+        loadingEvent.value = true
+        repository.fetchPaymentMethods(orderType, instructions, cartHash) { result ->
+            loadingEvent.value = false
+            if (result.isSuccessful) paymentEvent.value = result.data
+            else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
+    }
+
+    /** Shows the address the order goes to. */
+    fun loadCheckout() {
+        addressEvent.value = repository.savedAddress
+    }
+
+    /** Sends the code that verifies the user's phone number through the chosen channel (PHONE or WHATSAPP); the answer arrives through otpEvent. */
+    fun sendPaymentOtp(channel: String) {
+        paymentChannel = channel
+        val prefManager = repository.appComponent.prefManager
+        val whatsApp = "WHATSAPP".equals(channel, ignoreCase = true)
+        val request = OTPRequestModel(prefManager.phoneNumber, prefManager.selectedCountryCode, PrefManager.getCountry(),
+            if (whatsApp) "WHATSAPP" else "SMS", "CHECKOUT", null, if (whatsApp) 1 else 0)
+        repository.appComponent.apiClient.sendOtp(request).enqueue(ResultCallback<OtpResponseData> { result ->
+            otpEvent.value = Event(result)
+        })
     }
 
     override fun onCleared() {

@@ -5403,7 +5403,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     continueCheckout()
                 }
                 showProgressDialog()
-                presenter.fetchCheckoutDetails(instructionText, cartHash)
+                presenter.fetchPaymentMethods(instructionText, cartHash)
             }
         } else {
             showSnackbar(getString(R.string.txt_no_internet))
@@ -5666,7 +5666,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // With "now" selected, every validation triggers a fresh checkout fetch.
         if (isNowSelected) {
             showProgressDialog()
-            presenter.fetchCheckoutDetails(instructionText, cartHash)
+            presenter.fetchPaymentMethods(instructionText, cartHash)
         }
         showCouponErrorDialog(model)
         // Cleared last, after the review and coupon dialogs have been raised.

@@ -7,6 +7,6 @@ class SnackbarRetryListener(val fragment: CheckOutFragment) : View.OnClickListen
     override fun onClick(view: View) {
         fragment.snackbar?.dismiss()
         fragment.showProgressDialog()
-        fragment.presenter.fetchCheckoutDetails(fragment.instructionText, fragment.cartHash)
+        fragment.presenter.fetchPaymentMethods(fragment.instructionText, fragment.cartHash)
     }
 }
