@@ -611,4 +611,27 @@ public final class DialogUtils2 {
         view.setText(spannable);
         view.setMovementMethod(LinkMovementMethod.getInstance());
     }
+
+    /**
+     * The lightning-pay offer: its first action enables lightning pay ("ENABLE"), its second or a
+     * dismissal leaves it for later.
+     */
+    public static BottomSheetDialog showLightningPayDialog(Activity activity,
+                                                           com.torlevex.api.model.config.lightningpaypopup.LightningPopup popup,
+                                                           String source, LightningPayListener listener) {
+        List<com.torlevex.api.model.config.lightningpaypopup.LightningPopup.Action> actions = popup == null ? null : popup.getAction();
+        String enable = actions != null && actions.size() > 0 ? actions.get(0).getTitle() : "ENABLE";
+        String later = actions != null && actions.size() > 1 ? actions.get(1).getTitle() : "LATER";
+        return createConfirmationDialog(activity, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                listener.onActionSelected("ENABLE");
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                listener.onNegativeBtnClick();
+            }
+        }, popup == null ? null : popup.getHeading(), popup == null ? source : popup.getDescription(), enable, later);
+    }
 }

@@ -1,7 +1,7 @@
 package com.torlevex.api.model.checkoutapi;
 
 /** A payment method the checkout offers. */
-public class MethodsData implements java.io.Serializable {
+public class MethodsData implements java.io.Serializable, Cloneable {
     private Integer id;
     private int active;
     private int defaultValue;
@@ -30,4 +30,9 @@ public class MethodsData implements java.io.Serializable {
     public void setTermsOpen(boolean termsOpen) { this.termsOpen = termsOpen; }
     public java.util.List<PaymentModes> getPaymentModes() { return paymentModes; }
     public void setPaymentModes(java.util.List<PaymentModes> paymentModes) { this.paymentModes = paymentModes; }
+
+    @Override
+    public MethodsData clone() throws CloneNotSupportedException {
+        return (MethodsData) super.clone();
+    }
 }

@@ -2323,7 +2323,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // Trimming turns "A , B and C , " into "A , B and C ,", and the trailing comma is then
             // cut off.
             if (trimmed[trimmed.length - 1] == ',') {
-                trimmed = LanguageChecker.cutEnd(1, 0, trimmed)
+                trimmed = trimmed.dropLast(1)
             }
             selected = trimmed
         }
@@ -2372,7 +2372,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // Queued cart work is reloaded first. A missing or empty method list is fetched in the
             // same pass.
             if (this.pendingQueue.size > 0) {
-                this.showLoader()
+                this.showProgressDialog()
                 loadCartData()
             }
             if (this.paymentMethods == null || this.paymentMethods!!.size == 0) {
@@ -3036,7 +3036,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val validatedStoreId = validatedStore.storeId
                         menuRepo.hitMenuConfigDetailApi(
                             validatedStoreId,
-                            presenterRepository.getDeliveryMode(address),
+                            presenterRepository.getOrderType(address),
                             MenuConfigCallback(presenter, menuConfig, validatedStore, address)
                         )
                     }
@@ -3103,7 +3103,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 if (presenter.canShowAdvanceSlots(selectedStore2, orderType)) {
                                     flashEnabled = true
                                     showProgressDialog()
-                                    presenter.fetchAdvanceSlots()
+                                    fetchSlots()
                                     return
                                 }
                                 val response = failureResponse
@@ -3142,8 +3142,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (checkoutModel.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
             loyaltyViewModel.getPotentialEarningPoints(
                 cartHelper2.buildPotentialEarningRequest(
-                    cartResModel,
-                    items,
+                    cartResModel!!,
+                    items!!,
                     pendingMessage,
                     promoCode
                 )
@@ -3314,7 +3314,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             // Any other payment path closes a progress dialog left open by an earlier lightning
             // attempt.
-            closeProgressDialog()
+            hideProgressDialog()
         }
 
         val eventAction = paymentMethod
