@@ -482,6 +482,11 @@ public final class BackendServer {
                 throw new Fail(422, "We don't deliver to this location yet");
             return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
         });
+        // a store's preparation time, with the message the checkout shows for it
+        on("GET", "store-service/v1/store/prep-time", r -> {
+            int minutes = store(r.i("storeId", 0), null).get("prepTimeMinutes").getAsInt();
+            return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
+        });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
 
         // addresses

@@ -175,4 +175,7 @@ interface ApiClient {
 
     @GET("payment-service/v1/payment-methods")
     fun getPaymentMethods(@Query("orderType") orderType: String?, @Query("instructions") instructions: String?, @Query("cartHash") cartHash: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.PaymentOption>>
+
+    @GET("store-service/v1/store/prep-time")
+    fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
 }

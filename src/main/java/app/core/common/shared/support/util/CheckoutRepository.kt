@@ -3,6 +3,7 @@ package app.core.common.shared.support.util
 import com.google.gson.Gson
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.checkoutapi.PaymentOption
+import com.torlevex.api.model.orderpreptime.OrderPrepTime
 import com.torlevex.api.repo.ResultCallback
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.SavedAddress
@@ -42,5 +43,10 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
     /** The payment methods and saved cards the backend offers for the cart. */
     fun fetchPaymentMethods(orderType: String?, instructions: String?, cartHash: String?, listener: ResponseListener<PaymentOption>) {
         appComponent.apiClient.getPaymentMethods(orderType, instructions, cartHash).enqueue(ResultCallback(listener))
+    }
+
+    /** The store's order preparation time in the language asked for. */
+    fun fetchOrderPrepTime(storeId: Int, language: String?, listener: ResponseListener<OrderPrepTime>) {
+        appComponent.apiClient.getOrderPrepTime(storeId, language).enqueue(ResultCallback(listener))
     }
 }

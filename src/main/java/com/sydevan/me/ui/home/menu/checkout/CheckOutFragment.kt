@@ -843,7 +843,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val language = PrefManager.getLanguage()
         // The prep time is requested in the user's preferred language, read from preferences at
         // the moment of the call.
-        repository.api.fetchOrderPrepTime(storeId, language, LiveDataCallback(orderPrepTimeLiveData))
+        repository.fetchOrderPrepTime(storeId, language, LiveDataCallback(orderPrepTimeLiveData))
         // The result is stored only while the view lifecycle is active. A response arriving after
         // the view is destroyed is not written to orderPrepTime.
         orderPrepTimeLiveData
@@ -3958,7 +3958,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         // The listener is assigned only after the type check, so a non-null listener always refers
         // to the attached host.
-        listener = context as CheckOutView?
+        listener = context as CheckOutView
 
     }
     // endregion
@@ -4633,8 +4633,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 )
         )
         val toolbarSdkInt: Int = android.os.Build.VERSION.SDK_INT
-        val componentDataBinding: androidx.databinding.DataBinderMapperImpl =
-                androidx.databinding.DataBinderMapperImpl()
+        val componentDataBinding: androidx.databinding.DataBindingComponent? =
+                androidx.databinding.DataBindingUtil.getDefaultComponent()
         // The binder's result is cast with "as", so anything that is not a ToolbarBinding throws
         // here. That includes a null return. The binding is made from the included toolbar view
         // with the R.layout.toolbar layout id, not from the checkout layout.
@@ -5631,8 +5631,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Removes the entry for this result. ArrayDeque.poll returns null on an empty queue
         // instead of throwing.
         pendingQueue.poll()
-        mergeAmountDistributions(model)
-        checkoutModel.checkoutViewsModel.setVat(model!!.vat)
+        mergeAmountDistributions(model!!)
+        checkoutModel.checkoutViewsModel.setVat(model.vat)
         fetchLoyaltyPoints(model, cartItems)
         showAmountDetails(checkoutModel.checkoutViewsModel)
         // Process any pending cart-update type accumulated while awaiting validation.
