@@ -482,6 +482,11 @@ public final class BackendServer {
                 throw new Fail(422, "We don't deliver to this location yet");
             return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
         });
+        // a store's preparation time, with the message the checkout shows for it
+        on("GET", "store-service/v1/store/prep-time", r -> {
+            int minutes = store(r.i("storeId", 0), null).get("prepTimeMinutes").getAsInt();
+            return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
+        });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
 
         // addresses
@@ -621,6 +626,14 @@ public final class BackendServer {
             return fb;
         });
 
+        // the payment methods a checkout offers: the config's methods, the first as default, and the user's saved cards
+        on("GET", "payment-service/v1/payment-methods", r -> {
+            JsonArray methods = new JsonArray();
+            JsonArray names = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+            for (int i = 0; i < names.size(); i++) methods.add(obj("id", i + 1, "name", names.get(i).getAsString(), "active", 1, "defaultValue", i == 0 ? 1 : 0));
+            List<JsonObject> saved = r.phone == null ? new ArrayList<>() : cards.getOrDefault(r.phone, new ArrayList<>());
+            return obj("availableMethods", methods, "userCards", saved, "isShowSavedCards", !saved.isEmpty(), "isLightningBlocked", false);
+        });
         // saved cards
         on("GET", "payment-service/v1/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
         on("POST", "payment-service/v1/cards", r -> {

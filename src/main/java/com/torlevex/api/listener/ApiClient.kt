@@ -194,4 +194,10 @@ interface ApiClient {
         @Header("X-Android-Package") packageName: String, @Header("X-Android-Cert") signature: String?,
         @Query("lat") lat: String, @Query("sessiontoken") sessionToken: String?, @Query("lng") lng: String
     ): ApiCall<GeoCoderAddress>
+
+    @GET("payment-service/v1/payment-methods")
+    fun getPaymentMethods(@Query("orderType") orderType: String?, @Query("instructions") instructions: String?, @Query("cartHash") cartHash: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.PaymentOption>>
+
+    @GET("store-service/v1/store/prep-time")
+    fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
 }

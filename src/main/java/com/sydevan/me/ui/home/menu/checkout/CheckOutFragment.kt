@@ -843,7 +843,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val language = PrefManager.getLanguage()
         // The prep time is requested in the user's preferred language, read from preferences at
         // the moment of the call.
-        repository.api.fetchOrderPrepTime(storeId, language, LiveDataCallback(orderPrepTimeLiveData))
+        repository.fetchOrderPrepTime(storeId, language, LiveDataCallback(orderPrepTimeLiveData))
         // The result is stored only while the view lifecycle is active. A response arriving after
         // the view is destroyed is not written to orderPrepTime.
         orderPrepTimeLiveData
@@ -2323,7 +2323,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // Trimming turns "A , B and C , " into "A , B and C ,", and the trailing comma is then
             // cut off.
             if (trimmed[trimmed.length - 1] == ',') {
-                trimmed = LanguageChecker.cutEnd(1, 0, trimmed)
+                trimmed = trimmed.dropLast(1)
             }
             selected = trimmed
         }
@@ -2372,7 +2372,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // Queued cart work is reloaded first. A missing or empty method list is fetched in the
             // same pass.
             if (this.pendingQueue.size > 0) {
-                this.showLoader()
+                this.showProgressDialog()
                 loadCartData()
             }
             if (this.paymentMethods == null || this.paymentMethods!!.size == 0) {
@@ -3036,7 +3036,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val validatedStoreId = validatedStore.storeId
                         menuRepo.hitMenuConfigDetailApi(
                             validatedStoreId,
-                            presenterRepository.getDeliveryMode(address),
+                            presenterRepository.getOrderType(address),
                             MenuConfigCallback(presenter, menuConfig, validatedStore, address)
                         )
                     }
@@ -3103,7 +3103,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 if (presenter.canShowAdvanceSlots(selectedStore2, orderType)) {
                                     flashEnabled = true
                                     showProgressDialog()
-                                    presenter.fetchAdvanceSlots()
+                                    fetchSlots()
                                     return
                                 }
                                 val response = failureResponse
@@ -3142,8 +3142,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (checkoutModel.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
             loyaltyViewModel.getPotentialEarningPoints(
                 cartHelper2.buildPotentialEarningRequest(
-                    cartResModel,
-                    items,
+                    cartResModel!!,
+                    items!!,
                     pendingMessage,
                     promoCode
                 )
@@ -3314,7 +3314,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             // Any other payment path closes a progress dialog left open by an earlier lightning
             // attempt.
-            closeProgressDialog()
+            hideProgressDialog()
         }
 
         val eventAction = paymentMethod
@@ -3958,7 +3958,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         // The listener is assigned only after the type check, so a non-null listener always refers
         // to the attached host.
-        listener = context as CheckOutView?
+        listener = context as CheckOutView
 
     }
     // endregion
@@ -4633,8 +4633,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 )
         )
         val toolbarSdkInt: Int = android.os.Build.VERSION.SDK_INT
-        val componentDataBinding: androidx.databinding.DataBinderMapperImpl =
-                androidx.databinding.DataBinderMapperImpl()
+        val componentDataBinding: androidx.databinding.DataBindingComponent? =
+                androidx.databinding.DataBindingUtil.getDefaultComponent()
         // The binder's result is cast with "as", so anything that is not a ToolbarBinding throws
         // here. That includes a null return. The binding is made from the included toolbar view
         // with the R.layout.toolbar layout id, not from the checkout layout.
@@ -5403,7 +5403,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     continueCheckout()
                 }
                 showProgressDialog()
-                presenter.fetchCheckoutDetails(instructionText, cartHash)
+                presenter.fetchPaymentMethods(instructionText, cartHash)
             }
         } else {
             showSnackbar(getString(R.string.txt_no_internet))
@@ -5631,8 +5631,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Removes the entry for this result. ArrayDeque.poll returns null on an empty queue
         // instead of throwing.
         pendingQueue.poll()
-        mergeAmountDistributions(model)
-        checkoutModel.checkoutViewsModel.setVat(model!!.vat)
+        mergeAmountDistributions(model!!)
+        checkoutModel.checkoutViewsModel.setVat(model.vat)
         fetchLoyaltyPoints(model, cartItems)
         showAmountDetails(checkoutModel.checkoutViewsModel)
         // Process any pending cart-update type accumulated while awaiting validation.
@@ -5666,7 +5666,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // With "now" selected, every validation triggers a fresh checkout fetch.
         if (isNowSelected) {
             showProgressDialog()
-            presenter.fetchCheckoutDetails(instructionText, cartHash)
+            presenter.fetchPaymentMethods(instructionText, cartHash)
         }
         showCouponErrorDialog(model)
         // Cleared last, after the review and coupon dialogs have been raised.
