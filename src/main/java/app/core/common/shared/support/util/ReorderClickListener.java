@@ -6,10 +6,12 @@ import android.view.View;
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeWidgetAdapter;
+import com.sydevan.me.ui.home.menu.cart.CartAdapter;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.viewholders.TrackOrderViewHolder;
 
 /**
- * Click on an order row, picked by kind. 3: the home list's pending order (target the
+ * Click on an order row, picked by kind. 0: the cart's surprise coupon delete button. 3: the home list's pending order (target the
  * TrackOrderViewHolder, listener the HomeWidgetAdapter) opens its live tracking.
  */
 public final class ReorderClickListener implements View.OnClickListener {
@@ -26,6 +28,10 @@ public final class ReorderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 0:
+                // The cart's coupon row: its surprise coupon's delete button removes the coupon.
+                ((CartFragment) ((CartAdapter) listener).host).removeAppliedCoupon();
+                return;
             default: {
                 TrackOrderViewHolder holder = (TrackOrderViewHolder) target;
                 // Without a pending order the row is hidden and a tap has nothing to open.

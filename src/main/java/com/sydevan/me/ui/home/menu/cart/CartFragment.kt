@@ -33,6 +33,7 @@ import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.cartModel.FreeItems
 import com.torlevex.api.model.config.GoGreenConfig
+import com.torlevex.api.model.promotions.Deal
 
 /**
  * Cart screen: the cart's items, coupon and free items, and the review step before checkout. Its
@@ -50,6 +51,10 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         fun onCartItemRemoved(cartItem: CartTable?)
 
         fun termsConditionClicked()
+
+        fun applyDeal(deal: Deal)
+
+        fun openCoupons()
     }
 
 
@@ -141,6 +146,10 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     @JvmField
     var host: CartListener? = null
     var cartPageViewModel: MenuViewModel? = null
+
+    /** The deal the cart was validated with last, if any. */
+    @JvmField
+    var appliedDeal: Deal? = null
     var cartAdapter: CartAdapter? = null
     lateinit var cartViewModel: CartViewModel
     lateinit var loyaltyOfferViewModel: LoyaltyRewardsOfferViewModel
@@ -223,6 +232,13 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         progressiveCouponIndex = -1
         progressiveCouponViewModel.setSelectedProgressiveId(null)
         PrefManager.getInstance().setProgressiveCouponCode(null)
+    }
+
+    /** Drops the applied coupon, from the cart and from the stored code, and logs the removal. */
+    fun removeAppliedCoupon() {
+        cartViewModel.trackCouponRemoved(validationResponse)
+        cartViewModel.setCouponApplied(false)
+        clearCoupon()
     }
 
     fun clearCoupon() {

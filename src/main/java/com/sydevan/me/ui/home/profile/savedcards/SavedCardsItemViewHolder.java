@@ -107,7 +107,7 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
     public final void bind(SavedCard item, boolean showLightningPay, int adapterPosition, boolean isListEnd) {
         final FrameLayout frameCardIcon = this.frameCardIcon;
         final View viewSavedCard = this.viewSavedCard;
-        boolean isInRtl = LanguageChecker.isRtlLanguage();
+        boolean isInRtl = LanguageChecker.isRtl();
         // The background is set before the mutate below so that the RTL or LTR shape is the one
         // that gets reshaped.
         ivDeleteCard.setBackgroundResource(isInRtl ? R.drawable.shape_saved_card_delete_top_bg_ar : R.drawable.shape_saved_card_delete_top_bg);

@@ -33,10 +33,9 @@ import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.ClickActionHandler;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.shared.common.core.support.helpers.CouponRowClickListener;
+import app.core.common.shared.support.util.CouponRowClickListener;
 import app.core.common.shared.support.util.FontLoader;
-import app.core.common.shared.support.util.LibraryJsonAdapter;
-import app.shared.common.core.support.helpers.OfferInfoClickListener;
+import app.core.common.shared.support.util.OfferInfoClickListener;
 import app.core.common.shared.support.util.OrderCardClickListener;
 import app.core.common.shared.support.util.ReorderClickListener;
 import app.core.common.shared.support.util.StringUtils2;
@@ -120,7 +119,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
         this.couponCode = couponCode;
         this.showMessage = showUnavailableMessage;
         this.cartValidation = cartValidationResModel;
-        final String languageCode = LibraryJsonAdapter.getSavedToken();
+        final String languageCode = PrefManager.getLanguage();
         Deal deal = PrefManager.getInstance().getDeal();
 
         // An empty code or a null response always gives NO_COUPON.
@@ -303,13 +302,13 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
                 // ${DISCOUNT} becomes minCartAmount minus netTotal with the currency prefix. A
                 // minimum of 100 and a net total of 70 show 30.
                 tvSurpriseDesc.setText(deal.getSurpriseDialogMessage().getText(languageCode).contains("${DISCOUNT}")?
-                        AppHelper.insertBetweenParts(deal.getSurpriseDialogMessage().getText(languageCode), "${DISCOUNT}",AppUtils.withCurrencyPrefix(StringUtils2.formatDecimal(deal.getMinCartAmount()-netTotal))) :
+                        AppHelper.insertBetweenParts(deal.getSurpriseDialogMessage().getText(languageCode), "${DISCOUNT}",AppUtils.withCurrencyPrefix(StringUtils2.formatDecimal(deal.getMinCartAmount()-netTotal)).toString()) :
                         deal.getSurpriseDialogMessage().getText(languageCode));
 
             }
 
             GlideWrapper.GlideRequestBuilder imageRequest = new GlideWrapper.GlideRequestBuilder();
-            imageRequest.image = deal.getSurpriseItemImage();
+            imageRequest.sourceKey = deal.getSurpriseItemImage();
             // The URL is the saved image base URL joined directly to the item image path. Caching
             // is off for this request.
             imageRequest.imageUrl = PrefManager.getInstance().getImageBaseUrl() + deal.getSurpriseItemImage();
@@ -317,7 +316,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
                     (ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_small);
             imageRequest.errorDrawable = ContextCompat.getDrawable
                     (ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_small);
-            imageRequest.cacheEnabled = false;
+            imageRequest.diskCache = false;
             imageRequest.into(ivSurpriseItem);
         }
         else
