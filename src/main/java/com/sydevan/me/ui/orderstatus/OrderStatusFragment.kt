@@ -19,14 +19,19 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseFragment2
+import app.core.common.shared.support.util.DatePickerHelper
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kfc.egypt.R
 import com.sydevan.me.util.CustomSpinner
+import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.repo.OrderAdpRepo
 
 /**
  * Order status screen: shows one order, its status and the rating form. Its views are bound by
@@ -510,7 +515,15 @@ class OrderStatusFragment : BaseFragment2() {
     lateinit var linearLayoutCompat: LinearLayoutCompat
 
     var unbinder: Unbinder? = null
+    @JvmField
     var order: OrderInfo? = null
+    @JvmField
+    var orderId: String? = null
+    lateinit var orderStatusViewModel: OrderStatusViewModel
+
+    /** The times the order may be moved to, from the last successful slots request. */
+    @JvmField
+    var availableSlots: List<String> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_order_status, container, false)
@@ -549,10 +562,40 @@ class OrderStatusFragment : BaseFragment2() {
 
     fun showError(message: String?) = showErrorMessage(message)
 
+    /** Rescheduling is offered only while there are times to move the order to. */
+    fun updateRescheduleButtons() {
+        val visibility = if (availableSlots.isEmpty()) View.GONE else View.VISIBLE
+        cvRescheduleWithBorderView.visibility = visibility
+        cvRescheduleWithoutBorderView.visibility = visibility
+    }
+
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.iv_home -> requireActivity().onBackPressed()
             R.id.iv_refresh -> order?.let { bindOrder(it) }
+        }
+    }
+
+    companion object {
+        /**
+         * Has the kitchen prepare the scheduled order now: the order is moved to the current time.
+         */
+        @JvmStatic
+        fun placeOrderInKitchen(fragment: OrderStatusFragment) {
+            val orderId = fragment.orderId ?: return
+            fragment.showProgressDialog()
+            val result = MutableLiveData<Result<OrderInfo>>()
+            OrderAdpRepo(AppComponent.getInstance().getApiClient())
+                .callAdvanceOrderRescheduleApi(orderId, DatePickerHelper.getCurrentDateTime(), result)
+            result.observe(fragment) {
+                fragment.hideProgressDialog()
+                if (it.isSuccessful && it.data != null) {
+                    fragment.order = it.data
+                    fragment.bindOrder(it.data!!)
+                } else {
+                    fragment.handleFailure(it.failureResponse)
+                }
+            }
         }
     }
 }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.home.menu.cart.CartConstants.CouponValidationEnum;
+import com.sydevan.me.ui.home.menu.cart.CartConstants;
 import com.sydevan.me.util.GlideWrapper;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.Amount;
