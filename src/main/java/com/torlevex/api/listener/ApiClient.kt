@@ -182,6 +182,12 @@ interface ApiClient {
     @POST("user-service/v1/user/logout")
     fun logUserOut(): ApiCall<BaseResponse<Any>>
 
+    @GET("store-service/v1/stores")
+    fun getStores(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double, @Query("orderType") orderType: String?): ApiCall<BaseResponse<List<Store>>>
+
+    @GET("user-service/v1/addresses")
+    fun getAddresses(): ApiCall<BaseResponse<List<Address>>>
+
     /** The address at a point, from the maps geocoder; the app identifies itself by package and signature. */
     @GET("maps/api/geocode/json")
     fun getAddressFromLatLng(

@@ -22,4 +22,8 @@ public class FreeItems implements com.torlevex.api.model.ICartItem {
     public boolean getEng() { return eng; }
     public void setEng(boolean eng) { this.eng = eng; }
     @Override public int getItemViewType() { return 6; }
+
+    private java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> enFreeItemDbDtoList;
+
+    public java.util.List<com.torlevex.api.db.entity.menu.ProductDbDto> getEnFreeItemDbDtoList() { return enFreeItemDbDtoList; }
 }

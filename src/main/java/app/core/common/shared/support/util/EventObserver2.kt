@@ -42,7 +42,7 @@ class EventObserver2(
                 }
             }
             1 -> {
-                val result = o as Result<SCMOrderResp>
+                val result = o as Result<*>
                 val fragment = target as CheckoutViewModel
                 if (result.isSuccessful) {
                     fragment.successResult.value = result

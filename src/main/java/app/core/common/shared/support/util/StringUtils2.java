@@ -190,6 +190,14 @@ public final class StringUtils2 {
         return formatAmount((double) amount);
     }
 
+    public static String formatDiscountAmount(float amount) {
+        return formatDiscountAmount((double) amount);
+    }
+
+    public static String formatPrice(float amount) {
+        return formatPrice((double) amount);
+    }
+
     /** The paid extras among the chosen customizations, one "\u2022 " line each with its price. */
     public static String getAddOns(List<CustomizationDetailData> details) {
         StringBuilder text = new StringBuilder();

@@ -57,26 +57,25 @@ import java.util.Locale
 import io.reactivex.Completable
 import app.core.common.shared.support.util.AppHelper
 import io.reactivex.schedulers.Schedulers
-import app.core.common.shared.support.components.BaseContractView
+import app.core.common.shared.support.util.BaseContractView
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.components.CartHelper
 import app.core.common.shared.support.util.CartViewModel
-import app.core.common.shared.support.components.CheckoutActionListener
-import app.core.common.shared.support.components.CheckoutDialogHelper
+import app.core.common.shared.support.util.CheckoutActionListener
 import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.internal.functions.Functions
 import app.core.common.shared.support.util.ContextResources
-import app.core.common.shared.support.util.ProgressiveCouponAdapter.CouponActionListener
+import app.core.common.shared.support.util.CouponActionListener
 import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FragmentHost
-import app.core.common.shared.support.util.FutureOrderSheet
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.common.shared.support.components.LiveDataCallback
+import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.PaymentJourneyDialog
 import androidx.lifecycle.MutableLiveData
-import app.core.common.shared.support.components.ValidateOrderAction
+import androidx.lifecycle.MediatorLiveData
+import io.reactivex.Observable
+import app.core.common.shared.support.util.ValidateOrderAction
 import android.text.InputFilter
 import android.widget.ImageView
 import android.widget.TextView
@@ -89,33 +88,25 @@ import com.bumptech.glide.Glide
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.util.stream.Collectors
 import app.core.common.shared.support.util.CardTypeFilter
-import app.core.common.shared.support.util.CheckoutCallback
-import app.core.common.shared.support.util.CheckoutListener
-import app.core.common.shared.support.util.CloseSheetClickListener
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
 import app.core.common.shared.support.util.LanguageChecker
-import app.core.common.shared.support.util.SheetActionClickListener
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TableNoCallback
 import app.core.common.shared.support.util.TableNoSubmitClickListener
 import app.core.common.shared.support.util.AnalyticsEvents
-import shared.CheckoutEventListener
 import app.core.common.shared.support.util.DimensionUtils
-import shared.RoundedCorners
-import shared.StringConcat
-import shared.StringUtils
 import android.content.SharedPreferences
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
-import com.sydevan.me.data.model.MultiProfileData
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
-import com.sydevan.me.util.DismissDialogListener
+import com.sydevan.me.util.BottomSheetDismissListener
 import com.sydevan.me.util.PaymentOptionClickListener
 import app.core.common.shared.support.util.SaveCardsClickListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
@@ -123,19 +114,13 @@ import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.CheckoutViewListener
-import app.core.common.shared.support.util.CompletableTask
-import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
-import app.core.common.shared.support.util.IoScheduler
 import app.core.common.shared.support.util.MenuConfigCallback
-import app.core.common.shared.support.util.OrderSubmitCompletable
 import app.core.common.shared.support.util.PaymentClickListener
 import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
 import app.core.common.shared.support.util.SavedCardCheckListener
 import app.core.common.shared.support.util.SavedCardFilter
-import app.core.common.shared.support.util.SheetDismissListener
 import app.core.common.shared.support.util.VerifyNumberClickListener
 import android.os.SystemClock
 import android.text.SpannableString
@@ -148,36 +133,22 @@ import com.torlevex.api.model.config.GoGreenOptions
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings
 import java.util.regex.Pattern
 import app.core.common.shared.support.util.AppComponent
-import app.shared.core.common.support.util.CheckoutContentBinding
-import app.shared.core.common.support.util.CheckoutObserver
-import app.shared.core.common.support.util.CheckoutSelectionCallback
+import app.core.common.shared.support.util.CheckoutObserver
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import app.core.common.shared.support.util.NetworkStatus
-import app.shared.core.common.support.util.OrderNowTouchListener
-import app.shared.core.common.support.util.ResponseLiveData
+import app.core.common.shared.support.util.OrderNowTouchListener
 import android.util.Pair
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.repo.DPODAdpRepo
 import com.torlevex.api.repo.LocationADPRepo
-import app.core.shared.common.support.lib.ActionCompletable
 import app.core.common.shared.support.util.AnalyticsTracker
-import app.core.shared.common.support.lib.AppSchedulers
-import app.core.shared.common.support.lib.CartValidationSaveAction
-import app.core.shared.common.support.lib.CheckoutItemListener
-import app.core.shared.common.support.lib.CheckoutPresenter
-import app.core.shared.common.support.lib.CompleteAction
-import app.core.shared.common.support.lib.CurrencyHelper
-import app.core.shared.common.support.lib.DataObserver
+import app.core.common.shared.support.util.CartValidationSaveAction
 import app.core.common.shared.support.util.FragmentObserver
-import app.core.shared.common.support.lib.HelperUtil
-import app.core.shared.common.support.lib.LocationResultCallback
-import app.core.shared.common.support.lib.ObservableData
-import app.core.shared.common.support.lib.PresenterObserver
-import app.core.shared.common.support.lib.RetryObserver
-import app.core.shared.common.support.lib.SourceMediator
-import app.core.shared.common.support.lib.StoreLocationCallback
+import app.core.common.shared.support.util.LocationResultCallback
+import app.core.common.shared.support.util.PresenterObserver
+import app.core.common.shared.support.util.RetryObserver
 import android.os.Bundle
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.DeliveryBreakupModel
@@ -185,14 +156,8 @@ import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.promotions.Deal
 import app.core.common.shared.support.util.AppServices
-import app.common.core.shared.base.util.AuthenticatedActivity
-import app.common.core.shared.base.util.BaseView
-import app.common.core.shared.base.util.CheckOutPresenter
 import app.core.common.shared.support.util.ConfigStore
 import app.core.common.shared.support.util.ObserverDispatcher3
-import app.common.core.shared.base.util.OrderEventListener
-import app.common.core.shared.base.util.PaymentEventListener
-import app.common.core.shared.base.util.TrackingUtils
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -201,9 +166,7 @@ import com.google.android.gms.wallet.PaymentData
 import com.google.gson.Gson
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.googlepayment.util.NoonPaymentUtil
-import java.util.List
 import app.core.common.shared.support.util.MenuNavigator
-import app.core.common.shared.support.util.PaymentListener
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.AnalyticsEvents2
 import app.core.common.shared.support.util.OrderTracker
@@ -212,13 +175,8 @@ import androidx.databinding.DataBinderMapperImpl
 import butterknife.ButterKnife
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.checkbox.MaterialCheckBox
-import app.core.common.shared.support.util.BinderRegistry
 import app.core.common.shared.support.util.CartHolder
-import app.core.shared.common.support.base.CheckOutActionListener
-import app.core.shared.common.support.base.CheckOutBinding
-import app.core.shared.common.support.base.CheckOutItemListener
-import app.core.common.shared.support.util.DataBinder
-import app.core.common.shared.support.util.DeliveryPromiseBinding
+import app.core.common.shared.support.util.CheckOutBinding
 import app.core.common.shared.support.util.OrderPrepBinding
 import app.core.common.shared.support.util.ToolbarBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -227,11 +185,8 @@ import com.torlevex.api.model.config.AbTestConfig
 import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
-import app.core.common.shared.support.internal.CartCallbacks
-import app.core.common.shared.support.internal.CartValidator
-import app.core.common.shared.support.internal.CheckoutCallbacks
-import app.core.common.shared.support.internal.ContentHelper
-import app.core.common.shared.support.internal.FlashPaymentListener
+import app.core.common.shared.support.util.ContentHelper
+import app.core.common.shared.support.util.FlashPaymentListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -242,17 +197,12 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.googlepayment.util.PaymentsUtil
-import app.core.common.shared.support.util.AddressChangeListener
 import app.core.common.shared.support.util.AmountUpdateObserver
 import app.core.common.shared.support.util.AnalyticsParams
 import app.core.common.shared.support.util.AuthHelper
-import app.core.common.shared.support.util.CallableObservable
 import app.core.common.shared.support.util.CartStateObserver
-import app.core.common.shared.support.util.CartValidationListener
 import app.core.common.shared.support.util.CheckoutRepository
-import app.core.common.shared.support.util.ConfigLiveData
 import app.core.common.shared.support.util.EventBundleObserver
-import app.core.common.shared.support.util.EventMediator
 import app.core.common.shared.support.util.FirestoreObserver
 import app.core.common.shared.support.util.FirestoreSession
 import app.core.common.shared.support.util.GoGreenConfigCallable
@@ -262,12 +212,11 @@ import app.core.common.shared.support.util.ItemObserver
 import app.core.common.shared.support.util.LocalityObserver
 import app.core.common.shared.support.util.LoyaltyConfigObserver
 import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.LoadingObserver
 import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
 import app.core.common.shared.support.util.PointsBalanceObserver
-import app.core.common.shared.support.util.PrefEditor
-import app.core.common.shared.support.util.RxSchedulers
 import app.core.common.shared.support.util.ViewModelFactory
 import android.content.res.Configuration
 import android.content.res.Resources
@@ -276,21 +225,17 @@ import android.text.SpannableStringBuilder
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ActionClickListener2
-import com.sydevan.me.shared.ActionListener2
 import app.core.common.shared.support.util.AppUtils
-import com.sydevan.me.shared.CheckoutCouponCallbacks
-import com.sydevan.me.shared.CheckoutItemCallbacks
 import app.core.common.shared.support.util.ClickHandler
-import com.sydevan.me.shared.EditInstructionsClickListener
-import com.sydevan.me.shared.LanguageConfig
+import app.core.common.shared.support.util.EditInstructionsClickListener
+import app.core.common.shared.support.util.LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
-import com.sydevan.me.shared.SmallOrderFeeClickListener2
+import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
 import android.text.Spannable
 import com.torlevex.api.model.config.AdvanceOrderLabelData
 import com.torlevex.api.model.config.AdvanceOrderLabelResponse
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
 
 
 /**
@@ -358,18 +303,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var orderNumber: String? = null
     lateinit var listener: CheckOutView
     var checkoutHelper: PaymentJourneyDialog? = null
-    var cartHelper: CartHelper? = null
+    var cartHelper: androidx.fragment.app.DialogFragment? = null
     lateinit var checkoutModel: MenuViewModel
     var activityViewModel: HomeViewModel? = null
     /**
      * lateinit and read by updateTotalAmount, so a validation result must be stored here before
      * totals are drawn.
      */
-    lateinit var cartValidation: CartValidationResModel
+    var cartValidation: CartValidationResModel? = null
     var paymentMode = 0
     var deliveryMode = 0
-    var cartHelper2: CartViewModel? = null
-    var loyaltyViewModel: LoyaltyRewardsOfferViewModel? = null
+    lateinit var cartHelper2: CartViewModel
+    lateinit var loyaltyViewModel: LoyaltyRewardsOfferViewModel
     var cartItems: List<CartTable>? = null
     var paymentDataModel: PaymentDataModel? = null
     var isDelivery: Boolean = false
@@ -413,7 +358,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var instructionPending = false
     var loaded: Boolean? = false
     var futureOrderTime = 0L
-    var futureOrderSheet: FutureOrderSheet? = null
+    var futureOrderSheet: BottomSheetDialog? = null
     var dialog: Dialog? = null
     var previousScrollY = 0
     var bottomViewHeight = 0
@@ -436,14 +381,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var selectedPaymentOption: PaymentOption? = null
     var isPaymentSelected = false
     var savedAddress: SavedAddress? = null
-    var callback: CheckoutCallback? = null
+    var callback: DialogUtils2.AttributeSelectionListener? = null
     var isAddressChanged = false
     var selectedTimeSlot: String? = null
-    var checkoutDialogHelper: CheckoutDialogHelper? = null
+    var checkoutDialogHelper: PaymentJourneyDialog? = null
     var isFirstLoad = true
     var isOrderPlaced = false
     var instructionText = ""
-    val fragmentHost = FragmentHost(this)
+    val fragmentHost = object : FragmentHost {
+        override fun navigateBack() {
+            requireActivity().onBackPressed()
+        }
+    }
     var selectedChips: ArrayList<String>? = null
     var selectedCardPosition = -1
     var selectedChipCount = 0
@@ -853,7 +802,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.US,
                     "%.2f",
-                    cartValidation.amounts[cartValidation.amounts.size - 1].amount + totalSaving
+                    cartValidation!!.amounts[cartValidation!!.amounts.size - 1].amount + totalSaving
                 )
         } else {
             // A saving of zero or less hides the total in every variant.
@@ -948,7 +897,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val activity = getActivity()
         // selectedStore2 is lateinit, so calling this before a store is set throws.
-        val store = selectedStore2
+        val store = selectedStore2!!
         val tableNoCallback = TableNoCallback(this)
         // The fragment must be attached; a null activity throws here.
         val sheet = BottomSheetDialog(activity!!, R.style.BottomSheetDialogStyle)
@@ -1013,8 +962,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         ) {
             ivCross.visibility = View.GONE
         }
-        ivCross.setOnClickListener(CloseSheetClickListener(sheet))
-        btnOrderNow.setOnClickListener(SheetActionClickListener(sheet, 0))
+        ivCross.setOnClickListener(BottomSheetDismissListener(sheet))
+        btnOrderNow.setOnClickListener(BottomSheetDismissListener(sheet))
         // editable == 1 unlocks the field. A saved number with editable != 1 locks it. With
         // neither, the field keeps its layout state.
         if (dineInTableNoObj != null && dineInTableNoObj.editable == 1) {
@@ -1058,7 +1007,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Table numbers are capped at 4 characters.
         etTableNo.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
         etTableNo.inputType = 2
-        // This replaces the SheetActionClickListener set above, so tapping the button submits the
+        // This replaces the dismiss listener set above, so tapping the button submits the
         // typed number through TableNoCallback.
         btnOrderNow.setOnClickListener(TableNoSubmitClickListener(tableNoCallback, etTableNo, sheet))
         // A mandatory number also blocks back-press dismissal. Outside touches never dismiss the
@@ -1067,14 +1016,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheet.setCancelable(false)
         }
         sheet.setCanceledOnTouchOutside(false)
-        sheet.behavior.w0 = false
+        sheet.behavior.isHideable = false
         // The keyboard opens only when there is no prefilled number to keep.
         if (StringUtils2.isEmpty(etTableNo.text.toString())) {
             etTableNo.requestFocus()
             etTableNo.isCursorVisible = true
             AppHelper.showKeyboard(activity, etTableNo)
         }
-        sheet.behavior.L(3)
+        sheet.behavior.state = 3
         sheet.show()
         // Stored after show() so the guard at the top sees this sheet on the next call.
         paymentBottomSheet = sheet
@@ -1086,11 +1035,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun processLightningPayment(
         message: String,
-        data: MethodsData,
+        data: MethodsData?,
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
-        if (!presenter.isLightningPayAllowed() || paymentOption.isLightningBlocked) {
+        if (!presenter.isLightningAllowed() || paymentOption!!.isLightningBlocked) {
             errorMessage = "LATER"
             subscriptionId = ""
             submitGooglePayment(null)
@@ -1098,7 +1047,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val popupContent = presenter.getLightningPopup(PopUpType.CONCERN_POP_UP)
-        if (presenter.dataRepository.localStore.prefManager.extraParams
+        if (presenter.repository.dataManager.prefManager.extraParams
                 .getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)
         ) {
             DialogUtils2.showLightningPayDialog(
@@ -1156,11 +1105,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun showLightningPayTimer() {
         cardSelected = true
-        if (presenter.dataRepository.localStore.prefManager.extraParams.getInt("LIGHTNING_PAY_TIMER", 0) > 0) {
+        if (presenter.repository.dataManager.prefManager.extraParams.getInt("LIGHTNING_PAY_TIMER", 0) > 0) {
             val prePaymentData = presenter.getLightningPopup(PopUpType.PRE_PAYMENT_LOADER)
             val totalPrice = tvTotalAmount.text
             val context = getActivity()
-            val timerValue = presenter.dataRepository.localStore.prefManager.extraParams
+            val timerValue = presenter.repository.dataManager.prefManager.extraParams
                 .getInt("LIGHTNING_PAY_TIMER", 0)
             val payListener = object : DialogUtils2.LightningPayListener {
                 override fun onActionSelected(action: String) {
@@ -1247,7 +1196,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val phoneNumber = PrefManager.getInstance().getPhoneNumber()
-        val countryCode = PrefManager.getInstance().getCountryCode()
+        val countryCode = PrefManager.getCountryCode()
 
         // Only show dialog if we have complete phone details
         if (StringUtils2.isEmpty(phoneNumber) || StringUtils2.isEmpty(countryCode)) {
@@ -1323,7 +1272,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         defaultPaymentItem = getDefaultPayment()
 
         if (defaultPaymentItem != null) {
-            val selectedDeal = presenter.getDeal()
+            val selectedDeal = presenter.getAppliedCoupon()
 
             // A binPromotion deal is tied to one payment method. If the default method is active
             // but differs from it, the user is prompted instead.
@@ -1337,16 +1286,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     PrefManager.getInstance().extraParams.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)
                 ) {
                     // Saved cards are considered only when the option allows showing them.
-                    if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
+                    if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
                         // Prefer a card of the deal's card type, then fall back to a looser match
                         val cardType = selectedDeal.cardType
-                        val matchingCards = paymentOption.userCards.stream()
+                        val matchingCards = paymentOption!!.userCards.stream()
                             .filter(CardTypeFilter(cardType))
                             .collect(Collectors.toList())
                         if (matchingCards != null && matchingCards.size > 0) {
                             savedCard = matchingCards[0]
                         } else {
-                            val fallbackCards = paymentOption.userCards.stream()
+                            val fallbackCards = paymentOption!!.userCards.stream()
                                 .filter(FallbackCardTypeFilter(cardType))
                                 .collect(Collectors.toList())
                             if (fallbackCards != null && fallbackCards.size > 0) {
@@ -1367,8 +1316,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ) {
                 // Outside a promotion the first saved card is used. Payment is submitted even when
                 // none is available (savedCard stays null).
-                if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
-                    savedCard = paymentOption.userCards[0]
+                if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
+                    savedCard = paymentOption!!.userCards[0]
                 }
                 submitPayment(defaultPaymentItem, savedCard, true)
             } else {
@@ -1411,7 +1360,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
             if (method.id.toInt() == PrefManager.getInstance().savedCardPaymentId() && card != null) {
                 //check for active deal
-                val deal = presenter.getActiveDeal()
+                val deal = presenter.getAppliedCoupon()
                 // The discount shows only for a "binPromotion" deal whose cardType equals the card
                 // brand, both compared ignoring case.
                 if (deal != null
@@ -1432,7 +1381,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 rbCard.visibility = View.GONE
                 lottieCardCheck.visibility = View.GONE
                 tvCardBankName.text =  card.issuerName
-                if (!StringUtils.isEmpty(card.cardNo)) {
+                if (!StringUtils2.isEmpty(card.cardNo)) {
                     // Shows the last four characters, e.g. "4111111111111111" gives "1111"; a
                     // non-empty cardNo shorter than four throws.
                     tvCardNumber.text =
@@ -1442,7 +1391,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // A null type becomes "", which leaves the issuer name from above in place.
                 val type: String? =
                     if (card.type != null) card.type.lowercase(Locale.getDefault()) else ""
-                if (!StringUtils.isEmpty(type)) {
+                if (!StringUtils2.isEmpty(type)) {
                     // Capitalises the first letter only, e.g. "CREDIT" becomes "Credit" and then
                     // "Credit" plus the card string, replacing the issuer name.
                     val word2 =
@@ -1450,29 +1399,29 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 type.substring(1)
                     tvCardBankName.text = "$word2 ${ContextResources.create(App.appContext).getString(R.string.card)}"
                 }
-                if (!StringUtils.isEmpty(card.brand)) {
+                if (!StringUtils2.isEmpty(card.brand)) {
 
                     ivCardLogo.visibility = View.VISIBLE
                     val ecashBuilder = GlideWrapper.GlideRequestBuilder()
                     // Primary and fallback are the same URL, e.g. brand "VISA" gives base +
                     // "py_card_fg_visa_new.png".
-                    ecashBuilder.primaryUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
+                    ecashBuilder.url = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.fallbackUrl = PrefManager.getInstance().getImageBaseUrl() + "py_card_fg_" + card.brand.lowercase(Locale.getDefault()) + "_new.png"
                     ecashBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     ecashBuilder.centerCrop = false
-                    ecashBuilder.load(ivCardLogo)
+                    ecashBuilder.into(ivCardLogo)
 
                     ivCard.visibility = View.VISIBLE
                     val cardBuilder = GlideWrapper.GlideRequestBuilder()
                     // For brand "VISA" this gives base + "py_card_bg_visa_new.png".
-                    cardBuilder.primaryUrl = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
+                    cardBuilder.url = String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.fallbackUrl =String.format(PrefManager.getInstance().getImageBaseUrl() + "py_card_bg_%s.png", card.brand.lowercase(Locale.getDefault()) + "_new")
                     cardBuilder.placeholder = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.errorDrawable = ContextCompat.getDrawable(ContextResources.create(App.appContext).context, R.drawable.placeholder_bg)
                     cardBuilder.centerCrop = false
-                    cardBuilder.transformation = RoundedCorners(45)
-                    cardBuilder.load(ivCard)
+                    cardBuilder.radius = 45
+                    cardBuilder.into(ivCard)
 
                 } else {
 
@@ -1488,7 +1437,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // paymentOption is dereferenced only when lightning is enabled, and must be
                 // non-null then.
-                if (presenter.isLightningEnabled() && !paymentOption!!.isLightningBlocked) {
+                if (presenter.isLightningAllowed() && !paymentOption!!.isLightningBlocked) {
 
                     // The switch is set from card data between setSwitchListener(false) and
                     // setSwitchListener(true); keep programmatic isChecked changes inside this
@@ -1525,7 +1474,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // The step comes from "LIGHTNING_PAY_FAQ_ID", or 4 when that key is
                             // absent.
                             listener.onStepChanged(
-                                presenter.settings.repository.prefManager.prefs.getInt(
+                                presenter.repository.dataManager.prefManager.preferences.getInt(
                                     "LIGHTNING_PAY_FAQ_ID",
                                     4
                                 )
@@ -1555,7 +1504,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // Only this method's modes are inspected; other non-card methods skip the mode
                 // labels.
-                if (method.id.toInt() == presenter.settings.repository.prefManager.paymentModeId()) {
+                if (method.id.toInt() == presenter.repository.dataManager.prefManager.getOnlinePaymentMethodId()) {
 
                     if (method.paymentModes != null && method.paymentModes.size > 0) {
 
@@ -1579,17 +1528,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Replaces the plain method name stored above with "method - mode"
                                 // display names.
-                                orderNumber = StringConcat.concat(
-                                    AppHelper.getPaymentMethodName(method.name),
-                                    " - ",
+                                orderNumber = AppHelper.getPaymentMethodName(method.name) +
+                                    " - " +
                                     AppHelper.getPaymentMethodName(mode.name)
-                                )
 
                                 tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
 
                                 // Flash state is updated only when flash is both available and
                                 // enabled; cartValidation must be non-null then.
-                                if (checkoutModel != null && checkoutModel!!.navigator.isFlashAvailable()) {
+                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
                                     if (checkoutModel!!.isFlashEnabled()) {
                                         updateExpressPickup(
                                             cartValidation!!.flashState,
@@ -1621,7 +1568,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                         tvSamsung.text = AppHelper.getPaymentMethodName(method.name)
 
-                        if (this.checkoutModel != null && this.checkoutModel!!.navigator.isFlashAvailable()) {
+                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashAvailable()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1641,7 +1588,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     if (AppHelper.getPaymentMethodName(method.name) != null) {
                         tvPaymentName.setText(AppHelper.getPaymentMethodName(method.name))
                         tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
-                        if (checkoutModel != null && checkoutModel!!.navigator.isFlashAvailable()) {
+                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1651,12 +1598,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         }
                     }
 
-                    if (!StringUtils.isEmpty(method.name))
+                    if (!StringUtils2.isEmpty(method.name))
                         loadPaymentMethodIcon(ivPayment, method.name.lowercase(Locale.getDefault()))
                 }
             }
             // Runs for every named method, so in the modes branch ivLogo is loaded a second time.
-            if (!StringUtils.isEmpty(method.name))
+            if (!StringUtils2.isEmpty(method.name))
                 loadPaymentMethodIcon(ivLogo, method.name.lowercase(Locale.getDefault()))
 
             // Copies the total currently on screen, before updateTotalAmount runs.
@@ -1672,7 +1619,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The step is set before the payment option request goes out.
         checkoutStep = 1
         // Uses the first cart row's id, so an empty cart throws here.
-        presenter.selectPaymentOption(cartItems[0].id,false)
+        presenter.selectPaymentOption(cartItems!![0].id,false)
         presenter.setOrderType(orderType)
         DimensionUtils.hideKeyboard(activity)
     }
@@ -1699,7 +1646,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // show().
         val shownSheet: Dialog? = bottomSheet
         if ((shownSheet != null && shownSheet.isShowing) || rbFuture == null || activity == null || !isVisible
-            || cartValidation == null || getDisplayMetrics() == null || presenter == null
+            || cartValidation == null || resources.displayMetrics == null || presenter == null
         ) {
             return
         }
@@ -1717,7 +1664,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         PrefManager.getInstance()
         PrefManager.isArabic()
         val activity = getActivity()
-        val screenWidth = getDisplayMetrics().widthPixels
+        val screenWidth = resources.displayMetrics.widthPixels
         val sheetOption: PaymentOption
 
         if (!rbFuture!!.isChecked) {
@@ -1807,7 +1754,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheetOption = paymentOption!!
         }
 
-        val dataManager: DataManager = presenter!!.repository.dataManager
+        val dataManager: AppComponent = presenter!!.repository.dataManager
         val profiles: List<MultiProfileData>? = dataManager.prefManager.getMultiProfileData()
         var showVerifyButton = false
         if (profiles != null) {
@@ -1815,7 +1762,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // match or no profiles, the verify button stays hidden.
             for (profile in profiles) {
                 val countryName = profile.countryName
-                if (countryName.equals(PrefManager.getCountryName(), ignoreCase = true)) {
+                if (countryName.equals(PrefManager.getInstance().getCountryName(), ignoreCase = true)) {
                     showVerifyButton = profile.isPhoneVerified == 1
                     break
                 }
@@ -1837,7 +1784,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val isCardPaymentAvailable = presenter!!.isCardPaymentAvailable() && !paymentOption!!.isLightningBlocked
 
         val savedCard = this.savedCard
-        val deal = presenter!!.getAppliedDeal()
+        val deal = presenter!!.getAppliedCoupon()
         val checkoutAmount = deliveryFee + discountAmount
         val paymentMode = this.paymentMode
         val token = presenter!!.repository.dataManager.prefManager.getCardPaymentMethodId()
@@ -1871,7 +1818,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ""
                 )
             }
-            AnalyticsEvents.trackEvent(
+            AnalyticsEvents.trackexpressPickupPayment(
                 AppHelper.replaceFlashTime(error),
                 "express_pickup_payment_screen",
                 "checkout",
@@ -1906,13 +1853,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val verifyPhoneButton = sheet.findViewById<AppCompatButton>(R.id.btn_verify_number)
         val closeButton = sheet.findViewById<AppCompatImageView>(R.id.iv_cross)
         val window = sheet.window
-        window!!.findViewById<View>(R.id.design_bottom_sheet)
+        window!!.findViewById<View>(R.id.design_bottom_sheet)!!
             .setBackgroundResource(android.R.color.transparent)
 
-        closeButton!!.setOnClickListener(DismissDialogListener(sheet))
+        closeButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
         val cancelButton = sheet.findViewById<AppCompatButton>(R.id.btn_cancel)
 
-        cancelButton!!.setOnClickListener(SheetDismissListener(sheet, 0))
+        cancelButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
         val payButton = sheet.findViewById<AppCompatButton>(R.id.btn_payment)
 
         payButton!!.setOnClickListener(
@@ -2046,7 +1993,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
-        s().a(savedCardRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(savedCardRecyclerView)
         paymentsRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Without available methods the payment list is hidden and has no adapter.
         if (sheetOption.availableMethods != null) {
@@ -2157,25 +2104,25 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is cancelled
         // or retried.
         snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
-        val layout = snackbar!!.i as Snackbar.SnackbarLayout
+        val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
-        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)
+        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)!!
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
         // actions takes its place.
         snackTextView.visibility = View.INVISIBLE
         val inflater = context!!.getSystemService("layout_inflater") as LayoutInflater
         val addView = this.layoutInflater
             .inflate(R.layout.view_customize_snackbar, null)
-        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)
-        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)
-        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)
+        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)!!
+        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)!!
+        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)!!
         mMessage.text = message
         cancelSnack.setOnClickListener(CancelClickListener(this, 1))
 
         retryBtn.setOnClickListener(SnackbarRetryListener(this))
 
         layout.addView(addView, linearLayoutParams)
-        snackbar!!.j()
+        snackbar!!.show()
 
     }
     /**
@@ -2220,7 +2167,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val pendingCompletable = PendingCompletable(this)
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
         // errors go to ErrorConsumer.
-        val io: CompletableTask = OrderSubmitCompletable(pendingCompletable).subscribeOn(IoScheduler.io)
+        val io: Completable = Completable.fromAction(pendingCompletable).subscribeOn(Schedulers.io())
         val completableObserver = MenuConfigCallback(this, 2)
         val errorConsumer = ErrorConsumer()
         io.subscribe(CallbackCompletableObserver(errorConsumer, completableObserver))
@@ -2298,7 +2245,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ""
         }
         val repository = this.presenter.repository
-        val liveData = ResponseLiveData<Any>()
+        val liveData = MutableLiveData<Any>()
         val appComponent = repository.appComponent
         val userId = appComponent.prefManager.getUserId()
         val authToken = appComponent.prefManager.getAuthToken()
@@ -2341,7 +2288,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         for (goGreenOptions in list) {
             // Only options with both ENABLE and VISIBLE equal to 1 are listed. Any other value
             // hides the option.
-            if (goGreenOptions.isENABLE() == 1 && goGreenOptions.isVISIBLE() == 1) {
+            if (goGreenOptions.ENABLE == 1 && goGreenOptions.VISIBLE == 1) {
                 arrayList.add(goGreenOptions)
             }
         }
@@ -2352,7 +2299,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val isEnglish = PrefManager.getLanguage().equals("en", ignoreCase = true)
             var separator = " , "
             if (isEnglish) {
-                val joined = str + goGreenOptions.getName_en()
+                val joined = str + goGreenOptions.name_en
                 // The second-to-last item gets " and " in place of " , ". Names A, B, C build "A ,
                 // B and C , ".
                 if (i == arrayList.size - 2) {
@@ -2360,7 +2307,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 str = joined + separator
             } else {
-                val joined = str + goGreenOptions.getName_ar()
+                val joined = str + goGreenOptions.name_ar
                 if (i == arrayList.size - 2) {
                     separator = " " + factory.create(App.appContext).getString2(R.string.and_) + " "
                 }
@@ -2396,6 +2343,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         )
         this.tvOptionalGoGreenDescription.text = spannableString
     }
+    /** Pays with the chosen method (and saved card): the selection is shown, then the checkout goes on. */
+    fun submitPayment(method: MethodsData?, card: SavedCard?, isGoGreen: Boolean) {
+        showSelectedPaymentMethod(method, card, isGoGreen)
+        continueCheckout()
+    }
     fun continueCheckout() {
         notifyLanguageToActivity()
         // Submission runs only when payment methods have been loaded and no cart work is queued. A
@@ -2423,7 +2375,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.showLoader()
                 loadCartData()
             }
-            if (this.checkoutData == null || this.checkoutData!!.size == 0) {
+            if (this.paymentMethods == null || this.paymentMethods!!.size == 0) {
                 this.showProgressDialog()
                 this.presenter.fetchPaymentMethods(this.orderTime, this.cartHash)
             }
@@ -2437,7 +2389,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         )
         AppHelper.loadImage(
             this.contentBinding!!.notEligibleBar.ivIcon,
-            this.checkoutModel!!.orderRepository.appComponent.prefManager.preferences.getString(
+            this.checkoutModel!!.mNavigator.appComponent.prefManager.preferences.getString(
                 "flash_not_eligible_image",
                 null
             ), R.drawable.ic_flash_arrow_not_eligible
@@ -2452,12 +2404,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
             AppHelper.formatLabel(this.checkoutModel!!.getExpressPickupLabel())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
-            this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext()
+            this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext()
         )
         // Needs an attached fragment: requireContext and getString throw once detached.
         val pickupTime = this.getString(
             R.string.label_pickup_time, AppHelper.formatDuration(
-                this.checkoutModel!!.orderRepository.getPickupDuration(),
+                this.checkoutModel!!.mNavigator.getPickupDuration(),
                 this.requireContext()
             )
         )
@@ -2471,7 +2423,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel = this.checkoutModel
                 val selectedTimeForTracking = AppHelper.formatLabel(
                     this.checkoutModel!!.getNotEligibleLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber = this.orderNumber
                 // selectedAddress and its store must be non-null for order types 1 and 2.
                 val storeId = this.selectedAddress!!.store.storeId
@@ -2480,7 +2432,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2496,7 +2448,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel2 = this.checkoutModel
                 val selectedTimeForTracking2 = AppHelper.formatLabel(
                     this.checkoutModel!!.getExpressPickupLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber2 = this.orderNumber
                 val storeId2 = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
@@ -2504,7 +2456,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel2!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking2,
                     "view_express_pickup_intro_bar",
                     "checkout",
@@ -2518,7 +2470,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
                     this.checkoutModel!!.getNotEligibleLabel()
-                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.orderRepository.getPickupDuration(), this.requireContext())
+                ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber3 = this.orderNumber
                 val storeId3 = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
@@ -2526,7 +2478,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel3!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking3,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2550,14 +2502,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // Only the first status matching the order type is applied.
                     for (service in statusList) {
                         // The type match ignores case.
-                        if (service.type.equals(orderType, ignoreCase = true)) {
+                        if (service.serviceType.equals(orderType, ignoreCase = true)) {
                             if (service.isVisible) {
                                 this.clAdvanceOrder.visibility = 0
                                 this.advanceOrderStatus = service
                                 // A visible and enabled service resets the future label and
                                 // returns. A visible but disabled service shows the future time
                                 // label for delivery or pickup.
-                                if (service.isEnable) {
+                                if (service.isEnabled) {
                                     this.resetFutureTimeLabel()
                                     return
                                 }
@@ -2606,7 +2558,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // and a current user.
         if (this.cartValidation != null && this.cartValidation!!.couponApplied == 0 && this.cartValidation!!.couponErrRsn != null && this.cartValidation!!.couponErrRsn!!.toInt() != -1 && !StringUtils2.isEmpty(
                 PrefManager.getInstance().getAuthToken()
-            ) && AppComponent.getInstance().userSession.getCurrentUser() != null
+            ) && AppComponent.getInstance().prefManager.getUserModel() != null
         ) {
             val couponReasons: CouponReasons? = PrefManager.getInstance().getCouponReasons()
             val string = PrefManager.getInstance().preferences.getString(
@@ -2670,7 +2622,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 ignoreCase = true
             )
         ) {
-            val promise = DeliveryPromiseHelper.getPromiseInfo(
+            val promise = DeliveryPromiseHelper.buildPromiseStatus(
                 this.selectedStore,
                 deliveryPromiseSettings,
                 true
@@ -2683,9 +2635,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     this.tvDeliveryPromiseMessage.text =
                         DeliveryPromiseHelper.formatMessage(promise[1])
                     this.tvDeliveryPromiseTime.text =
-                        DeliveryPromiseHelper.formatTime(promise[2])
+                        DeliveryPromiseHelper.formatEta(promise[2]!!)
                     this.tvDeliveryPromiseTime.visibility = 0
-                    DeliveryPromiseHelper.getTrackingLabel(promise[1], promise[2])
+                    DeliveryPromiseHelper.replaceEta(promise[1]!!, promise[2]!!)
                 } else if (promise[0] == AppConstants.PromiseDelivery.NO_PROMISE.name) {
                     this.clDeliveryPromise.visibility = 8
                 }
@@ -2781,7 +2733,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong)
         )
     }
-    lateinit var checkoutPresenter: CheckoutPresenter
     var selectedPaymentType: String? = null
     var selectedCard: SavedCard? = null
     var paymentRequested: Boolean = false
@@ -2801,8 +2752,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var addressSelected: Boolean = false
     var isNoonpayPending = false
     fun checkShowTimeOnCheckout() {
-        val prepTextModel = checkoutPresenter.repository.dataManager.prefManager.getCheckoutPrepText()
-        val showTimeOrderTypes = checkoutPresenter.repository.dataManager.prefManager.getShowTimeOrderTypes()
+        val prepTextModel = presenter.repository.dataManager.prefManager.getCheckoutPrepText()
+        val showTimeOrderTypes = presenter.repository.dataManager.prefManager.getShowTimeOrderTypes()
         val store = selectedStore2
         // Prep-time display needs a store with a set buffer (not -1), prep text, and the current
         // order type listed in the allowed order types. Otherwise it falls back to dine-in table
@@ -2810,24 +2761,24 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (store != null && store.storePrepTimeBuff != -1 && prepTextModel != null
             && !showTimeOrderTypes.isEmpty() && showTimeOrderTypes.contains(orderType)
         ) {
-            val dataManager = checkoutPresenter.repository.dataManager
+            val dataManager = presenter.repository.dataManager
             // first: the ShowTimeOnCheckout test applies, second: the user falls in its variant
             val pair: Pair<Boolean, Boolean> = run abTest@{
-                if (dataManager.prefManager.isAbTestEnabled()) {
+                if (dataManager.prefManager.isAbTestActive()) {
                     val prefManager = dataManager.prefManager
-                    if (!StringUtils.isNullOrEmpty(prefManager.getAbTestUserKey())) {
+                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserId())) {
                         val configs = prefManager.getAbTestConfigs()
                         if (configs != null && configs.size > 0) {
                             for (config in configs) {
                                 if (config.name.equals("ShowTimeOnCheckout", ignoreCase = true) && config.status == 1) {
                                     for (cases in config.casesList) {
-                                        if (config.scaleVariant == 1 && !StringUtils.isNullOrEmpty(config.scaleType)) {
+                                        if (config.scaleVariant == 1 && !StringUtils2.isNullOrEmpty(config.scaleType)) {
                                             return@abTest Pair(true, true)
                                         }
                                         if (cases.testType.equals("A", ignoreCase = true)) {
                                             return@abTest Pair(
                                                 true,
-                                                Pattern.matches(cases.range, prefManager.getAbTestUserKey())
+                                                Pattern.matches(cases.range, prefManager.getAbTestUserId())
                                             )
                                         }
                                     }
@@ -2843,7 +2794,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (!pair.first) {
                 fetchOrderPrepTime()
             } else if (pair.second) {
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
                 fetchOrderPrepTime()
             } else {
                 val currentOrderType = orderType
@@ -2855,7 +2806,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         showDineInTableDialog()
                     }
                 }
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
             }
         } else {
             // This path requires orderType to be non-null, and for DINEIN without table numbers it
@@ -2893,11 +2844,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 val validation = cartValidation
                 if (validation != null) {
                     isAddressValid = false
-                    val dataManager = checkoutPresenter.repository.dataManager
+                    val dataManager = presenter.repository.dataManager
                     dataManager.prefManager.getAddressObject()
-                    val currency = CurrencyHelper.getCurrency()
+                    val currency = PrefManager.getInstance().getCurrency()
                     val data = HashMap<String, Any?>()
-                    val itemDetails = HelperUtil.getCartItems(items, currency, null, validation.amounts, null)
+                    val itemDetails = AnalyticsTracker.buildCartItems(items, currency, null, validation.amounts, null)
                     val amounts = validation.amounts
                     var total = 0.0f
                     var shipping = 0.0f
@@ -2952,7 +2903,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     }
 
                     data["coupon_name"] = couponCode
-                    data["order_type"] = HelperUtil.getOrderTypeFromServices(null)
+                    data["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
                     data["currency"] = currency ?: ""
                     data["value"] = total
                     data["base_fee"] = baseprice
@@ -2974,7 +2925,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             val savedLocation = addressObject?.address
                             if (savedLocation != null) savedLocation.storeId else ""
                         } else addressStore.storeId
-                    data["store_name"] = HelperUtil.getStoreName(addressObject)
+                    data["store_name"] = AnalyticsTracker.run { addressObject.getStoreName() }
                     // city_id stays "" when there is no address or the address has no store.
                     var cityId: Any? = ""
                     if (addressObject != null) {
@@ -2999,8 +2950,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // The save runs on the io scheduler and no one holds onto it. Failures go to
                 // ErrorConsumer and are not reported back to this screen.
                 val completable =
-                    ActionCompletable(CartValidationSaveAction(validation)).subscribeOn(AppSchedulers.io)
-                val onComplete = CompleteAction()
+                    Completable.fromAction(CartValidationSaveAction(validation)).subscribeOn(Schedulers.io())
+                val onComplete = Functions.EMPTY_ACTION
                 val onError = ErrorConsumer()
                 completable.subscribe(CallbackCompletableObserver(onError, onComplete))
             }
@@ -3014,9 +2965,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.ENGLISH,
                     container.context.getString(R.string.format_product_price),
-                    "", StringUtils.formatPriceForAnalytics(amount.getAmount()), CurrencyHelper.getCurrency()
+                    "", StringUtils2.formatPrice(amount.getAmount()), PrefManager.getInstance().getCurrency()
                 )
-            AnalyticsTracker.trackIconClick(
+            AnalyticsEvents.logEvent(
                 "CheckoutScreen",
                 amount.type,
                 string
@@ -3027,7 +2978,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         setTimeLabelTypeface(tvFuture, false)
         cartCount = 5
         showProgressDialog()
-        val presenter = checkoutPresenter
+        val presenter = presenter
         val slotsMediator = presenter.slotsMediator
         // The old slots source is detached before it is replaced, so a late result from a previous
         // request cannot reach the presenter observer.
@@ -3043,9 +2994,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         pageSize: Int,
         address: SavedAddress?
     ) {
-        val repository = checkoutPresenter.repository
-        val locationValidation = ObservableData<Result<LocationValidator>>()
-        val locationRepo = LocationADPRepo(repository.baseDataManager.apiClient)
+        val repository = presenter.repository
+        val locationValidation = MutableLiveData<Result<LocationValidator>>()
+        val locationRepo = LocationADPRepo(repository.appComponent.apiClient)
         // DELIVERY validation takes no paging. Every other type passes page and pageSize.
         if (type.equals("DELIVERY", ignoreCase = true)) {
             locationRepo.validateLocation(
@@ -3055,10 +3006,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             locationRepo.validateLocation(
                 latitude, longitude, "CHECKOUT", type, page, pageSize,
-                StoreLocationCallback(0, locationValidation)
+                LocationResultCallback(locationValidation)
             )
         }
-        locationValidation.observe(this, object : DataObserver<Result<LocationValidator>> {
+        locationValidation.observe(this, object : Observer<Result<LocationValidator>> {
             override fun onChanged(result: Result<LocationValidator>) {
                 if (result.isSuccessful) {
                     // A successful result without data or a store is ignored, so every field keeps
@@ -3077,7 +3028,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         selectedStore!!.addressSubType = type
                     }
                     if (locationValidator != null) {
-                        val presenter = checkoutPresenter
+                        val presenter = presenter
                         val validatedStore = result.data.store
                         val presenterRepository = presenter.repository
                         val menuRepo = DPODAdpRepo(presenterRepository.dataManager.apiClient)
@@ -3121,11 +3072,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 ) {
                     // The localized note is shown only when the base note text is non-empty.
                     // Otherwise the label is left as it was.
-                    if (!StringUtils.isNullOrEmpty(result.failureResponse.note.note)) {
-                        if (checkoutPresenter.preferences.isArabicLocale()) {
+                    if (!StringUtils2.isNullOrEmpty(result.failureResponse.note.note)) {
+                        if (presenter.repository.isArabic()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
-                            tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
+                            tvNowDeactiveLabel.text = result.failureResponse.note.note
                         }
                     }
 
@@ -3145,14 +3096,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // can be shown, they are fetched and handleFailure is skipped. Otherwise
                         // handleFailure runs at once.
                         for (attributes in failureResponse!!.attributesList) {
-                            if (!StringUtils.isNullOrEmpty(attributes.action)
+                            if (!StringUtils2.isNullOrEmpty(attributes.action)
                                 && attributes.action.equals("advance-slot", ignoreCase = true)
                             ) {
                                 selectAdvanceSlot()
-                                if (checkoutPresenter.canShowAdvanceSlots(selectedStore2, orderType)) {
+                                if (presenter.canShowAdvanceSlots(selectedStore2, orderType)) {
                                     flashEnabled = true
                                     showProgressDialog()
-                                    checkoutPresenter.fetchAdvanceSlots()
+                                    presenter.fetchAdvanceSlots()
                                     return
                                 }
                                 val response = failureResponse
@@ -3162,14 +3113,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             }
                         }
 
-                        val addressObj = checkoutPresenter.repository.dataManager.prefManager.getAddressObject()
+                        val addressObj = presenter.repository.dataManager.prefManager.getAddressObject()
                         // Pickup time is used when an address exists and its delivery type is not
                         // 2. When there is no address, the delivery time is used.
                         setFutureTimeLabel(
                             if (null != addressObj && addressObj.getDeliveryType() != 2) {
-                                checkoutPresenter.getNextAvailableTimeForPickup()
+                                presenter.getPickupFutureTime()
                             } else {
-                                checkoutPresenter.getNextAvailableTimeForDelivery()
+                                presenter.getDeliveryFutureTime()
                             }
                         )
                         val response = failureResponse
@@ -3188,9 +3139,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     ) {
         // Potential points are requested only when loyalty is enabled and the user is a loyalty
         // user. Each call adds a new observation tied to this fragment's lifecycle.
-        if (cartHelper.preferences.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
+        if (checkoutModel.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
             loyaltyViewModel.getPotentialEarningPoints(
-                cartHelper.buildPotentialEarningRequest(
+                cartHelper2.buildPotentialEarningRequest(
                     cartResModel,
                     items,
                     pendingMessage,
@@ -3230,14 +3181,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun retryNoonpayPayment() {
         // This does nothing when the fragment is detached or the presenter is not set up yet. The
         // error is shown only when the placed order has no order id.
-        if (isAdded && this::checkoutPresenter.isInitialized) {
+        if (isAdded && this::presenter.isInitialized) {
             val orderData = checkoutData
             if (orderData != null && orderData.getOrderPlaced() != null
-                && orderData.getOrderPlaced().getOrderInfo() != null && !StringUtils.isNullOrEmpty(
+                && orderData.getOrderPlaced().getOrderInfo() != null && !StringUtils2.isNullOrEmpty(
                     orderData.getOrderPlaced().getOrderInfo().getOrderId()
                 )
             ) {
-                val presenter = checkoutPresenter
+                val presenter = presenter
                 val orderId = orderData.getOrderPlaced().getOrderInfo().getOrderId()
                 // Any earlier retry result is detached first, so only the response to this retry
                 // reaches the observer.
@@ -3251,10 +3202,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // The retry mediator is created once and reused for later retries.
                 if (presenter.noonpayRetryMediator == null) {
-                    presenter.noonpayRetryMediator = SourceMediator()
+                    presenter.noonpayRetryMediator = MediatorLiveData()
                 }
                 val repository = presenter.repository
-                val retryResult = ObservableData<Result<NoonpayRetryData>>()
+                val retryResult = MutableLiveData<Result<NoonpayRetryData>>()
                 repository.paymentRepo.hitNoonpayRetryApi(orderId, retryResult)
                 presenter.noonpayRetryResult = retryResult
                 val retryMediator = presenter.noonpayRetryMediator
@@ -3324,7 +3275,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // throws before the dialog is shown.
         if (isCardSelected && presenter2 != null && presenter2.isLightningAllowed() && !paymentOption!!.isLightningBlocked) {
             if (getActivity() != null && isAdded && isVisible) {
-                val activity = getActivity() as AuthenticatedActivity
+                val activity = getActivity() as ThemedActivity
                 // Locks on the activity so that only one full-screen lightning dialog is created,
                 // since the dialog lives on the shared activity field.
                 synchronized(activity) {
@@ -3334,13 +3285,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // re-show it if hidden, so the texts and icon keep their first values.
                     if (currentDialog == null) {
                         activity.progressDialog = Dialog(activity, android.R.style.Theme_NoTitleBar_Fullscreen)
-                        activity.progressDialog.setContentView(R.layout.layout_ligning_pay_progress)
-                        activity.progressDialog.setCancelable(false)
-                        activity.progressDialog.setCanceledOnTouchOutside(false)
-                        val processing = activity.progressDialog.findViewById<TextView>(R.id.tv_processing)
-                        val takeSec = activity.progressDialog.findViewById<TextView>(R.id.tv_take_seconds)
-                        val dontclose = activity.progressDialog.findViewById<TextView>(R.id.tv_please_not_close)
-                        val header = activity.progressDialog.findViewById<AppCompatImageView>(R.id.iv_header)
+                        activity.progressDialog!!.setContentView(R.layout.layout_ligning_pay_progress)
+                        activity.progressDialog!!.setCancelable(false)
+                        activity.progressDialog!!.setCanceledOnTouchOutside(false)
+                        val processing = activity.progressDialog!!.findViewById<TextView>(R.id.tv_processing)
+                        val takeSec = activity.progressDialog!!.findViewById<TextView>(R.id.tv_take_seconds)
+                        val dontclose = activity.progressDialog!!.findViewById<TextView>(R.id.tv_please_not_close)
+                        val header = activity.progressDialog!!.findViewById<AppCompatImageView>(R.id.iv_header)
                         processing!!.text = lightningPopUpModel!!.description1
                         takeSec!!.text = lightningPopUpModel.description2
                         dontclose!!.text = lightningPopUpModel.subDescription
@@ -3354,9 +3305,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 .load(currentUrl + lightningPopUpModel.lightningIcon)
                                 .into(header!!)
                         }
-                        activity.progressDialog.show()
+                        activity.progressDialog!!.show()
                     } else if (!currentDialog.isShowing) {
-                        activity.progressDialog.show()
+                        activity.progressDialog!!.show()
                     }
                 }
             }
@@ -3491,7 +3442,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val checkoutOption = paymentMethod
         val cartVal = cartValidationResModel
-        val currency = ConfigStore.getCurrency()
+        val currency = PrefManager.getInstance().getCurrency()
         val itemList = ArrayList<Bundle>()
 
         if (cartList != null) {
@@ -3501,7 +3452,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 bundle2.putString("item_name", cartList[i].name)
                 bundle2.putString("item_category", cartList[i].catId.toString())
                 bundle2.putString("item_brand", "KFC")
-                bundle2.putDouble("price", cartList[i].sellingPrice)
+                bundle2.putDouble("price", cartList[i].sellingPrice.toDouble())
                 bundle2.putString("currency", currency)
                 // Item positions are 1-based: the first cart row has index 1.
                 bundle2.putLong("index", i + 1L)
@@ -3525,18 +3476,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutBundle.putString("ITEM_LIST", stringBuilder.toString())
             checkoutBundle.putLong("checkout_step", 2L)
             checkoutBundle.putString("checkout_option", checkoutOption)
-            AnalyticsEvents.addCartValues(checkoutBundle, cartVal)
-            AnalyticsEvents.addAddressInfo(
+            AnalyticsEvents.putCartTotals(checkoutBundle, cartVal)
+            AnalyticsEvents.putAddressParams(
                 checkoutBundle,
                 PrefManager.getInstance().savedAddress
             )
-            App.analytics.logEvent(checkoutBundle, "begin_checkout")
+            App.firebaseAnalytics.logEvent("begin_checkout", checkoutBundle)
         }
 
         val loyaltyValidation = cartValidationResModel
         // presenter is required from here on. Earlier steps tolerate a null presenter, but each
         // `presenter!!` below throws without one.
-        val loyaltyComponent = presenter!!.dependencies.component
+        val loyaltyComponent = presenter!!.repository.appComponent
         var seg_name: String?
         var coup_name: String?
         var coupon_type: Int
@@ -3597,14 +3548,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val eventOrderType = orderType
         val paymentMethodMap = HashMap<String, Any?>()
         paymentMethodMap["PaymentMethod"] = eventPaymentMethod
-        App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
-        val eventComponent = presenter!!.dependencies.component
+        App.cleverTapApi.pushEvent("Payment Method", paymentMethodMap)
+        val eventComponent = presenter!!.repository.appComponent
         eventComponent.prefManager.savedAddress
-        val eventCurrency = ConfigStore.getCurrency()
+        val eventCurrency = PrefManager.getInstance().getCurrency()
         val paymentInfo = HashMap<String, Any?>()
         // cartItems must be non-null by now, or this throws. The begin_checkout event above is
         // skipped for a null cart, but this event is not.
-        val itemDetails = TrackingUtils.getItemDetails(cartList!!, eventCurrency, eventOrderType, null, eventValidation)
+        val itemDetails = AnalyticsTracker.buildCartItems(cartList!!, eventCurrency, eventOrderType, null, eventValidation)
         var total = 0.0f
         var shipping = 0.0f
         var discount = 0.0f
@@ -3660,7 +3611,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             eventCouponName = ""
         }
         paymentInfo["coupon_name"] = eventCouponName
-        paymentInfo["order_type"] = eventOrderType ?: TrackingUtils.getOrderType(null)
+        paymentInfo["order_type"] = eventOrderType ?: AnalyticsTracker.getOrderTypeFromServices(null)
         paymentInfo["currency"] = eventCurrency ?: ""
         paymentInfo["value"] = total
         paymentInfo["base_fee"] = basePrice
@@ -3682,31 +3633,31 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             store.storeId
         }
         paymentInfo["store_id"] = storeIdValue
-        paymentInfo["store_name"] = TrackingUtils.getStoreName(savedAddress)
+        paymentInfo["store_name"] = AnalyticsTracker.run { savedAddress.getStoreName() }
         val cityStore: Store? = savedAddress?.store
         // The city id comes only from the store. An address without a store sends an empty string.
         paymentInfo["city_id"] = if (cityStore != null) cityStore.cityId else ""
         paymentInfo["cart_id"] = PrefManager.getInstance().cartId
         TreasureDataManager.trackEvent(8, "add_payment_info", "checkout", paymentInfo)
-        presenter!!.dependencies.component.prefManager.savedAddress
+        presenter!!.repository.appComponent.prefManager.savedAddress
 
         if (instructionsText == null) {
             instructionsText = ""
         }
-        val goGreenDependencies = presenter!!.dependencies
+        val goGreenDependencies = presenter!!.repository
         val isArabic = goGreenDependencies.isArabic()
         // Tracks option types already added, so a type matched by several config entries is named
         // only once.
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
-        if (goGreenConfig != null && goGreenConfig.goGreenOptions != null && !goGreenConfig.goGreenOptions.isEmpty()) {
-            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.component.prefManager.goGreenOptions
+        if (goGreenConfig != null && goGreenConfig.options != null && !goGreenConfig.options.isEmpty()) {
+            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
-                for (options in goGreenConfig.goGreenOptions) {
+                for (options in goGreenConfig.options) {
                     for (storeOption in storeOptions) {
                         if (options.type != null && storeOption.type != null
-                            && options.type.equals(storeOption.type, ignoreCase = true) && options.isVISIBLE() == 1
-                            && storeOption.isENABLE() == 1 && storeOption.isVISIBLE() == 1
+                            && options.type.equals(storeOption.type, ignoreCase = true) && options.VISIBLE == 1
+                            && storeOption.ENABLE == 1 && storeOption.VISIBLE == 1
                             && !addedTypes.contains(storeOption.type)
                         ) {
                             // The option name follows the app language: Arabic name when Arabic,
@@ -3745,7 +3696,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // With the pop-up enabled, a saved card gets "ENABLE" only when it is
                     // unblocked (0) and enabled for the next payment (1). Every other flag pair
                     // gives "LATER". With the pop-up disabled the state is always "ENABLE".
-                    if (presenter!!.dependencies.component.prefManager.preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
+                    if (presenter!!.repository.appComponent.prefManager.preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
                         if (savedCard.getIsLightningBlocked() == 1 && savedCard.getEnableLightningPayInNextPay() == 0) {
                             lightningPayState = "LATER"
                         } else if (savedCard.getIsLightningBlocked() == 0 && savedCard.getEnableLightningPayInNextPay() == 1) {
@@ -3759,7 +3710,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     // With no saved card selected, the pop-up flag alone decides: enabled gives
                     // "LATER", disabled gives "ENABLE".
-                    val preferences: SharedPreferences = presenter!!.dependencies.component.prefManager.preferences
+                    val preferences: SharedPreferences = presenter!!.repository.appComponent.prefManager.preferences
                     if (preferences.getBoolean("LIGHTNING_PAY_POP_UP_ENABLE", false)) {
                         lightningPayState = "LATER"
                     } else {
@@ -3784,8 +3735,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The observer is registered before the request starts, so the callback's result cannot
         // arrive unheard.
         eventSource.register(presenterComponent.observer)
-        val dependencies = presenterComponent.dependencies
-        val menuAddress: SavedAddress? = dependencies.component.prefManager.savedAddress
+        val dependencies = presenterComponent.repository
+        val menuAddress: SavedAddress? = dependencies.appComponent.prefManager.savedAddress
         // The store id stays 0 when there is no saved address. The store's id is preferred over
         // the address's.
         var dpodStoreId = 0
@@ -3794,7 +3745,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else if (menuAddress != null && menuAddress.address != null) {
             dpodStoreId = menuAddress.address.storeId
         }
-        val repository = DPODAdpRepo(dependencies.component.dpodApi)
+        val repository = DPODAdpRepo(dependencies.appComponent.apiClient)
         val menuConfigModel: MenuConfigModel? = dependencies.getMenuConfig()
         // The callback receives values captured above, not the fields, so later field changes do
         // not affect this request.
@@ -3837,7 +3788,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             } else {
                 cartItemIds = ""
             }
-            val navigator: MenuNavigator = model.navigator
+            val navigator: MenuNavigator = model.mNavigator
             val appComponent: AppComponent = navigator.appComponent
             val env = ConfigStore.getEnvironment()
             val prefManager: PrefManager = appComponent.prefManager
@@ -3971,11 +3922,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val res = paymentData!!.toJson()
                         if (res != null) {
                             submitGooglePayment(
-                                NoonPaymentUtil.getPaymentDataModel(
-                                    res,
-                                    2,
-                                    0
-                                )
+                                NoonPaymentUtil.getPaymentDataModel(res)
                             )
                         }
                     }
@@ -4234,10 +4181,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         flashBarNotElgibleId
                 )
         )
-        // The flashBarNotElgible include is bound as a DeliveryPromiseBinding. It is the third
+        // The flashBarNotElgible include is bound as an OrderPrepBinding, like the express bar. It is the third
         // argument to CheckOutBinding.
-        val deliveryPromiseBinding: DeliveryPromiseBinding =
-                DeliveryPromiseBinding.bind(flashBarNotElgible)
+        val deliveryPromiseBinding: OrderPrepBinding =
+                OrderPrepBinding.bind(flashBarNotElgible)
                         // Everything from cb_cutlery to view is searched inside this card only.
                         // Generic ids like tv_title, v_line, view and guideline therefore need to
                         // be unique only within the card.
@@ -4685,14 +4632,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         toolbarId
                 )
         )
-        val toolbarSdkInt: Int = ToolbarBinding.sdkInt
+        val toolbarSdkInt: Int = android.os.Build.VERSION.SDK_INT
         val componentDataBinding: androidx.databinding.DataBinderMapperImpl =
-                BinderRegistry.mapper
+                androidx.databinding.DataBinderMapperImpl()
         // The binder's result is cast with "as", so anything that is not a ToolbarBinding throws
         // here. That includes a null return. The binding is made from the included toolbar view
         // with the R.layout.toolbar layout id, not from the checkout layout.
         val toolbarBinding: ToolbarBinding =
-                DataBinder.bind(null, ctToolbar, R.layout.toolbar) as ToolbarBinding
+                androidx.databinding.DataBindingUtil.bind<ToolbarBinding>(ctToolbar) as ToolbarBinding
         val totalSavingsLayoutId: Int = R.id.total_savings_layout
         val totalSavingsLayout: View = ViewLookup.findChildViewById(view, totalSavingsLayoutId) ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(
@@ -5069,7 +5016,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // Payment goes ahead only when methods are loaded and nothing is queued. Otherwise
                 // the click falls through to the reload and fetch below.
                 if (paymentMethods != null && pendingQueue.size == 0) {
-                    if (NetworkStatus.isNetworkAvailable()) {
+                    if (NetworkStatus.isConnected()) {
                         // Payment mode 5 runs the address pre-check instead of any payment path.
                         if (paymentMode == 5) {
                             preCheckAddress()
@@ -5077,7 +5024,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             handleCardPaymentSelection(savedCard, selectedMethod!!)
                         } else {
                             val text: PaymentPrepPopUpText? =
-                                presenter.dataManager.appComponent.prefManager.getPaymentPrepPopUpText()
+                                presenter.repository.appComponent.prefManager.getPaymentPrepPopUpText()
                             // PICKUP and STORE share the pickup journey. The first value is true
                             // only when that order type has a journey configured, and any other
                             // order type gives no popup.
@@ -5092,12 +5039,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     else -> Pair(false, null)
                                 }
                             }
-                            val appComponent: AppComponent = presenter.dataManager.appComponent
+                            val appComponent: AppComponent = presenter.repository.appComponent
                             // first: a SkipTheLine test applies, second: the user falls in its range
                             val skipTheLinePair: Pair<Boolean, Boolean> = run abTest@{
-                                if (appComponent.prefManager.isAbTestEnabled()) {
+                                if (appComponent.prefManager.isAbTestActive()) {
                                     val prefManager = appComponent.prefManager
-                                    if (!StringUtils2.isEmpty(prefManager.getAbTestKey())) {
+                                    if (!StringUtils2.isEmpty(prefManager.getAbTestUserId())) {
                                         val configs: List<AbTestConfig>? = prefManager.getAbTestConfigs()
                                         if (configs != null && configs.size > 0) {
                                             for (config in configs) {
@@ -5113,7 +5060,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                         if (testCase.testType.equals("A", ignoreCase = true)) {
                                                             return@abTest Pair(
                                                                 true,
-                                                                Pattern.matches(testCase.range, prefManager.getAbTestKey())
+                                                                Pattern.matches(testCase.range, prefManager.getAbTestUserId())
                                                             )
                                                         }
                                                     }
@@ -5130,7 +5077,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // earlier popup from this fragment instance. In every other case
                             // payment is submitted at once with no payment data.
                             if (!orderType2!!.equals("DELIVERY", ignoreCase = true)
-                                && paymentMode == presenter.dataManager.appComponent.prefManager.getPopupPaymentMode()
+                                && paymentMode == presenter.repository.appComponent.prefManager.getPopupPaymentMode()
                                 && skipTheLinePair.second && journeyPair.first && !payOnlinePopupShown
                             ) {
                                 AnalyticsEvents.logEvent("SkipTheLine", "pay_online_popup_show")
@@ -5138,7 +5085,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // skips the popup and submits directly.
                                 payOnlinePopupShown = true
                                 val popUpJourneyData = journeyPair.second
-                                AnalyticsEvents.logStoreEvent(
+                                AnalyticsEvents.trackClick(
                                     selectedStore2!!.storeId, "View", "ViewedPayOnlinePopUp", orderType
                                 )
                                 val journeyDialog = checkoutHelper
@@ -5146,7 +5093,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // neither visible nor added, so repeated taps do not stack
                                 // dialogs.
                                 if (journeyDialog == null || !journeyDialog.isVisible && !checkoutHelper!!.isAdded) {
-                                    if (checkoutModel.cartState.flashCartValidationState) {
+                                    if (checkoutModel.checkoutViewsModel.flashCartValidationState) {
                                         val menuViewModel = checkoutModel
                                         val flashMessage = AppHelper.safeString(menuViewModel.getFlashPaymentMessage())
                                         val selectedOrderType = orderType2
@@ -5154,7 +5101,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         // store. It is logged only when flash cart validation is
                                         // on.
                                         val storeId = savedAddress!!.store.storeId
-                                        if (LanguageChecker.isArabicLocale()) {
+                                        if (LanguageChecker.isArabic()) {
                                             savedAddress!!.store.nameAr
                                         } else {
                                             savedAddress!!.store.nameEn
@@ -5165,7 +5112,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     }
                                     val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashPaymentMessage())
-                                    val imagePrefManager = checkoutModel.navigator.dataStore.prefManager
+                                    val imagePrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isDarkMode = AppHelper.isDarkMode()
                                     val imagePreferences = imagePrefManager.preferences
                                     // The image key depends on dark mode first and language
@@ -5182,7 +5129,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     } else {
                                         imagePreferences.getString("flash_payment_image_en", "")
                                     }
-                                    val cashPrefManager = checkoutModel.navigator.dataStore.prefManager
+                                    val cashPrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isArabic = PrefManager.isArabic()
                                     val cashPreferences = cashPrefManager.preferences
                                     // When no cash message is stored for the current language, the
@@ -5199,7 +5146,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                 App.appContext.getString(R.string.pay_on_app_3min)
                                             )
                                     )
-                                    val flashState = checkoutModel.cartState.flashCartValidationState
+                                    val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
                                     val flashPaymentListener = FlashPaymentListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
@@ -5290,7 +5237,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // The queue check sits inside the network check, so offline taps leave queued work
                 // untouched.
-                if (NetworkStatus.isNetworkAvailable()) {
+                if (NetworkStatus.isConnected()) {
                     if (pendingQueue.size > 0) {
                         resetCartState()
                         loadCartData()
@@ -5321,7 +5268,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.listener!!.onPaymentDetailsSet(this.orderType2!!, "Checkout", "checkout")
             }
             R.id.tv_change -> {
-                this.checkoutModel.navigator.dataStore.session.changeRequested = true
+                this.checkoutModel.mNavigator.dataStore.session.changeRequested = true
                 this.listener!!.onInstructionToggled(
                     null,
                     true
@@ -5424,16 +5371,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
         presenter.repository.configSource.sessionState.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
-        presenter.loadingEvent.observe(this, LoadingObserver (this@CheckOutFragment))
+        presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
         if (isAdvanceOrder2){
-            if (this.checkoutModel.addressRepository.dataManager.prefManager.getAdvanceOrderAddress() !=null){
-                showSelectedAddress(this.checkoutModel.addressRepository.dataManager.prefManager.getAdvanceOrderAddress())
+            if (this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress() !=null){
+                showSelectedAddress(this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress())
             }
         }else{
-            showSelectedAddress(this.checkoutModel.addressRepository.getSelectedAddress())
+            showSelectedAddress(this.checkoutModel.mNavigator.getSelectedAddress())
         }
 
         showAmountDetails(checkoutModel.checkoutViewsModel)
@@ -5444,7 +5391,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.otpEvent.observe(this,OtpDialogObserver (this))
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
-        if (NetworkStatus.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
             if (isNowSelected) {
                 isEnabled = true
                 continueCheckout()
@@ -5483,11 +5430,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             cbContactlessDelivery.isClickable = PrefManager.getInstance().sharedPreferences.getBoolean("CONTACTLESS_CLICKABLE",true)
         }
         // Log the checkout cancellation AB test variant and decide whether its message applies
-        val abPrefs = presenter.repository.configSource.prefManager
+        val abPrefs = presenter.repository.appComponent.prefManager
         // Yields true or false for this block only. The first pass only logs the variant, and the
         // second pass decides.
         val abConfigCheckoutTestCases = run abTest@{
-            if (abPrefs.isAbTestEnabled()) {
+            if (abPrefs.isAbTestActive()) {
                 val abTestConfigs = abPrefs.getAbTestConfigs()
                 if (abTestConfigs != null && abTestConfigs.size > 0) {
                     for (config in abTestConfigs) {
@@ -5535,7 +5482,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // non-empty message is found.
             tvABTestMsg.visibility = View.VISIBLE
             val mAbTestCalls =
-                presenter.repository.configSource.prefManager.getAbTestConfigs()
+                presenter.repository.appComponent.prefManager.getAbTestConfigs()
             var abCheckoutMsg = ""
             if (mAbTestCalls != null && mAbTestCalls.size > 0) {
                 configLoop@ for (mABTestCall in mAbTestCalls) {
@@ -5614,7 +5561,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val dataManager = presenter.repository.dataManager
         // The loyalty balance is loaded only when rewards are enabled and
         // getEGiftRedemptionOnCheckout() returns 0.
-        if (dataManager.prefManager.isRewardsEnabled()
+        if (dataManager.prefManager.isLoyaltyRewardsOn()
             && dataManager.prefManager.getEGiftRedemptionOnCheckout() == 0
         ) {
             presenter.loyaltyBalanceEvent.addSource(
@@ -5650,11 +5597,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
         }
         // Load the go-green config off the main thread and feed it into the checkout view model
-        val goGreenConfigEvent: EventMediator<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
+        val goGreenConfigEvent: MediatorLiveData<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
         val goGreenRepository = presenter.repository
-        val goGreenLiveData = ConfigLiveData<Event<OptionalGoGreenConfig>>()
-        CallableObservable(GoGreenConfigCallable(goGreenRepository, 0))
-            .subscribeOn(RxSchedulers.IO)
+        val goGreenLiveData = MutableLiveData<Event<OptionalGoGreenConfig>>()
+        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, 0))
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GoGreenConfigConsumer(goGreenRepository, goGreenLiveData), ErrorConsumer(), Functions.EMPTY_ACTION)
         // The mediator forwards the config only after the Rx chain above posts it to
@@ -5732,8 +5679,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The host is told only when the cart has rows. The first row's id is stored as
         // CURRENT_CART_ID and marked through updateCartStatus.
         if(!cartItems.isNullOrEmpty() && cartItems!!.isNotEmpty()) {
-            val prefManager = presenter.baseRepository.dataManager.prefManager
-            PrefEditor.putString(prefManager.sharedPreferences, "CURRENT_CART_ID", cartItems!![0].id.toString())
+            val prefManager = presenter.repository.dataManager.prefManager
+            prefManager.sharedPreferences.edit().putString("CURRENT_CART_ID", cartItems!![0].id.toString()).apply()
             presenter.updateCartStatus(cartItems!![0].id, true)
             listener!!.onCheckoutCompleted()
         }
@@ -5746,7 +5693,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun handleCardPaymentSelection(savedCard: SavedCard?, data: MethodsData) {
         if (data.name.equals("Card", true)) {
-                if (presenter!!.session.storage.holder.prefs.getBoolean(
+                if (presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
                         "LIGHTNING_PAY_POP_UP_ENABLE",
                         false
                     ) && !paymentOption!!.isLightningBlockedUser && presenter!!.isLightningAllowed() && !paymentOption!!.isLightningBlocked
@@ -5762,7 +5709,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     // breakdown, and a stored LIGHTNING_PAY_MAX_AMOUNT at or above
                                     // the total. With no stored limit, the default 0.0 lets only a
                                     // total of 0 or less through.
-                                    if (!StringUtils2.isEmpty(subscriptionId) && checkoutModel!!.checkoutViewsModel.amountDistributions != null && presenter!!.session.storage.holder.prefs.getFloat(
+                                    if (!StringUtils2.isEmpty(subscriptionId) && checkoutModel!!.checkoutViewsModel.amountDistributions != null && presenter!!.repository.appComponent.prefManager.preferences.getFloat(
                                             "LIGHTNING_PAY_MAX_AMOUNT",
                                             0.0f
                                         ) >= AppHelper.getTotalAmount(
@@ -5796,7 +5743,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     ) {
                                         val lightningPopup: LightningPopup =
-                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)
+                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)!!
 
                                         // Checkout resumes only from this listener. The chosen
                                         // action goes into errorMessage, and the card's
@@ -5869,7 +5816,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             }
                         }
                     }
-                } else if (!presenter!!.session.storage.holder.prefs.getBoolean(
+                } else if (!presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
                         "LIGHTNING_PAY_POP_UP_ENABLE",
                         false
                     ) && !paymentOption!!.isLightningBlockedUser && presenter!!.isLightningAllowed() && !paymentOption!!.isLightningBlocked
@@ -5879,7 +5826,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         if (!StringUtils2.isEmpty(
                                 subscriptionId
                             ) && checkoutModel!!.checkoutViewsModel.amountDistributions != null &&
-                            presenter!!.session.storage.holder.prefs.getFloat(
+                            presenter!!.repository.appComponent.prefManager.preferences.getFloat(
                                 "LIGHTNING_PAY_MAX_AMOUNT",
                                 0.0f
                             ) >= AppHelper.getTotalAmount(
@@ -5937,7 +5884,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     tvSelectTimeLabel.context)
                     .context, R.color.whiteColorOnly))
             tvSelectTimeLabel!!.setBackgroundDrawable(
-                ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg))
+                ContextCompat.getDrawable(requireActivity(), R.drawable.d_order_now_lable_bg))
             tvSelectTimeLabel!!.text = text
         }
     }
@@ -5956,7 +5903,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             0, 0,
             R.drawable.ic_clock_line, 0
         )
-        val address = presenter!!.session.storage.holder.savedAddressFromSession()
+        val address = presenter!!.repository.appComponent.prefManager.getSavedAddress()
         tvSelectTimeLabel.maxLines = 1
         if (address != null) {
             tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
@@ -6028,7 +5975,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (amount.type.equals("TOTAL", ignoreCase = true)) {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing_total, llAmountDetailItems, false)
-                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)
+                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)!!
                     // The VAT line appears only with vatDisplayMode 1 and a positive VAT amount.
                     // It shows the mapped VAT label, a space, then the currency-prefixed amount.
                     if (PrefManager.getInstance().vatDisplayMode == 1 && checkoutViewsModel.vat != null && checkoutViewsModel.vat.amount > 0) {
@@ -6045,23 +5992,23 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         tvVatInfo.visibility = View.GONE
                     }
                     cartTotal = amount.amount
-                    PriceFormatter.setPrice(amount.amount, tvTotalAmount)
+                    PriceFormatter.setPrice(amount.amount.toDouble(), tvTotalAmount)
                     tvPaidAmount!!.text = AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.amount))
                     updateTotalAmount()
                 } else {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing, llAmountDetailItems, false)
-                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)
-                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)
+                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)!!
+                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)!!
                 }
-                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)
-                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)
+                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)!!
+                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)!!
                 var itemTitle = amount.type
                 val mappedItemTitle = amountMap[itemTitle]
                 if (mappedItemTitle != null) itemTitle = mappedItemTitle
                 tvItemInfo.text = itemTitle
                 if (amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true) && amount.subTaxList != null && amount.subTaxList.size > 0) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.GONE
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener { v: View? ->
@@ -6089,15 +6036,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     } else if (strikeAmountLayout != null) {
                         strikeAmountLayout.setVisibility(View.GONE)
                     }
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     if (PrefManager.getInstance().prefs.getBoolean("enableDynamicDeliveryText", false)) {
                         ivTaxInfo.visibility = View.VISIBLE
-                        ivTaxInfo.setOnClickListener(ActionListener2(this, amount, tvItemInfo, 0))
+                        ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                     } else {
                         ivTaxInfo.visibility = View.GONE
                     }
                 } else if (amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true)) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener(SmallOrderFeeClickListener2(this, 0, amount, ivTaxInfo))
                 } else if (amount.type.equals("SUB_TOTAL", ignoreCase = true)) {
@@ -6130,10 +6077,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // those listeners from being replaced.
                 if (!(amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true)) && !(amount.type.equals("SHIPPING", ignoreCase = true)) && !(amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true))) {
                     if (amount.amountInfoPopUpDetail != null) {
-                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                         ivTaxInfo?.let {
                             ivTaxInfo.visibility = View.VISIBLE
-                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo))
+                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                         }
                     }
                 }
@@ -6162,7 +6109,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         cartItems = cartDbDtoList
         // Re-read on every call, so the instruction card follows the current
         // SHOW_DELIVERY_INSTRUCTIONS value.
-        isCheckoutReady = presenter!!.repository.localSource.holder.prefs.getBoolean(
+        isCheckoutReady = presenter!!.repository.appComponent.prefManager.preferences.getBoolean(
             "SHOW_DELIVERY_INSTRUCTIONS",
             false
         )
@@ -6203,7 +6150,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 .append(" ")
                 .append(cartDbDto.name)
         }
-        val s: FreeItems? = AppComponent.getInstance().cartStore.freeItems
+        val s: FreeItems? = AppComponent.getInstance().prefManager.freeItems
         if (s != null && s.enFreeItemDbDtoList != null && s.enFreeItemDbDtoList
                 .size >
             0
@@ -6215,7 +6162,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 .append((s.enFreeItemDbDtoList[0] as ProductDbDto).qty)
                 .append(" ")
                 .append((s.enFreeItemDbDtoList[0] as ProductDbDto).name)
-            quantity += if (AppComponent.getInstance().cartStore.freeItems != null) 1 else 0
+            quantity += if (AppComponent.getInstance().prefManager.freeItems != null) 1 else 0
         }
         // The singular string is used only for exactly 1; 0 takes the plural one.
         if (quantity == 1) {
@@ -6284,13 +6231,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // The rule name is picked by saved language. English uses ruleNameEn and Arabic uses
             // ruleNameAr. If the name for the current language is null, it falls through to the
             // next branch.
-            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && LibraryJsonAdapter.getSavedToken()
+            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
                     .also { InstanceHolder.getInstance() }
                     .equals("En", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameEn
                 couponCode = presenter.getAppliedCoupon().couponCode
-            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && LibraryJsonAdapter.getSavedToken()
+            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
                     .also { InstanceHolder.getInstance() }
                     .equals("Ar", ignoreCase = true)
             ) {
@@ -6523,7 +6470,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         // Configured "now"/"future" labels for the selected order type, in the app language
-        val configRepository = presenter.dataManager.configRepository
+        val configRepository = presenter.repository.appComponent
         // The configured "now"/"future" labels override the texts set above. If the response or
         // the matching section is missing, those texts stay.
         val labelResponse: AdvanceOrderLabelResponse? = configRepository.prefManager.getAdvanceOrderLabelResponse()
