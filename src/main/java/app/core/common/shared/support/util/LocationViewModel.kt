@@ -225,4 +225,11 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     fun hideProgressBar() {
         stateEvent.value = false
     }
+
+    /** The step of the order flow to go to next (3 drive-thru, 4 dine-in), for the host. */
+    val stepEvent = MutableLiveData<Event<Int>>()
+
+    fun navigateToStep(step: Int) {
+        stepEvent.value = Event(step)
+    }
 }

@@ -2673,7 +2673,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // AccountSession is scoped to this fragment's ViewModelStore and built by the store-holder
         // factory. It lives as long as this fragment, not the activity.
         val provider = ViewModelProvider(viewModelStore, storeHolder, defaultCreationExtras)
-        val session = provider[AccountSession::class]
+        val session = provider[AccountSession::class.java]
         accountSession = session
         session.liveData
             .observe(getViewLifecycleOwner(), LocationObserver(AccountCallback(this, 2)))

@@ -21,6 +21,11 @@ class DeliveryPickupFragment : BaseFragment2() {
     interface LocationHost {
         fun onHostBack()
         fun dismissHost()
+        /** The store map restarts its store search: onHostClose before, onHostCancel after the selection is reset. */
+        fun onHostClose()
+        fun onHostCancel()
+        /** Opens the store map. */
+        fun openMap()
     }
 
     @JvmField
