@@ -2733,7 +2733,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * validation list. If any step throws, including a missing config list, the result stays
      * false. The callback is always called exactly once.
      */
-    override fun checkCountrySupported(pleaseChooseACountry: String?, callback: CountryValidationCallback) {
+    fun checkCountrySupported(pleaseChooseACountry: String?, callback: CountryValidationCallback) {
         var isNonSupportedCountry = false
         try {
             val userCountry = AppComponent.getInstance().configRepository.getAppConfig().getConfigModel()
@@ -2847,7 +2847,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun showMessage(title: String?, description: String?) {
+    fun showMessage(title: String?, description: String?) {
         DialogUtils2.showAlertDialog(context, title, description)
     }
 
@@ -3197,7 +3197,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 dialog.setContentView(R.layout.bottomsheet_change_country)
                 val ivCross: AppCompatImageView? = dialog.findViewById(R.id.iv_cross)
                 val rlCountry: RelativeLayout? = dialog.findViewById(R.id.rl_country)
-                dialog.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(
+                dialog.window!!.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(
                     android.R.color.transparent
                 )
                 if (dialog.window != null) {
@@ -3266,7 +3266,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * Opens the system details page for this app, with a URI like "package:" followed by the
      * package name, where the user can change its permissions.
      */
-    override fun openAppSettings() {
+    fun openAppSettings() {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing) return
         val act: Activity = requireActivity()
@@ -3281,7 +3281,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing) return
         // Updates stop first so a new fix cannot start another lookup while this one is pending.
-        bottomSheetHelper.stopLocationUpdates()
+        bottomSheetHelper?.stopLocationUpdates()
         showProgressDialog()
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
