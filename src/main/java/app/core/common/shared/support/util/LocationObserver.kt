@@ -9,7 +9,7 @@ import com.torlevex.api.model.address.Location
  * searches the carhop stores around the saved location it gets.
  */
 class LocationObserver(private val target: Any?, private val kind: Int) : Observer<Any?> {
-    constructor(function: Function1<Any?, Any?>) : this(function, 0)
+    constructor(function: Function1<*, *>) : this(function, 0)
 
     @Suppress("UNCHECKED_CAST")
     override fun onChanged(value: Any?) {

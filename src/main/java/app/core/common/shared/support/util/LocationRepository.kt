@@ -127,4 +127,19 @@ class LocationRepository(val appComponent: AppComponent) {
     private fun putFlag(key: String, value: Boolean) {
         appComponent.prefManager.preferences.edit().putBoolean(key, value).apply()
     }
+
+    /** The store's price config for the order type (its menu config summary). */
+    fun getPriceConfig(storeId: Int, orderType: String): LiveData<Event<PriceConfigModel?>> {
+        val data = MutableLiveData<Event<PriceConfigModel?>>()
+        DPODAdpRepo(appComponent.apiClient).hitMenuConfigApi(storeId, orderType, ResponseListener<PriceConfigModel> { result ->
+            data.postValue(Event(if (result.isSuccessful) result.data else null))
+        })
+        return data
+    }
+
+    /** The store's menu config becomes the app's, and the menu reloads. */
+    fun saveMenuConfig(menuConfig: MenuConfigModel) {
+        appComponent.prefManager.putObject(menuConfig, "MENU_CONFIG")
+        appComponent.configStore.menuRefresh.postValue(true)
+    }
 }

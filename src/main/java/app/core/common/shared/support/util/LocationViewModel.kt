@@ -17,6 +17,7 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.dpod.PriceConfigModel
 import com.torlevex.api.model.location.LocationValidator
 import com.torlevex.api.model.onboarding.SwitchCountryModel
 import com.torlevex.api.model.onboarding.UserModel
@@ -231,5 +232,11 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
 
     fun navigateToStep(step: Int) {
         stepEvent.value = Event(step)
+    }
+
+    fun fetchStoreMenu(storeId: Int, orderType: String): LiveData<Event<PriceConfigModel?>> = repository.getPriceConfig(storeId, orderType)
+
+    fun publishMenuConfig(menuConfig: MenuConfigModel) {
+        repository.saveMenuConfig(menuConfig)
     }
 }

@@ -1053,7 +1053,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun observeStoreMenu(store: Store, menuConfigModel: MenuConfigModel) {
         val priceConfigModel = viewModel.repository.getPriceConfig()
-        viewModel.getMenuConfig(
+        viewModel.fetchStoreMenu(
             store.storeId,
             store.addressType,
         ).observe(viewLifecycleOwner, LocationObserver(PriceConfigUpdateAction(priceConfigModel, this, menuConfigModel, store)))
@@ -3081,7 +3081,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             } else {
                 // The menu config is set and any pre-order cleared before loading, so the load
                 // does not use stale pre-order state.
-                viewModel.setMenuConfig(menuConfigModel)
+                viewModel.publishMenuConfig(menuConfigModel)
                 viewModel.clearPreOrder()
                 showProgressDialog()
                 loadStoreDetails(store)
