@@ -17,6 +17,7 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.dpod.PriceConfigModel
 import com.torlevex.api.model.location.LocationValidator
 import com.torlevex.api.model.onboarding.SwitchCountryModel
 import com.torlevex.api.model.onboarding.UserModel
@@ -224,5 +225,18 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
 
     fun hideProgressBar() {
         stateEvent.value = false
+    }
+
+    /** The step of the order flow to go to next (3 drive-thru, 4 dine-in), for the host. */
+    val stepEvent = MutableLiveData<Event<Int>>()
+
+    fun navigateToStep(step: Int) {
+        stepEvent.value = Event(step)
+    }
+
+    fun fetchStoreMenu(storeId: Int, orderType: String): LiveData<Event<PriceConfigModel?>> = repository.getPriceConfig(storeId, orderType)
+
+    fun publishMenuConfig(menuConfig: MenuConfigModel) {
+        repository.saveMenuConfig(menuConfig)
     }
 }
