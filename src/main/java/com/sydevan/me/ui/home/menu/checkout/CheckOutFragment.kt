@@ -107,8 +107,8 @@ import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
 import com.sydevan.me.util.BottomSheetDismissListener
-import com.sydevan.me.util.PaymentOptionClickListener
-import app.core.common.shared.support.util.SaveCardsClickListener
+import com.sydevan.me.util.PaymentSelectionHost
+import com.sydevan.me.ui.feedback.SaveCardsSelectionListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
 import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
@@ -1989,7 +1989,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
             }
             saveCardsAdapter[0] = SaveCardsAdapter(userCards, isCardPaymentAvailable, deal,
-                SaveCardsClickListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
+                SaveCardsSelectionListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
@@ -1999,7 +1999,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (sheetOption.availableMethods != null) {
             paymentsRecyclerView.visibility = View.VISIBLE
             paymentOptionAdapter[0] = PaymentOptionAdapter(flashState, sheetOption.availableMethods, showVerifyButton, deal,
-                PaymentOptionClickListener(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
+                PaymentSelectionHost(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
             paymentsRecyclerView.adapter = paymentOptionAdapter[0]
             // Scrolling is posted so it runs after the list has been laid out with the adapter.
             paymentsRecyclerView.post(PaymentScrollRunnable(paymentOptionAdapter, paymentsRecyclerView, scrollView))
