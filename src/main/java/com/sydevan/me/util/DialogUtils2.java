@@ -618,7 +618,8 @@ public final class DialogUtils2 {
      */
     public static BottomSheetDialog showLightningPayDialog(Activity activity,
                                                            com.torlevex.api.model.config.lightningpaypopup.LightningPopup popup,
-                                                           String source, LightningPayListener listener) {
+                                                           String source, LightningPayListener listener,
+                                                           String screenName) {
         List<com.torlevex.api.model.config.lightningpaypopup.LightningPopup.Action> actions = popup == null ? null : popup.getAction();
         String enable = actions != null && actions.size() > 0 ? actions.get(0).getTitle() : "ENABLE";
         String later = actions != null && actions.size() > 1 ? actions.get(1).getTitle() : "LATER";

@@ -73,7 +73,22 @@ class CheckoutViewModel : ViewModel() {
     var selectedCartId = 0
     var isPaymentOptionSelected = false
 
+    /** Whether the delivery-instruction card is shown for the cart. */
+    var showInstructions = false
+
     fun authTokenEvent(): LiveData<Any> = authToken
+
+    fun setShowInstructions(cartId: Int, show: Boolean) {
+        selectedCartId = cartId
+        showInstructions = show
+    }
+
+    /** A fresh checkout: no state, payment choice or OTP channel kept from before. */
+    fun resetCheckout() {
+        checkoutState = null
+        isPaymentOptionSelected = false
+        paymentChannel = null
+    }
 
     fun setScreenName(name: String) {
         screenName = name

@@ -186,7 +186,7 @@ import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
 import app.core.common.shared.support.util.ContentHelper
-import app.core.common.shared.support.util.FlashPaymentListener
+import app.core.common.shared.support.util.CheckoutJourneyListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -228,7 +228,7 @@ import app.core.common.shared.support.util.ActionClickListener2
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.ClickHandler
 import app.core.common.shared.support.util.EditInstructionsClickListener
-import app.core.common.shared.support.util.LanguageConfig
+import com.torlevex.preference.CountryPrefManager as LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
@@ -2079,7 +2079,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // Chips do nothing when clicked while isSelected is true, and they then
                         // show no end drawable.
                         if (!isSelected)
-                            presenter!!.onInstructionClicked(cartInstructionResModels[view.id])
+                            checkoutModel.removeInstruction(cartInstructionResModels[view.id])
                     }
                 })
                 tvInstructionsDone!!.isEnabled = true
@@ -5147,7 +5147,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                             )
                                     )
                                     val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
-                                    val flashPaymentListener = FlashPaymentListener(this)
+                                    val flashPaymentListener = CheckoutJourneyListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
                                     // dialog is created and shown, and each new popup replaces the
