@@ -10,4 +10,13 @@ class EditInstructionsClickListener(val holder: CartInstructionsViewHolder, val 
     override fun onClick(v: View?) {
         ((holder.listener as CartAdapter).host as CartFragment).onCartExit("ClickChange")
     }
+
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
+
+/** Opens the checkout's instruction editor (kind 1) with the field focused. */
+class EditInstructionsClickListener(val fragment: CheckOutFragment, val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View) {
+        fragment.clInstructionContainer.visibility = View.VISIBLE
+        fragment.etInstruction.requestFocus()
+    }
 }

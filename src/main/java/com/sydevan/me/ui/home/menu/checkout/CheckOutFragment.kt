@@ -107,8 +107,8 @@ import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
 import com.sydevan.me.util.BottomSheetDismissListener
-import com.sydevan.me.util.PaymentOptionClickListener
-import app.core.common.shared.support.util.SaveCardsClickListener
+import com.sydevan.me.util.PaymentSelectionHost
+import com.sydevan.me.ui.feedback.SaveCardsSelectionListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
 import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
@@ -186,7 +186,7 @@ import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
 import app.core.common.shared.support.util.ContentHelper
-import app.core.common.shared.support.util.FlashPaymentListener
+import app.core.common.shared.support.util.CheckoutJourneyListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -228,7 +228,7 @@ import app.core.common.shared.support.util.ActionClickListener2
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.ClickHandler
 import app.core.common.shared.support.util.EditInstructionsClickListener
-import app.core.common.shared.support.util.LanguageConfig
+import com.torlevex.preference.CountryPrefManager as LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
@@ -1989,7 +1989,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
             }
             saveCardsAdapter[0] = SaveCardsAdapter(userCards, isCardPaymentAvailable, deal,
-                SaveCardsClickListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
+                SaveCardsSelectionListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
@@ -1999,7 +1999,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (sheetOption.availableMethods != null) {
             paymentsRecyclerView.visibility = View.VISIBLE
             paymentOptionAdapter[0] = PaymentOptionAdapter(flashState, sheetOption.availableMethods, showVerifyButton, deal,
-                PaymentOptionClickListener(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
+                PaymentSelectionHost(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
             paymentsRecyclerView.adapter = paymentOptionAdapter[0]
             // Scrolling is posted so it runs after the list has been laid out with the adapter.
             paymentsRecyclerView.post(PaymentScrollRunnable(paymentOptionAdapter, paymentsRecyclerView, scrollView))
@@ -2079,7 +2079,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // Chips do nothing when clicked while isSelected is true, and they then
                         // show no end drawable.
                         if (!isSelected)
-                            presenter!!.onInstructionClicked(cartInstructionResModels[view.id])
+                            checkoutModel.removeInstruction(cartInstructionResModels[view.id])
                     }
                 })
                 tvInstructionsDone!!.isEnabled = true
@@ -5147,7 +5147,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                             )
                                     )
                                     val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
-                                    val flashPaymentListener = FlashPaymentListener(this)
+                                    val flashPaymentListener = CheckoutJourneyListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
                                     // dialog is created and shown, and each new popup replaces the
