@@ -22,6 +22,7 @@ class SavedCardsViewModel(val dependencies: SavedCardsDependencies) : ViewModel(
     var lightningPayStatus = MutableLiveData<Result<JsonObject>>()
 
     /** The flow the OTP screen is opened for. */
+    @JvmField
     var otpFlow: String? = null
     var screenName: String? = null
 

@@ -45,6 +45,7 @@ import com.sydevan.me.ui.home.menu.cart.viewholders.ExploreMenuCartViewHolder
 import com.sydevan.me.ui.home.menu.cart.viewholders.GoGreenViewHolder
 import com.sydevan.me.ui.home.menu.cart.viewholders.LoyaltyPotentialEarningWidgetViewHolder
 import com.sydevan.me.ui.home.menu.cart.viewholders.OptionalGoGreenViewHolder
+import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kfc.egypt.R
@@ -53,6 +54,7 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.Amount
 import com.torlevex.api.model.ICartItem
 import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.SavedAddress
@@ -77,6 +79,7 @@ import app.core.common.shared.support.util.LocaleHelper as CountryHelper
 import app.core.common.shared.support.util.DatePickerHelper
 import app.core.common.shared.support.util.DialogProgressiveCouponReplaceBinding
 import app.core.common.shared.support.util.ExploreClickListener
+import app.core.common.shared.support.util.LanguageChecker
 import app.core.common.shared.support.util.LayoutInflaterUtil
 import app.core.common.shared.support.util.LayoutProgressiveCouponBinding
 import app.core.common.shared.support.util.LocaleHelper
@@ -689,6 +692,42 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
 
     fun hideSavedLabel() {
         (host as CartFragment?)!!.tvSaved.visibility = View.GONE
+    }
+
+    /** The taxes an amount is made of, each under the country's title for it. */
+    fun showInfoPopup(amount: Amount, title: String, titles: HashMap<String, String>) {
+        val fragment = host as CartFragment
+        val lines = amount.subTaxList.orEmpty().joinToString("\n") { tax ->
+            (titles[tax.type] ?: tax.title ?: tax.type) + ": " + StringUtils2.formatAmount(tax.amount)
+        }
+        DialogUtils2.showAlertDialog(fragment.requireContext(), title, lines)
+    }
+
+    /** The delivery fee's parts when the fee has a breakup, else the delivery message; the tap is logged. */
+    fun showInfoPopup(amount: Amount, title: String) {
+        val fragment = host as CartFragment
+        val prefs = PrefManager.getInstance()
+        val message = if (!amount.deliveryBreakup.isNullOrEmpty()) {
+            (listOfNotNull(prefs.deliveryBreakupMessage) + amount.deliveryBreakup.map { it.title + ": " + StringUtils2.formatAmount(it.amount) })
+                .joinToString("\n")
+        } else prefs.deliveryMessage
+        DialogUtils2.showAlertDialog(fragment.requireContext(), title, message)
+        fragment.cartViewModel.logDeliveryClick(amount, "Cart")
+    }
+
+    /** The amount's own explanation, in the app language, next to its info icon. */
+    fun showInfoPopup(amount: Amount, anchor: View) {
+        val description = amount.amountInfoPopUpDetail?.description ?: return
+        val text = if (LanguageChecker.isArabic()) description.ar else description.en
+        DialogUtils2.showLoyaltyInfoPopup(anchor, text, null)
+    }
+
+    /** A discount's explanation, or its title when it has none. */
+    fun showPromoInfoPopUp(amount: Amount, title: String) {
+        val fragment = host as CartFragment
+        val description = amount.amountInfoPopUpDetail?.description
+        val text = (if (LanguageChecker.isArabic()) description?.ar else description?.en) ?: amount.title
+        DialogUtils2.showAlertDialog(fragment.requireContext(), title, text)
     }
 
     /**

@@ -32,6 +32,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.BaseFragment2
 
 class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
+    @JvmField
     var host: Host? = null
     lateinit var viewModel: SavedCardsViewModel
     lateinit var adapter: CardAdapter
@@ -64,7 +65,9 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
     }
 
     /** What the OTP screen opened from this screen is for. */
+    @JvmField
     var otpScreenType = 0
+    @JvmField
     var otpRequestType: String? = null
 
     @BindView(R.id.rv_save_cards)
@@ -79,6 +82,7 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
     @BindView(R.id.tv_toolbar_title)
     lateinit var tvToolbarTitle: AppCompatTextView
 
+    @JvmField
     val cards = ArrayList<Any>()
 
     override fun onAttach(context: Context) {

@@ -42,7 +42,7 @@ import java.util.Locale;
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.AnalyticsEvents;
 import androidx.core.content.ContextCompat;
-import app.core.common.shared.support.util.ConfigParser;
+import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.FlexTagViewFactory;
@@ -591,7 +591,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
   {
     if (cartItem.getLimitedOffer() == 1)
     {
-      String itemNoLongerAvailable = ConfigParser.parseTexts(PrefManager.getInstance().getAppConfig()).getLtoDealExpired();
+      String itemNoLongerAvailable = AppHelper.findValidationByCountry(PrefManager.getCountry()).getLtoDealExpired();
       tvText2.setText(itemNoLongerAvailable);
     }
     tvText2.setVisibility(View.VISIBLE);
