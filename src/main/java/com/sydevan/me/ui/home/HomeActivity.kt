@@ -38,7 +38,8 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost {
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
+    CustomizeItemsFragmentMenu.LoginHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -270,5 +271,17 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** Logging in starts over at onboarding. */
     override fun loggingUser() {
         startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
+    }
+
+    override fun onLoginRequired() = loggingUser()
+
+    /** The product screen added to the cart (or asked for it): the home screen's cart count follows. */
+    override fun onCartUpdated() {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    /** The product screen's skip when its product could not be loaded: back to the screen it was opened from. */
+    fun againQrScan() {
+        supportFragmentManager.popBackStack()
     }
 }
