@@ -253,7 +253,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         fun onAmountUpdated(text: String, total: Float)
 
-        fun onInstructionToggled(text: String, isChecked: Boolean)
+        fun onInstructionToggled(text: String?, isChecked: Boolean)
 
         fun refreshCart()
 
@@ -1536,7 +1536,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Flash state is updated only when flash is both available and
                                 // enabled; cartValidation must be non-null then.
-                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
+                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashStore()) {
                                     if (checkoutModel!!.isFlashEnabled()) {
                                         updateExpressPickup(
                                             cartValidation!!.flashState,
@@ -1568,7 +1568,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                         tvSamsung.text = AppHelper.getPaymentMethodName(method.name)
 
-                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashAvailable()) {
+                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashStore()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1588,7 +1588,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     if (AppHelper.getPaymentMethodName(method.name) != null) {
                         tvPaymentName.setText(AppHelper.getPaymentMethodName(method.name))
                         tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
-                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
+                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashStore()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -2162,7 +2162,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         isEnabled = true
         isNowSelected = true
         isAddressValid = true
-        showSelectedAddress(checkoutModel!!.addressManager.getSavedAddress())
+        showSelectedAddress(checkoutModel!!.mNavigator.savedAddress)
 
         val pendingCompletable = PendingCompletable(this)
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
@@ -2384,7 +2384,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun updateExpressPickup(orderType: Int, isStoreEligible: Boolean) {
         AppHelper.loadImage(
             this.contentBinding!!.expressPickupBar.ivIcon,
-            this.checkoutModel!!.getExpressPickupImage(),
+            this.checkoutModel!!.getFlashStoreImage(),
             R.drawable.icon_express_pickup
         )
         AppHelper.loadImage(
@@ -2402,7 +2402,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         this.contentBinding!!.expressPickupBar.container.visibility = 8
         this.contentBinding!!.notEligibleBar.root.visibility = 8
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
-            AppHelper.formatLabel(this.checkoutModel!!.getExpressPickupLabel())
+            AppHelper.formatLabel(this.checkoutModel!!.getFlashBarTitle())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
             this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext()
         )
@@ -2413,7 +2413,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.requireContext()
             )
         )
-        this.contentBinding!!.notEligibleBar.tvTitle.text = this.checkoutModel!!.getNotEligibleLabel()
+        this.contentBinding!!.notEligibleBar.tvTitle.text = this.checkoutModel!!.getFlashNotEligibleText()
         this.contentBinding!!.notEligibleBar.tvTime.text = pickupTime
         // Type 2, or type 1 with an ineligible store, shows the not-eligible bar. Type 1 with an
         // eligible store shows the express bar. Each shown bar logs a view event with its label
@@ -2422,7 +2422,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (orderType == 2) {
                 val checkoutModel = this.checkoutModel
                 val selectedTimeForTracking = AppHelper.formatLabel(
-                    this.checkoutModel!!.getNotEligibleLabel()
+                    this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber = this.orderNumber
                 // selectedAddress and its store must be non-null for order types 1 and 2.
@@ -2447,7 +2447,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (isStoreEligible) {
                 val checkoutModel2 = this.checkoutModel
                 val selectedTimeForTracking2 = AppHelper.formatLabel(
-                    this.checkoutModel!!.getExpressPickupLabel()
+                    this.checkoutModel!!.getFlashBarTitle()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber2 = this.orderNumber
                 val storeId2 = this.selectedAddress!!.store.storeId
@@ -2469,7 +2469,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             } else {
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
-                    this.checkoutModel!!.getNotEligibleLabel()
+                    this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber3 = this.orderNumber
                 val storeId3 = this.selectedAddress!!.store.storeId
@@ -5095,7 +5095,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 if (journeyDialog == null || !journeyDialog.isVisible && !checkoutHelper!!.isAdded) {
                                     if (checkoutModel.checkoutViewsModel.flashCartValidationState) {
                                         val menuViewModel = checkoutModel
-                                        val flashMessage = AppHelper.safeString(menuViewModel.getFlashPaymentMessage())
+                                        val flashMessage = AppHelper.safeString(menuViewModel.getFlashCashPaymentText())
                                         val selectedOrderType = orderType2
                                         // The flash checkout event requires a saved address with a
                                         // store. It is logged only when flash cart validation is
@@ -5111,7 +5111,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                             storeId, selectedOrderType, "Checkout"
                                         )
                                     }
-                                    val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashPaymentMessage())
+                                    val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashCashPaymentText())
                                     val imagePrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isDarkMode = AppHelper.isDarkMode()
                                     val imagePreferences = imagePrefManager.preferences
@@ -5184,7 +5184,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // Queued work forces a cart reset and reload before the methods are fetched again.
                 if (pendingQueue.size > 0) {
-                    resetCartState()
+                    PrefManager.getInstance().resetCartState()
                     loadCartData()
                 }
                 // A non-empty method list already loaded means nothing is fetched. A null or empty
@@ -5231,7 +5231,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val bundle = Bundle()
                         bundle.putString("EventCategory", eventCategory)
                         bundle.putString("EventAction", "Click")
-                        AnalyticsEvents.logBundleEvent(bundle, "PaymentMethod", "Checkout")
+                        AnalyticsEvents.sendEvent(bundle, "PaymentMethod", "Checkout")
                     }
                     return
                 }
@@ -5239,7 +5239,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // untouched.
                 if (NetworkStatus.isConnected()) {
                     if (pendingQueue.size > 0) {
-                        resetCartState()
+                        PrefManager.getInstance().resetCartState()
                         loadCartData()
                     }
                     showProgressDialog()
@@ -5257,7 +5257,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             R.id.iv_earning_info -> {
                 DialogUtils2.showLoyaltyInfoPopup(
                     ivEarningInfo,
-                    loyaltyViewModel.potentialEarningPopUpDesc,
+                    loyaltyViewModel.getPotentialEarningPopUpDesc(),
                     LoyaltyInfoListener(this@CheckOutFragment)
                 )
             }
@@ -5341,7 +5341,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             LoyaltyRewardsOfferViewModel(
                 RewardsOfferUseCase(
                     LoyaltyRewardOfferRepositoryImpl(
-                        ApiManager.Instance.getApiManagerInstance().getPelroliaService()
+                        ApiManager.Instance.apiManagerInstance.pelroliaService
                     )
                 )
             )
@@ -5380,7 +5380,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 showSelectedAddress(this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress())
             }
         }else{
-            showSelectedAddress(this.checkoutModel.mNavigator.getSelectedAddress())
+            showSelectedAddress(this.checkoutModel.mNavigator.savedAddress)
         }
 
         showAmountDetails(checkoutModel.checkoutViewsModel)
