@@ -5341,7 +5341,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             LoyaltyRewardsOfferViewModel(
                 RewardsOfferUseCase(
                     LoyaltyRewardOfferRepositoryImpl(
-                        ApiManager.Instance.apiManagerInstance.pelroliaService
+                        ApiManager.Instance.apiManagerInstance.pelroliaService!!
                     )
                 )
             )
@@ -5598,15 +5598,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
         // Load the go-green config off the main thread and feed it into the checkout view model
         val goGreenConfigEvent: MediatorLiveData<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
-        val goGreenRepository = presenter.repository
+        val goGreenRepository = cartHelper2
         val goGreenLiveData = MutableLiveData<Event<OptionalGoGreenConfig>>()
-        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, 0))
+        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, null))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GoGreenConfigConsumer(goGreenRepository, goGreenLiveData), ErrorConsumer(), Functions.EMPTY_ACTION)
+            .subscribe(GoGreenConfigConsumer(goGreenRepository), ErrorConsumer(), Functions.EMPTY_ACTION)
         // The mediator forwards the config only after the Rx chain above posts it to
-        // goGreenLiveData on the main thread.
-        goGreenConfigEvent.addSource(goGreenLiveData, GoGreenConfigObserver(presenter, 0))
+        // the cart view-model's go-green events on the main thread.
+        goGreenConfigEvent.addSource(goGreenRepository.goGreenConfigEvents, GoGreenConfigObserver(presenter, 0))
         customCardViewInstruction.elevation=0f
     }
     fun onCartValidated(model: CartValidationResModel?) {
@@ -5617,7 +5617,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The token observer is added on each validation until a non-empty token sets currentSlot.
         // Empty tokens are ignored.
         if(isPaymentInProgress && currentSlot == null) {
-            presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any> {
+            presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     val authToken = t as String?
                     if (!StringUtils2.isNullOrEmpty(authToken)) {
@@ -6185,7 +6185,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // loyalty user, the extra-params flag is anything but 1 (a missing key reads as 0), or the
         // response asks not to show estimates. Both views are set to GONE so that none from an
         // earlier call stays visible.
-        if (response == null || !loyaltyViewModel.isLoyaltyUser|| PrefManager.getInstance().extraParams.getInt(EXTRA_PARAM_KEY_IS_LOYALTY_ENABLED, 0) != 1|| !response.showEstimates ) {
+        if (response == null || !loyaltyViewModel.isLoyaltyUser()|| PrefManager.getInstance().extraParams.getInt(EXTRA_PARAM_KEY_IS_LOYALTY_ENABLED, 0) != 1|| !response.showEstimates ) {
             tvLoyaltyEarningNotApplicable.visibility = View.GONE
             llPotentialEarning.visibility = View.GONE
             return
@@ -6231,14 +6231,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // The rule name is picked by saved language. English uses ruleNameEn and Arabic uses
             // ruleNameAr. If the name for the current language is null, it falls through to the
             // next branch.
-            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
-                    .also { InstanceHolder.getInstance() }
+            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getLanguage()
+                    .also { InstanceHolder.instance }
                     .equals("En", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameEn
                 couponCode = presenter.getAppliedCoupon().couponCode
-            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
-                    .also { InstanceHolder.getInstance() }
+            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getLanguage()
+                    .also { InstanceHolder.instance }
                     .equals("Ar", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameAr
@@ -6370,7 +6370,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else if ((savedAddress.deliveryType == Pickup) && savedAddress.store != null) {
             orderType2 = PICKUP
             orderType = STORE
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6414,7 +6414,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             pendingMessage = DINEIN
             orderType = DINEIN
             cartHash = DINEIN
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6449,7 +6449,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             pendingMessage = DRIVETHRU
             orderType = DRIVETHRU
             cartHash = DRIVETHRU
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
