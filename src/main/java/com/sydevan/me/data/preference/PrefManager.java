@@ -388,6 +388,8 @@ public class PrefManager {
         preferences.edit().remove("CART_ID").remove("COUPON_CODE").remove("PROGRESSIVE_COUPON_CODE")
                 .remove("SAVED_ADDRESS_COUPON_CODE").remove("deal").apply();
     }
+    /** The loyalty session whose coupon replaced the cart's coupon, for the coupon events. */
+    public String getLoyaltySessionId() { return str("LOYALTY_SESSION_ID"); }
 
     public int getCardPaymentMethodId() { return savedCardPaymentId(); }
 
@@ -408,4 +410,6 @@ public class PrefManager {
     public String getLoyaltyTier() { return str("LOYALTY_TIER"); }
 
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }
+
+    public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
 }

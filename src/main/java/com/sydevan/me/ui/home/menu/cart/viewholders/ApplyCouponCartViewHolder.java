@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.home.menu.cart.CartConstants$CouponValidationEnum;
+import com.sydevan.me.ui.home.menu.cart.CartConstants;
 import com.sydevan.me.util.GlideWrapper;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.Amount;
@@ -33,13 +33,12 @@ import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.ClickActionHandler;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.shared.common.core.support.helpers.CouponRowClickListener;
-import app.shared.common.core.support.helpers.FontLoader;
-import app.core.common.shared.support.util.LibraryJsonAdapter;
-import app.shared.common.core.support.helpers.OfferInfoClickListener;
+import app.core.common.shared.support.util.CouponRowClickListener;
+import app.core.common.shared.support.util.FontLoader;
+import app.core.common.shared.support.util.OfferInfoClickListener;
 import app.core.common.shared.support.util.OrderCardClickListener;
 import app.core.common.shared.support.util.ReorderClickListener;
-import app.shared.common.core.support.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.TextAppearanceHelper;
 import app.core.common.shared.support.util.TrackOrderClickListener;
 
@@ -47,7 +46,7 @@ import app.core.common.shared.support.util.TrackOrderClickListener;
  * Cart row showing one of four coupon states: none, applied, not applied, or an unmet surprise
  * coupon. Listeners are attached once here, and bind only updates views.
  */
-public class ApplyCouponCartViewHolder extends RecyclerView.a0
+public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
 {
     public static final int defaultIndex = 0;
     @BindView(R.id.iv_coupon)
@@ -92,7 +91,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
      */
     public CartValidationResModel cartValidation;
     public String couponCode;
-    public CartConstants$CouponValidationEnum couponState;
+    public CartConstants.CouponValidationEnum couponState;
     public boolean showMessage;
 
     public ApplyCouponCartViewHolder(View itemView, ApplyCouponListener listener)
@@ -120,7 +119,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
         this.couponCode = couponCode;
         this.showMessage = showUnavailableMessage;
         this.cartValidation = cartValidationResModel;
-        final String languageCode = LibraryJsonAdapter.getSavedToken();
+        final String languageCode = PrefManager.getLanguage();
         Deal deal = PrefManager.getInstance().getDeal();
 
         // An empty code or a null response always gives NO_COUPON.
@@ -129,25 +128,25 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
             // Only couponApplied == 1 counts as valid. Otherwise, a saved deal with
             // getIsSupriseCoupon() == 1 selects the surprise state, and anything else is the plain
             // invalid state.
-            if (cartValidation.getCouponApplied() == 1) couponState = CartConstants$CouponValidationEnum.VALID_COUPON;
+            if (cartValidation.getCouponApplied() == 1) couponState = CartConstants.CouponValidationEnum.VALID_COUPON;
             else
             {
                 if( deal != null && deal.getIsSupriseCoupon()==1)
                 {
-                    couponState =  CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON;
+                    couponState =  CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON;
                 }
                 else
                 {
-                    couponState = CartConstants$CouponValidationEnum.INVALID_COUPON;
+                    couponState = CartConstants.CouponValidationEnum.INVALID_COUPON;
                 }
 
             }
         }
-        else couponState = CartConstants$CouponValidationEnum.NO_COUPON;
+        else couponState = CartConstants.CouponValidationEnum.NO_COUPON;
 
         // Invalid coupon: yellow border, warning icon and orange text, plus the deal's special
         // instructions in the saved language.
-        if (couponState == CartConstants$CouponValidationEnum.INVALID_COUPON)
+        if (couponState == CartConstants.CouponValidationEnum.INVALID_COUPON)
         {
             clMain.setBackgroundResource(R.drawable.dotted_yellow_rect);
             tvSurpriseContainer.setVisibility(View.GONE);
@@ -205,7 +204,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
             tvDes.setVisibility(View.VISIBLE);
             tvMsg.setVisibility(View.GONE);
         }
-        else if (couponState == CartConstants$CouponValidationEnum.VALID_COUPON)
+        else if (couponState == CartConstants.CouponValidationEnum.VALID_COUPON)
         {
             clMain.setBackgroundResource(R.drawable.dotted_green_rect);
             clMain.setVisibility(View.VISIBLE);
@@ -270,7 +269,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
 
             }
         }
-        else if ((couponState == CartConstants$CouponValidationEnum.SURPRISE_INVLID_COUPON) && cartValidation != null)
+        else if ((couponState == CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON) && cartValidation != null)
         {
             // Each match overwrites rather than adds: subTotal keeps the last SUB_TOTAL amount and
             // discountAmount the last "subtract" one. A sub-total of 80 with one subtraction of 10
@@ -303,13 +302,13 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
                 // ${DISCOUNT} becomes minCartAmount minus netTotal with the currency prefix. A
                 // minimum of 100 and a net total of 70 show 30.
                 tvSurpriseDesc.setText(deal.getSurpriseDialogMessage().getText(languageCode).contains("${DISCOUNT}")?
-                        AppHelper.insertBetweenParts(deal.getSurpriseDialogMessage().getText(languageCode), "${DISCOUNT}",AppUtils.withCurrencyPrefix(StringUtils2.formatDecimal(deal.getMinCartAmount()-netTotal))) :
+                        AppHelper.insertBetweenParts(deal.getSurpriseDialogMessage().getText(languageCode), "${DISCOUNT}",AppUtils.withCurrencyPrefix(StringUtils2.formatDecimal(deal.getMinCartAmount()-netTotal)).toString()) :
                         deal.getSurpriseDialogMessage().getText(languageCode));
 
             }
 
             GlideWrapper.GlideRequestBuilder imageRequest = new GlideWrapper.GlideRequestBuilder();
-            imageRequest.image = deal.getSurpriseItemImage();
+            imageRequest.sourceKey = deal.getSurpriseItemImage();
             // The URL is the saved image base URL joined directly to the item image path. Caching
             // is off for this request.
             imageRequest.imageUrl = PrefManager.getInstance().getImageBaseUrl() + deal.getSurpriseItemImage();
@@ -317,7 +316,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.a0
                     (ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_small);
             imageRequest.errorDrawable = ContextCompat.getDrawable
                     (ContextResources.FACTORY.create(App.appContext).context, R.drawable.placeholder_small);
-            imageRequest.cacheEnabled = false;
+            imageRequest.diskCache = false;
             imageRequest.into(ivSurpriseItem);
         }
         else
