@@ -12,11 +12,13 @@ import com.sydevan.me.ui.home.menu.cart.viewholders.CommonMenuCartViewHolder;
 import com.google.android.flexbox.FlexboxLayout;
 import com.torlevex.api.model.menu.ProductLinks;
 
+import io.reactivex.functions.Function;
+
 /**
  * Maps each ProductLinks item to a styled tag view, appends it to the flexbox and returns the
  * view.
  */
-public final class FlexTagViewFactory implements MapFunction {
+public final class FlexTagViewFactory implements Function<Object, Object> {
    public final CommonMenuCartViewHolder holder;
    public final FlexboxLayout layout;
 

@@ -31,7 +31,9 @@ import com.torlevex.api.model.config.intoto.IntotoConfig;
 import com.torlevex.api.model.helper.JSONObjectDecryptHelper;
 import com.torlevex.api.model.promotions.CategoryCondition;
 
+import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,8 +48,6 @@ import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.FlexTagViewFactory;
-import app.core.common.shared.support.util.MappingObservable;
-import app.core.common.shared.support.util.ObservableFactory;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.ResultLiveDataListener;
 import app.core.common.shared.support.util.StringUtils2;
@@ -803,9 +803,10 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
           llSpicyContainer.setVisibility(View.VISIBLE);
           // Each option is mapped to a tag view and added in order. Errors are only printed and
           // never reach the caller.
-          new MappingObservable<>(ObservableFactory.fromIterable(spicyConfigDataList.get(0).getmSpicyConfigOptions()),
+          // The factory appends each tag view to the container itself.
+          new ObservableMap<>(Observable.fromIterable(spicyConfigDataList.get(0).getmSpicyConfigOptions()),
                                   new FlexTagViewFactory(this, llSpicyContainer))
-              .subscribe(op -> llSpicyContainer.addView(op.getView()), Throwable::printStackTrace, Functions.EMPTY_ACTION);
+              .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace, Functions.EMPTY_ACTION);
         }
         else
         {

@@ -34,7 +34,7 @@ public class CompleteCartViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_name)
     AppCompatTextView tvName;
     @BindView(R.id.tv_add)
-    AppCompatTextView tvAdd;
+    public AppCompatTextView tvAdd;
     @BindView(R.id.tv_price)
     AppCompatTextView tvPrice;
 
