@@ -488,6 +488,11 @@ public final class BackendServer {
             return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
         });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
+        // a kiosk's QR sign-in: the store whose code the scanned kiosk names
+        on("POST", "store-service/v1/kiosk/login", r -> {
+            JsonObject s = store(r.i("kioskId", -1), null);
+            return obj("name_en", s.get("nameEn").getAsString(), "name_ar", s.get("nameAr").getAsString());
+        });
 
         // addresses
         on("GET", "user-service/v1/addresses", r -> addresses.getOrDefault(need(r), new ArrayList<>()));

@@ -412,4 +412,6 @@ public class PrefManager {
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }
 
     public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
+
+    public CountrySpecificValidation getCountrySpecificValidation() { return json("COUNTRY_VALIDATION", CountrySpecificValidation.class); }
 }

@@ -1,7 +1,7 @@
 package com.torlevex.api.model.address;
 
 /** A restaurant branch as the store and location services return it. */
-public class Store implements java.io.Serializable {
+public class Store implements java.io.Serializable, android.os.Parcelable {
     private int id;
     private int storeId;
     private int countryId;
@@ -117,4 +117,11 @@ public class Store implements java.io.Serializable {
     public Services getServices() { return services; }
     public void setServices(Services services) { this.services = services; }
     public int getCountryId() { return countryId; }
+
+    @Override public int describeContents() { return 0; }
+    @Override public void writeToParcel(android.os.Parcel dest, int flags) { dest.writeSerializable(this); }
+    public static final Creator<Store> CREATOR = new Creator<Store>() {
+        @Override public Store createFromParcel(android.os.Parcel in) { return (Store) in.readSerializable(); }
+        @Override public Store[] newArray(int size) { return new Store[size]; }
+    };
 }

@@ -547,7 +547,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             when {
                 // The settings route wins over permanentlyDenied and returns with request code
                 // 102. accountSession must be set, or this throws.
-                accountSession!!.shouldOpenSettings() -> {
+                accountSession!!.isCameraPermissionDenied() -> {
                     val i = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     i.data = Uri.fromParts(
                         "package",
@@ -1331,10 +1331,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (qr != null) {
                 qr.startScanning(
                     activity,
-                    accountSession!!.isLoggedIn(),
-                    AppHelper.buildQrScannerConfig(
-                        accountSession!!.preferences.getRawValue(),
-                        accountSession!!.getSessionToken()
+                    accountSession!!.isCameraPermissionDenied(),
+                    FormatUtils.getQrHelpText(
+                        accountSession!!.repository.getDefaultCountry(),
+                        accountSession!!.getLanguage()
                     )
                 )
             }
@@ -2460,12 +2460,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 val activity = this.getActivity()
                 // accountSession must be set before a resume with the QR view showing, or these !!
                 // checks throw.
-                val featureEnabled = this.accountSession!!.isFeatureEnabled()
-                val text = this.accountSession!!.repository.getText()
+                val featureEnabled = this.accountSession!!.isCameraPermissionDenied()
+                val text = this.accountSession!!.repository.getDefaultCountry()
                 qrCodeView.startScanning(
                     activity,
                     featureEnabled,
-                    FormatUtils.localize(text, this.accountSession!!.getLanguageCode())
+                    FormatUtils.getQrHelpText(text, this.accountSession!!.getLanguage())
                 )
             }
 
@@ -2483,7 +2483,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val countryUpper = currentCountry.uppercase(locale)
         try {
             binding?.noLocation?.messageText?.let { text ->
-                val string = LocalizedResources.create(App.getAppContext())
+                val string = ContextResources.create(App.getAppContext())
                     .getString2(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country)
                 text.setText(String.format(string, countryUpper))
             }
@@ -2495,7 +2495,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         binding?.noLocation?.emptyText?.let { text ->
             text.setText(
                 String.format(
-                    LocalizedResources.create(App.getAppContext())
+                    ContextResources.create(App.getAppContext())
                         .getString2(R.string.no_results_found_in_uae),
                     countryUpper
                 )
@@ -2675,14 +2675,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val provider = ViewModelProvider(viewModelStore, storeHolder, defaultCreationExtras)
         val session = provider[AccountSession::class.java]
         accountSession = session
-        session.liveData
+        session.kioskConfig
             .observe(getViewLifecycleOwner(), LocationObserver(AccountCallback(this, 2)))
         // accountSession was assigned just above from a non-null value, so !! cannot throw at this
         // point.
-        accountSession!!.loginLiveData
+        accountSession!!.kioskLogin
             .observe(getViewLifecycleOwner(), LocationObserver(ConfigCallback(this, 3)))
-        accountSession!!.refreshAccount()
-        accountSession!!.refreshLoginState()
+        accountSession!!.fetchConfig()
+        accountSession!!.fetchMessages()
 
         binding?.let { binding ->
             binding.storeRecyclerView?.let { storeList ->
@@ -3034,10 +3034,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             reader.scanMode = 4
             reader.startScanning(
                 activity,
-                accountSession!!.isLoggedIn(),
-                QrScanHelper.buildScanConfig(
-                    accountSession!!.appPreferences.getLanguage(),
-                    accountSession!!.getUserId()
+                accountSession!!.isCameraPermissionDenied(),
+                FormatUtils.getQrHelpText(
+                    accountSession!!.repository.getDefaultCountry(),
+                    accountSession!!.getLanguage()
                 )
             )
         }

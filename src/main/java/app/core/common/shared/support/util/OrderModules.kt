@@ -9,4 +9,7 @@ object OrderModules {
 
     fun provideScheduleController(): ViewModelProvider.Factory =
         ScheduleController(ScheduleDataSource(AppComponent.getInstance()))
+
+    /** The factory of the QR/kiosk session. */
+    fun provideStoreHolder(): ViewModelProvider.Factory = AccountSession.Factory()
 }
