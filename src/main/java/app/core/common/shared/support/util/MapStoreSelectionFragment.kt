@@ -1554,11 +1554,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
         if (isactive) {
             val orderModeName = DistanceService.modeLabelFor(orderMode, requireContext())
-            AnalyticsHelper.logEvent(
+            AnalyticsEvents.logEvent(
                 "search_landmark_click",
                 orderModeName,
-                getString(if (PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event),
-                ""
+                getString(if (PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event)
             )
         }
 
@@ -2397,7 +2396,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // The details action uses handler code 3 for stores that cannot be ordered from
                 // now, while selectStore uses 2.
                 if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
-                    selectStoreForOrder(orderMode == DineTypeModes.BannerOrders, accountSession!!.menuConfig, store)
+                    selectStoreForOrder(orderMode == 5, accountSession!!.menuConfig, store)
                 } else {
                     handleStoreItemClick(store, 3, false)
                 }
@@ -3045,7 +3044,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     private fun selectStore(store: Store) {
         if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
-            selectStoreForOrder(orderMode == DineTypeModes.BannerOrders, accountSession!!.menuConfig, store)
+            selectStoreForOrder(orderMode == 5, accountSession!!.menuConfig, store)
         } else {
             handleStoreItemClick(store, 2, false)
         }
