@@ -5,7 +5,7 @@ import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.dpod.PriceConfigModel;
 
 import androidx.lifecycle.Observer;
-import common.support.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 public final class DriveThruPriceChangeObserver implements Observer {
     public final DriveThruFragment fragment;
