@@ -33,7 +33,7 @@ class DriveThruUpsellBottomSheet() : BottomSheetDialogFragment() {
     interface DriveThruUpsellListener {
         fun onConfirm()
         fun onDecline()
-        fun onDismiss2()
+        fun onDriveThruSelected()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

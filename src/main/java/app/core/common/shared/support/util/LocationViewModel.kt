@@ -30,6 +30,15 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         // whether this session has asked for and obtained the device location
         @JvmField var locationRequested = false
         @JvmField var locationResolved = false
+        // whether this session has declined the drive-thru upsell: for pickup (3), for dine-in (4)
+        @JvmField var driveThruUpsellShownDefault = false
+        @JvmField var driveThruUpsellShownMode5 = false
+
+        /** Marks the drive-thru upsell of the order type (3 pickup, 4 dine-in) as answered, so it is not offered again. */
+        @JvmStatic
+        fun setOrderMode(type: Int) {
+            if (type == 4) driveThruUpsellShownMode5 = true else driveThruUpsellShownDefault = true
+        }
     }
 
     val placeAddress = MutableLiveData<String?>()

@@ -5,10 +5,13 @@ import com.sydevan.gms.map.AmericanaMap
 import com.sydevan.gms.map.LatLng
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.maps.android.clustering.ClusterItem
+import com.google.maps.android.clustering.ClusterManager
 
 class MapBoundsHelper(val context: Context, val americanaMap: AmericanaMap) {
 
-    val markerManager = MarkerClusterManager<MapMarkerItem>(context, americanaMap.googleMap)
+    val markerManager = ClusterManager<ClusterItem>(context, americanaMap.googleMap)
 
     fun zoomToBounds(markerMapHolderListMap: HashMap<*, *>, userLocation: LatLng?) {
         // LatLngBounds.Builder.build() throws when no point was included, so an empty map returns
@@ -17,8 +20,8 @@ class MapBoundsHelper(val context: Context, val americanaMap: AmericanaMap) {
 
         val builder = LatLngBounds.Builder()
         for (marker in markerMapHolderListMap.values) {
-            // Every value must be a MarkerHolder, or the cast throws.
-            builder.include((marker as MarkerHolder).mapMarker.position)
+            // Every value must be a Marker, or the cast throws.
+            builder.include((marker as Marker).position)
         }
         if (userLocation != null) {
             builder.include(CameraUpdates.toGoogleLatLng(userLocation))
@@ -45,6 +48,6 @@ class MapBoundsHelper(val context: Context, val americanaMap: AmericanaMap) {
     }
 
     fun interface OnPositionSelectedListener {
-        fun onPositionSelected(position: LatLng, item: MapMarkerItem)
+        fun onPositionSelected(position: LatLng, item: ClusterItem)
     }
 }

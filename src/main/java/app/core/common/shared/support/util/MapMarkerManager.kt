@@ -26,6 +26,7 @@ class MapMarkerManager(var map: AmericanaMap?) {
 
     val markers = HashMap<Int, Marker>()
     var clusterController: ClusterController? = null
+    var boundsHelper: MapBoundsHelper? = null
     val clusterTag = "stores"
     var userLocation: Location? = null
     val distanceLine = MutableLiveData<Any?>()

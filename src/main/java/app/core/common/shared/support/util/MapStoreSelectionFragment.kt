@@ -85,12 +85,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
     DialogUtils2.PermissionResultListener,
     DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
-    LocationListener {
+    LocationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
     var binding: MapPickupBinding? = null
     lateinit var viewModel: LocationViewModel
     var storeAdapter: StoreAdapter? = null
-    var activityHelper: MapListener? = null
+    var activityHelper: KeyboardHeightProvider? = null
     var bottomSheetHelper: LocationHelper? = null
     lateinit var pickupList: ArrayList<PickupLocation>
     var orderMode = -1
@@ -153,7 +153,6 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     private var canRequestLocation = true
     var isFetchData: Boolean = false
     var selectedLocationType: Int = 0
-    var scanSession: ScanSessionState? = null
     var isForCheckout = false
     var isPlaceSelected = false
 
@@ -1179,7 +1178,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     PermissionConstant.PermissionType.LOCATION
                 )
             ) {
-                onLocationPermissionMissing()
+                moveMapToUserOrDefault()
                 setMyLocationEnabled(false)
                 // Use default
                 val lat = viewModel.getDefaultLatitude()
@@ -1235,7 +1234,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    fun onConfirm() {
+    override fun onConfirm() {
         // Order mode 5 navigates to step 4. Every other mode navigates to step 3.
         var step = if (orderMode == 5) 4 else 3
         viewModel.navigateToStep(step)
@@ -1362,7 +1361,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 )
             }
         } else if (requestCode == 101) { // Camera
-            onCameraPermissionChanged(isGranted)
+            if (!isGranted) onQrScannerClosed()
         }
     }
 
@@ -1476,7 +1475,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             this.map = map
 
-            googleMap?.setOnMarkerClickListener(MarkerClickHandler(this, 0))
+            googleMap?.setOnMarkerClickListener(AppServices())
             this.map?.let {
                 this.boundsHelper = MapBoundsHelper(context, it)
             }
@@ -1537,10 +1536,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // non-operational country.
         if (visible && isNonOperationalCountry()) {
             DimensionUtils.hideKeyboard(requireActivity())
-            // Nothing is scheduled without a scan session. The 50 ms step runs only after an
-            // earlier attempt, and the 300 ms step always follows.
-            scanSession?.let {
-                if (it.attemptCount > 0) {
+            // Nothing is scheduled without the keyboard measure. The 50 ms step runs only while the
+            // keyboard still shows, and the 300 ms step always follows.
+            activityHelper?.let {
+                if (it.keyboardHeight > 0) {
                     Handler().postDelayed(DeferredAction(this, 1), 50L)
                 }
                 Handler().postDelayed(DelayedTask(this, 4), 300L)
@@ -1583,7 +1582,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         setQrScannerVisible(false)
     }
 
-    fun onDecline() {
+    override fun onDecline() {
         // An orderMode of 5 becomes 4 and every other mode becomes 3, before the mode is saved and
         // tracked.
         val mode = if (orderMode == 5) {
@@ -1683,7 +1682,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         negativeText: String?,
         callback: QRCodeReaderView.DialogCallback
     ) {
-        DialogUtils2.createConfirmationDialog(context, QrDialogCallbackAdapter(callback), title, message, positiveText, negativeText)
+        DialogUtils2.createConfirmationDialog(context, DineInFragment.DialogCallbackWrapper(callback), title, message, positiveText, negativeText)
     }
 
     override fun sendStoreDetails(
@@ -1951,8 +1950,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     // default flag.
                     val upsellType = if (mode == 5) 4 else 3
                     val upsellPending = when (upsellType) {
-                        3 -> !StoreViewModel.driveThruUpsellShownDefault
-                        4 -> !StoreViewModel.driveThruUpsellShownMode5
+                        3 -> !LocationViewModel.driveThruUpsellShownDefault
+                        4 -> !LocationViewModel.driveThruUpsellShownMode5
                         else -> true
                     }
                     // The upsell is offered only in modes 1 and 5, for a store with driveThru == 1
@@ -1976,7 +1975,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     val upsellSheet = DriveThruUpsellBottomSheet()
                     // The listener is set on the sheet's class, not the instance, before it is
                     // shown.
-                    DriveThruUpsellBottomSheet.listener = this
+                    DriveThruUpsellBottomSheet.sheetListener = this
                     val bundle = Bundle()
                     bundle.putInt("selectedOrderMode", mode)
                     upsellSheet.arguments = bundle
@@ -2470,7 +2469,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             // Re-registered on every resume while the binding exists, so activityHelper points at
             // this fragment again after pauses.
-            this.activityHelper?.callback = this
+            this.activityHelper?.listener = this
         }
     }
 
@@ -2706,7 +2705,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // attached to an activity.
         if (getActivity() != null) {
             val activity = getActivity()
-            activityHelper = MapListener(activity)
+            activityHelper = KeyboardHeightProvider(activity)
             binding?.root?.post(PostAction(this, 1))
         }
         updateEmptyMessages()
@@ -2832,12 +2831,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         updateStoreCount()
     }
 
-    fun onDriveThruSelected() {
+    override fun onDriveThruSelected() {
         // The service type depends on the mode before the switch: 5 gives 4, and anything else
         // gives 3. orderMode is then forced to 3 whatever it was.
         val currentService =
             if (orderMode == 5) 4 else 3
-        viewModel.updateServiceType(currentService)
+        LocationViewModel.setOrderMode(currentService)
         orderMode = 3
         selectedStore?.let {
             it.addressType = "DRIVETHRU"

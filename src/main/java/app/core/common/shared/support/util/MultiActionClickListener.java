@@ -45,7 +45,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // after the click is tracked.
                 var nonnullable = DriveThruUpsellBottomSheet.sheetListener;
                 if (nonnullable != null)
-                    nonnullable.onDismiss2();
+                    nonnullable.onDriveThruSelected();
                 unique.dismiss();
                 break;
             default:

@@ -969,7 +969,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                                 val bottomSheet = DriveThruUpsellBottomSheet()
                                 // The listener is a static field on the sheet class, so it is set
                                 // here before every show.
-                                DriveThruUpsellBottomSheet.listener = this
+                                DriveThruUpsellBottomSheet.sheetListener = this
                                 val args = Bundle()
                                 args.putInt("selectedOrderMode", 5)
                                 bottomSheet.arguments = args
