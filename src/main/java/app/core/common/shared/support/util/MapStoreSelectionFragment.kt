@@ -1703,7 +1703,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         session.logStoreEvent(eventAction, eventName, moduleName, action)
     }
 
-    fun resolveText(schema: String, callback: CountryRedirectCallback) {
+    fun resolveText(schema: String, callback: BooleanCallback) {
         callback.onResult(AppHelper.hasCountrySchema(schema))
     }
 
@@ -2112,7 +2112,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             R.id.imgCountryImage, R.id.countryView, R.id.imgDropDown -> {
                 // The country dialog opens only when a current country exists.
-                if (AppComponent.getInstance().countryStore.current() != null) {
+                if (PrefManager.getInstance().getCurrentCountry() != null) {
                     showChangeCountryDialog()
                     viewModel.logEvent(
                         "MapView",
@@ -2731,10 +2731,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * validation list. If any step throws, including a missing config list, the result stays
      * false. The callback is always called exactly once.
      */
-    fun checkCountrySupported(pleaseChooseACountry: String?, callback: CountryValidationCallback) {
+    fun checkCountrySupported(pleaseChooseACountry: String?, callback: BooleanCallback) {
         var isNonSupportedCountry = false
         try {
-            val userCountry = AppComponent.getInstance().configRepository.getAppConfig().getConfigModel()
+            val userCountry = AppComponent.getInstance().prefManager.getAppConfig()
                 ?.getContrySpecificValidation()!!
             for (i in userCountry.indices) {
                 if (userCountry[i] != null && userCountry[i].getCountry().equals(
@@ -2748,7 +2748,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
         } catch (e: Exception) {
         }
-        callback.onValidated(isNonSupportedCountry)
+        callback.onResult(isNonSupportedCountry)
 
     }
 
@@ -3160,7 +3160,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     .getFullCountryName()
             )
             getString(R.string.done)
-            val configModel: ConfigModel? = AppComponent.getInstance().apiClient.config().configModel
+            val configModel: ConfigModel? = AppComponent.getInstance().prefManager.appConfig
             var contryValidations: List<CountrySpecificValidation>? = null
             var isCartEmpty = false
 
