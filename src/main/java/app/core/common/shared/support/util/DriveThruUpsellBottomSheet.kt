@@ -9,6 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
@@ -51,43 +52,43 @@ class DriveThruUpsellBottomSheet() : BottomSheetDialogFragment() {
         val inflate = inflater.inflate(R.layout.bottomsheet_drive_thru_upsell, container, false)
         // Each required view is looked up in turn; the first missing one is reported below
         val missingId = run {
-            val btnNo = ViewBindingUtils.findChildViewById<AppCompatButton>(inflate, R.id.btn_no)
+            val btnNo = ViewBindings.findChildViewById<AppCompatButton>(inflate, R.id.btn_no)
                 ?: return@run R.id.btn_no
-            val btnYes = ViewBindingUtils.findChildViewById<AppCompatButton>(inflate, R.id.btn_yes)
+            val btnYes = ViewBindings.findChildViewById<AppCompatButton>(inflate, R.id.btn_yes)
                 ?: return@run R.id.btn_yes
-            ViewBindingUtils.findChildViewById<MaterialCardView>(inflate, R.id.cv_buttons_container)
+            ViewBindings.findChildViewById<MaterialCardView>(inflate, R.id.cv_buttons_container)
                 ?: return@run R.id.cv_buttons_container
-            ViewBindingUtils.findChildViewById<FrameLayout>(inflate, R.id.fl_num_1)
+            ViewBindings.findChildViewById<FrameLayout>(inflate, R.id.fl_num_1)
                 ?: return@run R.id.fl_num_1
-            ViewBindingUtils.findChildViewById<FrameLayout>(inflate, R.id.fl_num_2)
+            ViewBindings.findChildViewById<FrameLayout>(inflate, R.id.fl_num_2)
                 ?: return@run R.id.fl_num_2
-            ViewBindingUtils.findChildViewById<FrameLayout>(inflate, R.id.fl_num_3)
+            ViewBindings.findChildViewById<FrameLayout>(inflate, R.id.fl_num_3)
                 ?: return@run R.id.fl_num_3
-            val ivCross = ViewBindingUtils.findChildViewById<AppCompatImageView>(inflate, R.id.iv_cross)
+            val ivCross = ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.iv_cross)
                 ?: return@run R.id.iv_cross
-            ViewBindingUtils.findChildViewById<AppCompatImageView>(inflate, R.id.iv_illustration)
+            ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.iv_illustration)
                 ?: return@run R.id.iv_illustration
-            ViewBindingUtils.findChildViewById<AppCompatImageView>(inflate, R.id.iv_step_1)
+            ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.iv_step_1)
                 ?: return@run R.id.iv_step_1
-            ViewBindingUtils.findChildViewById<AppCompatImageView>(inflate, R.id.iv_step_2)
+            ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.iv_step_2)
                 ?: return@run R.id.iv_step_2
-            ViewBindingUtils.findChildViewById<AppCompatImageView>(inflate, R.id.iv_step_3)
+            ViewBindings.findChildViewById<AppCompatImageView>(inflate, R.id.iv_step_3)
                 ?: return@run R.id.iv_step_3
-            ViewBindingUtils.findChildViewById<LinearLayout>(inflate, R.id.ll_steps)
+            ViewBindings.findChildViewById<LinearLayout>(inflate, R.id.ll_steps)
                 ?: return@run R.id.ll_steps
-            ViewBindingUtils.findChildViewById<AppCompatTextView>(inflate, R.id.tv_num_1)
+            ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_num_1)
                 ?: return@run R.id.tv_num_1
-            ViewBindingUtils.findChildViewById<AppCompatTextView>(inflate, R.id.tv_num_2)
+            ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_num_2)
                 ?: return@run R.id.tv_num_2
-            ViewBindingUtils.findChildViewById<AppCompatTextView>(inflate, R.id.tv_num_3)
+            ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_num_3)
                 ?: return@run R.id.tv_num_3
-            ViewBindingUtils.findChildViewById<AppCompatTextView>(inflate, R.id.tv_step_hint)
+            ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_step_hint)
                 ?: return@run R.id.tv_step_hint
-            ViewBindingUtils.findChildViewById<AppCompatTextView>(inflate, R.id.tv_title)
+            ViewBindings.findChildViewById<AppCompatTextView>(inflate, R.id.tv_title)
                 ?: return@run R.id.tv_title
-            ViewBindingUtils.findChildViewById<View>(inflate, R.id.v_middle_box)
+            ViewBindings.findChildViewById<View>(inflate, R.id.v_middle_box)
                 ?: return@run R.id.v_middle_box
-            ViewBindingUtils.findChildViewById<View>(inflate, R.id.view_divider)
+            ViewBindings.findChildViewById<View>(inflate, R.id.view_divider)
                 ?: return@run R.id.view_divider
 
             // The root must be a LinearLayout or this cast throws. Only these four views are kept
@@ -125,8 +126,8 @@ class DriveThruUpsellBottomSheet() : BottomSheetDialogFragment() {
         val bottomSheetBehavior =
             (dialog as? BottomSheetDialog)?.behavior
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.L(3)
-            bottomSheetBehavior.v0 = true
+            bottomSheetBehavior.state = 3
+            bottomSheetBehavior.skipCollapsed = true
         }
         // Order mode 5 is dine-in; any other mode gets the pickup text
         if (orderMode == 5) {

@@ -149,7 +149,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * 10,800,000 ms is 3 hours.
      */
     val refreshIntervalMs = 10800000L
-    var locationSource: String? = null
+    override var locationSource: String? = null
     private var canRequestLocation = true
     var isFetchData: Boolean = false
     var selectedLocationType: Int = 0
@@ -866,7 +866,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         updateStoreCount()
     }
 
-    fun selectStoreById(id: Any?) {
+    override fun selectStoreById(id: Any?) {
         // Before the list is first filled this does nothing. A non-Int id never matches, and only
         // the first matching store is selected.
         if (::filteredStoreList.isInitialized) {

@@ -118,7 +118,7 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
             // Distance is shown only when the preference flag is on and location permission is
             // granted.
             binding.storeDetail?.distance?.visibility =
-                if (isDistanceVisible && LocationPermissionHelper.isPermissionGranted(activity)) View.VISIBLE else View.GONE
+                if (isDistanceVisible && LocationPermissionHelper.hasLocationPermission(activity)) View.VISIBLE else View.GONE
 
             // Throws if the included store layout or either status view is missing from the
             // layout.

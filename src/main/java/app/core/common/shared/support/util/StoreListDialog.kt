@@ -9,7 +9,8 @@ import android.widget.LinearLayout
 
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.legacy.widget.Space
+import android.widget.Space
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -71,10 +72,10 @@ class StoreListDialog : ThemedBottomSheet(), View.OnClickListener,
         selectedStore?.let {
             if(it.isSelected)
                 // The source is reported only for a selected store, but the id is sent either way.
-                listener?.onSourceSelected("dropdown")
+                listener?.locationSource = "dropdown"
             // This must be set before dismiss, because onDismiss reads it.
             confirmation=true
-            listener?.onStoreIdSelected(it.storeId)
+            listener?.selectStoreById(it.storeId)
             dialog?.dismiss()
         }
     }
@@ -84,7 +85,7 @@ class StoreListDialog : ThemedBottomSheet(), View.OnClickListener,
         adapter = StoreListAdapter(LanguageChecker.isArabic(),this)
         arguments?.getParcelableArrayList<Store>("List")?.let {
             stores = it
-            adapter.showDistance = LocationPermissionHelper.hasPermission(activity)
+            adapter.showDistance = LocationPermissionHelper.hasLocationPermission(activity)
             adapter.stores.clear()
             adapter.stores.addAll(it)
         }
@@ -98,24 +99,24 @@ class StoreListDialog : ThemedBottomSheet(), View.OnClickListener,
         var missingId = R.id.btnProceed
         // Views are checked in this order, and the exception names the first one that is absent,
         // including views not kept in the binding.
-        val btnProceed = ViewBindingUtils.findChildViewById(view, R.id.btnProceed) as AppCompatTextView?
+        val btnProceed = ViewBindings.findChildViewById(view, R.id.btnProceed) as AppCompatTextView?
         if (btnProceed != null) {
             missingId = R.id.iv_cross
-            val ivCross = ViewBindingUtils.findChildViewById(view, R.id.iv_cross) as AppCompatImageView?
+            val ivCross = ViewBindings.findChildViewById(view, R.id.iv_cross) as AppCompatImageView?
             if (ivCross != null) {
                 missingId = R.id.rcyStoreList
-                val rcyStoreList = ViewBindingUtils.findChildViewById(view, R.id.rcyStoreList) as RecyclerView?
+                val rcyStoreList = ViewBindings.findChildViewById(view, R.id.rcyStoreList) as RecyclerView?
                 if (rcyStoreList != null) {
                     missingId = R.id.redDivider
-                    if ((ViewBindingUtils.findChildViewById(view, R.id.redDivider) as View?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.redDivider) as View?) != null) {
                         missingId = R.id.space
-                        if ((ViewBindingUtils.findChildViewById(view, R.id.space) as Space?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.space) as Space?) != null) {
                             missingId = R.id.txtStoreCount
-                            if ((ViewBindingUtils.findChildViewById(view, R.id.txtStoreCount) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.txtStoreCount) as AppCompatTextView?) != null) {
                                 missingId = R.id.v_middle_box
-                                if ((ViewBindingUtils.findChildViewById(view, R.id.v_middle_box) as View?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.v_middle_box) as View?) != null) {
                                     missingId = R.id.view_box
-                                    if ((ViewBindingUtils.findChildViewById(view, R.id.view_box) as View?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.view_box) as View?) != null) {
                                         val layout = view as LinearLayout
                                         this@StoreListDialog.binding = StoreListBinding(
                                             layout,
@@ -176,7 +177,7 @@ class StoreListDialog : ThemedBottomSheet(), View.OnClickListener,
         // Throws if the fragment has no dialog.
         val dialog = dialog!!
         var bottomSheet = dialog.findViewById<View>(R.id.design_bottom_sheet)
-        var behaviour = BottomSheetBehavior.from(bottomSheet)
+        var behaviour = BottomSheetBehavior.from(bottomSheet!!)
         behaviour.state = BottomSheetBehavior.STATE_EXPANDED
 
         val index = stores?.indexOfFirst {
