@@ -81,7 +81,7 @@ import kotlin.math.sqrt
 
 class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
-    SearchListener, MapListener.OrderDetailListener, OrderModeListener,
+    SearchListener, OrderDetailListener, OrderDetailDialog.OrderDetailListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
     DialogUtils2.PermissionResultListener,
     DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
@@ -186,7 +186,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun showStoreDetail(deepLink: String) {
+    override fun onMessageReceived(deepLink: String?) {
         if (view != null && isAdded) hideProgressDialog()
         // listener must be set, or this throws. The host closes before the deep link opens, and
         // the extra stops detail from opening automatically again.
@@ -663,6 +663,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    override fun onLocationSelected(location: com.torlevex.api.model.address.Location?) = openNavigation(location)
+
     fun openNavigation(destinationLocation: com.torlevex.api.model.address.Location?) {
         val context: Context = requireContext()
         val currentLocation = this.userLocation
@@ -807,7 +809,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     /** A store's deep link as the intent that opens it. */
-    private fun parseDeepLink(deepLink: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+    private fun parseDeepLink(deepLink: String?): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
 
     /* Search Listener */
     override fun setSearchQuery(searchQuery: String?) {
@@ -824,7 +826,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
-    override fun onAddressTypeChanged(addressType: AddressSubType, addressSubType: String?) {
+    override fun onSubTypeSelected(addressType: AddressSubType, addressSubType: String?) {
         this.addressSubType = addressSubType
         when {
             // Types match case-insensitively. An unknown type leaves orderMode unchanged but still
@@ -1060,7 +1062,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun applyOrderTypeToStore(store: Store) {
         // Order modes are 2 carhop, 3 drive-thru, 5 dine-in, and anything else pickup from store.
-        // This matches the codes set in onAddressTypeChanged.
+        // This matches the codes set in onSubTypeSelected.
         val type = when (orderMode) {
             2 -> "PICKUP" to "CARHOP"
             3 -> "DRIVETHRU" to "DRIVETHRU"
@@ -1412,7 +1414,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    fun setSearchText(text: String?) {
+    override fun onDetailConfirmed(text: String) {
         // The chosen text is kept as the address subtype, and both the proceed button and the
         // store list are refreshed from it.
         addressSubType = text

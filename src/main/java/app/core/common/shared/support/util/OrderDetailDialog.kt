@@ -26,6 +26,11 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
     var orderMode: Int? = null
     var store: Store? = null
 
+    /** Hears the detail (table, car...) typed for the order. */
+    interface OrderDetailListener {
+        fun onDetailConfirmed(detail: String)
+    }
+
     companion object {
         /**
          * Held in the companion object, so it is shared by every instance: whichever listener was

@@ -77,7 +77,7 @@ import app.core.common.shared.support.util.LocationPermissionHelper
 import app.core.common.shared.support.util.LocationRepository
 import app.core.common.shared.support.util.LocationStateObserver
 import app.core.common.shared.support.util.LocationViewModel
-import app.core.common.shared.support.util.MapListener
+import app.core.common.shared.support.util.KeyboardHeightProvider
 import app.core.common.shared.support.util.MapObserver
 import app.core.common.shared.support.util.MapStoreSelectionFragment
 import app.core.common.shared.support.util.MenuConfigObserver
@@ -132,7 +132,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      */
     var cityId = -1
     var attachedContext: Context? = null
-    var qrPopup: MapListener? = null
+    var qrPopup: KeyboardHeightProvider? = null
     var scannedCode: String? = "1"
     var isForScan: Boolean = true
     var useCurrentLocation: Boolean = false
@@ -1178,11 +1178,11 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         OrderViewModelFactoryProvider.getInstance().countryRepository.countriesLiveData.observe(this, CountryListObserver(this, 4))
         Handler().postDelayed(DelayedRunnable(this, 0), 300)
         
-        qrPopup = MapListener(activity)
+        qrPopup = KeyboardHeightProvider(activity)
         clPickupContainer.post(PostLayoutRunnable(this))
         DimensionUtils.applyInputFilters(etManualStore)
         DimensionUtils.applyInputFilters(tvDeliveryInstructions)
-        qrPopup = MapListener(activity)
+        qrPopup = KeyboardHeightProvider(activity)
         clPickupContainer.post(PostLayoutRunnable(this))
 
     }
