@@ -1765,4 +1765,12 @@ object AnalyticsEvents {
         }
         sendEvent(data, "ClickedOnHome", "Home")
     }
+
+    /** The service picked in the order-mode sheet: the modes offered, the previous one, the one chosen and the button's label. */
+    @JvmStatic
+    fun logOrderModeSelection(availableModes: String?, previousMode: String?, selectedMode: String?, cta: String?, screenName: String?) {
+        val data = bundleOf("page_type" to "map_page", "available_order_mode" to availableModes,
+            "previous_order_mode" to previousMode, "selected_order_mode" to selectedMode, "selected_cta" to cta)
+        sendEvent(data, "choose_a_service_click", screenName)
+    }
 }

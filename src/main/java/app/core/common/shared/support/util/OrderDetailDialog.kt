@@ -46,7 +46,7 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
             } else {
                 context.getString(R.string.closed)
             }
-            return open.appendSeparator(" ")
+            return "$open "
         }
     }
 
@@ -95,21 +95,21 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
         }
 
         context?.apply {
-            binding.storeDetail?.card?.strokeColor = ContextCompat.getColor(this, R.color.redColorOne)
+            binding.storeDetail?.cardStore?.strokeColor = ContextCompat.getColor(this, R.color.redColorOne)
         }
 
         var deliveryText = ""
 
         store?.let { store ->
-            val isLangAr = Common.isLangAr()
+            val isLangAr = LanguageChecker.isArabic()
             val isDistanceVisible =
                 PrefManager.getInstance().preferences.getBoolean(
                     "MAP_ENABLE_STORE_SHOW_DIRECTION",
                     false
                 )
-            binding.storeDetail?.name?.text = (if (isLangAr) store.nameAr else store.nameEn)
-            binding.storeDetail?.address?.text = (if (isLangAr) store.addressAr else store.addressEn)
-            binding.storeDetail?.distance?.text = DistanceService.setDistance(
+            binding.storeDetail?.tvStoreName?.text = (if (isLangAr) store.nameAr else store.nameEn)
+            binding.storeDetail?.tvStoreAddress?.text = (if (isLangAr) store.addressAr else store.addressEn)
+            binding.storeDetail?.tvDistance?.text = DistanceFormatter.instance.format(
                 store.isApproxDistanceShowing,
                 (store.distance ?: "0").toLong(),
                 ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.s_km),
@@ -118,17 +118,17 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
 
             // Checked and not clickable, so the row shows the store as a fixed selection rather
             // than a choice.
-            binding.storeDetail?.radio?.isChecked = true
-            binding.storeDetail?.radio?.isClickable = false
+            binding.storeDetail?.cbSelect?.isChecked = true
+            binding.storeDetail?.cbSelect?.isClickable = false
             // Distance is shown only when the preference flag is on and location permission is
             // granted.
-            binding.storeDetail?.distance?.visibility =
+            binding.storeDetail?.tvDistance?.visibility =
                 if (isDistanceVisible && LocationPermissionHelper.hasLocationPermission(activity)) View.VISIBLE else View.GONE
 
             // Throws if the included store layout or either status view is missing from the
             // layout.
-            val status = binding.storeDetail?.status!!
-            val statusMessage = binding.storeDetail?.statusMessage!!
+            val status = binding.storeDetail?.tvStoreStatus!!
+            val statusMessage = binding.storeDetail?.tvStoreTiming!!
 
             // Only types 1–3 restyle the status views; any other value leaves them as inflated.
             when (store.storeStatusType) {

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.legacy.widget.Space
+import android.widget.Space
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -120,7 +120,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
         findRequired<View>(R.id.singleSelectionView)
         findRequired<Space>(R.id.space)
         val storeDetail = StoreItemBinding.bind(findRequired<View>(R.id.storeDetail))
-        val title = findRequired<AppCompatTextView>(butterknife.R.id.title)
+        val title = findRequired<AppCompatTextView>(R.id.title)
         val txtCharLimit = findRequired<AppCompatTextView>(R.id.txtCharLimit)
         val txtHint = findRequired<AppCompatTextView>(R.id.txtHint)
         val txtchooeTitle = findRequired<AppCompatTextView>(R.id.txtchooeTitle)
@@ -215,7 +215,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
             binding?.single_order_mode_title?.visibility = View.VISIBLE
             binding?.title?.visibility = View.GONE
             binding?.single_order_mode_title?.text = String.format(
-                LocaleStrings.getString(App.getAppContext(), R.string.s_single_order_available),
+                ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.s_single_order_available),
                 availableSubTypes!![0].localizedName
             )
             // This must be set before updateProceedButton below, which reads whether
@@ -233,7 +233,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
             binding?.singleSelectionGroup?.visibility = View.GONE
             binding?.multipleSelectionView?.visibility = View.VISIBLE
             binding?.title?.text =
-                LocaleStrings.getString(App.getAppContext(), R.string.choose_a_service)
+                ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.choose_a_service)
         }
 
         updateProceedButton()
@@ -244,44 +244,44 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
         binding?.rcyOrderMode?.adapter = adapter
 
         context?.let {
-            binding?.storeDetail?.cardContainer?.setStrokeColor(
+            binding?.storeDetail?.cardStore?.setStrokeColor(
                 ContextCompat.getColor(
                     it,
                     R.color.redColorOne
                 )
             )
         }
-        binding?.storeDetail?.store?.setBackgroundResource(R.drawable.map_store_selector_red_6corner)
+        binding?.storeDetail?.viewStoreBackground?.setBackgroundResource(R.drawable.map_store_selector_red_6corner)
 
         if (store != null) {
-            val isArabic = StringUtils3.isArabic()
+            val isArabic = LanguageChecker.isArabic()
             val showDistance = PrefManager.getInstance().preferences
                 .getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
-            binding?.storeDetail?.storeNameTextView?.text =
+            binding?.storeDetail?.tvStoreName?.text =
                 if (isArabic) store!!.nameAr else store!!.nameEn
-            binding?.storeDetail?.storeAddressTextView?.text =
+            binding?.storeDetail?.tvStoreAddress?.text =
                 if (isArabic) store!!.addressAr else store!!.addressEn
             // A null distance is treated as "0". Any other value must parse as a whole number, or
             // parseLong throws.
-            binding?.storeDetail?.txtDirection?.let { htv ->
+            binding?.storeDetail?.tvDistance?.let { htv ->
                 htv.text =
-                    DistanceFormatter.format(
+                    DistanceFormatter.instance.format(
                         store!!.isApproxDistanceShowing,
                         java.lang.Long.parseLong(if (store!!.distance != null) store!!.distance else "0"),
-                        LocaleStrings.getString(App.getAppContext(), R.string.s_km),
-                        LocaleStrings.getString(App.getAppContext(), R.string.s_meter)
+                        ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.s_km),
+                        ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.s_meter)
                     )
             }
             // The direction checkbox is always shown checked and cannot be toggled here.
-            binding?.storeDetail?.directionCheckbox?.isChecked = true
-            binding?.storeDetail?.directionCheckbox?.isClickable = false
+            binding?.storeDetail?.cbSelect?.isChecked = true
+            binding?.storeDetail?.cbSelect?.isClickable = false
             binding?.storeDetail?.let { store ->
-                store.txtDirection.visibility =
+                store.tvDistance.visibility =
                     if (showDistance && LocationPermissionHelper.hasLocationPermission(activity)) View.VISIBLE else View.GONE
             }
 
-            val txtState = binding?.storeDetail?.txtStatus!!
-            val txtTime = binding?.storeDetail?.subTitle!!
+            val txtState = binding?.storeDetail?.tvStoreStatus!!
+            val txtTime = binding?.storeDetail?.tvStoreTiming!!
 
             // Status 1 puts the message on the status line with an alert icon and clears the time
             // line. Statuses 2 and 3 show the open or closed label with the message beside a dot.
@@ -319,14 +319,14 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
         }
 
         binding?.btnProceed?.setOnClickListener(this)
-        binding?.storeDetail?.txtDirection?.setOnClickListener(this)
+        binding?.storeDetail?.tvDistance?.setOnClickListener(this)
         binding?.iv_cross?.setOnClickListener { this.dismiss() }
 
         binding?.edtDetail?.addTextChangedListener(textWatcher)
 
         // This requires arguments to be set. Without them orderMode stays null and this throws. It
         // is read before orderMode is remapped, so the event carries the mode the user came from.
-        var currentOrderMode = DistanceService.getModeLabel(orderMode!!, requireContext())
+        var currentOrderMode = DistanceService.modeLabelFor(orderMode!!, requireContext())
         val availableOrderModes = availableModes
 
         val eventBundle = BundleBuilder.create("page_type", "map_page", "order_type", currentOrderMode)
@@ -340,7 +340,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
             // the auto-selected type.
             AnalyticsEvents.logOrderModeSelection(
                 availableModes,
-                DistanceService.getModeKey(orderMode!!),
+                DistanceService.modeLabel(orderMode!!),
                 if (availableSubTypes!![0].type.equals(
                         "STORE",
                         ignoreCase = true
@@ -378,7 +378,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
      */
     override fun onSubTypeSelected(item: AddressSubType, detail: String?) {
         val previousFlow = availableModes
-        val eventOrderMode = DistanceService.getModeKey(orderMode!!)
+        val eventOrderMode = DistanceService.modeLabel(orderMode!!)
         val cartType =
             if (availableSubTypes!![0].type.equals(
                     "STORE",
@@ -437,11 +437,11 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
 
             }
             dialog?.dismiss()
-        } else if (v?.id == R.id.txtDirection) {
-            val orderModeString = DistanceService.getModeLabel(orderMode!!, requireContext())
+        } else if (v?.id == R.id.tv_store_distance) {
+            val orderModeString = DistanceService.modeLabelFor(orderMode!!, requireContext())
             val storeID = store?.storeId ?: -1
             val storeName = store?.nameEn ?: ""
-            AnalyticsEvents.logStoreDirection(
+            AnalyticsEvents.logDirectionsClicked(
                 storeID,
                 orderModeString,
                 storeName,
@@ -465,7 +465,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
             when (orderMode) {
                 5 -> {
                     binding?.txtCharLimit?.text =
-                        LocaleStrings.getString(App.getAppContext(), R.string.s_dine_in_max)
+                        ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.s_dine_in_max)
                     binding?.edtDetail?.setHint(PrefManager.getInstance().getDineInInputHint())
                     binding?.txtHint?.text = PrefManager.getInstance().getDineInHint()
                     binding?.txtchooeTitle?.text =
@@ -478,15 +478,15 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
                 }
                 else -> {
                     binding?.txtCharLimit?.text =
-                        LocaleStrings.getString(App.getAppContext(), R.string.max_characters_dinein)
+                        ContextResources.FACTORY.getLocalizedString(App.getAppContext(), R.string.max_characters_dinein)
                     binding?.deliveryInstruction?.text = getString(R.string.delivery_instructions)
                     binding?.txtchooeTitle?.text =
                         getString(R.string.park_your_car_in_the_parking_area_of)
                     binding?.edtDetail?.setHint(PrefManager.getInstance().getCarHopInputHint())
                     binding?.txtHint?.text = PrefManager.getInstance().getCarHopHint()
                     binding?.edtDetail?.let { edt ->
-                        val lang = AppLanguageStore.getSavedToken()
-                        LanguageManager.getInstance()
+                        val lang = LibraryJsonAdapter.getSavedToken()
+                        PrefManager.getInstance()
                         // The limit is 20 for "En" and 10 otherwise. The same limit is passed to
                         // applyInputFilter below, though that call reads the language from
                         // PrefManager.
@@ -496,15 +496,14 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
                     binding?.edtDetail?.inputType = InputType.TYPE_CLASS_TEXT
                     val edtDetail = binding?.edtDetail!!
                     val savedLanguage = PrefManager.getLanguage()
-                    LanguageManager.getInstance()
-                    InstanceHolder.applyInputFilter(
-                        edtDetail,
+                    PrefManager.getInstance()
+                    edtDetail.blockCharacters(
                         "\u00a3\u20a9\u00a4\u2661\u300a\u300b\u00a1\u00bf\u00a6\u00ac\u00a7\u20b9\u2022\u221a\u03c0\u00f7\u00d7\u00b6\u2206\u20ac\u00a5\u00a2\u00b0\u00a9\u00ae\u2122\u2713[`~!@#_$%^&*()+=|{}':;',\\[\\].<>/?~\uff01@#\uffe5%\u2026\u2026&*\uff08\uff09\u2014+-|{}\u3010\u3011[]\u2018\uff1b\uff1a\u201d\u201c\u2019\u3002\uff0c\u3001\uff1f]\"",
                         if (savedLanguage == "En") 20 else 10
                     )
                 }
             }
-            InstanceHolder.clearError(binding?.edtDetail!!)
+            binding?.edtDetail!!.error = null
 
         } else {
             binding?.detailGroup?.visibility = View.GONE

@@ -20,6 +20,7 @@ public final class StoreItemBinding {
     public final TextView tvStoreTiming;
     public final CheckBox cbSelect;
     public final View actionView;
+    public final TextView tvDistance;
 
     private StoreItemBinding(View root) {
         this.root = root;
@@ -31,10 +32,16 @@ public final class StoreItemBinding {
         this.tvStoreTiming = root.findViewById(R.id.tv_store_timing);
         this.cbSelect = root.findViewById(R.id.cb_select);
         this.actionView = root.findViewById(R.id.action_view);
+        this.tvDistance = root.findViewById(R.id.tv_store_distance);
     }
 
     public View getRoot() {
         return root;
+    }
+
+    /** Binds a store card already in a layout (the sheets include it). */
+    public static StoreItemBinding bind(View root) {
+        return new StoreItemBinding(root);
     }
 
     public static StoreItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,0 +1,41 @@
+package app.core.common.shared.support.util
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+
+/** The views of map_dialog_table_detail that the order-detail sheet uses. */
+class OrderDetailBinding(
+    val root: View,
+    val btnProceed: AppCompatTextView,
+    val edtDetail: AppCompatEditText,
+    val ivCross: AppCompatImageView,
+    val storeDetail: StoreItemBinding,
+    val imgSingleSelection: AppCompatImageView,
+    val detailGroup: ConstraintLayout,
+    val title: AppCompatTextView,
+    val txtHint: AppCompatTextView,
+    val txtCharLimit: AppCompatTextView,
+    val txtchooeTitle: AppCompatTextView,
+    val deliveryInstruction: AppCompatTextView
+) {
+    companion object {
+        @JvmStatic
+        fun bind(root: View) = OrderDetailBinding(
+            root,
+            root.findViewById(com.kfc.egypt.R.id.btnProceed),
+            root.findViewById(com.kfc.egypt.R.id.edtDetail),
+            root.findViewById(com.kfc.egypt.R.id.iv_cross),
+            StoreItemBinding.bind(root.findViewById(com.kfc.egypt.R.id.storeDetail)),
+            root.findViewById(com.kfc.egypt.R.id.imgSingleSelection),
+            root.findViewById(com.kfc.egypt.R.id.detailGroup),
+            root.findViewById(com.kfc.egypt.R.id.title),
+            root.findViewById(com.kfc.egypt.R.id.txtHint),
+            root.findViewById(com.kfc.egypt.R.id.txtCharLimit),
+            root.findViewById(com.kfc.egypt.R.id.txtchooeTitle),
+            root.findViewById(com.kfc.egypt.R.id.deliveryInstruction)
+        )
+    }
+}
