@@ -23,19 +23,20 @@ class OrderDetailBinding(
 ) {
     companion object {
         @JvmStatic
+        // Like a generated binding, a view missing from the layout fails here at once.
         fun bind(root: View) = OrderDetailBinding(
             root,
-            root.findViewById(com.kfc.egypt.R.id.btnProceed),
-            root.findViewById(com.kfc.egypt.R.id.edtDetail),
-            root.findViewById(com.kfc.egypt.R.id.iv_cross),
+            root.findViewById<AppCompatTextView>(com.kfc.egypt.R.id.btnProceed)!!,
+            root.findViewById<AppCompatEditText>(com.kfc.egypt.R.id.edtDetail)!!,
+            root.findViewById<AppCompatImageView>(com.kfc.egypt.R.id.iv_cross)!!,
             StoreItemBinding.bind(root.findViewById(com.kfc.egypt.R.id.storeDetail)),
-            root.findViewById(com.kfc.egypt.R.id.imgSingleSelection),
-            root.findViewById(com.kfc.egypt.R.id.detailGroup),
-            root.findViewById(com.kfc.egypt.R.id.title),
-            root.findViewById(com.kfc.egypt.R.id.txtHint),
-            root.findViewById(com.kfc.egypt.R.id.txtCharLimit),
-            root.findViewById(com.kfc.egypt.R.id.txtchooeTitle),
-            root.findViewById(com.kfc.egypt.R.id.deliveryInstruction)
+            root.findViewById<AppCompatImageView>(com.kfc.egypt.R.id.imgSingleSelection)!!,
+            root.findViewById<ConstraintLayout>(com.kfc.egypt.R.id.detailGroup)!!,
+            root.findViewById<AppCompatTextView>(com.kfc.egypt.R.id.title)!!,
+            root.findViewById<AppCompatTextView>(com.kfc.egypt.R.id.txtHint)!!,
+            root.findViewById<AppCompatTextView>(com.kfc.egypt.R.id.txtCharLimit)!!,
+            root.findViewById<AppCompatTextView>(com.kfc.egypt.R.id.txtchooeTitle)!!,
+            root.findViewById<AppCompatTextView>(com.kfc.egypt.R.id.deliveryInstruction)!!
         )
     }
 }

@@ -98,7 +98,7 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
             binding.storeDetail?.cardStore?.strokeColor = ContextCompat.getColor(this, R.color.redColorOne)
         }
 
-        var deliveryText = ""
+        var deliveryText: String? = ""
 
         store?.let { store ->
             val isLangAr = LanguageChecker.isArabic()

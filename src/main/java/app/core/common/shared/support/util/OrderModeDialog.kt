@@ -187,7 +187,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
                             }
                             // Disabled or coming-soon subtypes are never offered, even when the
                             // store supports them.
-                            if (s.isEnable && !s.isComingSoon) availableSubTypes!!.add(s)
+                            if (s.enable && !s.comingSoon) availableSubTypes!!.add(s)
                         }
                     }
                 }
@@ -485,7 +485,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
                     binding?.edtDetail?.setHint(PrefManager.getInstance().getCarHopInputHint())
                     binding?.txtHint?.text = PrefManager.getInstance().getCarHopHint()
                     binding?.edtDetail?.let { edt ->
-                        val lang = LibraryJsonAdapter.getSavedToken()
+                        val lang = PrefManager.getLanguage()
                         PrefManager.getInstance()
                         // The limit is 20 for "En" and 10 otherwise. The same limit is passed to
                         // applyInputFilter below, though that call reads the language from
