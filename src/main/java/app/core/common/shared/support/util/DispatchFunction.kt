@@ -7,9 +7,9 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
-import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
+import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel
 import kotlin.collections.AbstractMap
-import kotlinx.coroutines.flow.FlowKt__DelayKt
+import kotlin.time.Duration
 
 /**
  * One class serves several callbacks. The kind picks the branch and fixes the types target and arg
@@ -29,8 +29,9 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     .append(entry.value.let { if (it === map) "(this Map)" else it.toString() })
                     .toString()
             }
-            1 -> {
-                return FlowKt__DelayKt.b(target as Function1<Any?, Any?>, arg)
+            1 -> { // a flow debounce's timeout for the emitted item, in delay milliseconds
+                val timeout = (target as Function1<Any?, Any?>).invoke(arg) as Duration
+                return if (timeout > Duration.ZERO) timeout.inWholeMilliseconds.coerceAtLeast(1L) else 0L
             }
             2 -> { // pickup locations loaded
                 // Already-handled events are skipped, so a redelivered event does not reload the
@@ -57,12 +58,12 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val viewModel = target as ProgressiveCouponViewModel
                 if (result.isSuccessful) {
                     val data = result.data
-                    viewModel.response = data
+                    viewModel.progressiveCouponResponse = data
                     val promoList = data?.promoList
                     if (promoList != null) {
                         // The sorted copy replaces the list on the stored response, so readers of
-                        // response see the sorted order.
-                        viewModel.response?.promoList =
+                        // progressiveCouponResponse see the sorted order.
+                        viewModel.progressiveCouponResponse?.promoList =
                             promoList.sortedWith(PromoOrderComparator<ProgressiveCoupon>())
                     }
                 } else {
@@ -123,7 +124,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                                             val liveData = viewModel.webViewModelLiveData
                                             val repository = viewModel.repository
                                             // the pin is the last four characters of the customer phone
-                                            val params = RequestParams.of(
+                                            val params = MapBuilder.of(
                                                 "trackingId", orderTrackId,
                                                 "pin",
                                                 if (!phone.isNullOrEmpty() && phone.length >= 4) phone.takeLast(4) else ""
@@ -154,8 +155,9 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 return (target as CharSequence).slice(range)
             }
             else -> {
-                // Covers every kind other than 0 to 5.
-                return TaskCancellation.cancelOnCompletion(target as CancellationTokenSource, arg as Throwable?)
+                // Covers every kind other than 0 to 5: the task's token is cancelled once it completes.
+                (target as CancellationTokenSource).cancel()
+                return Unit
             }
         }
     }

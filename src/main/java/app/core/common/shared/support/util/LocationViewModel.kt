@@ -22,6 +22,9 @@ import com.torlevex.api.model.location.LocationValidator
 import com.torlevex.api.model.onboarding.SwitchCountryModel
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.repo.ProfileAdpRepo
+import com.torlevex.api.repo.AddressADPRepo
+import com.torlevex.api.model.SavedAddress
+import com.torlevex.api.model.address.Store
 import com.kfc.egypt.R
 
 /** The location screens' view-model. */
@@ -247,5 +250,39 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
 
     fun publishMenuConfig(menuConfig: MenuConfigModel) {
         repository.saveMenuConfig(menuConfig)
+    }
+
+    /** The store just chosen on the map, saved as the order's pickup address; null once handed on. */
+    val storeSelection = MutableLiveData<Event<Address>?>()
+
+    /**
+     * Registers the chosen store with the store service for its order (delivery type 1 pickup or
+     * carhop, 4 dine-in, 5 drive-thru) and saves it as the order's address; the map hears it through
+     * storeSelection. The source ("map", "dropdown"...) is the screen's, kept there for the event.
+     */
+    fun setSelectedStore(store: Store, deliveryType: Int, source: String?) {
+        val orderType = when (deliveryType) {
+            4 -> "DINEIN"
+            5 -> "DRIVETHRU"
+            else -> if ("CARHOP".equals(store.addressSubType, true)) "CARHOP" else "PICKUP"
+        }
+        AddressADPRepo(repository.appComponent.apiClient).registerStore(store, orderType) { result ->
+            if (result.isSuccessful) {
+                val saved = SavedAddress()
+                saved.deliveryType = deliveryType
+                saved.store = store
+                saved.time = System.currentTimeMillis()
+                repository.appComponent.prefManager.saveAddress(saved)
+                val address = Address()
+                address.id = store.storeId.toString()
+                address.storeId = store.storeId
+                address.cityId = store.cityId
+                address.addressSubType = store.addressSubType
+                store.location?.let { address.lat = it.latitude; address.lng = it.longitude }
+                storeSelection.value = Event(address)
+            } else {
+                failureLiveData.value = Event(result.failureResponse)
+            }
+        }
     }
 }

@@ -114,7 +114,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var isMapLoaded = false
     var isListVisible: Boolean = false
     var isLoadingStores = false
-    var isResumed = false
+    var resumedStatus = false
     var selectedStoreId = -1
     var mapMarkerManager: MapMarkerManager? = null
     var cartItems: List<CartTable>? = null
@@ -2660,7 +2660,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             .observe(getViewLifecycleOwner(), LocationObserver(ViewModelCallback(this, 1)))
         viewModel.isOpenLiveData
             .observe(getViewLifecycleOwner(), LocationObserver(DispatchFunction(this, 2)))
-        viewModel.queryLiveData
+        viewModel.storeSelection
             .observe(getViewLifecycleOwner(), LocationObserver(SelectionEventFunction(this, 0)))
         viewModel.failureLiveData
             .observe(getViewLifecycleOwner(), LocationObserver(SaveEnabledCallback(this, 2)))

@@ -16,7 +16,7 @@ import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.torlevex.api.model.riderTracking.model.RiderTrackingLoginModel
+import com.sydevan.me.riderTracking.model.RiderTrackingLoginModel
 
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
@@ -44,7 +44,7 @@ class SelectionEventFunction(
                     // A pending refresh runs once; the flag is cleared before it starts.
                     if (_this.resumedStatus) {
                         _this.resumedStatus = false
-                        _this.viewModel.refresh()
+                        _this.viewModel.refreshStores()
                     }
                     val address = event.data as Address?
                     val selectedStore: Store? = _this.selectedStore
@@ -53,11 +53,11 @@ class SelectionEventFunction(
                         if (TextUtils.isEmpty(_this.locationSource)) {
                             _this.locationSource = "map"
                         }
-                        val savedAddress: SavedAddress? = _this.viewModel.repository.getSavedAddress()
+                        val savedAddress: SavedAddress? = _this.viewModel.repository.appComponent.prefManager.getSavedAddress()
                         // False when no address is saved, or when it points at another store.
                         val preselected = savedAddress?.store?.storeId == selectedStore.getStoreId()
                         val method = _this.locationSource
-                        val orderType = OrderTypeMapper.getOrderTypeName(_this.orderMode)
+                        val orderType = DistanceService.modeLabel(_this.orderMode)
                         val areaId = selectedStore.getAreaId()
                         val storeId = selectedStore.getStoreId()
                         // toInt() drops any fractional part, e.g. 3.8 gives 3.
@@ -76,8 +76,8 @@ class SelectionEventFunction(
                         // logged as Guest.
                         bundle.putString(
                             "user_type",
-                            if (AppComponent.getInstance().preferences.isLoggedIn() &&
-                                AppComponent.getInstance().preferences.getAccountType() == 0
+                            if (AppComponent.getInstance().prefManager.isLoggedIn() &&
+                                AppComponent.getInstance().prefManager.getGuestState() == 0
                             ) "Registered" else "Guest"
                         )
                         bundle.putString("extra_details", addressSubType)
@@ -99,32 +99,32 @@ class SelectionEventFunction(
                         if (address != null && store != null) {
                             // The store's id is overwritten with the address id before the
                             // handoff.
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is CarhopFragment) {
                         val host = (_this.getParentFragment() as CarhopFragment)
                         val store = _this.selectedStore
                         val dialogMode = _this.dialogMode
                         if (address != null && store != null) {
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is DineInFragment) {
                         val host = (_this.getParentFragment() as DineInFragment)
                         val store = _this.selectedStore
                         val dialogMode = _this.dialogMode
                         if (address != null && store != null) {
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is DriveThruFragment) {
                         val host = (_this.getParentFragment() as DriveThruFragment)
                         val store = _this.selectedStore
                         val dialogMode = _this.dialogMode
                         if (address != null && store != null) {
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     }
                     // Resets the selection to null; this branch ignores a null event.

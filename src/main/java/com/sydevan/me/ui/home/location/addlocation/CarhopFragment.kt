@@ -40,6 +40,8 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         fun dismissLoading()
         fun clearBackStack()
         fun onLocationResult(location: Location?, addressCount: Int)
+        /** The store the map chose for the order, saved as its address. */
+        fun onStoreConfirmed(store: Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int)
     }
 
     @JvmField
@@ -48,6 +50,7 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     var viewModel3: LocationViewModel? = null
     @JvmField
     var isForCheckout = false
+    var isForCart = false
     @JvmField
     var cartItems: List<CartTable>? = null
     @JvmField

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.addlocation
 
+import com.torlevex.api.model.address.Store
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,10 +27,15 @@ class DeliveryPickupFragment : BaseFragment2() {
         fun onHostCancel()
         /** Opens the store map. */
         fun openMap()
+        /** The store the map chose for the order, saved as its address; dialogMode is the map's. */
+        fun onStoreConfirmed(store: Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int)
     }
 
     @JvmField
     var host: LocationHost? = null
+    // whether the screen was opened from the checkout or the cart, handed back with the chosen store
+    var isForCheckout = false
+    var isForCart = false
 
     @JvmField
     val pickupStoreAdapter = StoreDetailsAdapter(this)
