@@ -62,6 +62,7 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.facebook.shimmer.Shimmer
 import com.sydevan.me.customComponent.CustomCardView
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
@@ -398,7 +399,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     /**
      * Maps order mode to address type and subtype: 1 store pickup, 2 carhop, 3 drive-thru, 5
      * dine-in. Modes 2 and 5 also copy addressSubType into deliveryInstructions. Other modes, or a
-     * null store, change nothing, but the change is still tracked.
+     * null store, change nothing, but the change is still tracked and the selection confirmed.
      */
     fun saveOrderMode() {
         val store = selectedStore
@@ -426,6 +427,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
         }
         trackStoreChange()
+        proceed()
     }
 
     /**
@@ -1162,7 +1164,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // This resets the map state before locating: it hides store details, clears markers and
         // re-registers this fragment as the map listener.
         canRequestLocation = true
-        setStoreDetailsVisible(false)
+        setStoreListVisible(false)
         mapMarkerManager?.clear()
         map?.setCameraIdleListener(this) // Listener is this
 
@@ -1415,11 +1417,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun onDetailConfirmed(text: String) {
-        // The chosen text is kept as the address subtype, and both the proceed button and the
-        // store list are refreshed from it.
+        // The chosen text is kept as the address subtype before the proceed button is refreshed
+        // and the selection confirmed, so both see the new value.
         addressSubType = text
         updateProceedButton()
-        refreshStores()
+        saveOrderMode()
     }
 
     fun notifyParentStoreSelected(store: Store?, isAddParent: Boolean) {
@@ -2859,6 +2861,49 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    /** The label over the store list (the chosen store's name), shown only with a store to show. */
+    fun loadStoreImage(visible: Boolean) {
+        binding?.storeLabel?.visibility = if (visible && selectedStore != null) View.VISIBLE else View.GONE
+    }
+
+    /** Outside the service area the store list and the pin are hidden; inside, the stores show them again. */
+    fun setOutOfServiceArea(outside: Boolean) {
+        setStoreListVisible(!outside)
+        if (outside) setLocationPinVisible(false)
+    }
+
+    /**
+     * Tells why the point is out of service: in another served country (the validation found), the
+     * change-country sheet (a country error); in no served country, the service error.
+     */
+    fun showOutOfServiceMessage(servedCountry: CountrySpecificValidation?) {
+        checkCountryPopup(servedCountry == null)
+    }
+
+    /**
+     * A store that cannot take the order now (offline, or without the current order mode) stays the
+     * selected store and its status card tells why and offers its other modes. Code 2 comes from
+     * selecting it, 3 from its details action.
+     */
+    fun handleStoreItemClick(store: Store, code: Int, fromMarker: Boolean) {
+        selectedStore = store
+        updateStoreStatusView(true)
+    }
+
+    /** With location on, the chosen store's status card opens (dialog mode 0). */
+    fun openLocationDetailBottomSheet() {
+        selectedStore?.let { handleStoreItemClick(it, 3, false) }
+    }
+
+    /** With location on, the chosen store goes on to the order: it is registered and handed to the host. */
+    fun openCheckoutBottomSheet() {
+        selectedStore?.let { applyOrderTypeToStore(it) }
+    }
+
+    /** The shimmer's base colour for the activity's theme. */
+    fun getShimmerColor(activity: Activity): Int =
+        ContextCompat.getColor(activity, if (AppHelper.isDarkTheme()) R.color.dialog_behind_background else R.color.c_E8E9E9_33FFFFFF)
+
     fun setPickupHintVisible(visible: Boolean) {
         // A pending search always hides the hint, even when visible is true.
         val shouldShow = visible && !hasPendingSearch
@@ -3073,7 +3118,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             // The store loads only when the dialog returns null. A non-null
                             // date/time does nothing here.
                             selectedDateTime?.let { }
-                                ?: loadStoreDetails(store)
+                                ?: applyOrderTypeToStore(store)
 
 
                         }
@@ -3084,7 +3129,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 viewModel.publishMenuConfig(menuConfigModel)
                 viewModel.clearPreOrder()
                 showProgressDialog()
-                loadStoreDetails(store)
+                applyOrderTypeToStore(store)
             }
         } else {
             if (isPreOrder) {
@@ -3093,7 +3138,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     object : DialogUtils2.DialogResultListener {
                         override fun onResult(selectedDateTime: String?) {
                             selectedDateTime?.let { }
-                                ?: loadStoreDetails(store)
+                                ?: applyOrderTypeToStore(store)
 
 
                         }
@@ -3109,7 +3154,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // instead of opening a sheet.
                 dialogMode = 1
                 showProgressDialog()
-                loadStoreDetails(store)
+                applyOrderTypeToStore(store)
             }
         }
     }
@@ -3337,10 +3382,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         }
                         Resource.Status.LOADING -> {
                             // The shimmer shade follows the hosting activity's theme.
-                            binding!!.shimmerHeader1.shimmer.setShadeColor(
-                                getShimmerColor(
+                            binding!!.shimmerHeader1.shimmer.setShimmer(
+                                Shimmer.ColorHighlightBuilder().setBaseColor(getShimmerColor(
                                     this@MapStoreSelectionFragment.requireActivity()
-                                )
+                                )).build()
                             )
                             binding!!.shimmerHeader1.shimmer.startShimmer()
                             binding!!.shimmerHeader1.shimmer.showShimmer(true)
