@@ -2658,7 +2658,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         cdt.start()
         // Every observer is tied to the view lifecycle owner. They are dropped when the view is
         // destroyed, so a recreated view does not receive duplicate callbacks.
-        AppComponent.getInstance().dataStore.liveLocation
+        viewModel.repository.getLocationLiveData()
             .observe(getViewLifecycleOwner(), LocationObserver(ViewModelCallback(this, 1)))
         viewModel.isOpenLiveData
             .observe(getViewLifecycleOwner(), LocationObserver(DispatchFunction(this, 2)))

@@ -119,6 +119,13 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         showEmptyState()
     }
 
+    /** The store map hands back to the carhop list: the store it holds (if any) is the selected row, and the list shows. */
+    fun restoreStoreSelection(store: Store?, isAddParent: Boolean, isLoading: Boolean) {
+        for (item in adapter.stores) item.isSelected = store != null && item.storeId == store.storeId
+        adapter.notifyDataSetChanged()
+        storeList?.visibility = View.VISIBLE
+    }
+
     override fun onStoreSelected(position: Int, store: Store) {
         for (item in adapter.stores) item.isSelected = item === store
         adapter.notifyDataSetChanged()

@@ -70,6 +70,12 @@ class DeliveryPickupFragment : BaseFragment2() {
         pickupStoreAdapter.notifyDataSetChanged()
     }
 
+    /** The store map hands back to the list (after its reset): the list shows again, or its empty note while nothing is loading. */
+    fun showStoreList(store: Store?, isAddParent: Boolean, isLoading: Boolean) {
+        view?.findViewById<View>(R.id.rv_pickup_stores)?.visibility = View.VISIBLE
+        if (pickupStoreAdapter.items.isEmpty() && !isLoading) showEmptyState()
+    }
+
     fun selectStore(store: StoreDetails) {
         selectedStore = store
         tvEmpty?.visibility = View.GONE
