@@ -198,7 +198,7 @@ import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.googlepayment.util.PaymentsUtil
 import app.core.common.shared.support.util.AmountUpdateObserver
-import app.core.common.shared.support.util.AnalyticsParams
+import app.core.common.shared.support.util.BundleBuilder
 import app.core.common.shared.support.util.AuthHelper
 import app.core.common.shared.support.util.CartStateObserver
 import app.core.common.shared.support.util.CheckoutRepository
@@ -3037,7 +3037,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         menuRepo.hitMenuConfigDetailApi(
                             validatedStoreId,
                             presenterRepository.getOrderType(address),
-                            MenuConfigCallback(presenter, menuConfig, validatedStore, address)
+                            MenuConfigCallback(checkoutModel, menuConfig, validatedStore, address)
                         )
                     }
                     // The newly validated store is copied onto selectedStore2 field by field. The
@@ -3815,7 +3815,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             )
             // The coupon event is cleared only after an order is logged, so a stored coupon code
             // is reported once per placed order.
-            AppServices.putString(prefManager.sharedPreferences, "couponCodeEvent", "")
+            AppServices.putStringPreference(prefManager.sharedPreferences, "couponCodeEvent", "")
             presenter!!.repository.locatrackAnalytics(data!!.orderPlaced.orderInfo)
         }
     }
@@ -5421,7 +5421,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         activityViewModel.localityLiveData?.observe(this, LocalityObserver(this, 0))
         presenter.itemEvent.observe(this, ItemObserver(this, 0))
         presenter.amountEvent.observe(this, AmountObserver(this))
-        callCheckoutTrackAddShippingInfo()
+        trackAddShippingInfo()
         callCheckoutPageLoadToCartPayload()
         presenter.let {
             cbContactlessDelivery.visibility = View.GONE
@@ -5444,7 +5444,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // it. The break means at most one variant is logged per config.
                                 if (Pattern.matches(testCase.range, abPrefs.getAbTestUserId())) {
                                     AnalyticsEvents.sendEvent(
-                                        AnalyticsParams.of("TestName", config.name, "TestVariant", testCase.name),
+                                        BundleBuilder.build("TestName", config.name, "TestVariant", testCase.name),
                                         "ABTest",
                                         "Checkout"
                                     )
@@ -6012,7 +6012,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ivTaxInfo.visibility = View.GONE
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener { v: View? ->
-                        onAmountInfoClicked(amount)
+                        trackProductPrice(amount)
                         DialogUtils2.showTaxesPopup(
                             tvItemInfo,
                             amount.subTaxList,
