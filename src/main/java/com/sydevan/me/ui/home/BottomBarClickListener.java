@@ -48,18 +48,18 @@ public final class BottomBarClickListener implements View.OnClickListener {
                 homeFragment.openTabAtIndex(homeFragment.tbDeliveryType.getSelectedTabPosition(), true);
                 break;
             case "cart":
-                homeFragment.homeViewModel.onCartOpened();
+                homeFragment.homeViewModel.trackViewCartClick();
                 homeFragment.navigationHost.openCart();
                 break;
             case "menu":
                 homeFragment.navigationHost.openMenu();
                 break;
             case "reorder":
-                // With cached history, reorders lastOrder directly and tracks it; otherwise opens
+                // With cached history, reorders that order directly and tracks it; otherwise opens
                 // the reorder screen. Unknown tags do nothing.
                 if (homeFragment.cachedOrderHistory != null) {
-                    homeFragment.handleOrderAction(3, homeFragment.lastOrder.getId());
-                    AnalyticsTracker.INSTANCE.trackReorder(homeFragment.lastOrder, "home");
+                    homeFragment.reorder(3, homeFragment.cachedOrderHistory.getId());
+                    AnalyticsTracker.Companion.trackReorder(homeFragment.cachedOrderHistory, "home");
                     break;
                 }
                 homeFragment.navigationHost.openReorder();

@@ -32,13 +32,19 @@ import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
+import com.sydevan.me.ui.search.SearchItemFragment
+import com.torlevex.api.model.promotions.Deal
+import com.pelrolia.sdk.domain.model.reward_history.Voucher
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost {
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
+    DealsAndOffersFragment.DealsOffersHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -136,6 +142,60 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun onCartRequested() {
         pushFullMenuFragment(CartFragment(), "CartFragment")
+    }
+
+    override fun openCategory(categoryId: Int) = selectCategory(categoryId)
+
+    /** The deals and offers, judged against the cart's price and coupon state. */
+    override fun showOffers(couponValid: Int, cartPrice: Float, fromSideMenu: Boolean) {
+        val fragment = DealsAndOffersFragment()
+        val args = Bundle()
+        args.putInt("COUPON_VALID", couponValid)
+        args.putFloat("CART_PRICE", cartPrice)
+        args.putBoolean("from_side_menu", fromSideMenu)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "DealsAndOffersFragment")
+    }
+
+    override fun openSearch() = pushFullMenuFragment(SearchItemFragment(), "SearchItemFragment")
+
+    override fun openCart() = onCartRequested()
+
+    override fun openMenu() = showMenuListFragment()
+
+    /** The past orders, to order one of them again. */
+    override fun openReorder() = pushFullMenuFragment(OrderHistoryFragment(), "OrderHistoryFragment")
+
+    // The search screen.
+
+    override fun showAddToCartAnimation(view: View, imageview: String, etag: ImageEtag) {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    override fun openAddOns(dto: ProductDbDto) = onProductSelected(dto)
+
+    override fun requireLogin() = loggingUser()
+
+    override fun addToCart(dto: ProductDbDto) = onCartItemAdded(dto)
+
+    override fun close() {
+        supportFragmentManager.popBackStack()
+    }
+
+    // The deals and offers screen.
+
+    /** A deal's items went into the cart: the cart opens. */
+    override fun onDealAddedToCart(deal: Deal?) = onCartRequested()
+
+    /** A deal's coupon is kept for the cart, which then opens. */
+    override fun onDealApplied(deal: Deal?) = applyCouponToCart(deal?.couponCode)
+
+    override fun onVoucherSelected(voucher: Voucher?) = applyCouponToCart(voucher?.couponCode)
+
+    override fun onExploreClicked() = showMenuListFragment()
+
+    override fun closeCouponScreen() {
+        supportFragmentManager.popBackStack()
     }
 
     override fun onMenuCloseRequested() {

@@ -58,6 +58,21 @@ import com.torlevex.api.model.config.CountrySpecificValidation;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.google.gson.JsonObject;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.repo.OrderAdpRepo;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import com.bumptech.glide.Glide;
+import com.sydevan.me.ui.home.location.LocationBaseFragment;
+import com.torlevex.api.model.config.AddressSubType;
+import com.torlevex.api.model.config.AddressTypeConfig;
+import androidx.fragment.app.Fragment;
+
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -139,6 +154,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     /** The last order, offered by the reorder widget. */
     public OrderHistoryList cachedOrderHistory;
 
+    /** Set by a loyalty tap of the bottom bar until the loyalty status has been checked. */
+    public boolean loyaltyCheckPending;
+
     /** Opens the screens that the home screen leads to. */
     public interface NavigationHost {
         void termsConditionClicked();
@@ -146,6 +164,18 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         void openLoyaltyRewards(String voucherId, boolean isUserVerified);
 
         void openProductDetail(Product product);
+
+        void openCategory(int categoryId);
+
+        void showOffers(int couponValid, float cartPrice, boolean fromSideMenu);
+
+        void openSearch();
+
+        void openCart();
+
+        void openMenu();
+
+        void openReorder();
     }
 
     @Override
@@ -317,8 +347,77 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         }
     }
 
-    /** The bottom bar shows while the home response has items for it. */
+    /**
+     * Orders again (action 3: the reorder widget and the bottom bar's reorder): the order's items are
+     * fetched and added to the cart, which then opens.
+     */
+    public void reorder(int actionType, String orderId) {
+        new OrderAdpRepo(AppComponent.getInstance().getApiClient()).getOrderDetails(orderId, result -> {
+            if (!result.isSuccessful() || result.getData() == null || result.getData().getItems() == null) {
+                return;
+            }
+            MenuNavigator navigator = new MenuNavigator(AppComponent.getInstance());
+            Completable.fromAction(() -> {
+                for (JsonObject item : result.getData().getItems()) {
+                    ProductDbDto product = new Gson().fromJson(item, ProductDbDto.class);
+                    navigator.addProductToCart(null, product, product.getQty());
+                    navigator.syncProductRecord(product, null);
+                }
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
+                if (navigationHost != null) {
+                    navigationHost.openCart();
+                }
+            });
+        });
+    }
+
+    /** The loyalty home, at the voucher of loyaltyScreenData (empty for the rewards list). */
+    public void onLoyaltyWidgetClicked() {
+        openLoyaltyRewards(loyaltyScreenData, PrefManager.getInstance().isLoggedIn());
+    }
+
+    /**
+     * Opens the order mode of the tab at index (the config's visible, enabled address sub types, in
+     * order) in the store selection; forScan opens it to scan a store's QR code.
+     */
+    public void openTabAtIndex(int index, boolean forScan) {
+        List<AddressSubType> subTypes = new ArrayList<>();
+        List<AddressTypeConfig> configs = PrefManager.getInstance().getAddressTypeConfigs();
+        if (configs != null) {
+            for (AddressTypeConfig config : configs) {
+                if (config.getSubType() == null) continue;
+                for (AddressSubType subType : config.getSubType()) {
+                    if (subType.isVisible() && subType.isEnable()) subTypes.add(subType);
+                }
+            }
+        }
+        if (index < 0 || index >= subTypes.size() || !(getActivity() instanceof HomeActivity)) {
+            return;
+        }
+        String type = subTypes.get(index).getType();
+        // The store selection's modes: 1 store pickup, 2 carhop, 3 drive-thru, 5 dine-in; -1 none (delivery).
+        int mode = "STORE".equalsIgnoreCase(type) ? 1 : "CARHOP".equalsIgnoreCase(type) ? 2
+                : "DRIVETHRU".equalsIgnoreCase(type) ? 3 : "DINEIN".equalsIgnoreCase(type) ? 5 : -1;
+        Fragment fragment = LocationBaseFragment.newInstance(mode, -1, -1);
+        fragment.requireArguments().putBoolean("IsForScan", forScan);
+        ((HomeActivity) getActivity()).pushFullMenuFragment(fragment, "MapStoreSelectionFragment");
+    }
+
+    /** The bottom bar shows one view per item of the home response, tagged with the item's type, and hides without items. */
     public void updateBottomBar() {
+        for (int i = llBottomBar.getChildCount() - 1; i >= 0; i--) {
+            if (llBottomBar.getChildAt(i).getTag() != null) llBottomBar.removeViewAt(i);
+        }
+        if (bottomBarItems != null) {
+            for (BottomBarModel item : bottomBarItems) {
+                View itemView = getLayoutInflater().inflate(R.layout.item_home_bottom_bar, llBottomBar, false);
+                itemView.setTag(String.valueOf(item.type));
+                ((AppCompatTextView) itemView.findViewById(R.id.tv_bottom_bar_title)).setText(item.title);
+                Glide.with(this).load(item.image).into((ImageView) itemView.findViewById(R.id.iv_bottom_bar_icon));
+                itemView.setOnClickListener(new BottomBarClickListener(this, item));
+                llBottomBar.addView(itemView);
+            }
+        }
         llBottomBar.setVisibility(bottomBarItems == null || bottomBarItems.isEmpty() ? View.GONE : View.VISIBLE);
     }
 }

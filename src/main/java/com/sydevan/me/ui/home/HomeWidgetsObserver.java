@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
+
+import app.core.common.shared.support.util.ResultLiveDataListener;
 /**
  * Keeps only the widget types the home list can show. It also records the bottom-bar items and the
  * "what's new" products, then hands the list to the adapter.
@@ -80,6 +82,8 @@ public final class HomeWidgetsObserver implements Observer {
                     homeFragment.homeWidgets = homeWidgets;
                     // The adapter gets a copy, so later reassignments of homeWidgets do not change
                     // its list.
+                    // The time of this refresh; the carousel's and the offers' timers run while it is set.
+                    ResultLiveDataListener.lastUpdated = System.currentTimeMillis();
                     homeFragment.adapter.attachOrderData(new ArrayList<>(homeFragment.homeWidgets), homeFragment.orderHistory, homeFragment.cachedOrderHistory, homeFragment.authResponseModel, homeFragment.productList);
                 }
             }

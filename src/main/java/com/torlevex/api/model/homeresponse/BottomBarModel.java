@@ -4,4 +4,6 @@ public class BottomBarModel {
     public int id;
     public String title;
     public String image;
+    /** What the item opens: category, favorites, offers, search, loyalty_rewards, qr, cart, menu or reorder. */
+    public String type;
 }
