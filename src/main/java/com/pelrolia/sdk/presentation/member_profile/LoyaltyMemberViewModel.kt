@@ -1,6 +1,7 @@
 package com.pelrolia.sdk.presentation.member_profile
 
 import com.pelrolia.sdk.common.treasure_data_loyalty.LoyaltyTreasureDataEvents
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
 import com.pelrolia.sdk.domain.model.reward_offer.request.ExtraPointsModel
 import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase
 import com.pelrolia.sdk.presentation.common.LoyaltyBaseViewModel
@@ -16,4 +17,6 @@ class LoyaltyMemberViewModel(private val useCase: LoyaltyMemberProfileUseCase) :
             if (isPointInsufficient) "InsufficientBalanceAlert" else "MemberApiFailureAlert", "ClickedRefresh"
         )
     }
+
+    fun callAddNumberApi(request: LoyaltyAddNumberRequest) = useCase.callAddNumberApi(request, pelroliaFailureResponseLiveData)
 }

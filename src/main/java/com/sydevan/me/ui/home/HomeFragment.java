@@ -1,5 +1,9 @@
 package com.sydevan.me.ui.home;
 
+import com.pelrolia.sdk.data.remote.ApiManager;
+import com.pelrolia.sdk.data.repository.LoyaltyMemberRepositoryImpl;
+import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase;
+import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -320,5 +324,16 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     /** The bottom bar shows while the home response has items for it. */
     public void updateBottomBar() {
         llBottomBar.setVisibility(bottomBarItems == null || bottomBarItems.isEmpty() ? View.GONE : View.VISIBLE);
+    }
+
+    private LoyaltyMemberViewModel memberViewModel;
+
+    /** The loyalty member calls (the add-number flow of the login screens), made on first use. */
+    public LoyaltyMemberViewModel getMemberViewModel() {
+        if (memberViewModel == null) {
+            memberViewModel = new LoyaltyMemberViewModel(new LoyaltyMemberProfileUseCase(new LoyaltyMemberRepositoryImpl(
+                    ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService())));
+        }
+        return memberViewModel;
     }
 }

@@ -1,6 +1,8 @@
 package app.core.common.shared.support.util
 
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment
+import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment
 import com.sydevan.me.util.DialogUtils2
 import com.torlevex.api.model.config.CountrySpecificValidation
 import java.util.Locale
@@ -8,7 +10,8 @@ import java.util.Locale
 /**
  * A country picked in the change-country sheet. Kind 0 (the location screen, with the screen the
  * sheet was opened from as source): the app switches to that country, its config is handed out
- * again, and the map shows the country with its flag and texts.
+ * again, and the map shows the country with its flag and texts. Kind 1 (the create-profile screen):
+ * the screen switches to the country; the cart is reset when the country is another one.
  */
 class CountrySelectionListener(val target: Any, val kind: Int, val source: String?) : DialogUtils2.CountryValidationListener {
     constructor(fragment: LocationFragment, source: String) : this(fragment, 0, source)
@@ -18,6 +21,7 @@ class CountrySelectionListener(val target: Any, val kind: Int, val source: Strin
     override fun onCountrySelected(countryValidation: CountrySpecificValidation?) {
         when (kind) {
             0 -> onLocationCountrySelected(countryValidation)
+            1 -> onProfileCountrySelected(countryValidation)
         }
     }
 
@@ -35,5 +39,11 @@ class CountrySelectionListener(val target: Any, val kind: Int, val source: Strin
             fragment.updatePopupTexts()
             fragment.updateCountryFlag(true)
         }
+    }
+
+    private fun onProfileCountrySelected(countryValidation: CountrySpecificValidation?) {
+        if (countryValidation == null || countryValidation.country == null) return
+        val resetCart = !countryValidation.country.equals(PrefManager.getCountryCode(), ignoreCase = true)
+        (target as CreateProfileFragment).onCountryChanged(countryValidation, resetCart)
     }
 }

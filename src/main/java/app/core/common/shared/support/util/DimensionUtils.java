@@ -17,6 +17,7 @@ import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public final class DimensionUtils {
@@ -101,5 +102,19 @@ public final class DimensionUtils {
     public static void configureEditText(EditText editText) {
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
+    }
+
+    /** Adds to the field's filters one that drops typed emoji (surrogate pairs and other symbols). */
+    public static void configure(EditText editText) {
+        InputFilter noEmoji = (source, start, end, dest, dstart, dend) -> {
+            for (int i = start; i < end; i++) {
+                int type = Character.getType(source.charAt(i));
+                if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) return "";
+            }
+            return null;
+        };
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = noEmoji;
+        editText.setFilters(filters);
     }
 }

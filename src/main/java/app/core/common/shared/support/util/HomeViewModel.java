@@ -903,4 +903,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final void setIsNotificationRequestCancelledForever(Boolean cancelled) {
         repository.dataManager.prefManager.preferences.edit().putBoolean("noti_request_cancelled_forever", cancelled).apply();
     }
+
+    /** Files the screen's events under this name (the repository's event category). */
+    public void setScreenName(String screenName) {
+        repository.eventCategory = screenName;
+    }
 }

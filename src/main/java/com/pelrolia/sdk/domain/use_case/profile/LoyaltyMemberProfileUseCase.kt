@@ -6,6 +6,7 @@ import com.pelrolia.sdk.common.base_response.PelroliaFailureResponse
 import com.pelrolia.sdk.common.base_response.Result
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.data.remote.NetworkCallback
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
 import com.pelrolia.sdk.domain.model.member.response.member.ExtraPointsModelResponse
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
 import com.pelrolia.sdk.domain.model.reward_offer.request.ExtraPointsModel
@@ -41,6 +42,17 @@ class LoyaltyMemberProfileUseCase internal constructor(private val repo: Loyalty
         val liveData = MutableLiveData<ExtraPointsModelResponse?>()
         repo.getExtraPointsApi(model).enqueue(object : NetworkCallback<ExtraPointsModelResponse>() {
             override fun onResponse(result: Result<ExtraPointsModelResponse>) {
+                if (result.isSuccessful()) liveData.postValue(result.getData())
+                else failure.postValue(Event(result.pelroliaFailureResponse))
+            }
+        })
+        return liveData
+    }
+
+    fun callAddNumberApi(request: LoyaltyAddNumberRequest, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<LoyaltyMemberDetailModel?> {
+        val liveData = MutableLiveData<LoyaltyMemberDetailModel?>()
+        repo.addNumberApi(request).enqueue(object : NetworkCallback<LoyaltyMemberDetailModel>() {
+            override fun onResponse(result: Result<LoyaltyMemberDetailModel>) {
                 if (result.isSuccessful()) liveData.postValue(result.getData())
                 else failure.postValue(Event(result.pelroliaFailureResponse))
             }

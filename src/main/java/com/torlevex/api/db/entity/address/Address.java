@@ -130,6 +130,7 @@ public class Address implements Parcelable {
         tag = in.readString();
         addressSubType = in.readString();
         country = in.readString();
+        addressType = in.readString();
     }
 
     @Override
@@ -145,6 +146,7 @@ public class Address implements Parcelable {
         dest.writeString(tag);
         dest.writeString(addressSubType);
         dest.writeString(country);
+        dest.writeString(addressType);
     }
 
     @Override
@@ -163,4 +165,14 @@ public class Address implements Parcelable {
             return new Address[size];
         }
     };
+
+    private String addressType;
+
+    public String getAddressType() {
+        return addressType;
+    }
+
+    public void setAddressType(String addressType) {
+        this.addressType = addressType;
+    }
 }
