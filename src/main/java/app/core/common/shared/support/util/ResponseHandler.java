@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.firebase.firestore.util.AsyncQueue;
 import com.torlevex.api.listener.ResponseListener;
@@ -9,11 +11,13 @@ import com.torlevex.api.model.dpod.PriceConfigModel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * The four fields hold different types depending on which callback is used. Each method casts them
  * to its own meaning.
  */
-public final class ResponseHandler implements ValueConsumer, ResponseListener {
+public final class ResponseHandler implements Consumer<Object>, ResponseListener {
     public final Object owner;
     public final Object firstResponseFlag;
     public final Object taskSource;
