@@ -17,6 +17,8 @@ for f in "$out"/aar-files/*.aar; do
   (cd "$dir" && jar xf "$f")
   if [ -d "$dir/res" ]; then
     find "$dir/res" -path '*/values*' -name '*.xml' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' {} +
+    # aapt 10 wants ids declared before use, and constraintlayout 1.1.3 lacks barrierMargin
+    find "$dir/res" -path '*/layout*' -name '*.xml' -exec sed -i -E 's#"@id/#"@+id/#g; /barrierMargin/d' {} +
     res_args+=(-S "$dir/res")
   fi
   pkg=$(sed -n -E 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
