@@ -30,6 +30,7 @@ import com.kfc.egypt.R;
 
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.model.cartModel.FreeItems;
 import com.torlevex.api.model.DeliveryBreakupModel;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.base.Attributes;
@@ -121,6 +122,12 @@ public final class DialogUtils2 {
     public interface OtpSelectionListener {
         /** method is "PHONE" or "WHATSAPP". */
         void onOtpSelected(String method);
+    }
+
+    public interface FreeItemListener {
+        void onFreeItemSelected(ProductDbDto item);
+
+        void onDismissed();
     }
 
     public interface DismissableDialogListener {
@@ -633,5 +640,41 @@ public final class DialogUtils2 {
                 listener.onNegativeBtnClick();
             }
         }, popup == null ? null : popup.getHeading(), popup == null ? source : popup.getDescription(), enable, later);
+    }
+
+    /**
+     * The free items a coupon offers, one choice each, the item picked before checked; the button
+     * hands the checked item to the listener. Any way of closing the sheet then reports the
+     * dismissal. The flag (opened again from the cart) leaves the sheet the same.
+     */
+    public static BottomSheetDialog showFreeItemBottomSheet(Activity activity, FreeItems selected, FreeItems offered,
+                                                            boolean reopened, FreeItemListener listener) {
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        sheet.setContentView(R.layout.dialog_free_items);
+        RadioGroup group = sheet.findViewById(R.id.rg_free_items);
+        int selectedId = selected == null || selected.isEmpty() ? -1 : selected.getFreeItemDbDtoList().get(0).getId();
+        if (offered != null && offered.getFreeItemDbDtoList() != null) {
+            for (ProductDbDto item : offered.getFreeItemDbDtoList()) {
+                RadioButton button = new RadioButton(activity);
+                button.setId(View.generateViewId());
+                button.setTag(item);
+                button.setText(item.getName());
+                group.addView(button);
+                if (item.getId() == selectedId) {
+                    group.check(button.getId());
+                }
+            }
+        }
+        sheet.findViewById(R.id.btn_dialog_positive).setOnClickListener(v -> {
+            View checked = group.findViewById(group.getCheckedRadioButtonId());
+            if (checked != null) {
+                listener.onFreeItemSelected((ProductDbDto) checked.getTag());
+            }
+            sheet.dismiss();
+        });
+        sheet.setOnDismissListener(d -> listener.onDismissed());
+        bottomSheet = sheet;
+        sheet.show();
+        return sheet;
     }
 }

@@ -16,10 +16,9 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.DialogUtils2
 import com.kfc.egypt.R
 import com.torlevex.webview.model.WebViewLoader
-import app.core.common.shared.support.util.ApplicationComponent
+import app.core.common.shared.support.util.AppComponent as ApplicationComponent
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
-import app.core.common.shared.support.util.DialogUiHelper
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.SplashNavigator
 import app.core.common.shared.support.util.ScheduleController
@@ -72,7 +71,7 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
         // further down.
         ButterKnife.bind(this)
 
-        if (isActivityAlive()) {
+        if (!isFinishing && !isDestroyed) {
             val secondaryColor =
                 ContextCompat.getColor(ContextResources.FACTORY.create(this).context, R.color.white)
 
@@ -95,15 +94,15 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
         // When any part of the config chain is null, no web view is added and only the error toast
         // is shown.
         if (ApplicationComponent.getInstance().configHolder != null
-            && ApplicationComponent.getInstance().configHolder.getConfigResponse() != null
-            && ApplicationComponent.getInstance().configHolder.getConfigResponse().configModel != null
+            && ApplicationComponent.getInstance().configHolder.getConfig() != null
+            && ApplicationComponent.getInstance().configHolder.getConfig().configModel != null
         ) {
-            val configModel = ApplicationComponent.getInstance().configHolder.getConfigResponse().configModel
+            val configModel = ApplicationComponent.getInstance().configHolder.getConfig().configModel
             // The loader receives both payment result URLs from the config, and the success or
             // failure outcome comes back through onPaymentResult.
             val webViewLoader = WebViewLoader(
                 noonpayUrl,
-                homeViewModel.getRequestHeaders() as HashMap<String, String>,
+                homeViewModel.getWebViewHeaders() as HashMap<String, String>,
                 true, configModel.paymentSuccessUrl,
                 configModel.paymentFailureUrl
             )
@@ -113,11 +112,11 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
             webViewFragment.arguments = bundle
             val fragmentTag: String = WebViewFragment::class.java.simpleName
             val supportFragmentManager = supportFragmentManager
-            val fragmentTransaction = androidx.fragment.app.a(supportFragmentManager)
-            fragmentTransaction.i(R.anim.enter_animation, 0, R.anim.exit_animation)
-            fragmentTransaction.f(R.id.webviewContainer, webViewFragment, fragmentTag, 1)
-            fragmentTransaction.c(fragmentTag)
-            fragmentTransaction.d()
+            val fragmentTransaction = supportFragmentManager.beginTransaction()
+            fragmentTransaction.setCustomAnimations(R.anim.enter_animation, 0, R.anim.exit_animation, 0)
+            fragmentTransaction.add(R.id.webviewContainer, webViewFragment, fragmentTag)
+            fragmentTransaction.addToBackStack(fragmentTag)
+            fragmentTransaction.commit()
         } else {
             showToast(ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong))
         }
@@ -168,17 +167,18 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
         val dialog = Dialog(this)
         dialog.setContentView(R.layout.dialog_minimum_amount_cart)
         val window = dialog.window
-        val params = DialogUiHelper.getWindowParams(0, window, dialog)
+        DialogUtils2.setupDialogWindow(dialog)
+        val params = window!!.attributes
         // 17 is Gravity.CENTER and -1 is MATCH_PARENT, so the dialog window fills the screen.
         params.gravity = 17
         params.width = -1
         params.height = -1
         window!!.attributes = params
         DialogUtils2.styleDialogContainer(dialog.findViewById<ConstraintLayout>(R.id.cl_container))
-        val messageView = dialog.findViewById<AppCompatTextView>(R.id.tv_msg)
-        val cancelButton = dialog.findViewById<AppCompatButton>(R.id.btn_explore_menu)
-        val dismissView = dialog.findViewById<AppCompatTextView>(R.id.tv_dismiss)
-        val headerView = dialog.findViewById<AppCompatTextView>(R.id.tv_header)
+        val messageView = dialog.findViewById<AppCompatTextView>(R.id.tv_msg)!!
+        val cancelButton = dialog.findViewById<AppCompatButton>(R.id.btn_explore_menu)!!
+        val dismissView = dialog.findViewById<AppCompatTextView>(R.id.tv_dismiss)!!
+        val headerView = dialog.findViewById<AppCompatTextView>(R.id.tv_header)!!
         TextAppearanceHelper.setText(ContextResources.FACTORY, App.appContext, R.string.cancel_transation, headerView)
         TextAppearanceHelper.setText(ContextResources.FACTORY, App.appContext, R.string.ok, dismissView)
         cancelButton.text = ContextResources.FACTORY.create(App.appContext).getString2(R.string.cancel)

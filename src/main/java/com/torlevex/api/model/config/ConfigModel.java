@@ -23,4 +23,8 @@ public class ConfigModel implements android.os.Parcelable {
     public boolean isUseKFCareConfig() { return useKFCareConfig; }
     public String getKfCareWebUrl() { return kfCareWebUrl; }
     public ErrorMessages getErrorMessages() { return errorMessages; }
+    private String paymentSuccessUrl;
+    private String paymentFailureUrl;
+    public String getPaymentSuccessUrl() { return paymentSuccessUrl; }
+    public String getPaymentFailureUrl() { return paymentFailureUrl; }
 }

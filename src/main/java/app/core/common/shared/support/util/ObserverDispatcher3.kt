@@ -98,6 +98,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                     // The wait time is in seconds; for example, 10 becomes a 10000
                                     // ms delay.
                                     val delaySeconds = waitTime.toLong()
+                                    tracker.waitMillis = delaySeconds * 1000
                                     val handler = tracker.handler
                                     val timeout = tracker.timeoutRunnable
                                     // The tracker's existing handler and timeout are reused;
@@ -108,7 +109,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                     } else {
                                         val newHandler = Handler(Looper.getMainLooper())
                                         tracker.handler = newHandler
-                                        val newTimeout = TaskRunnable(tracker, 3)
+                                        val newTimeout = Runnable(tracker::onTimeout)
                                         tracker.timeoutRunnable = newTimeout
                                         newHandler.postDelayed(newTimeout, delaySeconds * 1000)
                                     }
@@ -128,10 +129,10 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                             } else if (data.orderPlaced.noonpayRedirectionUrl != null
                                 && !data.orderPlaced.noonpayRedirectionUrl.isEmpty()
                             ) {
-                                fragment.paymentNavigator.openNoonpayPage(
+                                fragment.openNoonpayPage(
                                     data.orderPlaced.noonpayRedirectionUrl,
                                     data.orderPlaced.orderInfo.id,
-                                    fragment.selectedPaymentMode
+                                    fragment.paymentMode
                                 )
                             } else {
                                 fragment.handleOrderPlaced(data)

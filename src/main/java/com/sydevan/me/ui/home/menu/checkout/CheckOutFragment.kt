@@ -161,6 +161,8 @@ import app.core.common.shared.support.util.ObserverDispatcher3
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.sydevan.me.ui.webview.WebviewActivity
+import app.core.common.shared.support.util.OrderStatusTracker
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.gson.Gson
@@ -6514,5 +6516,17 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
 
+    }
+
+    val orderStatusTracker = OrderStatusTracker(this)
+
+    fun updateOrderSummary() = showAmountDetails(checkoutModel.checkoutViewsModel)
+
+    fun updatePaymentSection() = showSelectedPaymentMethod(selectedMethod, savedCard, isGoGreenSelected)
+
+    // The payment page reports back with result code 101; paymentMode is the method it pays with.
+    fun openNoonpayPage(url: String?, orderId: String?, paymentMode: Int) {
+        startActivityForResult(Intent(requireContext(), WebviewActivity::class.java)
+            .putExtra("noonpayUrl", url).putExtra("orderId", orderId).putExtra("paymentMode", paymentMode), 101)
     }
 }
