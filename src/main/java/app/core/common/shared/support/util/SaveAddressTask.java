@@ -4,18 +4,40 @@ import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
+import com.torlevex.api.db.entity.address.Address;
+
+import java.util.Collections;
+
+import io.reactivex.functions.Action;
 
 /**
  * A menu row's add-to-cart view asks here whether a new quantity may go ahead: the screen checks
  * the row's product against its limited-offer limits and answers the callback.
  */
-public final class SaveAddressTask implements MenuAdapter.QuantityChangeListener {
+public final class SaveAddressTask implements MenuAdapter.QuantityChangeListener, Action {
     public final MenuViewHolder holder;
     public final MenuViewHolder.ItemActionListener listener;
+    public final LocationRepository repository;
+    public final Address address;
 
     public SaveAddressTask(MenuViewHolder holder, MenuViewHolder.ItemActionListener listener) {
         this.holder = holder;
         this.listener = listener;
+        this.repository = null;
+        this.address = null;
+    }
+
+    /** The location screen's confirmed address, kept among the saved addresses (run in the background). */
+    public SaveAddressTask(LocationRepository repository, Address address) {
+        this.holder = null;
+        this.listener = null;
+        this.repository = repository;
+        this.address = address;
+    }
+
+    @Override
+    public void run() {
+        repository.getAppComponent().getDbHelper().getAddressDao().insertAll(Collections.singletonList(address));
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class ViewModelObserver implements Observer<Object> {
         switch (which) {
             case 0:
                 Result result = (Result) value;
-                AuthViewModel authViewModel = (AuthViewModel) owner;
+                LoginViewModel authViewModel = (LoginViewModel) owner;
                 // getClass() throws NullPointerException if the owner is null.
                 authViewModel.getClass();
                 if (result.isSuccessful()) {
