@@ -88,7 +88,7 @@ public final class ViewModelObserver implements Observer<Object> {
                 } else {
                     LoginViewModel onBoardingViewModel = amrOnBoardingFragment.viewModel;
                     if (onBoardingViewModel != null) {
-                        onBoardingViewModel.setScreenName(EventScreenName.LOGIN);
+                        onBoardingViewModel.setScreenName(EventScreenName.LOGIN.name());
                     }
                     amrOnBoardingFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                     return;

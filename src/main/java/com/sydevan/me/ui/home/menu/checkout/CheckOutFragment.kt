@@ -107,8 +107,8 @@ import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
 import com.sydevan.me.util.BottomSheetDismissListener
-import com.sydevan.me.util.PaymentOptionClickListener
-import app.core.common.shared.support.util.SaveCardsClickListener
+import com.sydevan.me.util.PaymentSelectionHost
+import com.sydevan.me.ui.feedback.SaveCardsSelectionListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
 import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
@@ -188,7 +188,7 @@ import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
 import app.core.common.shared.support.util.ContentHelper
-import app.core.common.shared.support.util.FlashPaymentListener
+import app.core.common.shared.support.util.CheckoutJourneyListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -200,7 +200,7 @@ import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.googlepayment.util.PaymentsUtil
 import app.core.common.shared.support.util.AmountUpdateObserver
-import app.core.common.shared.support.util.AnalyticsParams
+import app.core.common.shared.support.util.BundleBuilder
 import app.core.common.shared.support.util.AuthHelper
 import app.core.common.shared.support.util.CartStateObserver
 import app.core.common.shared.support.util.CheckoutRepository
@@ -230,7 +230,7 @@ import app.core.common.shared.support.util.ActionClickListener2
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.ClickHandler
 import app.core.common.shared.support.util.EditInstructionsClickListener
-import app.core.common.shared.support.util.LanguageConfig
+import com.torlevex.preference.CountryPrefManager as LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
@@ -255,7 +255,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         fun onAmountUpdated(text: String, total: Float)
 
-        fun onInstructionToggled(text: String, isChecked: Boolean)
+        fun onInstructionToggled(text: String?, isChecked: Boolean)
 
         fun refreshCart()
 
@@ -1538,7 +1538,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Flash state is updated only when flash is both available and
                                 // enabled; cartValidation must be non-null then.
-                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
+                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashStore()) {
                                     if (checkoutModel!!.isFlashEnabled()) {
                                         updateExpressPickup(
                                             cartValidation!!.flashState,
@@ -1570,7 +1570,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                         tvSamsung.text = AppHelper.getPaymentMethodName(method.name)
 
-                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashAvailable()) {
+                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashStore()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1590,7 +1590,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     if (AppHelper.getPaymentMethodName(method.name) != null) {
                         tvPaymentName.setText(AppHelper.getPaymentMethodName(method.name))
                         tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
-                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
+                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashStore()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1991,7 +1991,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
             }
             saveCardsAdapter[0] = SaveCardsAdapter(userCards, isCardPaymentAvailable, deal,
-                SaveCardsClickListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
+                SaveCardsSelectionListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
@@ -2001,7 +2001,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (sheetOption.availableMethods != null) {
             paymentsRecyclerView.visibility = View.VISIBLE
             paymentOptionAdapter[0] = PaymentOptionAdapter(flashState, sheetOption.availableMethods, showVerifyButton, deal,
-                PaymentOptionClickListener(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
+                PaymentSelectionHost(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
             paymentsRecyclerView.adapter = paymentOptionAdapter[0]
             // Scrolling is posted so it runs after the list has been laid out with the adapter.
             paymentsRecyclerView.post(PaymentScrollRunnable(paymentOptionAdapter, paymentsRecyclerView, scrollView))
@@ -2081,7 +2081,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // Chips do nothing when clicked while isSelected is true, and they then
                         // show no end drawable.
                         if (!isSelected)
-                            presenter!!.onInstructionClicked(cartInstructionResModels[view.id])
+                            checkoutModel.removeInstruction(cartInstructionResModels[view.id])
                     }
                 })
                 tvInstructionsDone!!.isEnabled = true
@@ -2164,7 +2164,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         isEnabled = true
         isNowSelected = true
         isAddressValid = true
-        showSelectedAddress(checkoutModel!!.addressManager.getSavedAddress())
+        showSelectedAddress(checkoutModel!!.mNavigator.savedAddress)
 
         val pendingCompletable = PendingCompletable(this)
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
@@ -2386,7 +2386,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun updateExpressPickup(orderType: Int, isStoreEligible: Boolean) {
         AppHelper.loadImage(
             this.contentBinding!!.expressPickupBar.ivIcon,
-            this.checkoutModel!!.getExpressPickupImage(),
+            this.checkoutModel!!.getFlashStoreImage(),
             R.drawable.icon_express_pickup
         )
         AppHelper.loadImage(
@@ -2404,7 +2404,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         this.contentBinding!!.expressPickupBar.container.visibility = 8
         this.contentBinding!!.notEligibleBar.root.visibility = 8
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
-            AppHelper.formatLabel(this.checkoutModel!!.getExpressPickupLabel())
+            AppHelper.formatLabel(this.checkoutModel!!.getFlashBarTitle())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
             this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext()
         )
@@ -2415,7 +2415,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.requireContext()
             )
         )
-        this.contentBinding!!.notEligibleBar.tvTitle.text = this.checkoutModel!!.getNotEligibleLabel()
+        this.contentBinding!!.notEligibleBar.tvTitle.text = this.checkoutModel!!.getFlashNotEligibleText()
         this.contentBinding!!.notEligibleBar.tvTime.text = pickupTime
         // Type 2, or type 1 with an ineligible store, shows the not-eligible bar. Type 1 with an
         // eligible store shows the express bar. Each shown bar logs a view event with its label
@@ -2424,7 +2424,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (orderType == 2) {
                 val checkoutModel = this.checkoutModel
                 val selectedTimeForTracking = AppHelper.formatLabel(
-                    this.checkoutModel!!.getNotEligibleLabel()
+                    this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber = this.orderNumber
                 // selectedAddress and its store must be non-null for order types 1 and 2.
@@ -2449,7 +2449,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (isStoreEligible) {
                 val checkoutModel2 = this.checkoutModel
                 val selectedTimeForTracking2 = AppHelper.formatLabel(
-                    this.checkoutModel!!.getExpressPickupLabel()
+                    this.checkoutModel!!.getFlashBarTitle()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber2 = this.orderNumber
                 val storeId2 = this.selectedAddress!!.store.storeId
@@ -2471,7 +2471,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             } else {
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
-                    this.checkoutModel!!.getNotEligibleLabel()
+                    this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber3 = this.orderNumber
                 val storeId3 = this.selectedAddress!!.store.storeId
@@ -3039,7 +3039,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         menuRepo.hitMenuConfigDetailApi(
                             validatedStoreId,
                             presenterRepository.getOrderType(address),
-                            MenuConfigCallback(presenter, menuConfig, validatedStore, address)
+                            MenuConfigCallback(checkoutModel, menuConfig, validatedStore, address)
                         )
                     }
                     // The newly validated store is copied onto selectedStore2 field by field. The
@@ -3817,7 +3817,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             )
             // The coupon event is cleared only after an order is logged, so a stored coupon code
             // is reported once per placed order.
-            AppServices.putString(prefManager.sharedPreferences, "couponCodeEvent", "")
+            AppServices.putStringPreference(prefManager.sharedPreferences, "couponCodeEvent", "")
             presenter!!.repository.locatrackAnalytics(data!!.orderPlaced.orderInfo)
         }
     }
@@ -5097,7 +5097,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 if (journeyDialog == null || !journeyDialog.isVisible && !checkoutHelper!!.isAdded) {
                                     if (checkoutModel.checkoutViewsModel.flashCartValidationState) {
                                         val menuViewModel = checkoutModel
-                                        val flashMessage = AppHelper.safeString(menuViewModel.getFlashPaymentMessage())
+                                        val flashMessage = AppHelper.safeString(menuViewModel.getFlashCashPaymentText())
                                         val selectedOrderType = orderType2
                                         // The flash checkout event requires a saved address with a
                                         // store. It is logged only when flash cart validation is
@@ -5113,7 +5113,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                             storeId, selectedOrderType, "Checkout"
                                         )
                                     }
-                                    val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashPaymentMessage())
+                                    val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashCashPaymentText())
                                     val imagePrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isDarkMode = AppHelper.isDarkMode()
                                     val imagePreferences = imagePrefManager.preferences
@@ -5149,7 +5149,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                             )
                                     )
                                     val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
-                                    val flashPaymentListener = FlashPaymentListener(this)
+                                    val flashPaymentListener = CheckoutJourneyListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
                                     // dialog is created and shown, and each new popup replaces the
@@ -5186,7 +5186,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // Queued work forces a cart reset and reload before the methods are fetched again.
                 if (pendingQueue.size > 0) {
-                    resetCartState()
+                    PrefManager.getInstance().resetCartState()
                     loadCartData()
                 }
                 // A non-empty method list already loaded means nothing is fetched. A null or empty
@@ -5233,7 +5233,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val bundle = Bundle()
                         bundle.putString("EventCategory", eventCategory)
                         bundle.putString("EventAction", "Click")
-                        AnalyticsEvents.logBundleEvent(bundle, "PaymentMethod", "Checkout")
+                        AnalyticsEvents.sendEvent(bundle, "PaymentMethod", "Checkout")
                     }
                     return
                 }
@@ -5241,7 +5241,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // untouched.
                 if (NetworkStatus.isConnected()) {
                     if (pendingQueue.size > 0) {
-                        resetCartState()
+                        PrefManager.getInstance().resetCartState()
                         loadCartData()
                     }
                     showProgressDialog()
@@ -5259,7 +5259,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             R.id.iv_earning_info -> {
                 DialogUtils2.showLoyaltyInfoPopup(
                     ivEarningInfo,
-                    loyaltyViewModel.potentialEarningPopUpDesc,
+                    loyaltyViewModel.getPotentialEarningPopUpDesc(),
                     LoyaltyInfoListener(this@CheckOutFragment)
                 )
             }
@@ -5343,7 +5343,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             LoyaltyRewardsOfferViewModel(
                 RewardsOfferUseCase(
                     LoyaltyRewardOfferRepositoryImpl(
-                        ApiManager.Instance.getApiManagerInstance().getPelroliaService()
+                        ApiManager.Instance.apiManagerInstance.pelroliaService!!
                     )
                 )
             )
@@ -5382,7 +5382,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 showSelectedAddress(this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress())
             }
         }else{
-            showSelectedAddress(this.checkoutModel.mNavigator.getSelectedAddress())
+            showSelectedAddress(this.checkoutModel.mNavigator.savedAddress)
         }
 
         showAmountDetails(checkoutModel.checkoutViewsModel)
@@ -5423,7 +5423,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         activityViewModel.localityLiveData?.observe(this, LocalityObserver(this, 0))
         presenter.itemEvent.observe(this, ItemObserver(this, 0))
         presenter.amountEvent.observe(this, AmountObserver(this))
-        callCheckoutTrackAddShippingInfo()
+        trackAddShippingInfo()
         callCheckoutPageLoadToCartPayload()
         presenter.let {
             cbContactlessDelivery.visibility = View.GONE
@@ -5446,7 +5446,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // it. The break means at most one variant is logged per config.
                                 if (Pattern.matches(testCase.range, abPrefs.getAbTestUserId())) {
                                     AnalyticsEvents.sendEvent(
-                                        AnalyticsParams.of("TestName", config.name, "TestVariant", testCase.name),
+                                        BundleBuilder.build("TestName", config.name, "TestVariant", testCase.name),
                                         "ABTest",
                                         "Checkout"
                                     )
@@ -5600,15 +5600,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
         // Load the go-green config off the main thread and feed it into the checkout view model
         val goGreenConfigEvent: MediatorLiveData<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
-        val goGreenRepository = presenter.repository
+        val goGreenRepository = cartHelper2
         val goGreenLiveData = MutableLiveData<Event<OptionalGoGreenConfig>>()
-        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, 0))
+        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, null))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GoGreenConfigConsumer(goGreenRepository, goGreenLiveData), ErrorConsumer(), Functions.EMPTY_ACTION)
+            .subscribe(GoGreenConfigConsumer(goGreenRepository), ErrorConsumer(), Functions.EMPTY_ACTION)
         // The mediator forwards the config only after the Rx chain above posts it to
-        // goGreenLiveData on the main thread.
-        goGreenConfigEvent.addSource(goGreenLiveData, GoGreenConfigObserver(presenter, 0))
+        // the cart view-model's go-green events on the main thread.
+        goGreenConfigEvent.addSource(goGreenRepository.goGreenConfigEvents, GoGreenConfigObserver(presenter, 0))
         customCardViewInstruction.elevation=0f
     }
     fun onCartValidated(model: CartValidationResModel?) {
@@ -5619,7 +5619,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The token observer is added on each validation until a non-empty token sets currentSlot.
         // Empty tokens are ignored.
         if(isPaymentInProgress && currentSlot == null) {
-            presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any> {
+            presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     val authToken = t as String?
                     if (!StringUtils2.isNullOrEmpty(authToken)) {
@@ -6014,7 +6014,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ivTaxInfo.visibility = View.GONE
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener { v: View? ->
-                        onAmountInfoClicked(amount)
+                        trackProductPrice(amount)
                         DialogUtils2.showTaxesPopup(
                             tvItemInfo,
                             amount.subTaxList,
@@ -6187,7 +6187,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // loyalty user, the extra-params flag is anything but 1 (a missing key reads as 0), or the
         // response asks not to show estimates. Both views are set to GONE so that none from an
         // earlier call stays visible.
-        if (response == null || !loyaltyViewModel.isLoyaltyUser|| PrefManager.getInstance().extraParams.getInt(EXTRA_PARAM_KEY_IS_LOYALTY_ENABLED, 0) != 1|| !response.showEstimates ) {
+        if (response == null || !loyaltyViewModel.isLoyaltyUser()|| PrefManager.getInstance().extraParams.getInt(EXTRA_PARAM_KEY_IS_LOYALTY_ENABLED, 0) != 1|| !response.showEstimates ) {
             tvLoyaltyEarningNotApplicable.visibility = View.GONE
             llPotentialEarning.visibility = View.GONE
             return
@@ -6233,14 +6233,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // The rule name is picked by saved language. English uses ruleNameEn and Arabic uses
             // ruleNameAr. If the name for the current language is null, it falls through to the
             // next branch.
-            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
-                    .also { InstanceHolder.getInstance() }
+            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getLanguage()
+                    .also { InstanceHolder.instance }
                     .equals("En", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameEn
                 couponCode = presenter.getAppliedCoupon().couponCode
-            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
-                    .also { InstanceHolder.getInstance() }
+            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getLanguage()
+                    .also { InstanceHolder.instance }
                     .equals("Ar", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameAr
@@ -6372,7 +6372,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else if ((savedAddress.deliveryType == Pickup) && savedAddress.store != null) {
             orderType2 = PICKUP
             orderType = STORE
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6416,7 +6416,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             pendingMessage = DINEIN
             orderType = DINEIN
             cartHash = DINEIN
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6451,7 +6451,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             pendingMessage = DRIVETHRU
             orderType = DRIVETHRU
             cartHash = DRIVETHRU
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE

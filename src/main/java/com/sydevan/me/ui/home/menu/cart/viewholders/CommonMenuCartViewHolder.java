@@ -31,7 +31,9 @@ import com.torlevex.api.model.config.intoto.IntotoConfig;
 import com.torlevex.api.model.helper.JSONObjectDecryptHelper;
 import com.torlevex.api.model.promotions.CategoryCondition;
 
+import io.reactivex.Observable;
 import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,12 +44,10 @@ import java.util.Locale;
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.AnalyticsEvents;
 import androidx.core.content.ContextCompat;
-import app.core.common.shared.support.util.ConfigParser;
+import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DatePickerHelper;
 import app.core.common.shared.support.util.FlexTagViewFactory;
-import app.core.common.shared.support.util.MappingObservable;
-import app.core.common.shared.support.util.ObservableFactory;
 import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.ResultLiveDataListener;
 import app.core.common.shared.support.util.StringUtils2;
@@ -591,7 +591,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
   {
     if (cartItem.getLimitedOffer() == 1)
     {
-      String itemNoLongerAvailable = ConfigParser.parseTexts(PrefManager.getInstance().getAppConfig()).getLtoDealExpired();
+      String itemNoLongerAvailable = AppHelper.findValidationByCountry(PrefManager.getCountry()).getLtoDealExpired();
       tvText2.setText(itemNoLongerAvailable);
     }
     tvText2.setVisibility(View.VISIBLE);
@@ -803,9 +803,10 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
           llSpicyContainer.setVisibility(View.VISIBLE);
           // Each option is mapped to a tag view and added in order. Errors are only printed and
           // never reach the caller.
-          new MappingObservable<>(ObservableFactory.fromIterable(spicyConfigDataList.get(0).getmSpicyConfigOptions()),
+          // The factory appends each tag view to the container itself.
+          new ObservableMap<>(Observable.fromIterable(spicyConfigDataList.get(0).getmSpicyConfigOptions()),
                                   new FlexTagViewFactory(this, llSpicyContainer))
-              .subscribe(op -> llSpicyContainer.addView(op.getView()), Throwable::printStackTrace, Functions.EMPTY_ACTION);
+              .subscribe(Functions.emptyConsumer(), Throwable::printStackTrace, Functions.EMPTY_ACTION);
         }
         else
         {
