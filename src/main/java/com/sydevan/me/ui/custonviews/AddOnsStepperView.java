@@ -23,22 +23,22 @@ import com.kfc.egypt.R;
 import com.torlevex.api.model.base.Event;
 
 import io.reactivex.internal.functions.Functions;
-import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.operators.observable.ObservableFilter;
+import io.reactivex.subjects.BehaviorSubject;
+import android.text.TextUtils;
 
-import app.shared.core.support.common.helpers.AddOnsAddClickListener;
-import app.shared.core.support.common.helpers.AddOnsQuantityPredicate;
-import app.shared.core.support.common.helpers.AddOnsRemoveClickListener;
-import app.shared.core.support.common.helpers.ContainerPostRunnable;
+import app.core.common.shared.support.util.AddOnsAddClickListener;
+import app.core.common.shared.support.util.AddOnsQuantityPredicate;
+import app.core.common.shared.support.util.AddOnsRemoveClickListener;
+import app.core.common.shared.support.util.ContainerPostRunnable;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.shared.core.support.common.helpers.DisposableBag;
-import app.shared.core.support.common.helpers.ErrorConsumer;
-import app.shared.core.support.common.helpers.EventSubject;
-import app.shared.core.support.common.helpers.ExpandClickListener;
-import app.shared.core.support.common.helpers.FilteredObservable;
+import app.core.common.shared.support.util.ErrorConsumer;
+import app.core.common.shared.support.util.ExpandClickListener;
 import app.core.common.shared.support.util.LanguageChecker;
-import app.shared.core.support.common.helpers.QuantityConsumer;
-import app.shared.core.support.common.helpers.TextHelper;
-import app.shared.core.support.common.helpers.TransitionInterpolator;
+import app.core.common.shared.support.util.QuantityConsumer;
+import app.core.common.shared.support.util.TransitionInterpolator;
 
 /**
  * Quantity stepper for add-on items. It switches between quantityConstraints (from
@@ -57,7 +57,7 @@ public class AddOnsStepperView extends ConstraintLayout {
      */
     public int maxValue = 1000;
     public int minValue;
-    public final DisposableBag disposables = new DisposableBag();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public ConstraintSet quantityConstraints;
     public ConstraintSet stepperConstraints;
 
@@ -66,7 +66,7 @@ public class AddOnsStepperView extends ConstraintLayout {
      * re-emit this same object. It starts at quantity 0 with fromUser true.
      */
     public final Event<QuantityChange> quantityEvent = new Event<>(new QuantityChange(INITIAL_VALUE,true));
-    public final EventSubject<Event<QuantityChange>> quantitySubject = EventSubject.createDefault(quantityEvent);
+    public final BehaviorSubject<Event<QuantityChange>> quantitySubject = BehaviorSubject.createDefault(quantityEvent);
     public boolean showPopupOnRemoval;
 
 
@@ -121,7 +121,7 @@ public class AddOnsStepperView extends ConstraintLayout {
         return Integer.parseInt(quantityText.getText().toString());
     }
 
-    public EventSubject<Event<QuantityChange>> getQuantityObservable(){
+    public BehaviorSubject<Event<QuantityChange>> getQuantityObservable(){
         return quantitySubject;
     }
 
@@ -176,23 +176,23 @@ public class AddOnsStepperView extends ConstraintLayout {
         // expandContainer applies stepperConstraints.
         quantityConstraints = new ConstraintSet();
         stepperConstraints = new ConstraintSet();
-        quantityConstraints.f(R.layout.layout_stepper_quantity_view, getContext());
-        stepperConstraints.f(R.layout.layout_add_on_stepper, getContext());
+        quantityConstraints.load(getContext(), R.layout.layout_stepper_quantity_view);
+        stepperConstraints.load(getContext(), R.layout.layout_add_on_stepper);
 
 
         // Only events accepted by the predicate reach QuantityConsumer. The subscription is kept
         // in disposables.
         AddOnsQuantityPredicate quantityPredicate = new AddOnsQuantityPredicate(this, 0);
 
-        LambdaObserver quantityDisposable = new FilteredObservable<>(quantitySubject, quantityPredicate)
-                .subscribe(new QuantityConsumer(this), new ErrorConsumer(1), Functions.b);
+        Disposable quantityDisposable = new ObservableFilter<>(quantitySubject, quantityPredicate)
+                .subscribe(new QuantityConsumer(this), new ErrorConsumer(), Functions.EMPTY_ACTION);
         disposables.add(quantityDisposable);
 
         // Enlarges only the first '+' of the trimmed title by 1.4x. For "FRIES + DRINK" the span
         // covers index 6 to 7. The trimmed text replaces the title only when it contains '+'.
         final String origin = titleView.getText().toString().trim();
 
-        if (!(TextHelper.isEmpty(origin)) && origin.contains("+")) {
+        if (!(TextUtils.isEmpty(origin)) && origin.contains("+")) {
             SpannableString ss1 = new SpannableString(origin);
             ss1.setSpan(new RelativeSizeSpan(1.4f), origin.indexOf("+"), origin.indexOf("+") + 1, 0); // set size
             titleView.setText(ss1);
@@ -213,10 +213,10 @@ public class AddOnsStepperView extends ConstraintLayout {
      */
     public final void expandContainer() {
         Transition transition = new ChangeBounds();
-        transition.c_3 = 250;
-        transition.d_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new TransitionInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
-        stepperConstraints.b(container);
+        stepperConstraints.applyTo(container);
         ViewGroup.LayoutParams params = container.getLayoutParams();
         if (LanguageChecker.isArabic()) {
             params.width = DimensionUtils.dpToPx(120, container.getContext());
@@ -254,10 +254,10 @@ public class AddOnsStepperView extends ConstraintLayout {
      */
     public final void shrinkContainer() {
         Transition transition = new ChangeBounds();
-        transition.c_3 = 250;
-        transition.d_3 = new TransitionInterpolator();
+        transition.setDuration(250);
+        transition.setInterpolator(new TransitionInterpolator());
         TransitionManager.beginDelayedTransition(this, transition);
-        quantityConstraints.b(container);
+        quantityConstraints.applyTo(container);
         ViewGroup.LayoutParams params = container.getLayoutParams();
         params.width = DimensionUtils.dpToPx(120, container.getContext());
         params.height = calculateContainerHeight();

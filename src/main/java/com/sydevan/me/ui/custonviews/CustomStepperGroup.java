@@ -20,7 +20,7 @@ import com.torlevex.api.model.menu.BundleProductOptions;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.internal.functions.Functions;
 
-import app.core.common.shared.support.util.AppLiveData;
+import androidx.lifecycle.MutableLiveData;
 import app.core.common.shared.support.util.AppUtils;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.StepperErrorConsumer;
@@ -59,7 +59,7 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
      */
     public BundleProductOptions productOptions;
     public BundleProductOptions selectedProductOptions;
-    public final AppLiveData<BundleProductOptions> stepperGroupLiveData = new AppLiveData<>();
+    public final MutableLiveData<BundleProductOptions> stepperGroupLiveData = new MutableLiveData<>();
 
     public final int maxItems = 5;
     /**
@@ -67,22 +67,22 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
      */
     public int currentTotal = 0;
 
-    public final AppLiveData<Event<Integer>> moreClickedLiveData = new AppLiveData<>();
+    public final MutableLiveData<Event<Integer>> moreClickedLiveData = new MutableLiveData<>();
 
-    public final AppLiveData<Event<Integer>> showStepperWarningLiveData = new AppLiveData<>();
+    public final MutableLiveData<Event<Integer>> showStepperWarningLiveData = new MutableLiveData<>();
 
     public String productTypeId;
 
-    public AppLiveData<Event<Integer>> getMoreClickedLiveData() {
+    public MutableLiveData<Event<Integer>> getMoreClickedLiveData() {
         return moreClickedLiveData;
     }
 
-    public AppLiveData<Event<Integer>> getShowStepperWarningLiveData() {
+    public MutableLiveData<Event<Integer>> getShowStepperWarningLiveData() {
         return showStepperWarningLiveData;
     }
 
 
-    public AppLiveData<BundleProductOptions> getStepperGroup() {
+    public MutableLiveData<BundleProductOptions> getStepperGroup() {
         return stepperGroupLiveData;
     }
 
@@ -174,7 +174,7 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
         PrefManager.getInstance().getAppConfig();
         productImage.loadImage(image, ProductImageCardView.ImageBackgroundType.ADDON, placeholder, intotoConfig, PrefManager.getInstance().getImageOptions());
         // for qty change
-        stepper.getQuantityObservable().e(AndroidSchedulers.mainThread()).f(new StepperQuantityConsumer(this,productOptions,stepper,rowPosition), new StepperErrorConsumer(), Functions.b);
+        stepper.getQuantityObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new StepperQuantityConsumer(this,productOptions,stepper,rowPosition), new StepperErrorConsumer(), Functions.EMPTY_ACTION);
 
         addView(row);
     }

@@ -25,8 +25,9 @@ import java.util.HashMap;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AnalyticsTracker;
-import app.core.common.shared.support.util.AppLiveData;
-import app.core.common.shared.support.util.OptionSelectionHandler;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import com.sydevan.me.ui.home.menu.menudetail.CustomizationHandler;
 
 /**
  * Group of checkbox rows, each holding a {@link CustomizationCustomRadioGroup} of {@link SubOption}s.
@@ -55,7 +56,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
     /**
      * Stores {@link BundleProductOptions} for this group.
      */
-    public final AppLiveData<BundleProductOptions> bundleProductOptionsLiveData = new AppLiveData<>();
+    public final MutableLiveData<BundleProductOptions> bundleProductOptionsLiveData = new MutableLiveData<>();
     public BundleProductOptions productOptions;
 
 
@@ -73,12 +74,14 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
     public final HashMap checkboxGroupsById = new HashMap<Integer, CustomizationCheckboxButton>();
 
     public COnfigItemSelected selectedConfigItem;
-    public OptionSelectionHandler selectionHelper;
+    public CustomizationHandler selectionHelper;
+    /** The owner that the rows' sub-option groups are observed with. */
+    public LifecycleOwner lifecycleOwner;
 
     /**
      * Gets {@link BundleProductOptions} {@link AppLiveData}.
      */
-    public AppLiveData<BundleProductOptions> getBundleProductOptionsLiveData() {
+    public MutableLiveData<BundleProductOptions> getBundleProductOptionsLiveData() {
         return bundleProductOptionsLiveData;
     }
 
@@ -113,9 +116,9 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                         for (int j = 0; j < rowRadioGroup.getChildCount(); j++) {
                             // Sub-option j pairs with radio row j; the selection is copied from
                             // the original options to the cloned ones.
-                            if(((SubOption) rowRadioGroup.productOptions.getSubOptionList().get(j)).getSelected() ==1){
+                            if(((SubOption) rowRadioGroup.linkGroup.getSubOptionList().get(j)).getSelected() ==1){
 
-                                ((SubOption) rowRadioGroup.clonedProductOptions.getSubOptionList().get(j)).setSelected(1);
+                                ((SubOption) rowRadioGroup.subOptionLinks.getSubOptionList().get(j)).setSelected(1);
                                 final LinearLayout radioContainerLayout2 = (LinearLayout) ((LinearLayout) rowRadioGroup.getChildAt(j)).getChildAt(1);
                                 final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                                 radioButton.setChecked(true);
@@ -133,17 +136,17 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                 depedentFound = true;
 
                                 // Both trackers are called for each preselected sub-option.
-                                AnalyticsEvents.trackProductCustomization(rowRadioGroup.trackingCategory,
-                                        rowRadioGroup.trackingProduct,
-                                        rowRadioGroup.clonedProductOptions.getSubOptionList().get(j).getTitle());
+                                AnalyticsEvents.trackProductCustomization(rowRadioGroup.screenName,
+                                        rowRadioGroup.sectionName,
+                                        rowRadioGroup.subOptionLinks.getSubOptionList().get(j).getName());
 
-                                AnalyticsTracker.INSTANCE.trackProductCustomization(rowRadioGroup.trackingCategory,
-                                        rowRadioGroup.trackingProduct,
-                                        rowRadioGroup.clonedProductOptions.getSubOptionList().get(j).getTitle(),
-                                        rowRadioGroup.trackingScreen);
+                                AnalyticsTracker.Companion.trackProductCustomization(rowRadioGroup.screenName,
+                                        rowRadioGroup.sectionName,
+                                        rowRadioGroup.subOptionLinks.getSubOptionList().get(j).getName(),
+                                        rowRadioGroup.productDbDto);
                             }else {
 
-                                ((SubOption) rowRadioGroup.clonedProductOptions.getSubOptionList().get(j)).setSelected(0);
+                                ((SubOption) rowRadioGroup.subOptionLinks.getSubOptionList().get(j)).setSelected(0);
                                 final LinearLayout radioContainerLayout2 = (LinearLayout) ((LinearLayout) rowRadioGroup.getChildAt(j)).getChildAt(1);
                                 final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                                 radioButton.setChecked(false);
@@ -160,9 +163,9 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
 
                         // With no preselected sub-option, the first one is selected and tracked. A
                         // null or empty list gets no default.
-                        if(rowRadioGroup.productOptions.getSubOptionList() != null && rowRadioGroup.productOptions.getSubOptionList().size()>0 && !depedentFound){
+                        if(rowRadioGroup.linkGroup.getSubOptionList() != null && rowRadioGroup.linkGroup.getSubOptionList().size()>0 && !depedentFound){
 
-                            ((SubOption) rowRadioGroup.clonedProductOptions.getSubOptionList().get(DEFAULT_ZERO)).setSelected(1);
+                            ((SubOption) rowRadioGroup.subOptionLinks.getSubOptionList().get(DEFAULT_ZERO)).setSelected(1);
                             final LinearLayout radioContainerLayout2 = (LinearLayout) ((LinearLayout) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(1);
                             final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                             radioButton.setChecked(true);
@@ -174,18 +177,18 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                     radioButton.setButtonDrawable(R.color.transparent);
                                 }
                             }
-                            AnalyticsEvents.trackProductCustomization(rowRadioGroup.trackingCategory,
-                                    rowRadioGroup.trackingProduct,
-                                    rowRadioGroup.clonedProductOptions.getSubOptionList().get(0).getTitle());
+                            AnalyticsEvents.trackProductCustomization(rowRadioGroup.screenName,
+                                    rowRadioGroup.sectionName,
+                                    rowRadioGroup.subOptionLinks.getSubOptionList().get(0).getName());
 
-                            AnalyticsTracker.INSTANCE.trackProductCustomization(rowRadioGroup.trackingCategory,
-                                    rowRadioGroup.trackingProduct,
-                                    rowRadioGroup.clonedProductOptions.getSubOptionList().get(0).getTitle(),
-                                    rowRadioGroup.trackingScreen);
+                            AnalyticsTracker.Companion.trackProductCustomization(rowRadioGroup.screenName,
+                                    rowRadioGroup.sectionName,
+                                    rowRadioGroup.subOptionLinks.getSubOptionList().get(0).getName(),
+                                    rowRadioGroup.productDbDto);
 
                         }
                         // Publishing the clone tells observers about the new sub-option selection.
-                        rowRadioGroup.productOptionsLiveData.setValue(rowRadioGroup.clonedProductOptions);
+                        rowRadioGroup.getProductLinksLiveData().setValue(rowRadioGroup.subOptionLinks);
 
                     }else {
                         // A checked row is deselected and its checkbox restored in place of the
@@ -211,14 +214,14 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                             // The reset list is built from productOptions, not from the clone, so
                             // choices made in the clone are discarded.
                             try {
-                                resetSubOptions.add((SubOption) rowRadioGroup.productOptions.getSubOptionList().get(j).clone());
+                                resetSubOptions.add((SubOption) rowRadioGroup.linkGroup.getSubOptionList().get(j).clone());
                             } catch (CloneNotSupportedException e) {
                                 // the sub-option is left out
                             }
                         }
                         // Replaces the whole sub-option list of the clone before it is published.
-                        rowRadioGroup.clonedProductOptions.setSubOptionList(resetSubOptions);
-                        rowRadioGroup.productOptionsLiveData.setValue(rowRadioGroup.clonedProductOptions);
+                        rowRadioGroup.subOptionLinks.setSubOptionList(resetSubOptions);
+                        rowRadioGroup.getProductLinksLiveData().setValue(rowRadioGroup.subOptionLinks);
                     }
                 }
             }

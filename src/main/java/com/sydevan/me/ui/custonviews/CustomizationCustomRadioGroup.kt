@@ -36,8 +36,7 @@ import app.core.common.shared.support.util.AppHelper
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
-import app.core.common.shared.support.util.ObservableLiveData
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Row container for product customization. It holds option, bundle-link and sub-option rows and
@@ -45,33 +44,44 @@ import app.core.common.shared.support.util.ObservableLiveData
  * publishes it through the live data fields below. The meaning of a click depends on mode.
  */
 open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
+    @JvmField
     var inflater: LayoutInflater? = null
+    @JvmField
     var currentOption: ConfigurableProductOption? = null
     lateinit var selectedOption: ConfigurableProductOption
     lateinit var radioOption: ConfigurableProductOption
     lateinit var bundleOptions: BundleProductOptions
+    @JvmField
     var bundleProductOptions: BundleProductOptions? = null
     lateinit var linkGroup: ProductLinks
     lateinit var subOptionLinks: ProductLinks
     lateinit var itemsBySku: HashMap<String, Item>
     var useFinalPrice = false
+    /** Whether this group's row is the last customization row. */
+    @JvmField
+    var isLastItem = false
     lateinit var itemsByIndex: HashMap<Int, Item>
     lateinit var selectedConfigItem: COnfigItemSelected
+    @JvmField
     var screenName: String? = null
+    @JvmField
     var sectionName: String? = null
+    @JvmField
     var productDbDto: ProductDbDto? = null
     /**
      * onClick handles only modes 0, 1 and 2, and onMeasure reflows the children only in mode 2.
      * Any other value, including the initial -1, makes row clicks do nothing.
      */
+    @JvmField
     var mode = -1 // 0 = for configurable option // 1 = for bundle // 2 = for sub options
 
     val bundleWithDependableStepsModelLiveData =
-        ObservableLiveData<BundleWithDependableStepsModel>()
-    val configurableProductOptionLiveData = ObservableLiveData<ConfigurableProductOption>()
-    val productLinksLiveData = ObservableLiveData<ProductLinks>()
-    val tempProductLinksLiveData = ObservableLiveData<ProductLinks>()
+        MutableLiveData<BundleWithDependableStepsModel>()
+    val configurableProductOptionLiveData = MutableLiveData<ConfigurableProductOption>()
+    val productLinksLiveData = MutableLiveData<ProductLinks>()
+    val tempProductLinksLiveData = MutableLiveData<ProductLinks>()
 
+    @JvmField
     val MAX_COUNT = 5
     /**
      * These maps are keyed by link, option or sub-option id and map to the row view, so
@@ -80,8 +90,9 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
      */
     val linkViews = HashMap<Any, View>()
     val optionViews = HashMap<Any, View>()
+    @JvmField
     val subOptionViews = HashMap<Any, View>()
-    val moreClickedLiveData = ObservableLiveData<Event<Int>>()
+    val moreClickedLiveData = MutableLiveData<Event<Int>>()
 
     constructor(context: Context?) : super(context) {}
     constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs) {}
@@ -112,7 +123,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
             relativeLayout.findViewById<View>(R.id.rb_msg) as AppCompatRadioButton
         // Layout direction is keyed off LibraryJsonAdapter's saved token, and text alignment below
         // is keyed off PrefManager's selected language. Both compare against "Ar" ignoring case.
-        val langSaved = LibraryJsonAdapter.getSavedToken()
+        val langSaved = PrefManager.getLanguage()
         // Makes sure InstanceHolder.instance is non-null before the code continues.
         if (InstanceHolder.Companion.instance == null) {
             InstanceHolder.Companion.instance = InstanceHolder()
@@ -125,7 +136,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
             )
         ) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR
         PrefManager.getInstance()
-        val s = PrefManager.getSelectedLanguage()
+        val s = PrefManager.getLanguage()
         if (InstanceHolder.Companion.instance == null) {
             InstanceHolder.Companion.instance = InstanceHolder()
         }
@@ -233,7 +244,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
         ) as RelativeLayout
         val appCompatRadioButton =
             relativeLayout.findViewById<View>(R.id.rb_msg) as AppCompatRadioButton
-        val langSaved = LibraryJsonAdapter.getSavedToken()
+        val langSaved = PrefManager.getLanguage()
         if (InstanceHolder.Companion.instance == null) {
             InstanceHolder.Companion.instance = InstanceHolder()
         }
@@ -245,7 +256,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
             )
         ) LAYOUT_DIRECTION_RTL else LAYOUT_DIRECTION_LTR
         PrefManager.getInstance()
-        val s = PrefManager.getSelectedLanguage()
+        val s = PrefManager.getLanguage()
         if (InstanceHolder.Companion.instance == null) {
             InstanceHolder.Companion.instance = InstanceHolder()
         }
@@ -323,15 +334,15 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                     radioButton1.setButtonDrawable(R.color.transparent)
                                 }
                             }
-                            AnalyticsEvents.logProductCustomization(
+                            AnalyticsEvents.trackProductCustomization(
                                 screenName,
                                 sectionName,
-                                subOptionLinks.subOptionList[i].title
+                                subOptionLinks.subOptionList[i].name
                             )
                             analyticsTracker.trackProductCustomization(
                                 screenName,
                                 sectionName,
-                                subOptionLinks.subOptionList[i].title, productDbDto
+                                subOptionLinks.subOptionList[i].name, productDbDto
                             )
                         } else {
                             val linearLayout3 = this.getChildAt(j) as LinearLayout
@@ -378,7 +389,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                 // When no item matches, the option is still flagged as selected
                                 // but selectedConfigItem keeps its previous values.
                                 if (item != null) {
-                                    selectedConfigItem.selectedItem = item.sku
+                                    selectedConfigItem.selectedItem = item.id
                                     // Only the column named by selIndex is overwritten. Any
                                     // selIndex other than 1 or 2 writes sel3Value.
                                     if (selIndex == 1) {
@@ -401,7 +412,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                         ((this.getChildAt(j) as RelativeLayout).getChildAt(1) as AppCompatRadioButton).setButtonDrawable(R.color.transparent)
                                     }
                                 }
-                                AnalyticsEvents.logProductCustomization(
+                                AnalyticsEvents.trackProductCustomization(
                                     screenName,
                                     sectionName,
                                     radioOption.options[j].title
@@ -483,15 +494,15 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                             .setButtonDrawable(android.R.color.transparent)
                                     }
                                 }
-                                AnalyticsEvents.logProductCustomization(
+                                AnalyticsEvents.trackProductCustomization(
                                     screenName,
                                     sectionName,
-                                    bundleProductOptions!!.productLinksList[j].title
+                                    bundleProductOptions!!.productLinksList[j].name
                                 )
                                 analyticsTracker.trackProductCustomization(
                                     screenName,
                                     sectionName,
-                                    bundleProductOptions!!.productLinksList[j].title, productDbDto
+                                    bundleProductOptions!!.productLinksList[j].name, productDbDto
                                 )
                             } else {
                                 ((this.getChildAt(i) as RelativeLayout).getChildAt(1) as AppCompatRadioButton).isChecked =

@@ -1,6 +1,6 @@
 package com.torlevex.api.model.menu;
 
-public class BundleProductOptions implements java.io.Serializable, Cloneable {
+public class BundleProductOptions implements java.io.Serializable, Cloneable, CustomizationDetailRawInterface {
     private int id;
     private int position;
     private int isAddon;

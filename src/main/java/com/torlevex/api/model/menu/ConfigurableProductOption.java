@@ -1,6 +1,6 @@
 package com.torlevex.api.model.menu;
 
-public class ConfigurableProductOption implements java.io.Serializable, Cloneable {
+public class ConfigurableProductOption implements java.io.Serializable, Cloneable, CustomizationDetailRawInterface {
     private int id;
     private int position;
     private String title;
@@ -25,4 +25,10 @@ public class ConfigurableProductOption implements java.io.Serializable, Cloneabl
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
     }
+
+    /** Which of an item's three selection columns (1, 2 or 3) this option's values fill. */
+    private int selIndex;
+
+    public int getSelIndex() { return selIndex; }
+    public void setSelIndex(int selIndex) { this.selIndex = selIndex; }
 }

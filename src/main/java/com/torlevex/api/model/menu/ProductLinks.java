@@ -1,6 +1,6 @@
 package com.torlevex.api.model.menu;
 
-public class ProductLinks implements java.io.Serializable {
+public class ProductLinks implements java.io.Serializable, Cloneable {
     private int id;
     private int selected;
     private int selectionQty;
@@ -39,4 +39,13 @@ public class ProductLinks implements java.io.Serializable {
     public void setSubOptionList(java.util.List<SubOption> subOptionList) { this.subOptionList = subOptionList; }
     public float getPrice() { return price; }
     public void setPrice(float price) { this.price = price; }
+
+    /** The bundle steps (by position) that this link opens when it is picked. */
+    private java.util.List<Integer> dependentSteps;
+
+    public java.util.List<Integer> getDependentSteps() { return dependentSteps; }
+    public void setDependentSteps(java.util.List<Integer> dependentSteps) { this.dependentSteps = dependentSteps; }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException { return super.clone(); }
 }

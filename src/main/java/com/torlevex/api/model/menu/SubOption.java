@@ -1,6 +1,6 @@
 package com.torlevex.api.model.menu;
 
-public class SubOption implements java.io.Serializable {
+public class SubOption implements java.io.Serializable, Cloneable {
     private int id;
     private int selected;
     private String name;
@@ -14,4 +14,7 @@ public class SubOption implements java.io.Serializable {
     public void setName(String name) { this.name = name; }
     public float getPrice() { return price; }
     public void setPrice(float price) { this.price = price; }
+
+    @Override
+    public Object clone() throws CloneNotSupportedException { return super.clone(); }
 }

@@ -429,4 +429,7 @@ object AppUtils {
         }
     }
 
+    /** The loader animation's asset file: the preference holds the file name itself. */
+    @JvmStatic
+    fun getAnimationFileName(type: String?): String? = type
 }

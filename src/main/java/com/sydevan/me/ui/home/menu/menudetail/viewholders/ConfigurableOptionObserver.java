@@ -3,13 +3,13 @@ package com.sydevan.me.ui.home.menu.menudetail.viewholders;
 import com.sydevan.me.ui.home.menu.menudetail.CustomizationHandler;
 import com.torlevex.api.model.menu.ConfigurableProductOption;
 
-import lib.core.shared.common.support.util.DataObserver;
+import androidx.lifecycle.Observer;
 
 /**
  * Sends configurable option changes to the holder's listener, which must be a
  * CustomizationHandler.
  */
-public final class ConfigurableOptionObserver implements DataObserver {
+public final class ConfigurableOptionObserver implements Observer<Object> {
 
     public final CustomizationViewHolder viewHolder;
 
@@ -27,7 +27,7 @@ public final class ConfigurableOptionObserver implements DataObserver {
     public final void onChanged(Object value) {
         // The emitted value must be a ConfigurableProductOption.
         ConfigurableProductOption configurableProductOption = (ConfigurableProductOption) value;
-        this.savedOption.setOptions(this.savedOption.getOptions());
+        this.savedOption.setOptions(configurableProductOption.getOptions());
         ((CustomizationHandler) this.viewHolder.listener).onConfigurableOptionChanged(this.viewHolder.getAdapterPosition(), this.viewHolder.selectedItem, configurableProductOption);
     }
 

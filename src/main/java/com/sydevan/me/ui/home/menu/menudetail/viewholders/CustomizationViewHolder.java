@@ -46,23 +46,12 @@ import java.util.HashMap;
 
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.AssetLookup;
-import lib.core.shared.common.support.util.BundleOptionsObserver;
-import lib.core.shared.common.support.util.BundleStepsObserver;
-import lib.core.shared.common.support.util.CondimentCheckedListener;
-import lib.core.shared.common.support.util.ConfigMoreClickObserver;
 import app.core.common.shared.support.util.ContextResources;
-import lib.core.shared.common.support.util.DismissWarningListener;
-import lib.core.shared.common.support.util.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 import app.core.common.shared.support.util.LottieErrorListener;
-import app.core.common.shared.support.util.LoyaltyConfigObserver;
-import lib.core.shared.common.support.util.MoreClickObserver;
-import lib.core.shared.common.support.util.PriceFormatter;
-import lib.core.shared.common.support.util.ProductLinksObserver;
-import lib.core.shared.common.support.util.ResourceResolver;
-import lib.core.shared.common.support.util.ShowWarningObserver;
-import lib.core.shared.common.support.util.StepperGroupObserver;
-import lib.core.shared.common.support.util.TempProductLinksObserver;
-import lib.core.shared.common.support.util.TextHelper;
+import app.core.common.shared.support.util.PriceFormatter;
+import androidx.core.content.ContextCompat;
+import android.text.TextUtils;
 
 /**
  * One customization row. itemView is a LinearLayout whose child 0 holds the title and whose child
@@ -81,7 +70,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
      * listener of that type.
      */
     public OptionChangeCallback listener;
-    public LifecycleHost lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
 
     public ProductDbDto product;
     public COnfigItemSelected selectedItem;
@@ -146,31 +135,31 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
         // For example, itemCount 5 and adapter position 4 marks the last row.
         boolean isLastItem = (itemCount - 1) == getAdapterPosition();
         configItem.inflater = LayoutInflater.from(itemView.getContext());
-        configItem.groupId = this.languageCode;
-        configItem.product = this.product;
-        configItem.title = parentConfigurableProductOption.getTitle();
-        configItem.selectionMap = selectionMap;
-        configItem.productOption = configurableProductOption;
-        configItem.parentProductOption = parentConfigurableProductOption;
-        configItem.selectedItem = this.selectedItem;
+        configItem.screenName = this.languageCode;
+        configItem.productDbDto = this.product;
+        configItem.sectionName = parentConfigurableProductOption.getTitle();
+        configItem.itemsBySku = selectionMap;
+        configItem.selectedOption = configurableProductOption;
+        configItem.currentOption = parentConfigurableProductOption;
+        configItem.selectedConfigItem = this.selectedItem;
         configItem.isLastItem = isLastItem;
-        configItem.selectedOptionMap = new HashMap<>();
+        configItem.itemsByIndex = new HashMap<>();
         // 0 = configurable options, 1 = bundle options, 2 = sub options
-        configItem.optionType = 0;
+        configItem.mode = 0;
         // If cloning fails, the copy field is left unset.
         try {
-            configItem.parentProductOptionCopy = (ConfigurableProductOption) parentConfigurableProductOption.clone();
+            configItem.radioOption = (ConfigurableProductOption) parentConfigurableProductOption.clone();
         } catch (CloneNotSupportedException ignored) {
         }
-        if (configItem.parentProductOption != null && configItem.parentProductOption.getOptions() != null
-                && configItem.parentProductOption.getOptions() != null) {
+        if (configItem.currentOption != null && configItem.currentOption.getOptions() != null
+                && configItem.currentOption.getOptions() != null) {
             // Caps how many options count as visible. For example, 7 options with maxVisibleItems
             // 3 gives visibleCount 3: the option at index 2 is flagged as the last visible one,
             // and the more view reports 4.
-            int visibleCount = Math.min(configItem.parentProductOption.getOptions().size(), configItem.maxVisibleItems);
+            int visibleCount = Math.min(configItem.currentOption.getOptions().size(), configItem.MAX_COUNT);
             // Every option gets a view here. The flag only marks the end of the visible part.
-            for (int i = 0; i < configItem.parentProductOption.getOptions().size(); i++) {
-                RelativeLayout optionView = configItem.createOptionView(configItem.parentProductOption.getOptions().get(i), i,
+            for (int i = 0; i < configItem.currentOption.getOptions().size(); i++) {
+                RelativeLayout optionView = configItem.createOptionView(configItem.currentOption.getOptions().get(i), i,
                         i == visibleCount - 1, false);
                 // createOptionView may return null. Such options are skipped, so child positions
                 // can differ from option indexes.
@@ -178,8 +167,8 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                     configItem.addView(optionView);
                 }
             }
-            if (visibleCount != configItem.parentProductOption.getOptions().size()) {
-                configItem.addMoreView(configItem.parentProductOption.getOptions().size() - visibleCount);
+            if (visibleCount != configItem.currentOption.getOptions().size()) {
+                configItem.addMoreView(configItem.currentOption.getOptions().size() - visibleCount);
             }
         }
         // Runs after all option views exist and before the group is attached.
@@ -217,7 +206,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
             ((LinearLayout) itemView).removeViewAt(1); // Remove the RadioGroup
         }
 
-        if (null == parentBundleProductOptions || TextHelper.isEmpty(parentBundleProductOptions.getSubtitle())) {
+        if (null == parentBundleProductOptions || TextUtils.isEmpty(parentBundleProductOptions.getSubtitle())) {
             return;
         }
 
@@ -229,22 +218,22 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
             //RadioGroup implementation
             CustomizationCustomRadioGroup bundleConfigItem = (CustomizationCustomRadioGroup) LayoutInflater.from(itemView.getContext()).inflate(R.layout.layout_configerable_radio_group, (LinearLayout) itemView, false);
             bundleConfigItem.inflater = LayoutInflater.from(itemView.getContext());
-            bundleConfigItem.groupId = this.languageCode;
-            bundleConfigItem.product = this.product;
-            bundleConfigItem.title = parentBundleProductOptions.getTitle();
+            bundleConfigItem.screenName = this.languageCode;
+            bundleConfigItem.productDbDto = this.product;
+            bundleConfigItem.sectionName = parentBundleProductOptions.getTitle();
             bundleConfigItem.bundleProductOptions = parentBundleProductOptions;
-            bundleConfigItem.selectedItem = this.selectedItem;
-            bundleConfigItem.optionType = 1;
+            bundleConfigItem.selectedConfigItem = this.selectedItem;
+            bundleConfigItem.mode = 1;
             try {
-                bundleConfigItem.bundleProductOptionsCopy = (BundleProductOptions) parentBundleProductOptions.clone();
+                bundleConfigItem.bundleOptions = (BundleProductOptions) parentBundleProductOptions.clone();
             } catch (CloneNotSupportedException ignored) {
             }
             // Only the first visibleCount links get views here. For example, 5 links with a cap of
             // 3 gives 3 rows plus a more view reporting 2.
             if (bundleConfigItem.bundleProductOptions != null && bundleConfigItem.bundleProductOptions.getProductLinksList() != null) {
-                int visibleCount = Math.min(bundleConfigItem.bundleProductOptions.getProductLinksList().size(), bundleConfigItem.maxVisibleItems);
+                int visibleCount = Math.min(bundleConfigItem.bundleProductOptions.getProductLinksList().size(), bundleConfigItem.MAX_COUNT);
                 for (int i = 0; i < visibleCount; i++) {
-                    bundleConfigItem.addView(bundleConfigItem.createBundleOptionView(
+                    bundleConfigItem.addView(bundleConfigItem.createLinkView(
                             bundleConfigItem.bundleProductOptions.getProductLinksList().get(i), i == visibleCount - 1, false));
                 }
                 if (visibleCount != bundleConfigItem.bundleProductOptions.getProductLinksList().size()) {
@@ -261,22 +250,22 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                 //Checkbox implementation
                 CustomizationCheckboxGroup bundleConfigItem = (CustomizationCheckboxGroup) LayoutInflater.from(itemView.getContext()).inflate(R.layout.layout_customization_checkbox, (LinearLayout) itemView, false);
 
-                bundleConfigItem.bundleProductOptions = parentBundleProductOptions;
+                bundleConfigItem.productOptions = parentBundleProductOptions;
                 bundleConfigItem.inflater = LayoutInflater.from(itemView.getContext());
                 bundleConfigItem.groupId = this.languageCode;
-                bundleConfigItem.product = this.product;
-                bundleConfigItem.title = parentBundleProductOptions.getTitle();
-                bundleConfigItem.selectedItem = this.selectedItem;
+                bundleConfigItem.productDbDto = this.product;
+                bundleConfigItem.groupName = parentBundleProductOptions.getTitle();
+                bundleConfigItem.selectedConfigItem = this.selectedItem;
                 // Must be set before the loop, because the sub-option groups below observe with
                 // this owner.
                 bundleConfigItem.lifecycleOwner = lifecycleOwner;
                 try {
-                    bundleConfigItem.bundleProductOptionsCopy = (BundleProductOptions) parentBundleProductOptions.clone();
+                    bundleConfigItem.clonedProductOptions = (BundleProductOptions) parentBundleProductOptions.clone();
                 } catch (CloneNotSupportedException ignored) {
                 }
-                if (bundleConfigItem.bundleProductOptions != null && bundleConfigItem.bundleProductOptions.getProductLinksList() != null
-                        && bundleConfigItem.bundleProductOptions.getProductLinksList().size() != 0) {
-                    for (int i = 0; i < bundleConfigItem.bundleProductOptions.getProductLinksList().size(); i++) {
+                if (bundleConfigItem.productOptions != null && bundleConfigItem.productOptions.getProductLinksList() != null
+                        && bundleConfigItem.productOptions.getProductLinksList().size() != 0) {
+                    for (int i = 0; i < bundleConfigItem.productOptions.getProductLinksList().size(); i++) {
                         // Each link gets its own checkbox row. The code expects itemLayout
                         // children in a fixed order: 0 image, 1 name, 2 sub-option group, 4
                         // animation view.
@@ -284,24 +273,24 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                                 R.layout.layout_inner_checkbox_button, (LinearLayout) bundleConfigItem.getRootView(), false);
                         LinearLayout itemLayout = (LinearLayout) checkboxButton.getChildAt(0);
                         ProductImageCardView imageCardView = (ProductImageCardView) itemLayout.getChildAt(0);
-                        String imageThumbnail = bundleConfigItem.bundleProductOptions.getProductLinksList().get(i).getImageThumbnail();
+                        String imageThumbnail = bundleConfigItem.productOptions.getProductLinksList().get(i).getImageThumbnail();
                         ProductImageCardView.ImageBackgroundType backgroundType = ProductImageCardView.ImageBackgroundType.ADDON;
-                        Drawable placeholder = ResourceResolver.getDrawable(imageCardView.getContext(), 2131231999);
+                        Drawable placeholder = ContextCompat.getDrawable(imageCardView.getContext(), 2131231999);
                         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
-                        PrefManager.getInstance().getImageConfig();
+                        PrefManager.getInstance().getAppConfig();
                         imageCardView.loadImage(imageThumbnail, backgroundType, placeholder, intotoConfig, PrefManager.getInstance().getImageOption());
                         ((AppCompatTextView) itemLayout.getChildAt(1))
-                                .setText(bundleConfigItem.bundleProductOptions.getProductLinksList().get(i).getName());
+                                .setText(bundleConfigItem.productOptions.getProductLinksList().get(i).getName());
                         // The sub-option group is made visible only when the link has a sub-option
                         // list.
-                        if (bundleConfigItem.bundleProductOptions.getProductLinksList().get(i).getSubOptionList() != null) {
+                        if (bundleConfigItem.productOptions.getProductLinksList().get(i).getSubOptionList() != null) {
                             CustomizationCustomRadioGroup subOptionGroup = (CustomizationCustomRadioGroup) itemLayout.getChildAt(2);
                             subOptionGroup.setVisibility(View.VISIBLE);
                             // The animation is applied only when the asset text is non-empty. The
                             // failure listener is set before the JSON is loaded.
-                            String animationJson = AssetLookup.readAsset(
+                            String animationJson = AssetLookup.readJson(
                                     AppUtils.getAnimationFileName(PrefManager.getInstance().getLoaderAnimationType()), App.instance);
-                            if (!TextHelper.isEmpty(animationJson)) {
+                            if (!TextUtils.isEmpty(animationJson)) {
                                 ((LottieAnimationView) itemLayout.getChildAt(4)).setFailureListener(new LottieErrorListener(itemLayout));
                                 ((LottieAnimationView) itemLayout.getChildAt(4)).setAnimationFromJson(animationJson,
                                         AppUtils.getAnimationFileName(PrefManager.getInstance().getLoaderAnimationType()));
@@ -309,23 +298,23 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                             // The link index i ties each update to this row.
                             subOptionGroup.getProductLinksLiveData().observe(bundleConfigItem.lifecycleOwner, new ProductLinksObserver(bundleConfigItem, i));
                             subOptionGroup.getTempProductLinksLiveData().observe(bundleConfigItem.lifecycleOwner, new TempProductLinksObserver(bundleConfigItem, i));
-                            ProductLinks productLinks = bundleConfigItem.bundleProductOptions.getProductLinksList().get(i);
+                            ProductLinks productLinks = bundleConfigItem.productOptions.getProductLinksList().get(i);
                             subOptionGroup.inflater = bundleConfigItem.inflater;
-                            subOptionGroup.groupId = bundleConfigItem.groupId;
-                            subOptionGroup.product = bundleConfigItem.product;
-                            subOptionGroup.title = bundleConfigItem.title;
-                            subOptionGroup.productLinks = productLinks;
-                            subOptionGroup.selectedItem = bundleConfigItem.selectedItem;
-                            subOptionGroup.optionType = 2;
+                            subOptionGroup.screenName = bundleConfigItem.groupId;
+                            subOptionGroup.productDbDto = bundleConfigItem.productDbDto;
+                            subOptionGroup.sectionName = bundleConfigItem.groupName;
+                            subOptionGroup.linkGroup = productLinks;
+                            subOptionGroup.selectedConfigItem = bundleConfigItem.selectedConfigItem;
+                            subOptionGroup.mode = 2;
                             try {
-                                subOptionGroup.productLinksCopy = (ProductLinks) productLinks.clone();
+                                subOptionGroup.subOptionLinks = (ProductLinks) productLinks.clone();
                             } catch (CloneNotSupportedException ignored) {
                             }
-                            if (subOptionGroup.productLinks.getSubOptionList() != null) {
-                                for (int j = 0; j < subOptionGroup.productLinks.getSubOptionList().size(); j++) {
+                            if (subOptionGroup.linkGroup.getSubOptionList() != null) {
+                                for (int j = 0; j < subOptionGroup.linkGroup.getSubOptionList().size(); j++) {
                                     // Null sub-options are skipped and get no view.
-                                    if (subOptionGroup.productLinks.getSubOptionList().get(j) != null) {
-                                        SubOption subOption = subOptionGroup.productLinks.getSubOptionList().get(j);
+                                    if (subOptionGroup.linkGroup.getSubOptionList().get(j) != null) {
+                                        SubOption subOption = subOptionGroup.linkGroup.getSubOptionList().get(j);
                                         LinearLayout condimentLayout = (LinearLayout) subOptionGroup.inflater.inflate(
                                                 R.layout.layout_checkbox_condiments_selector, null);
                                         LinearLayout selectorLayout = (LinearLayout) condimentLayout.getChildAt(1);
@@ -340,7 +329,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                                         if (subOption.getPrice() == 0.0F) {
                                             priceText = "";
                                         } else {
-                                            priceText = PriceFormatter.withCurrency(TextHelper.formatPrice(subOption.getPrice()));
+                                            priceText = PriceFormatter.withCurrency(PriceFormatter.format(subOption.getPrice()));
                                         }
                                         AppCompatTextView priceTextView = (AppCompatTextView) selectorLayout.getChildAt(1);
                                         // Only the value 1 counts as selected. Every other value
@@ -349,11 +338,11 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                                             String label = String.format(resources.getInstance(radioButton.getContext())
                                                     .getString(R.string.product_name_price), subOption.getName(), priceText);
                                             String price = priceText.toString();
-                                            int color = ResourceResolver.getColor(resources.getInstance(radioButton.getContext()).context,
+                                            int color = ContextCompat.getColor(resources.getInstance(radioButton.getContext()).context,
                                                     R.color.colorSelectedCondimentPrice);
                                             SpannableString spannableLabel = new SpannableString(label);
                                             // highlight the price part of the label
-                                            if (!TextHelper.isEmpty(price) && !TextHelper.isEmpty(label) && label.indexOf(price) > 0) {
+                                            if (!TextUtils.isEmpty(price) && !TextUtils.isEmpty(label) && label.indexOf(price) > 0) {
                                                 // The span starts one character before the price so
                                                 // it also covers the separator. For example, a price
                                                 // found at index 7 highlights from 6 to the end. The
@@ -368,7 +357,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                                         // The price stays hidden unless it is non-empty and the
                                         // sub-option is selected.
                                         priceTextView.setVisibility(View.GONE);
-                                        if (!TextHelper.isEmpty(priceText)) {
+                                        if (!TextUtils.isEmpty(priceText)) {
                                             priceTextView.setText(priceText);
                                             if (subOption.getSelected() == 1) {
                                                 priceTextView.setSelected(true);
@@ -393,7 +382,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                                         condimentLayout.setOnClickListener(subOptionGroup);
                                         // Keyed by sub-option id. A duplicate id replaces the
                                         // earlier map entry, but both views are still added.
-                                        subOptionGroup.optionViews.put(subOption.getId(), condimentLayout);
+                                        subOptionGroup.subOptionViews.put(subOption.getId(), condimentLayout);
                                         // The listener is attached after setChecked above, so the
                                         // initial state does not trigger it.
                                         radioButton.setOnCheckedChangeListener(new CondimentCheckedListener(selectorLayout, priceText,
@@ -405,7 +394,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                         }
                         itemLayout.setOnClickListener(bundleConfigItem);
                         // Keyed by link id. A duplicate id overwrites the earlier entry.
-                        bundleConfigItem.checkboxViews.put(bundleConfigItem.bundleProductOptions.getProductLinksList().get(i).getId(), checkboxButton);
+                        bundleConfigItem.checkboxGroupsById.put(bundleConfigItem.productOptions.getProductLinksList().get(i).getId(), checkboxButton);
                         bundleConfigItem.addView(checkboxButton);
                     }
                 }
@@ -423,13 +412,13 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                 // FrameLayout at child 1.
                 CustomStepperGroup stepperGroupFromXml = (CustomStepperGroup) stepperGroup.getChildAt(0);
                 stepperGroupFromXml.inflater = LayoutInflater.from(itemView.getContext());
-                stepperGroupFromXml.savedBundleProductOptions = savedBundleProductOptions;
-                stepperGroupFromXml.bundleProductOptions = parentBundleProductOptions;
+                stepperGroupFromXml.selectedProductOptions = savedBundleProductOptions;
+                stepperGroupFromXml.productOptions = parentBundleProductOptions;
                 // A null link list counts as 0, so no stepper items and no more view are added.
                 int visibleCount = Math.min(parentBundleProductOptions.getProductLinksList() != null
-                        ? parentBundleProductOptions.getProductLinksList().size() : 0, stepperGroupFromXml.maxVisibleItems);
+                        ? parentBundleProductOptions.getProductLinksList().size() : 0, stepperGroupFromXml.maxItems);
                 for (int i = 0; i < visibleCount; i++) {
-                    stepperGroupFromXml.addStepperItem(parentBundleProductOptions, i, i == visibleCount - 1, false);
+                    stepperGroupFromXml.addProductRow(parentBundleProductOptions, i, i == visibleCount - 1, false);
                 }
                 if (parentBundleProductOptions.getProductLinksList() != null
                         && visibleCount != parentBundleProductOptions.getProductLinksList().size()) {
@@ -444,7 +433,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                 }
 
                 stepperGroupFromXml.getStepperGroup().observe(lifecycleOwner, new StepperGroupObserver(this, 1));
-                stepperGroupFromXml.getMoreClickedLiveData().observe(lifecycleOwner, new LoyaltyConfigObserver(stepperGroupFromXml, savedBundleProductOptions));
+                stepperGroupFromXml.getMoreClickedLiveData().observe(lifecycleOwner, new MoreClickObserver(stepperGroupFromXml, savedBundleProductOptions, 2));
                 // The warning starts hidden. Only showQtyWarning makes it visible.
                 FrameLayout warningLayout = (FrameLayout) stepperGroup.getChildAt(1);
                 /*setting views in warning layout*/
@@ -501,9 +490,9 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
             String stepperWarnMessage = warningLayout.getContext().getString(R.string.please_add_more_to_select);
             // The stepper's text replaces the resource string only when its localized text is
             // non-empty.
-            if (stepper != null && stepper.getQtyMismatchMessage() != null && stepper.getQtyMismatchMessage().getText() != null) {
-                if (!TextHelper.isEmpty(stepper.getQtyMismatchMessage().getText().getLocalizedName(isRtl))) {
-                    stepperWarnMessage = stepper.getQtyMismatchMessage().getText().getLocalizedName(isRtl);
+            if (stepper != null && stepper.getQtyMismatchMessage() != null && !TextUtils.isEmpty(stepper.getQtyMismatchMessage())) {
+                if (!TextUtils.isEmpty(stepper.getQtyMismatchMessage())) {
+                    stepperWarnMessage = stepper.getQtyMismatchMessage();
                 }
             }
 
@@ -518,9 +507,9 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
             warningLayout.setVisibility(View.VISIBLE);
             /*${maxQty}*/
             String stepperWarnMessage = warningLayout.getContext().getString(R.string.total_quantity_cannot_exceed);
-            if (stepper != null && stepper.getMaxQtyExceedMessage() != null && stepper.getMaxQtyExceedMessage().getText() != null) {
-                if (!TextHelper.isEmpty(stepper.getMaxQtyExceedMessage().getText().getLocalizedName(isRtl))) {
-                    stepperWarnMessage = stepper.getMaxQtyExceedMessage().getText().getLocalizedName(isRtl);
+            if (stepper != null && stepper.getMaxQtyExceedMessage() != null && !TextUtils.isEmpty(stepper.getMaxQtyExceedMessage())) {
+                if (!TextUtils.isEmpty(stepper.getMaxQtyExceedMessage())) {
+                    stepperWarnMessage = stepper.getMaxQtyExceedMessage();
                 }
             }
             titleTextView.setText(stepperWarnMessage.replace("${maxQty}", "" + productOptions.getMaximumQty()));
