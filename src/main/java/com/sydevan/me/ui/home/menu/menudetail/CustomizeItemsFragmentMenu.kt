@@ -822,7 +822,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                                 // Skip only acts when a host is attached.
                                 if (host2 != null) hostActivity!!.againQrScan()
                             }
-                        }, view.findViewById(R.id.cl_snackbar), finalMessage
+                        }, view.findViewById<View>(R.id.cl_snackbar), finalMessage
                     )
                 }, 100)
             }
@@ -840,7 +840,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             override fun onSkipRequested() {
                                 hostActivity!!.againQrScan()
                             }
-                        }, view.findViewById(R.id.cl_snackbar), messagesomethingwrong
+                        }, view.findViewById<View>(R.id.cl_snackbar), messagesomethingwrong
                     )
                 }, 100)
             }
