@@ -41,12 +41,12 @@ import app.shared.common.support.util.core.CodSubmitAction;
 import app.core.common.shared.support.util.ContextResources;
 import app.shared.common.support.util.core.CreditCheckedListener;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.shared.common.support.util.core.FontLoader;
+import app.core.common.shared.support.util.FontLoader;
 import app.shared.common.support.util.core.ItemClickAction;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.MultiActionClickListener2;
 import app.core.common.shared.support.util.SafeClickListener;
-import app.shared.common.support.util.core.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 public final class PaymentOptionAdapter extends RecyclerView.Adapter {
 
@@ -104,7 +104,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
         ViewHolder vh = (ViewHolder) holder;
         // Reads the holder's current binding position rather than the position argument. It bails
         // out when the holder is not attached to a position, leaving the row's old state in place.
-        int adapterPosition = vh.getBindingAdapterPosition();
+        int adapterPosition = vh.getAdapterPosition();
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return;
         }

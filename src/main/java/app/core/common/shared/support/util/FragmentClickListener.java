@@ -25,7 +25,7 @@ public final class FragmentClickListener implements View.OnClickListener {
             case 0:
                 // The cancel event is logged before the sheet is dismissed.
                 AnalyticsEvents.trackLightningPayMethod("CancellationTimer", "Cancel", "Checkout");
-                ((com.google.android.material.bottomsheet.b) target).dismiss();
+                ((com.google.android.material.bottomsheet.BottomSheetDialog) target).dismiss();
                 return;
             case 1:
                 OrderDeliveredSuccessFragment.onCareClick(((OrderDeliveredSuccessFragment) target), view);
