@@ -22,6 +22,11 @@ public class FirebaseFirestore {
         return instance;
     }
 
+    /** The store of a named app: all apps share the one in-memory store. */
+    public static FirebaseFirestore getInstance(com.google.firebase.FirebaseApp app) {
+        return getInstance();
+    }
+
     public CollectionReference collection(String collectionPath) {
         return new CollectionReference(this, collectionPath);
     }

@@ -509,10 +509,10 @@ public final class DialogUtils2 {
     }
 
     /** The taxes that make up an amount, each under its mapped title. */
-    public static PopupWindow showTaxesPopup(View anchor, List<Amount> taxes, Map<String, String> titles, String title,
+    public static PopupWindow showTaxesPopup(View anchor, List<com.torlevex.api.model.Amount> taxes, Map<String, String> titles, String title,
                                              boolean isArabic, String screen) {
         StringBuilder text = new StringBuilder(title == null ? "" : title);
-        for (Amount tax : taxes) {
+        for (com.torlevex.api.model.Amount tax : taxes) {
             String name = titles.get(tax.getType());
             text.append('\n').append(name != null ? name : tax.getTitle() != null ? tax.getTitle() : tax.getType())
                     .append(": ").append(String.format(Locale.ENGLISH, "%.2f", tax.getAmount()));
