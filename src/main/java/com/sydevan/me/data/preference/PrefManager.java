@@ -412,4 +412,6 @@ public class PrefManager {
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }
 
     public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
+
+    public com.torlevex.api.model.config.FlashConfigDetails getFlashConfigDetails() { return json("FLASH_CONFIG", com.torlevex.api.model.config.FlashConfigDetails.class); }
 }

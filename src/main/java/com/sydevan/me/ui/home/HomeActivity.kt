@@ -7,7 +7,13 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.MenuNavigator
+import app.core.common.shared.support.util.MenuViewModel
+import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.ResultObserver3
+import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.EventObserver
 import app.core.common.shared.support.util.HomeViewModel
@@ -58,6 +64,15 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     lateinit var homeViewModel: HomeViewModel
 
+    /** The menu's view model, shared with the menu screens through this activity: the login type and the checkout status. */
+    val homeController: MenuViewModel by lazy {
+        ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
+            .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
+    }
+
+    /** What a checkout opened from here is given as its reorder data. */
+    var checkoutItemCount = 0
+
     /** The card of the native display message on screen, at the top or the bottom. */
     var cardView: CardView? = null
     /** Hides the native display message once its time is up. */
@@ -69,6 +84,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
         homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
         homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
+        homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
         if (savedInstanceState == null) {
             replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
         }
@@ -326,6 +342,32 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun openPelroliaHome(isFromLogin: Boolean, screen: String) = openLoyaltyRewards("", isFromLogin)
 
     override fun openPelroliaTourDialog(heading: String, subHeading: String) = openLoyaltyRewards("", false)
+
+    /** Onboarding opened by a checkout: the profile of a user who signed in by loginType, edited when forEdit. */
+    fun openOnBoarding(loginType: String, screen: String, forEdit: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("screen", screen)
+        intent.putExtra("PROFILE_VIA", loginType)
+        intent.putExtra("forEdit", forEdit)
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** The profile, for adding the phone number the current country's profile lacks. */
+    fun showAddNumber(verifyLater: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("screen", "ProfileFragment")
+        intent.putExtra("PROFILE_VIA", homeController.loginType)
+        intent.putExtra("VERIFY_LATER", verifyLater)
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** Onboarding's login for a user who isn't logged in (profileVia "GUEST"); the result comes back here. */
+    fun openProfileForResult(profileVia: String, verifyLater: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("PROFILE_VIA", profileVia)
+        intent.putExtra("VERIFY_LATER", verifyLater)
+        startActivityForResult(intent, requestCode)
+    }
 
     /** Logging in starts over at onboarding. */
     override fun loggingUser() {
