@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.shared.support.util.CornerImageStyleable;
+import com.kfc.egypt.R;
 import app.core.common.shared.support.util.CornerOutlineProvider;
 
 /**
@@ -55,12 +55,11 @@ public class CustomCornerImageView extends AppCompatImageView {
         boolean hasScaleType = false;
 
         if (attrs != null) {
-            final TypedArray array = context.obtainStyledAttributes(attrs, CornerImageStyleable.ATTRS);
+            final TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CustomCornerImageView);
 
-            // Indexes follow the order of CornerImageStyleable.ATTRS; the default radius of 0
-            // means no rounding.
-            cornerRadius = array.getDimension(1, 0.0f);
-            allowFitXY = array.getBoolean(0, false);
+            // The default radius of 0 means no rounding.
+            cornerRadius = array.getDimension(R.styleable.CustomCornerImageView_cornerRadius, 0.0f);
+            allowFitXY = array.getBoolean(R.styleable.CustomCornerImageView_allowFitXY, false);
 
             array.recycle();
 

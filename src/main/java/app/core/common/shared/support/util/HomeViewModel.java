@@ -102,7 +102,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final MutableLiveData<Address> selectedAddress;
     public final MutableLiveData<Location> locationLiveData;
     public final MediatorLiveData<Event<ProductUiDto>> productEvent;
-    public final MediatorLiveData<FailureResponse> failureEvent;
+    public final MediatorLiveData<Event<FailureResponse>> failureEvent;
     public final MutableLiveData<Event<HomeWidgetsUiDto>> homeWidgetsEvent;
     public final MutableLiveData<Event<Boolean>> loadingEvent;
     public MutableLiveData<List<UserModel>> userListLive;
