@@ -70,7 +70,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
     }
 
-    /** What a checkout opened from here is given as its reorder data. */
+    /** The delivery type a checkout opened from here starts with (its REORDER_DATA); 0, an order for now. */
     var checkoutItemCount = 0
 
     /** The card of the native display message on screen, at the top or the bottom. */

@@ -4,11 +4,14 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sydevan.me.ui.feedback.PaymentOptionAdapter;
 import com.sydevan.me.ui.home.adapters.BestSellerAdapter;
 
 /**
  * Click on a list row, picked by kind. 0: a product card of the home best sellers (target its
  * BestSellerAdapter.ViewHolder) is told to its adapter, which tracks it and opens the product.
+ * 3: a payment method row (target its PaymentOptionAdapter.ViewHolder) becomes the default method;
+ * the rows are bound again, which selects it and tells the host.
  */
 public final class ItemClickAction implements View.OnClickListener {
     public final Object target;
@@ -22,6 +25,16 @@ public final class ItemClickAction implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         switch (kind) {
+            case 3: {
+                RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) target;
+                RecyclerView list = (RecyclerView) holder.itemView.getParent();
+                if (list != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    PaymentOptionAdapter adapter = (PaymentOptionAdapter) list.getAdapter();
+                    adapter.setDefaultMethod(holder.getAdapterPosition());
+                    adapter.notifyDataSetChanged();
+                }
+                return;
+            }
             default: {
                 RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) target;
                 RecyclerView list = (RecyclerView) holder.itemView.getParent();
