@@ -49,6 +49,10 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
+    CustomizeItemsFragmentMenu.LoginHost {
+
+
     MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
     DealsAndOffersFragment.DealsOffersHost {
 
@@ -372,5 +376,17 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** Logging in starts over at onboarding. */
     override fun loggingUser() {
         startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
+    }
+
+    override fun onLoginRequired() = loggingUser()
+
+    /** The product screen added to the cart (or asked for it): the home screen's cart count follows. */
+    override fun onCartUpdated() {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    /** The product screen's skip when its product could not be loaded: back to the screen it was opened from. */
+    fun againQrScan() {
+        supportFragmentManager.popBackStack()
     }
 }
