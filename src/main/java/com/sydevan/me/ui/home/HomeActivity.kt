@@ -49,12 +49,8 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
-    CustomizeItemsFragmentMenu.LoginHost {
-
-
     MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
-    DealsAndOffersFragment.DealsOffersHost {
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
