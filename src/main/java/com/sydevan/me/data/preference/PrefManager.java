@@ -414,4 +414,6 @@ public class PrefManager {
     public void setProgressiveCouponCode(String code) { put("PROGRESSIVE_COUPON_CODE", code); }
 
     public CountrySpecificValidation getCountrySpecificValidation() { return json("COUNTRY_VALIDATION", CountrySpecificValidation.class); }
+
+    public com.torlevex.api.model.config.FlashConfigDetails getFlashConfigDetails() { return json("FLASH_CONFIG", com.torlevex.api.model.config.FlashConfigDetails.class); }
 }
