@@ -448,6 +448,8 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         )
     }
 
+    override fun showLoginOptionDialog(showLoginOption: Boolean) = showOtpLogin(showLoginOption)
+
     override fun navigateBack() {
         DimensionUtils.hideKeyboard(this)
         if (isActivityAlive) {

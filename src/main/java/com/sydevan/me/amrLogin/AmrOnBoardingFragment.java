@@ -22,6 +22,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kfc.egypt.R;
 import com.solmeno.data.remote.AMRApiManager;
+import com.solmeno.domain.model.request.LoginRequest;
+import com.solmeno.domain.model.response.Login;
+import com.solmeno.presentation.QuickLoginBottomSheet;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
@@ -38,6 +41,7 @@ import app.core.common.shared.support.util.BaseFragment2;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.FragmentHost;
 import app.core.common.shared.support.util.LoginFlowTracker;
+import app.core.common.shared.support.util.LoginObserver;
 import app.core.common.shared.support.util.LoginViewModel;
 import app.core.common.shared.support.util.OnboardingViewModelFactory;
 import app.core.common.shared.support.util.ObserverAdapter2;
@@ -48,7 +52,7 @@ import butterknife.Unbinder;
  * The login screen of the login SDK flow: a mobile number gets a one-time code by SMS or WhatsApp
  * once the terms are accepted; the seamless login and skipping login start here too.
  */
-public class AmrOnBoardingFragment extends BaseFragment2 {
+public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBottomSheet.QuickLoginListener {
     public AppCompatRadioButton rbArabic;
     public AppCompatRadioButton rbEnglish;
     public EditText etMobileNumber;
@@ -233,6 +237,17 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
 
     public void showErrorMessage(String message) {
         showMessage(message);
+    }
+
+    /** An account picked in the quick-login sheet logs in through the login service without typing its number. */
+    @Override
+    public void onQuickLogin(Login login) {
+        String cCode = CountryCodeHelper.getCountryCode();
+        String phone = login.getFullPhnNo() == null ? "" : login.getFullPhnNo();
+        LoginRequest request = new LoginRequest(cCode, phone.startsWith(cCode) ? phone.substring(cCode.length()) : phone,
+                checkboxAmr.isChecked());
+        showProgressDialog();
+        ssoViewModel.callLoginAPi(request).observe(getViewLifecycleOwner(), new LoginObserver(this, request, phone));
     }
 
     public interface OnboardingHost extends FragmentHost {

@@ -21,6 +21,8 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.kfc.egypt.R;
 import com.solmeno.data.remote.AMRApiManager;
+import com.solmeno.domain.model.response.Login;
+import com.solmeno.presentation.QuickLoginBottomSheet;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
@@ -46,7 +48,7 @@ import butterknife.Unbinder;
  * The profile form of the login SDK flow: name, number and email are checked as they are typed
  * and saved once the terms are accepted; an unverified number then goes to the code screen.
  */
-public class CreateProfileAmrFragment extends BaseFragment2 {
+public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLoginBottomSheet.QuickLoginListener {
     public AppCompatButton btSave;
     public TextInputEditText etName;
     public ConstraintLayout conSeamless;
@@ -94,6 +96,8 @@ public class CreateProfileAmrFragment extends BaseFragment2 {
     public boolean privacyOpened;
     public String profileVia;
     public int otpChannel;
+    /** Handed to the login screen opened when no quick-login account is found (its "data" flag). */
+    public boolean showLoginOption;
 
     public static CreateProfileAmrFragment newInstance(String via, String screen, boolean verifyLater) {
         Bundle bundle = new Bundle();
@@ -220,6 +224,15 @@ public class CreateProfileAmrFragment extends BaseFragment2 {
         showMessage(message);
     }
 
+    /** An account picked in the quick-login sheet fills the profile's name and number. */
+    @Override
+    public void onQuickLogin(Login login) {
+        String cCode = CountryCodeHelper.getCountryCode();
+        String phone = login.getFullPhnNo() == null ? "" : login.getFullPhnNo();
+        etName.setText(login.getName());
+        etMobileNumber.setText(phone.startsWith(cCode) ? phone.substring(cCode.length()) : phone);
+    }
+
     public interface CreateProfileHost extends FragmentHost {
         void openPrivacyPolicy();
 
@@ -236,5 +249,7 @@ public class CreateProfileAmrFragment extends BaseFragment2 {
 
         void openVerifyOtp(boolean openLogin, boolean openProfile, boolean openOnboarding, boolean isFromMobileVerification,
                            String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp, String phnNo);
+
+        void showLoginOptionDialog(boolean showLoginOption);
     }
 }

@@ -129,6 +129,10 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
     fun isAmrEnabled(): Boolean = flowTracker.dataHolder.prefManager.isAmrEnabled()
 
+    /** Several signed-in accounts are offered to pick from (instead of the one-account quick login). */
+    val isMultiLoginEnabled: Boolean
+        get() = flowTracker.dataHolder.prefManager.preferences.getBoolean("MULTI_LOGIN_ENABLED", false)
+
     fun setScreenName(name: String) {
         screenName = name
     }
