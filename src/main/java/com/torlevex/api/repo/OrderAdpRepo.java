@@ -73,4 +73,8 @@ public class OrderAdpRepo {
     public void syncCartFromServer(String cartId, long updatedAt, ResponseListener<CartValidationResModel> listener) {
         apiClient.syncCart(cartId, updatedAt).enqueue(new ResultCallback<>(listener));
     }
+
+    /** The completion of an order call whose answer nobody waits for (as the status update's empty callback). */
+    public static void refresh() {
+    }
 }

@@ -9,6 +9,7 @@ import com.pelrolia.sdk.data.remote.NetworkCallback
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
 import com.pelrolia.sdk.domain.model.member.response.member.ExtraPointsModelResponse
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
+import com.pelrolia.sdk.domain.model.profile.request.LoyaltyUpdateProfileRequestModel
 import com.pelrolia.sdk.domain.model.reward_offer.request.ExtraPointsModel
 import com.pelrolia.sdk.domain.repository.LoyaltyMemberRepositry
 
@@ -52,6 +53,17 @@ class LoyaltyMemberProfileUseCase internal constructor(private val repo: Loyalty
     fun callAddNumberApi(request: LoyaltyAddNumberRequest, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<LoyaltyMemberDetailModel?> {
         val liveData = MutableLiveData<LoyaltyMemberDetailModel?>()
         repo.addNumberApi(request).enqueue(object : NetworkCallback<LoyaltyMemberDetailModel>() {
+            override fun onResponse(result: Result<LoyaltyMemberDetailModel>) {
+                if (result.isSuccessful()) liveData.postValue(result.getData())
+                else failure.postValue(Event(result.pelroliaFailureResponse))
+            }
+        })
+        return liveData
+    }
+
+    fun updateMemberProfile(request: LoyaltyUpdateProfileRequestModel, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<LoyaltyMemberDetailModel?> {
+        val liveData = MutableLiveData<LoyaltyMemberDetailModel?>()
+        repo.updateMemberProfile(request).enqueue(object : NetworkCallback<LoyaltyMemberDetailModel>() {
             override fun onResponse(result: Result<LoyaltyMemberDetailModel>) {
                 if (result.isSuccessful()) liveData.postValue(result.getData())
                 else failure.postValue(Event(result.pelroliaFailureResponse))

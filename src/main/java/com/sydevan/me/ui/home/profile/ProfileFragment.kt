@@ -8,6 +8,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import com.kfc.egypt.R
+import com.pelrolia.sdk.data.remote.ApiManager
+import com.pelrolia.sdk.data.repository.LoyaltyMemberRepositoryImpl
+import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase
+import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.model.onboarding.UserModel
 import app.core.common.shared.support.util.AppComponent
@@ -24,6 +28,8 @@ class ProfileFragment : BaseFragment2() {
 
     lateinit var viewModel: LoginViewModel
     var saveRequested = false
+    /** The loyalty member's profile, updated with the name once a profile save went through. */
+    lateinit var loyaltyViewModel: LoyaltyMemberViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_profile, container, false)
@@ -32,6 +38,8 @@ class ProfileFragment : BaseFragment2() {
         super.onViewCreated(view, savedInstanceState)
         viewModel = ViewModelProvider(this, OnboardingViewModelFactory(LoginFlowTracker(AppComponent.getInstance())))
             .get(LoginViewModel::class.java)
+        loyaltyViewModel = LoyaltyMemberViewModel(LoyaltyMemberProfileUseCase(
+            LoyaltyMemberRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!)))
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer { event ->
             val user = event.data?.data ?: return@Observer
             PrefManager.getInstance().saveUser(user)

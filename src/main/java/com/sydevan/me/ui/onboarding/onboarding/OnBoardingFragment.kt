@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.onboarding.onboarding
 
+import app.core.common.shared.support.util.ResultObserver3
+import androidx.core.content.ContextCompat
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -64,10 +66,7 @@ class OnBoardingFragment : BaseFragment2() {
             host.navigateToOtp(source.equals("CheckOutFragment", true), loginViewModel.shouldReturnResult,
                 loginViewModel.isOnboarding, false, event.data?.data?.otpid, null, false, "OTP", 0)
         })
-        loginViewModel.validationError.observe(viewLifecycleOwner, Observer { error ->
-            hideProgressDialog()
-            tlMobileNumber.error = loginViewModel.getValidationMessage(error)
-        })
+        loginViewModel.validationError.observe(viewLifecycleOwner, ResultObserver3(this, 5))
         loginViewModel.errorEvent.observe(viewLifecycleOwner, ResultObserver2(this, 5))
         view.findViewById<View>(R.id.bt_get_otp)!!.setOnClickListener { requestOtp() }
         view.findViewById<View>(R.id.tv_skip)!!.setOnClickListener { host.onSkipLogin() }
@@ -93,6 +92,15 @@ class OnBoardingFragment : BaseFragment2() {
 
     fun showFailure(failure: FailureResponse?) {
         showMessage(failure?.message)
+    }
+
+    fun setStatusBarColor(colorRes: Int) {
+        requireActivity().window.statusBarColor = ContextCompat.getColor(requireContext(), colorRes)
+    }
+
+    /** The number field's helper line: the message while visible, nothing otherwise. */
+    fun showHelperText(message: String?, visible: Boolean) {
+        tlMobileNumber.error = if (visible) message else null
     }
 
     interface OnBoardingHost : FragmentHost, HostNotifiable {
