@@ -666,7 +666,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         fragmentViewModel.failureLiveData.observe(viewLifecycleOwner, SwitchObserver(this, 5))
         //Product Search Live Data
         productViewModel.repository.dataSource.menuDao.productsLiveData.observe(
-            viewLifecycleOwner, ViewModelObserver(this, 3)
+            viewLifecycleOwner, ViewModelObserver(this, 5)
         )
         val owner = requireActivity()
         val activityViewModelStore = owner.viewModelStore

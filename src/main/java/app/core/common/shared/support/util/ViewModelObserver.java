@@ -22,6 +22,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.sydevan.me.ui.search.SearchItemFragment;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.base.Event;
@@ -175,6 +176,12 @@ public final class ViewModelObserver implements Observer<Object> {
                     return;
                 }
                 ((OnBoardingFragment) owner).items = (List) value;
+                return;
+            case 5:
+                // The search screen keeps the stored product rows and shows them with their states.
+                SearchItemFragment searchItemFragment = (SearchItemFragment) owner;
+                searchItemFragment.setDbProducts((List) value);
+                searchItemFragment.setProducts((List) value);
                 return;
             default:
                 Result cardsResult = (Result) value;
