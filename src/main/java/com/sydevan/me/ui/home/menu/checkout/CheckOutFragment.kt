@@ -291,6 +291,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         fun onIdentifiersLoaded(tableId: String?, identifiers: MutableList<Identifier>?)
 
+        fun onCheckoutCompleted()
+
     }
     var layoutParams: ViewGroup.LayoutParams? = null
     lateinit var unbinder: Unbinder
