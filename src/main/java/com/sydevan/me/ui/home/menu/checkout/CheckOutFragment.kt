@@ -156,7 +156,6 @@ import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.promotions.Deal
 import app.core.common.shared.support.util.AppServices
-import app.core.common.shared.support.util.ConfigStore
 import app.core.common.shared.support.util.ObserverDispatcher3
 import android.app.Activity
 import android.content.Context
@@ -3794,27 +3793,27 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
             val navigator: MenuNavigator = model.mNavigator
             val appComponent: AppComponent = navigator.appComponent
-            val env = ConfigStore.getEnvironment()
+            val env = PrefManager.getInstance().getCurrency()
             val prefManager: PrefManager = appComponent.prefManager
             OrderTracker.orderPlaced(orderInfo, env, prefManager.getDeviceId())
             val address: SavedAddress? = prefManager.getSavedAddress()
-            AnalyticsEvents.logOrderPlaced(
+            AnalyticsEvents.trackPurchase(
                 fbEvent,
                 orderInfo,
-                ConfigStore.getEnvironment(),
+                PrefManager.getInstance().getCurrency(),
                 prefManager.sharedPreferences.getString("couponCodeEvent", ""),
                 address,
                 cartItemIds
             )
-            AnalyticsTracker.fbOrderPlaced(
+            AnalyticsTracker.trackPurchase(
                 fbEvent,
                 orderInfo,
-                ConfigStore.getEnvironment(),
+                PrefManager.getInstance().getCurrency(),
                 prefManager.sharedPreferences.getString("couponCodeEvent", "")
             )
             AnalyticsEvents2.wvOrderPlaced(
                 orderInfo,
-                ConfigStore.getEnvironment(),
+                PrefManager.getInstance().getCurrency(),
                 navigator.getPaymentMode()
             )
             // The coupon event is cleared only after an order is logged, so a stored coupon code
