@@ -138,13 +138,13 @@ public final class ResultObserver3 implements Observer {
                             homeActivity.showAddNumber(false);
                             return;
                         } else {
-                            CheckOutFragment currentCheckout = (CheckOutFragment) homeActivity.getSupportFragmentManager().D("CheckOutFragment");
+                            CheckOutFragment currentCheckout = (CheckOutFragment) homeActivity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
                             // An existing checkout fragment is refreshed in place rather than a
                             // second one being added.
                             if (currentCheckout != null) {
-                                homeActivity.getSupportFragmentManager().V(-1, 0, "CheckOutFragment");
+                                homeActivity.getSupportFragmentManager().popBackStackImmediate("CheckOutFragment", 0);
                                 currentCheckout.refreshCheckout();
-                                HomeFragment homeFragment = (HomeFragment) homeActivity.getSupportFragmentManager().D("HomeFragment");
+                                HomeFragment homeFragment = (HomeFragment) homeActivity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
                                 return;
                             } else {
                                 int itemCount = homeActivity.checkoutItemCount;
@@ -156,7 +156,7 @@ public final class ResultObserver3 implements Observer {
                                 bundle.putInt("REORDER_DATA", itemCount);
                                 bundle.putBoolean("FIRESTORE_ENABLE", firestoreEnable);
                                 checkOutFragment.setArguments(bundle);
-                                homeActivity.showFragment(R.id.fl_full_menu_container, checkOutFragment, "CheckOutFragment");
+                                homeActivity.pushFragment(R.id.fl_full_menu_container, checkOutFragment, "CheckOutFragment");
                                 return;
                             }
                         }
