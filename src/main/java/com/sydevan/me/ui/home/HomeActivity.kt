@@ -65,18 +65,19 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     lateinit var homeViewModel: HomeViewModel
 
     /** The menu's view model, shared with the menu screens through this activity: the login type and the checkout status. */
-    val homeController: MenuViewModel by lazy {
-        ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
-            .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
-    }
+    lateinit var homeController: MenuViewModel
 
     /** The delivery type a checkout opened from here starts with (its REORDER_DATA); 0, an order for now. */
+    @JvmField
     var checkoutItemCount = 0
 
     /** The card of the native display message on screen, at the top or the bottom. */
+    @JvmField
     var cardView: CardView? = null
     /** Hides the native display message once its time is up. */
+    @JvmField
     var handler: Handler? = null
+    @JvmField
     var binding: Runnable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -84,6 +85,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
         homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
         homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
+        homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
+            .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
         homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
         if (savedInstanceState == null) {
             replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
