@@ -213,6 +213,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
         homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
         PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
+        // The menu config, then the price config, then the home widgets (HomeWidgetsObserver).
+        homeViewModel.loadMenuConfig();
     }
 
     @Override
