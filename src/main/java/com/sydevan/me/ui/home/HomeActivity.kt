@@ -38,6 +38,11 @@ import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.sydevan.me.data.model.TagInfo
+import com.torlevex.api.db.entity.cart.CartTable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
@@ -50,7 +55,7 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
     MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
-    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost {
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -201,13 +206,56 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack()
     }
 
+    // The cart screen.
+
+    /** Checkout goes by the user's state (ResultObserver3 kind 3): login, profile, phone number or checkout. */
+    override fun proceedToCheckout() = homeController.updateCheckoutStatus()
+
+    /** A cart line opens its product's screen with the line's tag. */
+    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) {
+        if (cartItem == null) return
+        val fragment = CustomizeItemsFragmentMenu()
+        val args = Bundle()
+        args.putInt("product_id", cartItem.productId)
+        args.putInt("category_id", cartItem.catId)
+        args.putParcelable("TAG_INFO", tagInfo)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "CustomizeItemsFragmentMenu")
+    }
+
+    /** A bundle line leaves the cart; the cart validates again and the home cart count follows. */
+    override fun onCartItemRemoved(cartItem: CartTable?) {
+        if (cartItem == null) return
+        Completable.fromAction { AppComponent.getInstance().getDBManager().cartTableDao.delete(cartItem.id) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
+                (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+            }
+    }
+
+    /** The cart validates again with the deal's coupon. */
+    override fun applyDeal(deal: Deal) {
+        val cart = supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment ?: return
+        cart.applyCouponCode(deal.couponCode)
+        cart.requestCartRefresh()
+    }
+
+    override fun openCoupons() = showOffers(0, 0f, false)
+
     // The deals and offers screen.
 
     /** A deal's items went into the cart: the cart opens. */
     override fun onDealAddedToCart(deal: Deal?) = onCartRequested()
 
-    /** A deal's coupon is kept for the cart, which then opens. */
-    override fun onDealApplied(deal: Deal?) = applyCouponToCart(deal?.couponCode)
+    /** A deal's coupon goes to the cart the deals were opened from, else it is kept for the cart, which then opens. */
+    override fun onDealApplied(deal: Deal?) {
+        if (deal != null && supportFragmentManager.findFragmentByTag("CartFragment") != null) {
+            supportFragmentManager.popBackStackImmediate("CartFragment", 0)
+            applyDeal(deal)
+        } else {
+            applyCouponToCart(deal?.couponCode)
+        }
+    }
 
     override fun onVoucherSelected(voucher: Voucher?) = applyCouponToCart(voucher?.couponCode)
 
