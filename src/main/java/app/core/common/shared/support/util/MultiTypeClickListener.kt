@@ -7,7 +7,6 @@ import com.sydevan.me.util.DialogUtils2
 import com.app.ridertrackinglibrary.homeordertrackingwidget.OrderTrackingAdapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrolia.sdk.presentation.common.callback.loyaltyFailureDialogListener
-import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils
 
 /**
  * Routes a click by `type`. Each branch casts `source` and `target` to its own types, so a
@@ -17,7 +16,7 @@ class MultiTypeClickListener(val type:Int,val source:Any?,val target:Any?) : Vie
     /**
      * Shorthand for type 1: the result listener is the source and the sheet is the target.
      */
-    constructor(c: DialogUtils2.DialogResultListener?, b1: BottomSheetDialog?) : this(1,c,b1)
+    constructor(c: DialogUtils2.DismissableDialogListener?, b1: BottomSheetDialog?) : this(1,c,b1)
 
     override fun onClick(v: View?) {
         when(type){
@@ -30,13 +29,14 @@ class MultiTypeClickListener(val type:Int,val source:Any?,val target:Any?) : Vie
             // dismissing.
             1 -> {
                 (target as BottomSheetDialog).cancel()
-                (source as DialogUtils2.DialogResultListener?)?.onPositiveBtnClick()
+                (source as DialogUtils2.DismissableDialogListener?)?.onPositiveBtnClick()
             }
             2 -> {
-                LoyaltyDialogUtils.onFailureCrossClick(source as Dialog,target as loyaltyFailureDialogListener,v)
+                (source as Dialog).dismiss()
+                (target as loyaltyFailureDialogListener).crossButtonClicked()
             }
             3 -> {
-                OrderTrackingAdapter.OrderNonDeliveryViewHolder.onCloseClick(source as OrderTrackingAdapter.OrderNonDeliveryViewHolder, target as OrderTrackingAdapter, v)
+                OrderTrackingAdapter.onCloseClick(source as OrderTrackingAdapter.OrderNonDeliveryViewHolder, target as OrderTrackingAdapter, v)
             }
             else -> {
                 // Every type other than 0 to 3 lands here. ProgressiveCouponAdapter uses 4 for its
