@@ -26,6 +26,11 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
     var orderMode: Int? = null
     var store: Store? = null
 
+    /** Hears the detail (table, car...) typed for the order. */
+    interface OrderDetailListener {
+        fun onDetailConfirmed(detail: String)
+    }
+
     companion object {
         /**
          * Held in the companion object, so it is shared by every instance: whichever listener was
@@ -118,7 +123,7 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
             // Distance is shown only when the preference flag is on and location permission is
             // granted.
             binding.storeDetail?.distance?.visibility =
-                if (isDistanceVisible && LocationPermissionHelper.isPermissionGranted(activity)) View.VISIBLE else View.GONE
+                if (isDistanceVisible && LocationPermissionHelper.hasLocationPermission(activity)) View.VISIBLE else View.GONE
 
             // Throws if the included store layout or either status view is missing from the
             // layout.
