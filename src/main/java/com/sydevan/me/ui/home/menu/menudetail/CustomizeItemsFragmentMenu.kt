@@ -22,6 +22,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.MenuBaseFragment
 import com.sydevan.me.ui.custonviews.AddToCartView
 import com.sydevan.me.ui.home.HomeActivity
+import com.sydevan.me.ui.home.StaticPageFragment
 import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
@@ -822,7 +823,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                                 // Skip only acts when a host is attached.
                                 if (host2 != null) hostActivity!!.againQrScan()
                             }
-                        }, view.findViewById<View>(R.id.cl_snackbar), finalMessage
+                        }, view.findViewById<View>(R.id.cl_snackbar)!!, finalMessage
                     )
                 }, 100)
             }
@@ -840,7 +841,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             override fun onSkipRequested() {
                                 hostActivity!!.againQrScan()
                             }
-                        }, view.findViewById<View>(R.id.cl_snackbar), messagesomethingwrong
+                        }, view.findViewById<View>(R.id.cl_snackbar)!!, messagesomethingwrong
                     )
                 }, 100)
             }
@@ -868,6 +869,25 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         tabLayout!!.addOnTabSelectedListener(this)
 
         rvMenuDetail!!.addOnScrollListener(CustomizationScrollListener(this))
+    }
+
+    /** The other cart lines holding this product: every line with its id except the one being edited. */
+    fun compareTagAndItem(tables: List<CartTable>?, product: ProductDbDto): List<CartTable> {
+        return tables.orEmpty().filter { it.productId == product.id && it.id != cartId }
+    }
+
+    /** Shows how many of this product the other cart lines hold. */
+    fun notifySimilarItems(items: ItemSize?) {
+        if (items == null || this.view == null) return
+        tvItems.text = getString(R.string._items, items.quantity.toString())
+        tvItems.visibility = View.VISIBLE
+    }
+
+    /** Opens the privacy policy page over the menu. */
+    fun showPrivacyPolicy() {
+        val home = hostActivity ?: return
+        home.pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(
+            getString(R.string.privacy_policy), home.homeViewModel.privacyPolicyUrl), "StaticPageFragment")
     }
 
     interface LoginHost : FragmentHost {
