@@ -38,6 +38,7 @@ import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.torlevex.api.model.DeeplinkAction
 import com.sydevan.me.data.model.TagInfo
 import com.torlevex.api.db.entity.cart.CartTable
 import io.reactivex.Completable
@@ -94,7 +95,14 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
         homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
         if (savedInstanceState == null) {
-            replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
+            val homeFragment = HomeFragment()
+            replaceFragmentNow(R.id.fl_full_menu_container, homeFragment, "HomeFragment")
+            // The splash's reorder shortcut (the order id in REORDER_DATA) and its menu link.
+            if ("REORDER_ACTION".equals(intent.action, ignoreCase = true) && intent.getStringExtra("REORDER_DATA") != null) {
+                homeFragment.reorder(3, intent.getStringExtra("REORDER_DATA"))
+            } else if ((intent.getSerializableExtra("redirect_action") as? DeeplinkAction)?.action.equals("MENU", ignoreCase = true)) {
+                showMenuListFragment()
+            }
         }
     }
 
