@@ -200,7 +200,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        homeViewModel = new ViewModelProvider(requireActivity(), OrderModules.provideScheduleController()).get(HomeViewModel.class);
+        homeViewModel = new ViewModelProvider(requireActivity(), OrderModules.getInstance().provideScheduleController()).get(HomeViewModel.class);
         adapter = new HomeWidgetAdapter(getResources().getDisplayMetrics().widthPixels, this, new HomeWidgetDiffCallback(), requireActivity());
         adapter.setLayoutManager(new LinearLayoutManager(requireContext()));
         rvHome.setLayoutManager(adapter.getLayoutManager());

@@ -10,6 +10,10 @@ object OrderModules {
     fun provideScheduleController(): ViewModelProvider.Factory =
         ScheduleController(ScheduleDataSource(AppComponent.getInstance()))
 
+    /** The factory of the cart view-model. */
+    fun providePrepTimeController(): ViewModelProvider.Factory =
+        PrepTimeController(PrepTimeRepo(AppComponent.getInstance()))
+
     /** The factory of the QR/kiosk session. */
     fun provideStoreHolder(): ViewModelProvider.Factory = AccountSession.Factory()
 }

@@ -80,6 +80,11 @@ abstract class ThemedActivity : BaseActivity2() {
         primaryColor = toColor
     }
 
+    /** Applies the saved appearance (system, light or dark, by name) as the app's night mode. */
+    fun applyTheme(theme: String?) {
+        ThemeModeManager.setThemeMode(ThemeMode.values().firstOrNull { it.name.equals(theme, true) } ?: ThemeMode.SYSTEM)
+    }
+
     fun closeHomeFragment() {
         val hf =
                 supportFragmentManager.findFragmentById(R.id.fl_full_menu_container)
