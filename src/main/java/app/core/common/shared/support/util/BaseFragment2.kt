@@ -12,6 +12,7 @@ import com.torlevex.api.model.base.FailureResponse
  */
 abstract class BaseFragment2 : Fragment() {
 
+    @JvmField
     var progressDialog: Dialog? = null
 
     fun showProgressDialog() {

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.MutableLiveData
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.SavedAddress
@@ -34,4 +35,14 @@ class PrepTimeRepo(appComponent: AppComponent) : CartSyncManager(appComponent) {
         appComponent.getDBManager().cartTableDao.delete(cart!!.id)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
+
+    /** The cart lines the cart screen showed last, kept for the screens that follow it. */
+    @JvmField
+    var cartItems: List<CartTable>? = null
+
+    @JvmField
+    val cartItemsLiveData = MutableLiveData<List<CartTable>>()
+
+    /** The menu config the country config stored, which the cart's go-green request names. */
+    fun getMenuConfigId(): String = preferences.getString("MENU_CONFIG_ID", "") ?: ""
 }

@@ -12,6 +12,15 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.map
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.common.shared.support.util.AnalyticsTracker
+import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.MenuNavigator
+import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.PrepTimeRepo
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.util.MenuViewModel
@@ -19,6 +28,9 @@ import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.facebook.shimmer.ShimmerFrameLayout
+import com.pelrolia.sdk.data.remote.ApiManager
+import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl
+import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.kfc.egypt.R
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse
@@ -28,6 +40,7 @@ import com.sydevan.me.data.model.progressive_coupon.ProgressiveCoupon
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.menu.progressive_coupon.ProgressiveCouponViewModel
 import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.model.base.Event
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem
 import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.cartModel.CartValidationResModel
@@ -55,6 +68,12 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         fun applyDeal(deal: Deal)
 
         fun openCoupons()
+
+        fun handleCartError()
+
+        fun onCartRefreshed()
+
+        fun onCartDialogClosed()
     }
 
 
@@ -145,29 +164,39 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     var unbinder: Unbinder? = null
     @JvmField
     var host: CartListener? = null
+    @JvmField
     var cartPageViewModel: MenuViewModel? = null
 
     /** The deal the cart was validated with last, if any. */
     @JvmField
     var appliedDeal: Deal? = null
+    @JvmField
     var cartAdapter: CartAdapter? = null
     lateinit var cartViewModel: CartViewModel
     lateinit var loyaltyOfferViewModel: LoyaltyRewardsOfferViewModel
     lateinit var progressiveCouponViewModel: ProgressiveCouponViewModel
+    @JvmField
     var cartTables: MutableList<CartTable> = ArrayList()
+    @JvmField
     var addOnsItem: AddOnsCartItem? = null
+    @JvmField
     var couponCode: String? = null
     lateinit var validationResponse: CartValidationResModel
+    @JvmField
     var selectedFreeItems: FreeItems? = null
     var freeItemsCache: FreeItems? = null
+    @JvmField
     var goGreenConfig: GoGreenConfig? = null
+    @JvmField
     var optionalGoGreenConfig: OptionalGoGreenConfig? = null
+    @JvmField
     var potentialEarningResponse: LoyaltyPotentialEarningResponse? = null
     var bottomSheet: BottomSheetDialog? = null
 
     /**
      * Set when the user asked to review the cart, so a finished review continues to checkout.
      */
+    @JvmField
     var showReviewPopup = false
 
     /** Cleared while a quantity change is on its way, until the cart and its bill are synced again. */
@@ -181,6 +210,34 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         val view = inflater.inflate(R.layout.fragment_cart, container, false)
         unbinder = ButterKnife.bind(this, view)
         return view
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val activity = requireActivity()
+        cartViewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
+            @Suppress("UNCHECKED_CAST")
+            override fun <T : ViewModel> create(modelClass: Class<T>): T = CartViewModel(PrepTimeRepo(AppComponent.getInstance())) as T
+        })[CartViewModel::class.java]
+        cartPageViewModel = ViewModelProvider(activity, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))[MenuViewModel::class.java]
+        progressiveCouponViewModel = ViewModelProvider(this)[ProgressiveCouponViewModel::class.java]
+        loyaltyOfferViewModel = LoyaltyRewardsOfferViewModel(
+            RewardsOfferUseCase(LoyaltyRewardOfferRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!))
+        )
+        val adapter = CartAdapter(CartItemDiffCallback())
+        adapter.host = this
+        cartAdapter = adapter
+        rvCart.layoutManager = LinearLayoutManager(context)
+        rvCart.adapter = adapter
+        adapter.registerAdapterDataObserver(CartScrollObserver(this))
+        AppComponent.getInstance().getDBManager().cartTableDao.getCartsLiveData().observe(viewLifecycleOwner, CartItemsObserver(this))
+        val cartDao = AppComponent.getInstance().getDBManager().cartTableDao
+        cartDao.getTotalQuantity().map { Event(it ?: 0) }.observe(viewLifecycleOwner, CartItemCountObserver(this))
+        cartDao.getTotalSavedPrice().map { Event(it ?: 0f) }.observe(viewLifecycleOwner, CartSavingsObserver(this))
+        cartViewModel.refreshCart.observe(viewLifecycleOwner) { cartViewModel.cartItems.value = cartTables }
+        ivBack.setOnClickListener { onViewClicked(it) }
+        clViewCart.setOnClickListener { proceedToCheckout() }
+        conToolbar.post(ToolbarPaddingRunnable(this))
     }
 
     override fun onDestroyView() {
@@ -269,5 +326,42 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     /** The cart is validated with this coupon on its next refresh. */
     fun applyCouponCode(code: String?) {
         couponCode = code
+    }
+
+    /** Set while the screen shows a reordered cart; the first update then opens the delivery instructions. */
+    @JvmField
+    var isReorder = false
+
+    /** The cart quantity first seen on this screen, or -1. */
+    @JvmField
+    var lastCartQuantity = -1
+
+    /** Set to swallow the next cart update's shared-state work. */
+    @JvmField
+    var skipItemsUpdate = false
+
+    @JvmField
+    var optionalGoGreenEnabled = false
+
+    @JvmField
+    var ltoViewCartTracked = false
+
+    /** Shows the store's delivery promise above the cart for a delivery order with a promise time. */
+    fun updateDeliveryPromise() {
+        val address = PrefManager.getInstance().getSavedAddress()
+        val promiseTime = address?.store?.promiseTime ?: 0
+        if (promiseTime <= 0 || !"DELIVERY".equals(AnalyticsTracker.getOrderTypeFromServices(null), true)) {
+            clDeliveryPromise.visibility = View.GONE
+            return
+        }
+        tvDeliveryPromiseMessage.text = getString(R.string.delivery_in)
+        tvDeliveryPromiseTime.text = getString(R.string.eta_mins, promiseTime.toString())
+        clDeliveryPromise.visibility = View.VISIBLE
+    }
+
+    /** An unavailable line blocks the order: the cart bar is dimmed and can't be tapped. */
+    fun disableCheckout() {
+        clCartPallet.alpha = 0.5f
+        clViewCart.isEnabled = false
     }
 }

@@ -8,7 +8,7 @@ import com.torlevex.api.model.base.Event;
 
 import java.util.Locale;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 public final class CartItemCountObserver implements Observer {
 	public CartItemCountObserver(CartFragment cartFragment) {

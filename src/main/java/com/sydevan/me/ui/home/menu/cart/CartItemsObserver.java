@@ -21,10 +21,9 @@ import app.core.common.shared.support.util.CartViewModel;
 import app.core.common.shared.support.util.DatePickerHelper;
 import androidx.lifecycle.MediatorLiveData;
 import app.core.common.shared.support.util.MenuViewModel;
-import app.core.common.shared.support.util.MutableLiveData;
-import app.core.common.shared.support.util.Observer;
-import app.shared.core.common.support.internal.OptionalGoGreenCallback;
-import app.shared.core.common.support.internal.OptionalGoGreenObserver;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import app.core.common.shared.support.util.LiveDataCallback;
 import app.core.common.shared.support.util.PrepTimeRepo;
 
 /**
@@ -60,7 +59,7 @@ public final class CartItemsObserver
             // showing a reorder.
             if (!fragment.isReorder)
             {
-                fragment.cartViewModel.appState.coreComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
+                fragment.cartViewModel.appState.appComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
             }
         } else
         {
@@ -71,10 +70,10 @@ public final class CartItemsObserver
             fragment.updateDeliveryPromise();
             // Delivery instructions are shown once per reorder, for the first cart row; clearing
             // isReorder stops later updates repeating it.
-            if (fragment.isReorder && fragment.cartViewModel.cartRepository.appComponent.prefManager.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false))
+            if (fragment.isReorder && fragment.cartViewModel.appState.appComponent.prefManager.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false))
             {
                 CartViewModel cartviewmodel = fragment.cartViewModel;
-                cartviewmodel.showDeliveryInstructions(((CartTable)list.get(0)).getId(), true);
+                cartviewmodel.prepareInstructions(((CartTable)list.get(0)).getId(), true);
                 fragment.isReorder = false;
             }
             MenuViewModel cartPageViewModel = fragment.cartPageViewModel;
@@ -92,19 +91,19 @@ public final class CartItemsObserver
                 if (i != ((Integer)fragment1.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue())
                 {
                     // The cart quantity changed, so it no longer matches the reorder
-                    fragment.cartViewModel.appState.coreComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
+                    fragment.cartViewModel.appState.appComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
                 }
             }
         }
         // The adapter refreshes even when skipItemsUpdate is set; only the shared state work below
         // is skipped.
-        fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.cartSettings, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
+        fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.getAddInstructionModel(), fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
         // Swallows exactly one update, the one triggered by retryCartRefresh below.
         if (fragment.skipItemsUpdate){
             fragment.skipItemsUpdate = false;
         } else {
             CartViewModel cartviewmodel1 = fragment.cartViewModel;
-            cartviewmodel1.cartLiveData.setValue(list);
+            cartviewmodel1.cartItems.setValue(list);
             PrepTimeRepo appState = cartviewmodel1.appState;
             appState.cartItems = list;
             appState.cartItemsLiveData.setValue(list);
@@ -135,14 +134,14 @@ public final class CartItemsObserver
                 if (fragment2.optionalGoGreenEnabled)
                 {
                     CartViewModel cartviewmodel2 = fragment2.cartViewModel;
-                    MediatorLiveData<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.optionalGoGreenEvents;
+                    MediatorLiveData<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.getGoGreenConfigEvents();
                     PrepTimeRepo preptimerepo = cartviewmodel2.appState;
                     MutableLiveData mutablelivedata1 = new MutableLiveData<>();
                     // With an empty cart no request is made, and the live data attached below
                     // never emits.
                     if (list.size() > 0)
                     {
-                        OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.coreComponent.dataManager);
+                        OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.appComponent.apiService);
                         ArrayList productIds = new ArrayList<>();
                         // One product id per row, duplicates included.
                         for (CartTable carttable : (List<CartTable>) list)
@@ -152,9 +151,9 @@ public final class CartItemsObserver
                         HashMap<String, Object> params = new HashMap<>();
                         params.put("menuConfigId", preptimerepo.getMenuConfigId());
                         params.put("productIds", productIds);
-                        orderadprepo1.getOptionalGoGreenConfig(params, new OptionalGoGreenCallback(mutablelivedata1));
+                        orderadprepo1.getOptionalGoGreenConfig(params, new LiveDataCallback<>(mutablelivedata1));
                     }
-                    eventsource.addSource(mutablelivedata1, new OptionalGoGreenObserver(cartviewmodel2, 0));
+                    eventsource.addSource(mutablelivedata1, config -> eventsource.setValue(new Event<>((OptionalGoGreenConfig) config)));
                 }
             }
 

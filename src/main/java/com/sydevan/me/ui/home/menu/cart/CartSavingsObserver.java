@@ -10,8 +10,8 @@ import com.torlevex.api.model.base.Event;
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.AppUtils;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.common.shared.support.util.Observer;
-import app.core.shared.common.support.util.StringUtils2;
+import androidx.lifecycle.Observer;
+import app.core.common.shared.support.util.StringUtils2;
 
 public final class CartSavingsObserver implements Observer {
 	public CartSavingsObserver(CartFragment cartFragment) {
@@ -25,7 +25,7 @@ public final class CartSavingsObserver implements Observer {
 		if (event != null && !event.isAlreadyHandled()) {
 			float floatValue = (Float) event.getData();
 			if (floatValue > 0.0f) {
-				cartFragment.tvSaved.setText(AppHelper.formatWithPercentS(ContextResources.FACTORY.getInstance(App.appContext).getString2(R.string.you_saved), AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(floatValue))));
+				cartFragment.tvSaved.setText(AppHelper.formatWithPercentS(ContextResources.FACTORY.getInstance(App.appContext).getString2(R.string.you_saved), AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(floatValue)).toString()));
 			}
 			// Runs whether or not savings are positive. A non-empty item list from the last
 			// validation hides the label.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Keeps the cart fragment whose rvCart this observer acts on.
  */
-public final class CartScrollObserver extends RecyclerView.g
+public final class CartScrollObserver extends RecyclerView.AdapterDataObserver
 {
     public final CartFragment fragment;
 
@@ -15,8 +15,8 @@ public final class CartScrollObserver extends RecyclerView.g
     }
 
     @Override
-    public final void d(int positionStart, int itemCount)
+    public final void onItemRangeInserted(int positionStart, int itemCount)
     {
-        fragment.rvCart.k0(0);
+        fragment.rvCart.scrollToPosition(0);
     }
 }

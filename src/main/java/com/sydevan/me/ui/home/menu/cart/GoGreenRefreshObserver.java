@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.ui.home.menu.cart.viewholders.GoGreenViewHolder;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 public final class GoGreenRefreshObserver implements Observer
 {
@@ -28,7 +28,7 @@ public final class GoGreenRefreshObserver implements Observer
             // items, nothing is bound or fetched.
             for (int i = 0; i < itemCount; i++)
             {
-                RecyclerView.a0 viewHolder = fragment.rvCart.J(i, false);
+                RecyclerView.ViewHolder viewHolder = fragment.rvCart.findViewHolderForAdapterPosition(i);
                 if (viewHolder instanceof GoGreenViewHolder)
                     ((GoGreenViewHolder) viewHolder).bind
                             (fragment.cartViewModel.getGoGreenConfig());
