@@ -38,6 +38,9 @@ import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.sydevan.me.data.model.TagInfo
+import com.torlevex.api.db.entity.cart.CartTable
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
@@ -50,7 +53,7 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
     MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
-    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost {
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -384,5 +387,22 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The product screen's skip when its product could not be loaded: back to the screen it was opened from. */
     fun againQrScan() {
         supportFragmentManager.popBackStack()
+    }
+
+    // The cart screen.
+
+    override fun proceedToCheckout() = pushFullMenuFragment(CheckOutFragment(), "CheckOutFragment")
+
+    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) = onCartUpdated()
+
+    override fun onCartItemRemoved(cartItem: CartTable?) = onCartUpdated()
+
+    override fun applyDeal(deal: Deal) = applyCouponToCart(deal.couponCode)
+
+    override fun openCoupons() = showOffers(0, 0f, false)
+
+    /** The cart failed to validate and the customer confirmed the dialog: the cart screen loads it again. */
+    override fun handleCartError() {
+        (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
     }
 }

@@ -42,7 +42,7 @@ import java.util.Locale
  * Cart screen state: totals, validation, checkout, go-green and discount streams, plus the
  * analytics helpers for coupon and cart actions.
  */
-class CartViewModel(val appState: PrepTimeRepo) :
+class CartViewModel(@JvmField val appState: PrepTimeRepo) :
     CartInstructionsViewModel(appState) {
 
     var _validationResult: MutableLiveData<Result<CartValidationResModel>>? = null
@@ -54,6 +54,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
     val subTotalAmountEvents = MediatorLiveData<Event<Float>>()
     val deliveryFeeEvents = MediatorLiveData<Event<Float>>()
     val cartCountEvents = MediatorLiveData<Event<Int>>()
+    @JvmField
     val cartItems = MediatorLiveData<List<CartTable>>()
 
     val customizationEvents = MutableLiveData<Event<DetailProductCustomizationCart>>()

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -70,10 +71,6 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         fun openCoupons()
 
         fun handleCartError()
-
-        fun onCartRefreshed()
-
-        fun onCartDialogClosed()
     }
 
 
@@ -205,6 +202,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** The position of the progressive coupon level picked last, or -1. */
     var progressiveCouponIndex = -1
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is CartListener) host = context
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_cart, container, false)

@@ -209,7 +209,7 @@ public final class CartItemsObserver
             SavedAddress savedaddress3 = PrefManager.getInstance().getSavedAddress();
             CartValidationResModel cartvalidationresmodel = fragment.validationResponse;
             HashMap hashmap = new HashMap();
-            hashmap.put("item_details", AnalyticsTracker.buildCartItems(list, null, null, cartvalidationresmodel != null ? cartvalidationresmodel.getAmounts() : null, cartvalidationresmodel));
+            hashmap.put("item_details", AnalyticsTracker.Companion.buildCartItems(list, null, null, cartvalidationresmodel != null ? cartvalidationresmodel.getAmounts() : null, cartvalidationresmodel));
             Object obj2 = "";
             Object obj3;
             String s5;
@@ -258,7 +258,7 @@ public final class CartItemsObserver
             }
             hashmap.put("store_id", obj2);
             hashmap.put("store_name", AnalyticsTracker.getStoreName(savedaddress3));
-            hashmap.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null));
+            hashmap.put("order_type", AnalyticsTracker.Companion.getOrderTypeFromServices(null));
             hashmap.put("screen_name", "menu");
             // Sent on every items update that is not skipped, not only on a tap.
             TreasureDataManager.trackEvent(8, "click_on_view_cart", "menu", hashmap);

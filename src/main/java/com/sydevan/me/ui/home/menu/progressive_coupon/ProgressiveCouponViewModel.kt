@@ -13,6 +13,7 @@ class ProgressiveCouponViewModel : ViewModel() {
 
     val couponStore: PrefManager = PrefManager.getInstance()
 
+    @JvmField
     var progressiveCouponResponse: ProgressiveCouponResponse? = null
 
     val couponSelected = MutableLiveData<Boolean>()
