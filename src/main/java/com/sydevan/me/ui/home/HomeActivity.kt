@@ -44,6 +44,10 @@ import com.torlevex.api.db.entity.cart.CartTable
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+
+import com.sydevan.me.data.model.TagInfo
+import com.torlevex.api.db.entity.cart.CartTable
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
@@ -443,5 +447,22 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The product screen's skip when its product could not be loaded: back to the screen it was opened from. */
     fun againQrScan() {
         supportFragmentManager.popBackStack()
+    }
+
+    // The cart screen.
+
+    override fun proceedToCheckout() = pushFullMenuFragment(CheckOutFragment(), "CheckOutFragment")
+
+    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) = onCartUpdated()
+
+    override fun onCartItemRemoved(cartItem: CartTable?) = onCartUpdated()
+
+    override fun applyDeal(deal: Deal) = applyCouponToCart(deal.couponCode)
+
+    override fun openCoupons() = showOffers(0, 0f, false)
+
+    /** The cart failed to validate and the customer confirmed the dialog: the cart screen loads it again. */
+    override fun handleCartError() {
+        (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
     }
 }
