@@ -591,6 +591,19 @@ public final class BackendServer {
             slots.add(String.valueOf(day), times);
             return obj("date", dates, "slots", slots);
         });
+        // whether an order can go ahead before the Google Pay sheet opens: a delivery needs a signed-in user with a saved address
+        on("GET", "order-service/v1/address/pre-check", r -> {
+            if ("2".equals(r.s("deliveryMode")) && (r.phone == null || addresses.getOrDefault(r.phone, new ArrayList<>()).isEmpty())) throw new Fail(422, "A delivery address is required");
+            return obj("orderTime", r.s("orderTime"), "addressType", r.s("addressType"));
+        });
+        // a payment retry for a placed order: counted on the order, which goes back to pending payment
+        on("POST", "payment-service/v1/noonpay/retry", r -> {
+            JsonObject o = order(r.s("orderId"), owner(r));
+            int count = o.has("paymentRetries") ? o.get("paymentRetries").getAsInt() + 1 : 1;
+            o.addProperty("paymentRetries", count);
+            o.addProperty("updatedAt", System.currentTimeMillis());
+            return obj("orderId", o.get("orderId").getAsString(), "status", o.get("status").getAsString(), "retryCount", count);
+        });
         on("POST", "order-service/v1/orders", this::placeOrder);
         on("GET", "order-service/v1/orders", r -> {
             int page = Math.max(1, r.i("page", 1)), perPage = Math.max(1, r.i("perPage", 10));

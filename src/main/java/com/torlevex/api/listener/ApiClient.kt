@@ -200,4 +200,18 @@ interface ApiClient {
 
     @GET("store-service/v1/store/prep-time")
     fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
+
+    @POST("cart-service/v1/cart/validate")
+    fun validateCart(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<CartValidationResModel>>
+
+    @GET("order-service/v1/slots")
+    fun getSlots(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse>>
+
+    @POST("payment-service/v1/noonpay/retry")
+    fun retryNoonpay(@Query("orderId") orderId: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData>>
+
+    @GET("order-service/v1/address/pre-check")
+    fun preCheckAddress(@Query("orderTime") orderTime: String?, @Query("orderNumber") orderNumber: String?, @Query("paymentMode") paymentMode: Int,
+        @Query("deliveryMode") deliveryMode: Int, @Query("cartHash") cartHash: String?, @Query("addressType") addressType: String?,
+        @Query("language") language: String?): ApiCall<BaseResponse<Any>>
 }

@@ -332,4 +332,13 @@ public final class AnalyticsEvents2 {
         }
 
     }
+
+    public static void wvOrderPlaced(OrderInfo orderInfo, String currency, int paymentMode) {
+        HashMap<String, Object> hashMap = new HashMap<>();
+        hashMap.put("Order ID", orderInfo.getOrderId());
+        hashMap.put("Order Type", orderInfo.getOrderType());
+        hashMap.put("Currency", currency);
+        hashMap.put("Payment Mode", paymentMode);
+        App.cleverTapApi.pushEvent("WV Order Placed", hashMap);
+    }
 }

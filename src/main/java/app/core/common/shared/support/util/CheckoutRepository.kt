@@ -1,6 +1,15 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.pelrolia.sdk.data.remote.ApiManager
+import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
+import com.sydevan.me.util.treasure_data.TreasureDataManager
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
+import com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.checkoutapi.PaymentOption
 import com.torlevex.api.model.orderpreptime.OrderPrepTime
@@ -48,5 +57,54 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
     /** The store's order preparation time in the language asked for. */
     fun fetchOrderPrepTime(storeId: Int, language: String?, listener: ResponseListener<OrderPrepTime>) {
         appComponent.apiClient.getOrderPrepTime(storeId, language).enqueue(ResultCallback(listener))
+    }
+
+    /** The advance-order slots of the saved store for its order type. */
+    fun getSlots(): LiveData<Any> {
+        val liveData = MutableLiveData<Any>()
+        appComponent.apiClient.getSlots(getStoreId(), getOrderType(savedAddress)).enqueue(ResultCallback<SlotResponse> { liveData.value = it })
+        return liveData
+    }
+
+    /** Asks the payment service to retry the order's payment; the answer goes to the live data. */
+    fun hitNoonpayRetryApi(orderId: String?, liveData: MutableLiveData<Result<NoonpayRetryData>>) {
+        appComponent.apiClient.retryNoonpay(orderId).enqueue(ResultCallback<NoonpayRetryData> { liveData.value = it })
+    }
+
+    /** Checks with the backend that the order can go ahead before Google Pay opens; the answer goes to the live data. */
+    fun preCheckAddressForGooglePay(orderTime: String?, orderNumber: String?, paymentMode: Int, userId: String?, authToken: String?,
+        deliveryMode: Int, cartHash: String?, languageCode: String?, version: String, addressType: String?, language: String?,
+        liveData: MutableLiveData<Any>) {
+        appComponent.apiClient.preCheckAddress(orderTime, orderNumber, paymentMode, deliveryMode, cartHash, addressType, language)
+            .enqueue(ResultCallback<Any> { liveData.value = it })
+    }
+
+    /** The loyalty member's details, with the points balance. */
+    fun loadLoyaltyBalance(): LiveData<Any> {
+        val liveData = MutableLiveData<Any>()
+        ApiManager.Instance.apiManagerInstance.pelroliaService!!.callMemberDetailsApi()
+            .enqueue(ResultCallback<LoyaltyMemberDetailModel> { liveData.value = it })
+        return liveData
+    }
+
+    /** Records where the placed order goes: its store and order type. */
+    fun locatrackAnalytics(orderInfo: OrderInfo) {
+        val event = java.util.HashMap<String, Any?>()
+        event["order_id"] = orderInfo.orderId
+        event["order_type"] = orderInfo.orderType
+        event["store_id"] = getStoreId().toString()
+        TreasureDataManager.trackEvent(8, "order_location", "checkout", event)
+    }
+
+    /** Validates the task's cart for its order type at its address. */
+    fun validateCart(task: CartValidationTask, listener: ResponseListener<CartValidationResModel>) {
+        val params = HashMap<String, Any?>()
+        params["cartId"] = appComponent.prefManager.cartId
+        params["storeId"] = task.address?.store?.storeId ?: getStoreId()
+        params["orderType"] = task.orderType
+        params["couponCode"] = appComponent.prefManager.couponCode
+        if (task.isAdvanceOrder) params["advanceTime"] = task.orderTime
+        params["items"] = task.items.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
+        appComponent.apiClient.validateCart(params).enqueue(ResultCallback(listener))
     }
 }

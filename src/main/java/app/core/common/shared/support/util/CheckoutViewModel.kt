@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.fragment.app.FragmentActivity
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.PopUpType
 import com.torlevex.api.model.onboarding.OTPRequestModel
@@ -29,6 +30,7 @@ class CheckoutViewModel : ViewModel() {
 
     /** Each checkout answer, once. */
     val checkoutDataEvent = MutableLiveData<Event<Data>>()
+    val eventSource get() = checkoutDataEvent
 
     /** Each failed checkout or order call, once. */
     val failureEvent = MutableLiveData<Event<FailureResponse>>()
@@ -54,7 +56,8 @@ class CheckoutViewModel : ViewModel() {
     val navigationEvent = MutableLiveData<Any>()
     val addressEvent = MutableLiveData<Any>()
     val buttonStateEvent = MutableLiveData<Any>()
-    val pointsBalanceEvent = MutableLiveData<Any>()
+    /** The loyalty balance that loadLoyaltyBalance brings (through loyaltyBalanceEvent). */
+    val pointsBalanceEvent: LiveData<Any> get() = loyaltyBalanceEvent
     val checkoutEvent = MutableLiveData<Any>()
     val emptyCartEvent = MutableLiveData<Any>()
     val itemEvent = MutableLiveData<Any>()
@@ -200,5 +203,16 @@ class CheckoutViewModel : ViewModel() {
     override fun onCleared() {
         super.onCleared()
         repository.disposables.clear()
+    }
+
+    /** Starts the task's work; the activity is the screen's host, which the task outlives. */
+    fun runTask(activity: FragmentActivity?, task: Runnable) = task.run()
+
+    /** Validates the task's cart; the answer reaches the screen as checkout data carrying the validation. */
+    fun validateCart(task: CartValidationTask) {
+        repository.validateCart(task) { result ->
+            if (result.isSuccessful) checkoutDataEvent.value = Event(Data().apply { cartValidate = result.data })
+            else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
     }
 }

@@ -908,4 +908,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public void setScreenName(String screenName) {
         repository.eventCategory = screenName;
     }
+
+    /** The locality of the user's location, each time it changes. */
+    public final MutableLiveData<String> localityLiveData = new MutableLiveData<>();
 }

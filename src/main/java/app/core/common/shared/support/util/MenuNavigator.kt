@@ -245,4 +245,10 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
             return modes
         }
     }
+
+    /** The saved store's pickup time in minutes. */
+    fun getPickupDuration(): Int = savedAddress?.store?.storePrepTimeBuff ?: 0
+
+    /** The payment method chosen for the order. */
+    fun getPaymentMode(): Int = appComponent.prefManager.popupPaymentMode
 }

@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.sydevan.me.App
 import com.sydevan.me.data.model.DetailProductCustomizationCart
 import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
@@ -1870,5 +1871,26 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val json = Gson().toJson(categories)
             prefManager.sharedPreferences.edit().putString("categories_data", json).apply()
         }
+    }
+
+    /** A cart validation the checkout hears about, and whether one is running. */
+    val cartStateEvent = MutableLiveData<Any?>()
+    var isCartValidationInProgress = false
+
+    fun setValidating(validating: Boolean) {
+        isCartValidationInProgress = validating
+    }
+
+    /** Whether the cart is opened for editing from checkout. */
+    val editModeEvent = MutableLiveData<Boolean>()
+
+    fun setEditMode(editMode: Boolean) {
+        editModeEvent.value = editMode
+    }
+
+    fun logCheckoutEvent(label: String?, action: String?, category: String?, type: String?, storeId: Int, orderType: String?, screen: String?) {
+        val bundle = BundleBuilder.build("EventCategory", category, "EventAction", action, "EventLabel", label, "EventType", type,
+            "StoreID", storeId.toString(), "OrderType", orderType)
+        AnalyticsEvents.sendEvent(bundle, action, screen)
     }
 }

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util;
 
+import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.preference.PrefManager;
 
 /** The app session: the splash starts a valid one; an expired token ends it (see ThemedActivity). */
@@ -12,5 +13,9 @@ public final class SessionManager {
 
     public void initialize() {
         prefManager.setSessionValid(true);
+        stateEvent.postValue(true);
     }
+
+    /** Whether the session is valid, each time that changes. */
+    public final MutableLiveData<Boolean> stateEvent = new MutableLiveData<>();
 }

@@ -186,7 +186,6 @@ import com.torlevex.api.model.config.AbTestConfig
 import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
-import app.core.common.shared.support.util.ContentHelper
 import app.core.common.shared.support.util.CheckoutJourneyListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
@@ -201,6 +200,9 @@ import com.torlevex.api.model.googlepayment.util.PaymentsUtil
 import app.core.common.shared.support.util.AmountUpdateObserver
 import app.core.common.shared.support.util.BundleBuilder
 import app.core.common.shared.support.util.AuthHelper
+import app.core.common.shared.support.util.TokenSignInListener
+import app.core.common.shared.support.util.LoyaltyInfoListener
+import app.core.common.shared.support.util.ViewModelStateObserver
 import app.core.common.shared.support.util.CartStateObserver
 import app.core.common.shared.support.util.CheckoutRepository
 import app.core.common.shared.support.util.EventBundleObserver
@@ -244,7 +246,7 @@ import app.core.common.shared.support.util.InstanceHolder
  * callbacks, and reports results through the CheckOutView contract.
  */
 class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionListener,
-    CouponActionListener, CompoundButton.OnCheckedChangeListener {
+    CouponActionListener, CompoundButton.OnCheckedChangeListener, TokenSignInListener {
 
     /**
      * Callbacks that the listener field must implement. listener is lateinit, so it has to be
@@ -2254,7 +2256,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val authToken = appComponent.prefManager.getAuthToken()
         val languageCode = repository.getLanguageCode()
         val languageCode2 = repository.getLanguageCode()
-        repository.apiService.preCheckAddressForGooglePay(
+        repository.preCheckAddressForGooglePay(
             this.orderTime,
             this.orderNumber,
             this.paymentMode,
@@ -2636,7 +2638,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (promise[0] == AppConstants.PromiseDelivery.PROMISE.name) {
                     this.clDeliveryPromise.visibility = 0
                     this.tvDeliveryPromiseMessage.text =
-                        DeliveryPromiseHelper.formatMessage(promise[1])
+                        DeliveryPromiseHelper.getDeliveryInMessage(promise[1])
                     this.tvDeliveryPromiseTime.text =
                         DeliveryPromiseHelper.formatEta(promise[2]!!)
                     this.tvDeliveryPromiseTime.visibility = 0
@@ -3172,7 +3174,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The cart refresh step runs only for orders that are not advance orders. Advance orders
         // still reach loadCartData.
         if (!isAdvanceOrder && isEnabled) {
-            prepareCartRefresh()
+            showProgressDialog()
         }
         if (isEnabled) {
             loadCartData()
@@ -3209,7 +3211,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 val repository = presenter.repository
                 val retryResult = MutableLiveData<Result<NoonpayRetryData>>()
-                repository.paymentRepo.hitNoonpayRetryApi(orderId, retryResult)
+                repository.hitNoonpayRetryApi(orderId, retryResult)
                 presenter.noonpayRetryResult = retryResult
                 val retryMediator = presenter.noonpayRetryMediator
                 if (retryMediator != null) {
@@ -3735,9 +3737,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val menuOrderType = orderType
         val menuTable1 = menuTable
         val eventSource = presenterComponent.eventSource
-        // The observer is registered before the request starts, so the callback's result cannot
-        // arrive unheard.
-        eventSource.register(presenterComponent.observer)
         val dependencies = presenterComponent.repository
         val menuAddress: SavedAddress? = dependencies.appComponent.prefManager.savedAddress
         // The store id stays 0 when there is no saved address. The store's id is preferred over
@@ -4969,8 +4968,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     var payOnlinePopupShown: Boolean = false
     var cartValidator: FirestoreSession? = null
-    val contentHelper: ContentHelper =
-        ContentHelper(this)
     final override fun onDestroyView() {
         super.onDestroyView()
         // Requires that views were bound, because unbinder is force-unwrapped.
@@ -5271,7 +5268,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.listener!!.onPaymentDetailsSet(this.orderType2!!, "Checkout", "checkout")
             }
             R.id.tv_change -> {
-                this.checkoutModel.mNavigator.dataStore.session.changeRequested = true
+                this.checkoutModel.mNavigator.appComponent.prefManager.preferences.edit().putBoolean("CHANGE_REQUESTED", true).apply()
                 this.listener!!.onInstructionToggled(
                     null,
                     true
@@ -5372,7 +5369,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Observers bound to `this` follow the fragment's lifecycle. Those bound to
         // viewLifecycleOwner end when the view is destroyed.
         presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
-        presenter.repository.configSource.sessionState.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
+        presenter.repository.appComponent.sessionManager.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
         presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
         presenter.loadCheckout()
@@ -5421,7 +5418,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.checkoutEvent.observe(viewLifecycleOwner, EventBundleObserver(this, 2))
         presenter.emptyCartEvent.observe(viewLifecycleOwner, EmptyCartObserver(this))
 
-        activityViewModel.localityLiveData?.observe(this, LocalityObserver(this, 0))
+        activityViewModel?.localityLiveData?.observe(this, LocalityObserver(this, 0))
         presenter.itemEvent.observe(this, ItemObserver(this, 0))
         presenter.amountEvent.observe(this, AmountObserver(this))
         trackAddShippingInfo()
@@ -5625,7 +5622,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     val authToken = t as String?
                     if (!StringUtils2.isNullOrEmpty(authToken)) {
                         currentSlot = authToken
-                        AuthHelper.getInstance().authenticate(authToken, activity, this@CheckOutFragment)
+                        AuthHelper.signInWithCustomToken(authToken, activity, this@CheckOutFragment)
                     }
                 }
             })
@@ -5657,8 +5654,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
             showReviewCartDialog(model)
         }
-        refreshViews()
-        refreshSummary()
+        updatePaymentSection()
+        updateOrderSummary()
         PrefManager.getInstance().setCartUpdatedAt(model.cartUpdatedAt)
         updateCartItems(cartItems)
         // The host hears about validation only while "future" is unchecked. listener!! throws if
@@ -6529,5 +6526,20 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun openNoonpayPage(url: String?, orderId: String?, paymentMode: Int) {
         startActivityForResult(Intent(requireContext(), WebviewActivity::class.java)
             .putExtra("noonpayUrl", url).putExtra("orderId", orderId).putExtra("paymentMode", paymentMode), 101)
+    }
+
+    /** The advance (future) order option is chosen, without starting its own slot request. */
+    fun selectAdvanceSlot() {
+        rbFuture.setOnCheckedChangeListener(null)
+        rbFuture.isChecked = true
+        rbFuture.setOnCheckedChangeListener(this)
+    }
+
+    /** The checkout page load is logged with the cart it shows. */
+    fun callCheckoutPageLoadToCartPayload() {
+        val event = HashMap<String, Any?>()
+        event["cart_items"] = cartItems.orEmpty().joinToString(",") { it.productId.toString() }
+        event["order_type"] = orderType
+        TreasureDataManager.trackEvent(8, "checkout_page_load", "checkout", event)
     }
 }

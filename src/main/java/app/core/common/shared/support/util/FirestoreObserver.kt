@@ -1,0 +1,15 @@
+package app.core.common.shared.support.util
+
+import androidx.lifecycle.Observer
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
+
+/** The first non-empty Firestore token signs the checkout in to Firebase with it. */
+class FirestoreObserver(val fragment: CheckOutFragment) : Observer<Any?> {
+    override fun onChanged(value: Any?) {
+        val authToken = value as String?
+        if (!authToken.isNullOrEmpty() && fragment.currentSlot == null) {
+            fragment.currentSlot = authToken
+            AuthHelper.signInWithCustomToken(authToken, fragment.activity, fragment)
+        }
+    }
+}
