@@ -7,7 +7,13 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.MenuNavigator
+import app.core.common.shared.support.util.MenuViewModel
+import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.ResultObserver3
+import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.EventObserver
 import app.core.common.shared.support.util.HomeViewModel
@@ -32,14 +38,29 @@ import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.torlevex.api.model.DeeplinkAction
+import com.sydevan.me.data.model.TagInfo
+import com.torlevex.api.db.entity.cart.CartTable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import com.sydevan.me.data.model.TagInfo
+import com.torlevex.api.db.entity.cart.CartTable
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
+import com.sydevan.me.ui.search.SearchItemFragment
+import com.torlevex.api.model.promotions.Deal
+import com.pelrolia.sdk.domain.model.reward_history.Voucher
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
-    CustomizeItemsFragmentMenu.LoginHost {
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -53,10 +74,20 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     lateinit var homeViewModel: HomeViewModel
 
+    /** The menu's view model, shared with the menu screens through this activity: the login type and the checkout status. */
+    lateinit var homeController: MenuViewModel
+
+    /** The delivery type a checkout opened from here starts with (its REORDER_DATA); 0, an order for now. */
+    @JvmField
+    var checkoutItemCount = 0
+
     /** The card of the native display message on screen, at the top or the bottom. */
+    @JvmField
     var cardView: CardView? = null
     /** Hides the native display message once its time is up. */
+    @JvmField
     var handler: Handler? = null
+    @JvmField
     var binding: Runnable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -64,8 +95,18 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
         homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
         homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
+        homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
+            .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
+        homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
         if (savedInstanceState == null) {
-            replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
+            val homeFragment = HomeFragment()
+            replaceFragmentNow(R.id.fl_full_menu_container, homeFragment, "HomeFragment")
+            // The splash's reorder shortcut (the order id in REORDER_DATA) and its menu link.
+            if ("REORDER_ACTION".equals(intent.action, ignoreCase = true) && intent.getStringExtra("REORDER_DATA") != null) {
+                homeFragment.reorder(3, intent.getStringExtra("REORDER_DATA"))
+            } else if ((intent.getSerializableExtra("redirect_action") as? DeeplinkAction)?.action.equals("MENU", ignoreCase = true)) {
+                showMenuListFragment()
+            }
         }
     }
 
@@ -137,6 +178,103 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun onCartRequested() {
         pushFullMenuFragment(CartFragment(), "CartFragment")
+    }
+
+    override fun openCategory(categoryId: Int) = selectCategory(categoryId)
+
+    /** The deals and offers, judged against the cart's price and coupon state. */
+    override fun showOffers(couponValid: Int, cartPrice: Float, fromSideMenu: Boolean) {
+        val fragment = DealsAndOffersFragment()
+        val args = Bundle()
+        args.putInt("COUPON_VALID", couponValid)
+        args.putFloat("CART_PRICE", cartPrice)
+        args.putBoolean("from_side_menu", fromSideMenu)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "DealsAndOffersFragment")
+    }
+
+    override fun openSearch() = pushFullMenuFragment(SearchItemFragment(), "SearchItemFragment")
+
+    override fun openCart() = onCartRequested()
+
+    override fun openMenu() = showMenuListFragment()
+
+    /** The past orders, to order one of them again. */
+    override fun openReorder() = pushFullMenuFragment(OrderHistoryFragment(), "OrderHistoryFragment")
+
+    // The search screen.
+
+    override fun showAddToCartAnimation(view: View, imageview: String, etag: ImageEtag) {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    override fun openAddOns(dto: ProductDbDto) = onProductSelected(dto)
+
+    override fun requireLogin() = loggingUser()
+
+    override fun addToCart(dto: ProductDbDto) = onCartItemAdded(dto)
+
+    override fun close() {
+        supportFragmentManager.popBackStack()
+    }
+
+    // The cart screen.
+
+    /** Checkout goes by the user's state (ResultObserver3 kind 3): login, profile, phone number or checkout. */
+    override fun proceedToCheckout() = homeController.updateCheckoutStatus()
+
+    /** A cart line opens its product's screen with the line's tag. */
+    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) {
+        if (cartItem == null) return
+        val fragment = CustomizeItemsFragmentMenu()
+        val args = Bundle()
+        args.putInt("product_id", cartItem.productId)
+        args.putInt("category_id", cartItem.catId)
+        args.putParcelable("TAG_INFO", tagInfo)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "CustomizeItemsFragmentMenu")
+    }
+
+    /** A bundle line leaves the cart; the cart validates again and the home cart count follows. */
+    override fun onCartItemRemoved(cartItem: CartTable?) {
+        if (cartItem == null) return
+        Completable.fromAction { AppComponent.getInstance().getDBManager().cartTableDao.delete(cartItem.id) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
+                (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+            }
+    }
+
+    /** The cart validates again with the deal's coupon. */
+    override fun applyDeal(deal: Deal) {
+        val cart = supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment ?: return
+        cart.applyCouponCode(deal.couponCode)
+        cart.requestCartRefresh()
+    }
+
+    override fun openCoupons() = showOffers(0, 0f, false)
+
+    // The deals and offers screen.
+
+    /** A deal's items went into the cart: the cart opens. */
+    override fun onDealAddedToCart(deal: Deal?) = onCartRequested()
+
+    /** A deal's coupon goes to the cart the deals were opened from, else it is kept for the cart, which then opens. */
+    override fun onDealApplied(deal: Deal?) {
+        if (deal != null && supportFragmentManager.findFragmentByTag("CartFragment") != null) {
+            supportFragmentManager.popBackStackImmediate("CartFragment", 0)
+            applyDeal(deal)
+        } else {
+            applyCouponToCart(deal?.couponCode)
+        }
+    }
+
+    override fun onVoucherSelected(voucher: Voucher?) = applyCouponToCart(voucher?.couponCode)
+
+    override fun onExploreClicked() = showMenuListFragment()
+
+    override fun closeCouponScreen() {
+        supportFragmentManager.popBackStack()
     }
 
     override fun onMenuCloseRequested() {
@@ -268,6 +406,32 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun openPelroliaTourDialog(heading: String, subHeading: String) = openLoyaltyRewards("", false)
 
+    /** Onboarding opened by a checkout: the profile of a user who signed in by loginType, edited when forEdit. */
+    fun openOnBoarding(loginType: String, screen: String, forEdit: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("screen", screen)
+        intent.putExtra("PROFILE_VIA", loginType)
+        intent.putExtra("forEdit", forEdit)
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** The profile, for adding the phone number the current country's profile lacks. */
+    fun showAddNumber(verifyLater: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("screen", "ProfileFragment")
+        intent.putExtra("PROFILE_VIA", homeController.loginType)
+        intent.putExtra("VERIFY_LATER", verifyLater)
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** Onboarding's login for a user who isn't logged in (profileVia "GUEST"); the result comes back here. */
+    fun openProfileForResult(profileVia: String, verifyLater: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("PROFILE_VIA", profileVia)
+        intent.putExtra("VERIFY_LATER", verifyLater)
+        startActivityForResult(intent, requestCode)
+    }
+
     /** Logging in starts over at onboarding. */
     override fun loggingUser() {
         startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
@@ -283,5 +447,22 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The product screen's skip when its product could not be loaded: back to the screen it was opened from. */
     fun againQrScan() {
         supportFragmentManager.popBackStack()
+    }
+
+    // The cart screen.
+
+    override fun proceedToCheckout() = pushFullMenuFragment(CheckOutFragment(), "CheckOutFragment")
+
+    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) = onCartUpdated()
+
+    override fun onCartItemRemoved(cartItem: CartTable?) = onCartUpdated()
+
+    override fun applyDeal(deal: Deal) = applyCouponToCart(deal.couponCode)
+
+    override fun openCoupons() = showOffers(0, 0f, false)
+
+    /** The cart failed to validate and the customer confirmed the dialog: the cart screen loads it again. */
+    override fun handleCartError() {
+        (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
     }
 }

@@ -12,6 +12,8 @@ import java.util.Collections;
 import java.util.List;
 
 import androidx.lifecycle.Observer;
+
+import app.core.common.shared.support.util.ResultLiveDataListener;
 /**
  * Keeps only the widget types the home list can show. It also records the bottom-bar items and the
  * "what's new" products, then hands the list to the adapter.
@@ -38,7 +40,7 @@ public final class HomeWidgetsObserver implements Observer {
                     String widgetType = data.getHomeWidgets().get(i).getHomeWidget().getWidgetType();
                     // Any type not listed is dropped. BANNER_FLASH is kept only when flash sale is
                     // enabled, a flash sale exists and the banner preference is on.
-                    if (widgetType.equalsIgnoreCase("EXPLORE_MENU") || widgetType.equalsIgnoreCase("WHATS_NEW") || widgetType.equalsIgnoreCase("BEST_SELLERS") || widgetType.equalsIgnoreCase("BANNER_MEDIUM") || widgetType.equalsIgnoreCase("BANNER_SMALL") || widgetType.equalsIgnoreCase("HOME_TRACKORDER_BASIC") || widgetType.equalsIgnoreCase("BANNER_LARGE_305x158") || widgetType.equalsIgnoreCase("BANNER_VIDEO") || widgetType.equalsIgnoreCase("CONTACTLESS_DELIVERY") || widgetType.equalsIgnoreCase("REORDER_BASIC") || widgetType.equalsIgnoreCase("WHATS_NEW_WITHOUT_PRICE") || widgetType.equalsIgnoreCase("BEST_SELLERS_WITHOUT_PRICE") || widgetType.equalsIgnoreCase("LOYALTY_HOME") || widgetType.equalsIgnoreCase("SAVING_PERCP_HOME_BANNER") || (widgetType.equalsIgnoreCase("BANNER_FLASH") && homeFragment.menuViewModel.dataSource.isFlashSaleEnabled() && homeFragment.menuViewModel.dataSource.getFlashSale() != null && PrefManager.getInstance().isFlashSaleBannerEnabled()) || data.getHomeWidgets().get(i).getHomeWidget().getWidgetType().equalsIgnoreCase("LOYALTY_EARN_MORE_POINTS")) {
+                    if (widgetType.equalsIgnoreCase("EXPLORE_MENU") || widgetType.equalsIgnoreCase("WHATS_NEW") || widgetType.equalsIgnoreCase("BEST_SELLERS") || widgetType.equalsIgnoreCase("BANNER_MEDIUM") || widgetType.equalsIgnoreCase("BANNER_SMALL") || widgetType.equalsIgnoreCase("HOME_TRACKORDER_BASIC") || widgetType.equalsIgnoreCase("BANNER_LARGE_305x158") || widgetType.equalsIgnoreCase("BANNER_VIDEO") || widgetType.equalsIgnoreCase("CONTACTLESS_DELIVERY") || widgetType.equalsIgnoreCase("REORDER_BASIC") || widgetType.equalsIgnoreCase("WHATS_NEW_WITHOUT_PRICE") || widgetType.equalsIgnoreCase("BEST_SELLERS_WITHOUT_PRICE") || widgetType.equalsIgnoreCase("LOYALTY_HOME") || widgetType.equalsIgnoreCase("SAVING_PERCP_HOME_BANNER") || (widgetType.equalsIgnoreCase("BANNER_FLASH") && PrefManager.getInstance().isFlashEnabled() && PrefManager.getInstance().getFlashConfigDetails() != null && PrefManager.getInstance().isFlashSaleBannerEnabled()) || data.getHomeWidgets().get(i).getHomeWidget().getWidgetType().equalsIgnoreCase("LOYALTY_EARN_MORE_POINTS")) {
                         tempList.add(data.getHomeWidgets().get(i));
                     } else if (widgetType.equalsIgnoreCase("BOTTOM_BAR")) {
                         tempList.add(data.getHomeWidgets().get(i));
@@ -80,6 +82,8 @@ public final class HomeWidgetsObserver implements Observer {
                     homeFragment.homeWidgets = homeWidgets;
                     // The adapter gets a copy, so later reassignments of homeWidgets do not change
                     // its list.
+                    // The time of this refresh; the carousel's and the offers' timers run while it is set.
+                    ResultLiveDataListener.lastUpdated = System.currentTimeMillis();
                     homeFragment.adapter.attachOrderData(new ArrayList<>(homeFragment.homeWidgets), homeFragment.orderHistory, homeFragment.cachedOrderHistory, homeFragment.authResponseModel, homeFragment.productList);
                 }
             }

@@ -102,7 +102,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final MutableLiveData<Address> selectedAddress;
     public final MutableLiveData<Location> locationLiveData;
     public final MediatorLiveData<Event<ProductUiDto>> productEvent;
-    public final MediatorLiveData<FailureResponse> failureEvent;
+    public final MediatorLiveData<Event<FailureResponse>> failureEvent;
     public final MutableLiveData<Event<HomeWidgetsUiDto>> homeWidgetsEvent;
     public final MutableLiveData<Event<Boolean>> loadingEvent;
     public MutableLiveData<List<UserModel>> userListLive;
@@ -903,4 +903,12 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     public final void setIsNotificationRequestCancelledForever(Boolean cancelled) {
         repository.dataManager.prefManager.preferences.edit().putBoolean("noti_request_cancelled_forever", cancelled).apply();
     }
+
+    /** Files the screen's events under this name (the repository's event category). */
+    public void setScreenName(String screenName) {
+        repository.eventCategory = screenName;
+    }
+
+    /** The locality of the user's location, each time it changes. */
+    public final MutableLiveData<String> localityLiveData = new MutableLiveData<>();
 }

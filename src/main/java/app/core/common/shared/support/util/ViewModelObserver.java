@@ -22,6 +22,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.sydevan.me.ui.search.SearchItemFragment;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.base.Event;
@@ -52,7 +53,7 @@ public final class ViewModelObserver implements Observer<Object> {
         switch (which) {
             case 0:
                 Result result = (Result) value;
-                AuthViewModel authViewModel = (AuthViewModel) owner;
+                LoginViewModel authViewModel = (LoginViewModel) owner;
                 // getClass() throws NullPointerException if the owner is null.
                 authViewModel.getClass();
                 if (result.isSuccessful()) {
@@ -88,7 +89,7 @@ public final class ViewModelObserver implements Observer<Object> {
                 } else {
                     LoginViewModel onBoardingViewModel = amrOnBoardingFragment.viewModel;
                     if (onBoardingViewModel != null) {
-                        onBoardingViewModel.setScreenName(EventScreenName.LOGIN);
+                        onBoardingViewModel.setScreenName(EventScreenName.LOGIN.name());
                     }
                     amrOnBoardingFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                     return;
@@ -175,6 +176,12 @@ public final class ViewModelObserver implements Observer<Object> {
                     return;
                 }
                 ((OnBoardingFragment) owner).items = (List) value;
+                return;
+            case 5:
+                // The search screen keeps the stored product rows and shows them with their states.
+                SearchItemFragment searchItemFragment = (SearchItemFragment) owner;
+                searchItemFragment.setDbProducts((List) value);
+                searchItemFragment.setProducts((List) value);
                 return;
             default:
                 Result cardsResult = (Result) value;
