@@ -9,7 +9,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AppHelper;
-import app.shared.core.base.common.support.CountryPickerListener;
+import app.core.common.shared.support.util.CountryPickerListener;
 import app.core.common.shared.support.util.RegionProvider;
 import app.core.common.shared.support.util.ValidationCallback;
 

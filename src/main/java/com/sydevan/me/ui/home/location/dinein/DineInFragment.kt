@@ -296,7 +296,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             startActivityForResult(intent, 102)
         } else {
             if (forCamera) {
-                PermissionRequester.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 101)
+                PermissionRequester.request(activity, arrayOf(Manifest.permission.CAMERA), 101)
             } else {
                 LocationPermissionHelper.showPermissionDialog(activity, this)
             }

@@ -10,6 +10,6 @@ public final class DriveThruScrollRunnable implements Runnable {
     @Override
     public final void run() {
         // Passes the dropdown's Y position, truncated to whole pixels, to nestedScroll.
-        fragment.nestedScroll.v((int)fragment.llDropDown.getY());
+        fragment.nestedScroll.smoothScrollTo(0, (int) fragment.llDropDown.getY());
     }
 }
