@@ -678,4 +678,25 @@ public final class DialogUtils2 {
         sheet.show();
         return sheet;
     }
+
+    /** The country picker's tick animation (assets/tick_mark.json), or null when the app ships none. */
+    public static String readTickMarkJson(Context context) {
+        try (java.io.InputStream in = context.getAssets().open("tick_mark.json")) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The country picker's colours, by role, as "#RRGGBB" from the app's colour resources. */
+    public static HashMap<String, String> buildStyleMap() {
+        Context context = com.sydevan.me.App.appContext;
+        HashMap<String, String> style = new HashMap<>();
+        style.put("selectedColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.redColorOne)));
+        style.put("textColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.c_393F52_8391A3)));
+        return style;
+    }
 }

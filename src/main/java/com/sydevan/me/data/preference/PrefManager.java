@@ -416,4 +416,5 @@ public class PrefManager {
     public CountrySpecificValidation getCountrySpecificValidation() { return json("COUNTRY_VALIDATION", CountrySpecificValidation.class); }
 
     public com.torlevex.api.model.config.FlashConfigDetails getFlashConfigDetails() { return json("FLASH_CONFIG", com.torlevex.api.model.config.FlashConfigDetails.class); }
+    public List<CountrySpecificValidation> getCountrySpecificValidations() { return json("COUNTRY_VALIDATIONS", new TypeToken<List<CountrySpecificValidation>>() {}.getType()); }
 }

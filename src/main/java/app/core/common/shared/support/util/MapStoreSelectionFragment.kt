@@ -3216,8 +3216,6 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
             isCartEmpty = cartItems.isNullOrEmpty() == false
 
-            // After the user changes country, the map is recentred.
-            val onCountryChanged: () -> Unit = { refreshMapPosition() }
             val multiCountryEnabled: Boolean = PrefManager.getInstance().isMultiCountryEnabled()
             // With multi-country off, an information sheet with a no-op listener replaces the
             // change-country sheet.
@@ -3299,7 +3297,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     DialogUtils2.readTickMarkJson(context),
                     PrefManager.getInstance().getFlagStyleLink(),
                     DialogUtils2.buildStyleMap(),
-                    CountrySelectionCallback(dialog, isCartEmpty, onCountryChanged, contryValidations)
+                    CountrySelectionCallback(dialog, isCartEmpty, ValidationCallback(this, 1), contryValidations)
                 )
 
                 dialog.show()
