@@ -488,6 +488,14 @@ public final class BackendServer {
             return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
         });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
+        // the maps geocoder: the address at a point is the area of the nearest store, the point kept as it was asked
+        on("GET", "maps/api/geocode/json", r -> {
+            List<JsonObject> near = storesByDistance(lat(r), lng(r), null);
+            JsonArray results = new JsonArray();
+            if (!near.isEmpty()) results.add(obj("formattedAddress", near.get(0).get("nameEn").getAsString(),
+                    "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
+            return new Raw(obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results));
+        });
         // a kiosk's QR sign-in: the store whose code the scanned kiosk names
         on("POST", "store-service/v1/kiosk/login", r -> {
             JsonObject s = store(r.i("kioskId", -1), null);

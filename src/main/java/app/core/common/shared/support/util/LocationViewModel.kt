@@ -285,4 +285,22 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
             }
         }
     }
+
+    /** The address at a point from the maps geocoder: loading first, then the address or the failure's message. */
+    fun locationForCoordinates(lat: Double, lng: Double): LiveData<Resource<GoogleAutoCompleteResponse?>> {
+        val data = MutableLiveData<Resource<GoogleAutoCompleteResponse?>>(Resource(Resource.Status.LOADING, null, null))
+        com.sydevan.me.data.api.ApiManager2.getInstance().getAddress(lat.toString(), lng.toString())
+            .enqueue(object : ApiCallback<com.torlevex.api.model.geocoder.GeoCoderAddress> {
+                override fun onResponse(call: ApiCall<com.torlevex.api.model.geocoder.GeoCoderAddress>, response: ApiResponse<com.torlevex.api.model.geocoder.GeoCoderAddress>) {
+                    val result = response.body?.results?.firstOrNull()
+                    data.value = if (result == null) Resource(Resource.Status.ERROR, null, response.body?.status ?: "location_error")
+                    else Resource(Resource.Status.SUCCESS, GoogleAutoCompleteResponse("$lat,$lng", result.formattedAddress), null)
+                }
+
+                override fun onFailure(call: ApiCall<com.torlevex.api.model.geocoder.GeoCoderAddress>, t: Throwable) {
+                    data.value = Resource(Resource.Status.ERROR, null, t.message)
+                }
+            })
+        return data
+    }
 }

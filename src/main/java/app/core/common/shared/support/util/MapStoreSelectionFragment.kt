@@ -2900,6 +2900,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         selectedStore?.let { applyOrderTypeToStore(it) }
     }
 
+    /** A point the geocoder found an address for is checked for service: outside the app's country the service error follows. */
+    fun checkServiceError() {
+        val location = userLocation ?: return
+        if (!DistanceService.isInsideCountry(location.latitude, location.longitude).first) checkCountryPopup(true)
+    }
+
     /** The shimmer's base colour for the activity's theme. */
     fun getShimmerColor(activity: Activity): Int =
         ContextCompat.getColor(activity, if (AppHelper.isDarkTheme()) R.color.dialog_behind_background else R.color.c_E8E9E9_33FFFFFF)
@@ -3362,7 +3368,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             hideProgressDialog()
                             // Set before the guard below, so it is recorded even if the fragment
                             // has already left.
-                            isFetchLocation = true
+                            isFetchData = true
                             if (activity == null || view == null || !isAdded) return@Observer
                             if (requireActivity().isFinishing) return@Observer
                             // Only a message containing "location_error" counts as a service
