@@ -842,7 +842,11 @@ public final class BackendServer {
         if (cart.getAsJsonArray("items").isEmpty()) throw new Fail(422, "Your cart is empty");
         for (JsonElement e : cart.getAsJsonArray("items")) if (e.getAsJsonObject().get("errCode").getAsInt() != 0) throw new Fail(422, "Some items are no longer available");
         if (cart.get("belowMinimum").getAsBoolean()) throw new Fail(422, "Order total is below the minimum amount");
-        String payment = r.s("paymentMethod") == null ? "CASH" : r.s("paymentMethod").toUpperCase();
+        JsonArray methods = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+        // a payment mode is the id the payment-methods route gave the method (its place in the config, from 1)
+        int mode = r.i("paymentMode", 0);
+        String payment = r.s("paymentMethod") != null ? r.s("paymentMethod").toUpperCase()
+                : mode >= 1 && mode <= methods.size() ? methods.get(mode - 1).getAsString() : "CASH";
         if (!config.getAsJsonObject("app").getAsJsonArray("paymentMethods").toString().contains("\"" + payment + "\"")) throw new Fail(422, "Payment method is not available");
         JsonObject o = cart.deepCopy();
         String addressId = r.s("addressId") != null ? r.s("addressId") : cart.has("addressId") ? cart.get("addressId").getAsString() : null;
@@ -881,7 +885,8 @@ public final class BackendServer {
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
-        return o;
+        // the checkout reads the placed order under orderPlaced.orderInfo
+        return obj("orderPlaced", obj("orderInfo", o));
     }
 
     private List<JsonObject> ordersOf(String userId) {

@@ -214,4 +214,7 @@ interface ApiClient {
     fun preCheckAddress(@Query("orderTime") orderTime: String?, @Query("orderNumber") orderNumber: String?, @Query("paymentMode") paymentMode: Int,
         @Query("deliveryMode") deliveryMode: Int, @Query("cartHash") cartHash: String?, @Query("addressType") addressType: String?,
         @Query("language") language: String?): ApiCall<BaseResponse<Any>>
+
+    @POST("order-service/v1/orders")
+    fun placeOrder(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.Data>>
 }

@@ -416,4 +416,6 @@ public class PrefManager {
     public CountrySpecificValidation getCountrySpecificValidation() { return json("COUNTRY_VALIDATION", CountrySpecificValidation.class); }
 
     public com.torlevex.api.model.config.FlashConfigDetails getFlashConfigDetails() { return json("FLASH_CONFIG", com.torlevex.api.model.config.FlashConfigDetails.class); }
+
+    public void setCartId(String cartId) { put("CART_ID", cartId); }
 }

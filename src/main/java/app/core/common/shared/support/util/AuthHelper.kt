@@ -2,6 +2,11 @@ package app.core.common.shared.support.util
 
 import androidx.fragment.app.FragmentActivity
 
+import com.bumptech.glide.load.Key as CacheKey
+import com.bumptech.glide.load.engine.cache.DiskCache as FileStore
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer as IoDispatchers
+import com.sydevan.me.App
+
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.auth.AuthResult
@@ -16,15 +21,19 @@ object AuthHelper : FileStore {
     var instance: AuthHelper? = null
 
     @JvmField
-    var auth: FirebaseAuth? = null
+    var auth: FirebaseAuth? = FirebaseAuth.getInstance()
 
     /**
-     * Always null. handleEvent below does nothing either.
+     * Always null. put below does nothing either, nor do delete and clear.
      */
-    override fun resolveFile(d: CacheKey) : File? = null
+    override fun get(d: CacheKey) : File? = null
 
-    override fun handleEvent(d: CacheKey, sb: IoDispatchers) {
+    override fun put(d: CacheKey, sb: IoDispatchers) {
     }
+
+    override fun delete(d: CacheKey) {}
+
+    override fun clear() {}
 
     fun logDebug(e: Serializable?) {
         traceCaller()
@@ -61,26 +70,26 @@ object AuthHelper : FileStore {
         val bundle = BundleBuilder.build(
             "EventCategory", "HomeScreen", "EventAction", "Click"
         )
-        // Throws unless FirebaseHolder.analytics was set first. The same holds for the other two
+        // Throws unless App.firebaseAnalytics was set first. The same holds for the other two
         // log methods.
-        val analytics: FirebaseAnalytics = FirebaseHolder.analytics ?: throw Throwable("init notification center first")
-        analytics.a(bundle, "NotificationCenter")
+        val analytics: FirebaseAnalytics = App.firebaseAnalytics ?: throw Throwable("init notification center first")
+        analytics.logEvent("NotificationCenter", bundle)
     }
 
     fun logSideMenuClick() {
         val bundle = BundleBuilder.build(
             "EventCategory", "SideMenu", "EventAction", "Click"
         )
-        val analytics: FirebaseAnalytics = FirebaseHolder.analytics ?: throw Throwable("init notification center first")
-        analytics.a(bundle, "NotificationCenter")
+        val analytics: FirebaseAnalytics = App.firebaseAnalytics ?: throw Throwable("init notification center first")
+        analytics.logEvent("NotificationCenter", bundle)
     }
 
     fun logNotificationClearAll() {
         val bundle = BundleBuilder.build(
             "EventCategory", "NotificationScreen", "EventAction", "ClearAll"
         )
-        val analytics: FirebaseAnalytics = FirebaseHolder.analytics ?: throw Throwable("init notification center first")
-        analytics.a(bundle, "NotificationCenter")
+        val analytics: FirebaseAnalytics = App.firebaseAnalytics ?: throw Throwable("init notification center first")
+        analytics.logEvent("NotificationCenter", bundle)
     }
 
     // Resolves the caller's location; the result is not used.
@@ -95,14 +104,14 @@ object AuthHelper : FileStore {
     }
 
 
-    fun signInWithCustomToken(customToken : String, c : FragmentActivity?, listener : TokenSignInListener) {
+    fun signInWithCustomToken(customToken : String?, c : FragmentActivity?, listener : TokenSignInListener) {
 
         // With no activity or no FirebaseAuth instance the call does nothing, and the listener is
         // never called.
         if (c != null) {
             val currentAuth = auth
             if (currentAuth != null) {
-                currentAuth.d()
+                currentAuth.signOut()
                 // The listener is scoped to the activity c. ListenerAdapter later casts it to
                 // CheckOutFragment.
                 auth!!.signInWithCustomToken(customToken)

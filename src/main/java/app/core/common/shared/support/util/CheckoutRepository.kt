@@ -3,10 +3,12 @@ package app.core.common.shared.support.util
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
+import com.pelrolia.sdk.common.base_response.BaseResponse
 import com.pelrolia.sdk.data.remote.ApiManager
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.base.Result
+import com.torlevex.api.model.checkoutapi.Data
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse
@@ -83,7 +85,16 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
     fun loadLoyaltyBalance(): LiveData<Any> {
         val liveData = MutableLiveData<Any>()
         ApiManager.Instance.apiManagerInstance.pelroliaService!!.callMemberDetailsApi()
-            .enqueue(ResultCallback<LoyaltyMemberDetailModel> { liveData.value = it })
+            .enqueue(object : ApiCallback<BaseResponse<LoyaltyMemberDetailModel>> {
+                override fun onResponse(call: ApiCall<BaseResponse<LoyaltyMemberDetailModel>>, response: ApiResponse<BaseResponse<LoyaltyMemberDetailModel>>) {
+                    liveData.value = if (response.isSuccessful) Result(response.body?.data, null, Result.Status.SUCCESS)
+                    else Result<LoyaltyMemberDetailModel>(null, response.code(), response.body?.message, null, Result.Status.FAILURE)
+                }
+
+                override fun onFailure(call: ApiCall<BaseResponse<LoyaltyMemberDetailModel>>, t: Throwable) {
+                    liveData.value = Result<LoyaltyMemberDetailModel>(null, 0, t.message, null, Result.Status.FAILURE)
+                }
+            })
         return liveData
     }
 
@@ -106,5 +117,16 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
         if (task.isAdvanceOrder) params["advanceTime"] = task.orderTime
         params["items"] = task.items.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
         appComponent.apiClient.validateCart(params).enqueue(ResultCallback(listener))
+    }
+
+    /** Whether the menu config differs from the one kept (another id, or none kept yet). */
+    fun isMenuConfigChanged(model: MenuConfigModel?): Boolean = getMenuConfig()?.menuConfigId != model?.menuConfigId
+
+    /**
+     * Places the validated cart as an order: its payment mode, the address it goes to, the advance time
+     * of a future order and the checkout's choices.
+     */
+    fun placeOrder(params: Map<String, Any?>, listener: ResponseListener<Data>) {
+        appComponent.apiClient.placeOrder(params).enqueue(ResultCallback(listener))
     }
 }

@@ -19,6 +19,8 @@ import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.checkoutapi.Data
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
+import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.googlepayment.PaymentDataModel
 
 /**
  * The checkout screen's model: the checkout and order answers arrive here for the screen to
@@ -211,7 +213,47 @@ class CheckoutViewModel : ViewModel() {
     /** Validates the task's cart; the answer reaches the screen as checkout data carrying the validation. */
     fun validateCart(task: CartValidationTask) {
         repository.validateCart(task) { result ->
+            if (result.isSuccessful) repository.appComponent.prefManager.setCartId(result.data?.cartId)
             if (result.isSuccessful) checkoutDataEvent.value = Event(Data().apply { cartValidate = result.data })
+            else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
+    }
+
+    /** Tells, once, that the menu config changed while the order was being placed. */
+    val successLiveData = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * Places the validated cart as an order at the saved address with the checkout's choices; the
+     * placed order reaches the screen as checkout data, a failure through failureEvent.
+     */
+    fun submitOrder(menuConfig: MenuConfigModel?, menuCouponCode: String?, cacheKey: String?, paymentMode: Int, orderType: String?,
+        instructions: String?, contactless: Boolean, cardToken: String?, preferredPayment: Boolean, paymentData: PaymentDataModel?,
+        couponCodes: String?, orderTime: String?, cartHash: String?, menuTable: Int, lightningPayState: String?, subscriptionId: String?,
+        tableNumber: Int) {
+        val prefManager = repository.appComponent.prefManager
+        val params = HashMap<String, Any?>()
+        params["cartId"] = prefManager.cartId
+        params["orderType"] = orderType
+        params["paymentMode"] = paymentMode
+        params["addressId"] = repository.savedAddress?.addressId
+        if (!orderTime.isNullOrEmpty()) params["advanceTime"] = orderTime
+        params["couponCode"] = couponCodes ?: menuCouponCode
+        params["instructions"] = instructions
+        params["contactless"] = contactless
+        params["cardToken"] = cardToken
+        params["preferredPayment"] = preferredPayment
+        params["paymentToken"] = paymentData?.token
+        params["cartHash"] = cartHash
+        params["cacheKey"] = cacheKey
+        params["menuConfigId"] = menuConfig?.menuConfigId
+        params["menuTable"] = menuTable
+        params["tableNumber"] = tableNumber
+        params["lightningPayState"] = lightningPayState
+        params["subscriptionId"] = subscriptionId
+        loadingEvent.value = true
+        repository.placeOrder(params) { result ->
+            loadingEvent.value = false
+            if (result.isSuccessful) checkoutDataEvent.value = Event(result.data)
             else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
         }
     }

@@ -2,12 +2,17 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.dpod.PriceConfigModel;
+
+import io.reactivex.functions.Action;
 
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
@@ -15,7 +20,7 @@ import com.torlevex.api.model.dpod.PriceConfigModel;
  * widgets at those prices.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class MenuConfigCallback<T> implements ResponseListener<T> {
+public final class MenuConfigCallback<T> implements ResponseListener<T>, Action {
     public final CartInstructionsViewModel viewModel;
     public final MutableLiveData<Event<MenuConfigModel>> liveData;
 
@@ -41,6 +46,14 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
 
     @Override
     public void success(Result<T> result) {
+        if (store != null && result.isSuccessful() && result.getData() != null) {
+            MenuConfigModel menuConfig = (MenuConfigModel) result.getData();
+            if (cachedMenuConfig == null || !java.util.Objects.equals(menuConfig.getMenuConfigId(), cachedMenuConfig.getMenuConfigId())) {
+                viewModel.getRepository().getAppComponent().prefManager.setMenuConfigChanged(true);
+            }
+            viewModel.publishMenuConfig(menuConfig);
+            return;
+        }
         if (!result.isSuccessful() || result.getData() == null) {
             if (result.getFailureResponse() != null) viewModel.getFailureLiveData().setValue(new Event<>((FailureResponse) result.getFailureResponse()));
             return;
@@ -57,5 +70,32 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
             viewModel.publishMenuConfig((MenuConfigModel) result.getData());
             liveData.setValue(new Event<>((MenuConfigModel) result.getData()));
         }
+    }
+
+    /** The checkout's end of its refresh (kind 2): once the kept validation is dropped, the cart is validated anew. */
+    public Object target;
+    public int kind;
+
+    public MenuConfigCallback(Object target, int kind) {
+        this((CartInstructionsViewModel) null, null);
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        ((CheckOutFragment) target).loadCartData();
+    }
+
+    /** The checkout's store change: the new store's menu config replaces the cached one, and a different one marks the menu changed. */
+    public MenuConfigModel cachedMenuConfig;
+    public Store store;
+    public SavedAddress address;
+
+    public MenuConfigCallback(CartInstructionsViewModel viewModel, MenuConfigModel cachedMenuConfig, Store store, SavedAddress address) {
+        this(viewModel, null);
+        this.cachedMenuConfig = cachedMenuConfig;
+        this.store = store;
+        this.address = address;
     }
 }

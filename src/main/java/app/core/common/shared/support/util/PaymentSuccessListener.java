@@ -3,16 +3,16 @@ package app.core.common.shared.support.util;
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;
-import com.torlevex.api.model.dpod.PriceConfigModel;
+import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.googlepayment.PaymentDataModel;
 
 import java.util.List;
 
 /**
- * On a successful price config response, continues the order with the stored arguments and
- * saves the returned price config; otherwise posts the failure response.
+ * On a successful menu config response, continues the order with the stored arguments and
+ * saves the returned menu config; otherwise posts the failure response.
  */
-public final class PaymentSuccessListener implements ResponseListener {
+public final class PaymentSuccessListener implements ResponseListener<MenuConfigModel> {
 
     /**
      * Every argument is captured at construction, so the order is submitted later with exactly the
@@ -20,7 +20,7 @@ public final class PaymentSuccessListener implements ResponseListener {
      */
     public final CheckoutViewModel presenter;
 
-    public final PriceConfigModel priceConfig;
+    public final MenuConfigModel priceConfig;
 
     public final List items;
 
@@ -58,7 +58,7 @@ public final class PaymentSuccessListener implements ResponseListener {
 
     public PaymentSuccessListener(
             final CheckoutViewModel presenter,
-            final PriceConfigModel priceConfig,
+            final MenuConfigModel priceConfig,
             final List items,
             final String requestKey,
             final String requestToken,
@@ -105,7 +105,7 @@ public final class PaymentSuccessListener implements ResponseListener {
         // or one without a failure response, does nothing.
         if (result == null || !result.isSuccessful() || result.getData() == null) {
             if (result == null || result.getFailureResponse() == null) return;
-            presenter.failureLiveData.setValue(new Event<>(result.getFailureResponse()));
+            presenter.getFailureEvent().setValue(new Event<>(result.getFailureResponse()));
             return;
         }
         CheckoutViewModel checkoutViewModel = presenter;
@@ -129,14 +129,14 @@ public final class PaymentSuccessListener implements ResponseListener {
                 this.source,
                 this.retryCount
         );
-        PriceConfigModel data = (PriceConfigModel) result.getData();
-        CartSyncManager cartSyncManager = checkoutViewModel.cartSyncManager;
-        // The change check runs before savePriceConfig replaces the stored config.
-        if (cartSyncManager.isPriceConfigChanged(data)) {
+        MenuConfigModel data = (MenuConfigModel) result.getData();
+        CheckoutRepository cartSyncManager = checkoutViewModel.getRepository();
+        // The change check runs before saveMenuConfig replaces the stored config.
+        if (cartSyncManager.isMenuConfigChanged(data)) {
             // The success event is posted only when the config changed, but the new config is
             // saved in both cases.
-            checkoutViewModel.successLiveData.setValue(new Event<>(Boolean.TRUE));
+            checkoutViewModel.getSuccessLiveData().setValue(new Event<>(Boolean.TRUE));
         }
-        cartSyncManager.savePriceConfig((PriceConfigModel) result.getData());
+        cartSyncManager.saveMenuConfig((MenuConfigModel) result.getData());
     }
 }

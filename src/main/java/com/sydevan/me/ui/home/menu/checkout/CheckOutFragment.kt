@@ -116,6 +116,7 @@ import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
 import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.MenuConfigCallback
+import app.core.common.shared.support.util.PaymentSuccessListener
 import app.core.common.shared.support.util.PaymentClickListener
 import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
@@ -2173,7 +2174,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
         // errors go to ErrorConsumer.
         val io: Completable = Completable.fromAction(pendingCompletable).subscribeOn(Schedulers.io())
-        val completableObserver = MenuConfigCallback(this, 2)
+        val completableObserver = MenuConfigCallback<Any>(this, 2)
         val errorConsumer = ErrorConsumer()
         io.subscribe(CallbackCompletableObserver(errorConsumer, completableObserver))
     }
@@ -3754,7 +3755,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         repository.hitMenuConfigDetailApi(
             dpodStoreId,
             dependencies.getMenuParams(menuAddress),
-            MenuConfigCallback(
+            PaymentSuccessListener(
                 presenterComponent, menuConfigModel, cartList, menuCouponCode, cacheKey1,
                 paymentMode, menuOrderType, instructionsText, contactlessChecked, token1, goGreen,
                 paymentData, couponCode, time, cartHash, menuTable1, lightningState, subscriptionId1,
