@@ -460,12 +460,13 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
+        // A link on the app's hosts resolves to the in-app target link (scheme://screen?params) the home screen opens.
         on("GET", "config-service/v1/deeplink", r -> {
             String url = r.s("url");
             String path = url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+", "");
-            JsonElement action = config.getAsJsonObject("deeplinks").get(path);
-            if (action == null) throw new Fail(404, "Link not found");
-            return action;
+            JsonElement target = config.getAsJsonObject("deeplinks").get(path);
+            if (target == null) throw new Fail(404, "Link not found");
+            return target;
         });
         on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
 

@@ -39,15 +39,13 @@ import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
 import com.torlevex.api.model.DeeplinkAction
+import com.torlevex.qr.model.DeepLinkPickupData
 import com.sydevan.me.data.model.TagInfo
 import com.torlevex.api.db.entity.cart.CartTable
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import com.sydevan.me.data.model.TagInfo
-import com.torlevex.api.db.entity.cart.CartTable
-import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
@@ -106,7 +104,43 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
                 homeFragment.reorder(3, intent.getStringExtra("REORDER_DATA"))
             } else if ((intent.getSerializableExtra("redirect_action") as? DeeplinkAction)?.action.equals("MENU", ignoreCase = true)) {
                 showMenuListFragment()
+            } else {
+                openDeepLinkTarget(intent)
             }
+        }
+    }
+
+    /** The splash hands a later link to the home screen already open. */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openDeepLinkTarget(intent)
+    }
+
+    /**
+     * Opens the target of the splash's resolved link (the intent data, scheme://screen?params), or
+     * of its pickup link data (the deepPickUpHome bundle's coupon and product).
+     */
+    fun openDeepLinkTarget(intent: android.content.Intent) {
+        val pickup = intent.getBundleExtra("deepPickUpHome")?.getParcelable<DeepLinkPickupData>("deepLinkData")
+        if (pickup != null) {
+            if (!pickup.autoApplyCoupon.isNullOrEmpty()) saveCoupon(pickup.autoApplyCoupon)
+            pickup.productId?.toIntOrNull()?.let { openProduct(it, 0) }
+        }
+        val uri = intent.data ?: return
+        val productId = uri.getQueryParameter("productId")?.toIntOrNull() ?: 0
+        val categoryId = uri.getQueryParameter("submenuId")?.toIntOrNull() ?: 0
+        uri.getQueryParameter("autoApplyCoupon")?.let { saveCoupon(it) }
+        when (uri.host?.lowercase()) {
+            "menu" -> showMenuListFragment()
+            "submenu" -> selectCategory(categoryId)
+            "product", "customize", "highlight", "addtocart" -> openProduct(productId, categoryId)
+            "cart" -> onCartRequested()
+            "checkout" -> proceedToCheckout()
+            "offers" -> showOffers(0, 0f, true)
+            "orderhistory" -> openReorder()
+            "trackorder" -> openOrderDetails(uri.getQueryParameter("orderId"))
+            "loyalty" -> openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn())
         }
     }
 
@@ -448,18 +482,6 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     fun againQrScan() {
         supportFragmentManager.popBackStack()
     }
-
-    // The cart screen.
-
-    override fun proceedToCheckout() = pushFullMenuFragment(CheckOutFragment(), "CheckOutFragment")
-
-    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) = onCartUpdated()
-
-    override fun onCartItemRemoved(cartItem: CartTable?) = onCartUpdated()
-
-    override fun applyDeal(deal: Deal) = applyCouponToCart(deal.couponCode)
-
-    override fun openCoupons() = showOffers(0, 0f, false)
 
     /** The cart failed to validate and the customer confirmed the dialog: the cart screen loads it again. */
     override fun handleCartError() {

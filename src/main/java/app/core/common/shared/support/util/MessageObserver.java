@@ -2,10 +2,15 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.Observer;
 
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
+import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;
 
-/** Kind 7: the splash video screen ends its progress and shows a failed request's message. */
+/**
+ * Kind 0: the checkout screen shows its model's message once. Kind 7: the splash video screen ends
+ * its progress and shows a failed request's message.
+ */
 public final class MessageObserver implements Observer<Object> {
     public final Object target;
     public final int kind;
@@ -15,8 +20,17 @@ public final class MessageObserver implements Observer<Object> {
         this.kind = kind;
     }
 
+    public MessageObserver(CheckOutFragment fragment) {
+        this(fragment, 0);
+    }
+
     @Override
     public void onChanged(Object value) {
+        if (kind == 0) {
+            Object message = value instanceof Event ? ((Event<?>) value).isAlreadyHandled() ? null : ((Event<?>) value).getData() : value;
+            if (message != null) ((CheckOutFragment) target).showMessage(message.toString());
+            return;
+        }
         SplashVideoFragment fragment = (SplashVideoFragment) target;
         Result<?> result = (Result<?>) value;
         fragment.hideProgressDialog();
