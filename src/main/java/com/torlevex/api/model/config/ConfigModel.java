@@ -27,4 +27,7 @@ public class ConfigModel implements android.os.Parcelable {
     private String paymentFailureUrl;
     public String getPaymentSuccessUrl() { return paymentSuccessUrl; }
     public String getPaymentFailureUrl() { return paymentFailureUrl; }
+    /** Whether checkout waits for the order status on Firestore; off unless the config says so. */
+    private boolean firestoreEnable;
+    public boolean getFirestoreEnable() { return firestoreEnable; }
 }

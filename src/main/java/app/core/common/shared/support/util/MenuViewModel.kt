@@ -35,6 +35,7 @@ import com.torlevex.api.model.dpod.MenuPriceModel
 import com.torlevex.api.model.dpod.MenuPriceModelListWithCategory
 import com.torlevex.api.model.dpod.MenuPriceModelListWithProducts
 import com.torlevex.api.model.dpod.PriceConfigModel
+import com.torlevex.api.model.config.ConfigModel
 import com.torlevex.api.model.menu.Asset
 import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CategoryAndTagModel
@@ -1871,4 +1872,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             prefManager.sharedPreferences.edit().putString("categories_data", json).apply()
         }
     }
+
+    /** The app config from the config service; an empty one (every flag off) before it has come. */
+    val config: ConfigModel
+        get() = mNavigator.appComponent.prefManager.appConfig ?: ConfigModel()
 }
