@@ -40,6 +40,17 @@ import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
 import com.torlevex.api.model.DeeplinkAction
 import com.torlevex.qr.model.DeepLinkPickupData
+import android.location.Location
+import app.core.common.shared.support.util.MapStoreSelectionFragment
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment
+import com.sydevan.me.ui.home.location.dinein.DineInFragment
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
+import com.torlevex.api.db.entity.address.Address
+import com.torlevex.api.model.cartModel.CartValidationResModel
+import com.torlevex.api.model.others.Identifier
 import com.sydevan.me.data.model.TagInfo
 import com.torlevex.api.db.entity.cart.CartTable
 import io.reactivex.Completable
@@ -58,7 +69,9 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
     MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
-    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener {
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
+    CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
+    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -487,4 +500,180 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun handleCartError() {
         (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
     }
+
+    // The checkout screen.
+
+    /** The order is placed: its tracking opens. */
+    override fun onAmountUpdated(text: String, total: Float) = openOrderDetails(text)
+
+    /** The checkout's change link (CHANGE_REQUESTED set): the delivery location opens for the checkout. */
+    override fun onInstructionToggled(text: String?, isChecked: Boolean) =
+        pushFullMenuFragment(LocationFragment.newInstance(isChecked, false), "LocationFragment")
+
+    /** The cart changed elsewhere (checkout, location): the cart screen loads it again, the home count follows. */
+    override fun refreshCart() {
+        (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
+        onCartUpdated()
+    }
+
+    override fun setLoading(show: Boolean) = if (show) showProgressDialog() else hideProgressDialog()
+
+    /** The checkout's cart is empty: the checkout closes onto the (empty) cart. */
+    override fun showEmptyCart() {
+        supportFragmentManager.popBackStackImmediate("CheckOutFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (supportFragmentManager.findFragmentByTag("CartFragment") == null) onCartRequested()
+    }
+
+    /** The questions page (the lightning pay terms' FAQ step). */
+    override fun onStepChanged(step: Int) = openFaq()
+
+    override fun goBack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onRetry() {
+        (supportFragmentManager.findFragmentByTag("CheckOutFragment") as? CheckOutFragment)?.refreshCheckout()
+    }
+
+    /** The payment terms behind the checkout's terms icon. */
+    override fun showToolTip(view: View) = showToast(PrefManager.getInstance().prefs.getString("LIGHTNING_PAY_TERMS", ""))
+
+    override fun onCartValidated(cartValidation: CartValidationResModel?) = onCartUpdated()
+
+    override fun onCouponApplied(couponCode: String?, message: String?, discountAmount: Float) {
+        saveCoupon(couponCode)
+        if (!message.isNullOrEmpty()) showToast(message)
+    }
+
+    /** The checkout's order-type info: the screen of that order mode. */
+    override fun onPaymentDetailsSet(methodsName: String, methodsLogo: String, methodsType: String) = openScreen(methodsName)
+
+    override fun hideProgress() = hideProgressDialog()
+
+    override fun showErrorMessage(message: String?) = showToast(message)
+
+    override fun dismissProgressDialog() = hideProgressDialog()
+
+    // The home screen shows no dine-in table of its own.
+    override fun onIdentifiersLoaded(tableId: String?, identifiers: MutableList<Identifier>?) {
+    }
+
+    /** The checkout is done: it closes and the home cart count follows. */
+    override fun onCheckoutCompleted() {
+        supportFragmentManager.popBackStack("CheckOutFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        onCartUpdated()
+    }
+
+    // The location screens (delivery address, saved addresses, store map, carhop).
+
+    override fun refreshHostState() {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    /** The menu of the (new) location. */
+    override fun refreshMenu() = homeViewModel.loadMenuConfig()
+
+    override fun onAddressSaved(address: Address?) = onFlowFinished()
+
+    override fun onAddressSelected(address: Address?, position: Int) = onFlowFinished()
+
+    override fun onBackToCart() {
+        supportFragmentManager.popBackStack("CartFragment", 0)
+    }
+
+    /** The location screens close; the home screen and the menu follow the new location. */
+    override fun onFlowFinished() {
+        removeFragment("SavedAddressFragment")
+        removeFragment("LocationFragment")
+        refreshHostState()
+        refreshMenu()
+    }
+
+    override fun onFlowStarted() = pushFullMenuFragment(LocationFragment.newInstance(false, false), "LocationFragment")
+
+    override fun onLocationFetched(location: Location?, requestCode: Int) = openAddressSearch()
+
+    override fun onOrderTypeSelected(orderType: String?) = openScreen(orderType)
+
+    override fun onSavedAddressPicked(address: Address?, position: Int) = onAddressSelected(address, position)
+
+    override fun openCarhopMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = openStoreMenu(isForCheckout, isForCart, flag)
+
+    override fun openDineInMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = openStoreMenu(isForCheckout, isForCart, flag)
+
+    override fun openDriveThruMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = openStoreMenu(isForCheckout, isForCart, flag)
+
+    /** The store is set: on to the checkout or the cart the location was opened for, else to the menu. */
+    override fun openStoreMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = when {
+        isForCheckout -> openCheckout()
+        isForCart -> showCartSummary()
+        else -> showMenuListFragment()
+    }
+
+    override fun openLogin() = loggingUser()
+
+    /** The screen of an order mode. */
+    override fun openScreen(screen: String?) = when (screen?.uppercase()) {
+        "DELIVERY" -> pushFullMenuFragment(SavedAddressFragment(), "SavedAddressFragment")
+        "CARHOP" -> pushFullMenuFragment(CarhopFragment(), "CarhopFragment")
+        "DINEIN" -> pushFullMenuFragment(DineInFragment(), "DineInFragment")
+        else -> openMap()
+    }
+
+    // The home screen has no toolbar of its own to reset.
+    override fun resetToolbar() {
+    }
+
+    override fun removeFragment(tag: String) {
+        supportFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun setConfigLoaded(loaded: Boolean) {
+        if (loaded) hideProgressDialog()
+    }
+
+    override fun onAddressesEmpty(latitude: Double, longitude: Double) = openAddressSearch()
+
+    override fun onAddressesLoaded(location: Location?, savedCount: Int) = openAddressSearch()
+
+    override fun search(location: Location, savedCount: Int) = openAddressSearch()
+
+    /** The address search: the delivery location's map, which starts at the device's location. */
+    fun openAddressSearch() = pushFullMenuFragment(LocationFragment.newInstance(false, false), "LocationFragment")
+
+    override fun onAddressResult(result: String?) {
+        if (!result.isNullOrEmpty()) showToast(result)
+    }
+
+    override fun onHostBack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun dismissHost() = onHostBack()
+
+    /** The store map restarts its store search: the loader shows until the selection is reset. */
+    override fun onHostClose() = showProgressDialog()
+
+    override fun onHostCancel() = hideProgressDialog()
+
+    override fun openMap() = pushFullMenuFragment(MapStoreSelectionFragment(), "MapStoreSelectionFragment")
+
+    override fun openCheckout() = proceedToCheckout()
+
+    /** The cart, where it is open already, else opened. */
+    override fun showCartSummary() {
+        if (supportFragmentManager.findFragmentByTag("CartFragment") != null) onBackToCart() else onCartRequested()
+    }
+
+    override fun showLoading() = showProgressDialog()
+
+    override fun hideLoading() = hideProgressDialog()
+
+    override fun dismissLoading() = hideProgressDialog()
+
+    override fun clearBackStack() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun onLocationResult(location: Location?, addressCount: Int) = openAddressSearch()
 }
