@@ -581,10 +581,11 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack("CartFragment", 0)
     }
 
-    /** The location screens close; the home screen and the menu follow the new location. */
+    /** The location screens close; the home screen, the menu and an open checkout follow the new location. */
     override fun onFlowFinished() {
         removeFragment("SavedAddressFragment")
         removeFragment("LocationFragment")
+        homeViewModel.localityLiveData.value = PrefManager.getInstance().getSavedAddress()?.address?.description
         refreshHostState()
         refreshMenu()
     }
