@@ -50,6 +50,8 @@ public final class BackendServer {
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<String, List<JsonObject>> cards = new HashMap<>();
     private final Map<String, JsonObject> carts = new HashMap<>();
+    /** The id of the cart each user validated last. */
+    private final Map<String, String> lastCartOf = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> ratings = new ArrayList<>();
     private final Map<String, JsonObject> members = new HashMap<>();
@@ -530,13 +532,21 @@ public final class BackendServer {
             return out;
         });
         on("GET", "menu-service/v1/upsell", r -> {
-            List<String> inCart = List.of(String.valueOf(r.s("productIds")).split(","));
+            // Without productIds, the products of the cart the user validated last.
+            String given = r.s("productIds");
+            JsonObject lastCart = given == null ? carts.get(lastCartOf.get(owner(r))) : null;
+            if (lastCart != null) {
+                List<String> lines = new ArrayList<>();
+                lastCart.getAsJsonArray("items").forEach(i -> lines.add(i.getAsJsonObject().get("productId").getAsString()));
+                given = String.join(",", lines);
+            }
+            List<String> inCart = List.of((given == null ? "" : given).split(","));
             List<Integer> ids = new ArrayList<>();
             for (String id : inCart) {
                 JsonObject p = findProduct(id.isEmpty() ? -1 : Integer.parseInt(id.trim()));
                 if (p != null) for (JsonElement u : p.getAsJsonArray("upsell")) if (!ids.contains(u.getAsInt()) && !inCart.contains(u.getAsString())) ids.add(u.getAsInt());
             }
-            return products(p -> ids.contains(p.get("id").getAsInt()));
+            return obj("mProductList", products(p -> ids.contains(p.get("id").getAsInt())));
         });
         on("GET", "menu-service/v1/search", r -> {
             String q = String.valueOf(r.s("q", "query")).toLowerCase();
@@ -820,6 +830,7 @@ public final class BackendServer {
         cart.add("amount", amounts);
         if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));
         carts.put(cartId, cart);
+        lastCartOf.put(owner(r), cartId);
         return cart;
     }
 

@@ -200,4 +200,7 @@ interface ApiClient {
 
     @GET("store-service/v1/store/prep-time")
     fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
+
+    @POST("cart-service/v1/cart/validate")
+    fun validateCart(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<CartValidationResModel>>
 }

@@ -74,6 +74,10 @@ public class OrderAdpRepo {
         apiClient.syncCart(cartId, updatedAt).enqueue(new ResultCallback<>(listener));
     }
 
+    public void validateCart(Map<String, Object> params, ResponseListener<CartValidationResModel> listener) {
+        apiClient.validateCart(params).enqueue(new ResultCallback<>(listener));
+    }
+
     /** The completion of an order call whose answer nobody waits for (as the status update's empty callback). */
     public static void refresh() {
     }

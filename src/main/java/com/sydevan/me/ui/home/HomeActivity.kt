@@ -45,9 +45,6 @@ import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-import com.sydevan.me.data.model.TagInfo
-import com.torlevex.api.db.entity.cart.CartTable
-import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
@@ -67,6 +64,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         const val requestCode = 1001
         /** The first value of the home screen's pending action: nothing pending. */
         const val initFlag = 0
+        /** The tab the home screen opens on. */
+        const val defaultTab = 0
     }
 
     /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
@@ -449,20 +448,14 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack()
     }
 
-    // The cart screen.
-
-    override fun proceedToCheckout() = pushFullMenuFragment(CheckOutFragment(), "CheckOutFragment")
-
-    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) = onCartUpdated()
-
-    override fun onCartItemRemoved(cartItem: CartTable?) = onCartUpdated()
-
-    override fun applyDeal(deal: Deal) = applyCouponToCart(deal.couponCode)
-
-    override fun openCoupons() = showOffers(0, 0f, false)
-
     /** The cart failed to validate and the customer confirmed the dialog: the cart screen loads it again. */
     override fun handleCartError() {
         (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
     }
+
+    /** The cart read its lines again: the home screen's cart count follows. */
+    override fun onCartRefreshed() = onCartUpdated()
+
+    /** The cart's review dialog closed: the home screen's cart count follows what the review left. */
+    override fun onCartDialogClosed() = onCartUpdated()
 }

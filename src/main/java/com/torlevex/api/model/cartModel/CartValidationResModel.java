@@ -47,4 +47,9 @@ public class CartValidationResModel {
     public String getHash() { return hash; }
     public long getCartUpdatedAt() { return cartUpdatedAt; }
     public boolean isFirestoreEnable() { return firestoreEnable; }
+
+    /** 1 when a discount deal's item is missing from the cart. */
+    private int discounItemFailure;
+
+    public int getDiscounItemFailure() { return discounItemFailure; }
 }

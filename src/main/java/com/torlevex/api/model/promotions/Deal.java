@@ -74,4 +74,9 @@ public class Deal implements java.io.Serializable {
     public void setSurpriseDialogTitle(LocalizedMessage surpriseDialogTitle) { this.surpriseDialogTitle = surpriseDialogTitle; }
     public LocalizedMessage getSurpriseDialogMessage() { return surpriseDialogMessage; }
     public void setSurpriseDialogMessage(LocalizedMessage surpriseDialogMessage) { this.surpriseDialogMessage = surpriseDialogMessage; }
+
+    /** The menu category of a discount deal's item. */
+    private int categoryId;
+
+    public int getCategoryId() { return categoryId; }
 }

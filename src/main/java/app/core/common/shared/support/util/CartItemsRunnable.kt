@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import com.sydevan.me.data.model.ApplyCoupon
 import com.sydevan.me.data.model.PromoCouponHeader
 import com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponCartData
 import com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse
@@ -45,7 +46,7 @@ class CartItemsRunnable(
         if (tables.isNotEmpty()) {
             items.add(ICartItem { 1 })
             if (addInstructionModel != null) items.add(addInstructionModel)
-            if (isApplyCouponEnabled) items.add(ICartItem { 3 })
+            if (isApplyCouponEnabled) items.add(ApplyCoupon())
             if (dealsModel != null && dealsModel.addOns.isNotEmpty()) items.add(dealsModel)
             if (configGoGreen != null && configGoGreen.isEnabled) items.add(configGoGreen)
             if (optionalGoGreen != null && optionalGoGreen.isEnabled) items.add(optionalGoGreen)

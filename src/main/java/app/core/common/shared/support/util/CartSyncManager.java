@@ -5,14 +5,18 @@ import android.os.Bundle;
 import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.personalize.domain.model.sdkEventModel.IdentityEventDC;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventType;
 import com.sydevan.personalize.sdk.EventTracker;
+import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.cartModel.CartValidationResModel;
 import com.torlevex.api.model.config.AddInstructionModel;
 import com.torlevex.api.model.config.Instructions;
 import com.torlevex.api.model.dpod.MenuConfigModel;
@@ -182,5 +186,32 @@ public class CartSyncManager {
     /** A kiosk session goes to the cart as soon as a product is added or updated from the menu. */
     public boolean shouldOpenCart() {
         return PrefManager.isKioskMode();
+    }
+
+    /**
+     * The store the cart's menu is served by, for the given address or else the saved one: its address type and
+     * subtype pick the upsell and menu requests. A delivery (forDelivery, or a delivery address) and no address at
+     * all give an empty store.
+     */
+    public Store buildAddressType(SavedAddress address, boolean forDelivery) {
+        SavedAddress source = address != null ? address : appComponent.prefManager.getSavedAddress();
+        if (forDelivery || source == null || source.getDeliveryType() == 2 || source.getStore() == null) {
+            return new Store();
+        }
+        return source.getStore();
+    }
+
+    /** The position of the first validated line the cart can't order (a non-zero errCode), or -1. */
+    public static int getCartItemError(CartValidationResModel model, List<CartTable> cartItems) {
+        if (model == null || model.getItems() == null || cartItems == null) {
+            return -1;
+        }
+        for (int i = 0; i < model.getItems().size(); i++) {
+            JsonObject item = model.getItems().get(i);
+            if (item.has("errCode") && item.get("errCode").getAsInt() != 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 }

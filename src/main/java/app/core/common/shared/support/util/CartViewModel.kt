@@ -754,7 +754,7 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
             }
             bundle.putString("EventLabel", label)
             AnalyticsEvents.sendEvent(bundle, "ClickOnCouponApply", "Cart")
-            AnalyticsEvents.trackCouponApplyClick(source)
+            AnalyticsEvents.trackCouponApply(couponCode, null, null, "Cart", null, null, null, label, null)
         }
     }
 
@@ -764,5 +764,51 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
     /** Dropping the applied coupon also drops the code the cart is validated with. */
     fun setCouponApplied(applied: Boolean) {
         if (!applied) appState.appComponent.prefManager.setSideMenuCouponCode(null)
+    }
+
+    /** The applied deal's loyalty status from the last validation (1: a loyalty reward), 0 without a coupon. */
+    @JvmField
+    var loyaltyStatus = 0
+
+    /**
+     * Validates the cart lines with the backend for the saved address's order type and store, with the coupon:
+     * the answer reaches validationEvents (the server's cart id is kept for the next calls), a failure the
+     * failure stream. Discount lines go along only when includeDiscountItems is set.
+     */
+    fun validateCart(
+        couponCode: String?,
+        items: List<CartTable>?,
+        serviceFeeId: String?,
+        autoSelectService: Boolean,
+        deliveryType: Int,
+        includeDiscountItems: Boolean,
+        arrivingTimeMins: Double?,
+    ) {
+        val prefManager = appState.appComponent.prefManager
+        val savedAddress = prefManager.getSavedAddress()
+        val params = HashMap<String, Any?>()
+        params["cartId"] = prefManager.getCartId()
+        params["storeId"] = savedAddress?.store?.storeId ?: savedAddress?.address?.storeId ?: 0
+        params["orderType"] = appState.getMenuType(savedAddress)
+        params["addressId"] = savedAddress?.address?.addressId
+        if (!StringUtils2.isEmpty(couponCode)) params["couponCode"] = couponCode
+        params["serviceFeeId"] = serviceFeeId
+        params["autoSelectService"] = autoSelectService
+        params["deliveryType"] = deliveryType
+        params["arrivingTimeMins"] = arrivingTimeMins
+        params["selFreeItem"] = appState.appComponent.sessionManager.selectedFreeItems
+        params["items"] = items.orEmpty().filter { includeDiscountItems || it.isDiscountItem != 1 }
+            .map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
+        isLoading.value = true
+        OrderAdpRepo(appState.appComponent.apiService).validateCart(params) { result ->
+            isLoading.postValue(false)
+            if (result.isSuccessful && result.data != null) {
+                if (!StringUtils2.isEmpty(result.data.cartId)) prefManager.putString(result.data.cartId, "CART_ID")
+                cartValidationResponse = result.data
+                validationEvents.postValue(Event(result.data))
+            } else if (result.failureResponse != null) {
+                failureLiveData.postValue(Event(result.failureResponse))
+            }
+        }
     }
 }

@@ -3,8 +3,9 @@ package app.core.common.shared.support.util
 import android.app.Dialog
 import android.view.View
 import com.sydevan.me.ui.home.menu.cart.CartFragment
-import com.sydevan.me.ui.video.VideoFragment
+import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment
 import com.facebook.internal.WebDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 class ClickDispatcher2(val target: View.OnCreateContextMenuListener, val type: Int) : View.OnClickListener {
 
@@ -12,10 +13,10 @@ class ClickDispatcher2(val target: View.OnCreateContextMenuListener, val type: I
         // type must match the target's real class or the click throws ClassCastException. Any
         // value other than 0 to 3 treats the target as a WebDialog.
         when (type) {
-            0 -> (target as CartFragment).errorSnackbar.setState(3)
+            0 -> (target as CartFragment).errorSnackbar?.dismiss()
             1 -> (target as Dialog).cancel()
-            2 -> (target as com.google.android.material.bottomsheet.b).dismiss()
-            3 -> (target as VideoFragment).player.release()
+            2 -> (target as BottomSheetDialogFragment).dismiss()
+            3 -> (target as SplashVideoFragment).player?.release()
             else -> (target as WebDialog).cancel()
         }
     }

@@ -49,4 +49,7 @@ public class ConfigHolder {
     public MenuConfigModel getMenuConfig() {
         return new Gson().fromJson(PrefManager.getInstance().preferences.getString("MENU_CONFIG", null), MenuConfigModel.class);
     }
+
+    /** The home widgets' list as it is loaded; a null list keeps the last one. */
+    public final MutableLiveData<List<HomeWidgets>> liveData = new MutableLiveData<>();
 }

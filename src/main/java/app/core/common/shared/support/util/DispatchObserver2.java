@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem;
 import com.sydevan.me.ui.adapter.PickupStoreAdapter;
@@ -56,7 +57,7 @@ public final class DispatchObserver2 implements Observer {
                 }
                 cartFragment.cartAdapter.setCartData(cartFragment.cartTables, cartFragment.addOnsItem,
                         cartFragment.couponCode, cartFragment.validationResponse, cartFragment.selectedFreeItems,
-                        cartFragment.cartViewModel.addInstructionModel, cartFragment.goGreenConfig,
+                        cartFragment.cartViewModel.getAddInstructionModel(), cartFragment.goGreenConfig,
                         cartFragment.optionalGoGreenConfig, cartFragment.loyaltyOfferViewModel.isLoyaltyUser(),
                         cartFragment.potentialEarningResponse, cartFragment.progressiveCouponViewModel.progressiveCouponResponse);
                 break;
@@ -68,7 +69,7 @@ public final class DispatchObserver2 implements Observer {
                 // store list.
                 if (event != null && !event.isAlreadyHandled()) {
                     List storeList = (List) event.getData();
-                    PickupStoreAdapter storeAdapter = dineInFragment.storeAdapter;
+                    PickupStoreAdapter storeAdapter = dineInFragment.getStoreAdapter();
                     ArrayList stores = storeAdapter.stores;
                     // The list is cleared before refilling, so a null or empty result leaves no
                     // stale stores.
@@ -78,7 +79,7 @@ public final class DispatchObserver2 implements Observer {
                     }
                     storeAdapter.notifyDataSetChanged();
                     if (storeList == null || storeList.size() == 0) {
-                        dineInFragment.showStoreNotFoundDialog();
+                        dineInFragment.showNoStoreFoundDialog();
                         dineInFragment.clearStoreSelection();
                         break;
                     }

@@ -2,12 +2,15 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.dpod.PriceConfigModel;
+
+import java.util.List;
 
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
@@ -39,10 +42,36 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
         this.query = query;
     }
 
+    /** The cart's form: once the price config is kept, the cart is validated with these values. */
+    public String couponCode;
+    public List<CartTable> cartItems;
+    public String serviceFeeId;
+    public boolean autoSelectService;
+    public int deliveryType;
+    public boolean includeDiscountItems;
+    public Double arrivingTimeMins;
+
+    public MenuConfigCallback(CartViewModel viewModel, String couponCode, List<CartTable> cartItems, String serviceFeeId, boolean autoSelectService,
+                              int deliveryType, boolean includeDiscountItems, Double arrivingTimeMins) {
+        this(viewModel, null);
+        this.couponCode = couponCode;
+        this.cartItems = cartItems;
+        this.serviceFeeId = serviceFeeId;
+        this.autoSelectService = autoSelectService;
+        this.deliveryType = deliveryType;
+        this.includeDiscountItems = includeDiscountItems;
+        this.arrivingTimeMins = arrivingTimeMins;
+    }
+
     @Override
     public void success(Result<T> result) {
         if (!result.isSuccessful() || result.getData() == null) {
             if (result.getFailureResponse() != null) viewModel.getFailureLiveData().setValue(new Event<>((FailureResponse) result.getFailureResponse()));
+            return;
+        }
+        if (cartItems != null && viewModel instanceof CartViewModel) {
+            viewModel.getRepository().savePriceConfig((PriceConfigModel) result.getData());
+            ((CartViewModel) viewModel).validateCart(couponCode, cartItems, serviceFeeId, autoSelectService, deliveryType, includeDiscountItems, arrivingTimeMins);
             return;
         }
         if (liveData == null) {

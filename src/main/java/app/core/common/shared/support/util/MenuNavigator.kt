@@ -245,4 +245,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
             return modes
         }
     }
+
+    /** The cart shows the flash-order bar while a flash order is running. */
+    fun shouldShowFlashState(): Boolean = appComponent.prefManager.isFlashOrderActive()
 }

@@ -165,6 +165,10 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     val menuRepository: MenuNavigator
         get() = mNavigator
 
+    /** The menu screens' repository, as the Java screens and observers read it. */
+    @JvmField
+    val navigator: MenuNavigator = m
+
     // Initialize subscriptions against local storage sources
     init {
         // Each total from the cart table is wrapped in a new Event, so it is delivered once even

@@ -4,6 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.SavedAddress
+import io.reactivex.Completable
+import io.reactivex.internal.functions.Functions
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The cart screen's repository: the cart lines in the database, the per-service minimum order
@@ -45,4 +48,18 @@ class PrepTimeRepo(appComponent: AppComponent) : CartSyncManager(appComponent) {
 
     /** The menu config the country config stored, which the cart's go-green request names. */
     fun getMenuConfigId(): String = preferences.getString("MENU_CONFIG_ID", "") ?: ""
+
+    /** Reads the cart lines from the database again, off the main thread, and hands them on to the screens that follow the cart. */
+    fun refreshCart() {
+        Completable.fromAction {
+            cartItems = appComponent.getDBManager().cartTableDao.getCarts()
+            cartItemsLiveData.postValue(cartItems)
+        }.subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, ErrorConsumer())
+    }
+
+    /** After a validation the cart lines are read again, so the following screens see the validated cart. */
+    fun refreshCartData() = refreshCart()
+
+    /** The label of the cart's analytics events: the order type of the saved address. */
+    fun getAnalyticsLabel(): String = getOrderType(appComponent.prefManager.getSavedAddress())
 }

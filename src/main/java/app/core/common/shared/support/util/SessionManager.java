@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import com.torlevex.api.model.cartModel.FreeItems;
+
 import com.sydevan.me.data.preference.PrefManager;
 
 /** The app session: the splash starts a valid one; an expired token ends it (see ThemedActivity). */
@@ -13,4 +15,7 @@ public final class SessionManager {
     public void initialize() {
         prefManager.setSessionValid(true);
     }
+
+    /** The free items the customer picked for the cart's coupon; the cart is validated with them. */
+    public FreeItems selectedFreeItems;
 }

@@ -46,7 +46,7 @@ public final class CartCouponListener implements DialogUtils2.InertCallback
         if (applyCouponPosition > 1)
         {
             fragment.rvCart.getLayoutManager()
-                    .M0(fragment.rvCart, applyCouponPosition);
+                    .smoothScrollToPosition(fragment.rvCart, null, applyCouponPosition);
             fragment.cartAdapter.showExploreHint = true;
             fragment.cartAdapter.notifyItemChanged(applyCouponPosition - 1);
 
@@ -55,7 +55,7 @@ public final class CartCouponListener implements DialogUtils2.InertCallback
         fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem,
                 fragment.couponCode, validationResponse,
                 fragment.selectedFreeItems,
-                fragment.cartViewModel.instructions,
+                fragment.cartViewModel.getAddInstructionModel(),
                 fragment.goGreenConfig, fragment.optionalGoGreenConfig,
                 fragment.loyaltyOfferViewModel.isLoyaltyUser(),
                 fragment.potentialEarningResponse,
@@ -70,7 +70,7 @@ public final class CartCouponListener implements DialogUtils2.InertCallback
         fragment.showSurpriseCoupon = false;
         // The decline time is stored in milliseconds. The key string must stay exactly as written
         // for any reader of this preference to match it.
-        fragment.cartViewModel.appState.preferences.prefManager.sharedPreferences.edit()
+        fragment.cartViewModel.appState.appComponent.prefManager.sharedPreferences.edit()
                 .putLong("SUSRPRISE_COUPON_APPLY_LATER", System.currentTimeMillis()).apply();
         // Requires validationResponse and its surprise coupon to be non-null, or this line throws.
         fragment.cartViewModel.trackSurpriseCouponClick

@@ -27,7 +27,7 @@ public final class CartDialogClickListener implements DialogUtils2.ConfirmationL
                 || null == fragment.clViewCart) return;
         fragment.progressDialog = null;
         CartFragment.showRetryState(fragment);
-        CartViewModel.trackEvent("Click", "ReviewCart",
+        CartViewModel.trackReviewCart("Click", "ReviewCart",
                 fragment.cartViewModel.appState.getAnalyticsLabel());
         if (fragment.validationResponse != null && fragment.validationResponse.getItems() != null)
         {
@@ -49,7 +49,7 @@ public final class CartDialogClickListener implements DialogUtils2.ConfirmationL
                 || null == fragment.clViewCart) return;
         fragment.progressDialog = null;
         CartFragment.showRetryState(fragment);
-        CartViewModel.trackEvent("Click", "Dismiss",
+        CartViewModel.trackReviewCart("Click", "Dismiss",
                 fragment.cartViewModel.appState.getAnalyticsLabel());
         fragment.host.onCartDialogClosed();
 

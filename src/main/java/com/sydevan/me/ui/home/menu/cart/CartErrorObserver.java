@@ -15,9 +15,9 @@ import com.torlevex.api.model.base.FailureResponse;
 
 import app.core.common.shared.support.util.ClickDispatcher2;
 import app.core.common.shared.support.util.MenuViewModel;
-import app.core.common.shared.support.util.Observer;
-import app.shared.core.common.support.internal.RetryClickListener;
-import app.shared.core.common.support.internal.StringUtils2;
+import androidx.lifecycle.Observer;
+
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Reacts to cart failure events: shows a dialog, snackbar or Retry state by failure code, then
@@ -79,7 +79,7 @@ public final class CartErrorObserver
             // Duration -2 is indefinite, so the bar stays until its cancel or retry action is
             // used.
             fr.errorSnackbar = Snackbar.make(fr.rlCartContainer, message, -2);
-            Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout)fr.errorSnackbar.i;
+            Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout)fr.errorSnackbar.getView();
             // Zero padding lets the custom view fill the bar, and the default text is hidden below
             // so only the custom message shows.
             snackbarlayout.setPadding(0, 0, 0, 0);
@@ -91,9 +91,9 @@ public final class CartErrorObserver
             msg = (AppCompatTextView)parent.findViewById(R.id.tv_snackbar_msg);
             msg.setText(message);
             cancel.setOnClickListener(new ClickDispatcher2(fr, 0));
-            retry.setOnClickListener(new RetryClickListener(fr));
+            retry.setOnClickListener(new CartSnackbarRetryListener(fr));
             snackbarlayout.addView(parent, param);
-            fr.errorSnackbar.j();
+            fr.errorSnackbar.show();
         } else
         if (failure.getCode() == 409)
         {

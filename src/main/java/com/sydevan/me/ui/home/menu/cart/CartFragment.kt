@@ -33,6 +33,7 @@ import com.pelrolia.sdk.data.remote.ApiManager
 import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.snackbar.Snackbar
 import com.kfc.egypt.R
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse
 import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel
@@ -42,6 +43,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.menu.progressive_coupon.ProgressiveCouponViewModel
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.base.FailureResponse
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem
 import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.cartModel.CartValidationResModel
@@ -71,6 +73,12 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         fun openCoupons()
 
         fun handleCartError()
+
+        fun onCartRefreshed()
+
+        fun onCartDialogClosed()
+
+        fun openCategory(categoryId: Int)
     }
 
 
@@ -176,9 +184,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     var cartTables: MutableList<CartTable> = ArrayList()
     @JvmField
     var addOnsItem: AddOnsCartItem? = null
+    /** The coupon the cart is validated with; empty for none. */
     @JvmField
-    var couponCode: String? = null
-    lateinit var validationResponse: CartValidationResModel
+    var couponCode: String? = ""
+    @JvmField
+    var validationResponse: CartValidationResModel? = null
     @JvmField
     var selectedFreeItems: FreeItems? = null
     var freeItemsCache: FreeItems? = null
@@ -237,9 +247,17 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartDao.getTotalQuantity().map { Event(it ?: 0) }.observe(viewLifecycleOwner, CartItemCountObserver(this))
         cartDao.getTotalSavedPrice().map { Event(it ?: 0f) }.observe(viewLifecycleOwner, CartSavingsObserver(this))
         cartViewModel.refreshCart.observe(viewLifecycleOwner) { cartViewModel.cartItems.value = cartTables }
+        cartViewModel.cartItems.observe(viewLifecycleOwner) { fetchCart() }
+        cartViewModel.validationEvents.observe(viewLifecycleOwner, CartValidationObserver(this))
+        cartViewModel.failureLiveData.observe(viewLifecycleOwner, CartErrorObserver(this))
         ivBack.setOnClickListener { onViewClicked(it) }
-        clViewCart.setOnClickListener { proceedToCheckout() }
+        clViewCart.setOnClickListener { onViewCartClicked() }
         conToolbar.post(ToolbarPaddingRunnable(this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        view?.post(CartRefreshRunnable(this))
     }
 
     override fun onDestroyView() {
@@ -249,6 +267,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     fun setFreeItems(freeItems: FreeItems?) {
         selectedFreeItems = freeItems
+        AppComponent.getInstance().sessionManager.selectedFreeItems = freeItems
     }
 
     /**
@@ -259,7 +278,27 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     }
 
     fun proceedToCheckout() {
+        checkoutPending = true
         host?.proceedToCheckout()
+    }
+
+    /**
+     * The cart goes to checkout validated: a tap while a validation is on its way (or before the first one) waits
+     * for it and is replayed by the validation's observer; a tap on the Retry bar validates again.
+     */
+    fun onViewCartClicked() {
+        if (!canPlaceOrder) {
+            canPlaceOrder = true
+            showPlaceOrderButton()
+            fetchCart()
+            return
+        }
+        if (pendingRequests.isNotEmpty() || validationResponse == null) {
+            pendingViewCartClick = true
+            if (pendingRequests.isEmpty()) fetchCart()
+            return
+        }
+        proceedToCheckout()
     }
 
     /**
@@ -301,7 +340,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     }
 
     fun clearCoupon() {
-        couponCode = null
+        couponCode = ""
         selectedFreeItems = null
         requestCartRefresh()
     }
@@ -365,5 +404,138 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     fun disableCheckout() {
         clCartPallet.alpha = 0.5f
         clViewCart.isEnabled = false
+    }
+
+    /** One entry per validation on its way; a result that finds more than its own entry is stale. */
+    @JvmField
+    val pendingRequests = java.util.ArrayDeque<Int>()
+
+    /** The picked coupon's position in the coupon list, or -1 when it was not picked from the list. */
+    @JvmField
+    var couponPosition = -1
+
+    /** Set once the first validation of this screen was saved. */
+    @JvmField
+    var validationLogged = false
+
+    /** A View Cart tap waiting for the validation on its way. */
+    @JvmField
+    var pendingViewCartClick = false
+
+    /** Set once the checkout opened, so that later validations reach it through the cart events. */
+    @JvmField
+    var checkoutPending = false
+
+    /** Cleared while the cart bar shows Retry: a tap then validates again instead of going on. */
+    @JvmField
+    var canPlaceOrder = true
+
+    @JvmField
+    var cartUpdatePending = false
+
+    @JvmField
+    var pendingNetworkRetry = false
+
+    @JvmField
+    var errorSnackbar: Snackbar? = null
+
+    /** Cleared when the customer declines the surprise coupon. */
+    @JvmField
+    var showSurpriseCoupon = true
+
+    /** Validates the cart's lines with its coupon: the menu config is fetched first, then the cart at its prices. */
+    fun fetchCart() {
+        if (cartTables.isEmpty()) return
+        pendingRequests.add(cartTables.size)
+        cartViewModel.fetchMenuConfig(couponCode, cartTables, null, false, cartViewModel.orderType, true, null)
+    }
+
+    /** The list shows the cart's lines with the latest validation, coupon, suggestions and earnings. */
+    fun refreshCartList() {
+        cartAdapter?.setCartData(cartTables, addOnsItem, couponCode, validationResponse, selectedFreeItems,
+            cartViewModel.addInstructionModel, goGreenConfig, optionalGoGreenConfig, loyaltyOfferViewModel.isLoyaltyUser(),
+            potentialEarningResponse, progressiveCouponViewModel.progressiveCouponResponse)
+    }
+
+    /** The flash-order bar shows while the validated cart is a flash order (state 1). */
+    fun updatePickupBar(flashState: Int) {
+        flashBarRed.visibility = if (flashState == 1) View.VISIBLE else View.GONE
+    }
+
+    /** A loyalty member's cart shows the points the validated order would earn. */
+    fun fetchPotentialEarning(model: CartValidationResModel?, cartItems: List<CartTable>) {
+        if (model == null || !loyaltyOfferViewModel.isLoyaltyUser()) return
+        loyaltyOfferViewModel.getPotentialEarningPoints(cartViewModel.buildPotentialEarningRequest(model, cartItems, model.cartId, null))
+            .observe(viewLifecycleOwner) { event ->
+                potentialEarningResponse = event?.peekContent()
+                refreshCartList()
+            }
+    }
+
+    /** The go-green options the cart suggests for the country, and the optional go-green config once it arrives. */
+    fun observeCartSuggestions() {
+        goGreenConfig = cartViewModel.getGoGreenConfig()
+        cartViewModel.goGreenConfigEvents.removeObservers(viewLifecycleOwner)
+        cartViewModel.goGreenConfigEvents.observe(viewLifecycleOwner) { event ->
+            optionalGoGreenConfig = event?.peekContent()
+            refreshCartList()
+        }
+    }
+
+    /** The cart bar offers checkout again: full colour, with the price and the savings. */
+    fun showPlaceOrderButton() {
+        tvAddToCart.text = getString(R.string.checkout)
+        clCartPallet.alpha = 1f
+        tvPrice.visibility = View.VISIBLE
+        tvSaved.visibility = View.VISIBLE
+    }
+
+    /** A validation came back: it becomes the cart's and the list shows it; one the review asked for ends the review. */
+    fun onCartValidated(fromReview: Boolean, model: CartValidationResModel?) {
+        validationResponse = model
+        cartViewModel.cartValidationResponse = model
+        if (fromReview) showReviewPopup = false
+        refreshCartList()
+    }
+
+    /** Below the service's minimum order amount, the bar says how much is missing. */
+    fun updateMinOrderMessage() {
+        val subTotal = cartTables.fold(0f) { total, cart -> total + cart.sellingPrice * cart.quantity }
+        if (cartTables.isEmpty() || cartViewModel.isMinOrderMet(subTotal)) {
+            tvMov.visibility = View.GONE
+            return
+        }
+        tvMov.text = getString(R.string.min_order_not_met)
+        tvMov.visibility = View.VISIBLE
+    }
+
+    fun hasDiscountItem(): Boolean = cartTables.any { it.isDiscountItem == 1 }
+
+    /** The discount deal's item is missing: the menu opens on the deal's category so the customer can add it. */
+    fun fetchDiscountMenuConfig(categoryId: Int) {
+        hideProgressDialog()
+        host?.openCategory(categoryId)
+    }
+
+    /** A 401/410 answer: the session could not be renewed, the customer is told and the bar offers Retry. */
+    fun handleSessionFailure(failure: FailureResponse) {
+        showErrorMessage(failure.message)
+    }
+
+    fun onPlaceOrderClicked() {
+        proceedToCheckout()
+    }
+
+    companion object {
+        /** The cart bar offers Retry: dimmed, without its icon, price and savings; a tap validates the cart again. */
+        @JvmStatic
+        fun showRetryState(fragment: CartFragment) {
+            fragment.canPlaceOrder = false
+            fragment.tvAddToCart.text = fragment.getString(R.string.retry)
+            fragment.clCartPallet.alpha = 0.5f
+            fragment.tvAddToCart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0)
+            fragment.tvPrice.visibility = View.GONE
+            fragment.tvSaved.visibility = View.GONE
+        }
     }
 }

@@ -20,7 +20,16 @@ import com.torlevex.api.network.ADPDataManager;
 import com.torlevex.api.repo.DPODAdpRepo;
 import com.torlevex.api.repo.MenuADPRepo;
 
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.functions.Action;
+import io.reactivex.internal.functions.Functions;
 import io.reactivex.internal.observers.CallbackCompletableObserver;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.ArrayDeque;
 import java.util.List;
@@ -28,23 +37,16 @@ import java.util.List;
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AnalyticsTracker;
 import app.core.common.shared.support.util.AppComponent;
-import app.shared.core.common.support.internal.AsyncCompletable;
 import app.core.common.shared.support.util.CartSyncManager;
-import app.shared.core.common.support.internal.CartValidationTask;
+import app.core.common.shared.support.util.CartValidationSaveAction;
 import app.core.common.shared.support.util.CartViewModel;
-import app.shared.core.common.support.internal.CompletionAction;
 import app.core.common.shared.support.util.DispatchObserver2;
 import app.core.common.shared.support.util.ErrorConsumer;
-import app.core.common.shared.support.util.IoScheduler;
 import app.core.common.shared.support.util.MenuViewModel;
-import app.core.common.shared.support.util.MutableLiveData;
-import app.core.common.shared.support.util.Observables;
-import app.core.common.shared.support.util.Observer;
-import app.shared.core.common.support.internal.Scheduler;
-import app.core.common.shared.support.util.SharedPrefEditor;
-import app.shared.core.common.support.internal.StringUtils2;
-import app.shared.core.common.support.internal.TaskCompletable;
-import app.shared.core.common.support.internal.UpsellProductsObserver;
+import app.core.common.shared.support.util.StringUtils2;
+import app.core.common.shared.support.util.PrepTimeRepo;
+import app.core.common.shared.support.util.UpsellProductsObserver;
+import kotlin.Pair;
 
 /**
  * Handles cart validation results: revalidates if newer requests queued, loads upsell data,
@@ -101,8 +103,8 @@ public final class CartValidationObserver
         CartViewModel cartviewmodel = fragment.cartViewModel;
         List<CartTable> cartTables1 = fragment.cartTables;
         MutableLiveData mutablelivedata = new MutableLiveData<>();
-        CartSyncManager cartsyncmanager = cartviewmodel.appState;
-        PriceConfigModel priceconfigmodel = cartsyncmanager.appComponent.prefManager.getPriceConfig();
+        PrepTimeRepo cartsyncmanager = cartviewmodel.appState;
+        PriceConfigModel priceconfigmodel = cartsyncmanager.getPriceConfig();
         AppComponent appcomponent = cartsyncmanager.appComponent;
         // Defaults to 8 when not stored; 0 turns off the menu price and upsell requests.
         int i = appcomponent.prefManager.preferences.getInt("UPSELL_CATEGORY_ID", 8);
@@ -110,14 +112,14 @@ public final class CartValidationObserver
         if (priceconfigmodel != null && i != 0)
         {
             ADPDataManager dataManager;
-            Observables<Result<List<MenuPriceModel>>> observables2 = new DPODAdpRepo(dataManager = appcomponent.dataManager)
+            Observable<Result<List<MenuPriceModel>>> observables2 = new DPODAdpRepo(dataManager = appcomponent.getAdpDataManager())
                     .hitMenuPriceApi(priceconfigmodel.getPriceConfig(), i);
             MenuADPRepo menuRepo = new MenuADPRepo(dataManager);
-            Observables<Result<SearchResponse>> observables3 = menuRepo.getUpsellProducts("KFC", PrefManager.getCountryCode().toUpperCase(), cartsyncmanager.getLanguage(), "app", cartsyncmanager.getMenuConfigId(), cartsyncmanager.buildAddressType(null, false).getAddressSubType(), "v20");
-            Scheduler scheduler1 = IoScheduler.scheduler;
+            Observable<Result<SearchResponse>> observables3 = menuRepo.getUpsellProducts("KFC", PrefManager.getCountryCode().toUpperCase(), cartsyncmanager.getLanguage(), "app", cartsyncmanager.getMenuConfigId(), cartsyncmanager.buildAddressType(null, false).getAddressSubType(), "v20");
+            Scheduler scheduler1 = Schedulers.io();
             // Both requests run on the IO scheduler and zip joins them into one result for the
             // upsell observer.
-            Observables.zip(observables2.subscribeOn(scheduler1), observables3.subscribeOn(scheduler1), new SharedPrefEditor(3)).subscribe(new UpsellProductsObserver(cartviewmodel, mutablelivedata, cartTables1));
+            Observable.zip(observables2.subscribeOn(scheduler1), observables3.subscribeOn(scheduler1), Pair::new).subscribe(new UpsellProductsObserver(cartviewmodel, mutablelivedata, cartTables1));
         }
 
         // Observed even when no request started; it then never emits.
@@ -143,10 +145,10 @@ public final class CartValidationObserver
                 CartSyncManager syncManager = cartviewmodel1.appState;
                 SavedAddress savedaddress1 = syncManager.appComponent.prefManager.getSavedAddress();
                 AppComponent appcomponent1 = syncManager.appComponent;
-                String userType = appcomponent1.prefManager.getUserType();
+                String userType = String.valueOf(appcomponent1.prefManager.getUserType());
                 String userId = appcomponent1.prefManager.getUserId();
                 AnalyticsEvents.trackCouponApply(userId, validationResponse, position, "Cart", userType, savedaddress1, couponCode, "clicked_from_list", couponStatus);
-                AnalyticsTracker.instance.trackCouponApply("clicked_from_list", userId, couponCode, userType, position, validationResponse, "Cart");
+                AnalyticsTracker.Companion.trackCouponApply("clicked_from_list", userId, couponCode, userType, position, validationResponse, "Cart");
                 fragment.couponPosition = -1;
             }
             fragment.cartViewModel.trackCouponResult("Cart", fragment.couponCode, cartvalidationresmodel.getCouponApplied() == 1 ? "valid" : s, fragment.appliedDeal);
@@ -189,9 +191,9 @@ public final class CartValidationObserver
         // A rejected coupon drops the free items chosen for it
         if (couponstate == CartConstants.CouponValidationEnum.INVALID_COUPON || couponstate == CartConstants.CouponValidationEnum.SURPRISE_INVLID_COUPON)
         {
-            AppComponent.getInstance().session.selectedFreeItems = null;
+            AppComponent.getInstance().sessionManager.selectedFreeItems = null;
             fragment.selectedFreeItems = null;
-            fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.cartSettings, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
+            fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.getAddInstructionModel(), fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
         }
 
         // An empty coupon code just refreshes cart data.
@@ -245,9 +247,9 @@ public final class CartValidationObserver
         {
             // Logged once per fragment, on the IO scheduler.
             fragment.validationLogged = true;
-            CartValidationTask task = new CartValidationTask(cartvalidationresmodel);
-            AsyncCompletable completable = new TaskCompletable(task).subscribeOn(IoScheduler.scheduler);
-            CompletionAction onComplete = new CompletionAction();
+            CartValidationSaveAction task = new CartValidationSaveAction(cartvalidationresmodel);
+            Completable completable = Completable.fromAction(task).subscribeOn(Schedulers.io());
+            Action onComplete = Functions.EMPTY_ACTION;
             ErrorConsumer onError = new ErrorConsumer();
             completable.subscribe(new CallbackCompletableObserver(onError, onComplete));
         }
@@ -257,7 +259,7 @@ public final class CartValidationObserver
             CartValidationResModel cartvalidationresmodel3 = fragment.validationResponse;
             if (cartvalidationresmodel3 != null)
             {
-                String s4 = progressivecouponviewmodel.prefManager.getProgressiveCouponCode();
+                String s4 = progressivecouponviewmodel.getCouponStore().getProgressiveCouponCode();
 
                 // Progressive coupon state changes only when the stored progressive code equals
                 // the code the server used.
@@ -309,7 +311,7 @@ public final class CartValidationObserver
                                 false, cartvalidationresmodel3.getCouponApplied() == 1);
                     }
                     // Reached after either path, so the adapter shows the new coupon state.
-                    fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.cartSettings, fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
+                    fragment.cartAdapter.setCartData(fragment.cartTables, fragment.addOnsItem, fragment.couponCode, fragment.validationResponse, fragment.selectedFreeItems, fragment.cartViewModel.getAddInstructionModel(), fragment.goGreenConfig, fragment.optionalGoGreenConfig, fragment.loyaltyOfferViewModel.isLoyaltyUser(), fragment.potentialEarningResponse, fragment.progressiveCouponViewModel.progressiveCouponResponse);
                 }
             }
         }

@@ -25,4 +25,22 @@ class ProgressiveCouponViewModel : ViewModel() {
     fun setSelectedProgressiveId(couponId: String?) {
         selectedCouponId = couponId
     }
+
+    /** The level the validated cart's deal names becomes the picked one. */
+    fun selectCoupon(couponId: String?) {
+        selectedCouponId = couponId
+        couponSelected.value = true
+    }
+
+    /** The level with this coupon id is (un)selected and marked valid or not; clearOthers unselects the other levels. */
+    fun updateCouponState(couponId: String?, selected: Boolean, clearOthers: Boolean, validOffer: Boolean) {
+        progressiveCouponResponse?.promoList?.forEach { coupon ->
+            if (coupon.couponId == couponId) {
+                coupon.isSelected = selected
+                coupon.isValidOffer = validOffer
+            } else if (clearOthers) {
+                coupon.isSelected = false
+            }
+        }
+    }
 }
