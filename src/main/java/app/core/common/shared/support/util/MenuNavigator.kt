@@ -79,6 +79,8 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
         cart.isDiscountItem = isDiscountItem
         cart.discount = discount
         cart.couponAppliedStatus = couponAppliedStatus
+        cart.limitedOffer = dto.limitedOffer
+        cart.to = dto.to
         cartDao.insert(cart)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
