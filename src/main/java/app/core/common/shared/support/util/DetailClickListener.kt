@@ -1,18 +1,22 @@
 package app.core.common.shared.support.util
 
+import android.os.Bundle
 import android.view.View
-import androidx.core.text.HtmlCompat
 import com.sydevan.me.data.preference.PrefManager
-import com.sydevan.me.util.DialogUtils2
+import com.sydevan.me.ui.home.menu.cart.CartAdapter
+import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet
 
-/** Routes a details tap by kind. 0: the cart's applied coupon row shows the deal's terms. */
+/** Routes a details tap by kind. 0: the cart's applied coupon row shows the deal's code, description and terms. */
 class DetailClickListener(val kind: Int, val target: Any?, val listener: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
                 val deal = PrefManager.getInstance().getDeal() ?: return
-                val terms = HtmlCompat.fromHtml(deal.temsAndConds.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
-                DialogUtils2.showAlertDialog(v.context, deal.ruleName, terms)
+                val fragment = (listener as CartAdapter).host as CartFragment
+                val sheet = PromoCodeDetailBottomSheet()
+                sheet.arguments = Bundle().apply { putSerializable("data", deal) }
+                sheet.show(fragment.childFragmentManager, "PromoCodeDetailBottomSheet")
             }
         }
     }

@@ -23,6 +23,7 @@ import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModelFactory
 import app.core.common.shared.support.util.PrepTimeRepo
 import app.core.common.shared.support.util.BaseFragment2
+import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.util.MenuViewModel
 import butterknife.BindView
@@ -40,6 +41,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOffer
 import com.sydevan.me.data.model.TagInfo
 import com.sydevan.me.data.model.progressive_coupon.ProgressiveCoupon
 import com.sydevan.me.data.preference.PrefManager
+import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.ui.home.menu.progressive_coupon.ProgressiveCouponViewModel
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.base.Event
@@ -296,6 +298,13 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         if (pendingRequests.isNotEmpty() || validationResponse == null) {
             pendingViewCartClick = true
             if (pendingRequests.isEmpty()) fetchCart()
+            return
+        }
+        // A line the validation refused is reviewed first.
+        if (CartSyncManager.getCartItemError(validationResponse, cartTables) != -1) {
+            showReviewPopup = true
+            DialogUtils2.createConfirmationDialog(requireContext(), CartDialogClickListener(this), getString(R.string.review_cart),
+                getString(R.string.review_cart_description), getString(R.string.review_cart), getString(R.string.base_dialog_cancel))
             return
         }
         proceedToCheckout()

@@ -20,11 +20,11 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.promotions.Deal;
 
-import app.core.shared.common.support.util.BaseCartActivity;
+import app.core.common.shared.support.util.ThemedActivity;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DimensionUtils;
-import app.core.shared.common.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Bottom sheet for one Deal, showing its coupon code, short description and terms in a WebView.
@@ -46,7 +46,7 @@ public class PromoCodeDetailBottomSheet extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         // Arguments must exist and carry the Deal under "data". Every later step reads deal
         // without a null check.
-        deal = getArguments().getParcelable("data");
+        deal = (Deal) getArguments().getSerializable("data");
 
     }
 
@@ -62,9 +62,9 @@ public class PromoCodeDetailBottomSheet extends BottomSheetDialogFragment {
         view.setBackgroundResource(android.R.color.transparent);
         // Must come after inflation and setContentView, since views are looked up in rootView.
         ButterKnife.bind(this, rootView);
-        // The host activity must be a BaseCartActivity; any other type throws on the cast.
+        // The host activity must be a ThemedActivity; any other type throws on the cast.
         if (getActivity() != null) {
-            ((BaseCartActivity) getActivity()).initChatInstance(PrefManager.getInstance().getChatInstance());
+            ((ThemedActivity) getActivity()).initChatInstance(PrefManager.getInstance().getChatInstance());
         }
         if (dialog.getWindow()!=null)
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(dialog.getContext(), R.color.dialog_behind_background)));
