@@ -250,4 +250,10 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
 
     /** The cart shows the flash-order bar while a flash order is running. */
     fun shouldShowFlashState(): Boolean = appComponent.prefManager.isFlashOrderActive()
+
+    /** The saved store's pickup time in minutes. */
+    fun getPickupDuration(): Int = savedAddress?.store?.storePrepTimeBuff ?: 0
+
+    /** The payment method chosen for the order. */
+    fun getPaymentMode(): Int = appComponent.prefManager.popupPaymentMode
 }
