@@ -78,6 +78,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         const val requestCode = 1001
         /** The first value of the home screen's pending action: nothing pending. */
         const val initFlag = 0
+        /** The tab the home screen opens on. */
+        const val defaultTab = 0
     }
 
     /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
@@ -677,4 +679,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     override fun onLocationResult(location: Location?, addressCount: Int) = openAddressSearch()
+
+    /** The cart read its lines again: the home screen's cart count follows. */
+    override fun onCartRefreshed() = onCartUpdated()
+
+    /** The cart's review dialog closed: the home screen's cart count follows what the review left. */
+    override fun onCartDialogClosed() = onCartUpdated()
 }
