@@ -158,6 +158,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     /** The last order, offered by the reorder widget. */
     public OrderHistoryList cachedOrderHistory;
 
+    /** How many times the reorder list was asked for while no order is active (OrderTrackingObserver asks twice at most). */
+    public int pageNumber;
+
     /** Set by a loyalty tap of the bottom bar until the loyalty status has been checked. */
     public boolean loyaltyCheckPending;
 
@@ -209,6 +212,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         menuViewModel = new ViewModelProvider(requireActivity().getViewModelStore(), new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance())))
                 .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel.class.getCanonicalName(), MenuViewModel.class);
         homeViewModel.homeWidgetsEvent.observe(getViewLifecycleOwner(), new HomeWidgetsObserver(this));
+        menuViewModel.getLatestOrders().observe(getViewLifecycleOwner(), new OrderTrackingObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
         homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
@@ -436,5 +440,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
                     ApiManager.Instance.INSTANCE.getApiManagerInstance().getPelroliaService())));
         }
         return memberViewModel;
+    }
+
+    /** No order is active: the home list's tracked order is cleared before the reorder list is asked for. */
+    public void resetReorderState() {
+        orderHistory = null;
     }
 }

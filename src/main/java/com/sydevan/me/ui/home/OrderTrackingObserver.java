@@ -11,7 +11,7 @@ import java.util.List;
 
 import app.core.common.shared.support.util.HomeResultObserver;
 import androidx.lifecycle.MutableLiveData;
-import app.core.common.shared.support.util.ResultLiveDataListener;
+import app.core.common.shared.support.util.ResultLiveDataListener2;
 import app.core.common.shared.support.util.ScheduleDataSource;
 import androidx.lifecycle.Observer;
 /**
@@ -33,7 +33,7 @@ public final class OrderTrackingObserver implements Observer {
         // Events that were already handled are ignored, so a redelivered value does not refetch.
         if (event != null && !event.isAlreadyHandled()) {
             // Missing data, an empty list or disabled tracking all take the no-orders path.
-            if (event.peekContent() == null || ((Result) event.peekContent()).getData() == null || ((Result) event.peekContent()).getData() == null || ((List) ((Result) event.peekContent()).getData()).size() <= 0 || !homeFragment3.homeViewModel.host.isOrderTrackingEnabled()) {
+            if (event.peekContent() == null || ((Result) event.peekContent()).getData() == null || ((Result) event.peekContent()).getData() == null || ((List) ((Result) event.peekContent()).getData()).size() <= 0 || !homeFragment3.homeViewModel.repository.isOrderTrackingEnabled()) {
                 ArrayList arrayList = new ArrayList();
                 App.updateRiderTrackingConfig();
                 homeFragment3.orderTrackingWidget.setVisibility(0);
@@ -44,17 +44,17 @@ public final class OrderTrackingObserver implements Observer {
                     // pageNumber grows on every pass while reorder is enabled, so the fetch stops
                     // once it reaches 2.
                     if (homeFragment3.pageNumber < 2) {
-                        ScheduleDataSource scheduleDataSource = homeFragment3.homeViewModel.host;
+                        ScheduleDataSource scheduleDataSource = homeFragment3.homeViewModel.repository;
                         scheduleDataSource.getClass();
                         MutableLiveData resultLiveData = new MutableLiveData<>();
-                        new FeedBackADPRepo(scheduleDataSource.appComponent.apiClient).getOrderFeedbackList(1, 0, "reorder", new ResultLiveDataListener(1, resultLiveData));
+                        new FeedBackADPRepo(scheduleDataSource.dataManager.getApiClient()).getOrderFeedbackList(1, 0, "reorder", new ResultLiveDataListener2(1, resultLiveData));
                         resultLiveData.observe(homeFragment3.getViewLifecycleOwner(), new HomeResultObserver(homeFragment3, 2));
                     }
                     homeFragment3.pageNumber++;
                 }
             } else {
                 // Clears the previous order history before the active orders are shown.
-                homeFragment3.setOrderHistory((List) null);
+                homeFragment3.cachedOrderHistory = null;
                 List orderHistoryList = (List) ((Result) event.getData()).getData();
                 App.updateRiderTrackingConfig();
                 homeFragment3.orderTrackingWidget.setVisibility(0);

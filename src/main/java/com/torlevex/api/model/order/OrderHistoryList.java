@@ -17,7 +17,7 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     private java.util.List<com.torlevex.api.model.menu.Asset> assets;
 
     public String getuOrderRef() { return uOrderRef; }
-    public enum OrderStatus { PENDING("Pending"), CONFIRMED("Confirmed"), PREPARING("Preparing"), READY("Ready"), DISPATCHED("On the way"), DELIVERED("Delivered"), CANCELED("Cancelled"), FAILURE("Failed"), CLOSED("Closed"); private final String st; OrderStatus(String st) { this.st = st; } public String getSt() { return st; } }
+    public enum OrderStatus { PENDING("Pending"), CONFIRMED("Confirmed"), @com.google.gson.annotations.SerializedName(value = "BEING_PREPARED", alternate = "PREPARING") BEING_PREPARED("Preparing"), READY("Ready"), @com.google.gson.annotations.SerializedName(value = "ON_THE_WAY", alternate = "DISPATCHED") ON_THE_WAY("On the way"), DELIVERED("Delivered"), CANCELED("Cancelled"), FAILURE("Failed"), CLOSED("Closed"); private final String st; OrderStatus(String st) { this.st = st; } public String getSt() { return st; } }
     @Override public Object clone() throws CloneNotSupportedException { return super.clone(); }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
@@ -43,4 +43,18 @@ public class OrderHistoryList implements java.io.Serializable,Cloneable {
     public void setStatus(OrderStatus status) { this.status = status; }
     public java.util.List<com.torlevex.api.model.menu.Asset> getAssets() { return assets; }
     public void setAssets(java.util.List<com.torlevex.api.model.menu.Asset> assets) { this.assets = assets; }
+    private int typeWrtTimeline;
+    private String menuConfigId;
+    private long advanceTime;
+    private com.torlevex.api.model.checkoutapi.OrderInfo.Address address;
+    private int promiseTime;
+    private String promiseTimeStatus;
+    private java.util.List<SdmOrderStatusLog> sdmOrderStatusLog;
+    public int getTypeWrtTimeline() { return typeWrtTimeline; }
+    public String getMenuConfigId() { return menuConfigId; }
+    public long getAdvanceTime() { return advanceTime; }
+    public com.torlevex.api.model.checkoutapi.OrderInfo.Address getAddress() { return address; }
+    public int getPromiseTime() { return promiseTime; }
+    public String getPromiseTimeStatus() { return promiseTimeStatus; }
+    public java.util.List<SdmOrderStatusLog> getSdmOrderStatusLog() { return sdmOrderStatusLog; }
 }

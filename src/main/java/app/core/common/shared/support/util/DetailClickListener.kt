@@ -1,11 +1,14 @@
 package app.core.common.shared.support.util
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.DialogUtils2
 
-/** Routes a details tap by kind. 0: the cart's applied coupon row shows the deal's terms. */
+/** Routes a details tap by kind. 0: the cart's applied coupon row shows the deal's terms. 1: an order's failed
+ * delivery promise shows or hides its detail (target the detail text, listener the message). */
 class DetailClickListener(val kind: Int, val target: Any?, val listener: Any?) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -14,6 +17,7 @@ class DetailClickListener(val kind: Int, val target: Any?, val listener: Any?) :
                 val terms = HtmlCompat.fromHtml(deal.temsAndConds.orEmpty(), HtmlCompat.FROM_HTML_MODE_COMPACT).toString()
                 DialogUtils2.showAlertDialog(v.context, deal.ruleName, terms)
             }
+            1 -> DeliveryPromiseHelper.toggleExpandArrow(target as AppCompatTextView, listener as TextView)
         }
     }
 }

@@ -3,15 +3,20 @@ package app.core.common.shared.support.util;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeWidgetAdapter;
 import com.sydevan.me.ui.home.menu.cart.CartAdapter;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment;
+import com.sydevan.me.ui.home.profile.orders.viewholders.OrderListItemViewHolder;
 import com.sydevan.me.ui.home.viewholders.TrackOrderViewHolder;
 
 /**
- * Click on an order row, picked by kind. 0: the cart's surprise coupon delete button. 3: the home list's pending order (target the
+ * Click on an order row, picked by kind. 0: the cart's surprise coupon delete button. 2: the order
+ * history row's reorder button (target the OrderListItemViewHolder, listener the OrderHistoryFragment). 3: the home list's pending order (target the
  * TrackOrderViewHolder, listener the HomeWidgetAdapter) opens its live tracking.
  */
 public final class ReorderClickListener implements View.OnClickListener {
@@ -32,6 +37,15 @@ public final class ReorderClickListener implements View.OnClickListener {
                 // The cart's coupon row: its surprise coupon's delete button removes the coupon.
                 ((CartFragment) ((CartAdapter) listener).host).removeAppliedCoupon();
                 return;
+            case 2: {
+                // The order history row's reorder button orders the row's order again.
+                OrderHistoryFragment fragment = (OrderHistoryFragment) listener;
+                int position = ((OrderListItemViewHolder) target).getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION) {
+                    fragment.reorder(fragment.orderAdapter.orders.get(position));
+                }
+                return;
+            }
             default: {
                 TrackOrderViewHolder holder = (TrackOrderViewHolder) target;
                 // Without a pending order the row is hidden and a tap has nothing to open.

@@ -2,6 +2,7 @@ package app.core.common.shared.support.util;
 
 import com.google.gson.Gson;
 import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.config.ridertracking.AdpRiderTrackingConfigModel;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -62,5 +63,11 @@ public final class ScheduleDataSource extends CartSyncManager {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.ENGLISH);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
         return format.format(new Date());
+    }
+
+    /** Whether live order tracking is on: the country config's rider tracking switch. */
+    public boolean isOrderTrackingEnabled() {
+        AdpRiderTrackingConfigModel config = new Gson().fromJson(dataManager.prefManager.preferences.getString("ADP_RIDER_TRACKING_CONFIG", null), AdpRiderTrackingConfigModel.class);
+        return config != null && (config.isEnabled() || Boolean.TRUE.equals(config.getEnable()));
     }
 }

@@ -1,10 +1,13 @@
 package app.core.common.shared.support.util
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
+import com.sydevan.me.ui.home.profile.orders.viewholders.OrderListItemViewHolder
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.DialogUtils2
 
-/** Routes a tap by kind. 0: the cart's surprise offer title shows the surprise deal's title and message. */
+/** Routes a tap by kind. 0: the cart's surprise offer title shows the surprise deal's title and message. 1: an order history row's track button opens the order's tracking. */
 class TrackOrderClickListener(val target: Any?, val listener: Any?, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
@@ -12,6 +15,11 @@ class TrackOrderClickListener(val target: Any?, val listener: Any?, val kind: In
                 val deal = PrefManager.getInstance().getDeal() ?: return
                 val language = PrefManager.getLanguage()
                 DialogUtils2.showAlertDialog(v.context, deal.surpriseDialogTitle?.getText(language), deal.surpriseDialogMessage?.getText(language))
+            }
+            1 -> {
+                val fragment = listener as OrderHistoryFragment
+                val position = (target as OrderListItemViewHolder).adapterPosition
+                if (position != RecyclerView.NO_POSITION) fragment.openOrder(fragment.orderAdapter.orders[position])
             }
         }
     }

@@ -4,10 +4,10 @@ import com.kfc.egypt.R;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 
-import app.core.common.shared.support.util.Observer;
-import app.common.shared.core.support.util.PaginationState;
-import app.common.shared.core.support.util.SnackbarUtils;
-import app.common.shared.core.support.util.StringUtils2;
+import androidx.lifecycle.Observer;
+import app.core.common.shared.support.util.PaginationState;
+import app.core.common.shared.support.util.AppHelper;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Handles a failed order history request by showing the error and resetting the list state.
@@ -36,7 +36,7 @@ public final class OrderHistoryErrorObserver implements Observer {
                 } else {
                     // Uses a generic message when the server message is null or empty. The sticky
                     // snackbar is kept on the fragment.
-                    orderHistoryFragment.errorSnackbar = SnackbarUtils.stickyErrorSnack(orderHistoryFragment.getActivity(), orderHistoryFragment.clContainer, !StringUtils2.isNullOrEmpty(failureResponse.getMessage()) ? failureResponse.getMessage() : orderHistoryFragment.getString(R.string.txt_something_went_wrong), orderHistoryFragment);
+                    orderHistoryFragment.errorSnackbar = AppHelper.showRetrySnackbar(orderHistoryFragment.getActivity(), orderHistoryFragment.clContainer, !StringUtils2.isNullOrEmpty(failureResponse.getMessage()) ? failureResponse.getMessage() : orderHistoryFragment.getString(R.string.txt_something_went_wrong), orderHistoryFragment);
                 }
             }
             // A failed next-page load only clears the flag and the footer, so the orders already

@@ -6,8 +6,8 @@ import com.torlevex.api.model.order.OrderHistoryResponse;
 import java.util.List;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
-import app.common.shared.core.support.util.IndexedRunnable;
-import app.core.common.shared.support.util.Observer;
+import app.core.common.shared.support.util.IndexedRunnable;
+import androidx.lifecycle.Observer;
 
 /**
  * Applies one order history page to the fragment: the next-page value, the empty view, the list

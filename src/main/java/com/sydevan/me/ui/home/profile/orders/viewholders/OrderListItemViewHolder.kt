@@ -24,12 +24,9 @@ import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.DateFormatter
 import app.core.common.shared.support.util.DeliveryPromiseHelper
 import app.core.common.shared.support.util.DetailClickListener
-import app.core.common.shared.support.util.InfoClickListener
-import app.core.common.shared.support.util.ListUtils2
 import app.core.common.shared.support.util.OrderCardClickListener
 import app.core.common.shared.support.util.ReorderClickListener
-import app.shared.core.common.support.util.StringUtils2
-import app.core.common.shared.support.util.StringUtils3
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.TrackOrderClickListener
 
 /**
@@ -223,48 +220,48 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
             val orderId=order.id
 
             // Delivery promise banner, only for delivery orders that carry a promise time
-            if (promiseTime > 0 && !StringUtils2.isNullOrEmpty(uOrderType) && StringUtils3.equals(uOrderType, "DELIVERY", true)) {
+            if (promiseTime > 0 && !StringUtils2.isNullOrEmpty(uOrderType) && uOrderType.equals("DELIVERY", true)) {
                 // Only the FAILED branch installs a click listener, so any listener from a
                 // previous bind is cleared here before the branches run.
                 clDeliveryPromise.setOnClickListener(null)
                 when (status) {
                     OrderHistoryList.OrderStatus.DELIVERED -> {
-                        if (promiseTimeStatus.isNullOrEmpty() && StringUtils3.equals(promiseTimeStatus, "SUCCESS", true)) {
-                            DeliveryPromiseHelper.getSuccessMessage()
-                        } else if (promiseTimeStatus.isNullOrEmpty() && StringUtils3.equals(promiseTimeStatus, "FAILED", true)) {
-                            DeliveryPromiseHelper.getFailedMessage()
+                        if (promiseTimeStatus.isNullOrEmpty() && promiseTimeStatus.equals("SUCCESS", true)) {
+                            DeliveryPromiseHelper.getOnTimeDeliverySuccessMessage()
+                        } else if (promiseTimeStatus.isNullOrEmpty() && promiseTimeStatus.equals("FAILED", true)) {
+                            DeliveryPromiseHelper.getOnTimeDeliveryFailMessage()
                         }
                     }
                     OrderHistoryList.OrderStatus.PENDING -> {
-                        if (StringUtils3.equals(orderId, orderId, true)) {
-                            DeliveryPromiseHelper.getPendingMessage()
-                            DeliveryPromiseHelper.getPromiseTimeText(promiseTime.toString())
+                        if (orderId.equals(orderId, true)) {
+                            DeliveryPromiseHelper.getOrderPendingMessage()
+                            DeliveryPromiseHelper.formatEta(promiseTime.toString())
                         } else {
-                            DeliveryPromiseHelper.getPromiseMessage(promiseTime)
+                            DeliveryPromiseHelper.getEligibleForDeliveryInMessage(promiseTime)
                         }
                     }
                     OrderHistoryList.OrderStatus.CONFIRMED,
                     OrderHistoryList.OrderStatus.BEING_PREPARED,
                     OrderHistoryList.OrderStatus.READY,
                     OrderHistoryList.OrderStatus.ON_THE_WAY -> {
-                        if (StringUtils3.equals(orderId, orderId, true)) {
-                            DeliveryPromiseHelper.getConfirmedMessage()
+                        if (orderId.equals(orderId, true)) {
+                            DeliveryPromiseHelper.getOrderConfirmedMessage()
                         } else {
-                            DeliveryPromiseHelper.getPromiseMessage(promiseTime)
+                            DeliveryPromiseHelper.getEligibleForDeliveryInMessage(promiseTime)
                         }
                     }
                     else -> {}
                 }
                 // A FAILED promise status is checked before the order status, so it wins for every
                 // status. Alpha 45 out of 255 gives the tint about 18% opacity.
-                if (!StringUtils2.isNullOrEmpty(promiseTimeStatus) && StringUtils3.equals(promiseTimeStatus, "FAILED", true)) {
+                if (!StringUtils2.isNullOrEmpty(promiseTimeStatus) && promiseTimeStatus.equals("FAILED", true)) {
                     clDeliveryPromise.background.setColorFilter(ContextCompat.getColor(App.appContext, R.color.greenColorOne), PorterDuff.Mode.SRC_IN)
                     clDeliveryPromise.background.alpha = 45
                     flTimer.visibility = View.GONE
                     tvDeliveryPromiseMessage.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseMessage.context).context, R.color.greenColorOne))
-                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.fillPlaceholder(DeliveryPromiseHelper.getFailedMessageTemplate(), promiseTime.toString())
+                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.replaceEta(DeliveryPromiseHelper.getOnTimeDeliveryFailMessage(), promiseTime.toString())
                     tvDeliveryPromiseTime.visibility = View.GONE
-                    tvDeliveryPromiseDetail.text = DeliveryPromiseHelper.getFailedDetailText()
+                    tvDeliveryPromiseDetail.text = DeliveryPromiseHelper.getCouponSharedMessage()
                     tvDeliveryPromiseDetail.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseDetail.context).context, R.color.greyColorSix))
                     ivInfo.visibility = View.VISIBLE
                     ivOrderPromiseStatus.setImageResource(R.drawable.delivery_coupon_icon)
@@ -274,18 +271,18 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                     clDeliveryPromise.visibility = View.VISIBLE
                     // Tapping the banner or the info icon toggles the failed-promise detail text.
                     clDeliveryPromise.setOnClickListener(DetailClickListener(1, tvDeliveryPromiseDetail, ivInfo))
-                    ivInfo.setOnClickListener(InfoClickListener(tvDeliveryPromiseDetail, ivInfo, 2))
+                    ivInfo.setOnClickListener(DetailClickListener(1, tvDeliveryPromiseDetail, ivInfo))
                 } else if (status == OrderHistoryList.OrderStatus.DELIVERED && StringUtils2.isNullOrEmpty(promiseTimeStatus)) {
-                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getDeliveredMessage()
+                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getOnTimeDeliverySuccessMessage()
                     tvDeliveryPromiseTime.visibility = View.GONE
                     flTimer.visibility = View.GONE
                     clDeliveryPromise.visibility = View.VISIBLE
-                    DeliveryPromiseHelper.getDeliveredMessage()
+                    DeliveryPromiseHelper.getOnTimeDeliverySuccessMessage()
                 } else if (status == OrderHistoryList.OrderStatus.PENDING) {
-                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getPendingMessage()
-                    tvDeliveryPromiseTime.text = DeliveryPromiseHelper.getPromiseTimeText(promiseTime.toString())
-                    DeliveryPromiseHelper.getPendingMessage()
-                    DeliveryPromiseHelper.getPromiseTimeText(promiseTime.toString())
+                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getOrderPendingMessage()
+                    tvDeliveryPromiseTime.text = DeliveryPromiseHelper.formatEta(promiseTime.toString())
+                    DeliveryPromiseHelper.getOrderPendingMessage()
+                    DeliveryPromiseHelper.formatEta(promiseTime.toString())
                     flTimer.visibility = View.VISIBLE
                     clDeliveryPromise.visibility = View.VISIBLE
                 } else if (status != OrderHistoryList.OrderStatus.CONFIRMED
@@ -294,13 +291,13 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                         && status != OrderHistoryList.OrderStatus.ON_THE_WAY) {
                     clDeliveryPromise.visibility = View.GONE
                 } else {
-                    val message = DeliveryPromiseHelper.getConfirmedMessage()
+                    val message = DeliveryPromiseHelper.getOrderConfirmedMessage()
                     tvDeliveryPromiseMessage.text = message
                     flTimer.visibility = View.VISIBLE
-                    val statusLogs = DeliveryPromiseHelper.filterStatusLogs(order.sdmOrderStatusLog)
+                    val statusLogs = DeliveryPromiseHelper.filterConfirmedLogs(order.sdmOrderStatusLog.orEmpty())
                     clDeliveryPromise.visibility = View.VISIBLE
-                    val statusLogsCopy = ListUtils2.toArrayList(statusLogs)
-                    DeliveryPromiseHelper.startPromiseTimer(statusLogsCopy, promiseTime, tvDeliveryPromiseMessage, flTimer, message, order.orderType, clDeliveryPromise, tvDeliveryPromiseTime)
+                    val statusLogsCopy = ArrayList(statusLogs)
+                    DeliveryPromiseHelper.updateCountdown(statusLogsCopy, promiseTime, tvDeliveryPromiseMessage, flTimer, message, order.orderType, clDeliveryPromise, tvDeliveryPromiseTime)
                 }
             } else {
                 clDeliveryPromise.visibility = View.GONE

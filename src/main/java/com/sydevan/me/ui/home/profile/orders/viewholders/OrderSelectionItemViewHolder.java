@@ -24,8 +24,7 @@ import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
 import app.core.common.shared.support.util.DateFormatter;
 import app.core.common.shared.support.util.OrderCheckListener;
-import app.common.shared.core.support.util.OrderSelectionHandler;
-import app.common.shared.core.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * A row for picking one past order with a radio button. bindOrder fills the row and checks it when
@@ -74,7 +73,7 @@ public class OrderSelectionItemViewHolder extends RecyclerView.ViewHolder {
 
     public final OrderSelectionListener selectionListener;
 
-    public OrderSelectionItemViewHolder(View itemView, OrderSelectionHandler selectionListener) {
+    public OrderSelectionItemViewHolder(View itemView, OrderSelectionListener selectionListener) {
         super(itemView);
         // Must run before the click listener is set, because clOrderContainer is null until the
         // views are bound.
