@@ -18,14 +18,15 @@ import com.kfc.egypt.R
 import com.torlevex.api.model.order.OrderHistoryList
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.OrderModules
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.StateObserver2
-import app.common.OrderSelectionViewModel
-import app.common.SpacingItemDecoration
-import app.common.EmptyTouchListener
-import app.common.OrderPaginationListener
-import app.common.OrderSelectionRunnable
-import app.common.OrderHistoryAdapter
+import app.core.common.shared.support.util.ConsumeTouchListener
+import app.core.common.shared.support.util.ErrorObserver
+import app.core.common.shared.support.util.OrderHistoryAdapter
+import app.core.common.shared.support.util.OrderPaginationListener
+import app.core.common.shared.support.util.OrderSelectionRunnable
+import app.core.common.shared.support.util.OrderSelectionViewModel
+import app.core.common.shared.support.util.SpacingItemDecoration
 
 /**
  * Order list for choosing a past order. The hosting activity must implement OrderSelectionHost,
@@ -89,7 +90,7 @@ class OrderSelectionFragment : BaseFragment2(), OrderHistoryAdapter.Listener2 {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_order_selection, container, false)
     ButterKnife.bind(this, view)
-    view.setOnTouchListener(EmptyTouchListener())
+    view.setOnTouchListener(ConsumeTouchListener())
     return view
   }
 
@@ -134,7 +135,7 @@ class OrderSelectionFragment : BaseFragment2(), OrderHistoryAdapter.Listener2 {
     viewModel.logCustomScreenView("SelectOrder")
 
     viewModel.orderListLiveData.observe(this, StateObserver2(this, 8))
-    viewModel.failureLiveData.observe(this, ErrorObserver(this))
+    viewModel.failureLiveData.observe(this, ErrorObserver(this, 8))
 
     fetchOrderHistory(true)
   }

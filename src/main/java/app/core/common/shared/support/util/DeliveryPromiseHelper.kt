@@ -3,6 +3,7 @@ package app.core.common.shared.support.util
 import androidx.core.content.ContextCompat
 
 import android.graphics.PorterDuff
+import android.text.TextUtils
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -17,7 +18,6 @@ import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.checkoutapi.OrderInfo.OrderStatus
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings
-import com.torlevex.api.utils.AppTimerTask
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.JvmStatic
 
@@ -54,9 +54,9 @@ object DeliveryPromiseHelper {
         val minuteDiff = if (minutes <= 0 && seconds > 0) 1L else minutes
         // Only counts above 1 take the plural text. Both 0 and 1 use the singular.
         return if (minuteDiff > 1) {
-            if (LanguageChecker.isArabic()) ArabicNumberFormatter.concat(minuteDiff, "\u062f\u0642\u0627\u0626\u0642\u200e ") else minuteDiff.toString() + " MINS"
+            if (LanguageChecker.isArabic()) ArabicNumberFormatter.join(minuteDiff.toString(), "\u062f\u0642\u0627\u0626\u0642\u200e ") else minuteDiff.toString() + " MINS"
         } else {
-            if (LanguageChecker.isArabic()) ArabicNumberFormatter.concat(minuteDiff, "\u062f\u0642\u064a\u0642\u0629\u200e ") else minuteDiff.toString() + " MIN"
+            if (LanguageChecker.isArabic()) ArabicNumberFormatter.join(minuteDiff.toString(), "\u062f\u0642\u064a\u0642\u0629\u200e ") else minuteDiff.toString() + " MIN"
         }
     }
 
@@ -64,7 +64,7 @@ object DeliveryPromiseHelper {
     fun filterConfirmedLogs(logs: List<com.torlevex.api.model.order.SdmOrderStatusLog>): java.util.ArrayList<com.torlevex.api.model.order.SdmOrderStatusLog> {
         val result: java.util.ArrayList<com.torlevex.api.model.order.SdmOrderStatusLog> = java.util.ArrayList()
         for (log in logs) {
-            if (StringUtils.equals(log.sdmOrderStatusValue, "CONFIRMED", true)) {
+            if (log.sdmOrderStatusValue.equals("CONFIRMED", true)) {
                 result.add(log)
             }
         }
@@ -75,7 +75,7 @@ object DeliveryPromiseHelper {
     fun getDeliveryInMessage(configured: String?): String {
         val msg = configured ?: ContextResources.create(App.getAppContext())
             .getString(R.string.delivery_in)
-        return StringUtils.replace(msg, "\${eta}", "")
+        return msg.replace("\${eta}", "")
     }
 
     /**
@@ -94,7 +94,7 @@ object DeliveryPromiseHelper {
     ) {
         // If there is no confirmed log, or the shared clock is still unset (zero or less), the
         // whole promise block is hidden rather than counting from an unknown start.
-        if (confirmedLogs.isEmpty() || AppTimerTask.getInstance().getCurrentTime() <= 0) {
+        if (confirmedLogs.isEmpty() || PrefManager.getCurrentTime() <= 0) {
             clDeliveryPromise.visibility = View.GONE
             return
         }
@@ -104,7 +104,7 @@ object DeliveryPromiseHelper {
             val orderCreationInstant = java.time.Instant.ofEpochMilli(
                 confirmedLogs[0].updatedAt ?: 0L)
             val currentInstant = java.time.Instant.ofEpochMilli(
-                AppTimerTask.getInstance().getCurrentTime())
+                PrefManager.getCurrentTime())
 
             // deliveryTimeChecker is in minutes. For example, 30 adds 1,800,000 ms to the start
             // time.
@@ -134,7 +134,7 @@ object DeliveryPromiseHelper {
                 // Both events fire on every call that shows a positive countdown, so repeated
                 // refreshes send repeated events.
                 AnalyticsEvents.trackThirtyMinDeliveryTag(tvConfirmedMessage, orderType, "OrderDetailsFragment")
-                val event = java.util.HashMap<String, String?>()
+                val event = java.util.HashMap<String, Any?>()
                 event["event_message"] = tvConfirmedMessage
                 event["order_type"] = orderType
                 TreasureDataManager.trackEvent(
@@ -169,7 +169,7 @@ object DeliveryPromiseHelper {
     ) {
         // The promise applies only to DELIVERY orders (case-insensitive) that have a positive
         // promise time. Everything else hides the block.
-        if (restaurantDeliveryTime <= 0 || TextUtil.isEmpty(deliveryType) || !StringUtils.equals(deliveryType, "DELIVERY", true)) {
+        if (restaurantDeliveryTime <= 0 || TextUtils.isEmpty(deliveryType) || !deliveryType.equals("DELIVERY", true)) {
             clDeliveryPromise.visibility = View.GONE
             return
         }
@@ -179,20 +179,20 @@ object DeliveryPromiseHelper {
         clDeliveryPromise.setOnClickListener(null)
         when (restaurantStatus) {
             OrderStatus.DELIVERED ->
-                if (orderReconcilePaymentState.isNullOrEmpty() && StringUtils.equals(orderReconcilePaymentState, "SUCCESS", true)) {
+                if (orderReconcilePaymentState.isNullOrEmpty() && orderReconcilePaymentState.equals("SUCCESS", true)) {
                     getOnTimeDeliverySuccessMessage()
-                } else if (orderReconcilePaymentState.isNullOrEmpty() && StringUtils.equals(orderReconcilePaymentState, "FAILED", true)) {
+                } else if (orderReconcilePaymentState.isNullOrEmpty() && orderReconcilePaymentState.equals("FAILED", true)) {
                     getOnTimeDeliveryFailMessage()
                 }
             OrderStatus.PENDING ->
-                if (StringUtils.equals(orderCreationDateTime, orderCreationDateTime, true)) {
+                if (orderCreationDateTime.equals(orderCreationDateTime, true)) {
                     getOrderPendingMessage()
                     formatEta(restaurantDeliveryTime.toString())
                 } else {
                     getEligibleForDeliveryInMessage(restaurantDeliveryTime)
                 }
             OrderStatus.CONFIRMED, OrderStatus.BEING_PREPARED, OrderStatus.READY, OrderStatus.ON_THE_WAY ->
-                if (StringUtils.equals(orderCreationDateTime, orderCreationDateTime, true)) {
+                if (orderCreationDateTime.equals(orderCreationDateTime, true)) {
                     getOrderConfirmedMessage()
                 } else {
                     getEligibleForDeliveryInMessage(restaurantDeliveryTime)
@@ -202,7 +202,7 @@ object DeliveryPromiseHelper {
 
         // A FAILED reconcile state is checked first, so the coupon view wins over every order
         // status.
-        if (!TextUtil.isEmpty(orderReconcilePaymentState) && StringUtils.equals(orderReconcilePaymentState, "FAILED", true)) {
+        if (!TextUtils.isEmpty(orderReconcilePaymentState) && orderReconcilePaymentState.equals("FAILED", true)) {
             // Reconcile payment state is FAILED
             clDeliveryPromise.background.setColorFilter(
                 ContextCompat.getColor(
@@ -222,8 +222,8 @@ object DeliveryPromiseHelper {
             ivOrderPromiseStatus.setPadding(4, 4, 4, 4)
             clDeliveryPromise.visibility = View.VISIBLE
             clDeliveryPromise.setOnClickListener(DetailClickListener(1, tvDeliveryPromiseDetail, ivInfo))
-            ivInfo.setOnClickListener(InfoClickListener(tvDeliveryPromiseDetail, ivInfo, 2))
-        } else if (restaurantStatus == OrderStatus.DELIVERED && TextUtil.isEmpty(orderReconcilePaymentState)) {
+            ivInfo.setOnClickListener(DetailClickListener(1, tvDeliveryPromiseDetail, ivInfo))
+        } else if (restaurantStatus == OrderStatus.DELIVERED && TextUtils.isEmpty(orderReconcilePaymentState)) {
             // Delivered, reconcile payment state not set yet
             tvDeliveryPromiseMessage.text = getWaitWhileReviewingMessage()
             flTimer.visibility = View.GONE
@@ -244,7 +244,7 @@ object DeliveryPromiseHelper {
             val logs = orderDetail.sdmOrderStatusLog
             val confirmedLogs = filterConfirmedLogs(logs)
             clDeliveryPromise.visibility = View.VISIBLE
-            updateCountdown(toArrayList(confirmedLogs),
+            updateCountdown(java.util.ArrayList(confirmedLogs),
                 restaurantDeliveryTime.toLong(),
                 tvDeliveryPromiseMessage,
                 flTimer,
@@ -280,7 +280,7 @@ object DeliveryPromiseHelper {
         }
         // The ${eta} placeholder is removed after the fallback, because the minutes are shown in
         // the separate time view.
-        return StringUtils.replace(message, "\${eta}", "")
+        return message.replace("\${eta}", "")
     }
 
     @JvmStatic
@@ -289,7 +289,7 @@ object DeliveryPromiseHelper {
         val configured = messages?.orderPending?.message?.getTextMessage(PrefManager.getLanguage()) ?: ""
         // The placeholder is removed before the empty check. A configured text holding only ${eta}
         // therefore falls back to the resource.
-        var message = StringUtils.replace(configured, "\${eta}", "")
+        var message = configured.replace("\${eta}", "")
         if (message.isEmpty()) {
             message = ContextResources.create(App.getAppContext())
                 .getString(R.string.time_deliver_pending)
@@ -323,7 +323,7 @@ object DeliveryPromiseHelper {
         }
         // The ${specialOffersLink} placeholder is replaced with the configured link text, or with
         // the resource when none is set.
-        return StringUtils.replace(message, "\${specialOffersLink}", specialOffersLink)
+        return message.replace("\${specialOffersLink}", specialOffersLink)
     }
 
     @JvmStatic
@@ -345,7 +345,7 @@ object DeliveryPromiseHelper {
         // The resource is chosen by etaStringResId. For example, "2" uses eta_min and "15" uses
         // eta_mins.
         val formattedEta = String.format(ContextResources.create(App.getAppContext()).getString(etaStringResId(eta)), eta)
-        return StringUtils.replace(message, "\${eta}", formattedEta)
+        return message.replace("\${eta}", formattedEta)
     }
 
     @JvmStatic

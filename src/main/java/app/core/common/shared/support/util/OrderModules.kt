@@ -16,4 +16,10 @@ object OrderModules {
 
     /** The factory of the QR/kiosk session. */
     fun provideStoreHolder(): ViewModelProvider.Factory = AccountSession.Factory()
+
+    /** The factory of the order screens' view-models (order picker, feedback, order details), which reach the app component themselves. */
+    fun providePrepTimeHolder(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
+    /** The factory of the feedback view-model. */
+    fun provideOrderHolder(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 }

@@ -4,4 +4,7 @@ public class PromiseMessage implements java.io.Serializable {
     private LocalizedMessage message;
 
     public LocalizedMessage getMessage() { return message; }
+    private LocalizedMessage title;
+
+    public LocalizedMessage getTitle() { return title; }
 }

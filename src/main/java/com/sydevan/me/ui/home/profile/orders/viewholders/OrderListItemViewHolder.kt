@@ -168,7 +168,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
             // the singular string.
             tvOrderItemCount.text = "${order.quantity} ${if (order.quantity > 1) tvOrderItemCount.context.getString(R.string.items) else tvOrderItemCount.context.getString(R.string.item)}"
             tvOrderItemDesc.text = order.name
-            tvOrderPrice.text = AppUtils.withCurrencyPrefix(StringUtils2.toPriceValue(order.productPrice))
+            tvOrderPrice.text = AppUtils.withCurrencyPrefix(StringUtils2.toPriceValue(order.productPrice.toDouble()))
             tvOrderStatus.text = order.status?.st
 
             // Reorder appears only for a delivered order when the ENABLE_REORDER pref is 1 (unset
@@ -259,7 +259,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                     clDeliveryPromise.background.alpha = 45
                     flTimer.visibility = View.GONE
                     tvDeliveryPromiseMessage.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseMessage.context).context, R.color.greenColorOne))
-                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.replaceEta(DeliveryPromiseHelper.getOnTimeDeliveryFailMessage(), promiseTime.toString())
+                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.replaceEta(DeliveryPromiseHelper.getCouponSharedTitle(), promiseTime.toString())
                     tvDeliveryPromiseTime.visibility = View.GONE
                     tvDeliveryPromiseDetail.text = DeliveryPromiseHelper.getCouponSharedMessage()
                     tvDeliveryPromiseDetail.setTextColor(ContextCompat.getColor(ContextResources.FACTORY.create(tvDeliveryPromiseDetail.context).context, R.color.greyColorSix))
@@ -273,11 +273,11 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                     clDeliveryPromise.setOnClickListener(DetailClickListener(1, tvDeliveryPromiseDetail, ivInfo))
                     ivInfo.setOnClickListener(DetailClickListener(1, tvDeliveryPromiseDetail, ivInfo))
                 } else if (status == OrderHistoryList.OrderStatus.DELIVERED && StringUtils2.isNullOrEmpty(promiseTimeStatus)) {
-                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getOnTimeDeliverySuccessMessage()
+                    tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getWaitWhileReviewingMessage()
                     tvDeliveryPromiseTime.visibility = View.GONE
                     flTimer.visibility = View.GONE
                     clDeliveryPromise.visibility = View.VISIBLE
-                    DeliveryPromiseHelper.getOnTimeDeliverySuccessMessage()
+                    DeliveryPromiseHelper.getWaitWhileReviewingMessage()
                 } else if (status == OrderHistoryList.OrderStatus.PENDING) {
                     tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getOrderPendingMessage()
                     tvDeliveryPromiseTime.text = DeliveryPromiseHelper.formatEta(promiseTime.toString())
@@ -297,7 +297,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                     val statusLogs = DeliveryPromiseHelper.filterConfirmedLogs(order.sdmOrderStatusLog.orEmpty())
                     clDeliveryPromise.visibility = View.VISIBLE
                     val statusLogsCopy = ArrayList(statusLogs)
-                    DeliveryPromiseHelper.updateCountdown(statusLogsCopy, promiseTime, tvDeliveryPromiseMessage, flTimer, message, order.orderType, clDeliveryPromise, tvDeliveryPromiseTime)
+                    DeliveryPromiseHelper.updateCountdown(statusLogsCopy, promiseTime.toLong(), tvDeliveryPromiseMessage, flTimer, message, order.orderType, clDeliveryPromise, tvDeliveryPromiseTime)
                 }
             } else {
                 clDeliveryPromise.visibility = View.GONE
