@@ -1198,5 +1198,20 @@ public final class BackendServer {
             return new Raw(obj("list", list));
         });
         on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> new Raw(obj("list", loyalty().get("rewards"))));
+        // the offers screen, 10 deals a page: the menu's coupons, each for every order type
+        on("GET", "promotion-service/v1/promotions", r -> {
+            int page = Math.max(1, r.i("page", 1)), perPage = 10;
+            List<Map.Entry<String, JsonElement>> coupons = new ArrayList<>(menu.getAsJsonObject("coupons").entrySet());
+            JsonArray deals = new JsonArray();
+            for (int i = (page - 1) * perPage; i < Math.min(coupons.size(), page * perPage); i++) {
+                JsonObject c = coupons.get(i).getValue().getAsJsonObject();
+                String code = coupons.get(i).getKey(), message = c.get("message").getAsString();
+                deals.add(obj("couponId", code, "couponCode", code, "ruleName", message, "shortDesc", message, "minCartAmount", num(c, "minCart"),
+                        "orderType", List.of("DELIVERY", "STORE", "CARHOP", "DINEIN", "DRIVETHRU")));
+            }
+            return obj("deal", deals, "currentPage", page, "nextPage", page * perPage < coupons.size() ? page + 1 : 0);
+        });
+        // the progressive coupon levels of the menu's data, none where it has none
+        on("GET", "promotion-service/v1/progressive-coupons", r -> menu.has("progressiveCoupons") ? menu.get("progressiveCoupons") : obj());
     }
 }

@@ -200,4 +200,13 @@ interface ApiClient {
 
     @GET("store-service/v1/store/prep-time")
     fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
+
+    @GET("promotion-service/v1/promotions")
+    fun getPromotions(@Query("page") page: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.promotions.PromotionModel>>
+
+    @POST("cart-service/v1/cart/validate")
+    fun validateCart(@Body body: Map<String, Any?>): ApiCall<BaseResponse<CartValidationResModel>>
+
+    @GET("promotion-service/v1/progressive-coupons")
+    fun getProgressiveCoupons(@Query("userId") userId: String?, @Query("cartAmount") cartAmount: Float?): ApiCall<BaseResponse<com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse>>
 }

@@ -277,6 +277,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack()
     }
 
+    /** The deal or voucher picked from the side menu was confirmed for the saved address: the menu opens to order with it. */
+    override fun onConfirmed() = showMenuListFragment()
+
     override fun onMenuCloseRequested() {
         supportFragmentManager.popBackStack("MenuListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }

@@ -76,4 +76,8 @@ public class AppComponent {
         }
         return DbHelper.getInstance2();
     }
+
+    public OrderModules getOrderModules() {
+        return OrderModules.INSTANCE;
+    }
 }

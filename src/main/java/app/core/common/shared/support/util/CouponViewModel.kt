@@ -13,11 +13,14 @@ import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.promotions.CategoryCondition
 import com.torlevex.api.model.promotions.Deal
 import com.torlevex.api.model.promotions.PromotionModel
+import com.torlevex.api.db.entity.cart.CartTable
+import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.repo.ResultCallback
 
 /**
  * Adds coupon and offer analytics on top of the cart-instructions view model.
  */
-class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewModel(dependencies) {
+class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel(dependencies) {
 
     val dependencies = dependencies
 
@@ -25,7 +28,7 @@ class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewMo
     var cartValidationResult: MutableLiveValue<Result<CartValidationResModel>>? = null
     val cartValidationEvent: MediatorLiveData<Event<CartValidationResModel>> = MediatorLiveData()
 
-    fun getStoreName(): String = dependencies.prefsSource.prefManager.getActiveStoreName()
+    fun getStoreName(): String = dependencies.holder.prefManager.getActiveStoreName()
 
     fun trackCouponValidation(
         eventResponseData: CartValidationResModel?,
@@ -34,9 +37,8 @@ class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewMo
         errorMessage: String?,
         couponType: String?,
     ) {
-        // Reads address, store and order mode from prefsSource. trackCouponEvent reads from holder
-        // instead.
-        val promo = dependencies.prefsSource
+        // Reads address, store and order mode from the holder's preferences.
+        val promo = dependencies.holder
         val type = promo.prefManager.getSavedAddress()
         val prefs = promo.prefManager
         val storeName = prefs.getStoreName()
@@ -70,7 +72,7 @@ class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewMo
         if (deal == null) {
             return
         }
-        val type = dependencies.prefsSource.prefManager.getSavedAddress()
+        val type = dependencies.holder.prefManager.getSavedAddress()
         val bundle = Bundle().apply {
             putString("offerName", deal.ruleName)
             putString("EventCategory", "offer")
@@ -111,5 +113,33 @@ class CouponViewModel(dependencies: CouponDependencies) : CartInstructionsViewMo
                 ProductEventModel(it),
             )
         }
+    }
+
+    /** Files the screen's events under this page (the repository's event category). */
+    fun setPageSource(pageSource: String) {
+        repository.eventCategory = pageSource
+    }
+
+    fun appliedCouponCode(): String? = dependencies.holder.prefManager.getAppliedCouponCode()
+
+    /** Fetches the next page of offers for the saved address's order type; a last page (next page 0) ends it. */
+    fun loadPromotions() {
+        val page = promotionLiveData.value?.nextPage ?: 1
+        if (page == 0) return
+        val orderType = dependencies.getOrderType(dependencies.holder.prefManager.getSavedAddress())
+        dependencies.holder.apiClient.getPromotions(page, orderType)
+            .enqueue(ResultCallback(ResponseListener { promotionLiveData.postValue(it.data) }))
+    }
+
+    /** Validates the cart with the typed code on the backend; the answer (null on failure) goes to cartValidationEvent. */
+    fun validateCoupon(orderType: String?, cartItems: List<CartTable>?, couponCode: String) {
+        val address = dependencies.holder.prefManager.getSavedAddress()
+        val body = mapOf(
+            "couponCode" to couponCode, "orderType" to orderType,
+            "storeId" to (address?.store?.storeId ?: address?.address?.storeId ?: 0),
+            "items" to cartItems.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity) },
+        )
+        dependencies.holder.apiClient.validateCart(body)
+            .enqueue(ResultCallback(ResponseListener { cartValidationEvent.postValue(Event(it.data)) }))
     }
 }

@@ -21,8 +21,8 @@ public final class DealsPaginationListener extends NSPaginationListener {
     public final void loadMoreItems() {
         // The view model and activity are read from the fragment on each call, not cached here.
         DealsAndOffersFragment dealsAndOffersFragment = this.fragment;
-        DealsAndOffersViewModel viewModel = dealsAndOffersFragment.dealsAndOffersViewModel;
+        CouponViewModel viewModel = dealsAndOffersFragment.getCouponViewModel();
         FragmentActivity activity = dealsAndOffersFragment.getActivity();
-        viewModel.loadDeals(activity, new CallbackDispatcher(viewModel, 2));
+        viewModel.requireLocation(activity, new CouponViewModelTask(viewModel, 2));
     }
 }

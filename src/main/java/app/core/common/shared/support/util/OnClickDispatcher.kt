@@ -10,6 +10,7 @@ import com.pelrolia.sdk.domain.model.reward_banner.SuperDeal
 import com.pelrolia.sdk.presentation.all_offer.adapter.OfferViewHolder
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils
 import com.torlevex.api.model.promotions.Deal
+import com.sydevan.me.data.preference.PrefManager
 
 /**
  * defaultConstructorMarker picks the handler: 0 is cart edit, 1 is an offer, and any other value
@@ -41,23 +42,23 @@ class OnClickDispatcher(
                 val position = vh2.getAdapterPosition()
                 val adapter = `$itemData` as DealsAdapter
                 // position must be a valid index into deals, or get throws.
-                val deal: Deal = adapter.deals.get(position)
+                val deal: Deal = adapter.items.get(position)!!
                 // The adapter's listener must be a DealsAndOffersFragment.
                 val dealsAndOffersFragment = adapter.listener as DealsAndOffersFragment
                 val progressiveCouponViewModel = dealsAndOffersFragment.progressiveCouponViewModel
                 if (progressiveCouponViewModel != null) {
-                    progressiveCouponViewModel.promotionClicked.setValue(true)
+                    progressiveCouponViewModel.couponSelected.setValue(true)
                 }
                 // The replace dialog appears only when a coupon is already applied and its code
                 // differs, ignoring case, from this deal's code. Otherwise the deal is applied
                 // directly.
-                if (!StringUtils2.isNullOrEmpty(dealsAndOffersFragment.couponViewModel.appliedCouponCode()) &&
-                    !dealsAndOffersFragment.couponViewModel.appliedCouponCode().equals(deal.couponCode, ignoreCase = true)) {
+                if (!StringUtils2.isNullOrEmpty(dealsAndOffersFragment.couponViewModel!!.appliedCouponCode()) &&
+                    !dealsAndOffersFragment.couponViewModel!!.appliedCouponCode().equals(deal.couponCode, ignoreCase = true)) {
                     // The language settings singleton is created before the saved language is compared
                     fun isCurrentLanguage(language: String): Boolean {
-                        val savedLanguage = LibraryJsonAdapter.getSavedToken()
-                        if (LanguageSettings.instance == null) {
-                            LanguageSettings.instance = LanguageSettings()
+                        val savedLanguage = PrefManager.getLanguage()
+                        if (InstanceHolder.instance == null) {
+                            InstanceHolder.instance = InstanceHolder()
                         }
                         return savedLanguage.equals(language, ignoreCase = true)
                     }
@@ -70,19 +71,19 @@ class OnClickDispatcher(
                     } else if (deal.ruleNameAr != null && isCurrentLanguage("Ar")) {
                         deal.ruleNameAr
                     } else {
-                        dealsAndOffersFragment.couponViewModel.appliedCouponCode()
+                        dealsAndOffersFragment.couponViewModel!!.appliedCouponCode()
                     }
                     LoyaltyDialogUtils.showReplaceCouponDialog(
                         dealsAndOffersFragment.activity,
                         dealsAndOffersFragment.getString(R.string.replace_existing_voucher),
                         dealsAndOffersFragment.getString(R.string.only_one_discount_voucher_can_be_used),
                         dealsAndOffersFragment.getString(R.string.replace),
-                        dealsAndOffersFragment.couponViewModel.appliedCouponCode(),
+                        dealsAndOffersFragment.couponViewModel!!.appliedCouponCode(),
                         ruleName,
                         ReplaceDealCallback(dealsAndOffersFragment, position, deal)
                     )
                 } else {
-                    dealsAndOffersFragment.applyDeal(position, deal)
+                    dealsAndOffersFragment.onApplyDealClicked(position, deal)
                 }
             }
         }

@@ -16,4 +16,8 @@ object OrderModules {
 
     /** The factory of the QR/kiosk session. */
     fun provideStoreHolder(): ViewModelProvider.Factory = AccountSession.Factory()
+
+    /** The menu's and the store's cached components, dropped when a deal from the side menu starts a new order. */
+    var menuComponent: Any? = null
+    var storeComponent: Any? = null
 }

@@ -220,4 +220,10 @@ object LoyaltyDialogUtils {
     /** The screen's width in pixels, which dialogs are sized against. */
     val screenWidth: Int
         get() = android.content.res.Resources.getSystem().displayMetrics.widthPixels
+
+    /** Asks to replace the coupon held (shown by its name, else its code) with another; only one can be used. */
+    fun showReplaceCouponDialog(
+        activity: Activity?, title: String?, message: String?, buttonText: String?, couponCode: String?,
+        couponName: String?, listener: loyaltyFailureDialogListener
+    ) = showFailureDialog(activity, title, message, couponName ?: couponCode, buttonText, false, true, listener)
 }

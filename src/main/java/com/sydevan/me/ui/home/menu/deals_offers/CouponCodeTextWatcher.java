@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 import com.kfc.egypt.R;
 
-import app.shared.common.core.support.util.TextFormatUtils;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Switches the apply controls as the coupon field becomes blank or non-blank.
@@ -22,7 +22,7 @@ public final class CouponCodeTextWatcher implements TextWatcher {
         DealsAndOffersFragment dealsAndOffersFragment = this.fragment;
         // A blank entry disables Apply, removes its background and hides the divider and the clear
         // icon. 8 is View.GONE.
-        if (TextFormatUtils.isBlank(editable.toString())) {
+        if (StringUtils2.isBlank(editable.toString())) {
             dealsAndOffersFragment.vLine.setVisibility(8);
             dealsAndOffersFragment.tvApply.setEnabled(false);
             dealsAndOffersFragment.tvApply.setBackground(null);

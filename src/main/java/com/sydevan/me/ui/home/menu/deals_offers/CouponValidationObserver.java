@@ -3,7 +3,7 @@ package com.sydevan.me.ui.home.menu.deals_offers;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.cartModel.CartValidationResModel;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Handles the result of validating the typed coupon. An event already handled is ignored, so a
@@ -28,18 +28,18 @@ public final class CouponValidationObserver implements Observer {
             // Valid when couponApplied is 1, or when it is 0 with a free category id above 0.
             if (cartValidationResModel != null && (cartValidationResModel.getCouponApplied() == 1 || (cartValidationResModel.getCouponApplied() == 0 && cartValidationResModel.getFreeCategoryId() > 0))) {
                 dealsAndOffersFragment.onCouponValidated(cartValidationResModel, "Valid");
-                dealsAndOffersFragment.cartViewModel.couponEvent.setValue(new Event(cartValidationResModel));
+                dealsAndOffersFragment.cartViewModel.validationEvents.setValue(new Event(cartValidationResModel));
                 // Tracks the text currently in the coupon field, then leaves the screen through
                 // the host.
-                dealsAndOffersFragment.cartViewModel.trackCouponEvent("CouponPage", dealsAndOffersFragment.etCouponCode.getText().toString(), "valid", cartValidationResModel.getDeal());
+                dealsAndOffersFragment.cartViewModel.trackCouponResult("CouponPage", dealsAndOffersFragment.etCouponCode.getText().toString(), "valid", cartValidationResModel.getDeal());
                 dealsAndOffersFragment.host.onBackClicked();
             } else if (cartValidationResModel == null || cartValidationResModel.getCouponApplied() != 0 || cartValidationResModel.getDiscountDeal() == null) {
                 dealsAndOffersFragment.onCouponValidated(cartValidationResModel, "Invalid");
                 dealsAndOffersFragment.showInvalidCoupon();
             } else {
                 dealsAndOffersFragment.onCouponValidated(cartValidationResModel, "Valid");
-                dealsAndOffersFragment.cartViewModel.couponEvent.setValue(new Event(cartValidationResModel));
-                dealsAndOffersFragment.cartViewModel.trackCouponEvent("CouponPage", dealsAndOffersFragment.etCouponCode.getText().toString(), "valid", cartValidationResModel.getDeal());
+                dealsAndOffersFragment.cartViewModel.validationEvents.setValue(new Event(cartValidationResModel));
+                dealsAndOffersFragment.cartViewModel.trackCouponResult("CouponPage", dealsAndOffersFragment.etCouponCode.getText().toString(), "valid", cartValidationResModel.getDeal());
                 dealsAndOffersFragment.host.onBackClicked();
             }
         }

@@ -40,30 +40,31 @@ import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.util.ConsumeTouchListener
 import app.core.common.shared.support.util.CouponViewModel
 import app.core.common.shared.support.util.CouponViewModelFactory
-import app.core.common.shared.support.util.CouponViewModelProvider
+import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.CouponViewModelTask
 import app.core.common.shared.support.util.DealsAdapter
 import app.core.common.shared.support.util.DealsFragmentObserver
 import app.core.common.shared.support.util.DealsPaginationListener
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.MenuModule
+import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModel
 import app.core.common.shared.support.util.MenuViewModelFactory
-import app.core.common.shared.support.util.PersonalizeRepository
+import app.core.common.shared.support.util.PersonalizeManager
 import app.core.common.shared.support.util.PersonalizeState
 import app.core.common.shared.support.util.ProgressiveCouponRepository
 import app.core.common.shared.support.util.ProgressiveCouponResponseObserver
 import app.core.common.shared.support.util.ProgressiveCouponViewModelFactory
 import app.core.common.shared.support.util.PromoCodeValidationTask
 import app.core.common.shared.support.util.StringUtils2
-import app.core.common.shared.support.util.ViewModelInjector
-import app.core.common.shared.support.util.ViewModelProvider
+import app.core.common.shared.support.util.OrderModules
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.VouchersAdapter
 import com.sydevan.me.util.DialogUtils2
 
 open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterListener,
     VouchersAdapter.VouchersAdapterListener {
 
+    @JvmField
     var host: DealsOffersHost? = null
 
     interface DealsOffersHost {
@@ -74,6 +75,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         fun onExploreClicked()
         fun onBackClicked()
         fun closeCouponScreen()
+        fun onConfirmed()
 
     }
 
@@ -116,10 +118,12 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
     lateinit var nsScrollview: NestedScrollView
     @BindView(R.id.toolbar)
     lateinit var toolbar: Toolbar
+    @JvmField
     var scrollListener: DealsPaginationListener? = null
     lateinit var dealsAdapter: DealsAdapter
     lateinit var kfClubDealsAdapter: VouchersAdapter
     var fromSideMenu: Boolean = false
+    @JvmField
     var cartViewModel: CartViewModel? = null
 
     var cartItems: List<CartTable>? = null
@@ -127,10 +131,11 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
     var couponApplied: Boolean = false
     var couponValid: Int = 0
     var deliveryType: String? = null
+    @JvmField
     var couponApplying: Boolean = false
     var serviceType: String? = null
     var cartPrice: Float = 0f
-    var loyaltyVoucherViewModel: LoyaltyVoucherViewModel? = null
+    internal var loyaltyVoucherViewModel: LoyaltyVoucherViewModel? = null
     var progressiveCouponViewModel: ProgressiveCouponViewModel? = null
 
     override fun onAttach(context: Context) {
@@ -247,7 +252,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         val menuViewModel =
             ViewModelProvider(
                 this.requireActivity().viewModelStore,
-                MenuViewModelFactory(MenuModule(AppComponent.getInstance())),
+                MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())),
                 this.requireActivity().defaultViewModelCreationExtras
             )[MenuViewModel::class.java]
         val savedAddress: SavedAddress? = menuViewModel.menuRepository.savedAddress
@@ -283,7 +288,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         }
         // init coupon view model
         val couponFac = CouponViewModelFactory()
-        couponFac.provider = CouponViewModelProvider(AppComponent.getInstance())
+        couponFac.provider = CartSyncManager(AppComponent.getInstance())
         couponViewModel =
             ViewModelProvider(
                 this.viewModelStore,
@@ -291,7 +296,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
                 this.defaultViewModelCreationExtras
             )[CouponViewModel::class.java]
         couponViewModel!!.setPageSource("CouponPage")
-        val cartFac = ViewModelInjector.provideCartViewModelFactory()
+        val cartFac = OrderModules.getInstance().providePrepTimeController()
         cartViewModel =
             ViewModelProvider(
                 this.requireActivity().viewModelStore,
@@ -301,7 +306,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         loyaltyVoucherViewModel = LoyaltyVoucherViewModel(
                 VoucherUseCase(
                     LoyaltyVoucherRepositoryImpl(
-                        ApiManager.Instance.getApiManagerInstance().pelroliaService
+                        ApiManager.Instance.apiManagerInstance.pelroliaService!!
                     )
                 )
             )
@@ -310,32 +315,32 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
             kfClubDealsAdapter.addItemList(voucherList)
             updateEmptyState()
         }
-        couponViewModel!!.couponLiveData.observe(this, PromotionModelObserver(this))
+        couponViewModel!!.promotionLiveData.observe(this, PromotionModelObserver(this))
         // only when loyalty is enabled and the user is a loyalty user
-        if (couponViewModel!!.configRepository.isLoyaltyEnabled() && loyaltyVoucherViewModel!!.isLoyaltyUser) {
+        if (couponViewModel!!.isLoyaltyEnabled() && loyaltyVoucherViewModel!!.isLoyaltyUser()) {
             loyaltyVoucherViewModel!!.callVoucherList().observe(this, VouchersObserver(this))
         }
         // The latest cart rows are cached for submitCoupon. The value is null until the first
         // emission and is passed on as null.
-        cartViewModel!!.cartRepository.getCart().observe(this) { cartTables ->
+        AppComponent.getInstance().getDBManager().cartTableDao.getCartsLiveData().observe(this) { cartTables ->
             this.cartItems = cartTables
         }
 
-        couponViewModel!!.couponValidationLiveData.observe(
+        couponViewModel!!.cartValidationEvent.observe(
             this, CouponValidationObserver(this)
         )
         if (isAdded && activity != null && context != null) {
             val apiTypes = listOf(ApiType.PROMOTIONS_API)
-            PersonalizeRepository.loadApis(apiTypes)
-            PersonalizeState.get(apiTypes)
+            PersonalizeManager.loadApis(apiTypes)
+            PersonalizeState.fetchForApiTypes(apiTypes)
                 .observe(viewLifecycleOwner, DealsFragmentObserver(this, 0))
         }
         if (fromSideMenu) {
-            cartViewModel!!.cartRepository
+            cartViewModel!!.appState
         }
         // The progress dialog is shown before the first coupon request starts.
         showProgressDialog()
-        couponViewModel!!.executeRequest(activity, CouponViewModelTask(couponViewModel!!, 2))
+        couponViewModel!!.requireLocation(activity, CouponViewModelTask(couponViewModel!!, 2))
     }
 
     fun updateEmptyState() {
@@ -366,21 +371,21 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
                 if (!couponApplied) {
                     // dealEnabled is set before any validation or dialog, even if the user later
                     // cancels the replacement.
-                    progressiveCouponViewModel?.dealEnabled?.setValue(true)
+                    progressiveCouponViewModel?.couponSelected?.setValue(true)
                     // The replace dialog appears only when a coupon is already held, the field is
                     // not empty, and the typed code differs from it, ignoring case and surrounding
                     // whitespace. Re-entering the held code goes straight to submission.
-                    if (!StringUtils2.isEmpty(couponViewModel!!.getCouponCode()) && !StringUtils2.isEmpty(
+                    if (!StringUtils2.isEmpty(couponViewModel!!.appliedCouponCode()) && !StringUtils2.isEmpty(
                             etCouponCode.text
                         )
-                        && !couponViewModel!!.getCouponCode()
+                        && !couponViewModel!!.appliedCouponCode()
                             .equals(etCouponCode.text.toString().trim { it <= ' ' }, ignoreCase = true)
                     ) {
                         // existing coupon in cart
                         val activePromo = PrefManager.getInstance().getActivePromo()
                         val couponName: String?
                         val languageCode =
-                            InstanceHolder.getInstance().getLanguageCode()
+                            PrefManager.getLanguageCode()
                         // The dialog shows the active promo's rule name in the current language
                         // (En or Ar). It falls back to the raw coupon code when that name or the
                         // promo is missing.
@@ -389,14 +394,14 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
                         } else if (activePromo != null && activePromo.getRuleNameAr() != null && languageCode.equals("Ar", ignoreCase = true)) {
                             activePromo.getRuleNameAr()
                         } else {
-                            couponViewModel!!.getCouponCode()
+                            couponViewModel!!.appliedCouponCode()
                         }
                         LoyaltyDialogUtils.showReplaceCouponDialog(
                             activity,
                             getString(R.string.replace_existing_voucher),
                             getString(R.string.only_one_discount_voucher_can_be_used),
                             getString(R.string.replace),
-                            couponViewModel!!.getCouponCode(), couponName,
+                            couponViewModel!!.appliedCouponCode(), couponName,
                             object : loyaltyFailureDialogListener {
                                 override fun crossButtonClicked() {
                                 }
@@ -404,11 +409,11 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
                                 // Mirrors the direct-apply branch, then also reports the cart
                                 // coupon event with the order id read before submission.
                                 override fun positiveButtonClicked() {
-                                    val orderId = cartViewModel!!.orderId
+                                    val orderId = cartViewModel!!.couponCodeOrDefault
                                     etCouponCode.tag = "1"
-                                    couponViewModel!!.sendAnalytics("Cart", null)
+                                    couponViewModel!!.trackOfferDetailsView("Cart", null)
                                     submitCoupon()
-                                    couponViewModel!!.sendCartCouponEvent(
+                                    couponViewModel!!.trackCouponEvent(
                                         "NormalCoupon",
                                         etCouponCode.text.toString()
                                             .trim { it <= ' ' }, null, orderId
@@ -420,7 +425,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
                             })
                     } else {
                         this.etCouponCode.tag = "1"
-                        couponViewModel!!.sendAnalytics("Cart", null)
+                        couponViewModel!!.trackOfferDetailsView("Cart", null)
                         submitCoupon()
                     }
                 } else {
@@ -444,7 +449,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         showProgressDialog()
         // Stays true while validation is pending; showInvalidCoupon sets it back to false.
         couponApplying = true
-        couponViewModel!!.executeRequest(
+        couponViewModel!!.requireLocation(
             activity,
             PromoCodeValidationTask(
                 couponViewModel!!,
@@ -461,7 +466,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
             etCouponCode.tag = null
             val couponCode: String =
                 if (etCouponCode.text == null) "" else etCouponCode.text.toString().trim { it <= ' ' }
-            couponViewModel!!.trackCouponSelection(
+            couponViewModel!!.trackCouponValidation(
                 cartValidationResModel, 0, couponCode, "typed_manually", message
             )
         }
@@ -480,7 +485,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         couponApplied = true
         if (this.etCouponCode.text != null) {
             // The event carries the exact field text, untrimmed.
-            cartViewModel!!.sendCartCouponEvent("CouponPage", this.etCouponCode.text.toString(), "invalid", null)
+            cartViewModel!!.trackCouponResult("CouponPage", this.etCouponCode.text.toString(), "invalid", null)
         }
         this.tvCouponInvalid.visibility = View.VISIBLE
         this.tvCouponInvalid.text = getString(R.string.coupon_not_valid)
@@ -491,7 +496,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         // Cleared first so the cart path never keeps a side-menu code from an earlier selection.
         PrefManager.getInstance().setSideMenuCouponCode("")
 
-        progressiveCouponViewModel?.dealEnabled?.value = true
+        progressiveCouponViewModel?.couponSelected?.value = true
 
         // The progressive level is chosen before branching, so both the side-menu and the cart
         // path see it.
@@ -514,19 +519,19 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
             host?.closeCouponScreen()
 
             DialogUtils2.showDealConfirmDialog(
-                activity, couponViewModel!!.couponRepository.localSource.preferences.getSelectedAddress(), false,
+                activity, couponViewModel!!.dependencies.holder.prefManager.getSelectedAddress(), false,
                 0f, false, deal, ConfirmDialogListener(this)
             )
             // deal!! throws if no deal was passed, after the preferences above have already been
             // written.
-            couponViewModel!!.trackCouponSelection(
+            couponViewModel!!.trackCouponValidation(
                 null, position, deal!!.couponCode, "sidemenu_clicked_from_list", ""
             )
-            couponViewModel!!.sendAnalytics("SideMenu", deal)
+            couponViewModel!!.trackOfferDetailsView("SideMenu", deal)
         }
         else{
-            couponViewModel!!.trackCouponSelection(null, position, deal!!.couponCode, "clicked_from_list", "")
-            couponViewModel!!.sendAnalytics("Cart", deal)
+            couponViewModel!!.trackCouponValidation(null, position, deal!!.couponCode, "clicked_from_list", "")
+            couponViewModel!!.trackOfferDetailsView("Cart", deal)
             host?.onDealAddedToCart(deal)
         }
     }
@@ -544,7 +549,7 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
             AppComponent.getInstance().orderModules.storeComponent = null
             host?.closeCouponScreen()
             DialogUtils2.showVoucherConfirmDialog(
-                activity, couponViewModel!!.couponRepository.localSource.preferences.getSelectedAddress(),
+                activity, couponViewModel!!.dependencies.holder.prefManager.getSelectedAddress(),
                 SecondConfirmDialogListener(this)
             )
         }
@@ -560,12 +565,12 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
         deal: Deal?,
         pcvm: ProgressiveCouponViewModel
     ) {
-        val progressiveCoupons: ProgressiveCouponResponse? = pcvm.progressiveCoupons
+        val progressiveCoupons: ProgressiveCouponResponse? = pcvm.progressiveCouponLiveData.value
         // Only deals of type "progressive" whose coupon code matches the parent promo pick a
         // level. Nothing is selected while the progressive response has not arrived yet.
         if (progressiveCoupons != null && deal != null && deal.couponType != null && deal.couponType == "progressive") {
             if (deal.couponCode.equals(progressiveCoupons.parentPromo?.couponCode)) {
-                val promoList: List<ProgressiveCoupon>? = pcvm.progressiveCoupons?.promoList
+                val promoList: List<ProgressiveCoupon>? = pcvm.progressiveCouponLiveData.value?.promoList
                 // The last entry in list order whose minCartAmount is at or below cartPrice wins,
                 // which is the highest reachable level only while promoList is sorted by ascending
                 // minCartAmount. For example, with levels at 100, 200 and 300 and a cartPrice of

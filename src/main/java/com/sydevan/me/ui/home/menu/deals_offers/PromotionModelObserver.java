@@ -3,7 +3,7 @@ package com.sydevan.me.ui.home.menu.deals_offers;
 import com.torlevex.api.model.promotions.PromotionModel;
 
 import app.core.common.shared.support.util.DealsAdapter;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 import app.core.common.shared.support.util.PostRunnable;
 
 /**

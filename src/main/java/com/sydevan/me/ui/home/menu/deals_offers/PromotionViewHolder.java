@@ -23,11 +23,10 @@ import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.AppUtils;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.shared.common.core.support.util.FontLoader;
-import app.core.common.shared.support.util.LibraryJsonAdapter;
+import app.core.common.shared.support.util.FontLoader;
 import app.core.common.shared.support.util.OnClickDispatcher;
 import app.core.common.shared.support.util.TermsClickListener;
-import app.shared.common.core.support.util.TextFormatUtils;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Binds one deal row: label, background, header, description, coupon code, apply button state,
@@ -102,14 +101,14 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         ContextResources.Factory factory = ContextResources.FACTORY;
         // code_label is a format string that takes the coupon code. The code is then highlighted
         // within the formatted text.
-        String format = String.format(factory.create(App.appContext).getLocalizedString(R.string.code_label), deal.getCouponCode());
+        String format = String.format(factory.create(App.appContext).getString(R.string.code_label), deal.getCouponCode());
         String couponCode = deal.getCouponCode();
         couponCodeView.setText(AppHelper.highlightText(ContextCompat.getColor(tvCouponCode.getContext(), R.color.c_E4002B_FF395E), format, couponCode));
         Deal applied = this.appliedDeal;
         // && binds tighter than ||. The deal counts as applied when the stored deal has this
         // coupon id. It also counts when a coupon code is saved, a stored deal exists and the
         // progressive coupon has this coupon id.
-        if (applied != null && applied.getCouponId().equals(deal.getCouponId()) || !TextFormatUtils.isBlank(PrefManager.getInstance().getCouponCode()) && applied != null && progressiveCoupon != null && progressiveCoupon.getCouponId().equals(deal.getCouponId())) {
+        if (applied != null && applied.getCouponId().equals(deal.getCouponId()) || !StringUtils2.isBlank(PrefManager.getInstance().getCouponCode()) && applied != null && progressiveCoupon != null && progressiveCoupon.getCouponId().equals(deal.getCouponId())) {
             AppCompatTextView applyView = tvOfferApply;
             applyView.setText(applyView.getContext().getString(R.string.applied));
             this.tvOfferApply.setEnabled(true);
@@ -138,7 +137,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         } else {
             this.tvCouponCode.setVisibility(View.GONE);
         }
-        String savedToken = LibraryJsonAdapter.getSavedToken();
+        String savedToken = PrefManager.getLanguage();
         // A null instructions object, a null list or an empty list hides the container and ends
         // binding here.
         if (deal.getSpecialInstructions() == null || deal.getSpecialInstructions().getInstructions(savedToken) == null || deal.getSpecialInstructions().getInstructions(savedToken).size() <= 0) {
@@ -153,7 +152,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         for (String instruction : instructions) {
             // Blank entries are skipped, so the container can be visible with no children if every
             // entry is blank.
-            if (!TextFormatUtils.isBlank(instruction)) {
+            if (!StringUtils2.isBlank(instruction)) {
                 AppCompatTextView instructionView = new AppCompatTextView(linearLayout.getContext());
                 instructionView.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(linearLayout.getContext(), R.drawable.ic_circle_wavy_warning), null, null, null);
                 instructionView.setCompoundDrawablePadding(20);
@@ -183,12 +182,12 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
             this.tvOfferApply.setEnabled(false);
             this.tvMov.setVisibility(View.VISIBLE);
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-            spannableStringBuilder.append(factory.create(App.appContext).getLocalizedString(R.string.add_additional_items_woth));
+            spannableStringBuilder.append(factory.create(App.appContext).getString(R.string.add_additional_items_woth));
             // The shortfall is the minimum minus the cart, e.g. 150 - 120 = 30, shown with the
             // currency prefix. Here the minimum is cast to float.
-            spannableStringBuilder.append(AppUtils.withCurrencyPrefix(TextFormatUtils.formatAmount(((float) deal.getMinCartAmount()) - cartAmount)));
+            spannableStringBuilder.append(AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(((float) deal.getMinCartAmount()) - cartAmount)));
             spannableStringBuilder.append(" ");
-            spannableStringBuilder.append(factory.create(App.appContext).getLocalizedString(R.string.to_apply));
+            spannableStringBuilder.append(factory.create(App.appContext).getString(R.string.to_apply));
             this.tvMov.setText(spannableStringBuilder);
             return;
         }

@@ -5,7 +5,7 @@ import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 
 import java.util.ArrayList;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 import app.core.common.shared.support.util.VouchersAdapter;
 
 /**

@@ -1,9 +1,11 @@
 package com.sydevan.me.ui.home.menu.progressive_coupon
 
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse
 import com.sydevan.me.data.preference.PrefManager
+import app.core.common.shared.support.util.ProgressiveCouponRepository
 
 /**
  * Progressive coupon state shared by the cart and the deals screens: the levels last received,
@@ -24,5 +26,26 @@ class ProgressiveCouponViewModel : ViewModel() {
 
     fun setSelectedProgressiveId(couponId: String?) {
         selectedCouponId = couponId
+    }
+
+    /** Set by the factory of the deals screen. */
+    lateinit var repository: ProgressiveCouponRepository
+
+    /** The levels for the deals screen, fed by the repository. */
+    val progressiveCouponLiveData = MediatorLiveData<ProgressiveCouponResponse>()
+
+    /** The user's auth header; once it is known the levels for the cart amount are fetched. */
+    val header = MutableLiveData(couponStore.getAuthToken())
+
+    private var targetCouponId: String? = null
+
+    fun setTargetProgressiveId(couponId: String?) {
+        targetCouponId = couponId
+    }
+
+    fun getProgressiveCoupon(cartPrice: Float) {
+        progressiveCouponLiveData.addSource(repository.getProgressiveCoupons(repository.getUserId() ?: "", cartPrice)) {
+            progressiveCouponLiveData.value = it
+        }
     }
 }
