@@ -204,9 +204,20 @@ interface ApiClient {
     @GET("promotion-service/v1/promotions")
     fun getPromotions(@Query("page") page: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.promotions.PromotionModel>>
 
-    @POST("cart-service/v1/cart/validate")
-    fun validateCart(@Body body: Map<String, Any?>): ApiCall<BaseResponse<CartValidationResModel>>
-
     @GET("promotion-service/v1/progressive-coupons")
     fun getProgressiveCoupons(@Query("userId") userId: String?, @Query("cartAmount") cartAmount: Float?): ApiCall<BaseResponse<com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse>>
+
+    @POST("cart-service/v1/cart/validate")
+    fun validateCart(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<CartValidationResModel>>
+
+    @GET("order-service/v1/slots")
+    fun getSlots(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse>>
+
+    @POST("payment-service/v1/noonpay/retry")
+    fun retryNoonpay(@Query("orderId") orderId: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData>>
+
+    @GET("order-service/v1/address/pre-check")
+    fun preCheckAddress(@Query("orderTime") orderTime: String?, @Query("orderNumber") orderNumber: String?, @Query("paymentMode") paymentMode: Int,
+        @Query("deliveryMode") deliveryMode: Int, @Query("cartHash") cartHash: String?, @Query("addressType") addressType: String?,
+        @Query("language") language: String?): ApiCall<BaseResponse<Any>>
 }
