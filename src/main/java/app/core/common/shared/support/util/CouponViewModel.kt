@@ -1,6 +1,9 @@
 package app.core.common.shared.support.util
 
 import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.core.common.shared.support.util.AnalyticsTracker.Companion.getStoreName
+import com.pelrolia.sdk.domain.model.reward_history.Voucher
 
 import android.os.Bundle
 import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
@@ -27,8 +30,9 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
     val promotionLiveData: MediatorLiveData<PromotionModel> = MediatorLiveData()
     var cartValidationResult: MutableLiveValue<Result<CartValidationResModel>>? = null
     val cartValidationEvent: MediatorLiveData<Event<CartValidationResModel>> = MediatorLiveData()
+    val vouchersLiveData = MutableLiveData<List<Voucher>>()
 
-    fun getStoreName(): String = dependencies.holder.prefManager.getActiveStoreName()
+    fun getStoreName(): String = dependencies.holder.prefManager.getSavedAddress().getStoreName()
 
     fun trackCouponValidation(
         eventResponseData: CartValidationResModel?,
@@ -41,15 +45,15 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         val promo = dependencies.holder
         val type = promo.prefManager.getSavedAddress()
         val prefs = promo.prefManager
-        val storeName = prefs.getStoreName()
-        val orderMode = prefs.getOrderMode()
+        val storeName = prefs.getSavedAddress().getStoreName()
+        val orderMode = prefs.getServiceType()
         // The same coupon result goes to two analytics sinks, each with its own argument order.
         // The second sink gets neither the address nor the coupon type.
         AnalyticsEvents.trackCouponApply(
             orderMode, eventResponseData, code, "CouponPage",
             storeName, type, couponName, errorMessage, couponType,
         )
-        AnalyticsTracker.instance.trackCouponApply(
+        AnalyticsTracker.trackCouponApply(
             errorMessage, orderMode, couponName,
             storeName, code, eventResponseData, "CouponPage",
         )
@@ -62,9 +66,9 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         errorMessage: String?,
     ) {
         val type = dependencies.holder.prefManager.getSavedAddress()
-        val storeName = dependencies.holder.prefManager.getStoreName()
+        val storeName = dependencies.holder.prefManager.getSavedAddress().getStoreName()
         AnalyticsEvents.trackCouponReplaced("CouponPage", category, action, null, type, storeName, errorMessage)
-        AnalyticsTracker.instance.trackCouponReplaced("CouponPage", category, action, null, storeName, errorMessage)
+        AnalyticsTracker.trackCouponReplaced("CouponPage", category, action, null, storeName, errorMessage)
     }
 
     fun trackOfferDetailsView(source: String?, deal: Deal?) {
@@ -93,13 +97,13 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
                 }
                 putString("OrderMode", orderMode)
             }
-            deal.isSupriseCoupon
-            // Only the first condition is reported, as "operator, value". It must be a
+            deal.isSupriseCoupon()
+            // Only the first condition is reported, as "key, value". It must be a
             // CategoryCondition, or the cast throws.
             if (deal.condition != null && deal.condition.size > 0) {
                 putString(
                     "Category",
-                    "${(deal.condition[0] as CategoryCondition).operator}, ${(deal.condition[0] as CategoryCondition).value}",
+                    "${(deal.condition[0] as CategoryCondition).key}, ${(deal.condition[0] as CategoryCondition).value}",
                 )
             }
             putString("Source", "CouponPage")

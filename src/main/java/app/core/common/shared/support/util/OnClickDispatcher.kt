@@ -2,7 +2,7 @@ package app.core.common.shared.support.util
 
 import android.view.View
 import com.sydevan.me.ui.home.menu.cart.CartItemClickHandler
-import com.sydevan.me.ui.home.menu.cart.viewholders.CommonEditCartViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.menu.deals_offers.PromotionViewHolder
 import com.kfc.egypt.R
@@ -24,18 +24,14 @@ class OnClickDispatcher(
     override fun onClick(view: View?) {
         when (defaultConstructorMarker) {
             0 -> {
-                val vh = `$host` as CommonEditCartViewHolder
+                val vh = `$host` as RecyclerView.ViewHolder
                 // adapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not bound,
                 // and it is passed on unchanged.
                 val adapterPosition = vh.adapterPosition
                 (`$itemData` as CartItemClickHandler).onItemClick(adapterPosition)
             }
             1 -> {
-                OfferViewHolder.onOfferClick(
-                    `$host` as OfferViewHolder.IAllOfferClickListener,
-                    `$itemData` as SuperDeal,
-                    view
-                )
+                (`$host` as OfferViewHolder.IAllOfferClickListener).redirection(`$itemData` as SuperDeal)
             }
             else -> {
                 val vh2 = `$host` as PromotionViewHolder
