@@ -68,7 +68,7 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         val type = dependencies.holder.prefManager.getSavedAddress()
         val storeName = dependencies.holder.prefManager.getSavedAddress().getStoreName()
         AnalyticsEvents.trackCouponReplaced("CouponPage", category, action, null, type, storeName, errorMessage)
-        AnalyticsTracker.trackCouponReplaced("CouponPage", category, action, null, storeName, errorMessage)
+        AnalyticsTracker.trackCouponReplaced("CouponPage", category ?: "", action, null, storeName, errorMessage)
     }
 
     fun trackOfferDetailsView(source: String?, deal: Deal?) {
