@@ -28,7 +28,7 @@ public final class CouponValidationObserver implements Observer {
             // Valid when couponApplied is 1, or when it is 0 with a free category id above 0.
             if (cartValidationResModel != null && (cartValidationResModel.getCouponApplied() == 1 || (cartValidationResModel.getCouponApplied() == 0 && cartValidationResModel.getFreeCategoryId() > 0))) {
                 dealsAndOffersFragment.onCouponValidated(cartValidationResModel, "Valid");
-                dealsAndOffersFragment.cartViewModel.validationEvents.setValue(new Event(cartValidationResModel));
+                dealsAndOffersFragment.cartViewModel.getValidationEvents().setValue(new Event(cartValidationResModel));
                 // Tracks the text currently in the coupon field, then leaves the screen through
                 // the host.
                 dealsAndOffersFragment.cartViewModel.trackCouponResult("CouponPage", dealsAndOffersFragment.etCouponCode.getText().toString(), "valid", cartValidationResModel.getDeal());
@@ -38,7 +38,7 @@ public final class CouponValidationObserver implements Observer {
                 dealsAndOffersFragment.showInvalidCoupon();
             } else {
                 dealsAndOffersFragment.onCouponValidated(cartValidationResModel, "Valid");
-                dealsAndOffersFragment.cartViewModel.validationEvents.setValue(new Event(cartValidationResModel));
+                dealsAndOffersFragment.cartViewModel.getValidationEvents().setValue(new Event(cartValidationResModel));
                 dealsAndOffersFragment.cartViewModel.trackCouponResult("CouponPage", dealsAndOffersFragment.etCouponCode.getText().toString(), "valid", cartValidationResModel.getDeal());
                 dealsAndOffersFragment.host.onBackClicked();
             }

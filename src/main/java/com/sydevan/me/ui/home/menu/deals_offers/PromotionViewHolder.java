@@ -160,7 +160,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
                 // Unit 2 is TypedValue.COMPLEX_UNIT_SP, giving 13sp.
                 instructionView.setTextSize(2, 13.0f);
                 instructionView.setText(instruction);
-                instructionView.setTypeface(FontLoader.loadFont(R.font.rubik, factory.create(App.appContext).context));
+                instructionView.setTypeface(FontLoader.getFont(R.font.rubik, factory.create(App.appContext).context));
                 linearLayout.addView(instructionView);
             }
         }
