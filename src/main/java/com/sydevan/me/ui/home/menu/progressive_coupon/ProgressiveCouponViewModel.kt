@@ -44,6 +44,7 @@ class ProgressiveCouponViewModel : ViewModel() {
                 coupon.isSelected = false
             }
         }
+    }
 
     /** Set by the factory of the deals screen. */
     lateinit var repository: ProgressiveCouponRepository
