@@ -50,6 +50,8 @@ public final class BackendServer {
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<String, List<JsonObject>> cards = new HashMap<>();
     private final Map<String, JsonObject> carts = new HashMap<>();
+    /** The id of the cart each user validated last. */
+    private final Map<String, String> lastCartOf = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> ratings = new ArrayList<>();
     private final Map<String, JsonObject> members = new HashMap<>();
@@ -460,12 +462,13 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
+        // A link on the app's hosts resolves to the in-app target link (scheme://screen?params) the home screen opens.
         on("GET", "config-service/v1/deeplink", r -> {
             String url = r.s("url");
             String path = url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+", "");
-            JsonElement action = config.getAsJsonObject("deeplinks").get(path);
-            if (action == null) throw new Fail(404, "Link not found");
-            return action;
+            JsonElement target = config.getAsJsonObject("deeplinks").get(path);
+            if (target == null) throw new Fail(404, "Link not found");
+            return target;
         });
         on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
 
@@ -538,13 +541,21 @@ public final class BackendServer {
             return out;
         });
         on("GET", "menu-service/v1/upsell", r -> {
-            List<String> inCart = List.of(String.valueOf(r.s("productIds")).split(","));
+            // Without productIds, the products of the cart the user validated last.
+            String given = r.s("productIds");
+            JsonObject lastCart = given == null ? carts.get(lastCartOf.get(owner(r))) : null;
+            if (lastCart != null) {
+                List<String> lines = new ArrayList<>();
+                lastCart.getAsJsonArray("items").forEach(i -> lines.add(i.getAsJsonObject().get("productId").getAsString()));
+                given = String.join(",", lines);
+            }
+            List<String> inCart = List.of((given == null ? "" : given).split(","));
             List<Integer> ids = new ArrayList<>();
             for (String id : inCart) {
                 JsonObject p = findProduct(id.isEmpty() ? -1 : Integer.parseInt(id.trim()));
                 if (p != null) for (JsonElement u : p.getAsJsonArray("upsell")) if (!ids.contains(u.getAsInt()) && !inCart.contains(u.getAsString())) ids.add(u.getAsInt());
             }
-            return products(p -> ids.contains(p.get("id").getAsInt()));
+            return obj("mProductList", products(p -> ids.contains(p.get("id").getAsInt())));
         });
         on("GET", "menu-service/v1/search", r -> {
             String q = String.valueOf(r.s("q", "query")).toLowerCase();
@@ -841,6 +852,7 @@ public final class BackendServer {
         cart.add("amount", amounts);
         if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));
         carts.put(cartId, cart);
+        lastCartOf.put(owner(r), cartId);
         return cart;
     }
 
@@ -850,7 +862,11 @@ public final class BackendServer {
         if (cart.getAsJsonArray("items").isEmpty()) throw new Fail(422, "Your cart is empty");
         for (JsonElement e : cart.getAsJsonArray("items")) if (e.getAsJsonObject().get("errCode").getAsInt() != 0) throw new Fail(422, "Some items are no longer available");
         if (cart.get("belowMinimum").getAsBoolean()) throw new Fail(422, "Order total is below the minimum amount");
-        String payment = r.s("paymentMethod") == null ? "CASH" : r.s("paymentMethod").toUpperCase();
+        JsonArray methods = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+        // a payment mode is the id the payment-methods route gave the method (its place in the config, from 1)
+        int mode = r.i("paymentMode", 0);
+        String payment = r.s("paymentMethod") != null ? r.s("paymentMethod").toUpperCase()
+                : mode >= 1 && mode <= methods.size() ? methods.get(mode - 1).getAsString() : "CASH";
         if (!config.getAsJsonObject("app").getAsJsonArray("paymentMethods").toString().contains("\"" + payment + "\"")) throw new Fail(422, "Payment method is not available");
         JsonObject o = cart.deepCopy();
         String addressId = r.s("addressId") != null ? r.s("addressId") : cart.has("addressId") ? cart.get("addressId").getAsString() : null;
@@ -889,7 +905,8 @@ public final class BackendServer {
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
-        return o;
+        // the checkout reads the placed order under orderPlaced.orderInfo
+        return obj("orderPlaced", obj("orderInfo", o));
     }
 
     private List<JsonObject> ordersOf(String userId) {
@@ -1219,5 +1236,20 @@ public final class BackendServer {
             return new Raw(obj("list", list));
         });
         on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> new Raw(obj("list", loyalty().get("rewards"))));
+        // the offers screen, 10 deals a page: the menu's coupons, each for every order type
+        on("GET", "promotion-service/v1/promotions", r -> {
+            int page = Math.max(1, r.i("page", 1)), perPage = 10;
+            List<Map.Entry<String, JsonElement>> coupons = new ArrayList<>(menu.getAsJsonObject("coupons").entrySet());
+            JsonArray deals = new JsonArray();
+            for (int i = (page - 1) * perPage; i < Math.min(coupons.size(), page * perPage); i++) {
+                JsonObject c = coupons.get(i).getValue().getAsJsonObject();
+                String code = coupons.get(i).getKey(), message = c.get("message").getAsString();
+                deals.add(obj("couponId", code, "couponCode", code, "ruleName", message, "shortDesc", message, "minCartAmount", num(c, "minCart"),
+                        "orderType", List.of("DELIVERY", "STORE", "CARHOP", "DINEIN", "DRIVETHRU")));
+            }
+            return obj("deal", deals, "currentPage", page, "nextPage", page * perPage < coupons.size() ? page + 1 : 0);
+        });
+        // the progressive coupon levels of the menu's data, none where it has none
+        on("GET", "promotion-service/v1/progressive-coupons", r -> menu.has("progressiveCoupons") ? menu.get("progressiveCoupons") : obj());
     }
 }

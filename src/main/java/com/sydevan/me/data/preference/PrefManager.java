@@ -417,4 +417,6 @@ public class PrefManager {
 
     public com.torlevex.api.model.config.FlashConfigDetails getFlashConfigDetails() { return json("FLASH_CONFIG", com.torlevex.api.model.config.FlashConfigDetails.class); }
     public List<CountrySpecificValidation> getCountrySpecificValidations() { return json("COUNTRY_VALIDATIONS", new TypeToken<List<CountrySpecificValidation>>() {}.getType()); }
+
+    public void setCartId(String cartId) { put("CART_ID", cartId); }
 }

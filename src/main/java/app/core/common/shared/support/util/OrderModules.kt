@@ -16,4 +16,14 @@ object OrderModules {
 
     /** The factory of the QR/kiosk session. */
     fun provideStoreHolder(): ViewModelProvider.Factory = AccountSession.Factory()
+
+    /** The factory of the order screens' view-models (order picker, feedback, order details), which reach the app component themselves. */
+    fun providePrepTimeHolder(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
+    /** The factory of the feedback view-model. */
+    fun provideOrderHolder(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
+    /** The menu's and the store's cached components, dropped when a deal from the side menu starts a new order. */
+    var menuComponent: Any? = null
+    var storeComponent: Any? = null
 }

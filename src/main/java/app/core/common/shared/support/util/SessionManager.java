@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util;
 
+import com.torlevex.api.model.cartModel.FreeItems;
+
 import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.data.preference.PrefManager;
 
@@ -15,6 +17,9 @@ public final class SessionManager {
         prefManager.setSessionValid(true);
         stateEvent.postValue(true);
     }
+
+    /** The free items the customer picked for the cart's coupon; the cart is validated with them. */
+    public FreeItems selectedFreeItems;
 
     /** Whether the session is valid, each time that changes. */
     public final MutableLiveData<Boolean> stateEvent = new MutableLiveData<>();
