@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util;
 
 import android.net.Uri;
+import android.text.TextUtils;
 
 import com.torlevex.qr.ui.QRCodeReaderView;
 
@@ -41,7 +42,7 @@ public final class CountryRedirectCallback implements BooleanCallback {
             } else {
                 callback.onResult(true);
             }
-        } else if (TextUtil.isEmpty(uri.getQueryParameter("countryid"))) {
+        } else if (TextUtils.isEmpty(uri.getQueryParameter("countryid"))) {
             callback.onResult(false);
         } else {
             String countryId = uri.getQueryParameter("countryid");
