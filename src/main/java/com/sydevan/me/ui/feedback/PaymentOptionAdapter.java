@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 import com.airbnb.lottie.LottieAnimationView;
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.home.menu.checkout.CheckoutFragment;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.util.GlideWrapper;
 import com.sydevan.me.util.PaymentSelectionHost;
 import com.kfc.egypt.R;
@@ -35,14 +35,12 @@ import java.util.List;
 import app.core.common.shared.support.util.AssetLookup;
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.BaseViewHolder2;
-import app.shared.common.support.util.core.CashCheckedListener;
 import androidx.core.content.ContextCompat;
-import app.shared.common.support.util.core.CodSubmitAction;
+import app.core.common.shared.support.util.CodSubmitAction;
 import app.core.common.shared.support.util.ContextResources;
-import app.shared.common.support.util.core.CreditCheckedListener;
 import app.core.common.shared.support.util.DimensionUtils;
 import app.core.common.shared.support.util.FontLoader;
-import app.shared.common.support.util.core.ItemClickAction;
+import app.core.common.shared.support.util.ItemClickAction;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.MultiActionClickListener2;
 import app.core.common.shared.support.util.SafeClickListener;
@@ -526,12 +524,12 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
             view.setOnClickListener(new SafeClickListener(new ItemClickAction(this, 3)));
             // The checkbox animation is set only when the asset text is non-empty. Otherwise the
             // view keeps whatever animation its layout gives it.
-            String lottieJson = AssetLookup.readAsset(DimensionUtils.getAnimationKey(PrefManager.getInstance().getAnimationJson()), lottieCheckbox.getContext());
+            String lottieJson = AssetLookup.readJson(DimensionUtils.toFileName(PrefManager.getInstance().getAnimationJson()), lottieCheckbox.getContext());
             if (!StringUtils2.isNullOrEmpty(lottieJson)) {
                 // The failure listener is attached before the JSON is loaded, so a parse failure
                 // is reported to it.
                 lottieCheckbox.setFailureListener(new LottieFailureListener(this));
-                lottieCheckbox.setAnimationFromJson(lottieJson, DimensionUtils.getAnimationKey(PrefManager.getInstance().getAnimationJson()));
+                lottieCheckbox.setAnimationFromJson(lottieJson, DimensionUtils.toFileName(PrefManager.getInstance().getAnimationJson()));
             }
             tvDiscount.setOnClickListener(new MultiActionClickListener2(this, 1));
 
@@ -540,13 +538,13 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                 public void onClick(View v) {
 
                     // This assumes the listener is a PaymentSelectionHost whose checkoutFragment
-                    // is a CheckoutFragment; any other type throws ClassCastException on click.
+                    // is a CheckOutFragment; any other type throws ClassCastException on click.
                     PaymentSelectionHost paymentOptionCallback = (PaymentSelectionHost) listener;
-                    CheckoutFragment checkoutFragment = (CheckoutFragment) paymentOptionCallback.checkoutFragment;
+                    CheckOutFragment checkoutFragment = (CheckOutFragment) paymentOptionCallback.checkoutFragment;
                     CodSubmitAction codAction = new CodSubmitAction(2, checkoutFragment, "COD");
                     // The COD action is sent to the checkout view first, and only then is the
                     // bottom sheet dismissed.
-                    checkoutFragment.checkoutView.performAction(codAction);
+                    checkoutFragment.requireView().post(codAction);
 
                     paymentOptionCallback.bottomSheet.dismiss();
                 }

@@ -70,4 +70,6 @@ public class OrderInfo implements java.io.Serializable {
     public void setItems(java.util.List<com.google.gson.JsonObject> items) { this.items = items; }
     public com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage getOrderDisplayMessage() { return orderDisplayMessage; }
     public void setOrderDisplayMessage(com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage orderDisplayMessage) { this.orderDisplayMessage = orderDisplayMessage; }
+    private java.util.List<com.torlevex.api.model.order.SdmOrderStatusLog> sdmOrderStatusLog;
+    public java.util.List<com.torlevex.api.model.order.SdmOrderStatusLog> getSdmOrderStatusLog() { return sdmOrderStatusLog; }
 }

@@ -6,7 +6,6 @@ import com.sydevan.me.ui.feedback.PaymentOptionAdapter;
 import com.app.ridertrackinglibrary.views.bottomsheets.RatingBottomSheet;
 import com.app.ridertrackinglibrary.views.fragments.RiderTrackingMapFragment;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
 import com.torlevex.api.model.checkoutapi.MethodsData;
 
 import java.util.List;
@@ -30,15 +29,14 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.actionType) {
             case 0:
-                LoyaltyDialogUtils.onAccountSheetCancelClick((BottomSheetDialog) this.target, view);
+                ((BottomSheetDialog) this.target).dismiss();
                 return;
             case 1: {
-                int defaultIndex = PaymentOptionAdapter.ViewHolder.defaultIndex;
                 PaymentOptionAdapter.ViewHolder holder = (PaymentOptionAdapter.ViewHolder) this.target;
 
                 // -1 means the holder has no bound position, so the click is ignored.
                 if (holder.getBindingAdapterPosition() != -1) {
-                    PaymentOptionAdapter adapter = holder.this$0;
+                    PaymentOptionAdapter adapter = (PaymentOptionAdapter) holder.getBindingAdapter();
                     MethodsData method = adapter.methods.get(holder.getBindingAdapterPosition());
                     String terms = method.getTerms();
 
@@ -67,10 +65,10 @@ public final class MultiActionClickListener2 implements View.OnClickListener {
                 return;
             }
             case 2:
-                RatingBottomSheet.onCloseClick((RatingBottomSheet) this.target, view);
+                ((RatingBottomSheet) this.target).dismiss();
                 return;
             default:
-                RiderTrackingMapFragment.onCareClick((RiderTrackingMapFragment) this.target, view);
+                ((RiderTrackingMapFragment) this.target).getViewModel().redirectToKFCCareScreen();
                 return;
         }
     }
