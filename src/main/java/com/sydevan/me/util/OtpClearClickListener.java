@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.sydevan.me.util.DialogUtils2.StubCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import app.shared.core.base.common.support.CheckoutCallback;
+import app.core.common.shared.support.util.OtpPresenter;
 
 /**
  * Clears the four digit fields, cancels the OTP sheet, shows progress and requests a new code with
@@ -23,7 +23,7 @@ public final class OtpClearClickListener implements View.OnClickListener {
     public final StubCallback presenter;
 
     /**
-     * presenter is stored as a StubCallback, but it is always given as a CheckoutCallback, so the
+     * presenter is stored as a StubCallback, but it is always given as an OtpPresenter, so the
      * casts in onClick hold unless it is null.
      */
     public OtpClearClickListener(
@@ -31,7 +31,7 @@ public final class OtpClearClickListener implements View.OnClickListener {
             AppCompatEditText secondDigitField,
             AppCompatEditText thirdDigitField,
             AppCompatEditText fourthDigitField, BottomSheetDialog bottomSheet,
-            CheckoutCallback presenter) {
+            OtpPresenter presenter) {
         this.firstDigitField = firstDigitField;
         this.secondDigitField = secondDigitField;
         this.thirdDigitField = thirdDigitField;
@@ -51,13 +51,13 @@ public final class OtpClearClickListener implements View.OnClickListener {
         fourthDigitField.setText(null);
         // Uses cancel rather than dismiss, so the dialog's cancel listener also runs.
         bottomSheet.cancel();
-        ((CheckoutCallback) presenter).fragment.showProgressDialog();
-        ((CheckoutCallback) presenter).fragment
-                .viewModel
-                .trackEvent("OTPVerification", "ClickOnVerify", null, ((CheckoutCallback) presenter).fragment.paymentOption);
+        ((OtpPresenter) presenter).fragment.showProgressDialog();
+        ((OtpPresenter) presenter).fragment
+                .presenter
+                .trackEvent("OTPVerification", "ClickOnVerify", null, ((OtpPresenter) presenter).fragment.paymentOption);
 
-        ((CheckoutCallback) presenter).fragment.cartCount = 7;
-        ((CheckoutCallback) presenter).fragment.viewModel
-                .requestOtp(((CheckoutCallback) presenter).fragment.viewModel.pendingRequest);
+        ((OtpPresenter) presenter).fragment.cartCount = 7;
+        ((OtpPresenter) presenter).fragment.presenter
+                .sendPaymentOtp(((OtpPresenter) presenter).fragment.presenter.getPaymentChannel());
     }
 }

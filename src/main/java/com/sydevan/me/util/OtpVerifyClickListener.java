@@ -12,15 +12,17 @@ import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
 import com.torlevex.api.model.onboarding.UserModel;
 
-import app.shared.core.base.common.support.CheckoutCallback;
-import app.shared.core.base.common.support.CheckoutObserver;
-import app.shared.core.base.common.support.CheckoutRepository;
-import app.shared.core.base.common.support.CheckoutViewModel;
-import app.shared.core.base.common.support.OtpResponseCallback;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.torlevex.api.repo.ResultCallback;
+
+import app.core.common.shared.support.util.CheckoutObserver;
+import app.core.common.shared.support.util.CheckoutRepository;
+import app.core.common.shared.support.util.CheckoutViewModel;
+import app.core.common.shared.support.util.OtpPresenter;
 import app.core.common.shared.support.util.RegionProvider;
-import app.shared.core.base.common.support.ResultHolder;
-import app.shared.core.base.common.support.ResultMediator;
-import app.shared.core.base.common.support.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 
 /**
  * Joins the four OTP digits and sends a verification request through the checkout view model and
@@ -39,7 +41,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
             AppCompatEditText firstField,
             AppCompatEditText secondField,
             AppCompatEditText thirdField,
-            AppCompatEditText fourthField, CheckoutCallback presenter,
+            AppCompatEditText fourthField, OtpPresenter presenter,
             String identifier) {
         this.firstField = firstField;
         this.secondField = secondField;
@@ -62,28 +64,28 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
         ) {
             // A null presenter also means no request is made.
             if (presenter != null) {
-                CheckOutFragment fragment = ((CheckoutCallback) presenter).fragment;
+                CheckOutFragment fragment = ((OtpPresenter) presenter).fragment;
                 fragment.showProgressDialog();
                 fragment.cartCount = 6;
-                CheckoutViewModel viewModel = fragment.viewModel;
-                UserModel user = viewModel.repository.localDataSource.preferences.getUser();
+                CheckoutViewModel viewModel = fragment.presenter;
+                UserModel user = viewModel.getRepository().getAppComponent().prefManager.getUserModel();
                 // medium is "OTP" only for a stored user with an empty medium. A null user, or a
                 // user with a medium set, gives "SOCIAL".
                 String medium = user != null && StringUtils2.isNullOrEmpty(user.getMedium()) ? "OTP" : "SOCIAL";
-                ResultMediator<Result<UserModel>> verificationResult = viewModel.otpVerificationResult;
-                CheckoutRepository repository = viewModel.repository;
-                ResultHolder resultHolder = new ResultHolder<>();
+                MediatorLiveData<Result<UserModel>> verificationResult = viewModel.getOtpVerificationResult();
+                CheckoutRepository repository = viewModel.getRepository();
+                MutableLiveData<Result<UserModel>> resultHolder = new MutableLiveData<>();
                 String countryCode = RegionProvider.getCountryCode();
                 Boolean verificationFlag = PrefManager.getInstance().getVerificationFlag();
                 // Built with the saved address, but the request sent below is the one without it
                 OTPVerificationRequestModel requestWithAddress = new OTPVerificationRequestModel(
                         otp, 0, countryCode, 0, identifier, medium, verificationFlag);
-                SavedAddress address = repository.localDataSource.preferences.getSelectedAddress();
+                SavedAddress address = repository.getAppComponent().prefManager.getSelectedAddress();
                 // Delivery type 2 takes the id and type from the address. Any other type takes
                 // them from the store.
                 if (address != null) {
                     requestWithAddress.setAddressId(address.getDeliveryType() == 2 ? address.getAddress().getId()
-                            : address.getStore().getId());
+                            : String.valueOf(address.getStore().getId()));
                     requestWithAddress.setAddressType(address.getDeliveryType() == 2 ? address.getAddress().getAddressType()
                             : address.getStore().getAddressType());
                 }
@@ -91,10 +93,10 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 String requestCountryCode = RegionProvider.getCountryCode();
                 OTPVerificationRequestModel request = new OTPVerificationRequestModel(
                         otp, 0, requestCountryCode, 0, identifier, medium);
-                OtpResponseCallback responseCallback = new OtpResponseCallback(repository, resultHolder);
+                ResultCallback<UserModel> responseCallback = new ResultCallback<>(resultHolder::setValue);
                 // The response reaches resultHolder through responseCallback. resultHolder is then
                 // attached as a source of otpVerificationResult.
-                repository.apiService.verifyOtp(request, responseCallback);
+                repository.getAppComponent().apiClient.verifyOtp(request).enqueue(responseCallback);
                 verificationResult.addSource(resultHolder, new CheckoutObserver(viewModel, 0));
             }
         }

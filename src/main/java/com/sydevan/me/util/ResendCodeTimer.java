@@ -44,7 +44,7 @@ public final class ResendCodeTimer extends CountDownTimer {
                         ContextResources.FACTORY
                                 .create(App.appContext)
                                 .getString2(R.string.timer_format),
-                        seconds < 10 ? ArabicNumberFormatter.padLeft(seconds, "0") : seconds
+                        seconds < 10 ? ArabicNumberFormatter.join("0", String.valueOf(seconds)) : seconds
                 );
         messageView.setText(format);
     }

@@ -9,6 +9,8 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.PopUpType
 import com.torlevex.api.model.onboarding.OTPRequestModel
 import com.torlevex.api.model.onboarding.OtpResponseData
+import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.model.checkoutapi.PaymentOption
 import com.torlevex.api.repo.ResultCallback
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
@@ -256,5 +258,13 @@ class CheckoutViewModel : ViewModel() {
             if (result.isSuccessful) checkoutDataEvent.value = Event(result.data)
             else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
         }
+    }
+
+    /** The payment OTP's verification answers, each verification's own live data added as a source. */
+    val otpVerificationResult = MediatorLiveData<Result<UserModel>>()
+
+    /** A checkout analytics event, sent while the payment options (option) are on screen. */
+    fun trackEvent(category: String?, action: String?, label: String?, option: PaymentOption?) {
+        AnalyticsEvents.sendEvent(BundleBuilder.build("EventCategory", category, "EventAction", action, "EventLabel", label), category, "Checkout")
     }
 }

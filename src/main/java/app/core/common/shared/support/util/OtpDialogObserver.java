@@ -97,7 +97,7 @@ public final class OtpDialogObserver implements Observer {
         mobileNo = mobileNo.replace("+", "");
 
         List<AppCompatEditText> otpFields = Arrays.asList(et1, et2, et3, et4);
-        for (AppCompatEditText field : otpFields) DimensionUtils.configureOtpField(field);
+        for (AppCompatEditText field : otpFields) DimensionUtils.configure(field);
 
         // Heading text depends on the OTP channel
         boolean isWhatsApp = "WHATSAPP".equalsIgnoreCase(paymentChannel);
@@ -105,7 +105,7 @@ public final class OtpDialogObserver implements Observer {
         // the SMS heading.
         String headingText = context.getString(
                 isWhatsApp ? R.string.otp_sub_heading : R.string.otp_sub_heading_sms, mobileNo);
-        tvHeading.setText(SpanUtils.buildPhoneSpan(context, headingText, mobileNo, isWhatsApp));
+        tvHeading.setText(AppHelper.buildPhoneSpan(context, headingText, mobileNo, isWhatsApp));
 
         // The switch link offers WhatsApp for PHONE when WhatsApp OTP is enabled, and SMS for
         // WHATSAPP when SMS OTP is enabled. Every other case hides it.
@@ -135,9 +135,9 @@ public final class OtpDialogObserver implements Observer {
         et2.addTextChangedListener(new PinFieldAdvanceWatcher(et2, et3, et1));
         et3.addTextChangedListener(new PinFieldNavigationWatcher(et3, et4, et2));
         et4.addTextChangedListener(new EmptyFieldFocusWatcher(et3));
-        et2.setOnKeyListener(new FirstBackspaceFocusListener(et2, et1));
+        et2.setOnKeyListener(new BackspaceFocusListener(et2, et1));
         et3.setOnKeyListener(new BackspaceFocusListener(et3, et2));
-        et4.setOnKeyListener(new ThirdBackspaceFocusListener(et4, et3));
+        et4.setOnKeyListener(new BackspaceFocusListener(et4, et3));
 
         btnCancel.setOnClickListener(new BottomSheetCancelListener(dialog));
         // Verification reads all four fields together with the otpId from this response.

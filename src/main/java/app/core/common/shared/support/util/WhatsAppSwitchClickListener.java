@@ -34,9 +34,9 @@ public final class WhatsAppSwitchClickListener implements View.OnClickListener {
         CheckOutFragment fragment = ((OtpPresenter) otpPresenter).fragment;
         fragment.showProgressDialog();
         CheckoutViewModel presenter = fragment.presenter;
-        // The channel is stored before sendOtp so the rebuilt sheet's heading and switch link use
+        // The channel is stored before sendPaymentOtp so the rebuilt sheet's heading and switch link use
         // the new channel.
         presenter.paymentChannel = newPaymentChannel;
-        presenter.sendOtp(newPaymentChannel);
+        presenter.sendPaymentOtp(newPaymentChannel);
     }
 }

@@ -5390,6 +5390,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.paymentEvent.observe(viewLifecycleOwner, PaymentObserver(this))
         presenter.goGreenConfigEvent.observe(viewLifecycleOwner, CartTotalObserver(this))
         presenter.otpEvent.observe(this,OtpDialogObserver (this))
+        presenter.otpVerificationResult.observe(this, CheckoutObserver(this, 4))
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
         if (NetworkStatus.isConnected()) {
