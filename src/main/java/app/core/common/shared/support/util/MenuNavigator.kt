@@ -79,6 +79,8 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
         cart.isDiscountItem = isDiscountItem
         cart.discount = discount
         cart.couponAppliedStatus = couponAppliedStatus
+        cart.limitedOffer = dto.limitedOffer
+        cart.to = dto.to
         cartDao.insert(cart)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
@@ -245,6 +247,9 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
             return modes
         }
     }
+
+    /** The cart shows the flash-order bar while a flash order is running. */
+    fun shouldShowFlashState(): Boolean = appComponent.prefManager.isFlashOrderActive()
 
     /** The saved store's pickup time in minutes. */
     fun getPickupDuration(): Int = savedAddress?.store?.storePrepTimeBuff ?: 0
