@@ -2,20 +2,28 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MutableLiveData;
 
+import android.app.Activity;
+
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.dpod.PriceConfigModel;
 
+import io.reactivex.functions.Action;
+
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
  * splash, the home screen): the price config is kept for the screens that read it, and the home screen loads its
- * widgets at those prices.
+ * widgets at those prices. Kind 2, as the action after the checkout dropped its kept validation: the checkout validates
+ * its cart anew.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class MenuConfigCallback<T> implements ResponseListener<T> {
+public final class MenuConfigCallback<T> implements ResponseListener<T>, Action {
     public final CartInstructionsViewModel viewModel;
     public final MutableLiveData<Event<MenuConfigModel>> liveData;
 
@@ -37,6 +45,26 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
         this(viewModel, null);
         this.searchResult = searchResult;
         this.query = query;
+    }
+
+    /** The checkout's store, validated anew for its address: that store's menu config is kept. */
+    public MenuConfigCallback(CartInstructionsViewModel viewModel, MenuConfigModel menuConfig, Store store, SavedAddress address) {
+        this(viewModel, new MutableLiveData<>());
+    }
+
+    public CheckOutFragment fragment;
+    public int kind;
+
+    public MenuConfigCallback(CheckOutFragment fragment, int kind) {
+        this(null, null);
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = fragment.getActivity();
+        if (activity != null) activity.runOnUiThread(fragment::loadCartData);
     }
 
     @Override
