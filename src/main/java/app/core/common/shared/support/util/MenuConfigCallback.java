@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 
 import com.torlevex.api.db.entity.cart.CartTable;
+
+import android.app.Activity;
+
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
@@ -18,10 +22,12 @@ import io.reactivex.functions.Action;
 
 import java.util.List;
 
+
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
  * splash, the home screen): the price config is kept for the screens that read it, and the home screen loads its
- * widgets at those prices.
+ * widgets at those prices. Kind 2, as the action after the checkout dropped its kept validation: the checkout validates
+ * its cart anew.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class MenuConfigCallback<T> implements ResponseListener<T>, Action {
@@ -67,6 +73,26 @@ public final class MenuConfigCallback<T> implements ResponseListener<T>, Action 
         this.deliveryType = deliveryType;
         this.includeDiscountItems = includeDiscountItems;
         this.arrivingTimeMins = arrivingTimeMins;
+    }
+
+    /** The checkout's store, validated anew for its address: that store's menu config is kept. */
+    public MenuConfigCallback(CartInstructionsViewModel viewModel, MenuConfigModel menuConfig, Store store, SavedAddress address) {
+        this(viewModel, new MutableLiveData<>());
+    }
+
+    public CheckOutFragment fragment;
+    public int kind;
+
+    public MenuConfigCallback(CheckOutFragment fragment, int kind) {
+        this(null, null);
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = fragment.getActivity();
+        if (activity != null) activity.runOnUiThread(fragment::loadCartData);
     }
 
     @Override
