@@ -19,10 +19,15 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.text.format.DateFormat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.util.DatePickerHelper
+import app.core.common.shared.support.util.FutureOrdersFragment
+import app.core.common.shared.support.util.OrderStatusCallbacks
+import app.core.common.shared.support.util.PrepTimeDialog
+import app.core.common.shared.support.util.RescheduleCallback
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
@@ -31,7 +36,9 @@ import com.kfc.egypt.R
 import com.sydevan.me.util.CustomSpinner
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse
 import com.torlevex.api.repo.OrderAdpRepo
+import com.torlevex.api.repo.ResultCallback
 
 /**
  * Order status screen: shows one order, its status and the rating form. Its views are bound by
@@ -531,9 +538,49 @@ class OrderStatusFragment : BaseFragment2() {
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        orderStatusViewModel = ViewModelProvider(this)[OrderStatusViewModel::class.java]
+        orderId = arguments?.getString("orderId")
+        loadOrder()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         unbinder?.unbind()
+    }
+
+    /** Loads the order the screen shows; a scheduled order also loads the times it may be moved to. */
+    fun loadOrder() {
+        val id = orderId ?: return
+        showProgressDialog()
+        OrderAdpRepo(AppComponent.getInstance().getApiClient()).getOrderDetails(id) { result ->
+            hideProgressDialog()
+            if (result.isSuccessful && result.data != null) {
+                order = result.data
+                bindOrder(result.data)
+                if (result.data.advanceTime != null) loadSlots(result.data)
+            } else {
+                handleFailure(result.failureResponse)
+            }
+        }
+    }
+
+    /** The times the scheduled order may be moved to, from the order's store. */
+    fun loadSlots(order: OrderInfo) {
+        AppComponent.getInstance().getApiClient().getSlots(order.store?.storeId ?: 0, order.orderType)
+            .enqueue(ResultCallback<SlotResponse> { result ->
+                if (result.isSuccessful && result.data?.slots != null) {
+                    availableSlots = result.data.slots.values.flatten().mapNotNull { it.value }
+                }
+                updateRescheduleButtons()
+            })
+    }
+
+    /** The order's scheduled time as the prompts show it. */
+    fun scheduledTime(): String {
+        val time = order?.advanceTime ?: return ""
+        return DateFormat.format("dd MMM, hh:mm a", time).toString()
     }
 
     /**
@@ -572,11 +619,27 @@ class OrderStatusFragment : BaseFragment2() {
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.iv_home -> requireActivity().onBackPressed()
-            R.id.iv_refresh -> order?.let { bindOrder(it) }
+            R.id.iv_refresh -> loadOrder()
+            R.id.prepare_now_with_border_view, R.id.prepare_now_without_border_view ->
+                PrepTimeDialog.newInstance(scheduledTime(), order?.store?.storeId?.toString() ?: "", OrderStatusCallbacks(this))
+                    .show(childFragmentManager, "PrepTimeDialog")
+            R.id.reschedule_with_border_view, R.id.reschedule_without_border_view ->
+                FutureOrdersFragment.newInstance(availableSlots, RescheduleCallback(this)).show(childFragmentManager, "FutureOrdersFragment")
         }
     }
 
     companion object {
+        /** The status screen of one order; fromCheckout: opened right after the order was placed. */
+        @JvmStatic
+        fun newInstance(orderId: String?, fromCheckout: Boolean): OrderStatusFragment {
+            val fragment = OrderStatusFragment()
+            fragment.arguments = Bundle().apply {
+                putString("orderId", orderId)
+                putBoolean("fromCheckout", fromCheckout)
+            }
+            return fragment
+        }
+
         /**
          * Has the kitchen prepare the scheduled order now: the order is moved to the current time.
          */
@@ -586,7 +649,7 @@ class OrderStatusFragment : BaseFragment2() {
             fragment.showProgressDialog()
             val result = MutableLiveData<Result<OrderInfo>>()
             OrderAdpRepo(AppComponent.getInstance().getApiClient())
-                .callAdvanceOrderRescheduleApi(orderId, DatePickerHelper.getCurrentDateTime(), result)
+                .callAdvanceOrderRescheduleApi(orderId, System.currentTimeMillis().toString(), result)
             result.observe(fragment) {
                 fragment.hideProgressDialog()
                 if (it.isSuccessful && it.data != null) {

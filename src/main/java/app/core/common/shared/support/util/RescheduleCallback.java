@@ -1,7 +1,11 @@
 package app.core.common.shared.support.util;
 
 import com.sydevan.me.ui.orderstatus.OrderStatusFragment;
+import com.torlevex.api.model.base.Result;
+import com.torlevex.api.model.checkoutapi.OrderInfo;
 import com.torlevex.api.repo.OrderAdpRepo;
+
+import androidx.lifecycle.MutableLiveData;
 
 /**
  * Logs a reschedule analytics event for the order shown in the fragment, then acts on the user's
@@ -43,10 +47,10 @@ public final class RescheduleCallback implements FutureOrdersFragment.Listener {
 
         fragment.showProgressDialog();
         String orderId = fragment.orderId;
-        ApiLiveData liveData = new ApiLiveData<>();
+        MutableLiveData<Result<OrderInfo>> liveData = new MutableLiveData<>();
         // The request is only sent when an order id is known; its result is posted to liveData
         if (!StringUtils2.isEmpty(orderId)) {
-            new OrderAdpRepo(fragment.orderStatusViewModel.repository.dataSource.apiClient)
+            new OrderAdpRepo(AppComponent.getInstance().getApiClient())
                     .callAdvanceOrderRescheduleApi(orderId, newDateTime, liveData);
         }
 
