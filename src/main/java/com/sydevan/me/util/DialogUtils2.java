@@ -678,4 +678,22 @@ public final class DialogUtils2 {
         sheet.show();
         return sheet;
     }
+
+    /** The surprise coupon's offer: apply it now, or decline it for later. */
+    public static BottomSheetDialog showSurpriseCouponDialog(Context context, Deal deal, InertCallback callback) {
+        String language = PrefManager.getLanguage();
+        String title = deal.getSurpriseDialogTitle() != null ? deal.getSurpriseDialogTitle().getText(language) : deal.getRuleName();
+        String message = deal.getSurpriseDialogMessage() != null ? deal.getSurpriseDialogMessage().getText(language) : deal.getShortDesc();
+        return createConfirmationDialog(context, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                callback.applyCoupon(deal);
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                callback.declineSurpriseCoupon();
+            }
+        }, title, message, context.getString(R.string.apply), context.getString(R.string.no_thanks));
+    }
 }

@@ -373,9 +373,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     /** The loyalty reward's coupon, which the loyalty dialog's button puts in place of the cart's coupon. */
     var loyaltyCouponCode: String? = null
 
-    /** The cart is validated with this coupon on its next refresh. */
+    /** The cart is validated again with this coupon when it changes. */
     fun applyCouponCode(code: String?) {
+        if (couponCode == code) return
         couponCode = code
+        requestCartRefresh()
     }
 
     /** Set while the screen shows a reordered cart; the first update then opens the delivery instructions. */
@@ -505,6 +507,12 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartViewModel.cartValidationResponse = model
         if (fromReview) showReviewPopup = false
         refreshCartList()
+        // A cart without a coupon is offered the surprise coupon once per screen.
+        val surprise = model?.surpriseCoupon
+        if (surprise != null && showSurpriseCoupon && couponCode.isNullOrEmpty()) {
+            showSurpriseCoupon = false
+            DialogUtils2.showSurpriseCouponDialog(requireContext(), surprise, CartCouponListener(this, model))
+        }
     }
 
     /** Below the service's minimum order amount, the bar says how much is missing. */
