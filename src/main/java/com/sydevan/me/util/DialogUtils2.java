@@ -699,4 +699,22 @@ public final class DialogUtils2 {
         style.put("textColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.c_393F52_8391A3)));
         return style;
     }
+
+    /** The surprise coupon's offer: apply it now, or decline it for later. */
+    public static BottomSheetDialog showSurpriseCouponDialog(Context context, Deal deal, InertCallback callback) {
+        String language = PrefManager.getLanguage();
+        String title = deal.getSurpriseDialogTitle() != null ? deal.getSurpriseDialogTitle().getText(language) : deal.getRuleName();
+        String message = deal.getSurpriseDialogMessage() != null ? deal.getSurpriseDialogMessage().getText(language) : deal.getShortDesc();
+        return createConfirmationDialog(context, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                callback.applyCoupon(deal);
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                callback.declineSurpriseCoupon();
+            }
+        }, title, message, context.getString(R.string.apply), context.getString(R.string.no_thanks));
+    }
 }
