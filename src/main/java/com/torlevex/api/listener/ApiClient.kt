@@ -77,6 +77,9 @@ interface ApiClient {
     @GET("order-service/v1/feedback")
     fun getOrderFeedbackList(@Query("page") page: Int, @Query("offset") offset: Int, @Query("type") type: String): ApiCall<BaseResponse<OrderListModel>>
 
+    @POST("order-service/v1/feedback")
+    fun postFeedback(@Body params: Map<String, Any>): ApiCall<BaseResponse<com.google.gson.JsonObject>>
+
     @PUT("order-service/v1/orders/history-status")
     fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
 

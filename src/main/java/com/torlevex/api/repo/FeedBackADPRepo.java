@@ -20,4 +20,8 @@ public class FeedBackADPRepo {
     public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<OrderListModel> listener) {
         apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
     }
+
+    public void postFeedback(java.util.Map<String, Object> params, ResponseListener<com.google.gson.JsonObject> listener) {
+        apiClient.postFeedback(params).enqueue(new ResultCallback<>(listener));
+    }
 }

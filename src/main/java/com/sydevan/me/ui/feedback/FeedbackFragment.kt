@@ -31,19 +31,19 @@ import java.util.Locale
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.BaseFragment2
 import androidx.core.content.ContextCompat
-import app.shared.common.core.support.util.ConsumeTouchListener
+import app.core.common.shared.support.util.ConsumeTouchListener
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DateFormatter
-import app.shared.common.core.support.util.FailureEventObserver
+import app.core.common.shared.support.util.FailureEventObserver
 import app.core.common.shared.support.util.FeedbackTextWatcher
-import app.shared.common.core.support.util.FeedbackViewModel
-import app.shared.common.core.support.util.OrderDetailsObserver
-import app.shared.common.core.support.util.OrderHistoryObserver
+import app.core.common.shared.support.util.FeedbackViewModel
+import app.core.common.shared.support.util.OrderDetailsObserver
+import app.core.common.shared.support.util.OrderHistoryObserver
 import app.core.common.shared.support.util.OrderModules
-import app.shared.common.core.support.util.OrderViewModel
-import app.shared.common.core.support.util.ReasonAdapter
-import app.shared.common.core.support.util.StringUtils
-import app.shared.common.core.support.util.showKeyBoard
+import app.core.common.shared.support.util.OrderViewModel
+import app.core.common.shared.support.util.ReasonAdapter
+import app.core.common.shared.support.util.StringUtils2 as StringUtils
+import app.core.common.shared.support.util.showKeyBoard
 
 class FeedbackFragment : BaseFragment2() {
     lateinit var host: FeedbackHost
