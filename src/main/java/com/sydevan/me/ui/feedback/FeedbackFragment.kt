@@ -245,9 +245,9 @@ class FeedbackFragment : BaseFragment2() {
 
         if (PrefManager.getInstance().config != null &&
             PrefManager.getInstance().config.feedbackReasons != null &&
-            PrefManager.getInstance().config.feedbackReasons.reasons != null
+            PrefManager.getInstance().config.feedbackReasons.getReasons() != null
         ) {
-            PrefManager.getInstance().config.feedbackReasons.reasons?.apply {
+            PrefManager.getInstance().config.feedbackReasons.getReasons()?.apply {
                 // The adapter and selection listener are set only for a non-empty reason list;
                 // otherwise the dropdown has no adapter.
                 if (this.size > 0) {
@@ -273,12 +273,12 @@ class FeedbackFragment : BaseFragment2() {
         feedbackViewModel = ViewModelProvider(
             this,
             OrderModules.getInstance().provideOrderHolder()
-        )[FeedbackViewModel::class]
+        )[FeedbackViewModel::class.java]
 
         orderViewModel = ViewModelProvider(
             this,
             OrderModules.getInstance().providePrepTimeHolder()
-        )[OrderViewModel::class]
+        )[OrderViewModel::class.java]
         orderViewModel.setScreenName("FeedbackFragment")
 
 

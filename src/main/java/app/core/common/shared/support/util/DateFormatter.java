@@ -47,4 +47,9 @@ public final class DateFormatter {
             return time;
         }
     }
+
+    /** The same for a time in epoch milliseconds. */
+    public static String formatDate(long time, String pattern) {
+        return formatDate(String.valueOf(time), pattern);
+    }
 }
