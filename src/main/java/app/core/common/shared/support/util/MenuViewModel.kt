@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.sydevan.me.App
 import com.sydevan.me.data.model.DetailProductCustomizationCart
 import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
@@ -35,6 +36,7 @@ import com.torlevex.api.model.dpod.MenuPriceModel
 import com.torlevex.api.model.dpod.MenuPriceModelListWithCategory
 import com.torlevex.api.model.dpod.MenuPriceModelListWithProducts
 import com.torlevex.api.model.dpod.PriceConfigModel
+import com.torlevex.api.model.config.ConfigModel
 import com.torlevex.api.model.menu.Asset
 import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CategoryAndTagModel
@@ -164,6 +166,10 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     /** The menu screens' repository, as the screens name it. */
     val menuRepository: MenuNavigator
         get() = mNavigator
+
+    /** The menu screens' repository, as the Java screens and observers read it. */
+    @JvmField
+    val navigator: MenuNavigator = m
 
     // Initialize subscriptions against local storage sources
     init {
@@ -1871,4 +1877,29 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             prefManager.sharedPreferences.edit().putString("categories_data", json).apply()
         }
     }
+
+    /** A cart validation the checkout hears about, and whether one is running. */
+    val cartStateEvent = MutableLiveData<Any?>()
+    var isCartValidationInProgress = false
+
+    fun setValidating(validating: Boolean) {
+        isCartValidationInProgress = validating
+    }
+
+    /** Whether the cart is opened for editing from checkout. */
+    val editModeEvent = MutableLiveData<Boolean>()
+
+    fun setEditMode(editMode: Boolean) {
+        editModeEvent.value = editMode
+    }
+
+    fun logCheckoutEvent(label: String?, action: String?, category: String?, type: String?, storeId: Int, orderType: String?, screen: String?) {
+        val bundle = BundleBuilder.build("EventCategory", category, "EventAction", action, "EventLabel", label, "EventType", type,
+            "StoreID", storeId.toString(), "OrderType", orderType)
+        AnalyticsEvents.sendEvent(bundle, action, screen)
+    }
+
+    /** The app config from the config service; an empty one (every flag off) before it has come. */
+    val config: ConfigModel
+        get() = mNavigator.appComponent.prefManager.appConfig ?: ConfigModel()
 }

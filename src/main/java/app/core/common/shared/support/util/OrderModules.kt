@@ -22,4 +22,8 @@ object OrderModules {
 
     /** The factory of the feedback view-model. */
     fun provideOrderHolder(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+
+    /** The menu's and the store's cached components, dropped when a deal from the side menu starts a new order. */
+    var menuComponent: Any? = null
+    var storeComponent: Any? = null
 }

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.addlocation
 
+import com.torlevex.api.model.address.Store
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,10 +27,15 @@ class DeliveryPickupFragment : BaseFragment2() {
         fun onHostCancel()
         /** Opens the store map. */
         fun openMap()
+        /** The store the map chose for the order, saved as its address; dialogMode is the map's. */
+        fun onStoreConfirmed(store: Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int)
     }
 
     @JvmField
     var host: LocationHost? = null
+    // whether the screen was opened from the checkout or the cart, handed back with the chosen store
+    var isForCheckout = false
+    var isForCart = false
 
     @JvmField
     val pickupStoreAdapter = StoreDetailsAdapter(this)
@@ -62,6 +68,12 @@ class DeliveryPickupFragment : BaseFragment2() {
     fun clearSelectedStore() {
         selectedStore = null
         pickupStoreAdapter.notifyDataSetChanged()
+    }
+
+    /** The store map hands back to the list (after its reset): the list shows again, or its empty note while nothing is loading. */
+    fun showStoreList(store: Store?, isAddParent: Boolean, isLoading: Boolean) {
+        view?.findViewById<View>(R.id.rv_pickup_stores)?.visibility = View.VISIBLE
+        if (pickupStoreAdapter.items.isEmpty() && !isLoading) showEmptyState()
     }
 
     fun selectStore(store: StoreDetails) {
