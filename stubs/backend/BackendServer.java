@@ -620,7 +620,13 @@ public final class BackendServer {
             int page = Math.max(1, r.i("page", 1)), perPage = Math.max(1, r.i("perPage", 10));
             List<JsonObject> mine = ordersOf(owner(r));
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) list.add(mine.get(i));
+            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) {
+                // where the order stands on the user's timeline: 1 current, 2 scheduled for later, 3 past
+                JsonObject o = mine.get(i);
+                String st = o.get("status").getAsString();
+                o.addProperty("typeWrtTimeline", List.of("DELIVERED", "CANCELED", "FAILURE").contains(st) ? 3 : st.equals("PENDING") && !o.get("advanceTime").isJsonNull() ? 2 : 1);
+                list.add(o);
+            }
             return obj("orderList", list, "currentPage", page, "nextPage", page * perPage < mine.size() ? page + 1 : 0, "totalCount", mine.size());
         });
         on("GET", "order-service/v1/orders/latest", r -> {
@@ -640,7 +646,9 @@ public final class BackendServer {
         });
         on("GET", "order-service/v1/feedback", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && !o.get("rated").getAsBoolean()) out.add(o);
+            // "reorder" asks for the delivered orders to order again; any other type for those still waiting for a rating
+            boolean reorder = "reorder".equals(r.s("type"));
+            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && (reorder || !o.get("rated").getAsBoolean())) out.add(o);
             return obj("orderList", out, "reasons", config.get("feedbackReasons"));
         });
         on("POST", "order-service/v1/feedback", r -> {
