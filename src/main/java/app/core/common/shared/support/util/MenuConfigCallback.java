@@ -75,11 +75,6 @@ public final class MenuConfigCallback<T> implements ResponseListener<T>, Action 
         this.arrivingTimeMins = arrivingTimeMins;
     }
 
-    /** The checkout's store, validated anew for its address: that store's menu config is kept. */
-    public MenuConfigCallback(CartInstructionsViewModel viewModel, MenuConfigModel menuConfig, Store store, SavedAddress address) {
-        this(viewModel, new MutableLiveData<>());
-    }
-
     public CheckOutFragment fragment;
     public int kind;
 
@@ -126,21 +121,6 @@ public final class MenuConfigCallback<T> implements ResponseListener<T>, Action 
             viewModel.publishMenuConfig((MenuConfigModel) result.getData());
             liveData.setValue(new Event<>((MenuConfigModel) result.getData()));
         }
-    }
-
-    /** The checkout's end of its refresh (kind 2): once the kept validation is dropped, the cart is validated anew. */
-    public Object target;
-    public int kind;
-
-    public MenuConfigCallback(Object target, int kind) {
-        this((CartInstructionsViewModel) null, null);
-        this.target = target;
-        this.kind = kind;
-    }
-
-    @Override
-    public void run() {
-        ((CheckOutFragment) target).loadCartData();
     }
 
     /** The checkout's store change: the new store's menu config replaces the cached one, and a different one marks the menu changed. */
