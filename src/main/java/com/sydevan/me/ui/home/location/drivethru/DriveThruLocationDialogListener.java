@@ -26,6 +26,6 @@ public final class DriveThruLocationDialogListener implements DialogUtils2.Confi
         // Declining only records an analytics event, and only while the current location is in
         // use. The label follows the car-hop or store radio choice.
         if (fragment.usingCurrentLocation)
-            fragment.viewModel.trackEvent("UseMyLocation", fragment.rbPickupCarhop.isChecked() ? "Pickup(CarHop)" : "Pickup(Store)", "DriveThru");
+            fragment.viewModel.logLocationEvent("UseMyLocation", fragment.rbPickupCarhop.isChecked() ? "Pickup(CarHop)" : "Pickup(Store)", "DriveThru");
     }
 }

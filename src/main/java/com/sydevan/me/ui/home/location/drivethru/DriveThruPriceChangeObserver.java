@@ -41,13 +41,13 @@ public final class DriveThruPriceChangeObserver implements Observer {
             else {
                 // This branch runs when the config is unchanged (compared ignoring case) or the
                 // cart is empty. The store is then selected directly as a drive-thru address.
-                fragment.viewModel.setMenuConfig(menuConfig);
+                fragment.viewModel.publishMenuConfig(menuConfig);
                 fragment.showProgressDialog();
                 // Type and subtype are both set before selectAddress, which is handed this same
                 // store object.
                 fragment.selectedStore.setAddressType("DRIVETHRU");
                 fragment.selectedStore.setAddressSubType("DRIVETHRU");
-                fragment.viewModel.selectAddress(fragment.selectedStore, 5, fragment.selectionSource);
+                fragment.viewModel.setSelectedStore(fragment.selectedStore, 5, fragment.selectionSource);
             }
         }
     }
