@@ -250,6 +250,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartDao.getTotalSavedPrice().map { Event(it ?: 0f) }.observe(viewLifecycleOwner, CartSavingsObserver(this))
         cartViewModel.refreshCart.observe(viewLifecycleOwner) { cartViewModel.cartItems.value = cartTables }
         cartViewModel.cartItems.observe(viewLifecycleOwner) { fetchCart() }
+        cartViewModel.refreshCart.observe(viewLifecycleOwner, GoGreenRefreshObserver(this))
         cartViewModel.validationEvents.observe(viewLifecycleOwner, CartValidationObserver(this))
         cartViewModel.failureLiveData.observe(viewLifecycleOwner, CartErrorObserver(this))
         ivBack.setOnClickListener { onViewClicked(it) }
