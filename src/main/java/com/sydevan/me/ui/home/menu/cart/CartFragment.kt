@@ -189,8 +189,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     /** The coupon the cart is validated with; empty for none. */
     @JvmField
     var couponCode: String? = ""
-    @JvmField
-    var validationResponse: CartValidationResModel? = null
+    lateinit var validationResponse: CartValidationResModel
+
+    /** The last validation, or null before the first one came back. */
+    val lastValidation: CartValidationResModel?
+        get() = if (::validationResponse.isInitialized) validationResponse else null
     @JvmField
     var selectedFreeItems: FreeItems? = null
     var freeItemsCache: FreeItems? = null
@@ -296,13 +299,13 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
             fetchCart()
             return
         }
-        if (pendingRequests.isNotEmpty() || validationResponse == null) {
+        if (pendingRequests.isNotEmpty() || lastValidation == null) {
             pendingViewCartClick = true
             if (pendingRequests.isEmpty()) fetchCart()
             return
         }
         // A line the validation refused is reviewed first.
-        if (CartSyncManager.getCartItemError(validationResponse, cartTables) != -1) {
+        if (CartSyncManager.getCartItemError(lastValidation, cartTables) != -1) {
             showReviewPopup = true
             DialogUtils2.createConfirmationDialog(requireContext(), CartDialogClickListener(this), getString(R.string.review_cart),
                 getString(R.string.review_cart_description), getString(R.string.review_cart), getString(R.string.base_dialog_cancel))
@@ -344,7 +347,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** Drops the applied coupon, from the cart and from the stored code, and logs the removal. */
     fun removeAppliedCoupon() {
-        cartViewModel.trackCouponRemoved(validationResponse)
+        cartViewModel.trackCouponRemoved(lastValidation)
         cartViewModel.setCouponApplied(false)
         clearCoupon()
     }
@@ -464,7 +467,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** The list shows the cart's lines with the latest validation, coupon, suggestions and earnings. */
     fun refreshCartList() {
-        cartAdapter?.setCartData(cartTables, addOnsItem, couponCode, validationResponse, selectedFreeItems,
+        cartAdapter?.setCartData(cartTables, addOnsItem, couponCode, lastValidation, selectedFreeItems,
             cartViewModel.addInstructionModel, goGreenConfig, optionalGoGreenConfig, loyaltyOfferViewModel.isLoyaltyUser(),
             potentialEarningResponse, progressiveCouponViewModel.progressiveCouponResponse)
     }
@@ -504,7 +507,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** A validation came back: it becomes the cart's and the list shows it; one the review asked for ends the review. */
     fun onCartValidated(fromReview: Boolean, model: CartValidationResModel?) {
-        validationResponse = model
+        if (model != null) validationResponse = model
         cartViewModel.cartValidationResponse = model
         if (fromReview) showReviewPopup = false
         refreshCartList()
