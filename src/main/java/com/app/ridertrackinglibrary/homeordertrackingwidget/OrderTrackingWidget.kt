@@ -131,7 +131,7 @@ class OrderTrackingWidget @JvmOverloads constructor(
     }
 
     companion object {
-        private fun onOrderItemClicked(order: OrderHistoryList?) {
+        fun onOrderItemClicked(order: OrderHistoryList?) {
             // A null order has a null status, which is not in this list, so it counts as
             // trackable. Its null orderType still sends it to the else branch.
             val isTrackingAvailable =

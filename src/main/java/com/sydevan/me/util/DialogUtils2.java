@@ -717,4 +717,42 @@ public final class DialogUtils2 {
             }
         }, title, message, context.getString(R.string.apply), context.getString(R.string.no_thanks));
     }
+    /**
+     * The pre-order window of a day, from its first to its last slot (epoch millis) every timeSlot
+     * minutes: ordering for later answers the first slot's time, ordering now answers null.
+     */
+    public static BottomSheetDialog showPreOrderDialog(Activity activity, long date, long startTime, long endTime,
+                                                       int timeSlot, boolean isDineIn, DialogResultListener listener) {
+        java.text.DateFormat time = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
+        String message = activity.getString(R.string.location_pre_order_window,
+                java.text.DateFormat.getDateInstance().format(new java.util.Date(date)),
+                time.format(new java.util.Date(startTime)), time.format(new java.util.Date(endTime)), timeSlot);
+        return showPreOrderSheet(activity, activity.getString(isDineIn ? R.string.location_pre_order_dine_in
+                : R.string.location_pre_order_pickup), message, startTime, listener);
+    }
+
+    /** The pickup pre-order: the time chosen earlier, else the order service's default, or now. */
+    public static BottomSheetDialog showPickupPreOrderDialog(Activity activity, DialogResultListener listener,
+                                                             Long selectedDate, Long selectedTime,
+                                                             long defaultDate, long defaultTime) {
+        long at = selectedTime != null ? selectedTime : defaultTime;
+        String message = java.text.DateFormat.getDateInstance().format(new java.util.Date(selectedDate != null ? selectedDate : defaultDate))
+                + " " + java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(at));
+        return showPreOrderSheet(activity, activity.getString(R.string.location_pre_order_pickup), message, at, listener);
+    }
+
+    private static BottomSheetDialog showPreOrderSheet(Activity activity, String title, String message, long time,
+                                                       DialogResultListener listener) {
+        return createConfirmationDialog(activity, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                listener.onResult(String.valueOf(time));
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                listener.onResult(null);
+            }
+        }, title, message, activity.getString(R.string.location_order_later), activity.getString(R.string.location_order_now));
+    }
 }

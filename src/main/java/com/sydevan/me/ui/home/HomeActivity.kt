@@ -688,4 +688,11 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** The cart's review dialog closed: the home screen's cart count follows what the review left. */
     override fun onCartDialogClosed() = onCartUpdated()
+    /** The map, carhop or drive-thru screen saved its store as the order's address: the store screens close, then on to the checkout, the cart or the menu. */
+    override fun onStoreConfirmed(store: com.torlevex.api.model.address.Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int) {
+        removeFragment("MapStoreSelectionFragment")
+        removeFragment("CarhopFragment")
+        onFlowFinished()
+        openStoreMenu(isForCheckout, isForCart, false)
+    }
 }

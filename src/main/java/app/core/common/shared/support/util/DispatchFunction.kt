@@ -64,7 +64,7 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                         // The sorted copy replaces the list on the stored response, so readers of
                         // progressiveCouponResponse see the sorted order.
                         viewModel.progressiveCouponResponse?.promoList =
-                            promoList.sortedWith(PromoOrderComparator<ProgressiveCoupon>())
+                            promoList.sortedBy { it.cartSubTotalAmount }
                     }
                 } else {
                     // Failures never touch response. They are only posted as a one-shot event.

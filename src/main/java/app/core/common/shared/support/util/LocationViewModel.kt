@@ -303,4 +303,30 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
             })
         return data
     }
+    /** The pre-order window of the saved store (else the first store), asked of the order service when the view-model starts. */
+    var preOrderSlot = PreOrderSlot(null)
+        private set
+
+    init {
+        if (repository.appComponent.prefManager.isPreOrderEnabled()) {
+            val storeId = repository.appComponent.prefManager.getSavedAddress()?.store?.storeId ?: 0
+            repository.appComponent.apiClient.getSlots(storeId, null).enqueue(com.torlevex.api.repo.ResultCallback<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse> {
+                if (it.isSuccessful) preOrderSlot = PreOrderSlot(it.data)
+            })
+        }
+    }
+
+    /** Forgets a pre-order time chosen earlier, so the order is for now. */
+    fun clearPreOrder() {
+        repository.appComponent.prefManager.preferences.edit().remove("ADVANCE_ORDER_ADDRESS").apply()
+    }
+
+    /** The day and time (epoch millis) of the pre-order chosen earlier; null without one. */
+    fun getSelectedDate(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time?.let { it - Math.floorMod(it, 86400000L) }
+
+    fun getSelectedTime(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time
+
+    fun getDefaultDate(): Long = preOrderSlot.getPreOrderDate()
+
+    fun getDefaultTime(): Long = preOrderSlot.getDefaultTime()
 }

@@ -18,9 +18,6 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.sydevan.me.riderTracking.model.RiderTrackingLoginModel
 
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
-
 // The work done depends on [kind]; [target] carries its receiver.
 class SelectionEventFunction(
     val target: Any?,
@@ -28,8 +25,8 @@ class SelectionEventFunction(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Kind 0 handles a store-selection result, 1 a rewards event, 2 a rider-tracking login event;
-     * any other goes to SealedClassSerializer.a.
+     * Kind 0 handles a store-selection result, 1 a rewards event, any other (2) a rider-tracking
+     * login event.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -140,7 +137,7 @@ class SelectionEventFunction(
                 )
             }
 
-            2 -> {
+            else -> {
                 val event = p1 as Event<RiderTrackingLoginModel>
                 // Events already handled are skipped and the branch returns Unit.
                 if (!event.isAlreadyHandled) {
@@ -162,10 +159,6 @@ class SelectionEventFunction(
                     }
                 }
                 Unit
-            }
-
-            else -> {
-                SealedClassSerializer.a(target as SealedClassSerializer<Any>, p1 as ClassSerialDescriptorBuilder)
             }
         }
     }

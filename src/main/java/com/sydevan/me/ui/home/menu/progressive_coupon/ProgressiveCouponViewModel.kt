@@ -66,4 +66,7 @@ class ProgressiveCouponViewModel : ViewModel() {
             progressiveCouponLiveData.value = it
         }
     }
+
+    /** A failed fetch of the levels, told once. */
+    val failureEvent = MutableLiveData<com.torlevex.api.model.base.Event<com.torlevex.api.model.base.FailureResponse>>()
 }
