@@ -3,7 +3,6 @@ package app.core.common.shared.support.util
 import android.view.LayoutInflater
 import android.view.ViewGroup
 
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
 import com.sydevan.me.data.preference.PrefManager
@@ -19,9 +18,8 @@ class AddressTypeAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
-        val binding = DataBindingUtil.inflate<ItemMapChooseOrderModeBinding>(
+        val binding = ItemMapChooseOrderModeBinding.inflate(
             LayoutInflater.from(parent.context),
-            R.layout.item_map_choose_order_mode,
             parent,
             false
         )

@@ -1,22 +1,32 @@
 package app.core.common.shared.support.util;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.ViewDataBinding;
+
+import com.kfc.egypt.R;
 
 /** Holds the views of an order-mode tile (layout item_map_choose_order_mode). */
-public abstract class ItemMapChooseOrderModeBinding extends ViewDataBinding {
+public final class ItemMapChooseOrderModeBinding {
     public final ConstraintLayout container;
     public final AppCompatImageView icon;
     public final AppCompatTextView title;
 
-    public ItemMapChooseOrderModeBinding(Object obj, View view, ConstraintLayout container, AppCompatImageView icon, AppCompatTextView title) {
-        super(obj, view, 0);
-        this.container = container;
-        this.icon = icon;
-        this.title = title;
+    private ItemMapChooseOrderModeBinding(View root) {
+        this.container = (ConstraintLayout) root;
+        this.icon = root.findViewById(R.id.icon);
+        this.title = root.findViewById(R.id.title);
+    }
+
+    public View getRoot() {
+        return container;
+    }
+
+    public static ItemMapChooseOrderModeBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return new ItemMapChooseOrderModeBinding(inflater.inflate(R.layout.item_map_choose_order_mode, parent, attachToParent));
     }
 }
