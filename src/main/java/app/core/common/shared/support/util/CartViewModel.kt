@@ -11,6 +11,11 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.pelrolia.sdk.data.remote.ApiManager
+import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl
+import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse
+import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase
+import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel
 import com.pelrolia.sdk.domain.model.potential_earning.request.CartItem
 import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest
 import com.pelrolia.sdk.domain.model.potential_earning.request.PaymentInformation
@@ -810,5 +815,11 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
                 failureLiveData.postValue(Event(result.failureResponse))
             }
         }
+    }
+
+    /** The loyalty config for the session's country, fetched when the checkout first observes it. */
+    val loyaltyConfigEvent: MutableLiveData<LoyaltyConfigResponse> by lazy {
+        PelroliaConfigViewModel(ConfigUseCase(LoyaltyConfigRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!)))
+            .callConfigApi("kfc", PrefManager.getCountry())
     }
 }

@@ -215,6 +215,7 @@ import app.core.common.shared.support.util.GoGreenConfigObserver
 import app.core.common.shared.support.util.ItemObserver
 import app.core.common.shared.support.util.LocalityObserver
 import app.core.common.shared.support.util.LoyaltyConfigObserver
+import app.core.common.shared.support.util.MessageObserver
 import app.core.common.shared.support.util.MenuViewModelFactory
 import app.core.common.shared.support.util.LoadingObserver
 import androidx.lifecycle.Observer
