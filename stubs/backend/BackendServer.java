@@ -927,7 +927,7 @@ public final class BackendServer {
         if (status.equals("DELIVERED") && member != null) {
             int earned = (int) (num(o, "total") * config.getAsJsonObject("loyalty").get("earnRate").getAsDouble());
             o.addProperty("pointsEarned", earned);
-            addPoints(member, earned);
+            addPoints(member, earned, "earn", "purchase", obj("orderId", o.get("orderId").getAsString(), "description", "Order #" + o.get("orderDisplayNumber").getAsString()));
         }
         return o;
     }
@@ -993,15 +993,42 @@ public final class BackendServer {
     private JsonObject memberOf(Req r) {
         JsonObject m = members.get(need(r));
         if (m == null) throw new Fail(404, "Not a loyalty member");
+        expirePoints(m);
         return m;
     }
 
-    private void addPoints(JsonObject member, int points) {
+    /**
+     * Moves the member's balance and records the movement in the reward history: action "earn"
+     * (earned points expire after the loyalty data's pointsValidityDays), "burn" or "expire";
+     * actionType names the cause ("purchase", "redeem", "joining_bonus", "brand_points", "expire");
+     * entry carries the rest (description, orderId, couponId, couponCode, offerType, rewardInfo).
+     */
+    private void addPoints(JsonObject member, int points, String action, String actionType, JsonObject entry) {
         JsonObject pm = member.getAsJsonObject("pointMetrics");
         pm.addProperty("pointBalance", pm.get("pointBalance").getAsInt() + points);
-        String key = points >= 0 ? "totalEarned" : "totalBurnt";
+        String key = action.equals("earn") ? "totalEarned" : action.equals("expire") ? "totalExpired" : "totalBurnt";
         pm.addProperty(key, pm.get(key).getAsInt() + Math.abs(points));
-        member.getAsJsonArray("history").add(obj("points", points, "time", System.currentTimeMillis()));
+        long now = System.currentTimeMillis();
+        entry.addProperty("action", action);
+        entry.addProperty("actionType", actionType);
+        entry.addProperty("metricAmount", Math.abs(points));
+        entry.addProperty("createdAt", now);
+        if (action.equals("earn")) entry.addProperty("expiresAt", now + loyalty().get("pointsValidityDays").getAsLong() * 86400000L);
+        entry.addProperty("country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
+        member.getAsJsonArray("history").add(entry);
+    }
+
+    /** Earnings past their expiry leave the balance (as far as it still holds them) as "expire" movements. */
+    private void expirePoints(JsonObject member) {
+        long now = System.currentTimeMillis();
+        JsonArray history = member.getAsJsonArray("history");
+        for (int i = 0, n = history.size(); i < n; i++) {
+            JsonObject h = history.get(i).getAsJsonObject();
+            if (!h.get("action").getAsString().equals("earn") || h.get("expiresAt").getAsLong() > now || h.has("expired")) continue;
+            h.addProperty("expired", true);
+            int lost = Math.min(h.get("metricAmount").getAsInt(), member.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt());
+            if (lost > 0) addPoints(member, -lost, "expire", "expire", obj("description", "Points expired"));
+        }
     }
 
     private JsonObject reward(int id) {
@@ -1039,7 +1066,7 @@ public final class BackendServer {
                     "email", r.s("email"), "status", "ACTIVE", "memberStatus", "ACTIVE", "createdAt", System.currentTimeMillis(),
                     "pointMetrics", obj("pointBalance", 0, "totalBurnt", 0, "totalEarned", 0, "totalExpired", 0, "totalSaved", 0, "expiringPoints", 0, "expiringAfter", 0));
             m.add("history", new JsonArray());
-            addPoints(m, loyalty().get("joiningBonus").getAsInt());
+            addPoints(m, loyalty().get("joiningBonus").getAsInt(), "earn", "joining_bonus", obj("description", "Welcome bonus"));
             members.put(phone, m);
             return publicMember(m);
         });
@@ -1059,7 +1086,12 @@ public final class BackendServer {
             int page = Math.max(1, r.i("page", 1)), per = Math.max(1, r.i("perPage", 10));
             JsonArray list = new JsonArray();
             for (int i = h.size() - 1 - (page - 1) * per; i >= 0 && i > h.size() - 1 - page * per; i--) list.add(h.get(i));
-            return obj("data", list, "isNextPage", page * per < h.size());
+            // the member's vouchers still to be used: not consumed, not expired
+            JsonArray open = new JsonArray();
+            for (JsonObject v : vouchers) {
+                if (v.get("userId").getAsString().equals(r.phone) && !v.get("isConsumed").getAsBoolean() && v.get("expiryDate").getAsLong() > System.currentTimeMillis()) open.add(v);
+            }
+            return obj("data", list, "vouchers", open, "isNextPage", page * per < h.size());
         });
         on("GET", "reward-service/v3/rewards", r -> {
             JsonObject group = obj("sequence", 1, "title", "Rewards", "type", "REWARD", "actionType", "REDEEM");
@@ -1073,10 +1105,15 @@ public final class BackendServer {
             JsonObject m = memberOf(r), reward = reward(r.i("id", 0));
             int cost = reward.get("metricAmount").getAsInt();
             if (m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt() < cost) throw new Fail(422, "Not enough points");
-            addPoints(m, -cost);
-            JsonObject v = obj("couponId", "v" + (++nextId), "couponCode", "RW" + nextId, "couponExpiry", String.valueOf(System.currentTimeMillis() + 30L * 86400000L),
+            long expiry = System.currentTimeMillis() + 30L * 86400000L;
+            JsonObject v = obj("couponId", "v" + (++nextId), "couponCode", "RW" + nextId, "couponExpiry", String.valueOf(expiry),
+                    "expiryDate", expiry, "expiresAt", String.valueOf(expiry), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString(),
                     "usageLeft", 1, "userId", r.phone, "isConsumed", false, "createdAt", String.valueOf(System.currentTimeMillis()));
             v.add("rewardInfo", reward);
+            JsonObject entry = obj("couponId", v.get("couponId").getAsString(), "couponCode", v.get("couponCode").getAsString(),
+                    "description", reward.get("heading"), "descriptionAr", reward.get("headingAr"), "offerType", "reward");
+            entry.add("rewardInfo", reward);
+            addPoints(m, -cost, "burn", "redeem", entry);
             vouchers.add(v);
             return v;
         });
@@ -1101,7 +1138,7 @@ public final class BackendServer {
                 if (!b.getAsJsonObject().get("brand").getAsString().equals(r.s("brand"))) continue;
                 if (m.has("brand_" + r.s("brand"))) throw new Fail(409, "Extra points already granted");
                 m.addProperty("brand_" + r.s("brand"), true);
-                addPoints(m, b.getAsJsonObject().get("extraPoints").getAsInt());
+                addPoints(m, b.getAsJsonObject().get("extraPoints").getAsInt(), "earn", "brand_points", obj("description", "Extra points from " + r.s("brand")));
                 return obj("extraPoints", b.getAsJsonObject().get("extraPoints").getAsInt(), "pointBalance", m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt());
             }
             throw new Fail(404, "Brand not found");

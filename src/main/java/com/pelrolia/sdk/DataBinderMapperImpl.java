@@ -18,6 +18,7 @@ import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemStepsBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyMorePointsBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyMultiRewardsBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyOfferDetailBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyOfferItemViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyOfferPopupBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyPagerItemBindingImpl;
@@ -25,6 +26,7 @@ import com.pelrolia.sdk.databinding.LoyaltyPointViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyPopUpWindowBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRedeemSuccessDialogBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRedeemSuccessDialogBindingSw600dpImpl;
+import com.pelrolia.sdk.databinding.LoyaltyRewardsHistoryDetailsFragmentBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsHistoryItemViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsHomeBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsPointsHeaderBindingImpl;
@@ -163,12 +165,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_how_it_work_item_steps, LAYOUT_LOYALTYHOWITWORKITEMSTEPS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_more_points, LAYOUT_LOYALTYMOREPOINTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_multi_rewards, LAYOUT_LOYALTYMULTIREWARDS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_detail, LAYOUT_LOYALTYOFFERDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_item_view, LAYOUT_LOYALTYOFFERITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_offer_popup, LAYOUT_LOYALTYOFFERPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_pager_item, LAYOUT_LOYALTYPAGERITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_point_view, LAYOUT_LOYALTYPOINTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_pop_up_window, LAYOUT_LOYALTYPOPUPWINDOW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_redeem_success_dialog, LAYOUT_LOYALTYREDEEMSUCCESSDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_history_details_fragment, LAYOUT_LOYALTYREWARDSHISTORYDETAILSFRAGMENT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_history_item_view, LAYOUT_LOYALTYREWARDSHISTORYITEMVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_home, LAYOUT_LOYALTYREWARDSHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_points_header, LAYOUT_LOYALTYREWARDSPOINTSHEADER);
@@ -290,6 +294,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loyalty_multi_rewards is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOYALTYOFFERDETAIL: {
+          if ("layout/loyalty_offer_detail_0".equals(tag)) {
+            return new LoyaltyOfferDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_offer_detail is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOYALTYOFFERITEMVIEW: {
           if ("layout/loyalty_offer_item_view_0".equals(tag)) {
             return new LoyaltyOfferItemViewBindingImpl(component, view);
@@ -330,6 +340,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoyaltyRedeemSuccessDialogBindingSw600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for loyalty_redeem_success_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYREWARDSHISTORYDETAILSFRAGMENT: {
+          if ("layout/loyalty_rewards_history_details_fragment_0".equals(tag)) {
+            return new LoyaltyRewardsHistoryDetailsFragmentBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_rewards_history_details_fragment is invalid. Received: " + tag);
         }
         case  LAYOUT_LOYALTYREWARDSHISTORYITEMVIEW: {
           if ("layout/loyalty_rewards_history_item_view_0".equals(tag)) {
@@ -464,6 +480,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loyalty_how_it_work_item_steps_0", R.layout.loyalty_how_it_work_item_steps);
       sKeys.put("layout/loyalty_more_points_0", R.layout.loyalty_more_points);
       sKeys.put("layout/loyalty_multi_rewards_0", R.layout.loyalty_multi_rewards);
+      sKeys.put("layout/loyalty_offer_detail_0", R.layout.loyalty_offer_detail);
       sKeys.put("layout/loyalty_offer_item_view_0", R.layout.loyalty_offer_item_view);
       sKeys.put("layout/loyalty_offer_popup_0", R.layout.loyalty_offer_popup);
       sKeys.put("layout/loyalty_pager_item_0", R.layout.loyalty_pager_item);
@@ -472,6 +489,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The default and sw600dp variants share one layout id
       sKeys.put("layout/loyalty_redeem_success_dialog_0", R.layout.loyalty_redeem_success_dialog);
       sKeys.put("layout-sw600dp/loyalty_redeem_success_dialog_0", R.layout.loyalty_redeem_success_dialog);
+      sKeys.put("layout/loyalty_rewards_history_details_fragment_0", R.layout.loyalty_rewards_history_details_fragment);
       sKeys.put("layout/loyalty_rewards_history_item_view_0", R.layout.loyalty_rewards_history_item_view);
       sKeys.put("layout/loyalty_rewards_home_0", R.layout.loyalty_rewards_home);
       sKeys.put("layout/loyalty_rewards_points_header_0", R.layout.loyalty_rewards_points_header);

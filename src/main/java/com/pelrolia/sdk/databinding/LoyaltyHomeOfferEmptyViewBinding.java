@@ -18,9 +18,17 @@ public abstract class LoyaltyHomeOfferEmptyViewBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView tvExploreMenu;
 
-  protected LoyaltyHomeOfferEmptyViewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView tvExploreMenu) {
+  @NonNull
+  public final AppCompatTextView tvMsg;
+
+  @NonNull
+  public final AppCompatTextView tvTitle;
+
+  protected LoyaltyHomeOfferEmptyViewBinding(Object _bindingComponent, View _root, int _localFieldCount, AppCompatTextView tvExploreMenu, AppCompatTextView tvMsg, AppCompatTextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tvExploreMenu = tvExploreMenu;
+    this.tvMsg = tvMsg;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -14,8 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.ViewFinder;
-import app.core.common.shared.support.util.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of R.layout.loyalty_partner_reward. Each field is found once in bind and never
@@ -102,7 +102,7 @@ public final class LoyaltyPartnerRewardBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.expire_ll;
-      LinearLayout expireLl = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout expireLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       // A null lookup counts as a missing view and leaves the block at once; later views are not
       // looked up.
       if (expireLl == null) {
@@ -110,19 +110,19 @@ public final class LoyaltyPartnerRewardBinding implements ViewBinding {
       }
 
       id = R.id.expire_time;
-      AppCompatTextView expireTime = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView expireTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (expireTime == null) {
         break missingId;
       }
 
       id = R.id.ic_copy;
-      ImageView icCopy = (ImageView) ViewFinder.findView(rootView, id);
+      ImageView icCopy = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icCopy == null) {
         break missingId;
       }
 
       id = R.id.offer_image;
-      AppCompatImageView offerImage = (AppCompatImageView) ViewFinder.findView(rootView, id);
+      AppCompatImageView offerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (offerImage == null) {
         break missingId;
       }
@@ -132,25 +132,25 @@ public final class LoyaltyPartnerRewardBinding implements ViewBinding {
       ConstraintLayout reward = (ConstraintLayout) rootView;
 
       id = R.id.tv_message;
-      AppCompatTextView tvMessage = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvMessage = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_points;
-      AppCompatTextView tvPoints = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView tvPoints = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPoints == null) {
         break missingId;
       }
 
       id = R.id.voucher_code;
-      AppCompatTextView voucherCode = (AppCompatTextView) ViewFinder.findView(rootView, id);
+      AppCompatTextView voucherCode = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (voucherCode == null) {
         break missingId;
       }
 
       id = R.id.voucher_layout;
-      LinearLayout voucherLayout = (LinearLayout) ViewFinder.findView(rootView, id);
+      LinearLayout voucherLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (voucherLayout == null) {
         break missingId;
       }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.pelrolia.sdk.R;
 
-import app.core.common.shared.support.util.ViewBinding;
-import app.core.common.shared.support.util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view binding for one detail row. It finds its views by id and keeps no data binding state.
@@ -61,19 +61,19 @@ public final class LoyaltyRewardsItemDetailsBinding implements ViewBinding {
     // the exception.
     missingId: {
       id = R.id.ic_tax_info;
-      AppCompatImageView icTaxInfo = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+      AppCompatImageView icTaxInfo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (icTaxInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_item_amount;
-      AppCompatTextView tvItemAmount = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvItemAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemAmount == null) {
         break missingId;
       }
 
       id = R.id.tv_item_info;
-      AppCompatTextView tvItemInfo = (AppCompatTextView) ViewFinder.findChildView(rootView, id);
+      AppCompatTextView tvItemInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvItemInfo == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ interface ILoyaltyOffersHost {
      * promotionId and campaignId may be null, so implementations must handle their absence.
      */
     fun screenRedirectionOnClick(
-        screenName: String,
+        screenName: String?,
         isExpired: Boolean,
         title: String,
         promotionId: Int?,

@@ -32,6 +32,9 @@ import com.sydevan.me.App
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
+import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment
+import com.pelrolia.sdk.presentation.all_offer.ui.AllOffersFragment
+import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment
 import com.sydevan.me.data.preference.PrefManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlevex.api.db.entity.menu.ProductDbDto
@@ -68,7 +71,8 @@ import com.pelrolia.sdk.domain.model.reward_history.Voucher
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost, SearchItemFragment.Host,
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
+    RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost, SearchItemFragment.Host,
     DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
     DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost {
@@ -372,8 +376,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack()
     }
 
-    /** The rewards history is part of the loyalty home. */
-    override fun openRewardsHistory() = openLoyaltyRewards("", true)
+    /** The member's rewards history (earned, redeemed and expired points). */
+    override fun openRewardsHistory() = pushFullMenuFragment(RewardsHistoryDetailsFragment(), "RewardsHistoryDetailsFragment")
 
     /** Dials the support number of the country's config. */
     override fun callSupport() {
@@ -395,20 +399,20 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), rewardUrl), "StaticPageFragment")
     }
 
-    /** A loyalty banner leads to a product, a category or the menu. */
+    /** A loyalty banner leads to all the loyalty offers, a product, a category or the menu. */
     override fun screenRedirectionOnClick(type: String?, isStoreEnable: Boolean, storeId: String, prdId: Int?, catId: Int?) {
         when {
+            type == "reward_all_offer" -> {
+                val fragment = AllOffersFragment()
+                val args = Bundle()
+                args.putBoolean("IS_STORE_ENABLE", isStoreEnable)
+                args.putString("STORE_ID", storeId)
+                fragment.arguments = args
+                pushFullMenuFragment(fragment, "AllOffersFragment")
+            }
             prdId != null && prdId > 0 -> openProduct(prdId, catId ?: 0)
             catId != null && catId > 0 -> selectCategory(catId)
             else -> showMenuListFragment()
-        }
-    }
-
-    override fun screenRedirectionOnClick(screenName: String, isExpired: Boolean, title: String, promotionId: Int?, campaignId: Int?) {
-        if (promotionId != null && promotionId > 0) {
-            openLoyaltyOfferDetailsScreen(promotionId, screenName, null)
-        } else {
-            showMenuListFragment()
         }
     }
 
@@ -429,9 +433,18 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         PrefManager.getInstance().preferences.edit().putString("LOYALTY_COUPON_CODE", couponCode).apply()
     }
 
-    /** The loyalty home opened at the offer's voucher. */
-    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) =
-        openLoyaltyRewards(offerId.toString(), PrefManager.getInstance().isLoggedIn())
+    /** The loyalty campaign or partner reward with this id; a partner reward's coupon code shows it as redeemed. */
+    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) {
+        val fragment = OfferDetailFragment()
+        val args = Bundle()
+        args.putInt("CAMPAIGN_ID", offerId)
+        args.putString("CAMPAIGN_TYPE", type)
+        args.putString("COUPON_CODE", couponCode)
+        args.putBoolean("LOGGED_IN", PrefManager.getInstance().isLoggedIn())
+        args.putBoolean("IS_ALREADY_REGISTER_USER", LoyaltyPrefManager.Instance.loyaltyPrefManager.isPelroliaUser())
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "OfferDetailFragment")
+    }
 
     override fun openOrderDetails(orderId: String?) {
         if (orderId.isNullOrEmpty()) return

@@ -25,7 +25,8 @@ data class RewardHistory(
     @SerializedName("couponCode") val couponCode: String?,
     @SerializedName("orderId") val orderId: String?,
     @SerializedName("offerType") val offerType: String?,
-    @SerializedName("rewardInfo") val rewardInfo: Reward?
+    @SerializedName("rewardInfo") val rewardInfo: Reward?,
+    @SerializedName("country") val country: String? = null
 ) {
     /**
      * Any language but "En" (any case) returns the Arabic text, as Reward does.

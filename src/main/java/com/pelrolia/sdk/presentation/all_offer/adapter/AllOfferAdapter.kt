@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.pelrolia.sdk.databinding.ItemAllRewardsOfferBinding
 import com.pelrolia.sdk.domain.model.reward_banner.SuperDeal
-import app.core.common.shared.support.util.ListUtils2
 import java.util.ArrayList
 import java.util.HashSet
 
@@ -31,7 +30,7 @@ class AllOfferAdapter(
     fun notifyAdapterData() {
         val uniqueBenefits = ArrayList<SuperDeal>()
         val resultedList =
-            ListUtils2.plus(personalizationBanners, mList)
+            personalizationBanners + mList
 
         // Deduplicate by id, falling back to the campaign id when the id is 0
         val benefitIds: MutableSet<Int?> = HashSet<Int?>()

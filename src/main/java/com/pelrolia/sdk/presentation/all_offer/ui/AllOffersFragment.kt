@@ -42,7 +42,7 @@ import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOffer
 import com.pelrolia.sdk.util.AppUtil
 import com.pelrolia.sdk.util.personalization.LoyaltyPersonalizationUtils
 
-import app.core.common.shared.support.util.ApiResponse
+import com.sydevan.personalize.domain.model.sdkModel.ApiResponse
 import app.core.common.shared.support.util.PersonalizeParams
 import app.core.common.shared.support.util.PersonalizeState
 
@@ -151,7 +151,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
         rewardsOfferViewModel.setShowHistoryVisibility(false)
 
 
-        rewardsOfferViewModel.pelroliaFailureResponseLiveData.observe(viewLifecycleOwner) { pelroliaFailureResponseEvent: Event<PelroliaFailureResponse?>? ->
+        rewardsOfferViewModel.pelroliaFailureResponseLiveData.observe(viewLifecycleOwner) { pelroliaFailureResponseEvent: Event<PelroliaFailureResponse>? ->
             LoyaltyProgressLoader.hideProgressDialog(context)
             // Only unhandled events with content reach either branch. Code 103 shows the
             // redemption failure popup and code 101 only fires the reward failure event. The
@@ -169,15 +169,15 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
     private fun setBannerData() {
         LoyaltyProgressLoader.showProgressDialog(activity)
         loyaltyConfigViewModel.callConfigBannerApi(
-            loyaltyConfigViewModel.brandName,
-            loyaltyConfigViewModel.country,
+            loyaltyConfigViewModel.getBrandName(),
+            loyaltyConfigViewModel.getCountry(),
             "reward", "offer"
         ).observe(this) {
             LoyaltyProgressLoader.hideProgressDialog(context)
             // A null emission leaves the current list untouched, but the loader is still hidden.
             if (it != null) {
-                val limList: List<SuperDeal?> =
-                    it.getData()?.getLocalizedData(loyaltyConfigViewModel.language)?.rewardHome?.superDeals
+                val limList: List<SuperDeal> =
+                    it.getData()?.getLocalizedData(loyaltyConfigViewModel.getLanguage())?.rewardHome?.superDeals
                         ?: emptyList()
                 allOfferAdapter.submitList(limList)
                 setVisibility()
@@ -188,14 +188,14 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
     private fun setLocalizeLogo() {
         // Only "En", in any case, gets the default logo. Every other language uses the _ar
         // drawable.
-        if (loyaltyConfigViewModel.language.equals("En", ignoreCase = true)) {
+        if (loyaltyConfigViewModel.getLanguage().equals("En", ignoreCase = true)) {
             mBinding.ivKfcClubLogo.setImageResource(R.drawable.ic_kfc_club)
         } else {
             mBinding.ivKfcClubLogo.setImageResource(R.drawable.ic_kfc_club_ar)
         }
     }
 
-    private fun redemptionFailureCaseHandling(event: Event<PelroliaFailureResponse?>) {
+    private fun redemptionFailureCaseHandling(event: Event<PelroliaFailureResponse>) {
         var failureScenario = false
         var titleText = getString(R.string.sorry)
         // Code 424 shows no popup at all. 404, 425 and 426 pick a specific title, and any other
@@ -248,7 +248,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
         if (reward != null && requireContext() != null) {
             LoyaltyDialogUtils.openRedeemOfferDialog(
                 requireContext(),
-                reward, userPoint, loyaltyConfigViewModel.language,
+                reward, userPoint, loyaltyConfigViewModel.getLanguage(),
                 isStoreEnabled, object : LoyaltyCommonListener {
                     override fun positiveAction() {
                         callRewardRedemptionApi(reward)
@@ -269,13 +269,13 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
     private fun getRewardOfferDetails(offerId: Int) {
         LoyaltyProgressLoader.showProgressDialog(requireActivity())
         rewardsOfferViewModel.getRewardOfferDetails(offerId)
-            .observe(this) { rewardOfferEvent: Event<Reward?>? ->
+            .observe(this) { rewardOfferEvent: Event<Reward>? ->
                 LoyaltyProgressLoader.hideProgressDialog(context)
                 if (rewardOfferEvent != null && !rewardOfferEvent.isAlreadyHandled()) {
                     val rewardOffer = rewardOfferEvent.getData()
                     // The freshly fetched reward is routed through the normal redeem flow with the
                     // current points balance.
-                    redeemClicked(rewardOffer, rewardsOfferViewModel.pelroliaRewardsPoints)
+                    redeemClicked(rewardOffer, rewardsOfferViewModel.getPelroliaRewardsPoints())
                 }
             }
     }
@@ -284,7 +284,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
         if (NetworkUtils.isNetworkConnected(context)) {
             LoyaltyProgressLoader.showProgressDialog(activity)
             rewardsOfferViewModel.getRewardRedemption(rewardOffer?.id, storeId)
-                .observe(this) { redemptionResponseEvent: Event<LoyaltyRewardRedemptionResponse?>? ->
+                .observe(this) { redemptionResponseEvent: Event<LoyaltyRewardRedemptionResponse>? ->
                     LoyaltyProgressLoader.hideProgressDialog(activity)
 
                     // The isAlreadyHandled check stops a replayed event from showing the popup or
@@ -302,7 +302,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
                                 "Points Redemption",
                                 rewardOffer?.extraJson?.couponType,
                                 rewardOffer?.businessValue,
-                                rewardOffer?.getLocalizedHeading(loyaltyConfigViewModel.language),
+                                rewardOffer?.getLocalizedHeading(loyaltyConfigViewModel.getLanguage()),
                                 couponCode ?: "", null
                             )
                         } else {
@@ -347,7 +347,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
                 override fun positiveAction() {
                     // With items in the cart, the coupon is applied directly. Otherwise it is
                     // saved and the empty-cart sheet is shown instead.
-                    if (rewardsOfferViewModel.cartItemCount > 0) {
+                    if (rewardsOfferViewModel.getCartItemCount() > 0) {
                         mHost.applyCouponToCart(couponCode)
                         rewardsOfferViewModel.fireUnlockedPopClicked(
                             "ClickedOnCouponApply",
@@ -405,8 +405,8 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
         rewardsOfferViewModel.fireViewEmptyCartBottomSheetEvent(voucher?.couponCode, labelName)
         LoyaltyDialogUtils.showNoItemInCartBottomSheet(
             activity,
-            loyaltyConfigViewModel.voucherPopUpData,
-            rewardsOfferViewModel.language,
+            loyaltyConfigViewModel.getVoucherPopUpData(),
+            rewardsOfferViewModel.getLanguage(),
             voucher!!,
             object : loyaltyFailureDialogListener {
                 override fun positiveButtonClicked() {
@@ -441,7 +441,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
     private fun handleSuccessResult(result: ApiResponse.Success) {
         try {
             val apiType = result.apiType
-            val localJson = result.response
+            val localJson = result.json
             if (apiType != null) {
                 val parsed: LoyaltyRewardsDC? =
                     LoyaltyPersonalizationUtils.parseResponse(
@@ -451,7 +451,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
                 if (parsed != null) {
                     when (apiType) {
                         ApiType.LOYALTY_BANNERS -> {
-                            val data: List<SuperDeal?> =
+                            val data: List<SuperDeal> =
                                 LoyaltyPersonalizationUtils.parseListResponse(
                                     Gson().toJson(parsed.list),
                                     SuperDeal::class.java
@@ -459,6 +459,8 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
                             allOfferAdapter.setPersonalizedBanners(data)
                             setVisibility()
                         }
+
+                        else -> {}
                     }
                 }
             }
@@ -494,6 +496,6 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
     private fun setVisibility() {
         // The list is shown only when the adapter holds at least one item, from either the config
         // or the personalized banners.
-        mBinding.rvRewardsOffer.isVisible = !allOfferAdapter.items.isEmpty()
+        mBinding.rvRewardsOffer.isVisible = !allOfferAdapter.getItems().isEmpty()
     }
 }

@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.pelrolia.sdk.R
 import com.pelrolia.sdk.common.LoyaltyUtils
 import com.pelrolia.sdk.common.extentions.setBackgroundDim
+import com.pelrolia.sdk.common.treasure_data_loyalty.LoyaltyTreasureDataEvents
 import com.pelrolia.sdk.databinding.LoyaltyFailureDialogBinding
 import com.pelrolia.sdk.databinding.LoyaltyHowItWorkBinding
 import com.pelrolia.sdk.databinding.LoyaltyHowItWorkItemStepsBinding
@@ -226,4 +227,22 @@ object LoyaltyDialogUtils {
         activity: Activity?, title: String?, message: String?, buttonText: String?, couponCode: String?,
         couponName: String?, listener: loyaltyFailureDialogListener
     ) = showFailureDialog(activity, title, message, couponName ?: couponCode, buttonText, false, true, listener)
+
+    /** Fills an offer's details section: one numbered row per line, ##-marked parts in bold. */
+    fun setAllOfferDetails(llOfferDetails: LinearLayout, values: List<String>) {
+        llOfferDetails.removeAllViews()
+        values.forEachIndexed { i, value ->
+            val row = LoyaltyHowItWorkItemStepsBinding.inflate(LayoutInflater.from(llOfferDetails.context))
+            row.tvStep.text = "${i + 1} - "
+            row.tvStepDetails.text = LoyaltyUtils.getBoldedText(value)
+            llOfferDetails.addView(row.root)
+        }
+    }
+
+    /** The redeem button of a reward's details screen (or of its popup) was pressed. */
+    fun fireLoyaltyRewardsDetailCTAClicked(reward: Reward, language: String, fromPopUp: Boolean) =
+        LoyaltyTreasureDataEvents.trackLoyaltyRewardDetailsEvent(
+            "ClickedRedeemNow", reward.getLocalizedHeading(language), reward.id?.toString(), "Clicked",
+            if (fromPopUp) "reward_popup" else "reward_details"
+        )
 }

@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.pelrolia.sdk.R
 import com.pelrolia.sdk.common.LoyaltyUtils
@@ -87,7 +88,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     private fun setLocalizeLogo() {
         // Only a case-insensitive "En" gets the English logo. Any other language, including null,
         // gets the Arabic one.
-        if ("En".equals(loyaltyConfigViewModel.language, true)) {
+        if ("En".equals(loyaltyConfigViewModel.getLanguage(), true)) {
             mBinding.ivKfcLogo.setImageResource(R.drawable.ic_kfc_club)
             mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.setImageResource(R.drawable.ic_kfc_club)
         } else {
@@ -97,7 +98,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         LoyaltyUtils.loadBackgroundWithGlide(
             mBinding.root.context,
             mBinding.clLoyaltyRewardsMemberView.clLoyaltyMemberView,
-            loyaltyConfigViewModel.loyaltyWalkthrough?.rwdHomeBgMobile
+            loyaltyConfigViewModel.getLoyaltyWalkthrough()?.rwdHomeBgMobile
 
         )
     }
@@ -135,11 +136,11 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
 
         }
         mBinding.clLoyaltyRewardsMemberView.tvHowItWorks.setOnClickListener {
-            openHowItWorkPopUP(loyaltyConfigViewModel.howItWorkData)
+            openHowItWorkPopUP(loyaltyConfigViewModel.getHowItWorkData())
 
             rewardsHistoryViewModel.fireRewardTransactionCtaClicked("HowitWorks")
         }
-        mBinding.tvExpiryMsg.text = loyaltyConfigViewModel.pointExpireText
+        mBinding.tvExpiryMsg.text = loyaltyConfigViewModel.getPointExpireText()
 
     }
 
@@ -196,7 +197,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         mList = ArrayList()
         mBinding.rvRewardsHistory.layoutManager = LinearLayoutManager(activity)
         loyaltyHistoryAdapter =
-            RewardsHistoryAdapter(mList, loyaltyConfigViewModel.language, this)
+            RewardsHistoryAdapter(mList, loyaltyConfigViewModel.getLanguage(), this)
         mBinding.rvRewardsHistory.adapter = loyaltyHistoryAdapter
     }
 
@@ -363,14 +364,14 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     private fun getRewardHistoryData(page: Int) {
         // Each call observes a new LiveData, so every page gets its own observer bound to this
         // fragment.
-        rewardsHistoryViewModel.getRewardsHistory(page, this.pagePerItem)
+        rewardsHistoryViewModel.getRewardsHistory(page, this.pagePerItem)!!
             .observe(this, Observer {
                 getRewardHistoryDataResult(it)
 
             })
     }
 
-    private fun getRewardHistoryDataResult(it: Event<LoyaltyRewardsHistoryResponse>?) {
+    private fun getRewardHistoryDataResult(it: Event<LoyaltyRewardsHistoryResponse?>?) {
 
         // Events already handled are skipped, so one response is not appended twice.
         if (it != null && !it.isAlreadyHandled) {
@@ -431,7 +432,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     private fun openHowItWorkPopUP(listFaqList: LoyaltyFaqList?) {
         if (listFaqList != null && context != null) {
             LoyaltyDialogUtils.showHowItWorksBottomSheet(
-                context,
+                requireContext(),
                 listFaqList
             )
         }
@@ -568,7 +569,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         mHost.saveCoupon(voucher?.couponCode)
         LoyaltyDialogUtils.showNoItemInCartBottomSheet(
             activity, loyaltyConfigViewModel.getVoucherPopUpData(),
-            loyaltyConfigViewModel.language, voucher!!,
+            loyaltyConfigViewModel.getLanguage(), voucher!!,
             object : loyaltyFailureDialogListener {
                 override fun crossButtonClicked() {
 
@@ -595,6 +596,14 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         }
     }
 
+    companion object {
+        /** The voucher details answer, as SelectionEventFunction's kind 1 hands it on. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleDetailsEvent(fragment: RewardsHistoryDetailsFragment, event: Event<*>) =
+            fragment.voucherDetailsResult(event as Event<Voucher>?)
+    }
+
     /**
      * Navigation and cart actions this fragment hands to its host.
      */
@@ -608,7 +617,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         fun openLoyaltyOfferDetailsScreen(
             int: Int,
             loyaltyOffersNavigation: String,
-            partnerCouponCode: String
+            partnerCouponCode: String?
         )
 
         fun termsConditionClicked()
@@ -618,9 +627,9 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
 
     private fun setUpAppBar() {
 
-        mBinding.appbarLayout.addOnOffsetChangedListener { _, verticalOffset ->
+        mBinding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { _, verticalOffset ->
             if (view == null || requireView().context == null || activity == null || requireActivity().isFinishing) {
-                return@addOnOffsetChangedListener
+                return@OnOffsetChangedListener
             }
             // The offset runs from 0 (expanded) to −totalScrollRange (collapsed), so alpha goes
             // from 1 to 0. For example, with a range of 300, an offset of −150 gives 0.5.
@@ -638,7 +647,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
                 mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.visibility = View.INVISIBLE
                 mBinding.toolbar.setBackgroundResource(0)
             }
-        }
+        })
     }
 
 

@@ -49,7 +49,7 @@ class OfferDetailFragment : Fragment() {
     private lateinit var loyaltyMemberDetailViewModel: LoyaltyMemberViewModel
     lateinit var rewardsOfferViewModel: LoyaltyRewardsOfferViewModel
     lateinit var mHost: ILoyaltyOffersHost
-    lateinit var descriptionAdapter: OfferDetailsAdapter
+    internal lateinit var descriptionAdapter: OfferDetailsAdapter
     lateinit var orderTrackStatusAdapter: OrderTrackStatusAdapter
     private var superDeal: SuperDeal = SuperDeal()
     private var campId: Int = 0
@@ -302,7 +302,7 @@ class OfferDetailFragment : Fragment() {
 
      fun callOfferDetailApi(){
         LoyaltyProgressLoader.showProgressDialog(requireActivity())
-        offerDetailViewModel.getOfferDetailsData(offerDetailViewModel.brandName, offerDetailViewModel.country,
+        offerDetailViewModel.getOfferDetailsData(offerDetailViewModel.getBrandName(), offerDetailViewModel.getCountry(),
             "reward", "offer", campId, couponCode).observe(this) { handleOfferDetailResult(this, it) }
         offerDetailViewModel.pelroliaFailureResponseLiveData.observe(viewLifecycleOwner) { hideProgressOnOfferDetailEvent(this, it) }
     }
@@ -399,7 +399,7 @@ class OfferDetailFragment : Fragment() {
                     // opens the loyalty home with the current storeId instead.
                     if ((offerDetailFragment.mBinding.tvButtonText.text.toString().equals(superDeal.actionName,true))) {
                         val reward = offerDetailFragment.setRewardData(superDeal)
-                        LoyaltyDialogUtils.fireLoyaltyRewardsDetailCTAClicked(reward,offerDetailFragment.offerDetailViewModel.language,false)
+                        LoyaltyDialogUtils.fireLoyaltyRewardsDetailCTAClicked(reward,offerDetailFragment.offerDetailViewModel.getLanguage(),false)
                         offerDetailFragment.callRewardRedemptionApi(superDeal)
                     }else{
                         offerDetailFragment.mHost.openPelroliaHome(true,offerDetailFragment.storeId)
@@ -497,14 +497,14 @@ class OfferDetailFragment : Fragment() {
         private fun handleTransactionData(
             offerDetailFragment: OfferDetailFragment,
             superDeal: SuperDeal?,
-            it: Event<TransactionModel?>?
+            it: Event<TransactionModel>?
         ) {
             it?.data?.let { transactionModel ->
                 run done@{
                     // The order target counts as reached when deliveredCount >= count; both must
                     // be non-null. For example, count 5 and deliveredCount 5 qualify, while 5 and
                     // 4 do not.
-                    if(transactionModel.deliveredCount!=null&& (transactionModel.count!=null&&transactionModel.deliveredCount.toInt() >=transactionModel.count.toInt())){
+                    if(transactionModel.deliveredCount!=null&& (transactionModel.count!=null&&transactionModel.deliveredCount!!.toInt() >=transactionModel.count!!.toInt())){
                         if(superDeal != null){
                             if(!superDeal.title2.isNullOrEmpty()){
                                 offerDetailFragment.mBinding.orderMsg.visibility = View.VISIBLE
