@@ -189,8 +189,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     /** The coupon the cart is validated with; empty for none. */
     @JvmField
     var couponCode: String? = ""
-    @JvmField
-    var validationResponse: CartValidationResModel? = null
+    lateinit var validationResponse: CartValidationResModel
+
+    /** The last validation, or null before the first one came back. */
+    val lastValidation: CartValidationResModel?
+        get() = if (::validationResponse.isInitialized) validationResponse else null
     @JvmField
     var selectedFreeItems: FreeItems? = null
     var freeItemsCache: FreeItems? = null
@@ -250,6 +253,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartDao.getTotalSavedPrice().map { Event(it ?: 0f) }.observe(viewLifecycleOwner, CartSavingsObserver(this))
         cartViewModel.refreshCart.observe(viewLifecycleOwner) { cartViewModel.cartItems.value = cartTables }
         cartViewModel.cartItems.observe(viewLifecycleOwner) { fetchCart() }
+        cartViewModel.refreshCart.observe(viewLifecycleOwner, GoGreenRefreshObserver(this))
         cartViewModel.validationEvents.observe(viewLifecycleOwner, CartValidationObserver(this))
         cartViewModel.failureLiveData.observe(viewLifecycleOwner, CartErrorObserver(this))
         ivBack.setOnClickListener { onViewClicked(it) }
@@ -295,13 +299,13 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
             fetchCart()
             return
         }
-        if (pendingRequests.isNotEmpty() || validationResponse == null) {
+        if (pendingRequests.isNotEmpty() || lastValidation == null) {
             pendingViewCartClick = true
             if (pendingRequests.isEmpty()) fetchCart()
             return
         }
         // A line the validation refused is reviewed first.
-        if (CartSyncManager.getCartItemError(validationResponse, cartTables) != -1) {
+        if (CartSyncManager.getCartItemError(lastValidation, cartTables) != -1) {
             showReviewPopup = true
             DialogUtils2.createConfirmationDialog(requireContext(), CartDialogClickListener(this), getString(R.string.review_cart),
                 getString(R.string.review_cart_description), getString(R.string.review_cart), getString(R.string.base_dialog_cancel))
@@ -343,7 +347,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** Drops the applied coupon, from the cart and from the stored code, and logs the removal. */
     fun removeAppliedCoupon() {
-        cartViewModel.trackCouponRemoved(validationResponse)
+        cartViewModel.trackCouponRemoved(lastValidation)
         cartViewModel.setCouponApplied(false)
         clearCoupon()
     }
@@ -373,9 +377,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     /** The loyalty reward's coupon, which the loyalty dialog's button puts in place of the cart's coupon. */
     var loyaltyCouponCode: String? = null
 
-    /** The cart is validated with this coupon on its next refresh. */
+    /** The cart is validated again with this coupon when it changes. */
     fun applyCouponCode(code: String?) {
+        if (couponCode == code) return
         couponCode = code
+        requestCartRefresh()
     }
 
     /** Set while the screen shows a reordered cart; the first update then opens the delivery instructions. */
@@ -461,7 +467,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** The list shows the cart's lines with the latest validation, coupon, suggestions and earnings. */
     fun refreshCartList() {
-        cartAdapter?.setCartData(cartTables, addOnsItem, couponCode, validationResponse, selectedFreeItems,
+        cartAdapter?.setCartData(cartTables, addOnsItem, couponCode, lastValidation, selectedFreeItems,
             cartViewModel.addInstructionModel, goGreenConfig, optionalGoGreenConfig, loyaltyOfferViewModel.isLoyaltyUser(),
             potentialEarningResponse, progressiveCouponViewModel.progressiveCouponResponse)
     }
@@ -501,10 +507,16 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     /** A validation came back: it becomes the cart's and the list shows it; one the review asked for ends the review. */
     fun onCartValidated(fromReview: Boolean, model: CartValidationResModel?) {
-        validationResponse = model
+        if (model != null) validationResponse = model
         cartViewModel.cartValidationResponse = model
         if (fromReview) showReviewPopup = false
         refreshCartList()
+        // A cart without a coupon is offered the surprise coupon once per screen.
+        val surprise = model?.surpriseCoupon
+        if (surprise != null && showSurpriseCoupon && couponCode.isNullOrEmpty()) {
+            showSurpriseCoupon = false
+            DialogUtils2.showSurpriseCouponDialog(requireContext(), surprise, CartCouponListener(this, model))
+        }
     }
 
     /** Below the service's minimum order amount, the bar says how much is missing. */
