@@ -592,6 +592,11 @@ class OrderStatusFragment : BaseFragment2() {
         tvOrderNo.text = order.orderDisplayNumber
         tvStatus.text = order.status?.name
         tvStoreName.text = order.store?.localizedName
+        // Only a scheduled order can be prepared now.
+        val scheduled = if (order.advanceTime != null) View.VISIBLE else View.GONE
+        cvPrepareNowWithBorderView.visibility = scheduled
+        cvPrepareNowWithoutBorderView.visibility = scheduled
+        updateRescheduleButtons()
     }
 
     fun showFeedbackThanks() {

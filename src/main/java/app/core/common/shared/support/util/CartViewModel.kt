@@ -799,7 +799,7 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
         params["selFreeItem"] = appState.appComponent.sessionManager.selectedFreeItems
         params["items"] = items.orEmpty().filter { includeDiscountItems || it.isDiscountItem != 1 }
             .map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
-        isLoading.value = true
+        isLoading.postValue(true)
         OrderAdpRepo(appState.appComponent.apiService).validateCart(params) { result ->
             isLoading.postValue(false)
             if (result.isSuccessful && result.data != null) {
