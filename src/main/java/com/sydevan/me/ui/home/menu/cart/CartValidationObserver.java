@@ -45,8 +45,8 @@ import app.core.common.shared.support.util.ErrorConsumer;
 import app.core.common.shared.support.util.MenuViewModel;
 import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.PrepTimeRepo;
+import app.core.common.shared.support.util.UpsellPriceZipper;
 import app.core.common.shared.support.util.UpsellProductsObserver;
-import kotlin.Pair;
 
 /**
  * Handles cart validation results: revalidates if newer requests queued, loads upsell data,
@@ -119,7 +119,7 @@ public final class CartValidationObserver
             Scheduler scheduler1 = Schedulers.io();
             // Both requests run on the IO scheduler and zip joins them into one result for the
             // upsell observer.
-            Observable.zip(observables2.subscribeOn(scheduler1), observables3.subscribeOn(scheduler1), Pair::new).subscribe(new UpsellProductsObserver(cartviewmodel, mutablelivedata, cartTables1));
+            Observable.zip(observables2.subscribeOn(scheduler1), observables3.subscribeOn(scheduler1), new UpsellPriceZipper()).subscribe(new UpsellProductsObserver(cartviewmodel, mutablelivedata, cartTables1));
         }
 
         // Observed even when no request started; it then never emits.
