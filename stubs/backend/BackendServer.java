@@ -462,12 +462,13 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
+        // A link on the app's hosts resolves to the in-app target link (scheme://screen?params) the home screen opens.
         on("GET", "config-service/v1/deeplink", r -> {
             String url = r.s("url");
             String path = url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+", "");
-            JsonElement action = config.getAsJsonObject("deeplinks").get(path);
-            if (action == null) throw new Fail(404, "Link not found");
-            return action;
+            JsonElement target = config.getAsJsonObject("deeplinks").get(path);
+            if (target == null) throw new Fail(404, "Link not found");
+            return target;
         });
         on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
 
@@ -490,6 +491,14 @@ public final class BackendServer {
             return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
         });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
+        // the maps geocoder: the address at a point is the area of the nearest store, the point kept as it was asked
+        on("GET", "maps/api/geocode/json", r -> {
+            List<JsonObject> near = storesByDistance(lat(r), lng(r), null);
+            JsonArray results = new JsonArray();
+            if (!near.isEmpty()) results.add(obj("formattedAddress", near.get(0).get("nameEn").getAsString(),
+                    "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
+            return new Raw(obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results));
+        });
         // a kiosk's QR sign-in: the store whose code the scanned kiosk names
         on("POST", "store-service/v1/kiosk/login", r -> {
             JsonObject s = store(r.i("kioskId", -1), null);
@@ -619,7 +628,13 @@ public final class BackendServer {
             int page = Math.max(1, r.i("page", 1)), perPage = Math.max(1, r.i("perPage", 10));
             List<JsonObject> mine = ordersOf(owner(r));
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) list.add(mine.get(i));
+            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) {
+                // where the order stands on the user's timeline: 1 current, 2 scheduled for later, 3 past
+                JsonObject o = mine.get(i);
+                String st = o.get("status").getAsString();
+                o.addProperty("typeWrtTimeline", List.of("DELIVERED", "CANCELED", "FAILURE").contains(st) ? 3 : st.equals("PENDING") && !o.get("advanceTime").isJsonNull() ? 2 : 1);
+                list.add(o);
+            }
             return obj("orderList", list, "currentPage", page, "nextPage", page * perPage < mine.size() ? page + 1 : 0, "totalCount", mine.size());
         });
         on("GET", "order-service/v1/orders/latest", r -> {
@@ -639,7 +654,9 @@ public final class BackendServer {
         });
         on("GET", "order-service/v1/feedback", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && !o.get("rated").getAsBoolean()) out.add(o);
+            // "reorder" asks for the delivered orders to order again; any other type for those still waiting for a rating
+            boolean reorder = "reorder".equals(r.s("type"));
+            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && (reorder || !o.get("rated").getAsBoolean())) out.add(o);
             return obj("orderList", out, "reasons", config.get("feedbackReasons"));
         });
         on("POST", "order-service/v1/feedback", r -> {
@@ -853,7 +870,11 @@ public final class BackendServer {
         if (cart.getAsJsonArray("items").isEmpty()) throw new Fail(422, "Your cart is empty");
         for (JsonElement e : cart.getAsJsonArray("items")) if (e.getAsJsonObject().get("errCode").getAsInt() != 0) throw new Fail(422, "Some items are no longer available");
         if (cart.get("belowMinimum").getAsBoolean()) throw new Fail(422, "Order total is below the minimum amount");
-        String payment = r.s("paymentMethod") == null ? "CASH" : r.s("paymentMethod").toUpperCase();
+        JsonArray methods = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+        // a payment mode is the id the payment-methods route gave the method (its place in the config, from 1)
+        int mode = r.i("paymentMode", 0);
+        String payment = r.s("paymentMethod") != null ? r.s("paymentMethod").toUpperCase()
+                : mode >= 1 && mode <= methods.size() ? methods.get(mode - 1).getAsString() : "CASH";
         if (!config.getAsJsonObject("app").getAsJsonArray("paymentMethods").toString().contains("\"" + payment + "\"")) throw new Fail(422, "Payment method is not available");
         JsonObject o = cart.deepCopy();
         String addressId = r.s("addressId") != null ? r.s("addressId") : cart.has("addressId") ? cart.get("addressId").getAsString() : null;
@@ -892,7 +913,8 @@ public final class BackendServer {
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
-        return o;
+        // the checkout reads the placed order under orderPlaced.orderInfo
+        return obj("orderPlaced", obj("orderInfo", o));
     }
 
     private List<JsonObject> ordersOf(String userId) {
@@ -1222,5 +1244,20 @@ public final class BackendServer {
             return new Raw(obj("list", list));
         });
         on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> new Raw(obj("list", loyalty().get("rewards"))));
+        // the offers screen, 10 deals a page: the menu's coupons, each for every order type
+        on("GET", "promotion-service/v1/promotions", r -> {
+            int page = Math.max(1, r.i("page", 1)), perPage = 10;
+            List<Map.Entry<String, JsonElement>> coupons = new ArrayList<>(menu.getAsJsonObject("coupons").entrySet());
+            JsonArray deals = new JsonArray();
+            for (int i = (page - 1) * perPage; i < Math.min(coupons.size(), page * perPage); i++) {
+                JsonObject c = coupons.get(i).getValue().getAsJsonObject();
+                String code = coupons.get(i).getKey(), message = c.get("message").getAsString();
+                deals.add(obj("couponId", code, "couponCode", code, "ruleName", message, "shortDesc", message, "minCartAmount", num(c, "minCart"),
+                        "orderType", List.of("DELIVERY", "STORE", "CARHOP", "DINEIN", "DRIVETHRU")));
+            }
+            return obj("deal", deals, "currentPage", page, "nextPage", page * perPage < coupons.size() ? page + 1 : 0);
+        });
+        // the progressive coupon levels of the menu's data, none where it has none
+        on("GET", "promotion-service/v1/progressive-coupons", r -> menu.has("progressiveCoupons") ? menu.get("progressiveCoupons") : obj());
     }
 }

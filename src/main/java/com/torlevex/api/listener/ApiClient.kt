@@ -77,6 +77,9 @@ interface ApiClient {
     @GET("order-service/v1/feedback")
     fun getOrderFeedbackList(@Query("page") page: Int, @Query("offset") offset: Int, @Query("type") type: String): ApiCall<BaseResponse<OrderListModel>>
 
+    @POST("order-service/v1/feedback")
+    fun postFeedback(@Body params: Map<String, Any>): ApiCall<BaseResponse<com.google.gson.JsonObject>>
+
     @PUT("order-service/v1/orders/history-status")
     fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
 
@@ -201,6 +204,12 @@ interface ApiClient {
     @GET("store-service/v1/store/prep-time")
     fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
 
+    @GET("promotion-service/v1/promotions")
+    fun getPromotions(@Query("page") page: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.promotions.PromotionModel>>
+
+    @GET("promotion-service/v1/progressive-coupons")
+    fun getProgressiveCoupons(@Query("userId") userId: String?, @Query("cartAmount") cartAmount: Float?): ApiCall<BaseResponse<com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse>>
+
     @POST("cart-service/v1/cart/validate")
     fun validateCart(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<CartValidationResModel>>
 
@@ -214,4 +223,7 @@ interface ApiClient {
     fun preCheckAddress(@Query("orderTime") orderTime: String?, @Query("orderNumber") orderNumber: String?, @Query("paymentMode") paymentMode: Int,
         @Query("deliveryMode") deliveryMode: Int, @Query("cartHash") cartHash: String?, @Query("addressType") addressType: String?,
         @Query("language") language: String?): ApiCall<BaseResponse<Any>>
+
+    @POST("order-service/v1/orders")
+    fun placeOrder(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.Data>>
 }

@@ -25,7 +25,7 @@ public class OrderInfo implements java.io.Serializable {
     private com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage orderDisplayMessage;
 
     public String getuOrderRef() { return uOrderRef; }
-    public enum OrderStatus { PENDING,CONFIRMED,PREPARING,BEING_PREPARED,READY,DISPATCHED,ON_THE_WAY,DELIVERED,CANCELED,FAILURE }
+    public enum OrderStatus { PENDING("Pending"),CONFIRMED("Confirmed"),PREPARING("Preparing"),BEING_PREPARED("Preparing"),READY("Ready"),DISPATCHED("On the way"),ON_THE_WAY("On the way"),DELIVERED("Delivered"),CANCELED("Cancelled"),FAILURE("Failed"); private final String st; OrderStatus(String st) { this.st = st; } public String getSt() { return st; } }
     public static class Address implements java.io.Serializable { private double lat; private double lng; private String addressSubType; private String tag; private String description; public String getTag() { return tag; } public String getDescription() { return description; } public double getLat() { return lat; } public double getLng() { return lng; } public String getAddressSubType() { return addressSubType; } }
     public static class Payment implements java.io.Serializable { private String name; private String paymentGroupCode; private int paymentMethodId; private int paymentMethodGroupId; private double amount; public String getName() { return name; } public String getPaymentGroupCode() { return paymentGroupCode; } public int getPaymentMethodId() { return paymentMethodId; } public int getPaymentMethodGroupId() { return paymentMethodGroupId; } public double getAmount() { return amount; } }
     public static class Bsp implements java.io.Serializable { private int advanceOrderRescheduleCount; public int getAdvanceOrderRescheduleCount() { return advanceOrderRescheduleCount; } }
@@ -70,4 +70,6 @@ public class OrderInfo implements java.io.Serializable {
     public void setItems(java.util.List<com.google.gson.JsonObject> items) { this.items = items; }
     public com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage getOrderDisplayMessage() { return orderDisplayMessage; }
     public void setOrderDisplayMessage(com.sydevan.me.data.model.checkoutApi.OrderDisplayMessage orderDisplayMessage) { this.orderDisplayMessage = orderDisplayMessage; }
+    private java.util.List<com.torlevex.api.model.order.SdmOrderStatusLog> sdmOrderStatusLog;
+    public java.util.List<com.torlevex.api.model.order.SdmOrderStatusLog> getSdmOrderStatusLog() { return sdmOrderStatusLog; }
 }

@@ -2,23 +2,35 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+
 import com.torlevex.api.db.entity.cart.CartTable;
+
+import android.app.Activity;
+
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.torlevex.api.listener.ResponseListener;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.dpod.MenuConfigModel;
 import com.torlevex.api.model.dpod.PriceConfigModel;
 
+import io.reactivex.functions.Action;
+
 import java.util.List;
+
 
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
  * splash, the home screen): the price config is kept for the screens that read it, and the home screen loads its
- * widgets at those prices.
+ * widgets at those prices. Kind 2, as the action after the checkout dropped its kept validation: the checkout validates
+ * its cart anew.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
-public final class MenuConfigCallback<T> implements ResponseListener<T> {
+public final class MenuConfigCallback<T> implements ResponseListener<T>, Action {
     public final CartInstructionsViewModel viewModel;
     public final MutableLiveData<Event<MenuConfigModel>> liveData;
 
@@ -63,8 +75,31 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
         this.arrivingTimeMins = arrivingTimeMins;
     }
 
+    public CheckOutFragment fragment;
+    public int kind;
+
+    public MenuConfigCallback(CheckOutFragment fragment, int kind) {
+        this(null, null);
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = fragment.getActivity();
+        if (activity != null) activity.runOnUiThread(fragment::loadCartData);
+    }
+
     @Override
     public void success(Result<T> result) {
+        if (store != null && result.isSuccessful() && result.getData() != null) {
+            MenuConfigModel menuConfig = (MenuConfigModel) result.getData();
+            if (cachedMenuConfig == null || !java.util.Objects.equals(menuConfig.getMenuConfigId(), cachedMenuConfig.getMenuConfigId())) {
+                viewModel.getRepository().getAppComponent().prefManager.setMenuConfigChanged(true);
+            }
+            viewModel.publishMenuConfig(menuConfig);
+            return;
+        }
         if (!result.isSuccessful() || result.getData() == null) {
             if (result.getFailureResponse() != null) viewModel.getFailureLiveData().setValue(new Event<>((FailureResponse) result.getFailureResponse()));
             return;
@@ -86,5 +121,17 @@ public final class MenuConfigCallback<T> implements ResponseListener<T> {
             viewModel.publishMenuConfig((MenuConfigModel) result.getData());
             liveData.setValue(new Event<>((MenuConfigModel) result.getData()));
         }
+    }
+
+    /** The checkout's store change: the new store's menu config replaces the cached one, and a different one marks the menu changed. */
+    public MenuConfigModel cachedMenuConfig;
+    public Store store;
+    public SavedAddress address;
+
+    public MenuConfigCallback(CartInstructionsViewModel viewModel, MenuConfigModel cachedMenuConfig, Store store, SavedAddress address) {
+        this(viewModel, null);
+        this.cachedMenuConfig = cachedMenuConfig;
+        this.store = store;
+        this.address = address;
     }
 }

@@ -40,6 +40,8 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         fun dismissLoading()
         fun clearBackStack()
         fun onLocationResult(location: Location?, addressCount: Int)
+        /** The store the map chose for the order, saved as its address. */
+        fun onStoreConfirmed(store: Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int)
     }
 
     @JvmField
@@ -48,6 +50,7 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     var viewModel3: LocationViewModel? = null
     @JvmField
     var isForCheckout = false
+    var isForCart = false
     @JvmField
     var cartItems: List<CartTable>? = null
     @JvmField
@@ -114,6 +117,13 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         adapter.stores.clear()
         adapter.notifyDataSetChanged()
         showEmptyState()
+    }
+
+    /** The store map hands back to the carhop list: the store it holds (if any) is the selected row, and the list shows. */
+    fun restoreStoreSelection(store: Store?, isAddParent: Boolean, isLoading: Boolean) {
+        for (item in adapter.stores) item.isSelected = store != null && item.storeId == store.storeId
+        adapter.notifyDataSetChanged()
+        storeList?.visibility = View.VISIBLE
     }
 
     override fun onStoreSelected(position: Int, store: Store) {
