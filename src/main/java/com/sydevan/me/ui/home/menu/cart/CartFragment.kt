@@ -13,7 +13,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -21,7 +20,7 @@ import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModelFactory
-import app.core.common.shared.support.util.PrepTimeRepo
+import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.CartViewModel
@@ -232,10 +231,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val activity = requireActivity()
-        cartViewModel = ViewModelProvider(activity, object : ViewModelProvider.Factory {
-            @Suppress("UNCHECKED_CAST")
-            override fun <T : ViewModel> create(modelClass: Class<T>): T = CartViewModel(PrepTimeRepo(AppComponent.getInstance())) as T
-        })[CartViewModel::class.java]
+        cartViewModel = ViewModelProvider(activity, OrderModules.getInstance().providePrepTimeController())[CartViewModel::class.java]
         cartPageViewModel = ViewModelProvider(activity, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))[MenuViewModel::class.java]
         progressiveCouponViewModel = ViewModelProvider(this)[ProgressiveCouponViewModel::class.java]
         loyaltyOfferViewModel = LoyaltyRewardsOfferViewModel(
