@@ -634,6 +634,15 @@ public final class BackendServer {
             for (JsonObject o : ordersOf(owner(r))) if (!List.of("DELIVERED", "CANCELED").contains(o.get("status").getAsString())) out.add(o);
             return out;
         });
+        // a lookup of an order by its id, reference or display number and the mobile number it was placed with
+        on("GET", "order-service/v1/orders/track", r -> {
+            String id = String.valueOf(r.s("orderId")), phone = (r.s("countryCode") == null ? "" : r.s("countryCode")) + r.s("mobileNumber");
+            for (JsonObject o : orders) {
+                if (!o.get("userId").getAsString().equals(phone)) continue;
+                if (id.equals(o.get("orderId").getAsString()) || id.equals(o.get("uOrderRef").getAsString()) || id.equals(o.get("orderDisplayNumber").getAsString())) return o;
+            }
+            throw new Fail(404, "No order matches this order ID and mobile number");
+        });
         on("GET", "order-service/v1/orders/{orderId}", r -> order(r.s("orderId"), owner(r)));
         on("PUT", "order-service/v1/orders/{orderId}/status", r -> changeStatus(order(r.s("orderId"), owner(r)), String.valueOf(r.s("status"))));
         on("POST", "order-service/v1/orders/{orderId}/cancel", r -> changeStatus(order(r.s("orderId"), owner(r)), "CANCELED"));

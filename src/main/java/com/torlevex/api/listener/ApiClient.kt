@@ -71,6 +71,9 @@ interface ApiClient {
     @GET("order-service/v1/orders")
     fun getOrderHistory(@Query("page") page: Int, @Query("perPage") perPage: Int): ApiCall<BaseResponse<OrderHistoryResponse>>
 
+    @GET("order-service/v1/orders/track")
+    fun trackOrder(@Query("orderId") orderId: String, @Query("countryCode") countryCode: String?, @Query("mobileNumber") mobileNumber: String): ApiCall<BaseResponse<OrderHistoryList>>
+
     @GET("order-service/v1/orders/latest")
     fun getLatestOrders(): ApiCall<BaseResponse<List<OrderHistoryList>>>
 

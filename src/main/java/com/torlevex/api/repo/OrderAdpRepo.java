@@ -50,6 +50,11 @@ public class OrderAdpRepo {
         return liveData;
     }
 
+    /** Looks an order up by its id and the mobile number it was placed with; the result is posted to liveData. */
+    public void getTrackOrderStatus(String orderId, String countryCode, String mobileNumber, MutableLiveData<Object> liveData) {
+        apiClient.trackOrder(orderId, countryCode, mobileNumber).enqueue(new ResultCallback<>(liveData::postValue));
+    }
+
     public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<OrderListModel> listener) {
         apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
     }

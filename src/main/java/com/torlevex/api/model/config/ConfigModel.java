@@ -30,4 +30,7 @@ public class ConfigModel implements android.os.Parcelable {
     /** Whether checkout waits for the order status on Firestore; off unless the config says so. */
     private boolean firestoreEnable;
     public boolean getFirestoreEnable() { return firestoreEnable; }
+    private String mobileNumberRegex;
+    /** The pattern a mobile number typed to look up an order must match. */
+    public String getMobileNumberRegex() { return mobileNumberRegex; }
 }

@@ -117,4 +117,8 @@ public final class DimensionUtils {
         filters[filters.length - 1] = noEmoji;
         editText.setFilters(filters);
     }
+
+    public static void restrictInput(EditText editText) {
+        configure(editText);
+    }
 }

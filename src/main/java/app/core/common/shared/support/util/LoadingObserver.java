@@ -2,8 +2,13 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.Observer;
 
-/** Shows the progress dialog of a screen while its view-model loads (kind 1: a BaseFragment2). */
-public final class LoadingObserver implements Observer<Boolean> {
+import com.torlevex.api.model.base.Event;
+
+/**
+ * Shows the progress dialog of a screen while its view-model loads (kind 1: a BaseFragment2; kind 5:
+ * the track order screen, whose flag comes wrapped in an Event).
+ */
+public final class LoadingObserver implements Observer<Object> {
     public final BaseFragment2 fragment;
     public final int kind;
 
@@ -13,7 +18,8 @@ public final class LoadingObserver implements Observer<Boolean> {
     }
 
     @Override
-    public void onChanged(Boolean loading) {
+    public void onChanged(Object value) {
+        Object loading = kind == 5 && value instanceof Event ? ((Event<?>) value).getData() : value;
         if (Boolean.TRUE.equals(loading)) fragment.showProgressDialog();
         else fragment.hideProgressDialog();
     }

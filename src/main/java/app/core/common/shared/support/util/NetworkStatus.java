@@ -13,4 +13,8 @@ public final class NetworkStatus {
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();
     }
+
+    public static boolean isAvailable() {
+        return isConnected();
+    }
 }

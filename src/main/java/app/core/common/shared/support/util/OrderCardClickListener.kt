@@ -13,9 +13,11 @@ class OrderCardClickListener(val kind: Int, val target: Any?, val listener: Any?
         when (kind) {
             0 -> ((listener as CartAdapter).host as CartFragment).removeAppliedCoupon()
             4 -> {
-                val fragment = listener as OrderHistoryFragment
+                // The order history's row, or the track order screen's (its presenter is the listener).
                 val position = (target as OrderListItemViewHolder).adapterPosition
-                if (position != RecyclerView.NO_POSITION) fragment.openOrder(fragment.orderAdapter.orders[position])
+                if (position == RecyclerView.NO_POSITION) return
+                if (listener is TrackOrderPresenter) listener.openOrder(position)
+                else (listener as OrderHistoryFragment).let { it.openOrder(it.orderAdapter.orders[position]) }
             }
         }
     }

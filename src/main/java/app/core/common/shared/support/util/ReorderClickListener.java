@@ -39,6 +39,8 @@ public final class ReorderClickListener implements View.OnClickListener {
                 return;
             case 2: {
                 // The order history row's reorder button orders the row's order again.
+                // Only the order history orders again; the track order screen's rows have no reorder.
+                if (!(listener instanceof OrderHistoryFragment)) return;
                 OrderHistoryFragment fragment = (OrderHistoryFragment) listener;
                 int position = ((OrderListItemViewHolder) target).getAdapterPosition();
                 if (position != RecyclerView.NO_POSITION) {

@@ -17,9 +17,11 @@ class TrackOrderClickListener(val target: Any?, val listener: Any?, val kind: In
                 DialogUtils2.showAlertDialog(v.context, deal.surpriseDialogTitle?.getText(language), deal.surpriseDialogMessage?.getText(language))
             }
             1 -> {
-                val fragment = listener as OrderHistoryFragment
+                // The order history's row, or the track order screen's (its presenter is the listener).
                 val position = (target as OrderListItemViewHolder).adapterPosition
-                if (position != RecyclerView.NO_POSITION) fragment.openOrder(fragment.orderAdapter.orders[position])
+                if (position == RecyclerView.NO_POSITION) return
+                if (listener is TrackOrderPresenter) listener.openOrder(position)
+                else (listener as OrderHistoryFragment).let { it.openOrder(it.orderAdapter.orders[position]) }
             }
         }
     }

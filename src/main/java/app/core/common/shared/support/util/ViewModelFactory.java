@@ -4,7 +4,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
-    public MenuPriceDependencies repository;
+    public Object repository;
+
+    public ViewModelFactory() {
+    }
 
     public ViewModelFactory(MenuPriceDependencies repository) {
         this.repository = repository;
@@ -13,14 +16,20 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
     @Override
     @SuppressWarnings("unchecked")
     public final <T extends ViewModel> T create(Class<T> cls) {
-        // Only MenuPriceViewModel is built here, with repository. Other classes, or a constructor that
+        // MenuPriceViewModel and TrackOrderViewModel are built here, with repository. Other classes, or a constructor that
         // throws, fall back to the base factory.
         if (MenuPriceViewModel.class.isAssignableFrom(cls)) {
             try {
-                return (T) new MenuPriceViewModel(repository);
+                return (T) new MenuPriceViewModel((MenuPriceDependencies) repository);
             } catch (Exception ignored) {
             }
 
+        }
+        // The track order screen's view-model works over its TrackOrderRepository.
+        if (TrackOrderViewModel.class.isAssignableFrom(cls)) {
+            TrackOrderViewModel viewModel = new TrackOrderViewModel();
+            viewModel.repository = (TrackOrderRepository) repository;
+            return (T) viewModel;
         }
         return super.create(cls);
     }

@@ -39,23 +39,23 @@ import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.BundleBuilder
-import app.shared.core.common.support.util.ConsumeTouchListener
-import app.shared.core.common.support.util.DataManagerProvider
+import app.core.common.shared.support.util.ConsumeTouchListener
+import app.core.common.shared.support.util.AppComponent as DataManagerProvider
 import app.core.common.shared.support.util.DimensionUtils
-import app.shared.core.common.support.util.LanguageHelper
-import app.shared.core.common.support.util.LoadingObserver
-import app.shared.core.common.support.util.LocalizedContext
+import app.core.common.shared.support.util.LocaleHelper as LanguageHelper
+import app.core.common.shared.support.util.LoadingObserver
+import app.core.common.shared.support.util.ContextResources as LocalizedContext
 import app.core.common.shared.support.util.NetworkStatus
-import app.shared.core.common.support.util.OrderHistoryCallback
-import app.shared.core.common.support.util.OrderHistoryObserver
-import app.shared.core.common.support.util.OrderTrackModel
+import app.core.common.shared.support.util.OrderHistoryCallback
+import app.core.common.shared.support.util.OrderHistoryObserver
+import app.core.common.shared.support.util.OrderTrackModel
 import app.core.common.shared.support.util.OtpSendCallback
-import app.shared.core.common.support.util.ResponseLiveData
-import app.shared.core.common.support.util.StringUtils2
-import app.shared.core.common.support.util.TrackOrderPresenter
-import app.shared.core.common.support.util.TrackOrderRepository
-import app.shared.core.common.support.util.TrackOrderStatusMapper
-import app.shared.core.common.support.util.TrackOrderViewModel
+import app.core.common.shared.support.util.ResponseLiveData
+import app.core.common.shared.support.util.StringUtils2
+import app.core.common.shared.support.util.TrackOrderPresenter
+import app.core.common.shared.support.util.TrackOrderRepository
+import app.core.common.shared.support.util.TrackOrderStatusMapper
+import app.core.common.shared.support.util.TrackOrderViewModel
 import app.core.common.shared.support.util.ViewModelFactory
 
 class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
@@ -204,7 +204,7 @@ class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.btn_submit -> {
-                hideSoftKeyboard()
+                hideKeyboard()
                 // Progress is shown before validation runs. Every branch below must either start a
                 // request or post a false progress event.
                 showProgressDialog()
@@ -219,7 +219,7 @@ class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
                         orderID
                     )
                     App.firebaseAnalytics
-                        .logEvent(bundle, "click_submit_track_order_sidemenu")
+                        .logEvent("click_submit_track_order_sidemenu", bundle)
                 }
 
                 // validate the order id and mobile number, then request the order status
@@ -264,7 +264,7 @@ class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
             }
 
             R.id.iv_back -> {
-                hideSoftKeyboard()
+                hideKeyboard()
                 host!!.onBackClicked()
             }
 
