@@ -5419,6 +5419,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         cartHelper2.loyaltyConfigEvent.observe(viewLifecycleOwner, LoyaltyConfigObserver(this, 0))
         presenter.pointsBalanceEvent.observe(viewLifecycleOwner, PointsBalanceObserver(this, 0))
         presenter.checkoutEvent.observe(viewLifecycleOwner, EventBundleObserver(this, 2))
+        // A menu config that changed while the order was placed marks the menu changed, as a store change here does.
+        presenter.successLiveData.observe(this, Observer { if (it.data == true) presenter.repository.appComponent.prefManager.setMenuConfigChanged(true) })
         presenter.emptyCartEvent.observe(viewLifecycleOwner, EmptyCartObserver(this))
 
         activityViewModel?.localityLiveData?.observe(this, LocalityObserver(this, 0))
