@@ -22,20 +22,14 @@ class MultiRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runna
             0 -> AdjustInstance().setSendingReferrersAsNotSent(target as Context?)
             1 -> {
                 val an = target as KFCAutoCompleteView?
-                val w = an!!.popup
-                if (w != null) {
-                    // Example: an anchor 300px wide with a _20dp value of 60px gives a 360px
-                    // dropdown. The negative _10dp offset moves it up.
-                    val wp = an.anchorView.measuredWidth + an.resources
-                        .getDimensionPixelSize(R.dimen._20dp)
-                    val hp = an.resources
-                        .getDimensionPixelSize(R.dimen._10dp)
-                    val ol = w.popupWindow
-                    if (ol != null) {
-                        ol.dropDownWidth = wp
-                        ol.dropDownOffset = hp * -1
-                    }
-                }
+                // Example: an anchor 300px wide with a _20dp value of 60px gives a 360px
+                // dropdown. The negative _10dp offset moves it up.
+                val wp = an!!.measuredWidth + an.resources
+                    .getDimensionPixelSize(R.dimen._20dp)
+                val hp = an.resources
+                    .getDimensionPixelSize(R.dimen._10dp)
+                an.dropDownWidth = wp
+                an.dropDownVerticalOffset = hp * -1
             }
             2 -> {
                 val l = target as LocationFragment?

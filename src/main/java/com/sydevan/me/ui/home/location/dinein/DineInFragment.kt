@@ -20,7 +20,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.d0
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.BindView
@@ -63,15 +63,12 @@ import app.core.common.shared.support.util.CountryLookupObserver
 import app.core.common.shared.support.util.CountryRedirectCallback
 import app.core.common.shared.support.util.DelayedRunnable
 import app.core.common.shared.support.util.DimensionUtils
-import app.core.common.shared.support.util.DispatchObserver
 import app.core.common.shared.support.util.DistanceService
 import app.core.common.shared.support.util.DriveThruUpsellBottomSheet
 import app.core.common.shared.support.util.FocusRunnable
 import app.core.common.shared.support.util.FormatUtils
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.GeoUtils
-import app.core.common.shared.support.util.InputValidator
-import app.core.common.shared.support.util.KeyedViewModelProvider
 import app.core.common.shared.support.util.LocationHelper
 import app.core.common.shared.support.util.LocationPermissionHelper
 import app.core.common.shared.support.util.LocationRepository
@@ -81,7 +78,9 @@ import app.core.common.shared.support.util.KeyboardHeightProvider
 import app.core.common.shared.support.util.MapObserver
 import app.core.common.shared.support.util.MapStoreSelectionFragment
 import app.core.common.shared.support.util.MenuConfigObserver
-import app.core.common.shared.support.util.OrderViewModelFactoryProvider
+import app.core.common.shared.support.util.ContextResources
+import app.core.common.shared.support.util.DispatchObserver2
+import app.core.common.shared.support.util.LocationListener
 import app.core.common.shared.support.util.PermissionRequester
 import app.core.common.shared.support.util.PopupCallback
 import app.core.common.shared.support.util.PostLayoutRunnable
@@ -94,14 +93,13 @@ import app.core.common.shared.support.util.StoreActionListener
 import app.core.common.shared.support.util.StoreListObserver
 import app.core.common.shared.support.util.StoreViewModel
 import app.core.common.shared.support.util.StoreViewModelFactory
-import app.core.common.shared.support.util.StringUtils
-import app.core.common.shared.support.util.ViewModelRegistry
+import app.core.common.shared.support.util.StringUtils2
 
-class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.LocationCallback, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
+class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.Listener, LocationListener, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.OnQRCodeReadListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
     var host: DineInHost? = null
     var storeAdapter: PickupStoreAdapter? = null
-    lateinit var viewModel: StoreViewModel
+    lateinit var storeViewModel: StoreViewModel
     var pickupViewModel: AccountSession? = null
     var messages: KioskQrLoginMessage.App? = null
     var searchList: ArrayList<*>? = null
@@ -262,14 +260,14 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         if (result.hasExtra("countryId")) {
             val providedCountryId = result.getStringExtra("countryId")
 
-            if (providedCountryId != null && providedCountryId.equals(viewModel.repository.getCountryCode(), ignoreCase = true)) {
+            if (providedCountryId != null && providedCountryId.equals(storeViewModel.repository.getDefaultCountry(), ignoreCase = true)) {
                 host!!.showHome()
-                viewModel.handleScanIntent(result)
+                storeViewModel.handleIntent(result)
             } else {
                 mode = 1
                 resetPickupViews()
-                val matchedValidation = FormatUtils.findValidation(providedCountryId)
-                DialogUtils2.showChangeCountryDialog(activity, getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), FormatUtils.getValidation(viewModel.repository.getCountryCode()).fullCountryName), CountryListBuilder.build(OrderViewModelFactoryProvider.getInstance().countryRepository), matchedValidation, DialogUtils2.CountryValidationListener { validation ->
+                val matchedValidation = AppHelper.findValidationByCountry(providedCountryId)
+                DialogUtils2.showChangeCountryDialog(activity, getString(R.string.change_country), String.format(getString(R.string.non_operational_country_msg), AppHelper.getCountryValidation(storeViewModel.repository.getDefaultCountry()).fullCountryName), CountryListBuilder.build(AppComponent.getInstance().configStore), matchedValidation, DialogUtils2.CountryValidationListener { validation ->
                     pendingIntent = result
                     showCountryChangeDialog(validation)
                 }, "Pickup (Drive Thru)")
@@ -303,7 +301,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         }
     }
 
-    override fun launchIntent(intent: Intent?) {
+    override fun launchIntentChooser(intent: Intent?) {
         startActivityForResult(intent, 3)
     }
 
@@ -351,15 +349,15 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * after the first used fix. If the current country has no validation entry, nothing further
      * happens.
      */
-    override fun onLocationChanged(location: Location?) {
+    override fun onLocationReceived(location: Location?) {
         lastLocation = location
         if (view == null || location == null || mode == 2) {
             hideProgressDialog()
             return
         }
 
-        LocationHelper.getInstance(requireActivity()).stopLocationUpdates()
-        val countryValidation = FormatUtils.getValidation(PrefManager.getCountryCode())
+        LocationHelper.factory.create(requireActivity()).stopLocationUpdates()
+        val countryValidation = AppHelper.getCountryValidation(PrefManager.getCountryCode())
         val fetchedLocation = LatLng(location.latitude, location.longitude)
 
         if (countryValidation != null) {
@@ -367,12 +365,12 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 // Inside the country's geofence, nearest stores are loaded. Outside it, the popup
                 // suggests the country whose fence holds the point. If none does, it suggests the
                 // current country.
-                val contains = GeoUtils.containsLocation(fetchedLocation, FormatUtils.getGeoFence(countryValidation))
+                val contains = GeoUtils.containsLocation(fetchedLocation, AppHelper.getGeoFence(countryValidation))
                 if (contains) {
-                    viewModel.fetchNearestStores(location.latitude, location.longitude)
+                    storeViewModel.fetchNearestStores(location.latitude, location.longitude)
                             .observe(viewLifecycleOwner, CoordinateObserver(this, location))
                 } else {
-                    val matchedValidation = FormatUtils.findValidationForLocation(fetchedLocation)
+                    val matchedValidation = AppHelper.findValidationByLocation(fetchedLocation)
                     if (matchedValidation != null) {
                         showCountryPopup(countryValidation, matchedValidation, null, location)
                     } else {
@@ -382,7 +380,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             } else {
                 // Without geofencing, the country is decided from a reverse-geocoded address
                 // instead.
-                viewModel.reverseGeocode(location.latitude, location.longitude)
+                storeViewModel.locationForCoordinates(location.latitude, location.longitude)
                         .observe(viewLifecycleOwner, CountryLookupObserver(this@DineInFragment, countryValidation, location))
             }
         }
@@ -393,14 +391,14 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * actually held.
      */
     override fun onPermissionResult(requestCode: Int) {
-        if (!isFragmentActive()) return
+        if (!isFragmentActive) return
         if (requestCode == 100) {
-            LocationHelper.getInstance(requireActivity()).requestLocationUpdates(this)
+            LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
             return
         }
         if (requestCode == 101) {
             if (!activity!!.isFinishing && LocationPermissionHelper.hasCameraPermission(activity)) {
-                qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getCountryCode(), pickupViewModel!!.getLanguage()))
+                qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage()))
             }
         }
     }
@@ -438,7 +436,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      */
     override fun onStoreSelected(position: Int, item: Store?) {
         selectedStore = item
-        viewModel.updateStoreList(position, "DINEIN", storeAdapter!!.stores)
+        storeViewModel.updateStoreList(position, "DINEIN", storeAdapter!!.stores)
     }
 
     /**
@@ -452,13 +450,13 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * While the map is visible and attached, it handles the choice. Otherwise 100 leads to the
      * location settings or permission dialog, and 101 to the camera request.
      */
-    override fun onOptionChosen(requestCode: Int, selectInSettings: Boolean) {
-        if (!isFragmentActive()) {
+    override fun onPermissionDenied(requestCode: Int, selectInSettings: Boolean) {
+        if (!isFragmentActive) {
             return
         }
         
         if (mapFragment != null && this::mapViewContainer.isInitialized && mapViewContainer.visibility == View.VISIBLE && mapFragment!!.isAdded) {
-            mapFragment!!.onOptionChosen(requestCode, selectInSettings)
+            mapFragment!!.onPermissionDenied(requestCode, selectInSettings)
         } else {
             if (requestCode == 100) {
                 if (selectInSettings) {
@@ -582,7 +580,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
 
             // The country comparison ignores case, so "eg" matches "EG". On a mismatch, the screen
             // drops back to list mode before asking to switch country.
-            if (!countryCode.equals(viewModel.repository.getCountryCode(), ignoreCase = true)) {
+            if (!countryCode.equals(storeViewModel.repository.getDefaultCountry(), ignoreCase = true)) {
                 mode = 1
                 resetPickupViews()
                 // The literal ${country} placeholder in the message is replaced with the current
@@ -612,8 +610,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         if (mapFragment == null) {
             val cityIdToUse = if (selectedStore != null) selectedStore!!.cityId else cityId
             val storeIdToUse = if (selectedStore != null) selectedStore!!.storeId else -1
-            mapFragment = LocationBaseFragment.newMapFragment(5, cityIdToUse, storeIdToUse)
-            showStoreMap(mapFragment)
+            mapFragment = LocationBaseFragment.newInstance(5, cityIdToUse, storeIdToUse)
+            showStoreMap(mapFragment!!)
         } else {
             if (cityId != -1) {
                 val storeId = if (selectedStore != null) selectedStore!!.storeId else -1
@@ -632,10 +630,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         selectedStore = store
         DimensionUtils.hideKeyboard(activity)
         if (selectedStore != null) {
-            viewModel.trackStoreSelected("Dinein")
+            storeViewModel.trackStoreSelected("Dinein")
             val stores = ArrayList<Store>()
             stores.add(selectedStore!!)
-            viewModel.updateStoreList(0, "DINEIN", stores)
+            storeViewModel.updateStoreList(0, "DINEIN", stores)
             tvStoreDetailTitle.visibility = View.VISIBLE
             rvStores.visibility = View.VISIBLE
             updateProceedButton()
@@ -661,7 +659,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         cityId = location.cityId
         val stores = StoreViewModel.toAutoCompleteList(location.stores)
         etStoreAuto.setAutoCompleteList(ArrayList(stores))
-        viewModel.trackCitySelected("Dinein")
+        storeViewModel.trackCitySelected("Dinein")
     }
 
     fun showCountryPicker() {
@@ -669,10 +667,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         val title = getString(R.string.select_country)
         val description = getString(R.string.pickup_des_country_change)
         val confirmText = getString(R.string.done)
-        val countryList = CountryListBuilder.build(OrderViewModelFactoryProvider.getInstance().countryRepository)
+        val countryList = CountryListBuilder.build(AppComponent.getInstance().configStore)
         val listener = CountryChangeListener(this)
         val isCartNotEmpty = cartItems != null && cartItems!!.size > 0
-        DialogUtils2.showSelectCountryDialog(activity, title, description, confirmText, countryList, isCartNotEmpty, false, false, false, listener)
+        DialogUtils2.showChangeCountrySheet(activity, title, description, confirmText, countryList, isCartNotEmpty, false, false, false, listener)
     }
 
     /**
@@ -696,13 +694,13 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         etCityAuto.clearSelection()
         mapViewContainer.visibility = View.GONE
         updateSwitchMapVisibility()
-        etCityAuto.setCountryFlag(FormatUtils.getCountryFlag(
-                OrderViewModelFactoryProvider.getInstance().prefManager.getFlagBaseUrl(),
+        etCityAuto.setCountryFlag(AppHelper.getCountryFlagResName(
+                AppComponent.getInstance().prefManager.flagBaseUrl,
                 PrefManager.getCountryCode()))
         
         if (needsValidation!!) {
-            if (this::viewModel.isInitialized) {
-                viewModel.clearSearch()
+            if (this::storeViewModel.isInitialized) {
+                storeViewModel.clearSearch()
             }
         }
         
@@ -710,13 +708,13 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             if (store != null) {
                 selectedStore = store
             }
-            viewModel.loadStores()
+            storeViewModel.loadStores()
         } else {
             if (searchResults == null || searchResults!!.isEmpty()) {
                 if (store != null) {
                     selectedStore = store
                 }
-                viewModel.loadStores()
+                storeViewModel.loadStores()
             } else if (store != null) {
                 selectedStore = store
                 if (this::etCityAuto.isInitialized) {
@@ -727,7 +725,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 }
             }
         }
-        viewModel.trackViewEvent("ListView", "ViewListView", null, "DINEIN", "Dinein")
+        storeViewModel.logEvent("ListView", "ViewListView", null, "DINEIN", "Dinein")
     }
 
     /**
@@ -737,8 +735,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * cart, go straight to checkPriceConfig.
      */
     fun loadMenuConfig() {
-        val model = viewModel.repository.getMenuConfig()
-        viewModel.fetchMenuConfig(selectedStore!!.storeId, "DINEIN")
+        val model = storeViewModel.repository.appComponent.configStore.menuConfig
+        storeViewModel.getMenuConfig(selectedStore!!.storeId, "DINEIN")
                 .observe(viewLifecycleOwner) { result ->
                     val data = (result as Event<*>).data as MenuConfigModel?
                     if (selectedStore != null) {
@@ -753,7 +751,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                     }
                     // If either id is missing or empty, the menu comparison is skipped and only
                     // prices are checked.
-                    if (model != null && !StringUtils.isEmpty(model.menuConfigId) && data != null && !StringUtils.isEmpty(data.menuConfigId)) {
+                    if (model != null && !StringUtils2.isEmpty(model.menuConfigId) && data != null && !StringUtils2.isEmpty(data.menuConfigId)) {
                         if (!model.menuConfigId.equals(data.menuConfigId, ignoreCase = true)) {
                             if (cartItems != null && cartItems!!.size > 0) {
                                 handleMenuChange(this, true, data)
@@ -775,19 +773,19 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         updateProceedButton()
     }
 
-    override fun showConfirmDialog(title: String?, description: String?, positiveText: String?, negativeText: String?, callback: QRCodeReaderView.DialogCallback?) {
+    override fun showScanResultDialog(title: String?, description: String?, positiveText: String?, negativeText: String?, callback: QRCodeReaderView.DialogCallback?) {
         DialogUtils2.createConfirmationDialog(context, DialogCallbackWrapper(callback), title, description, positiveText, negativeText)
     }
 
     fun updateSwitchMapVisibility() {
-        if (viewModel.isMapViewEnabled()) {
+        if (storeViewModel.isMapEnabled()) {
             switchMapView.visibility = View.VISIBLE
         } else {
             switchMapView.visibility = View.GONE
         }
     }
 
-    override fun submitPickupDetails(callbackPhone: String?, countryCode: String?, visitorDetails: String?, carInfo: String?) {
+    override fun sendStoreDetails(callbackPhone: String?, countryCode: String?, visitorDetails: String?, carInfo: String?) {
         if (pickupViewModel != null) {
             val store = selectedStore?.storeId
             val localizedStore = selectedStore?.localizedName
@@ -823,12 +821,12 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
         super.onActivityResult(requestCode, resultCode, intent)
-        if (!isFragmentActive()) {
+        if (!isFragmentActive) {
             return
         }
         
         if (requestCode == 9001 && resultCode == -1) {
-            LocationHelper.getInstance(requireActivity()).requestLocationUpdates(this)
+            LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
         } else {
             hideProgressDialog()
         }
@@ -882,7 +880,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     override fun onDestroyView() {
         super.onDestroyView()
         qrCodeView.release()
-        LocationHelper.getInstance(requireActivity()).stopLocationUpdates()
+        LocationHelper.factory.create(requireActivity()).stopLocationUpdates()
         etStoreAuto.release()
         etCityAuto.release()
         if (qrPopup != null) {
@@ -909,7 +907,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        if (!isFragmentActive()) {
+        if (!isFragmentActive) {
             return
         }
         
@@ -930,7 +928,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     override fun onResume() {
         super.onResume()
         if (qrCodeView.visibility == View.VISIBLE && pickupViewModel != null) {
-            qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getCountryCode(), pickupViewModel!!.getLanguage()))
+            qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage()))
         }
         qrPopup!!.listener = this
     }
@@ -980,7 +978,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                     }
                     loadMenuConfig()
                 } else {
-                    tilDeliveryInstructions.error = viewModel.getStoreRequiredError()
+                    tilDeliveryInstructions.error = storeViewModel.getStoreRequiredError()
                 }
             }
 
@@ -1004,7 +1002,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             R.id.frame_use_scan_qr, R.id.iv_qr, R.id.ll_scan_qr, R.id.tv_scan_qr -> {
                 mode = 2
                 startQrScan()
-                viewModel.trackScanQrClicked("DineIn")
+                storeViewModel.trackScanQrClicked("DineIn")
             }
 
             R.id.iv_back -> {
@@ -1013,7 +1011,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             }
 
             R.id.mapViewContainer -> {
-                viewModel.trackViewEvent("ListView", "ClickedOnMapView", null, "DINEIN", "Dinein")
+                storeViewModel.logEvent("ListView", "ClickedOnMapView", null, "DINEIN", "Dinein")
                 showMapView()
             }
 
@@ -1022,7 +1020,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             // store fields. Any other din value shows the unsupported-store message. Null services
             // only lock the field.
             R.id.tv_manual_submit -> {
-                if (etManualStore.isEnabled && !InputValidator.isEmpty(etManualStore)) {
+                if (etManualStore.isEnabled && !StringUtils2.isEmpty(etManualStore.text)) {
                     etManualStore.isEnabled = false
                     tvManualSubmit.text = getString(R.string.change)
                     tvManualSubmit.visibility = View.VISIBLE
@@ -1045,14 +1043,14 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                                 etStoreAuto.setAutoCompleteList(ArrayList(StoreViewModel.toAutoCompleteList(foundLocation.stores)))
                                 btnPickupProceed.isEnabled = true
                                 updateProceedButton()
-                                viewModel.trackManualStoreEntry(foundStore.storeId, "DineIn", "ValidStoreID")
+                                storeViewModel.trackManualStoreEntry(foundStore.storeId, "DineIn", "ValidStoreID")
                             } else {
-                                viewModel.trackManualStoreEntry(0, "DineIn", "InValidStoreID")
-                                qrCodeView.showUnsupportedStore(0, 0, 1, 0, getString(R.string.dine_in), pickupViewModel!!.repository.getCountryCode(), pickupViewModel!!.getLanguage())
+                                storeViewModel.trackManualStoreEntry(0, "DineIn", "InValidStoreID")
+                                qrCodeView.showUnsupportedStore(0, 0, 1, 0, getString(R.string.dine_in), pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage())
                             }
                         }
                     } else {
-                        viewModel.trackManualStoreEntry(0, "DineIn", "InValidStoreID")
+                        storeViewModel.trackManualStoreEntry(0, "DineIn", "InValidStoreID")
                         qrCodeView.showStoreNotFound(scanSource)
                     }
                     return
@@ -1084,21 +1082,20 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             activity!!.window.setSoftInputMode(16)
         }
         
-        val repository = LocationRepository(OrderViewModelFactoryProvider.getInstance())
+        val repository = LocationRepository(AppComponent.getInstance())
         val factory = StoreViewModelFactory(repository)
-        viewModel = d0.b(activity, factory).a(StoreViewModel::class)
+        storeViewModel = ViewModelProvider(requireActivity(), factory)[StoreViewModel::class.java]
 
-        ViewModelRegistry.getInstance()
-        val pickupFactory = ViewModelRegistry.getQrViewModelFactory()
-        val provider = KeyedViewModelProvider(viewModelStore, pickupFactory, defaultViewModelCreationExtras)
+        val pickupFactory = AccountSession.Factory()
+        val provider = ViewModelProvider(viewModelStore, pickupFactory, defaultViewModelCreationExtras)
         val modelClass = AccountSession::class
         val className = modelClass.qualifiedName
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
         // Uses the same key format as ViewModelProvider's default get, in this fragment's own
         // store.
-        pickupViewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className")
+        pickupViewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java)
         
-        viewModel.trackScreenView("Dinein")
+        storeViewModel.trackScreenView("Dinein")
         
         pickupViewModel!!.kioskLogin.observe(viewLifecycleOwner, SearchResultsObserver(this))
         pickupViewModel!!.kioskError.observe(viewLifecycleOwner, ErrorObserver(this))
@@ -1109,27 +1106,27 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         pickupViewModel!!.fetchConfig()
         pickupViewModel!!.fetchMessages()
         
-        viewModel.locationState.observe(viewLifecycleOwner, LocationStateObserver(this, 1))
-        viewModel.menuState.observe(viewLifecycleOwner, MenuObserver(this))
-        viewModel.viewState.observe(this, StateObserver(this, 2))
-        viewModel.dispatchState.observe(this, DispatchObserver(this, 2))
-        viewModel.bannerState.observe(this, BannerObserver(this, 2))
-        viewModel.getBanners("DINE_IN_BANNER_GROUP").observe(this, BannerGroupObserver(this, 1))
+        storeViewModel.locationState.observe(viewLifecycleOwner, LocationStateObserver(this, 1))
+        storeViewModel.menuState.observe(viewLifecycleOwner, MenuObserver(this))
+        storeViewModel.viewState.observe(this, StateObserver(this, 2))
+        storeViewModel.dispatchState.observe(this, DispatchObserver2(this, 2))
+        storeViewModel.bannerState.observe(this, BannerObserver(this, 2))
+        storeViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(this, BannerGroupObserver(this, 1))
         
         // The map opens first only when it is both the default and enabled. Otherwise the list
         // loads.
-        if (viewModel.isMapViewDefault() && viewModel.isMapViewEnabled()) {
+        if (storeViewModel.isMapViewDefault() && storeViewModel.isMapEnabled()) {
             showMapView()
         }
          else {
             updateSwitchMapVisibility()
             mapViewContainer.visibility = View.GONE
-            viewModel.loadStores()
-            viewModel.trackViewEvent("ListView", "ViewListView", null, "DINEIN", "Dinein")
+            storeViewModel.loadStores()
+            storeViewModel.logEvent("ListView", "ViewListView", null, "DINEIN", "Dinein")
         }
         
         AppHelper.setFormattedText(
-           AppComponent.stringProvider,
+           ContextResources.FACTORY,
            App.appContext, R.string.s_dine_in_max, tvPickupDeliveryInstructionMaxCounter)
         
         rvStores.layoutManager = LinearLayoutManager(activity)
@@ -1153,11 +1150,11 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         etStoreAuto.listener = this
         etStoreAuto.viewId = etStoreAuto.id
         
-        etCityAuto.setCountryFlag(FormatUtils.getCountryFlag(OrderViewModelFactoryProvider.getInstance().prefManager.getFlagBaseUrl(), PrefManager.getCountryCode()))
+        etCityAuto.setCountryFlag(AppHelper.getCountryFlagResName(AppComponent.getInstance().prefManager.flagBaseUrl, PrefManager.getCountryCode()))
         
-        frameUseScanQr.visibility = if (viewModel.isQrScanEnabled()) View.VISIBLE else View.GONE
+        frameUseScanQr.visibility = if (storeViewModel.isScanQrEnabled()) View.VISIBLE else View.GONE
         
-        if (viewModel.repository.isArabic()) {
+        if (PrefManager.isArabic()) {
             switchMapView.background = ContextCompat.getDrawable(attachedContext, R.drawable.white_drawable_map_manual_ar)
         } else {
             switchMapView.background = ContextCompat.getDrawable(attachedContext, R.drawable.white_drawable_map_manual)
@@ -1166,8 +1163,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         tvDeliveryInstructions.addTextChangedListener(DeliveryTextWatcher(this))
         etManualStore.addTextChangedListener(ManualTextWatcher(this))
         
-        tilDeliveryInstructions.hint = viewModel.configManager.remoteConfig.values.getDineInInstructionHint()
-        tvPickupDeliveryInstructionHelper.text = viewModel.configManager.remoteConfig.values.getDineInInstructionHelper()
+        tilDeliveryInstructions.hint = storeViewModel.getDineInInstructionHint()
+        tvPickupDeliveryInstructionHelper.text = storeViewModel.getDineInInstructionHelper()
         tvStorePickupTitle.text = getString(R.string.s_dine_store_title)
         
         // Limits input to 4 characters. Input type 2 is TYPE_CLASS_NUMBER, which gives a numeric
@@ -1175,7 +1172,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         tvDeliveryInstructions.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(4))
         tvDeliveryInstructions.inputType = 2
         
-        OrderViewModelFactoryProvider.getInstance().countryRepository.countriesLiveData.observe(this, CountryListObserver(this, 4))
+        AppComponent.getInstance().configStore.configLiveData.observe(this, CountryListObserver(this, 4))
         Handler().postDelayed(DelayedRunnable(this, 0), 300)
         
         qrPopup = KeyboardHeightProvider(activity)
@@ -1223,7 +1220,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 getString(R.string.non_operational_country_msg),
                 nonOperationalLocation!!.fullCountryName
             ),
-            CountryListBuilder.build(OrderViewModelFactoryProvider.getInstance().countryRepository),
+            CountryListBuilder.build(AppComponent.getInstance().configStore),
             validatedLocation,
             CountryChangeListener(this),
             "Pickup (Dine In)"
@@ -1231,10 +1228,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         
         val tracker = AnalyticsTracker
         if (fetchedLocation == null) {
-            LocationViewModel.trackCountryChangeByAddress("Pickup (Dine In)", geoFenceResult!!.address, "Dinein")
+            StoreViewModel.trackCountryChangeByAddress("Pickup (Dine In)", geoFenceResult!!.address, "Dinein")
             tracker.logEvent("UseMyLocation", "Pickup (Dine In)", "Change country popup-view", geoFenceResult.address, "Dinein", null, false, null, null, null, null)
         } else {
-            LocationViewModel.trackCountryChangeByLocation(fetchedLocation.latitude, fetchedLocation.longitude, "Pickup (Dine In)", "Dinein")
+            StoreViewModel.trackCountryChangeByLocation(fetchedLocation.latitude, fetchedLocation.longitude, "Pickup (Dine In)", "Dinein")
             tracker.logEvent("UseMyLocation", "Pickup (Dine In)", "Change country popup-view",
                     String.format(Locale.ENGLISH, "%f %f", fetchedLocation.latitude, fetchedLocation.longitude),
                     "Dinein", null, false, null, null, null, null)
@@ -1247,7 +1244,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     fun showCountryChangeDialog(validation: CountrySpecificValidation) {
         if (view != null) {
             showProgressDialog()
-            viewModel.changeCountry(validation.country.uppercase(Locale.getDefault()))
+            storeViewModel.switchCountry(validation.country.uppercase(Locale.getDefault()))
                 .observe(viewLifecycleOwner, CountryLoadObserver(this, validation))
         }
     }
@@ -1266,8 +1263,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     }
 
     override fun onChangeCountryClicked() {
-        viewModel.trackEvent("ChangeCountryOnPickup", "ClickOnChangeCountry")
-        if (OrderViewModelFactoryProvider.getInstance().countryRepository.getCountryList() != null) {
+        storeViewModel.trackAction("ChangeCountryOnPickup", "ClickOnChangeCountry")
+        if (AppComponent.getInstance().configStore.getConfig() != null) {
             showCountryPicker()
         }
     }
@@ -1316,9 +1313,9 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         tvManualSubmit.visibility = View.VISIBLE
         tvManualSubmit.text = getString(R.string.select_from_list)
         clearStoreSelection()
-        qrCodeView.scanListener = this
+        qrCodeView.listener = this
         qrCodeView.scanMode = 2
-        qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getCountryCode(), pickupViewModel!!.getLanguage()))
+        qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage()))
         
         val layoutParams = nestedScroll.layoutParams
         // -2 is WRAP_CONTENT. resetPickupViews sets the height back to 0.
@@ -1338,7 +1335,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         if (selectedStore != null) {
             selectedStore!!.setAddressType("DRIVETHRU")
             selectedStore!!.setAddressSubType("DRIVETHRU")
-            viewModel.confirmStore(selectedStore, 5, "manual")
+            storeViewModel.setSelectedStore(selectedStore, 5, "manual")
         }
     }
 
@@ -1346,7 +1343,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         DialogUtils2.showAlertDialog(context, title, message)
     }
 
-    override fun openStoreLocation(location: com.torlevex.api.model.address.Location) {
+    override fun onNavigateToStore(location: com.torlevex.api.model.address.Location) {
         FormatUtils.openInMaps(location, activity)
     }
 
@@ -1354,8 +1351,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         @JvmStatic
         fun checkPriceConfig(dineInFragment: DineInFragment, menuConfigModel: MenuConfigModel?) {
             if (dineInFragment.selectedStore != null) {
-                val existingPriceConfig = dineInFragment.viewModel.repository.getPriceConfig()
-                dineInFragment.viewModel.fetchPriceConfig(dineInFragment.selectedStore!!.storeId, "DINEIN")
+                val existingPriceConfig = dineInFragment.storeViewModel.repository.getPriceConfig()
+                dineInFragment.storeViewModel.fetchStoreMenu(dineInFragment.selectedStore!!.storeId, "DINEIN")
                         .observe(dineInFragment.viewLifecycleOwner, MenuConfigObserver(dineInFragment, existingPriceConfig, menuConfigModel))
             }
         }
@@ -1366,32 +1363,32 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             if (show) {
                 if (isMenuReloadRequired) {
                     DialogUtils2.showMenuChangeDialog(dineInFragment.activity,
-                            dineInFragment.viewModel.configManager.getMenuChangeTitle(),
-                            dineInFragment.viewModel.configManager.getMenuChangeMessage(),
-                            dineInFragment.viewModel.configManager.getMenuChangeConfirmText(),
-                            dineInFragment.viewModel.configManager.getMenuChangeCancelText(),
+                            dineInFragment.storeViewModel.getMenuChangeTitle(),
+                            dineInFragment.storeViewModel.getMenuChangeMessage(),
+                            dineInFragment.storeViewModel.getMenuChangeConfirmText(),
+                            dineInFragment.storeViewModel.getMenuChangeCancelText(),
                             true,
                             ConfirmationCallback(dineInFragment, model))
                 } else {
-                    dineInFragment.viewModel.saveMenuConfig(model)
-                    dineInFragment.viewModel.clearCart()
+                    dineInFragment.storeViewModel.saveMenuConfig(model)
+                    dineInFragment.storeViewModel.clearCart()
                     dineInFragment.showProgressDialog()
-                    dineInFragment.viewModel.confirmStore(dineInFragment.selectedStore, 4, dineInFragment.selectionSource)
+                    dineInFragment.storeViewModel.setSelectedStore(dineInFragment.selectedStore, 4, dineInFragment.selectionSource)
                 }
             } else {
                 if (isMenuReloadRequired) {
                     DialogUtils2.showPriceChangeDialog(dineInFragment.activity,
                             PopupCallback(dineInFragment, model),
-                            dineInFragment.viewModel.getPriceChangeTitle(),
-                            dineInFragment.viewModel.getPriceChangeMessage(),
-                            LocationViewModel.getPriceChangeConfirmText(),
-                            LocationViewModel.getPriceChangeCancelText())
+                            dineInFragment.storeViewModel.getPriceChangeTitle(),
+                            dineInFragment.storeViewModel.getPriceChangeMessage(),
+                            dineInFragment.storeViewModel.getPriceChangeConfirmText(),
+                            dineInFragment.storeViewModel.getPriceChangeCancelText())
                 } else {
                     dineInFragment.isForCheckout = false
                     dineInFragment.isForCart = true
                     dineInFragment.pendingMode = 1
                     dineInFragment.showProgressDialog()
-                    dineInFragment.viewModel.confirmStore(dineInFragment.selectedStore, 4, dineInFragment.selectionSource)
+                    dineInFragment.storeViewModel.setSelectedStore(dineInFragment.selectedStore, 4, dineInFragment.selectionSource)
                 }
             }
         }
