@@ -201,7 +201,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                         fragment.listener.onStoreScanned()
                     }
                 } else if (result.failureResponse != null) {
-                    fragment.showError(result.failureResponse.message)
+                    fragment.showErrorMessage(result.failureResponse.message)
                 }
             }
 
