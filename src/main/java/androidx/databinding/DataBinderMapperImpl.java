@@ -6,6 +6,7 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
+    addMapper(new com.sydevan.me.DataBinderMapperImpl());
     addMapper(new com.pelrolia.sdk.DataBinderMapperImpl());
   }
 }

@@ -7,7 +7,6 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
-import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel
 import kotlin.collections.AbstractMap
 import kotlin.time.Duration
 
@@ -72,90 +71,13 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 }
                 return Unit
             }
-            4 -> { // rider tracking status update
-                val event = arg as Event<RiderTrackingOrderStatusModel?>
-                if (!event.isAlreadyHandled) {
-                    val status = event.data
-                    val frag = target as RiderTrackingStatusFragment
-                    if (status != null) {
-                        frag.orderStatusModel = status
-                        val statusName = status.orderStatusName
-                        // Delivery ends tracking only when order info exists and the fragment is
-                        // ready. Otherwise this update does nothing more.
-                        if (!statusName.isNullOrEmpty() && status.orderStatusName == "DELIVERED") {
-                            val info = frag.orderInfo
-                            if (info != null && frag.isFragmentReady()) {
-                                frag.host?.onTrackingFinished()
-                                frag.host?.onOrderDelivered(info)
-                            }
-                        } else {
-                            val track = frag.trackOrderFor
-                            // While on hold, a picked-up order clears trackOrderFor. It stays set
-                            // only if nextPingTime is present and zero or less.
-                            if (!track.isNullOrEmpty() && frag.trackOrderFor == "ONHOLD") {
-                                val isPicked = !status.orderStatusName.isNullOrEmpty() &&
-                                        status.orderStatusName == "ORDERPICKED"
-                                if (isPicked) {
-                                    val nextPingTime = frag.riderConfig?.nextPingTime
-                                    if (nextPingTime != null) {
-                                        if (nextPingTime.toInt() > 0) frag.trackOrderFor = null
-                                    } else {
-                                        frag.trackOrderFor = null
-                                    }
-                                }
-                            }
-                            frag.updateStatusText()
-                            val trackId = status.trackId
-                            if (!trackId.isNullOrEmpty()) {
-                                // While trackOrderFor is set, only the flag is raised. The
-                                // tracking URL request runs only after it is cleared.
-                                if (frag.trackOrderFor != null) {
-                                    frag.liveDataObserved = true
-                                } else {
-                                    frag.viewModel?.webViewModelLiveData?.observe(
-                                        frag.viewLifecycleOwner,
-                                        RiderTrackingStatusFragment.FunctionObserver(SelectionEventFunction(frag, 2))
-                                    )
-                                    val orderTrackId = frag.orderStatusModel?.trackId
-                                    if (orderTrackId != null) {
-                                        val viewModel = frag.viewModel
-                                        if (viewModel != null) {
-                                            val phone = frag.orderStatusModel?.customerPhone
-                                            val liveData = viewModel.webViewModelLiveData
-                                            val repository = viewModel.repository
-                                            // the pin is the last four characters of the customer phone
-                                            val params = MapBuilder.of(
-                                                "trackingId", orderTrackId,
-                                                "pin",
-                                                if (!phone.isNullOrEmpty() && phone.length >= 4) phone.takeLast(4) else ""
-                                            )
-                                            params["appId"] = "YOUR_APP_ID"
-                                            val call = repository.dataSource.apiClient.api
-                                                .callWebViewUrlApi("pidp", params)
-                                            call?.enqueue(WebViewUrlCallback(repository, liveData))
-                                        }
-                                    }
-                                }
-                                frag.trackStatusChange()
-                            } else {
-                                // Without a trackId there is nothing to track, so the order state
-                                // is refreshed instead.
-                                frag.refreshOrderState()
-                            }
-                        }
-                    } else {
-                        frag.refreshOrderState()
-                    }
-                }
-                return Unit
-            }
             5 -> { // sub-sequence for the given range
                 val range = arg as IntRange
                 // The range is inclusive, so "abcdef" with 1..3 gives "bcd".
                 return (target as CharSequence).slice(range)
             }
             else -> {
-                // Covers every kind other than 0 to 5: the task's token is cancelled once it completes.
+                // Covers every kind other than 0, 1, 2, 3 and 5: the task's token is cancelled once it completes.
                 (target as CancellationTokenSource).cancel()
                 return Unit
             }

@@ -15,8 +15,6 @@ import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
-import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.sydevan.me.riderTracking.model.RiderTrackingLoginModel
 
 // The work done depends on [kind]; [target] carries its receiver.
 class SelectionEventFunction(
@@ -25,8 +23,7 @@ class SelectionEventFunction(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Kind 0 handles a store-selection result, 1 a rewards event, any other (2) a rider-tracking
-     * login event.
+     * Kind 0 handles a store-selection result, any other (1) a rewards event.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -130,35 +127,11 @@ class SelectionEventFunction(
                 Unit
             }
 
-            1 -> {
+            else -> {
                 RewardsHistoryDetailsFragment.handleDetailsEvent(
                     target as RewardsHistoryDetailsFragment,
                     p1 as com.pelrolia.sdk.common.base_response.Event<*>
                 )
-            }
-
-            else -> {
-                val event = p1 as Event<RiderTrackingLoginModel>
-                // Events already handled are skipped and the branch returns Unit.
-                if (!event.isAlreadyHandled) {
-                    val loginModel = event.data as RiderTrackingLoginModel?
-                    val _this = target as RiderTrackingStatusFragment
-                    // A missing model or token sets liveDataObserved instead of opening tracking.
-                    if (loginModel != null && loginModel.accessToken != null) {
-                        val orderInfo: OrderInfo? = _this.orderInfo
-                        // Tracking opens only with order info and a ready fragment; otherwise
-                        // nothing happens.
-                        if (orderInfo != null && _this.isFragmentReady()) {
-                            val host = _this.host
-                            // With a null host both calls are skipped.
-                            host?.onTrackingStarted()
-                            host?.openRiderTracking(orderInfo, _this.orderNumber, _this.orderStatusModel)
-                        }
-                    } else {
-                        _this.liveDataObserved = true
-                    }
-                }
-                Unit
             }
         }
     }
