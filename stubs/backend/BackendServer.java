@@ -645,6 +645,12 @@ public final class BackendServer {
         });
         on("GET", "order-service/v1/orders/{orderId}", r -> order(r.s("orderId"), owner(r)));
         on("PUT", "order-service/v1/orders/{orderId}/status", r -> changeStatus(order(r.s("orderId"), owner(r)), String.valueOf(r.s("status"))));
+        // the customer came to collect the order: the store is told by the order's arrival time
+        on("POST", "order-service/v1/orders/{orderId}/arrived", r -> {
+            JsonObject o = order(r.s("orderId"), owner(r));
+            o.addProperty("customerArrivedAt", System.currentTimeMillis());
+            return o;
+        });
         on("POST", "order-service/v1/orders/{orderId}/cancel", r -> changeStatus(order(r.s("orderId"), owner(r)), "CANCELED"));
         on("PUT", "order-service/v1/orders/{orderId}/reschedule", r -> {
             JsonObject o = order(r.s("orderId"), owner(r));
@@ -663,7 +669,8 @@ public final class BackendServer {
         on("POST", "order-service/v1/feedback", r -> {
             JsonObject o = order(r.s("orderId"), owner(r));
             int rating = r.i("rating", 0);
-            if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
+            // a written feedback may come without stars (0); stars given must be 1 to 5
+            if (rating < 0 || rating > 5 || (rating == 0 && r.s("comment", "comments") == null)) throw new Fail(400, "Rating must be between 1 and 5");
             if (!o.get("status").getAsString().equals("DELIVERED")) throw new Fail(409, "Only delivered orders can be rated");
             JsonObject fb = obj("orderId", o.get("orderId").getAsString(), "userId", owner(r), "rating", rating, "comment", r.s("comment", "comments"),
                     "reasons", r.body.has("reasons") ? r.body.get("reasons") : new JsonArray(), "kind", "ORDER");
@@ -1156,7 +1163,8 @@ public final class BackendServer {
         on("PUT", "rider/rating", r -> {
             JsonObject o = order(r.s("orderId"), null);
             float rating = Float.parseFloat(String.valueOf(r.s("customerRating")));
-            if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
+            // a written feedback may come without stars (0); stars given must be 1 to 5
+            if (rating < 0 || rating > 5 || (rating == 0 && r.s("comment", "comments") == null)) throw new Fail(400, "Rating must be between 1 and 5");
             JsonObject rt = obj("kind", "RIDER", "orderId", o.get("orderId").getAsString(), "storeId", r.s("storeId"), "riderId", String.valueOf(r.s("riderId")), "rating", rating,
                     "customerComments", r.s("customerComments"), "customerFeedback", r.body.has("customerFeedback") ? r.body.get("customerFeedback") : new JsonArray());
             ratings.removeIf(x -> x.get("kind").getAsString().equals("RIDER") && x.get("orderId").equals(rt.get("orderId")));

@@ -86,6 +86,9 @@ interface ApiClient {
     @PUT("order-service/v1/orders/history-status")
     fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
 
+    @POST("order-service/v1/orders/{orderId}/arrived")
+    fun notifyArrival(@Path("orderId") orderId: String): ApiCall<BaseResponse<OrderInfo>>
+
     @PUT("order-service/v1/orders/{orderId}/reschedule")
     fun rescheduleOrder(@Path("orderId") orderId: String, @Body body: Map<String, String>): ApiCall<BaseResponse<OrderInfo>>
 

@@ -55,6 +55,11 @@ public class OrderAdpRepo {
         apiClient.trackOrder(orderId, countryCode, mobileNumber).enqueue(new ResultCallback<>(liveData::postValue));
     }
 
+    /** Tells the store that the customer has arrived to collect the order. */
+    public void notifyArrival(String orderId, ResponseListener<OrderInfo> listener) {
+        apiClient.notifyArrival(orderId).enqueue(new ResultCallback<>(listener));
+    }
+
     public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<OrderListModel> listener) {
         apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
     }

@@ -1,7 +1,13 @@
 package com.torlevex.api.model.checkoutapi;
 
 /** A placed order as the order service returns it. */
-public class OrderInfo implements java.io.Serializable {
+public class OrderInfo implements java.io.Serializable, android.os.Parcelable {
+    public static final Creator<OrderInfo> CREATOR = new Creator<OrderInfo>() {
+    @Override public OrderInfo createFromParcel(android.os.Parcel in) { return new com.google.gson.Gson().fromJson(in.readString(), OrderInfo.class); }
+    @Override public OrderInfo[] newArray(int size) { return new OrderInfo[size]; }
+    };
+    @Override public int describeContents() { return 0; }
+    @Override public void writeToParcel(android.os.Parcel dest, int flags) { dest.writeString(new com.google.gson.Gson().toJson(this)); }
     private String id;
     private String orderId;
     private String uOrderRef;

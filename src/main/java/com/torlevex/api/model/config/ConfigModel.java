@@ -33,4 +33,7 @@ public class ConfigModel implements android.os.Parcelable {
     private String mobileNumberRegex;
     /** The pattern a mobile number typed to look up an order must match. */
     public String getMobileNumberRegex() { return mobileNumberRegex; }
+    private int cardPaymentGroupId;
+    /** The payment group of card payments. */
+    public int getCardPaymentGroupId() { return cardPaymentGroupId; }
 }

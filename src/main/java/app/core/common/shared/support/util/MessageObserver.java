@@ -3,6 +3,7 @@ package app.core.common.shared.support.util;
 import androidx.lifecycle.Observer;
 
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;

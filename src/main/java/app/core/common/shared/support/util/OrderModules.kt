@@ -26,4 +26,7 @@ object OrderModules {
     /** The menu's and the store's cached components, dropped when a deal from the side menu starts a new order. */
     var menuComponent: Any? = null
     var storeComponent: Any? = null
+
+    /** The factory of the feedback view-model on the track order status screen. */
+    fun provideFeedbackViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 }

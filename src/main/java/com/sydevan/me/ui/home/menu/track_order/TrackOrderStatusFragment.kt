@@ -71,16 +71,16 @@ import app.core.common.shared.support.util.MapListener
 import app.core.common.shared.support.util.MapReadyCallback
 import app.core.common.shared.support.util.MarkerManager
 import app.core.common.shared.support.util.MessageObserver
-import app.core.common.shared.support.util.NoOpTouchListener
+import app.core.common.shared.support.util.ConsumeTouchListener as NoOpTouchListener
 import app.core.common.shared.support.util.ObservableValue
 import app.core.common.shared.support.util.OrderDetailsCallback
 import app.core.common.shared.support.util.OrderDetailsSourceObserver
 import app.core.common.shared.support.util.OrderModules
-import app.core.common.shared.support.util.OrderRepository
+import app.core.common.shared.support.util.TrackOrderRepository as OrderRepository
 import app.core.common.shared.support.util.OrderStatusObserver
 import app.core.common.shared.support.util.QrCodeListener
 import app.core.common.shared.support.util.RatingDialogListener
-import app.core.common.shared.support.util.ReasonSpinnerAdapter
+import app.core.common.shared.support.util.ReasonAdapter as ReasonSpinnerAdapter
 import app.core.common.shared.support.util.ResultObserver
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.Strings
@@ -518,9 +518,9 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         super.onActivityCreated(savedInstanceState)
         val fm: FragmentManager = childFragmentManager
         val mapFragment: SupportMapFragment = SupportMapFragment.newInstance()
-        val transaction = androidx.fragment.app.a(fm)
-        transaction.h(R.id.fl_map_container, mapFragment, null)
-        transaction.d()
+        val transaction = fm.beginTransaction()
+        transaction.replace(R.id.fl_map_container, mapFragment, null)
+        transaction.commit()
         // The callback arrives asynchronously, so `map` stays null until then and the map steps in
         // `bindOrderInfo` do nothing before that.
         mapFragment.getMapAsync(MapAsyncCallback(this))
@@ -576,8 +576,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (shimmerFrameLayout.b.a()) {
-            shimmerFrameLayout.d()
+        if (shimmerFrameLayout.isShimmerStarted) {
+            shimmerFrameLayout.stopShimmer()
         }
     }
 
@@ -609,7 +609,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         tvToolbarTitle.setText(getString(R.string.track_order))
         feedbackViewModel = ViewModelProvider(
             viewModelStore, OrderModules.provideFeedbackViewModelFactory(), defaultViewModelCreationExtras
-        )[FeedbackViewModel::class]
+        )[FeedbackViewModel::class.java]
         val repository = OrderRepository(AppComponent.getInstance())
         val factory = ViewModelFactory()
         factory.repository = repository
@@ -617,7 +617,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             viewModelStore,
             factory,
             defaultViewModelCreationExtras
-        )[TrackOrderViewModel::class]
+        )[TrackOrderViewModel::class.java]
         viewModel.setScreenName("Track Order")
         viewModel.setMapScreenName("TrackOrderMap")
         viewModel.failureEvent.observe(getViewLifecycleOwner(), ConfigObserver(this, 9))
@@ -855,7 +855,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 val store = storeLatLng
                 if (store != null) {
                     val addressLatLng = LatLng(orderInfo.getAddress().getLat(), orderInfo.getAddress().getLng())
-                    map!!.drawRoute(
+                    map!!.addGeodesicPolyline(
                         com.sydevan.gms.map.LatLng(addressLatLng.latitude, addressLatLng.longitude),
                         com.sydevan.gms.map.LatLng(store.latitude, store.longitude),
                         getResources().getColor(R.color.colorPrimary, null)
@@ -1040,7 +1040,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // with it when the view goes away.
         if (viewModel.repository.isClickCollectOrder(orderInfo)) {
             flClickCollect.setVisibility(0)
-            shimmerFrameLayout.c()
+            shimmerFrameLayout.startShimmer()
         } else {
             flClickCollect.setVisibility(8)
         }
