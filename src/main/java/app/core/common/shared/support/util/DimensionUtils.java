@@ -121,4 +121,8 @@ public final class DimensionUtils {
     public static void restrictInput(EditText editText) {
         configure(editText);
     }
+
+    public static void setupEditText(EditText editText) {
+        configureEditText(editText);
+    }
 }

@@ -1,9 +1,6 @@
 package app.core.common.shared.support.util
 
-import androidx.lifecycle.Observer
-import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment
 import com.torlevex.api.model.base.Event
-import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.menu.CategoryModel
 
@@ -11,7 +8,7 @@ import com.torlevex.api.model.menu.CategoryModel
  * onNext casts target to LiveStringData and owner to CartViewModel, which matches the second
  * constructor.
  */
-class ResultObserver : StreamObserver<Any?>, Observer<Any?> {
+class ResultObserver : StreamObserver<Any?> {
     val owner: Any?
     val target: Any?
 
@@ -23,20 +20,6 @@ class ResultObserver : StreamObserver<Any?>, Observer<Any?> {
     constructor(owner: CartViewModel?, target: LiveStringData?) {
         this.owner = owner
         this.target = target
-    }
-
-    /** As the track order status screen's observer (kind 5) of its order details. */
-    constructor(target: TrackOrderStatusFragment, kind: Int) {
-        this.target = target
-        this.owner = kind
-    }
-
-    /** Kind 5: the track order status screen shows the order's fetched details. */
-    override fun onChanged(value: Any?) {
-        val fragment = target as TrackOrderStatusFragment
-        fragment.hideProgressDialog()
-        fragment.orderInfo = (value as OrderInfo?) ?: return
-        fragment.bindOrderInfo()
     }
 
     override fun onSubscribe(disposable: DisposableResource?) {}

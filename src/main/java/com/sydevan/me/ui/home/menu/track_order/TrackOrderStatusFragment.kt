@@ -81,7 +81,7 @@ import app.core.common.shared.support.util.OrderStatusObserver
 import app.core.common.shared.support.util.QrCodeListener
 import app.core.common.shared.support.util.RatingDialogListener
 import app.core.common.shared.support.util.ReasonAdapter as ReasonSpinnerAdapter
-import app.core.common.shared.support.util.ResultObserver
+import app.core.common.shared.support.util.OrderDetailsObserver as ResultObserver
 import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.Strings
 import app.core.common.shared.support.util.TrackOrderViewModel
@@ -392,7 +392,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             if (etDescription.text.toString().trim { it <= ' ' }.length == 0) {
                 tvEmptyDes.visibility = 0
                 etDescription.background =
-                    ContextCompat.getDrawable(context, R.drawable.rating_desc_bg_error)
+                    ContextCompat.getDrawable(requireContext(), R.drawable.rating_desc_bg_error)
                 etDescription.addTextChangedListener(emptyDescWatcher)
                 return
             }
@@ -460,7 +460,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                     (
                         if (Locale.getDefault().language.equals("en", true)) DimensionUtils.getScreenWidth()
                         else -DimensionUtils.getScreenWidth()
-                        ),
+                        ).toFloat(),
                     0F,
                     0F
                 )
@@ -484,7 +484,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         override fun afterTextChanged(s: Editable?) {
             tvEmptyDes.visibility = 8
             etDescription.background =
-                ContextCompat.getDrawable(context, R.drawable.rating_desc_bg)
+                ContextCompat.getDrawable(requireContext(), R.drawable.rating_desc_bg)
         }
     }
 
@@ -964,7 +964,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 tvPreparationStatusDesc.setVisibility(4)
                 tvPreparationStatus.setVisibility(0)
                 tvPreparationStatus.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextCompat.getDrawable(activity, R.drawable.ic_white_tick),
+                    ContextCompat.getDrawable(requireActivity(), R.drawable.ic_white_tick),
                     null,
                     null,
                     null
@@ -1093,7 +1093,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         tvOrderPlacedStatusDesc.setVisibility(4)
         tvOrderPlacedStatus.setVisibility(0)
         tvOrderPlacedStatus.setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(activity, R.drawable.ic_white_tick),
+            ContextCompat.getDrawable(requireActivity(), R.drawable.ic_white_tick),
             null,
             null,
             null
