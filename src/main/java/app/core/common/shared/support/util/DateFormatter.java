@@ -52,4 +52,8 @@ public final class DateFormatter {
     public static String formatDate(long time, String pattern) {
         return formatDate(String.valueOf(time), pattern);
     }
+
+    public static String format(long time, String pattern) {
+        return formatDate(time, pattern);
+    }
 }
