@@ -10,7 +10,8 @@ import com.torlevex.api.model.base.Result;
 
 /**
  * Kind 0: the checkout screen shows its model's message once. Kind 7: the splash video screen ends
- * its progress and shows a failed request's message.
+ * its progress and shows a failed request's message. Kind 8: the track order status screen's sent
+ * feedback is thanked.
  */
 public final class MessageObserver implements Observer<Object> {
     public final Object target;
@@ -30,6 +31,19 @@ public final class MessageObserver implements Observer<Object> {
         if (kind == 0) {
             Object message = value instanceof Event ? ((Event<?>) value).isAlreadyHandled() ? null : ((Event<?>) value).getData() : value;
             if (message != null) ((CheckOutFragment) target).showMessage(message.toString());
+            return;
+        }
+        if (kind == 8) {
+            // The track order status screen's sent feedback: thanked and stored on success.
+            TrackOrderStatusFragment statusFragment = (TrackOrderStatusFragment) target;
+            Result<?> sent = (Result<?>) value;
+            statusFragment.hideProgressDialog();
+            if (sent != null && sent.isSuccessful()) {
+                statusFragment.updateFeedbackRating(true, true);
+                statusFragment.showThankYouMessage();
+            } else {
+                statusFragment.showErrorMessage(sent == null || sent.getFailureResponse() == null ? null : sent.getFailureResponse().getMessage());
+            }
             return;
         }
         SplashVideoFragment fragment = (SplashVideoFragment) target;
