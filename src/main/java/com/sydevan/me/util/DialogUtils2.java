@@ -678,4 +678,81 @@ public final class DialogUtils2 {
         sheet.show();
         return sheet;
     }
+
+    /** The country picker's tick animation (assets/tick_mark.json), or null when the app ships none. */
+    public static String readTickMarkJson(Context context) {
+        try (java.io.InputStream in = context.getAssets().open("tick_mark.json")) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The country picker's colours, by role, as "#RRGGBB" from the app's colour resources. */
+    public static HashMap<String, String> buildStyleMap() {
+        Context context = com.sydevan.me.App.appContext;
+        HashMap<String, String> style = new HashMap<>();
+        style.put("selectedColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.redColorOne)));
+        style.put("textColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.c_393F52_8391A3)));
+        return style;
+    }
+
+    /** The surprise coupon's offer: apply it now, or decline it for later. */
+    public static BottomSheetDialog showSurpriseCouponDialog(Context context, Deal deal, InertCallback callback) {
+        String language = PrefManager.getLanguage();
+        String title = deal.getSurpriseDialogTitle() != null ? deal.getSurpriseDialogTitle().getText(language) : deal.getRuleName();
+        String message = deal.getSurpriseDialogMessage() != null ? deal.getSurpriseDialogMessage().getText(language) : deal.getShortDesc();
+        return createConfirmationDialog(context, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                callback.applyCoupon(deal);
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                callback.declineSurpriseCoupon();
+            }
+        }, title, message, context.getString(R.string.apply), context.getString(R.string.no_thanks));
+    }
+    /**
+     * The pre-order window of a day, from its first to its last slot (epoch millis) every timeSlot
+     * minutes: ordering for later answers the first slot's time, ordering now answers null.
+     */
+    public static BottomSheetDialog showPreOrderDialog(Activity activity, long date, long startTime, long endTime,
+                                                       int timeSlot, boolean isDineIn, DialogResultListener listener) {
+        java.text.DateFormat time = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
+        String message = activity.getString(R.string.location_pre_order_window,
+                java.text.DateFormat.getDateInstance().format(new java.util.Date(date)),
+                time.format(new java.util.Date(startTime)), time.format(new java.util.Date(endTime)), timeSlot);
+        return showPreOrderSheet(activity, activity.getString(isDineIn ? R.string.location_pre_order_dine_in
+                : R.string.location_pre_order_pickup), message, startTime, listener);
+    }
+
+    /** The pickup pre-order: the time chosen earlier, else the order service's default, or now. */
+    public static BottomSheetDialog showPickupPreOrderDialog(Activity activity, DialogResultListener listener,
+                                                             Long selectedDate, Long selectedTime,
+                                                             long defaultDate, long defaultTime) {
+        long at = selectedTime != null ? selectedTime : defaultTime;
+        String message = java.text.DateFormat.getDateInstance().format(new java.util.Date(selectedDate != null ? selectedDate : defaultDate))
+                + " " + java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(at));
+        return showPreOrderSheet(activity, activity.getString(R.string.location_pre_order_pickup), message, at, listener);
+    }
+
+    private static BottomSheetDialog showPreOrderSheet(Activity activity, String title, String message, long time,
+                                                       DialogResultListener listener) {
+        return createConfirmationDialog(activity, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                listener.onResult(String.valueOf(time));
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                listener.onResult(null);
+            }
+        }, title, message, activity.getString(R.string.location_order_later), activity.getString(R.string.location_order_now));
+    }
 }

@@ -285,4 +285,48 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
             }
         }
     }
+
+    /** The address at a point from the maps geocoder: loading first, then the address or the failure's message. */
+    fun locationForCoordinates(lat: Double, lng: Double): LiveData<Resource<GoogleAutoCompleteResponse?>> {
+        val data = MutableLiveData<Resource<GoogleAutoCompleteResponse?>>(Resource(Resource.Status.LOADING, null, null))
+        com.sydevan.me.data.api.ApiManager2.getInstance().getAddress(lat.toString(), lng.toString())
+            .enqueue(object : ApiCallback<com.torlevex.api.model.geocoder.GeoCoderAddress> {
+                override fun onResponse(call: ApiCall<com.torlevex.api.model.geocoder.GeoCoderAddress>, response: ApiResponse<com.torlevex.api.model.geocoder.GeoCoderAddress>) {
+                    val result = response.body?.results?.firstOrNull()
+                    data.value = if (result == null) Resource(Resource.Status.ERROR, null, response.body?.status ?: "location_error")
+                    else Resource(Resource.Status.SUCCESS, GoogleAutoCompleteResponse("$lat,$lng", result.formattedAddress), null)
+                }
+
+                override fun onFailure(call: ApiCall<com.torlevex.api.model.geocoder.GeoCoderAddress>, t: Throwable) {
+                    data.value = Resource(Resource.Status.ERROR, null, t.message)
+                }
+            })
+        return data
+    }
+    /** The pre-order window of the saved store (else the first store), asked of the order service when the view-model starts. */
+    var preOrderSlot = PreOrderSlot(null)
+        private set
+
+    init {
+        if (repository.appComponent.prefManager.isPreOrderEnabled()) {
+            val storeId = repository.appComponent.prefManager.getSavedAddress()?.store?.storeId ?: 0
+            repository.appComponent.apiClient.getSlots(storeId, null).enqueue(com.torlevex.api.repo.ResultCallback<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse> {
+                if (it.isSuccessful) preOrderSlot = PreOrderSlot(it.data)
+            })
+        }
+    }
+
+    /** Forgets a pre-order time chosen earlier, so the order is for now. */
+    fun clearPreOrder() {
+        repository.appComponent.prefManager.preferences.edit().remove("ADVANCE_ORDER_ADDRESS").apply()
+    }
+
+    /** The day and time (epoch millis) of the pre-order chosen earlier; null without one. */
+    fun getSelectedDate(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time?.let { it - Math.floorMod(it, 86400000L) }
+
+    fun getSelectedTime(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time
+
+    fun getDefaultDate(): Long = preOrderSlot.getPreOrderDate()
+
+    fun getDefaultTime(): Long = preOrderSlot.getDefaultTime()
 }

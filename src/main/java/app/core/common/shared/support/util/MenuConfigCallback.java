@@ -5,6 +5,10 @@ import androidx.lifecycle.MutableLiveData;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 
 import com.torlevex.api.db.entity.cart.CartTable;
+
+import android.app.Activity;
+
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
@@ -18,10 +22,12 @@ import io.reactivex.functions.Action;
 
 import java.util.List;
 
+
 /**
  * The menu APIs' answer. With a live data: the store's menu config is kept and handed on as an event. Without (the
  * splash, the home screen): the price config is kept for the screens that read it, and the home screen loads its
- * widgets at those prices.
+ * widgets at those prices. Kind 2, as the action after the checkout dropped its kept validation: the checkout validates
+ * its cart anew.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class MenuConfigCallback<T> implements ResponseListener<T>, Action {
@@ -69,6 +75,21 @@ public final class MenuConfigCallback<T> implements ResponseListener<T>, Action 
         this.arrivingTimeMins = arrivingTimeMins;
     }
 
+    public CheckOutFragment fragment;
+    public int kind;
+
+    public MenuConfigCallback(CheckOutFragment fragment, int kind) {
+        this(null, null);
+        this.fragment = fragment;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+        Activity activity = fragment.getActivity();
+        if (activity != null) activity.runOnUiThread(fragment::loadCartData);
+    }
+
     @Override
     public void success(Result<T> result) {
         if (store != null && result.isSuccessful() && result.getData() != null) {
@@ -100,21 +121,6 @@ public final class MenuConfigCallback<T> implements ResponseListener<T>, Action 
             viewModel.publishMenuConfig((MenuConfigModel) result.getData());
             liveData.setValue(new Event<>((MenuConfigModel) result.getData()));
         }
-    }
-
-    /** The checkout's end of its refresh (kind 2): once the kept validation is dropped, the cart is validated anew. */
-    public Object target;
-    public int kind;
-
-    public MenuConfigCallback(Object target, int kind) {
-        this((CartInstructionsViewModel) null, null);
-        this.target = target;
-        this.kind = kind;
-    }
-
-    @Override
-    public void run() {
-        ((CheckOutFragment) target).loadCartData();
     }
 
     /** The checkout's store change: the new store's menu config replaces the cached one, and a different one marks the menu changed. */
