@@ -62,6 +62,10 @@ class StoreViewModel(repository: LocationRepository) : LocationViewModel(reposit
         repository.loadPickupLocations(getLocationLatitude(), getLocationLongitude(), "DINEIN", locationState)
     }
 
+    /** The dine-in cities with their stores around the point. */
+    fun fetchNearestStores(lat: Double, lng: Double): LiveData<Event<List<PickupLocation>>> =
+        MutableLiveData<Event<List<PickupLocation>>>().also { repository.loadPickupLocations(lat, lng, "DINEIN", it) }
+
     fun clearSearch() {
         locationState.value = Event(emptyList())
     }

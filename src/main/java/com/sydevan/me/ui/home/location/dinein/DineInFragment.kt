@@ -56,7 +56,6 @@ import app.core.common.shared.support.util.BannerObserver
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ConfirmationCallback
 import app.core.common.shared.support.util.CountryChangeInfo
-import app.core.common.shared.support.util.CountryChangeListener
 import app.core.common.shared.support.util.CountryListBuilder
 import app.core.common.shared.support.util.CountryListObserver
 import app.core.common.shared.support.util.CountryLookupObserver
@@ -82,12 +81,14 @@ import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DispatchObserver2
 import app.core.common.shared.support.util.LocationListener
 import app.core.common.shared.support.util.PermissionRequester
+import app.core.common.shared.support.util.PermissionChecker
+import com.torlevex.permissionutil.constants.PermissionConstant
+import androidx.core.app.ActivityCompat
 import app.core.common.shared.support.util.PopupCallback
 import app.core.common.shared.support.util.PostLayoutRunnable
 import app.core.common.shared.support.util.QrCodeListener
 import app.core.common.shared.support.util.QrScanRunnable
 import app.core.common.shared.support.util.QrUtils
-import app.core.common.shared.support.util.ResultObserver
 import app.core.common.shared.support.util.StateObserver
 import app.core.common.shared.support.util.StoreActionListener
 import app.core.common.shared.support.util.StoreListObserver
@@ -95,7 +96,7 @@ import app.core.common.shared.support.util.StoreViewModel
 import app.core.common.shared.support.util.StoreViewModelFactory
 import app.core.common.shared.support.util.StringUtils2
 
-class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.Listener, LocationListener, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.OnQRCodeReadListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
+class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.Listener, LocationListener, DialogUtils2.PermissionResultListener, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.OnQRCodeReadListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
     var host: DineInHost? = null
     var storeAdapter: PickupStoreAdapter? = null
@@ -278,7 +279,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             // Stored before the kiosk fetch because handleScannedUrl splits this field rather than
             // its own argument.
             scannedUrl = barcode
-            pickupViewModel!!.fetchKioskDetails()
+            pickupViewModel!!.fetchConfig()
         }
     }
 
@@ -296,7 +297,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             if (forCamera) {
                 PermissionRequester.request(activity, arrayOf(Manifest.permission.CAMERA), 101)
             } else {
-                LocationPermissionHelper.showPermissionDialog(activity, this)
+                DialogUtils2.showLocationPermissionDialog(activity, this, "DINEIN", "Dinein")
             }
         }
     }
@@ -328,7 +329,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * value, including unknown ones, ends at navigateToCart.
      */
     override fun onModeSelected(mode: String) {
-        prepareForExit()
+        hideKeyboard()
         when (mode) {
             "STORE" -> host!!.navigateToStore(isForCheckout, isForCart, false)
             "DELIVERY" -> host!!.navigateToDelivery(isForCheckout, isForCart)
@@ -397,7 +398,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             return
         }
         if (requestCode == 101) {
-            if (!activity!!.isFinishing && LocationPermissionHelper.hasCameraPermission(activity)) {
+            if (!activity!!.isFinishing && PermissionChecker.isGranted(activity, PermissionConstant.PermissionType.CAMERA)) {
                 qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage()))
             }
         }
@@ -450,13 +451,13 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * While the map is visible and attached, it handles the choice. Otherwise 100 leads to the
      * location settings or permission dialog, and 101 to the camera request.
      */
-    override fun onPermissionDenied(requestCode: Int, selectInSettings: Boolean) {
+    override fun onPermissionChanged(requestCode: Int, selectInSettings: Boolean) {
         if (!isFragmentActive) {
             return
         }
         
         if (mapFragment != null && this::mapViewContainer.isInitialized && mapViewContainer.visibility == View.VISIBLE && mapFragment!!.isAdded) {
-            mapFragment!!.onPermissionDenied(requestCode, selectInSettings)
+            mapFragment!!.onPermissionChanged(requestCode, selectInSettings)
         } else {
             if (requestCode == 100) {
                 if (selectInSettings) {
@@ -494,7 +495,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         etManualStore.isFocusable = true
         etManualStore.isFocusableInTouchMode = true
         
-        qrCodeView.stopScanning()
+        qrCodeView.stopCamera()
         
         if (mode == 1) {
             clManualContainer.visibility = View.GONE
@@ -668,7 +669,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         val description = getString(R.string.pickup_des_country_change)
         val confirmText = getString(R.string.done)
         val countryList = CountryListBuilder.build(AppComponent.getInstance().configStore)
-        val listener = CountryChangeListener(this)
+        val listener = this
         val isCartNotEmpty = cartItems != null && cartItems!!.size > 0
         DialogUtils2.showChangeCountrySheet(activity, title, description, confirmText, countryList, isCartNotEmpty, false, false, false, listener)
     }
@@ -793,16 +794,16 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             val branch = selectedPickupLocation?.cityId
             val localizedBranch = selectedPickupLocation?.cityName
             
-            pickupViewModel!!.submitDetails(callbackPhone, countryCode, visitorDetails, carInfo)
+            pickupViewModel!!.logStoreEvent(callbackPhone, countryCode, visitorDetails, carInfo)
         }
     }
 
     override fun resolveCity(cityId: String?, callback: CountryRedirectCallback?) {
-        callback!!.onResolved(FormatUtils.resolveCity(cityId))
+        callback!!.onResult(AppHelper.findValidationByCountry(cityId) != null)
     }
 
     override fun onAddressResolved(phone: String?, callback: AddressResolveCallback?) {
-        callback!!.onResolved(FormatUtils.resolveAddress(phone))
+        callback!!.onResolved(phone)
     }
 
     /**
@@ -833,7 +834,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         
         if (102 == requestCode) {
             if (pickupViewModel != null) {
-                pickupViewModel!!.setCameraPermissionDenied(!LocationPermissionHelper.shouldShowRationale(activity, listOf(Manifest.permission.CAMERA)))
+                pickupViewModel!!.setCameraPermissionDenied(!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA))
             }
         } else {
             qrCodeView.handleActivityResult(requestCode, intent)
@@ -879,7 +880,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        qrCodeView.release()
+        qrCodeView.stopCamera()
         LocationHelper.factory.create(requireActivity()).stopLocationUpdates()
         etStoreAuto.release()
         etCityAuto.release()
@@ -891,13 +892,24 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
 
     override fun onNegativeBtnClick() {}
 
+    override fun onPermissionDenied(requestCode: Int, permanentlyDenied: Boolean) = onPermissionChanged(requestCode, permanentlyDenied)
+
+    override fun onEmptyAction() = hideProgressDialog()
+
+    /** The location permission dialog confirmed: the system is asked. */
+    override fun onPositiveBtnClick() = LocationPermissionHelper.requestLocationPermission(activity, this)
+
+    override fun onGetDirections(store: Store) {
+        store.location?.let { onNavigateToStore(it) }
+    }
+
     /**
      * Stops the camera whenever the fragment leaves the foreground.
      */
     override fun onPause() {
         super.onPause()
         if (this::qrCodeView.isInitialized) {
-            qrCodeView.stopScanning()
+            qrCodeView.stopCamera()
         }
     }
 
@@ -915,7 +927,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             LocationPermissionHelper.handlePermissionResult(activity, requestCode, permissions, grantResults, this)
         } else if (requestCode == 101) {
             if (pickupViewModel != null) {
-                pickupViewModel!!.setCameraPermissionDenied(!LocationPermissionHelper.shouldShowRationale(activity, listOf(Manifest.permission.CAMERA)))
+                pickupViewModel!!.setCameraPermissionDenied(!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA))
             }
             LocationPermissionHelper.handlePermissionResult(activity, requestCode, permissions, grantResults, this)
         }
@@ -1006,7 +1018,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             }
 
             R.id.iv_back -> {
-                prepareForExit()
+                hideKeyboard()
                 host!!.showHome()
             }
 
@@ -1098,10 +1110,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         storeViewModel.trackScreenView("Dinein")
         
         pickupViewModel!!.kioskLogin.observe(viewLifecycleOwner, SearchResultsObserver(this))
-        pickupViewModel!!.kioskError.observe(viewLifecycleOwner, ErrorObserver(this))
-        pickupViewModel!!.loadingState.observe(viewLifecycleOwner, ResultObserver(this, 2))
+        pickupViewModel!!.kioskLogin.observe(viewLifecycleOwner, ErrorObserver(this))
+        pickupViewModel!!.kioskLogin.observe(viewLifecycleOwner, StateObserver(this, 2))
         pickupViewModel!!.loginMessages.observe(viewLifecycleOwner, StoreListObserver(this, 1))
-        pickupViewModel!!.scanResult.observe(viewLifecycleOwner, MapObserver(this, 2))
+        pickupViewModel!!.kioskConfig.observe(viewLifecycleOwner, MapObserver(this, 2))
         
         pickupViewModel!!.fetchConfig()
         pickupViewModel!!.fetchMessages()
@@ -1222,7 +1234,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             ),
             CountryListBuilder.build(AppComponent.getInstance().configStore),
             validatedLocation,
-            CountryChangeListener(this),
+            this,
             "Pickup (Dine In)"
         )
         
@@ -1282,7 +1294,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 }
             } else {
                 clPickupScrollContainer.setPadding(0, 0, 0, DimensionUtils.dpToPx(20, App.appContext))
-                nestedScroll.v(0)
+                nestedScroll.scrollTo(0, 0)
             }
         }
     }
@@ -1335,7 +1347,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         if (selectedStore != null) {
             selectedStore!!.setAddressType("DRIVETHRU")
             selectedStore!!.setAddressSubType("DRIVETHRU")
-            storeViewModel.setSelectedStore(selectedStore, 5, "manual")
+            storeViewModel.setSelectedStore(selectedStore!!, 5, "manual")
         }
     }
 
@@ -1344,7 +1356,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     }
 
     override fun onNavigateToStore(location: com.torlevex.api.model.address.Location) {
-        FormatUtils.openInMaps(location, activity)
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("http://maps.google.com/maps?daddr=${location.latitude},${location.longitude}")))
     }
 
     companion object {
@@ -1373,7 +1385,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                     dineInFragment.storeViewModel.saveMenuConfig(model)
                     dineInFragment.storeViewModel.clearCart()
                     dineInFragment.showProgressDialog()
-                    dineInFragment.storeViewModel.setSelectedStore(dineInFragment.selectedStore, 4, dineInFragment.selectionSource)
+                    dineInFragment.storeViewModel.setSelectedStore(dineInFragment.selectedStore!!, 4, dineInFragment.selectionSource)
                 }
             } else {
                 if (isMenuReloadRequired) {
@@ -1388,7 +1400,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                     dineInFragment.isForCart = true
                     dineInFragment.pendingMode = 1
                     dineInFragment.showProgressDialog()
-                    dineInFragment.storeViewModel.setSelectedStore(dineInFragment.selectedStore, 4, dineInFragment.selectionSource)
+                    dineInFragment.storeViewModel.setSelectedStore(dineInFragment.selectedStore!!, 4, dineInFragment.selectionSource)
                 }
             }
         }

@@ -1,0 +1,16 @@
+package app.core.common.shared.support.util
+
+/**
+ * The dine-in screen's side of its QR flow: a code read, the choice of the list instead, the
+ * country to change, a scanned country to check, messages, and the keyboard height the scan waits for.
+ */
+interface QrCodeListener {
+    fun handleScanResult(barcode: String?)
+    fun onSelectFromList()
+    fun onPopupClosed()
+    fun onChangeCountryClicked()
+    fun onKeyboardHeightChanged(height: Int)
+    fun showMessage(title: String, message: String)
+    fun resolveCity(cityId: String?, callback: CountryRedirectCallback?)
+    fun onAddressResolved(phone: String?, callback: AddressResolveCallback?)
+}
