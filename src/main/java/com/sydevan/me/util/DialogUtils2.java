@@ -717,4 +717,16 @@ public final class DialogUtils2 {
             }
         }, title, message, context.getString(R.string.apply), context.getString(R.string.no_thanks));
     }
+
+    /**
+     * The country sheet offered where the app's country is not served: the country suggested for
+     * the user's place comes first. The screen names the caller for its events.
+     */
+    public static BottomSheetDialog showChangeCountryDialog(Activity activity, String title, String message,
+                                                            List<CountrySpecificValidation> countries, CountrySpecificValidation suggested,
+                                                            CountryValidationListener listener, String screen) {
+        List<CountrySpecificValidation> ordered = new java.util.ArrayList<>(countries);
+        if (suggested != null && ordered.remove(suggested)) ordered.add(0, suggested);
+        return showChangeCountrySheet(activity, title, message, activity.getString(R.string.done), ordered, false, false, false, true, listener);
+    }
 }

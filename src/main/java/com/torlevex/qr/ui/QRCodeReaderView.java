@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
+import com.kfc.egypt.R;
+
 import app.core.common.shared.support.util.PermissionChecker;
 
 import com.torlevex.permissionutil.constants.PermissionConstant;
@@ -68,5 +70,31 @@ public class QRCodeReaderView extends FrameLayout {
 
     public boolean isScanning() {
         return scanning;
+    }
+
+    /** Scans again with the config of the last start, after the screen came back. */
+    public void resumeScanning(Activity activity) {
+        if (getVisibility() == VISIBLE) startScanning(activity, false, scanConfig);
+    }
+
+    /** Back from a screen the scanner's host opened: a scanner still shown scans again. */
+    public void handleActivityResult(int requestCode, Intent data) {
+        if (getContext() instanceof Activity) resumeScanning((Activity) getContext());
+    }
+
+    /** The store of the code does not serve the order mode named: the host shows why. */
+    public void showUnsupportedStore(int delivery, int pickup, int dineIn, int driveThru, String orderMode, String country, String language) {
+        if (listener != null) {
+            listener.showScanResultDialog(null, getContext().getString(R.string.not_available).replace("#", orderMode),
+                    getContext().getString(R.string.base_dialog_ok), null, null);
+        }
+    }
+
+    /** No store has the code read or typed (source "manual" or a scan): the host says so. */
+    public void showStoreNotFound(String source) {
+        if (listener != null) {
+            listener.showScanResultDialog(null, getContext().getString(R.string.error_pick_up_no_store_found),
+                    getContext().getString(R.string.base_dialog_ok), null, null);
+        }
     }
 }

@@ -128,4 +128,12 @@ object DistanceService {
             .filter { it.first == 1 }
         return offered.size to (offered.lastOrNull()?.let { modeLabelFor(it.second, context) } ?: "")
     }
+
+    /** Metres between a store's location and a point. */
+    @JvmStatic
+    fun distanceBetween(location: com.torlevex.api.model.address.Location, point: com.sydevan.gms.map.LatLng): Double {
+        val meters = FloatArray(1)
+        Location.distanceBetween(location.latitude, location.longitude, point.latitude, point.longitude, meters)
+        return meters[0].toDouble()
+    }
 }

@@ -7,7 +7,6 @@ package app.core.common.shared.support.util
 interface QrCodeListener {
     fun handleScanResult(barcode: String?)
     fun onSelectFromList()
-    fun onPopupClosed()
     fun onChangeCountryClicked()
     fun onKeyboardHeightChanged(height: Int)
     fun showMessage(title: String, message: String)

@@ -322,7 +322,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         showCountryChangeDialog(validation)
     }
 
-    override fun onPopupClosed() {}
+    override fun onQrScannerClosed() {}
 
     /**
      * prepareForExit always runs first. "DINEIN" returns early and skips the cart. Every other
@@ -371,7 +371,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                     storeViewModel.fetchNearestStores(location.latitude, location.longitude)
                             .observe(viewLifecycleOwner, CoordinateObserver(this, location))
                 } else {
-                    val matchedValidation = AppHelper.findValidationByLocation(fetchedLocation)
+                    val matchedValidation = AppHelper.findValidationByLocation(com.google.android.gms.maps.model.LatLng(location.latitude, location.longitude))
                     if (matchedValidation != null) {
                         showCountryPopup(countryValidation, matchedValidation, null, location)
                     } else {
@@ -476,7 +476,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
      * because showQrCodeView sets those views itself right after calling this.
      */
     fun resetPickupViews() {
-        clPickupContainer.setBackgroundColor(ContextCompat.getColor(attachedContext, R.color.surfaceColorOne))
+        clPickupContainer.setBackgroundColor(ContextCompat.getColor(attachedContext!!, R.color.surfaceColorOne))
         qrCodeView.visibility = View.GONE
         tvStorePickupTitle.visibility = View.VISIBLE
         llDropDown.visibility = View.VISIBLE
@@ -586,7 +586,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
                 resetPickupViews()
                 // The literal ${country} placeholder in the message is replaced with the current
                 // country name.
-                val changeCountryText = messages!!.changeCountrytext.replace("\${country}", PrefManager.getCountryName())
+                val changeCountryText = messages!!.changeCountrytext.replace("\${country}", PrefManager.getInstance().countryName)
                 DialogUtils2.createConfirmationDialog(requireContext(), ConfirmationHandler(this), "", changeCountryText, getString(R.string.yes), getString(R.string.no))
             } else {
                 if (view != null && isAdded) {
@@ -616,9 +616,9 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         } else {
             if (cityId != -1) {
                 val storeId = if (selectedStore != null) selectedStore!!.storeId else -1
-                mapFragment!!.showCityStores(cityId, storeId, fromMapView)
+                mapFragment!!.showStoreSelection(cityId, storeId, fromMapView)
             } else {
-                mapFragment!!.showAllStores(fromMapView)
+                mapFragment!!.showStoreSelection(-1, -1, fromMapView)
             }
         }
     }
@@ -696,7 +696,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         mapViewContainer.visibility = View.GONE
         updateSwitchMapVisibility()
         etCityAuto.setCountryFlag(AppHelper.getCountryFlagResName(
-                AppComponent.getInstance().prefManager.flagBaseUrl,
+                PrefManager.getFlagBaseUrl(),
                 PrefManager.getCountryCode()))
         
         if (needsValidation!!) {
@@ -1162,14 +1162,14 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         etStoreAuto.listener = this
         etStoreAuto.viewId = etStoreAuto.id
         
-        etCityAuto.setCountryFlag(AppHelper.getCountryFlagResName(AppComponent.getInstance().prefManager.flagBaseUrl, PrefManager.getCountryCode()))
+        etCityAuto.setCountryFlag(AppHelper.getCountryFlagResName(PrefManager.getFlagBaseUrl(), PrefManager.getCountryCode()))
         
         frameUseScanQr.visibility = if (storeViewModel.isScanQrEnabled()) View.VISIBLE else View.GONE
         
         if (PrefManager.isArabic()) {
-            switchMapView.background = ContextCompat.getDrawable(attachedContext, R.drawable.white_drawable_map_manual_ar)
+            switchMapView.background = ContextCompat.getDrawable(attachedContext!!, R.drawable.white_drawable_map_manual_ar)
         } else {
-            switchMapView.background = ContextCompat.getDrawable(attachedContext, R.drawable.white_drawable_map_manual)
+            switchMapView.background = ContextCompat.getDrawable(attachedContext!!, R.drawable.white_drawable_map_manual)
         }
         
         tvDeliveryInstructions.addTextChangedListener(DeliveryTextWatcher(this))
@@ -1189,8 +1189,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         
         qrPopup = KeyboardHeightProvider(activity)
         clPickupContainer.post(PostLayoutRunnable(this))
-        DimensionUtils.applyInputFilters(etManualStore)
-        DimensionUtils.applyInputFilters(tvDeliveryInstructions)
+        DimensionUtils.configure(etManualStore)
+        DimensionUtils.configure(tvDeliveryInstructions)
         qrPopup = KeyboardHeightProvider(activity)
         clPickupContainer.post(PostLayoutRunnable(this))
 
@@ -1241,10 +1241,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         val tracker = AnalyticsTracker
         if (fetchedLocation == null) {
             StoreViewModel.trackCountryChangeByAddress("Pickup (Dine In)", geoFenceResult!!.address, "Dinein")
-            tracker.logEvent("UseMyLocation", "Pickup (Dine In)", "Change country popup-view", geoFenceResult.address, "Dinein", null, false, null, null, null, null)
+            tracker.trackLocation("UseMyLocation", "Pickup (Dine In)", "Change country popup-view", geoFenceResult.address, "Dinein", null, false, null, null, null, null)
         } else {
             StoreViewModel.trackCountryChangeByLocation(fetchedLocation.latitude, fetchedLocation.longitude, "Pickup (Dine In)", "Dinein")
-            tracker.logEvent("UseMyLocation", "Pickup (Dine In)", "Change country popup-view",
+            tracker.trackLocation("UseMyLocation", "Pickup (Dine In)", "Change country popup-view",
                     String.format(Locale.ENGLISH, "%f %f", fetchedLocation.latitude, fetchedLocation.longitude),
                     "Dinein", null, false, null, null, null, null)
         }
@@ -1309,7 +1309,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         }
         
         resetPickupViews()
-        clPickupContainer.setBackgroundColor(ContextCompat.getColor(attachedContext, R.color.surfaceColorOne))
+        clPickupContainer.setBackgroundColor(ContextCompat.getColor(attachedContext!!, R.color.surfaceColorOne))
         setManualInputStyle(false)
         qrCodeView.visibility = View.VISIBLE
         rvBanner.visibility = View.GONE
@@ -1427,6 +1427,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         fun showDriveThru()
         fun closeLocationScreen()
         fun onLocationSelected(location: Location?, orderMode: Int)
+        fun showHome()
+        fun navigateToCart(from: String)
         fun showLoading()
         fun hideLoading()
         fun navigateToStore(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean)
