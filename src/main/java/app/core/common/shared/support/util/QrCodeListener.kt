@@ -10,6 +10,6 @@ interface QrCodeListener {
     fun onChangeCountryClicked()
     fun onKeyboardHeightChanged(height: Int)
     fun showMessage(title: String, message: String)
-    fun resolveCity(cityId: String?, callback: CountryRedirectCallback?)
+    fun resolveCity(cityId: String?, callback: BooleanCallback?)
     fun onAddressResolved(phone: String?, callback: AddressResolveCallback?)
 }

@@ -59,7 +59,7 @@ import app.core.common.shared.support.util.CountryChangeInfo
 import app.core.common.shared.support.util.CountryListBuilder
 import app.core.common.shared.support.util.CountryListObserver
 import app.core.common.shared.support.util.CountryLookupObserver
-import app.core.common.shared.support.util.CountryRedirectCallback
+import app.core.common.shared.support.util.BooleanCallback
 import app.core.common.shared.support.util.DelayedRunnable
 import app.core.common.shared.support.util.DimensionUtils
 import app.core.common.shared.support.util.DistanceService
@@ -798,7 +798,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         }
     }
 
-    override fun resolveCity(cityId: String?, callback: CountryRedirectCallback?) {
+    override fun resolveCity(cityId: String?, callback: BooleanCallback?) {
         callback!!.onResult(AppHelper.findValidationByCountry(cityId) != null)
     }
 
