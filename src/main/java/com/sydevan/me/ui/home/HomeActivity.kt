@@ -75,7 +75,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost, SearchItemFragment.Host,
     DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
-    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost {
+    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -690,6 +690,41 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun dismissLoading() = hideProgressDialog()
 
+    // The dine-in screen.
+
+    override fun showPickupDetails() = openMap()
+
+    /** The drive-thru's stores are picked on the store map. */
+    override fun showDriveThru() = openScreen("DRIVETHRU")
+
+    override fun closeLocationScreen() = removeFragment("DineInFragment")
+
+    override fun onLocationSelected(location: Location?, orderMode: Int) {
+        closeLocationScreen()
+        onFlowFinished()
+    }
+
+    /** Back to the home screen under all the screens pushed over it. */
+    override fun showHome() = clearBackStack()
+
+    override fun navigateToCart(from: String) = showCartSummary()
+
+    override fun navigateToStore(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean) = openMap()
+
+    override fun navigateToMenu(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean) = openStoreMenu(isForCheckout, isForCart, fromScan)
+
+    override fun navigateToCheckout(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean) = openCheckout()
+
+    override fun navigateToDelivery(isForCheckout: Boolean, isForCart: Boolean) =
+        pushFullMenuFragment(LocationFragment.newInstance(isForCheckout, isForCart), "LocationFragment")
+
+    /** The dine-in screen opens on its QR scanner. */
+    override fun openScanner() = openScreen("DINEIN")
+
+    override fun refreshAddress() {
+        homeViewModel.localityLiveData.value = PrefManager.getInstance().getSavedAddress()?.address?.description
+    }
+
     override fun clearBackStack() {
         supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
@@ -701,10 +736,11 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** The cart's review dialog closed: the home screen's cart count follows what the review left. */
     override fun onCartDialogClosed() = onCartUpdated()
-    /** The map, carhop or drive-thru screen saved its store as the order's address: the store screens close, then on to the checkout, the cart or the menu. */
+    /** The map, carhop, drive-thru or dine-in screen saved its store as the order's address: the store screens close, then on to the checkout, the cart or the menu. */
     override fun onStoreConfirmed(store: com.torlevex.api.model.address.Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int) {
         removeFragment("MapStoreSelectionFragment")
         removeFragment("CarhopFragment")
+        removeFragment("DineInFragment")
         onFlowFinished()
         openStoreMenu(isForCheckout, isForCart, false)
     }
