@@ -26,9 +26,6 @@ import io.reactivex.disposables.Disposable
 /** The checkout screen's repository over the app component: the saved address, the menu config and the cart validation. */
 class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(appComponent) {
 
-    val dataManager: AppComponent
-        get() = appComponent
-
     /** The order validation still in flight, disposed when a newer one starts. */
     var validationDisposable: Disposable? = null
 
@@ -43,13 +40,6 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
 
     /** The order type the menu config is asked for at the address. */
     fun getMenuParams(address: SavedAddress?): String = getOrderType(address)
-
-    /** The position of the first validated item that can't be ordered (a non-zero errCode), or -1. */
-    fun getCartItemError(model: CartValidationResModel, cartItems: List<CartTable>?): Int {
-        val items = model.items ?: return -1
-        if (cartItems.isNullOrEmpty()) return -1
-        return items.indexOfFirst { it.has("errCode") && it.get("errCode").asInt != 0 }
-    }
 
     /** The payment methods and saved cards the backend offers for the cart. */
     fun fetchPaymentMethods(orderType: String?, instructions: String?, cartHash: String?, listener: ResponseListener<PaymentOption>) {

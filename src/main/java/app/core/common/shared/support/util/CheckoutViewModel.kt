@@ -71,10 +71,10 @@ class CheckoutViewModel : ViewModel() {
 
     /** The channel (SMS or WHATSAPP) the payment OTP is sent through. */
     var paymentChannel: String? = null
-    var screenName: String? = null
-    var screenClass: String? = null
-    var orderType: String? = null
-    var checkoutState: String? = null
+    @JvmField var screenName: String? = null
+    @JvmField var screenClass: String? = null
+    @JvmField var orderType: String? = null
+    @JvmField var checkoutState: String? = null
 
     /** The cart being paid for, and whether its payment option has been chosen. */
     var selectedCartId = 0

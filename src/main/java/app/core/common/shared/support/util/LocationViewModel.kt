@@ -149,8 +149,6 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
 
     fun getMenuConfig(storeId: Int, orderType: String): LiveData<Event<MenuConfigModel?>> = repository.getMenuConfig(storeId, orderType)
 
-    fun getCurrentStoreName(): String? = currentStoreName
-
     fun getNewStoreName(): String? = lastValidation?.store?.name
 
     /** The address is complete when the location was validated, has a text, a street and the parts its type asks for. */

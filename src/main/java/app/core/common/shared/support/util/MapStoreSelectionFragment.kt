@@ -127,7 +127,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var permissionHelper: PlaceSearcher? = null
     var filterOpenOnly: Boolean = false
     var hasPendingSearch: Boolean = false
-    var searchQuery: String? = null
+    @JvmField var searchQuery: String? = null
     var hasLoaded = false
     var countDownTimer: CountDownTimer2? = null
     var currentPage = -1

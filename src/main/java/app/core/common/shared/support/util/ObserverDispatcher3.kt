@@ -168,43 +168,6 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                 }
             }
 
-            3 -> {
-                val result = value as Result<*>
-                val fragment = target as DriveThruFragment
-                // The progress dialog is hidden whatever the outcome.
-                fragment.hideProgressDialog()
-                // Both isSuccessful and status SUCCESS are required; a failure without
-                // failureResponse shows nothing.
-                if (result.isSuccessful && result.status == Result.Status.SUCCESS) {
-                    // scanType is compared case-insensitively; any value other than "1" only
-                    // notifies the listener.
-                    if (fragment.scanType.equals("1", ignoreCase = true)) {
-                        val nameEn = (result.data as StoreDetails).name_en
-                        val language = PrefManager.getLanguage()
-                        PrefManager.getInstance()
-                        // The Arabic name is used when the language is "Ar", case-insensitively;
-                        // otherwise the English name is used.
-                        val storeName = if (language.equals("Ar", ignoreCase = true)) {
-                            (result.data as StoreDetails).name_ar
-                        } else {
-                            nameEn
-                        }
-                        DialogUtils2.showScanSuccessDialog(
-                            fragment.requireContext(),
-                            storeName,
-                            fragment.orderViewModel.vehicleInfo.vehicleNumber(),
-                            fragment.orderViewModel.vehicleInfo.vehicleDetails(),
-                            fragment.driveThruTexts.successfulScan,
-                            ScanDialogListener(fragment)
-                        )
-                    } else {
-                        fragment.listener.onStoreScanned()
-                    }
-                } else if (result.failureResponse != null) {
-                    fragment.showErrorMessage(result.failureResponse.message)
-                }
-            }
-
             4 -> {
                 val response = value as ApiResponse?
                 val fragment = target as HomeFragment

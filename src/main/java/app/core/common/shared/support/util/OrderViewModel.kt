@@ -16,7 +16,7 @@ class OrderViewModel : ViewModel() {
     private val appComponent = AppComponent.getInstance()
     @JvmField val orderHistory = MutableLiveData<OrderHistoryList?>()
     @JvmField val failureEvent = MutableLiveData<Event<FailureResponse>>()
-    var screenName: String? = null
+    @JvmField var screenName: String? = null
 
     fun setScreenName(name: String) {
         screenName = name

@@ -24,7 +24,7 @@ class SavedCardsViewModel(val dependencies: SavedCardsDependencies) : ViewModel(
     /** The flow the OTP screen is opened for. */
     @JvmField
     var otpFlow: String? = null
-    var screenName: String? = null
+    @JvmField var screenName: String? = null
 
     fun setScreenName(name: String) {
         screenName = name

@@ -28,9 +28,9 @@ class TrackOrderViewModel : ViewModel() {
     @JvmField val failureEvent = ObservableValue<Event<FailureResponse>>()
     @JvmField val orderDetails = MediatorLiveData<OrderInfo>()
     @JvmField val statusUpdates = MutableLiveData<OrderInfo.OrderStatus>()
-    var screenName: String? = null
-    var mapScreenName: String? = null
-    var screenClass: String? = null
+    @JvmField var screenName: String? = null
+    @JvmField var mapScreenName: String? = null
+    @JvmField var screenClass: String? = null
 
     fun setScreenName(name: String) {
         screenName = name

@@ -1256,7 +1256,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             } else if (confirmationEnabled) {
                 val currentActivity = fragment.activity
                 val listener = MenuChangeListener(fragment, menuConfig, building, flat, street, landmark, villa, compound, option)
-                val currentStore = fragment.viewModel5!!.getCurrentStoreName()
+                val currentStore = fragment.viewModel5!!.currentStoreName
                 val newStore = fragment.viewModel5!!.getNewStoreName()
                 val oldMenuLabel = fragment.viewModel5!!.oldMenuLabel
                 DialogUtils2.showTempMenuChangeSheet(

@@ -157,6 +157,7 @@ import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.promotions.Deal
 import app.core.common.shared.support.util.AppServices
+import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.ObserverDispatcher3
 import android.app.Activity
 import android.content.Context
@@ -5648,7 +5649,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutModel.checkoutViewsModel.setCartHash(model.hash)
         }
         val cartItemError =
-            presenter.repository.getCartItemError(model, cartItems)
+            CartSyncManager.getCartItemError(model, cartItems)
         // A value of -1 means no item error. The review dialog also opens for an advance order
         // whose type conflicts with the validated cart.
         if (cartItemError != -1 || (isAdvanceOrder2 && presenter.hasAdvanceOrderConflict(orderType2, model, deliveryType))) {
