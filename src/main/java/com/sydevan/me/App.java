@@ -9,11 +9,16 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import app.core.common.shared.support.util.KoinStartInit;
 import app.core.common.shared.support.util.PersonalizeState;
 
+import com.app.ridertrackinglibrary.utils.initializesdk.RiderLibraryInitializer;
+import com.app.ridertrackinglibrary.utils.initializesdk.UpdateSDKConfig;
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.google.gson.Gson;
+import com.torlevex.api.model.config.ridertracking.AdpRiderTrackingConfigModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.treasure_data.TreasureDataManager;
@@ -35,6 +40,15 @@ public class App extends Application implements LifecycleObserver {
     public static App instance;
     public static FirebaseAnalytics firebaseAnalytics;
     public static CleverTapAPI cleverTapApi;
+
+    /** Hands the rider-tracking SDK the country's current tracking config, language and currency. */
+    public static void updateRiderTrackingConfig() {
+        UpdateSDKConfig update = new UpdateSDKConfig();
+        update.setLocalization(new Locale(PrefManager.getLanguage()));
+        update.setAdpRiderTrackingConfigModel(new Gson().fromJson(PrefManager.getInstance().preferences.getString("ADP_RIDER_TRACKING_CONFIG", null), AdpRiderTrackingConfigModel.class));
+        update.setCurrency(PrefManager.getInstance().getCurrency());
+        RiderLibraryInitializer.INSTANCE.updateSdkConfigValues(update);
+    }
 
     public static Context getAppContext() {
         return appContext;
