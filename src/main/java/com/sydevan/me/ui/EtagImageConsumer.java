@@ -26,8 +26,8 @@ public final class EtagImageConsumer implements Consumer<Object> {
         Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
         // The config and the intoto flag are read from preferences on every call, never cached
         // here.
-        IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
-        this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
-        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());
+        IntotoConfig config = this.fragment.viewModel.getRepository().getDataHolder().prefManager.getIntotoConfig();
+        this.fragment.viewModel.getRepository().getDataHolder().prefManager.getImageSettings();
+        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.getRepository().getDataHolder().prefManager.isIntotoEnabled());
     }
 }

@@ -31,8 +31,8 @@ public final class ImageErrorConsumer implements Consumer<Object> {
         // cvProductImage must still be bound. After unbind it is null and this line throws
         // NullPointerException.
         Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
-        IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
-        this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
-        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());
+        IntotoConfig config = this.fragment.viewModel.getRepository().getDataHolder().prefManager.getIntotoConfig();
+        this.fragment.viewModel.getRepository().getDataHolder().prefManager.getImageSettings();
+        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.getRepository().getDataHolder().prefManager.isIntotoEnabled());
     }
 }

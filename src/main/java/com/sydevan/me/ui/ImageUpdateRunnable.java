@@ -29,8 +29,8 @@ public final class ImageUpdateRunnable implements Action {
         // The fragment's views must still be bound when this runs, since unbind sets
         // cvProductImage to null.
         Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
-        IntotoConfig config = this.fragment.viewModel.repository.localDataSource.prefManager.getIntotoConfig();
-        this.fragment.viewModel.repository.localDataSource.prefManager.getImageSettings();
-        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.repository.localDataSource.prefManager.isIntotoEnabled());
+        IntotoConfig config = this.fragment.viewModel.getRepository().getDataHolder().prefManager.getIntotoConfig();
+        this.fragment.viewModel.getRepository().getDataHolder().prefManager.getImageSettings();
+        this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.getRepository().getDataHolder().prefManager.isIntotoEnabled());
     }
 }

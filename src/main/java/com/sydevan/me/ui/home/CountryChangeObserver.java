@@ -42,11 +42,11 @@ public final class CountryChangeObserver implements Observer {
             // preferences right away.
             AppComponent.getInstance().prefManager.preferences.edit().putString("Currency", this.currency).apply();
             CartInstructionsViewModel instructionsViewModel = homeFragment.homeViewModel;
-            instructionsViewModel.logEventWithParams(instructionsViewModel.repository.getCountry(), this.countryName, "ChangeCountryDialogOnHome", "Confirm", false);
+            instructionsViewModel.logEventWithParams(instructionsViewModel.getRepository().getCountry(), this.countryName, "ChangeCountryDialogOnHome", "Confirm", false);
             CartInstructionsViewModel instructionsViewModel2 = homeFragment.homeViewModel;
             EventScreenName eventScreenName = EventScreenName.HOME;
             String id = user.getId();
-            instructionsViewModel2.repository.sendIdentityEvent(eventScreenName, id);
+            instructionsViewModel2.getRepository().sendIdentityEvent(eventScreenName, id);
             homeFragment.resetAddressAndRefresh(this.countryName);
             HomeWidgetAdapter homeWidgetAdapter = homeFragment.adapter;
             RecyclerView recyclerView = homeFragment.rvHome;

@@ -180,7 +180,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
     var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
     lateinit var host: Host
 
-    var searchText: String? = null
+    @JvmField var searchText: String? = null
     lateinit var scrollListener: SearchPaginationListener
     var lastSearchTime: Long = 0
     /**
@@ -193,8 +193,8 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
      * Reset to 20 by every new search in searchMenu.
      */
     var searchLimit = 0
-    var productList: List<ProductUiDto>? = null
-    var productMap: HashMap<String, ProductTableDbDto>? = null
+    @JvmField var productList: List<ProductUiDto>? = null
+    @JvmField var productMap: HashMap<String, ProductTableDbDto>? = null
     var searchViewModel: MenuPriceViewModel? = null
     @JvmField
     @BindView(R.id.shimmerFrameLayout)

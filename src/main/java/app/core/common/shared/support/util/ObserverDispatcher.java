@@ -48,7 +48,7 @@ public final class ObserverDispatcher implements Observer {
                                 cartFragment.addOnsItem,
                                 cartFragment.couponCode,
                                 cartFragment.validationResponse, cartFragment.selectedFreeItems,
-                                cartFragment.cartViewModel.addInstructionModel,
+                                cartFragment.cartViewModel.getAddInstructionModel(),
                                 cartFragment.goGreenConfig, cartFragment.optionalGoGreenConfig, cartFragment.loyaltyOfferViewModel.isLoyaltyUser(),
                                 cartFragment.potentialEarningResponse,
                                 cartFragment.progressiveCouponViewModel.progressiveCouponResponse);

@@ -131,7 +131,7 @@ public final class ResultObserver2 implements Observer {
                 fragment.host.hideLoading();
 
                 LocationViewModel viewModel = fragment.viewModel3;
-                List<CartTable> cartItems = fragment.cartItems;
+                List<? extends CartTable> cartItems = fragment.cartItems;
                 if (cartItems != null) {
                     cartItems.size();
                 }
@@ -151,7 +151,7 @@ public final class ResultObserver2 implements Observer {
                     // Finds the CARHOP subtype under the PICKUP type. The labeled break stops at
                     // the first match. If there is no entry, carhopEnabled stays false. PICKUP is
                     // matched case-sensitively, CARHOP ignoring case.
-                    List<AddressTypeConfig> addressTypes = viewModel3.getRepository().configSource.configStore.getAddressTypes();
+                    List<AddressTypeConfig> addressTypes = viewModel3.getRepository().getConfigSource().prefManager.getAddressTypes();
                     Iterator<AddressTypeConfig> addressTypeIterator = addressTypes.iterator();
                     search:
                     while (addressTypeIterator.hasNext()) {
@@ -248,7 +248,7 @@ public final class ResultObserver2 implements Observer {
                 // then the address is saved on the io scheduler. Completion and errors go to the
                 // given consumers.
                 if (addressResult.isSuccessful()) {
-                    viewModel.getSelectedAddress().setValue(addressResult.getData());
+                    viewModel.selectedAddress.setValue(addressResult.getData());
                     Address address = addressResult.getData();
                     LocationRepository repository = viewModel.getRepository();
                     Bundle bundle = new Bundle();
@@ -267,7 +267,7 @@ public final class ResultObserver2 implements Observer {
                     errorBundle.putString("EventLabel", errorMsg);
                     AnalyticsEvents.sendEvent(errorBundle, "ConfirmLocationFailure", "Location");
                     Event<FailureResponse> failureEvent = new Event<>(addressResult.getFailureResponse());
-                    viewModel.getFailureLiveData().setValue(failureEvent);
+                    viewModel.failureLiveData.setValue(failureEvent);
                 }
                 break;
             }

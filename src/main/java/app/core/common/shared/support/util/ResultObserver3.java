@@ -148,7 +148,7 @@ public final class ResultObserver3 implements Observer {
                                 return;
                             } else {
                                 int itemCount = homeActivity.checkoutItemCount;
-                                boolean firestoreEnable = homeActivity.homeController.config.getFirestoreEnable();
+                                boolean firestoreEnable = homeActivity.homeController.getConfig().getFirestoreEnable();
                                 CheckOutFragment checkOutFragment = new CheckOutFragment();
                                 Bundle bundle = new Bundle();
                                 // The new checkout gets the activity's checkout item count and the

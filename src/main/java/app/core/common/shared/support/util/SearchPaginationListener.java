@@ -23,7 +23,7 @@ public final class SearchPaginationListener extends PaginationScrollListener {
     public final void loadMore() {
         SearchItemFragment searchItemFragment = this.fragment;
         com.sydevan.me.ui.home.menu.menu.MenuAdapter menuAdapter = searchItemFragment.menuAdapter;
-        List<ProductUiDto> list = searchItemFragment.productList;
+        List<ProductUiDto> list = (List<ProductUiDto>) searchItemFragment.productList;
         // Placeholder row shown while the next page loads.
         ProductUiDto productUiDto = new ProductUiDto();
         // The "LOADER_ITEM" type id marks this row as the placeholder; its empty name is never

@@ -75,9 +75,9 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
     lateinit var adapter: MenuAdapter
     lateinit var menuViewModel: MenuViewModel
     lateinit var layoutManager: LinearLayoutManager
-    var categoryId = 0
+    @JvmField var categoryId = 0
     var productMap: HashMap<String, ProductTableDbDto>? = hashMapOf()
-    var loading = false
+    @JvmField var loading = false
     var quickLoadData: Boolean = false
     lateinit var menuListViewModel: MenuListViewModel
 

@@ -83,7 +83,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var adapter: CustomizationAdapter? = null
     var product: ProductDbDto? = null
 
-    var cartId = 0
+    @JvmField var cartId = 0
     var totalPrice = 0f
     var discountedPrice = 0f
     var cartTable: CartTable? = null
@@ -91,11 +91,11 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var savedCustomization: Customization? = null
     var workingCustomization: Customization? = null
 
-    var carts: List<Cart>? = null
+    @JvmField var carts: List<Cart>? = null
 
     var host2: LoginHost? = null
 
-    var customizationDetails: List<CustomizationDetailRawInterface>? = null
+    @JvmField var customizationDetails: List<CustomizationDetailRawInterface>? = null
 
     var layoutManager: LinearLayoutManager? = null
     var tabScrollListener: TopSmoothScroller? =
@@ -107,7 +107,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var scrollToAddon = false
     var tabListener: CustomizeItemsFragmentMenu? = null
     var cartLocked = false
-    var resetRequested = false
+    @JvmField var resetRequested = false
     var addOnAdded = 0
     var productId = -1
     var categoryId = -1
