@@ -96,7 +96,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 ResultCallback<UserModel> responseCallback = new ResultCallback<>(resultHolder::setValue);
                 // The response reaches resultHolder through responseCallback. resultHolder is then
                 // attached as a source of otpVerificationResult.
-                repository.getAppComponent().apiClient.verifyOtp(request).enqueue(responseCallback);
+                repository.getAppComponent().getApiClient().verifyOtp(request).enqueue(responseCallback);
                 verificationResult.addSource(resultHolder, new CheckoutObserver(viewModel, 0));
             }
         }

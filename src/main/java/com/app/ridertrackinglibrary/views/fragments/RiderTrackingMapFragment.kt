@@ -739,19 +739,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                         )
                     }
                     ivLibCallRider.setOnClickListener {
-                        callDeliveryRiderBottomSheet = CallDeliveryRiderBottomSheet()
-                        viewModel.logCallDeliveryRiderSheetPopUpEvent()
-                        viewModel.logDriverAssignedActionsEvent(
-                            "ClickedOnCall"
-                        )
-                        callDeliveryRiderBottomSheet?.show(
-                            childFragmentManager,
-                            callDeliveryRiderBottomSheet?.tag
-                        )
-                        callDeliveryRiderBottomSheet?.setClickListener(
-                            CallRiderActionListener(this@RiderTrackingMapFragment)
-                        )
-
+                        onCallDeliveryRiderClick()
                     }
 
                     layoutBtnAddDeliveryInstruction.clAddInstruction.setOnClickListener {
@@ -1252,6 +1240,22 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
         // GoogleMapHelper from mMap. Reading this lateinit before assignment throws.
         mMap = googleMap
         viewModel.setUpMapInitially()
+    }
+
+    /** The rider's call icon: the tap is logged and the call sheet opens. */
+    fun onCallDeliveryRiderClick() {
+        callDeliveryRiderBottomSheet = CallDeliveryRiderBottomSheet()
+        viewModel.logCallDeliveryRiderSheetPopUpEvent()
+        viewModel.logDriverAssignedActionsEvent(
+            "ClickedOnCall"
+        )
+        callDeliveryRiderBottomSheet?.show(
+            childFragmentManager,
+            callDeliveryRiderBottomSheet?.tag
+        )
+        callDeliveryRiderBottomSheet?.setClickListener(
+            CallRiderActionListener(this@RiderTrackingMapFragment)
+        )
     }
 
     fun hideBottomView() {

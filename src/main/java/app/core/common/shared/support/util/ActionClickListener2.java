@@ -8,7 +8,7 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.util.DialogUtils2;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherDetailPopupBinding;
 import com.pelrolia.sdk.domain.model.reward_history.Voucher;
-import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils;
+import com.pelrolia.sdk.common.LoyaltyUtils;
 import com.torlevex.api.model.Amount;
 
 /**
@@ -35,7 +35,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             case 0:
                 CheckOutFragment checkOutFragment = (CheckOutFragment) target;
                 Amount amount = (Amount) payload;
-                checkOutFragment.showAmountDetails(amount);
+                checkOutFragment.trackProductPrice(amount);
                 // The breakup popup is shown only when the amount has breakup rows and a breakup
                 // message is set. Otherwise the plain delivery message is shown, if there is one.
                 if (amount.getDeliveryBreakup() != null && amount.getDeliveryBreakup().size() > 0 && !StringUtils2.isEmpty(PrefManager.getInstance().getDeliveryBreakupMessage())) {
@@ -45,14 +45,14 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 }
                 // The amount-details event is logged on every checkout click, whichever popup was
                 // shown or even if none was.
-                checkOutFragment.analyticsHelper.logAmountDetails(amount, "Checkout");
+                checkOutFragment.getCartHelper2().logCheckoutDeliveryClick(amount, "Checkout");
                 break;
             // Any action other than 0 is handled as a voucher detail click.
             default:
                 String couponName = (String) payload;
                 Voucher voucher = (Voucher) target;
                 LoyaltyVoucherDetailPopupBinding voucherPopupBinding = (LoyaltyVoucherDetailPopupBinding) extra;
-                LoyaltyDialogUtils.onVoucherDetailClick(voucher, couponName, voucherPopupBinding, view);
+                LoyaltyUtils.INSTANCE.copyToClipBoard(voucher.getCouponCode() == null ? "" : voucher.getCouponCode(), view.getContext());
                 break;
         }
     }

@@ -88,7 +88,7 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
 
     val productsEvents = MediatorLiveData<Event<List<ProductUiDto>>>()
     val successEvents = MutableLiveData<Event<Boolean>>()
-    val cartEvents = MutableLiveData<Event<CartValidationResModel>>()
+    @JvmField val cartEvents = MutableLiveData<Event<CartValidationResModel>>()
     val errorEvents = MutableLiveData<Event<Boolean>>()
     val refreshEvents = MutableLiveData<Event<Boolean>>()
     val mediatorEvents = MediatorLiveData<Any?>()

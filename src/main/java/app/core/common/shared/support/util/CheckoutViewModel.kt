@@ -12,6 +12,8 @@ import com.torlevex.api.model.onboarding.OtpResponseData
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.model.checkoutapi.PaymentOption
 import com.torlevex.api.repo.ResultCallback
+import com.torlevex.api.repo.SavedCardADPRepo
+import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
@@ -184,6 +186,17 @@ class CheckoutViewModel : ViewModel() {
             loadingEvent.value = false
             if (result.isSuccessful) paymentEvent.value = result.data
             else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
+    }
+
+    /**
+     * Sets the saved card's one-tap pay status (0 = off) through the payment service; the answer
+     * ends the screen's progress, a failure goes through failureEvent.
+     */
+    fun updateSavedCard(status: Int, cardNumber: String?) {
+        SavedCardADPRepo(repository.appComponent.apiClient).changeLightningPayStatus(LightningPayCardStatus(status, cardNumber)) { result ->
+            loadingEvent.postValue(false)
+            if (!result.isSuccessful && result.failureResponse != null) failureEvent.postValue(Event(result.failureResponse))
         }
     }
 

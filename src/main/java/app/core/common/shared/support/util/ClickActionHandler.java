@@ -63,7 +63,9 @@ public final class ClickActionHandler implements View.OnClickListener{
                 return;
             }
             case 2:
-                LoyaltyDialogUtils.onFailurePositiveClick((Dialog) this.primary, (loyaltyFailureDialogListener) this.secondary, view);
+                // As the failure dialog's own button: dismissed before the listener is told.
+                ((Dialog) this.primary).dismiss();
+                ((loyaltyFailureDialogListener) this.secondary).positiveButtonClicked();
                 return;
             default: {
                 ReOrderViewHolder holder = (ReOrderViewHolder) this.primary;

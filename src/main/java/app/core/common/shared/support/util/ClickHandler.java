@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 CheckOutFragment checkOutFragment = (CheckOutFragment) obj;
-                checkOutFragment.actionType = 300;
+                checkOutFragment.setInstructionMaxLength(300);
                 checkOutFragment.handleAction("ClickEmpty");
                 return;
             default:

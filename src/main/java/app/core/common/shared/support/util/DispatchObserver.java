@@ -62,8 +62,8 @@ public class DispatchObserver implements Observer {
         Result<Data> checkoutResponse = (Result<Data>) result;
         CheckoutViewModel cvm = (CheckoutViewModel) target;
         // The result must be non-null. Success data and failure are each wrapped in a new Event.
-        if (checkoutResponse.isSuccessful()) cvm.checkoutDataEvent.setValue(new Event(checkoutResponse.getData()));
-        else cvm.failureEvent.setValue(new Event(checkoutResponse.getFailureResponse()));
+        if (checkoutResponse.isSuccessful()) cvm.getCheckoutDataEvent().setValue(new Event(checkoutResponse.getData()));
+        else cvm.getFailureEvent().setValue(new Event(checkoutResponse.getFailureResponse()));
         return;
       case 2:
         Event<Boolean> booleanEvent = (Event<Boolean>) result;

@@ -28,10 +28,10 @@ public final class FragmentClickListener implements View.OnClickListener {
                 ((com.google.android.material.bottomsheet.BottomSheetDialog) target).dismiss();
                 return;
             case 1:
-                OrderDeliveredSuccessFragment.onCareClick(((OrderDeliveredSuccessFragment) target), view);
+                ((OrderDeliveredSuccessFragment) target).getViewModel().redirectToKFCCareScreen();
                 return;
             default:
-                RiderTrackingMapFragment.onCallDeliveryRiderClick(((RiderTrackingMapFragment) target), view);
+                ((RiderTrackingMapFragment) target).onCallDeliveryRiderClick();
         }
     }
 }

@@ -32,10 +32,10 @@ public final class LiveDataObserver implements Observer {
                 checkoutViewModel.getClass();
                 // A successful result with null data counts as a failure.
                 if (!result.isSuccessful() || result.getData() == null) {
-                    checkoutViewModel.failureEvent.setValue(new Event<>(result.getFailureResponse()));
+                    checkoutViewModel.getFailureEvent().setValue(new Event<>(result.getFailureResponse()));
                     return;
                 } else {
-                    checkoutViewModel.paymentOptionEvent.setValue(new Event<>((PaymentOption) result.getData()));
+                    checkoutViewModel.getPaymentEvent().setValue((PaymentOption) result.getData());
                     return;
                 }
             case 1:

@@ -65,7 +65,7 @@ public final class OtpDialogObserver implements Observer {
         // is no longer showing. The field is replaced after show().
         if (fragment.bottomSheetDialog == null || !fragment.bottomSheetDialog.isShowing()) {
             String otpId = data.getOtpid();
-            BottomSheetDialog bottomSheet = buildBottomSheet(fragment.getContext(), otpId, data, fragment.presenter.paymentChannel, new OtpPresenter(fragment));
+            BottomSheetDialog bottomSheet = buildBottomSheet(fragment.getContext(), otpId, data, fragment.presenter.getPaymentChannel(), new OtpPresenter(fragment));
             bottomSheet.show();
             fragment.bottomSheetDialog = bottomSheet;
         }

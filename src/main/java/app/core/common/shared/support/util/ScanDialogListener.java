@@ -16,7 +16,7 @@ public final class ScanDialogListener implements DialogUtils2.ConfirmationListen
 
     @Override
     public void onPositiveBtnClick() {
-        fragment.listener.onStoreScanned();
+        fragment.host.onStoreConfirmed(fragment.selectedStore, fragment.isForCheckout, fragment.isForCart, 5);
     }
 
     @Override

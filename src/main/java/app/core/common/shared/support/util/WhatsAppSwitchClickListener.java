@@ -36,7 +36,7 @@ public final class WhatsAppSwitchClickListener implements View.OnClickListener {
         CheckoutViewModel presenter = fragment.presenter;
         // The channel is stored before sendPaymentOtp so the rebuilt sheet's heading and switch link use
         // the new channel.
-        presenter.paymentChannel = newPaymentChannel;
+        presenter.setPaymentChannel(newPaymentChannel);
         presenter.sendPaymentOtp(newPaymentChannel);
     }
 }

@@ -141,7 +141,7 @@ public final class CartItemsObserver
                     // never emits.
                     if (list.size() > 0)
                     {
-                        OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.appComponent.apiService);
+                        OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.appComponent.getApiService());
                         ArrayList productIds = new ArrayList<>();
                         // One product id per row, duplicates included.
                         for (CartTable carttable : (List<CartTable>) list)

@@ -20,6 +20,7 @@ import com.torlevex.api.network.ADPDataManager;
 import com.torlevex.api.repo.DPODAdpRepo;
 import com.torlevex.api.repo.MenuADPRepo;
 
+import io.reactivex.functions.BiFunction;
 import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
@@ -119,7 +120,7 @@ public final class CartValidationObserver
             Scheduler scheduler1 = Schedulers.io();
             // Both requests run on the IO scheduler and zip joins them into one result for the
             // upsell observer.
-            Observable.zip(observables2.subscribeOn(scheduler1), observables3.subscribeOn(scheduler1), new UpsellPriceZipper()).subscribe(new UpsellProductsObserver(cartviewmodel, mutablelivedata, cartTables1));
+            Observable.zip(observables2.subscribeOn(scheduler1), observables3.subscribeOn(scheduler1), (BiFunction) new UpsellPriceZipper()).subscribe(new UpsellProductsObserver(cartviewmodel, mutablelivedata, cartTables1));
         }
 
         // Observed even when no request started; it then never emits.

@@ -348,9 +348,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var deliveryPromiseTime: String = ""
     var deliveryPromiseMessage: String = ""
     var lightningTimerSeconds: Int = 0
+    @JvmField
     var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField
     var savedCard: SavedCard? = null
     var paymentBottomSheet: BottomSheetDialog? = null
+    @JvmField
     var paymentOption: PaymentOption? = null
     var paymentsClient: PaymentsClient? = null
     var selectedMethod: MethodsData? = null
@@ -891,6 +894,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      * Failure counts keyed by saved-card token. Declining the lightning popup turns the switch off
      * only when the card's count is recorded as exactly 0.
      */
+    @JvmField
     val cardFailureCounts = HashMap<String, Int>()
     /**
      * Builds the dine-in table-number sheet for selectedStore2. When the store marks the number
@@ -1641,6 +1645,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var isAddressUpdated = false
     var isEnabled: Boolean = true
     var isNowSelected: Boolean = false
+    @JvmField
     var cartCount: Int = 0
     /**
      * Stays true until add_shipping_info has been sent.
@@ -2655,6 +2660,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             this.clDeliveryPromise.visibility = 8
         }
+    }
+    /**
+     * The instructions card was tapped (ClickEmpty: the empty card): the tap is logged and the
+     * editor opens with the field focused.
+     */
+    fun handleAction(action: String) {
+        cartHelper2.logInstructionsClick(action)
+        clInstructionContainer.visibility = View.VISIBLE
+        etInstruction.requestFocus()
     }
     fun updateDeliveryInstructions(deliveryInstructions: String?) {
         // With no selected store, nothing is stored, shown or reset, tableNumber included.

@@ -326,7 +326,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
     }
 
     // Returns text followed by a space, with the first occurrence of part coloured green and enlarged.
-    private SpannableStringBuilder highlight(SpannableStringBuilder text, SpannableStringBuilder part)
+    private SpannableStringBuilder highlight(CharSequence text, CharSequence part)
     {
         int color = ContextCompat.getColor(tvDes.getContext(), R.color.c_00A402_39E93B);
         SpannableStringBuilder result = new SpannableStringBuilder();
