@@ -131,7 +131,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
             if (event.getData().getData() == null) return;
             host.onLoginResult(false, false, true, false, event.peekContent().getData().getOtpid(), null, false, "OTP", otpChannel);
         });
-        viewModel.validationError.observe(getViewLifecycleOwner(), error -> {
+        viewModel.getValidationError().observe(getViewLifecycleOwner(), error -> {
             hideProgressDialog();
             setMobileError(viewModel.getValidationMessage(error), error != null);
         });

@@ -22,7 +22,7 @@ public final class ConfigResponseObserver implements Observer<Object> {
         // A null response or an empty benefits list leaves the screen unchanged and adds no SSO
         // observer.
         if (configResponse != null && !configResponse.getAmrBenifits().isEmpty()) {
-            fragment.viewModel.setConfig(configResponse);
+            fragment.viewModel.saveLoginConfig(configResponse);
             fragment.ssoViewModel.getSSoInfo().observe(fragment.getViewLifecycleOwner(), new ObserverAdapter2(fragment, 0));
             // Arabic text is shown only when the app language is Arabic. Every other language gets
             // the English text.

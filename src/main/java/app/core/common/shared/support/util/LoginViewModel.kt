@@ -515,4 +515,21 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     @JvmField var isRegistered = false
     @JvmField var isLinked = false
     var phoneMatched = false
+    @JvmField var loginInProgress = false
+    /** Whether the phone number / the email still have to be verified after creating the profile. */
+    @JvmField var phoneRequired = false
+    @JvmField var emailRequired = false
+
+    /** Same rule as requestOtp, without posting an error or tracking. */
+    fun isValidMobileNumber(number: String?): Boolean = !StringUtils2.isNullOrEmpty(number) &&
+        Pattern.compile(flowTracker.dataHolder.prefManager.getPhoneRegex()).matcher(number).matches()
+
+    fun getMobileError(): String? = getValidationMessage(ValidationError.INCORRECT_LENGTH)
+
+    fun isMobileValid(): Boolean = isValidMobileNumber(currentUser.phnNo)
+
+    fun isEmailValid(): Boolean = !StringUtils2.isNullOrEmpty(currentUser.email)
+
+    /** Reloads the signed-in user's profile once the user is verified. */
+    fun refreshSession() = fetchUserProfile()
 }

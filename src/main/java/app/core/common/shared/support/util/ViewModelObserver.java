@@ -57,15 +57,15 @@ public final class ViewModelObserver implements Observer<Object> {
                 // getClass() throws NullPointerException if the owner is null.
                 authViewModel.getClass();
                 if (result.isSuccessful()) {
-                    authViewModel.resultLiveData.setValue(new Event(result));
+                    authViewModel.getResultLiveData().setValue(new Event(result));
                     return;
                 }
                 // The same failureResponse instance is overwritten and wrapped again on each
                 // failure, so earlier Events see the new fields.
-                authViewModel.failureResponse.setMessage(result.getFailureResponse().getMessage());
-                authViewModel.failureResponse.setCode(result.getFailureResponse().getCode());
-                authViewModel.failureResponse.setStatus(result.getFailureResponse().getStatus());
-                authViewModel.failureLiveData.setValue(new Event(authViewModel.failureResponse));
+                authViewModel.getFailureResponse().setMessage(result.getFailureResponse().getMessage());
+                authViewModel.getFailureResponse().setCode(result.getFailureResponse().getCode());
+                authViewModel.getFailureResponse().setStatus(result.getFailureResponse().getStatus());
+                authViewModel.getFailureLiveData().setValue(new Event(authViewModel.getFailureResponse()));
                 return;
             case 1:
                 Event event = (Event) value;
@@ -175,7 +175,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     ((LanguageViewModel) owner).userLiveData.setValue((UserModel) value);
                     return;
                 }
-                ((OnBoardingFragment) owner).items = (List) value;
+                ((OnBoardingFragment) owner).setItems((List) value);
                 return;
             case 5:
                 // The search screen keeps the stored product rows and shows them with their states.

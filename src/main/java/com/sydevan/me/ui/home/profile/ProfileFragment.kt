@@ -27,7 +27,7 @@ import app.core.common.shared.support.util.OnboardingViewModelFactory
 class ProfileFragment : BaseFragment2() {
 
     lateinit var viewModel: LoginViewModel
-    var saveRequested = false
+    @JvmField var saveRequested = false
     /** The loyalty member's profile, updated with the name once a profile save went through. */
     lateinit var loyaltyViewModel: LoyaltyMemberViewModel
 
