@@ -26,12 +26,12 @@ public class BaseFragment2Test {
         activity.getSupportFragmentManager().beginTransaction().add(screen, "screen").commitNow();
 
         screen.showProgressDialog();
-        Dialog loader = screen.getProgressDialog();
+        Dialog loader = screen.progressDialog;
         assertTrue(loader.isShowing());
         screen.hideProgressDialog();
         assertFalse(loader.isShowing());
         screen.showProgressDialog();
-        assertSame(loader, screen.getProgressDialog());
+        assertSame(loader, screen.progressDialog);
         assertTrue(loader.isShowing());
     }
 }
