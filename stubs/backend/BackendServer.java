@@ -50,6 +50,8 @@ public final class BackendServer {
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();
     private final Map<String, List<JsonObject>> cards = new HashMap<>();
     private final Map<String, JsonObject> carts = new HashMap<>();
+    /** The id of the cart each user validated last. */
+    private final Map<String, String> lastCartOf = new HashMap<>();
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> ratings = new ArrayList<>();
     private final Map<String, JsonObject> members = new HashMap<>();
@@ -460,12 +462,13 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
+        // A link on the app's hosts resolves to the in-app target link (scheme://screen?params) the home screen opens.
         on("GET", "config-service/v1/deeplink", r -> {
             String url = r.s("url");
             String path = url == null ? "" : url.replaceFirst("^[a-z]+://[^/]+", "");
-            JsonElement action = config.getAsJsonObject("deeplinks").get(path);
-            if (action == null) throw new Fail(404, "Link not found");
-            return action;
+            JsonElement target = config.getAsJsonObject("deeplinks").get(path);
+            if (target == null) throw new Fail(404, "Link not found");
+            return target;
         });
         on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
 
@@ -482,7 +485,25 @@ public final class BackendServer {
                 throw new Fail(422, "We don't deliver to this location yet");
             return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
         });
+        // a store's preparation time, with the message the checkout shows for it
+        on("GET", "store-service/v1/store/prep-time", r -> {
+            int minutes = store(r.i("storeId", 0), null).get("prepTimeMinutes").getAsInt();
+            return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
+        });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
+        // the maps geocoder: the address at a point is the area of the nearest store, the point kept as it was asked
+        on("GET", "maps/api/geocode/json", r -> {
+            List<JsonObject> near = storesByDistance(lat(r), lng(r), null);
+            JsonArray results = new JsonArray();
+            if (!near.isEmpty()) results.add(obj("formattedAddress", near.get(0).get("nameEn").getAsString(),
+                    "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
+            return new Raw(obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results));
+        });
+        // a kiosk's QR sign-in: the store whose code the scanned kiosk names
+        on("POST", "store-service/v1/kiosk/login", r -> {
+            JsonObject s = store(r.i("kioskId", -1), null);
+            return obj("name_en", s.get("nameEn").getAsString(), "name_ar", s.get("nameAr").getAsString());
+        });
 
         // addresses
         on("GET", "user-service/v1/addresses", r -> addresses.getOrDefault(need(r), new ArrayList<>()));
@@ -520,13 +541,21 @@ public final class BackendServer {
             return out;
         });
         on("GET", "menu-service/v1/upsell", r -> {
-            List<String> inCart = List.of(String.valueOf(r.s("productIds")).split(","));
+            // Without productIds, the products of the cart the user validated last.
+            String given = r.s("productIds");
+            JsonObject lastCart = given == null ? carts.get(lastCartOf.get(owner(r))) : null;
+            if (lastCart != null) {
+                List<String> lines = new ArrayList<>();
+                lastCart.getAsJsonArray("items").forEach(i -> lines.add(i.getAsJsonObject().get("productId").getAsString()));
+                given = String.join(",", lines);
+            }
+            List<String> inCart = List.of((given == null ? "" : given).split(","));
             List<Integer> ids = new ArrayList<>();
             for (String id : inCart) {
                 JsonObject p = findProduct(id.isEmpty() ? -1 : Integer.parseInt(id.trim()));
                 if (p != null) for (JsonElement u : p.getAsJsonArray("upsell")) if (!ids.contains(u.getAsInt()) && !inCart.contains(u.getAsString())) ids.add(u.getAsInt());
             }
-            return products(p -> ids.contains(p.get("id").getAsInt()));
+            return obj("mProductList", products(p -> ids.contains(p.get("id").getAsInt())));
         });
         on("GET", "menu-service/v1/search", r -> {
             String q = String.valueOf(r.s("q", "query")).toLowerCase();
@@ -581,12 +610,31 @@ public final class BackendServer {
             slots.add(String.valueOf(day), times);
             return obj("date", dates, "slots", slots);
         });
+        // whether an order can go ahead before the Google Pay sheet opens: a delivery needs a signed-in user with a saved address
+        on("GET", "order-service/v1/address/pre-check", r -> {
+            if ("2".equals(r.s("deliveryMode")) && (r.phone == null || addresses.getOrDefault(r.phone, new ArrayList<>()).isEmpty())) throw new Fail(422, "A delivery address is required");
+            return obj("orderTime", r.s("orderTime"), "addressType", r.s("addressType"));
+        });
+        // a payment retry for a placed order: counted on the order, which goes back to pending payment
+        on("POST", "payment-service/v1/noonpay/retry", r -> {
+            JsonObject o = order(r.s("orderId"), owner(r));
+            int count = o.has("paymentRetries") ? o.get("paymentRetries").getAsInt() + 1 : 1;
+            o.addProperty("paymentRetries", count);
+            o.addProperty("updatedAt", System.currentTimeMillis());
+            return obj("orderId", o.get("orderId").getAsString(), "status", o.get("status").getAsString(), "retryCount", count);
+        });
         on("POST", "order-service/v1/orders", this::placeOrder);
         on("GET", "order-service/v1/orders", r -> {
             int page = Math.max(1, r.i("page", 1)), perPage = Math.max(1, r.i("perPage", 10));
             List<JsonObject> mine = ordersOf(owner(r));
             JsonArray list = new JsonArray();
-            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) list.add(mine.get(i));
+            for (int i = (page - 1) * perPage; i < Math.min(mine.size(), page * perPage); i++) {
+                // where the order stands on the user's timeline: 1 current, 2 scheduled for later, 3 past
+                JsonObject o = mine.get(i);
+                String st = o.get("status").getAsString();
+                o.addProperty("typeWrtTimeline", List.of("DELIVERED", "CANCELED", "FAILURE").contains(st) ? 3 : st.equals("PENDING") && !o.get("advanceTime").isJsonNull() ? 2 : 1);
+                list.add(o);
+            }
             return obj("orderList", list, "currentPage", page, "nextPage", page * perPage < mine.size() ? page + 1 : 0, "totalCount", mine.size());
         });
         on("GET", "order-service/v1/orders/latest", r -> {
@@ -594,8 +642,23 @@ public final class BackendServer {
             for (JsonObject o : ordersOf(owner(r))) if (!List.of("DELIVERED", "CANCELED").contains(o.get("status").getAsString())) out.add(o);
             return out;
         });
+        // a lookup of an order by its id, reference or display number and the mobile number it was placed with
+        on("GET", "order-service/v1/orders/track", r -> {
+            String id = String.valueOf(r.s("orderId")), phone = (r.s("countryCode") == null ? "" : r.s("countryCode")) + r.s("mobileNumber");
+            for (JsonObject o : orders) {
+                if (!o.get("userId").getAsString().equals(phone)) continue;
+                if (id.equals(o.get("orderId").getAsString()) || id.equals(o.get("uOrderRef").getAsString()) || id.equals(o.get("orderDisplayNumber").getAsString())) return o;
+            }
+            throw new Fail(404, "No order matches this order ID and mobile number");
+        });
         on("GET", "order-service/v1/orders/{orderId}", r -> order(r.s("orderId"), owner(r)));
         on("PUT", "order-service/v1/orders/{orderId}/status", r -> changeStatus(order(r.s("orderId"), owner(r)), String.valueOf(r.s("status"))));
+        // the customer came to collect the order: the store is told by the order's arrival time
+        on("POST", "order-service/v1/orders/{orderId}/arrived", r -> {
+            JsonObject o = order(r.s("orderId"), owner(r));
+            o.addProperty("customerArrivedAt", System.currentTimeMillis());
+            return o;
+        });
         on("POST", "order-service/v1/orders/{orderId}/cancel", r -> changeStatus(order(r.s("orderId"), owner(r)), "CANCELED"));
         on("PUT", "order-service/v1/orders/{orderId}/reschedule", r -> {
             JsonObject o = order(r.s("orderId"), owner(r));
@@ -606,13 +669,16 @@ public final class BackendServer {
         });
         on("GET", "order-service/v1/feedback", r -> {
             JsonArray out = new JsonArray();
-            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && !o.get("rated").getAsBoolean()) out.add(o);
+            // "reorder" asks for the delivered orders to order again; any other type for those still waiting for a rating
+            boolean reorder = "reorder".equals(r.s("type"));
+            for (JsonObject o : ordersOf(owner(r))) if (o.get("status").getAsString().equals("DELIVERED") && (reorder || !o.get("rated").getAsBoolean())) out.add(o);
             return obj("orderList", out, "reasons", config.get("feedbackReasons"));
         });
         on("POST", "order-service/v1/feedback", r -> {
             JsonObject o = order(r.s("orderId"), owner(r));
             int rating = r.i("rating", 0);
-            if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
+            // a written feedback may come without stars (0); stars given must be 1 to 5
+            if (rating < 0 || rating > 5 || (rating == 0 && r.s("comment", "comments") == null)) throw new Fail(400, "Rating must be between 1 and 5");
             if (!o.get("status").getAsString().equals("DELIVERED")) throw new Fail(409, "Only delivered orders can be rated");
             JsonObject fb = obj("orderId", o.get("orderId").getAsString(), "userId", owner(r), "rating", rating, "comment", r.s("comment", "comments"),
                     "reasons", r.body.has("reasons") ? r.body.get("reasons") : new JsonArray(), "kind", "ORDER");
@@ -621,6 +687,14 @@ public final class BackendServer {
             return fb;
         });
 
+        // the payment methods a checkout offers: the config's methods, the first as default, and the user's saved cards
+        on("GET", "payment-service/v1/payment-methods", r -> {
+            JsonArray methods = new JsonArray();
+            JsonArray names = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+            for (int i = 0; i < names.size(); i++) methods.add(obj("id", i + 1, "name", names.get(i).getAsString(), "active", 1, "defaultValue", i == 0 ? 1 : 0));
+            List<JsonObject> saved = r.phone == null ? new ArrayList<>() : cards.getOrDefault(r.phone, new ArrayList<>());
+            return obj("availableMethods", methods, "userCards", saved, "isShowSavedCards", !saved.isEmpty(), "isLightningBlocked", false);
+        });
         // saved cards
         on("GET", "payment-service/v1/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
         on("POST", "payment-service/v1/cards", r -> {
@@ -802,6 +876,7 @@ public final class BackendServer {
         cart.add("amount", amounts);
         if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));
         carts.put(cartId, cart);
+        lastCartOf.put(owner(r), cartId);
         return cart;
     }
 
@@ -811,7 +886,11 @@ public final class BackendServer {
         if (cart.getAsJsonArray("items").isEmpty()) throw new Fail(422, "Your cart is empty");
         for (JsonElement e : cart.getAsJsonArray("items")) if (e.getAsJsonObject().get("errCode").getAsInt() != 0) throw new Fail(422, "Some items are no longer available");
         if (cart.get("belowMinimum").getAsBoolean()) throw new Fail(422, "Order total is below the minimum amount");
-        String payment = r.s("paymentMethod") == null ? "CASH" : r.s("paymentMethod").toUpperCase();
+        JsonArray methods = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
+        // a payment mode is the id the payment-methods route gave the method (its place in the config, from 1)
+        int mode = r.i("paymentMode", 0);
+        String payment = r.s("paymentMethod") != null ? r.s("paymentMethod").toUpperCase()
+                : mode >= 1 && mode <= methods.size() ? methods.get(mode - 1).getAsString() : "CASH";
         if (!config.getAsJsonObject("app").getAsJsonArray("paymentMethods").toString().contains("\"" + payment + "\"")) throw new Fail(422, "Payment method is not available");
         JsonObject o = cart.deepCopy();
         String addressId = r.s("addressId") != null ? r.s("addressId") : cart.has("addressId") ? cart.get("addressId").getAsString() : null;
@@ -850,7 +929,8 @@ public final class BackendServer {
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
-        return o;
+        // the checkout reads the placed order under orderPlaced.orderInfo
+        return obj("orderPlaced", obj("orderInfo", o));
     }
 
     private List<JsonObject> ordersOf(String userId) {
@@ -879,7 +959,7 @@ public final class BackendServer {
         if (status.equals("DELIVERED") && member != null) {
             int earned = (int) (num(o, "total") * config.getAsJsonObject("loyalty").get("earnRate").getAsDouble());
             o.addProperty("pointsEarned", earned);
-            addPoints(member, earned);
+            addPoints(member, earned, "earn", "purchase", obj("orderId", o.get("orderId").getAsString(), "description", "Order #" + o.get("orderDisplayNumber").getAsString()));
         }
         return o;
     }
@@ -945,15 +1025,42 @@ public final class BackendServer {
     private JsonObject memberOf(Req r) {
         JsonObject m = members.get(need(r));
         if (m == null) throw new Fail(404, "Not a loyalty member");
+        expirePoints(m);
         return m;
     }
 
-    private void addPoints(JsonObject member, int points) {
+    /**
+     * Moves the member's balance and records the movement in the reward history: action "earn"
+     * (earned points expire after the loyalty data's pointsValidityDays), "burn" or "expire";
+     * actionType names the cause ("purchase", "redeem", "joining_bonus", "brand_points", "expire");
+     * entry carries the rest (description, orderId, couponId, couponCode, offerType, rewardInfo).
+     */
+    private void addPoints(JsonObject member, int points, String action, String actionType, JsonObject entry) {
         JsonObject pm = member.getAsJsonObject("pointMetrics");
         pm.addProperty("pointBalance", pm.get("pointBalance").getAsInt() + points);
-        String key = points >= 0 ? "totalEarned" : "totalBurnt";
+        String key = action.equals("earn") ? "totalEarned" : action.equals("expire") ? "totalExpired" : "totalBurnt";
         pm.addProperty(key, pm.get(key).getAsInt() + Math.abs(points));
-        member.getAsJsonArray("history").add(obj("points", points, "time", System.currentTimeMillis()));
+        long now = System.currentTimeMillis();
+        entry.addProperty("action", action);
+        entry.addProperty("actionType", actionType);
+        entry.addProperty("metricAmount", Math.abs(points));
+        entry.addProperty("createdAt", now);
+        if (action.equals("earn")) entry.addProperty("expiresAt", now + loyalty().get("pointsValidityDays").getAsLong() * 86400000L);
+        entry.addProperty("country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
+        member.getAsJsonArray("history").add(entry);
+    }
+
+    /** Earnings past their expiry leave the balance (as far as it still holds them) as "expire" movements. */
+    private void expirePoints(JsonObject member) {
+        long now = System.currentTimeMillis();
+        JsonArray history = member.getAsJsonArray("history");
+        for (int i = 0, n = history.size(); i < n; i++) {
+            JsonObject h = history.get(i).getAsJsonObject();
+            if (!h.get("action").getAsString().equals("earn") || h.get("expiresAt").getAsLong() > now || h.has("expired")) continue;
+            h.addProperty("expired", true);
+            int lost = Math.min(h.get("metricAmount").getAsInt(), member.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt());
+            if (lost > 0) addPoints(member, -lost, "expire", "expire", obj("description", "Points expired"));
+        }
     }
 
     private JsonObject reward(int id) {
@@ -991,7 +1098,7 @@ public final class BackendServer {
                     "email", r.s("email"), "status", "ACTIVE", "memberStatus", "ACTIVE", "createdAt", System.currentTimeMillis(),
                     "pointMetrics", obj("pointBalance", 0, "totalBurnt", 0, "totalEarned", 0, "totalExpired", 0, "totalSaved", 0, "expiringPoints", 0, "expiringAfter", 0));
             m.add("history", new JsonArray());
-            addPoints(m, loyalty().get("joiningBonus").getAsInt());
+            addPoints(m, loyalty().get("joiningBonus").getAsInt(), "earn", "joining_bonus", obj("description", "Welcome bonus"));
             members.put(phone, m);
             return publicMember(m);
         });
@@ -1011,7 +1118,12 @@ public final class BackendServer {
             int page = Math.max(1, r.i("page", 1)), per = Math.max(1, r.i("perPage", 10));
             JsonArray list = new JsonArray();
             for (int i = h.size() - 1 - (page - 1) * per; i >= 0 && i > h.size() - 1 - page * per; i--) list.add(h.get(i));
-            return obj("data", list, "isNextPage", page * per < h.size());
+            // the member's vouchers still to be used: not consumed, not expired
+            JsonArray open = new JsonArray();
+            for (JsonObject v : vouchers) {
+                if (v.get("userId").getAsString().equals(r.phone) && !v.get("isConsumed").getAsBoolean() && v.get("expiryDate").getAsLong() > System.currentTimeMillis()) open.add(v);
+            }
+            return obj("data", list, "vouchers", open, "isNextPage", page * per < h.size());
         });
         on("GET", "reward-service/v3/rewards", r -> {
             JsonObject group = obj("sequence", 1, "title", "Rewards", "type", "REWARD", "actionType", "REDEEM");
@@ -1025,10 +1137,15 @@ public final class BackendServer {
             JsonObject m = memberOf(r), reward = reward(r.i("id", 0));
             int cost = reward.get("metricAmount").getAsInt();
             if (m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt() < cost) throw new Fail(422, "Not enough points");
-            addPoints(m, -cost);
-            JsonObject v = obj("couponId", "v" + (++nextId), "couponCode", "RW" + nextId, "couponExpiry", String.valueOf(System.currentTimeMillis() + 30L * 86400000L),
+            long expiry = System.currentTimeMillis() + 30L * 86400000L;
+            JsonObject v = obj("couponId", "v" + (++nextId), "couponCode", "RW" + nextId, "couponExpiry", String.valueOf(expiry),
+                    "expiryDate", expiry, "expiresAt", String.valueOf(expiry), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString(),
                     "usageLeft", 1, "userId", r.phone, "isConsumed", false, "createdAt", String.valueOf(System.currentTimeMillis()));
             v.add("rewardInfo", reward);
+            JsonObject entry = obj("couponId", v.get("couponId").getAsString(), "couponCode", v.get("couponCode").getAsString(),
+                    "description", reward.get("heading"), "descriptionAr", reward.get("headingAr"), "offerType", "reward");
+            entry.add("rewardInfo", reward);
+            addPoints(m, -cost, "burn", "redeem", entry);
             vouchers.add(v);
             return v;
         });
@@ -1053,7 +1170,7 @@ public final class BackendServer {
                 if (!b.getAsJsonObject().get("brand").getAsString().equals(r.s("brand"))) continue;
                 if (m.has("brand_" + r.s("brand"))) throw new Fail(409, "Extra points already granted");
                 m.addProperty("brand_" + r.s("brand"), true);
-                addPoints(m, b.getAsJsonObject().get("extraPoints").getAsInt());
+                addPoints(m, b.getAsJsonObject().get("extraPoints").getAsInt(), "earn", "brand_points", obj("description", "Extra points from " + r.s("brand")));
                 return obj("extraPoints", b.getAsJsonObject().get("extraPoints").getAsInt(), "pointBalance", m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt());
             }
             throw new Fail(404, "Brand not found");
@@ -1091,7 +1208,8 @@ public final class BackendServer {
         on("PUT", "rider/rating", r -> {
             JsonObject o = order(r.s("orderId"), null);
             float rating = Float.parseFloat(String.valueOf(r.s("customerRating")));
-            if (rating < 1 || rating > 5) throw new Fail(400, "Rating must be between 1 and 5");
+            // a written feedback may come without stars (0); stars given must be 1 to 5
+            if (rating < 0 || rating > 5 || (rating == 0 && r.s("comment", "comments") == null)) throw new Fail(400, "Rating must be between 1 and 5");
             JsonObject rt = obj("kind", "RIDER", "orderId", o.get("orderId").getAsString(), "storeId", r.s("storeId"), "riderId", String.valueOf(r.s("riderId")), "rating", rating,
                     "customerComments", r.s("customerComments"), "customerFeedback", r.body.has("customerFeedback") ? r.body.get("customerFeedback") : new JsonArray());
             ratings.removeIf(x -> x.get("kind").getAsString().equals("RIDER") && x.get("orderId").equals(rt.get("orderId")));
@@ -1180,5 +1298,20 @@ public final class BackendServer {
             return new Raw(obj("list", list));
         });
         on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> new Raw(obj("list", loyalty().get("rewards"))));
+        // the offers screen, 10 deals a page: the menu's coupons, each for every order type
+        on("GET", "promotion-service/v1/promotions", r -> {
+            int page = Math.max(1, r.i("page", 1)), perPage = 10;
+            List<Map.Entry<String, JsonElement>> coupons = new ArrayList<>(menu.getAsJsonObject("coupons").entrySet());
+            JsonArray deals = new JsonArray();
+            for (int i = (page - 1) * perPage; i < Math.min(coupons.size(), page * perPage); i++) {
+                JsonObject c = coupons.get(i).getValue().getAsJsonObject();
+                String code = coupons.get(i).getKey(), message = c.get("message").getAsString();
+                deals.add(obj("couponId", code, "couponCode", code, "ruleName", message, "shortDesc", message, "minCartAmount", num(c, "minCart"),
+                        "orderType", List.of("DELIVERY", "STORE", "CARHOP", "DINEIN", "DRIVETHRU")));
+            }
+            return obj("deal", deals, "currentPage", page, "nextPage", page * perPage < coupons.size() ? page + 1 : 0);
+        });
+        // the progressive coupon levels of the menu's data, none where it has none
+        on("GET", "promotion-service/v1/progressive-coupons", r -> menu.has("progressiveCoupons") ? menu.get("progressiveCoupons") : obj());
     }
 }

@@ -22,6 +22,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.kfc.egypt.R;
 import com.solmeno.data.remote.AMRApiManager;
+import com.solmeno.domain.model.request.LoginRequest;
+import com.solmeno.domain.model.response.Login;
+import com.solmeno.presentation.QuickLoginBottomSheet;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
@@ -38,6 +41,7 @@ import app.core.common.shared.support.util.BaseFragment2;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.FragmentHost;
 import app.core.common.shared.support.util.LoginFlowTracker;
+import app.core.common.shared.support.util.LoginObserver;
 import app.core.common.shared.support.util.LoginViewModel;
 import app.core.common.shared.support.util.OnboardingViewModelFactory;
 import app.core.common.shared.support.util.ObserverAdapter2;
@@ -48,7 +52,7 @@ import butterknife.Unbinder;
  * The login screen of the login SDK flow: a mobile number gets a one-time code by SMS or WhatsApp
  * once the terms are accepted; the seamless login and skipping login start here too.
  */
-public class AmrOnBoardingFragment extends BaseFragment2 {
+public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBottomSheet.QuickLoginListener {
     public AppCompatRadioButton rbArabic;
     public AppCompatRadioButton rbEnglish;
     public EditText etMobileNumber;
@@ -116,7 +120,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
                 new OnboardingViewModelFactory(new LoginFlowTracker(AppComponent.getInstance()))).get(LoginViewModel.class);
         viewModel.setScreenName("Login");
         ssoViewModel = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.getAMRApiManagerInstance().getAMRPelroliaService())));
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
         etMobileNumber.addTextChangedListener(new MobileNumberTextWatcher(this));
         etMobileNumber.setOnEditorActionListener(new LoginEditorActionListener(this));
         etMobileNumber.setFilters(new InputFilter[]{new InputFilter.LengthFilter(PrefManager.getInstance().getMobileNumberLength())});
@@ -127,7 +131,7 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
             if (event.getData().getData() == null) return;
             host.onLoginResult(false, false, true, false, event.peekContent().getData().getOtpid(), null, false, "OTP", otpChannel);
         });
-        viewModel.validationError.observe(getViewLifecycleOwner(), error -> {
+        viewModel.getValidationError().observe(getViewLifecycleOwner(), error -> {
             hideProgressDialog();
             setMobileError(viewModel.getValidationMessage(error), error != null);
         });
@@ -235,14 +239,37 @@ public class AmrOnBoardingFragment extends BaseFragment2 {
         showMessage(message);
     }
 
+    /** An account picked in the quick-login sheet logs in through the login service without typing its number. */
+    @Override
+    public void onQuickLogin(Login login) {
+        String cCode = CountryCodeHelper.getCountryCode();
+        String phone = login.getFullPhnNo() == null ? "" : login.getFullPhnNo();
+        LoginRequest request = new LoginRequest(cCode, phone.startsWith(cCode) ? phone.substring(cCode.length()) : phone,
+                checkboxAmr.isChecked());
+        showProgressDialog();
+        ssoViewModel.callLoginAPi(request).observe(getViewLifecycleOwner(), new LoginObserver(this, request, phone));
+    }
+
     public interface OnboardingHost extends FragmentHost {
         void onLoginResult(boolean openLogin, boolean openProfile, boolean openOnboarding, boolean isFromMobileVerification,
                            String otpId, String email, boolean isVerifyLater, String profileVia, int isFromWhatsapp);
 
         void onLoginScreenRequested();
 
-        void onUserLoggedIn(UserModel user, boolean isNewUser);
+        void openPrivacyPolicyWalla();
+
+        void openTermsAndConditionsWalla();
+
+        void onLoginCallback(String accountExist, boolean isFromFCM);
+
+        void showOtpLogin(boolean data);
+
+        void onLoginStatusChanged(boolean isLoginScreen);
 
         void openCreateProfile(String via);
+
+        void openPartnerBrands();
+
+        void onUserLoggedIn(UserModel user, boolean isNewUser);
     }
 }

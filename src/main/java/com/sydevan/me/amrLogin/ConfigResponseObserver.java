@@ -5,9 +5,9 @@ import com.solmeno.domain.model.response.ConfigResponse;
 
 import app.core.common.shared.support.util.LanguageChecker;
 import app.core.common.shared.support.util.ObserverAdapter2;
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
-public final class ConfigResponseObserver implements Observer {
+public final class ConfigResponseObserver implements Observer<Object> {
 
     public final AmrOnBoardingFragment fragment;
 
@@ -22,7 +22,7 @@ public final class ConfigResponseObserver implements Observer {
         // A null response or an empty benefits list leaves the screen unchanged and adds no SSO
         // observer.
         if (configResponse != null && !configResponse.getAmrBenifits().isEmpty()) {
-            fragment.viewModel.setConfig(configResponse);
+            fragment.viewModel.saveLoginConfig(configResponse);
             fragment.ssoViewModel.getSSoInfo().observe(fragment.getViewLifecycleOwner(), new ObserverAdapter2(fragment, 0));
             // Arabic text is shown only when the app language is Arabic. Every other language gets
             // the English text.

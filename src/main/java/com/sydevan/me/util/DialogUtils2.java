@@ -30,6 +30,7 @@ import com.kfc.egypt.R;
 
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.model.cartModel.FreeItems;
 import com.torlevex.api.model.DeliveryBreakupModel;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.base.Attributes;
@@ -121,6 +122,12 @@ public final class DialogUtils2 {
     public interface OtpSelectionListener {
         /** method is "PHONE" or "WHATSAPP". */
         void onOtpSelected(String method);
+    }
+
+    public interface FreeItemListener {
+        void onFreeItemSelected(ProductDbDto item);
+
+        void onDismissed();
     }
 
     public interface DismissableDialogListener {
@@ -509,10 +516,10 @@ public final class DialogUtils2 {
     }
 
     /** The taxes that make up an amount, each under its mapped title. */
-    public static PopupWindow showTaxesPopup(View anchor, List<Amount> taxes, Map<String, String> titles, String title,
+    public static PopupWindow showTaxesPopup(View anchor, List<com.torlevex.api.model.Amount> taxes, Map<String, String> titles, String title,
                                              boolean isArabic, String screen) {
         StringBuilder text = new StringBuilder(title == null ? "" : title);
-        for (Amount tax : taxes) {
+        for (com.torlevex.api.model.Amount tax : taxes) {
             String name = titles.get(tax.getType());
             text.append('\n').append(name != null ? name : tax.getTitle() != null ? tax.getTitle() : tax.getType())
                     .append(": ").append(String.format(Locale.ENGLISH, "%.2f", tax.getAmount()));
@@ -610,5 +617,154 @@ public final class DialogUtils2 {
         spannable.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         view.setText(spannable);
         view.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /**
+     * The lightning-pay offer: its first action enables lightning pay ("ENABLE"), its second or a
+     * dismissal leaves it for later.
+     */
+    public static BottomSheetDialog showLightningPayDialog(Activity activity,
+                                                           com.torlevex.api.model.config.lightningpaypopup.LightningPopup popup,
+                                                           String source, LightningPayListener listener,
+                                                           String screenName) {
+        List<com.torlevex.api.model.config.lightningpaypopup.LightningPopup.Action> actions = popup == null ? null : popup.getAction();
+        String enable = actions != null && actions.size() > 0 ? actions.get(0).getTitle() : "ENABLE";
+        String later = actions != null && actions.size() > 1 ? actions.get(1).getTitle() : "LATER";
+        return createConfirmationDialog(activity, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                listener.onActionSelected("ENABLE");
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                listener.onNegativeBtnClick();
+            }
+        }, popup == null ? null : popup.getHeading(), popup == null ? source : popup.getDescription(), enable, later);
+    }
+
+    /**
+     * The free items a coupon offers, one choice each, the item picked before checked; the button
+     * hands the checked item to the listener. Any way of closing the sheet then reports the
+     * dismissal. The flag (opened again from the cart) leaves the sheet the same.
+     */
+    public static BottomSheetDialog showFreeItemBottomSheet(Activity activity, FreeItems selected, FreeItems offered,
+                                                            boolean reopened, FreeItemListener listener) {
+        BottomSheetDialog sheet = new BottomSheetDialog(activity);
+        sheet.setContentView(R.layout.dialog_free_items);
+        RadioGroup group = sheet.findViewById(R.id.rg_free_items);
+        int selectedId = selected == null || selected.isEmpty() ? -1 : selected.getFreeItemDbDtoList().get(0).getId();
+        if (offered != null && offered.getFreeItemDbDtoList() != null) {
+            for (ProductDbDto item : offered.getFreeItemDbDtoList()) {
+                RadioButton button = new RadioButton(activity);
+                button.setId(View.generateViewId());
+                button.setTag(item);
+                button.setText(item.getName());
+                group.addView(button);
+                if (item.getId() == selectedId) {
+                    group.check(button.getId());
+                }
+            }
+        }
+        sheet.findViewById(R.id.btn_dialog_positive).setOnClickListener(v -> {
+            View checked = group.findViewById(group.getCheckedRadioButtonId());
+            if (checked != null) {
+                listener.onFreeItemSelected((ProductDbDto) checked.getTag());
+            }
+            sheet.dismiss();
+        });
+        sheet.setOnDismissListener(d -> listener.onDismissed());
+        bottomSheet = sheet;
+        sheet.show();
+        return sheet;
+    }
+
+    /** The country picker's tick animation (assets/tick_mark.json), or null when the app ships none. */
+    public static String readTickMarkJson(Context context) {
+        try (java.io.InputStream in = context.getAssets().open("tick_mark.json")) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+            return out.toString("UTF-8");
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    /** The country picker's colours, by role, as "#RRGGBB" from the app's colour resources. */
+    public static HashMap<String, String> buildStyleMap() {
+        Context context = com.sydevan.me.App.appContext;
+        HashMap<String, String> style = new HashMap<>();
+        style.put("selectedColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.redColorOne)));
+        style.put("textColor", String.format("#%06X", 0xFFFFFF & androidx.core.content.ContextCompat.getColor(context, R.color.c_393F52_8391A3)));
+        return style;
+    }
+
+    /** The surprise coupon's offer: apply it now, or decline it for later. */
+    public static BottomSheetDialog showSurpriseCouponDialog(Context context, Deal deal, InertCallback callback) {
+        String language = PrefManager.getLanguage();
+        String title = deal.getSurpriseDialogTitle() != null ? deal.getSurpriseDialogTitle().getText(language) : deal.getRuleName();
+        String message = deal.getSurpriseDialogMessage() != null ? deal.getSurpriseDialogMessage().getText(language) : deal.getShortDesc();
+        return createConfirmationDialog(context, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                callback.applyCoupon(deal);
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                callback.declineSurpriseCoupon();
+            }
+        }, title, message, context.getString(R.string.apply), context.getString(R.string.no_thanks));
+    }
+    /**
+     * The pre-order window of a day, from its first to its last slot (epoch millis) every timeSlot
+     * minutes: ordering for later answers the first slot's time, ordering now answers null.
+     */
+    public static BottomSheetDialog showPreOrderDialog(Activity activity, long date, long startTime, long endTime,
+                                                       int timeSlot, boolean isDineIn, DialogResultListener listener) {
+        java.text.DateFormat time = java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT);
+        String message = activity.getString(R.string.location_pre_order_window,
+                java.text.DateFormat.getDateInstance().format(new java.util.Date(date)),
+                time.format(new java.util.Date(startTime)), time.format(new java.util.Date(endTime)), timeSlot);
+        return showPreOrderSheet(activity, activity.getString(isDineIn ? R.string.location_pre_order_dine_in
+                : R.string.location_pre_order_pickup), message, startTime, listener);
+    }
+
+    /** The pickup pre-order: the time chosen earlier, else the order service's default, or now. */
+    public static BottomSheetDialog showPickupPreOrderDialog(Activity activity, DialogResultListener listener,
+                                                             Long selectedDate, Long selectedTime,
+                                                             long defaultDate, long defaultTime) {
+        long at = selectedTime != null ? selectedTime : defaultTime;
+        String message = java.text.DateFormat.getDateInstance().format(new java.util.Date(selectedDate != null ? selectedDate : defaultDate))
+                + " " + java.text.DateFormat.getTimeInstance(java.text.DateFormat.SHORT).format(new java.util.Date(at));
+        return showPreOrderSheet(activity, activity.getString(R.string.location_pre_order_pickup), message, at, listener);
+    }
+
+    private static BottomSheetDialog showPreOrderSheet(Activity activity, String title, String message, long time,
+                                                       DialogResultListener listener) {
+        return createConfirmationDialog(activity, new ConfirmationListener() {
+            @Override
+            public void onPositiveBtnClick() {
+                listener.onResult(String.valueOf(time));
+            }
+
+            @Override
+            public void onNegativeBtnClick() {
+                listener.onResult(null);
+            }
+        }, title, message, activity.getString(R.string.location_order_later), activity.getString(R.string.location_order_now));
+    }
+
+    /**
+     * The country sheet offered where the app's country is not served: the country suggested for
+     * the user's place comes first. The screen names the caller for its events.
+     */
+    public static BottomSheetDialog showChangeCountryDialog(Activity activity, String title, String message,
+                                                            List<CountrySpecificValidation> countries, CountrySpecificValidation suggested,
+                                                            CountryValidationListener listener, String screen) {
+        List<CountrySpecificValidation> ordered = new java.util.ArrayList<>(countries);
+        if (suggested != null && ordered.remove(suggested)) ordered.add(0, suggested);
+        return showChangeCountrySheet(activity, title, message, activity.getString(R.string.done), ordered, false, false, false, true, listener);
     }
 }

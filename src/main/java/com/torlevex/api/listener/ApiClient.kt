@@ -35,13 +35,16 @@ import com.torlevex.api.model.order.OrderHistoryList
 import com.torlevex.api.model.order.OrderHistoryResponse
 import com.torlevex.api.model.order.OrderListModel
 import com.torlevex.api.model.order.UpdateOrderHistoryListItemStatusRequest
+import com.torlevex.api.model.geocoder.GeoCoderAddress
 import com.torlevex.api.model.savedcards.LightningPayCardStatus
+import com.torlevex.api.model.savedcards.SavedCardsResponse
 import com.torlevex.api.model.search.SearchResponse
 import com.torlevex.api.model.static_page.StaticPageData
 import com.torlevex.sociallogin.model.SocialLoginRequest
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
@@ -68,14 +71,23 @@ interface ApiClient {
     @GET("order-service/v1/orders")
     fun getOrderHistory(@Query("page") page: Int, @Query("perPage") perPage: Int): ApiCall<BaseResponse<OrderHistoryResponse>>
 
+    @GET("order-service/v1/orders/track")
+    fun trackOrder(@Query("orderId") orderId: String, @Query("countryCode") countryCode: String?, @Query("mobileNumber") mobileNumber: String): ApiCall<BaseResponse<OrderHistoryList>>
+
     @GET("order-service/v1/orders/latest")
     fun getLatestOrders(): ApiCall<BaseResponse<List<OrderHistoryList>>>
 
     @GET("order-service/v1/feedback")
     fun getOrderFeedbackList(@Query("page") page: Int, @Query("offset") offset: Int, @Query("type") type: String): ApiCall<BaseResponse<OrderListModel>>
 
+    @POST("order-service/v1/feedback")
+    fun postFeedback(@Body params: Map<String, Any>): ApiCall<BaseResponse<com.google.gson.JsonObject>>
+
     @PUT("order-service/v1/orders/history-status")
     fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
+
+    @POST("order-service/v1/orders/{orderId}/arrived")
+    fun notifyArrival(@Path("orderId") orderId: String): ApiCall<BaseResponse<OrderInfo>>
 
     @PUT("order-service/v1/orders/{orderId}/reschedule")
     fun rescheduleOrder(@Path("orderId") orderId: String, @Body body: Map<String, String>): ApiCall<BaseResponse<OrderInfo>>
@@ -131,6 +143,12 @@ interface ApiClient {
     @PUT("user-service/v1/profile/marketing-consent")
     fun changeMarketingConsent(@Body status: MarketingConsentStatus): ApiCall<BaseResponse<MarketingConsentResponse>>
 
+    @GET("payment-service/v1/cards")
+    fun getSavedCards(): ApiCall<BaseResponse<SavedCardsResponse>>
+
+    @DELETE("payment-service/v1/cards/{token}")
+    fun deleteSavedCard(@Path("token") token: String): ApiCall<BaseResponse<JsonObject>>
+
     @PUT("payment-service/v1/cards/lightning-pay")
     fun changeLightningPayStatus(@Body status: LightningPayCardStatus): ApiCall<BaseResponse<JsonObject>>
 
@@ -172,4 +190,46 @@ interface ApiClient {
 
     @POST("user-service/v1/user/logout")
     fun logUserOut(): ApiCall<BaseResponse<Any>>
+
+    @GET("store-service/v1/stores")
+    fun getStores(@Query("latitude") latitude: Double, @Query("longitude") longitude: Double, @Query("orderType") orderType: String?): ApiCall<BaseResponse<List<Store>>>
+
+    @GET("user-service/v1/addresses")
+    fun getAddresses(): ApiCall<BaseResponse<List<Address>>>
+
+    /** The address at a point, from the maps geocoder; the app identifies itself by package and signature. */
+    @GET("maps/api/geocode/json")
+    fun getAddressFromLatLng(
+        @Header("X-Android-Package") packageName: String, @Header("X-Android-Cert") signature: String?,
+        @Query("lat") lat: String, @Query("sessiontoken") sessionToken: String?, @Query("lng") lng: String
+    ): ApiCall<GeoCoderAddress>
+
+    @GET("payment-service/v1/payment-methods")
+    fun getPaymentMethods(@Query("orderType") orderType: String?, @Query("instructions") instructions: String?, @Query("cartHash") cartHash: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.PaymentOption>>
+
+    @GET("store-service/v1/store/prep-time")
+    fun getOrderPrepTime(@Query("storeId") storeId: Int, @Query("language") language: String?): ApiCall<BaseResponse<com.torlevex.api.model.orderpreptime.OrderPrepTime>>
+
+    @GET("promotion-service/v1/promotions")
+    fun getPromotions(@Query("page") page: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.promotions.PromotionModel>>
+
+    @GET("promotion-service/v1/progressive-coupons")
+    fun getProgressiveCoupons(@Query("userId") userId: String?, @Query("cartAmount") cartAmount: Float?): ApiCall<BaseResponse<com.sydevan.me.data.model.progressive_coupon.ProgressiveCouponResponse>>
+
+    @POST("cart-service/v1/cart/validate")
+    fun validateCart(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<CartValidationResModel>>
+
+    @GET("order-service/v1/slots")
+    fun getSlots(@Query("storeId") storeId: Int, @Query("orderType") orderType: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse>>
+
+    @POST("payment-service/v1/noonpay/retry")
+    fun retryNoonpay(@Query("orderId") orderId: String?): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData>>
+
+    @GET("order-service/v1/address/pre-check")
+    fun preCheckAddress(@Query("orderTime") orderTime: String?, @Query("orderNumber") orderNumber: String?, @Query("paymentMode") paymentMode: Int,
+        @Query("deliveryMode") deliveryMode: Int, @Query("cartHash") cartHash: String?, @Query("addressType") addressType: String?,
+        @Query("language") language: String?): ApiCall<BaseResponse<Any>>
+
+    @POST("order-service/v1/orders")
+    fun placeOrder(@Body params: Map<String, @JvmSuppressWildcards Any?>): ApiCall<BaseResponse<com.torlevex.api.model.checkoutapi.Data>>
 }

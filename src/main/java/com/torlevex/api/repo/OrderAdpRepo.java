@@ -50,6 +50,16 @@ public class OrderAdpRepo {
         return liveData;
     }
 
+    /** Looks an order up by its id and the mobile number it was placed with; the result is posted to liveData. */
+    public void getTrackOrderStatus(String orderId, String countryCode, String mobileNumber, MutableLiveData<Object> liveData) {
+        apiClient.trackOrder(orderId, countryCode, mobileNumber).enqueue(new ResultCallback<>(liveData::postValue));
+    }
+
+    /** Tells the store that the customer has arrived to collect the order. */
+    public void notifyArrival(String orderId, ResponseListener<OrderInfo> listener) {
+        apiClient.notifyArrival(orderId).enqueue(new ResultCallback<>(listener));
+    }
+
     public void getOrderFeedbackList(int page, int offset, String type, ResponseListener<OrderListModel> listener) {
         apiClient.getOrderFeedbackList(page, offset, type).enqueue(new ResultCallback<>(listener));
     }
@@ -72,5 +82,13 @@ public class OrderAdpRepo {
 
     public void syncCartFromServer(String cartId, long updatedAt, ResponseListener<CartValidationResModel> listener) {
         apiClient.syncCart(cartId, updatedAt).enqueue(new ResultCallback<>(listener));
+    }
+
+    public void validateCart(Map<String, Object> params, ResponseListener<CartValidationResModel> listener) {
+        apiClient.validateCart(params).enqueue(new ResultCallback<>(listener));
+    }
+
+    /** The completion of an order call whose answer nobody waits for (as the status update's empty callback). */
+    public static void refresh() {
     }
 }

@@ -7,7 +7,13 @@ import android.view.View
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
+import app.core.common.shared.support.util.MenuNavigator
+import app.core.common.shared.support.util.MenuViewModel
+import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.ResultObserver3
+import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.EventObserver
 import app.core.common.shared.support.util.HomeViewModel
@@ -26,24 +32,58 @@ import com.sydevan.me.App
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
+import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment
+import com.pelrolia.sdk.presentation.all_offer.ui.AllOffersFragment
+import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment
 import com.sydevan.me.data.preference.PrefManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
+import com.torlevex.api.model.DeeplinkAction
+import com.torlevex.qr.model.DeepLinkPickupData
+import android.location.Location
+import app.core.common.shared.support.util.MapStoreSelectionFragment
+import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
+import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment
+import com.sydevan.me.ui.home.location.dinein.DineInFragment
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
+import com.torlevex.api.db.entity.address.Address
+import com.torlevex.api.model.cartModel.CartValidationResModel
+import com.torlevex.api.model.others.Identifier
+import com.sydevan.me.data.model.TagInfo
+import com.torlevex.api.db.entity.cart.CartTable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
+import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
+import com.sydevan.me.ui.search.SearchItemFragment
+import com.torlevex.api.model.promotions.Deal
+import com.pelrolia.sdk.domain.model.reward_history.Voucher
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
  * screens pushed over it.
  */
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
-    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost {
+    MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
+    RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost, SearchItemFragment.Host,
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
+    CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
+    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
         const val requestCode = 1001
         /** The first value of the home screen's pending action: nothing pending. */
         const val initFlag = 0
+        /** The tab the home screen opens on. */
+        const val defaultTab = 0
     }
 
     /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
@@ -51,10 +91,20 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     lateinit var homeViewModel: HomeViewModel
 
+    /** The menu's view model, shared with the menu screens through this activity: the login type and the checkout status. */
+    lateinit var homeController: MenuViewModel
+
+    /** The delivery type a checkout opened from here starts with (its REORDER_DATA); 0, an order for now. */
+    @JvmField
+    var checkoutItemCount = 0
+
     /** The card of the native display message on screen, at the top or the bottom. */
+    @JvmField
     var cardView: CardView? = null
     /** Hides the native display message once its time is up. */
+    @JvmField
     var handler: Handler? = null
+    @JvmField
     var binding: Runnable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,8 +112,54 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
         homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
         homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
+        homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
+            .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
+        homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
         if (savedInstanceState == null) {
-            replaceFragmentNow(R.id.fl_full_menu_container, HomeFragment(), "HomeFragment")
+            val homeFragment = HomeFragment()
+            replaceFragmentNow(R.id.fl_full_menu_container, homeFragment, "HomeFragment")
+            // The splash's reorder shortcut (the order id in REORDER_DATA) and its menu link.
+            if ("REORDER_ACTION".equals(intent.action, ignoreCase = true) && intent.getStringExtra("REORDER_DATA") != null) {
+                homeFragment.reorder(3, intent.getStringExtra("REORDER_DATA"))
+            } else if ((intent.getSerializableExtra("redirect_action") as? DeeplinkAction)?.action.equals("MENU", ignoreCase = true)) {
+                showMenuListFragment()
+            } else {
+                openDeepLinkTarget(intent)
+            }
+        }
+    }
+
+    /** The splash hands a later link to the home screen already open. */
+    override fun onNewIntent(intent: android.content.Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        openDeepLinkTarget(intent)
+    }
+
+    /**
+     * Opens the target of the splash's resolved link (the intent data, scheme://screen?params), or
+     * of its pickup link data (the deepPickUpHome bundle's coupon and product).
+     */
+    fun openDeepLinkTarget(intent: android.content.Intent) {
+        val pickup = intent.getBundleExtra("deepPickUpHome")?.getParcelable<DeepLinkPickupData>("deepLinkData")
+        if (pickup != null) {
+            if (!pickup.autoApplyCoupon.isNullOrEmpty()) saveCoupon(pickup.autoApplyCoupon)
+            pickup.productId?.toIntOrNull()?.let { openProduct(it, 0) }
+        }
+        val uri = intent.data ?: return
+        val productId = uri.getQueryParameter("productId")?.toIntOrNull() ?: 0
+        val categoryId = uri.getQueryParameter("submenuId")?.toIntOrNull() ?: 0
+        uri.getQueryParameter("autoApplyCoupon")?.let { saveCoupon(it) }
+        when (uri.host?.lowercase()) {
+            "menu" -> showMenuListFragment()
+            "submenu" -> selectCategory(categoryId)
+            "product", "customize", "highlight", "addtocart" -> openProduct(productId, categoryId)
+            "cart" -> onCartRequested()
+            "checkout" -> proceedToCheckout()
+            "offers" -> showOffers(0, 0f, true)
+            "orderhistory" -> openReorder()
+            "trackorder" -> openOrderDetails(uri.getQueryParameter("orderId"))
+            "loyalty" -> openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn())
         }
     }
 
@@ -114,6 +210,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         openProduct(product.id, product.catId)
     }
 
+    override fun openProductDetail(product: Product) {
+        openProduct(product.id, product.catId)
+    }
+
     /** Opens the product's screen, scrolled to its add-ons. */
     fun openProduct(productId: Int, categoryId: Int) {
         val fragment = CustomizeItemsFragmentMenu()
@@ -132,6 +232,106 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun onCartRequested() {
         pushFullMenuFragment(CartFragment(), "CartFragment")
     }
+
+    override fun openCategory(categoryId: Int) = selectCategory(categoryId)
+
+    /** The deals and offers, judged against the cart's price and coupon state. */
+    override fun showOffers(couponValid: Int, cartPrice: Float, fromSideMenu: Boolean) {
+        val fragment = DealsAndOffersFragment()
+        val args = Bundle()
+        args.putInt("COUPON_VALID", couponValid)
+        args.putFloat("CART_PRICE", cartPrice)
+        args.putBoolean("from_side_menu", fromSideMenu)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "DealsAndOffersFragment")
+    }
+
+    override fun openSearch() = pushFullMenuFragment(SearchItemFragment(), "SearchItemFragment")
+
+    override fun openCart() = onCartRequested()
+
+    override fun openMenu() = showMenuListFragment()
+
+    /** The past orders, to order one of them again. */
+    override fun openReorder() = pushFullMenuFragment(OrderHistoryFragment(), "OrderHistoryFragment")
+
+    // The search screen.
+
+    override fun showAddToCartAnimation(view: View, imageview: String, etag: ImageEtag) {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    override fun openAddOns(dto: ProductDbDto) = onProductSelected(dto)
+
+    override fun requireLogin() = loggingUser()
+
+    override fun addToCart(dto: ProductDbDto) = onCartItemAdded(dto)
+
+    override fun close() {
+        supportFragmentManager.popBackStack()
+    }
+
+    // The cart screen.
+
+    /** Checkout goes by the user's state (ResultObserver3 kind 3): login, profile, phone number or checkout. */
+    override fun proceedToCheckout() = homeController.updateCheckoutStatus()
+
+    /** A cart line opens its product's screen with the line's tag. */
+    override fun onCartItemTagged(cartItem: CartTable?, tagInfo: TagInfo?) {
+        if (cartItem == null) return
+        val fragment = CustomizeItemsFragmentMenu()
+        val args = Bundle()
+        args.putInt("product_id", cartItem.productId)
+        args.putInt("category_id", cartItem.catId)
+        args.putParcelable("TAG_INFO", tagInfo)
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "CustomizeItemsFragmentMenu")
+    }
+
+    /** A bundle line leaves the cart; the cart validates again and the home cart count follows. */
+    override fun onCartItemRemoved(cartItem: CartTable?) {
+        if (cartItem == null) return
+        Completable.fromAction { AppComponent.getInstance().getDBManager().cartTableDao.delete(cartItem.id) }
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
+                (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
+                (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+            }
+    }
+
+    /** The cart validates again with the deal's coupon. */
+    override fun applyDeal(deal: Deal) {
+        val cart = supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment ?: return
+        cart.applyCouponCode(deal.couponCode)
+        cart.requestCartRefresh()
+    }
+
+    override fun openCoupons() = showOffers(0, 0f, false)
+
+    // The deals and offers screen.
+
+    /** A deal's items went into the cart: the cart opens. */
+    override fun onDealAddedToCart(deal: Deal?) = onCartRequested()
+
+    /** A deal's coupon goes to the cart the deals were opened from, else it is kept for the cart, which then opens. */
+    override fun onDealApplied(deal: Deal?) {
+        if (deal != null && supportFragmentManager.findFragmentByTag("CartFragment") != null) {
+            supportFragmentManager.popBackStackImmediate("CartFragment", 0)
+            applyDeal(deal)
+        } else {
+            applyCouponToCart(deal?.couponCode)
+        }
+    }
+
+    override fun onVoucherSelected(voucher: Voucher?) = applyCouponToCart(voucher?.couponCode)
+
+    override fun onExploreClicked() = showMenuListFragment()
+
+    override fun closeCouponScreen() {
+        supportFragmentManager.popBackStack()
+    }
+
+    /** The deal or voucher picked from the side menu was confirmed for the saved address: the menu opens to order with it. */
+    override fun onConfirmed() = showMenuListFragment()
 
     override fun onMenuCloseRequested() {
         supportFragmentManager.popBackStack("MenuListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
@@ -176,8 +376,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack()
     }
 
-    /** The rewards history is part of the loyalty home. */
-    override fun openRewardsHistory() = openLoyaltyRewards("", true)
+    /** The member's rewards history (earned, redeemed and expired points). */
+    override fun openRewardsHistory() = pushFullMenuFragment(RewardsHistoryDetailsFragment(), "RewardsHistoryDetailsFragment")
 
     /** Dials the support number of the country's config. */
     override fun callSupport() {
@@ -199,20 +399,20 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(getString(R.string.terms_condition), rewardUrl), "StaticPageFragment")
     }
 
-    /** A loyalty banner leads to a product, a category or the menu. */
+    /** A loyalty banner leads to all the loyalty offers, a product, a category or the menu. */
     override fun screenRedirectionOnClick(type: String?, isStoreEnable: Boolean, storeId: String, prdId: Int?, catId: Int?) {
         when {
+            type == "reward_all_offer" -> {
+                val fragment = AllOffersFragment()
+                val args = Bundle()
+                args.putBoolean("IS_STORE_ENABLE", isStoreEnable)
+                args.putString("STORE_ID", storeId)
+                fragment.arguments = args
+                pushFullMenuFragment(fragment, "AllOffersFragment")
+            }
             prdId != null && prdId > 0 -> openProduct(prdId, catId ?: 0)
             catId != null && catId > 0 -> selectCategory(catId)
             else -> showMenuListFragment()
-        }
-    }
-
-    override fun screenRedirectionOnClick(screenName: String, isExpired: Boolean, title: String, promotionId: Int?, campaignId: Int?) {
-        if (promotionId != null && promotionId > 0) {
-            openLoyaltyOfferDetailsScreen(promotionId, screenName, null)
-        } else {
-            showMenuListFragment()
         }
     }
 
@@ -233,9 +433,18 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         PrefManager.getInstance().preferences.edit().putString("LOYALTY_COUPON_CODE", couponCode).apply()
     }
 
-    /** The loyalty home opened at the offer's voucher. */
-    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) =
-        openLoyaltyRewards(offerId.toString(), PrefManager.getInstance().isLoggedIn())
+    /** The loyalty campaign or partner reward with this id; a partner reward's coupon code shows it as redeemed. */
+    override fun openLoyaltyOfferDetailsScreen(offerId: Int, type: String, couponCode: String?) {
+        val fragment = OfferDetailFragment()
+        val args = Bundle()
+        args.putInt("CAMPAIGN_ID", offerId)
+        args.putString("CAMPAIGN_TYPE", type)
+        args.putString("COUPON_CODE", couponCode)
+        args.putBoolean("LOGGED_IN", PrefManager.getInstance().isLoggedIn())
+        args.putBoolean("IS_ALREADY_REGISTER_USER", LoyaltyPrefManager.Instance.loyaltyPrefManager.isPelroliaUser())
+        fragment.arguments = args
+        pushFullMenuFragment(fragment, "OfferDetailFragment")
+    }
 
     override fun openOrderDetails(orderId: String?) {
         if (orderId.isNullOrEmpty()) return
@@ -262,8 +471,277 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun openPelroliaTourDialog(heading: String, subHeading: String) = openLoyaltyRewards("", false)
 
+    /** Onboarding opened by a checkout: the profile of a user who signed in by loginType, edited when forEdit. */
+    fun openOnBoarding(loginType: String, screen: String, forEdit: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("screen", screen)
+        intent.putExtra("PROFILE_VIA", loginType)
+        intent.putExtra("forEdit", forEdit)
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** The profile, for adding the phone number the current country's profile lacks. */
+    fun showAddNumber(verifyLater: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("screen", "ProfileFragment")
+        intent.putExtra("PROFILE_VIA", homeController.loginType)
+        intent.putExtra("VERIFY_LATER", verifyLater)
+        startActivityForResult(intent, requestCode)
+    }
+
+    /** Onboarding's login for a user who isn't logged in (profileVia "GUEST"); the result comes back here. */
+    fun openProfileForResult(profileVia: String, verifyLater: Boolean) {
+        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        intent.putExtra("PROFILE_VIA", profileVia)
+        intent.putExtra("VERIFY_LATER", verifyLater)
+        startActivityForResult(intent, requestCode)
+    }
+
     /** Logging in starts over at onboarding. */
     override fun loggingUser() {
         startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
+    }
+
+    override fun onLoginRequired() = loggingUser()
+
+    /** The product screen added to the cart (or asked for it): the home screen's cart count follows. */
+    override fun onCartUpdated() {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    /** The product screen's skip when its product could not be loaded: back to the screen it was opened from. */
+    fun againQrScan() {
+        supportFragmentManager.popBackStack()
+    }
+
+    /** The cart failed to validate and the customer confirmed the dialog: the cart screen loads it again. */
+    override fun handleCartError() {
+        (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
+    }
+
+    // The checkout screen.
+
+    /** The order is placed: its tracking opens. */
+    override fun onAmountUpdated(text: String, total: Float) = openOrderDetails(text)
+
+    /** The checkout's change link (CHANGE_REQUESTED set): the delivery location opens for the checkout. */
+    override fun onInstructionToggled(text: String?, isChecked: Boolean) =
+        pushFullMenuFragment(LocationFragment.newInstance(isChecked, false), "LocationFragment")
+
+    /** The cart changed elsewhere (checkout, location): the cart screen loads it again, the home count follows. */
+    override fun refreshCart() {
+        (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
+        onCartUpdated()
+    }
+
+    override fun setLoading(show: Boolean) = if (show) showProgressDialog() else hideProgressDialog()
+
+    /** The checkout's cart is empty: the checkout closes onto the (empty) cart. */
+    override fun showEmptyCart() {
+        supportFragmentManager.popBackStackImmediate("CheckOutFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (supportFragmentManager.findFragmentByTag("CartFragment") == null) onCartRequested()
+    }
+
+    /** The questions page (the lightning pay terms' FAQ step). */
+    override fun onStepChanged(step: Int) = openFaq()
+
+    override fun goBack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun onRetry() {
+        (supportFragmentManager.findFragmentByTag("CheckOutFragment") as? CheckOutFragment)?.refreshCheckout()
+    }
+
+    /** The payment terms behind the checkout's terms icon. */
+    override fun showToolTip(view: View) = showToast(PrefManager.getInstance().prefs.getString("LIGHTNING_PAY_TERMS", ""))
+
+    override fun onCartValidated(cartValidation: CartValidationResModel?) = onCartUpdated()
+
+    override fun onCouponApplied(couponCode: String?, message: String?, discountAmount: Float) {
+        saveCoupon(couponCode)
+        if (!message.isNullOrEmpty()) showToast(message)
+    }
+
+    /** The checkout's order-type info: the screen of that order mode. */
+    override fun onPaymentDetailsSet(methodsName: String, methodsLogo: String, methodsType: String) = openScreen(methodsName)
+
+    override fun hideProgress() = hideProgressDialog()
+
+    override fun showErrorMessage(message: String?) = showToast(message)
+
+    override fun dismissProgressDialog() = hideProgressDialog()
+
+    // The home screen shows no dine-in table of its own.
+    override fun onIdentifiersLoaded(tableId: String?, identifiers: MutableList<Identifier>?) {
+    }
+
+    /** The checkout is done: it closes and the home cart count follows. */
+    override fun onCheckoutCompleted() {
+        supportFragmentManager.popBackStack("CheckOutFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        onCartUpdated()
+    }
+
+    // The location screens (delivery address, saved addresses, store map, carhop).
+
+    override fun refreshHostState() {
+        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
+    }
+
+    /** The menu of the (new) location. */
+    override fun refreshMenu() = homeViewModel.loadMenuConfig()
+
+    override fun onAddressSaved(address: Address?) = onFlowFinished()
+
+    override fun onAddressSelected(address: Address?, position: Int) = onFlowFinished()
+
+    override fun onBackToCart() {
+        supportFragmentManager.popBackStack("CartFragment", 0)
+    }
+
+    /** The location screens close; the home screen, the menu and an open checkout follow the new location. */
+    override fun onFlowFinished() {
+        removeFragment("SavedAddressFragment")
+        removeFragment("LocationFragment")
+        homeViewModel.localityLiveData.value = PrefManager.getInstance().getSavedAddress()?.address?.description
+        refreshHostState()
+        refreshMenu()
+    }
+
+    override fun onFlowStarted() = pushFullMenuFragment(LocationFragment.newInstance(false, false), "LocationFragment")
+
+    override fun onLocationFetched(location: Location?, requestCode: Int) = openAddressSearch()
+
+    override fun onOrderTypeSelected(orderType: String?) = openScreen(orderType)
+
+    override fun onSavedAddressPicked(address: Address?, position: Int) = onAddressSelected(address, position)
+
+    override fun openCarhopMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = openStoreMenu(isForCheckout, isForCart, flag)
+
+    override fun openDineInMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = openStoreMenu(isForCheckout, isForCart, flag)
+
+    override fun openDriveThruMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = openStoreMenu(isForCheckout, isForCart, flag)
+
+    /** The store is set: on to the checkout or the cart the location was opened for, else to the menu. */
+    override fun openStoreMenu(isForCheckout: Boolean, isForCart: Boolean, flag: Boolean) = when {
+        isForCheckout -> openCheckout()
+        isForCart -> showCartSummary()
+        else -> showMenuListFragment()
+    }
+
+    override fun openLogin() = loggingUser()
+
+    /** The screen of an order mode. */
+    override fun openScreen(screen: String?) = when (screen?.uppercase()) {
+        "DELIVERY" -> pushFullMenuFragment(SavedAddressFragment(), "SavedAddressFragment")
+        "CARHOP" -> pushFullMenuFragment(CarhopFragment(), "CarhopFragment")
+        "DINEIN" -> pushFullMenuFragment(DineInFragment(), "DineInFragment")
+        else -> openMap()
+    }
+
+    // The home screen has no toolbar of its own to reset.
+    override fun resetToolbar() {
+    }
+
+    override fun removeFragment(tag: String) {
+        supportFragmentManager.popBackStack(tag, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun setConfigLoaded(loaded: Boolean) {
+        if (loaded) hideProgressDialog()
+    }
+
+    override fun onAddressesEmpty(latitude: Double, longitude: Double) = openAddressSearch()
+
+    override fun onAddressesLoaded(location: Location?, savedCount: Int) = openAddressSearch()
+
+    override fun search(location: Location, savedCount: Int) = openAddressSearch()
+
+    /** The address search: the delivery location's map, which starts at the device's location. */
+    fun openAddressSearch() = pushFullMenuFragment(LocationFragment.newInstance(false, false), "LocationFragment")
+
+    override fun onAddressResult(result: String?) {
+        if (!result.isNullOrEmpty()) showToast(result)
+    }
+
+    override fun onHostBack() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun dismissHost() = onHostBack()
+
+    /** The store map restarts its store search: the loader shows until the selection is reset. */
+    override fun onHostClose() = showProgressDialog()
+
+    override fun onHostCancel() = hideProgressDialog()
+
+    override fun openMap() = pushFullMenuFragment(MapStoreSelectionFragment(), "MapStoreSelectionFragment")
+
+    override fun openCheckout() = proceedToCheckout()
+
+    /** The cart, where it is open already, else opened. */
+    override fun showCartSummary() {
+        if (supportFragmentManager.findFragmentByTag("CartFragment") != null) onBackToCart() else onCartRequested()
+    }
+
+    override fun showLoading() = showProgressDialog()
+
+    override fun hideLoading() = hideProgressDialog()
+
+    override fun dismissLoading() = hideProgressDialog()
+
+    // The dine-in screen.
+
+    override fun showPickupDetails() = openMap()
+
+    /** The drive-thru's stores are picked on the store map. */
+    override fun showDriveThru() = openScreen("DRIVETHRU")
+
+    override fun closeLocationScreen() = removeFragment("DineInFragment")
+
+    override fun onLocationSelected(location: Location?, orderMode: Int) {
+        closeLocationScreen()
+        onFlowFinished()
+    }
+
+    /** Back to the home screen under all the screens pushed over it. */
+    override fun showHome() = clearBackStack()
+
+    override fun navigateToCart(from: String) = showCartSummary()
+
+    override fun navigateToStore(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean) = openMap()
+
+    override fun navigateToMenu(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean) = openStoreMenu(isForCheckout, isForCart, fromScan)
+
+    override fun navigateToCheckout(isForCheckout: Boolean, isForCart: Boolean, fromScan: Boolean) = openCheckout()
+
+    override fun navigateToDelivery(isForCheckout: Boolean, isForCart: Boolean) =
+        pushFullMenuFragment(LocationFragment.newInstance(isForCheckout, isForCart), "LocationFragment")
+
+    /** The dine-in screen opens on its QR scanner. */
+    override fun openScanner() = openScreen("DINEIN")
+
+    override fun refreshAddress() {
+        homeViewModel.localityLiveData.value = PrefManager.getInstance().getSavedAddress()?.address?.description
+    }
+
+    override fun clearBackStack() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+    }
+
+    override fun onLocationResult(location: Location?, addressCount: Int) = openAddressSearch()
+
+    /** The cart read its lines again: the home screen's cart count follows. */
+    override fun onCartRefreshed() = onCartUpdated()
+
+    /** The cart's review dialog closed: the home screen's cart count follows what the review left. */
+    override fun onCartDialogClosed() = onCartUpdated()
+    /** The map, carhop, drive-thru or dine-in screen saved its store as the order's address: the store screens close, then on to the checkout, the cart or the menu. */
+    override fun onStoreConfirmed(store: com.torlevex.api.model.address.Store?, isForCheckout: Boolean, isForCart: Boolean, orderMode: Int) {
+        removeFragment("MapStoreSelectionFragment")
+        removeFragment("CarhopFragment")
+        removeFragment("DineInFragment")
+        onFlowFinished()
+        openStoreMenu(isForCheckout, isForCart, false)
     }
 }

@@ -19,14 +19,26 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.text.format.DateFormat
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.BaseFragment2
+import app.core.common.shared.support.util.FutureOrdersFragment
+import app.core.common.shared.support.util.OrderStatusCallbacks
+import app.core.common.shared.support.util.PrepTimeDialog
+import app.core.common.shared.support.util.RescheduleCallback
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.Unbinder
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.kfc.egypt.R
 import com.sydevan.me.util.CustomSpinner
+import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse
+import com.torlevex.api.repo.OrderAdpRepo
+import com.torlevex.api.repo.ResultCallback
 
 /**
  * Order status screen: shows one order, its status and the rating form. Its views are bound by
@@ -510,7 +522,15 @@ class OrderStatusFragment : BaseFragment2() {
     lateinit var linearLayoutCompat: LinearLayoutCompat
 
     var unbinder: Unbinder? = null
+    @JvmField
     var order: OrderInfo? = null
+    @JvmField
+    var orderId: String? = null
+    lateinit var orderStatusViewModel: OrderStatusViewModel
+
+    /** The times the order may be moved to, from the last successful slots request. */
+    @JvmField
+    var availableSlots: List<String> = emptyList()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_order_status, container, false)
@@ -518,9 +538,49 @@ class OrderStatusFragment : BaseFragment2() {
         return view
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        orderStatusViewModel = ViewModelProvider(this)[OrderStatusViewModel::class.java]
+        orderId = arguments?.getString("orderId")
+        loadOrder()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         unbinder?.unbind()
+    }
+
+    /** Loads the order the screen shows; a scheduled order also loads the times it may be moved to. */
+    fun loadOrder() {
+        val id = orderId ?: return
+        showProgressDialog()
+        OrderAdpRepo(AppComponent.getInstance().getApiClient()).getOrderDetails(id) { result ->
+            hideProgressDialog()
+            if (result.isSuccessful && result.data != null) {
+                order = result.data
+                bindOrder(result.data)
+                if (result.data.advanceTime != null) loadSlots(result.data)
+            } else {
+                handleFailure(result.failureResponse)
+            }
+        }
+    }
+
+    /** The times the scheduled order may be moved to, from the order's store. */
+    fun loadSlots(order: OrderInfo) {
+        AppComponent.getInstance().getApiClient().getSlots(order.store?.storeId ?: 0, order.orderType)
+            .enqueue(ResultCallback<SlotResponse> { result ->
+                if (result.isSuccessful && result.data?.slots != null) {
+                    availableSlots = result.data.slots.values.flatten().mapNotNull { it.value }
+                }
+                updateRescheduleButtons()
+            })
+    }
+
+    /** The order's scheduled time as the prompts show it. */
+    fun scheduledTime(): String {
+        val time = order?.advanceTime ?: return ""
+        return DateFormat.format("dd MMM, hh:mm a", time).toString()
     }
 
     /**
@@ -532,6 +592,11 @@ class OrderStatusFragment : BaseFragment2() {
         tvOrderNo.text = order.orderDisplayNumber
         tvStatus.text = order.status?.name
         tvStoreName.text = order.store?.localizedName
+        // Only a scheduled order can be prepared now.
+        val scheduled = if (order.advanceTime != null) View.VISIBLE else View.GONE
+        cvPrepareNowWithBorderView.visibility = scheduled
+        cvPrepareNowWithoutBorderView.visibility = scheduled
+        updateRescheduleButtons()
     }
 
     fun showFeedbackThanks() {
@@ -549,10 +614,56 @@ class OrderStatusFragment : BaseFragment2() {
 
     fun showError(message: String?) = showErrorMessage(message)
 
+    /** Rescheduling is offered only while there are times to move the order to. */
+    fun updateRescheduleButtons() {
+        val visibility = if (availableSlots.isEmpty()) View.GONE else View.VISIBLE
+        cvRescheduleWithBorderView.visibility = visibility
+        cvRescheduleWithoutBorderView.visibility = visibility
+    }
+
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.iv_home -> requireActivity().onBackPressed()
-            R.id.iv_refresh -> order?.let { bindOrder(it) }
+            R.id.iv_refresh -> loadOrder()
+            R.id.prepare_now_with_border_view, R.id.prepare_now_without_border_view ->
+                PrepTimeDialog.newInstance(scheduledTime(), order?.store?.storeId?.toString() ?: "", OrderStatusCallbacks(this))
+                    .show(childFragmentManager, "PrepTimeDialog")
+            R.id.reschedule_with_border_view, R.id.reschedule_without_border_view ->
+                FutureOrdersFragment.newInstance(availableSlots, RescheduleCallback(this)).show(childFragmentManager, "FutureOrdersFragment")
+        }
+    }
+
+    companion object {
+        /** The status screen of one order; fromCheckout: opened right after the order was placed. */
+        @JvmStatic
+        fun newInstance(orderId: String?, fromCheckout: Boolean): OrderStatusFragment {
+            val fragment = OrderStatusFragment()
+            fragment.arguments = Bundle().apply {
+                putString("orderId", orderId)
+                putBoolean("fromCheckout", fromCheckout)
+            }
+            return fragment
+        }
+
+        /**
+         * Has the kitchen prepare the scheduled order now: the order is moved to the current time.
+         */
+        @JvmStatic
+        fun placeOrderInKitchen(fragment: OrderStatusFragment) {
+            val orderId = fragment.orderId ?: return
+            fragment.showProgressDialog()
+            val result = MutableLiveData<Result<OrderInfo>>()
+            OrderAdpRepo(AppComponent.getInstance().getApiClient())
+                .callAdvanceOrderRescheduleApi(orderId, System.currentTimeMillis().toString(), result)
+            result.observe(fragment) {
+                fragment.hideProgressDialog()
+                if (it.isSuccessful && it.data != null) {
+                    fragment.order = it.data
+                    fragment.bindOrder(it.data!!)
+                } else {
+                    fragment.handleFailure(it.failureResponse)
+                }
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.torlevex.api.model.address;
 
 /** A restaurant branch as the store and location services return it. */
-public class Store implements java.io.Serializable {
+public class Store implements java.io.Serializable, android.os.Parcelable {
     private int id;
     private int storeId;
     private int countryId;
@@ -32,7 +32,7 @@ public class Store implements java.io.Serializable {
     private String distance;
     private String deliveryInstructions;
     private String storeAddress;
-    private String dineInTableNoObj;
+    private com.sydevan.me.data.model.DineInTableNo dineInTableNoObj;
     private double displacement;
     private boolean online;
     private boolean selected;
@@ -100,8 +100,8 @@ public class Store implements java.io.Serializable {
     public void setDeliveryInstructions(String deliveryInstructions) { this.deliveryInstructions = deliveryInstructions; }
     public String getStoreAddress() { return storeAddress; }
     public void setStoreAddress(String storeAddress) { this.storeAddress = storeAddress; }
-    public String getDineInTableNoObj() { return dineInTableNoObj; }
-    public void setDineInTableNoObj(String dineInTableNoObj) { this.dineInTableNoObj = dineInTableNoObj; }
+    public com.sydevan.me.data.model.DineInTableNo getDineInTableNoObj() { return dineInTableNoObj; }
+    public void setDineInTableNoObj(com.sydevan.me.data.model.DineInTableNo dineInTableNoObj) { this.dineInTableNoObj = dineInTableNoObj; }
     public double getDisplacement() { return displacement; }
     public void setDisplacement(double displacement) { this.displacement = displacement; }
     public boolean isOnline() { return online; }
@@ -117,4 +117,11 @@ public class Store implements java.io.Serializable {
     public Services getServices() { return services; }
     public void setServices(Services services) { this.services = services; }
     public int getCountryId() { return countryId; }
+
+    @Override public int describeContents() { return 0; }
+    @Override public void writeToParcel(android.os.Parcel dest, int flags) { dest.writeSerializable(this); }
+    public static final Creator<Store> CREATOR = new Creator<Store>() {
+        @Override public Store createFromParcel(android.os.Parcel in) { return (Store) in.readSerializable(); }
+        @Override public Store[] newArray(int size) { return new Store[size]; }
+    };
 }

@@ -7,6 +7,7 @@ public class ConfigModel implements android.os.Parcelable {
     private com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp lightningPayPopUp;
     private boolean useKFCareConfig;
     private String kfCareWebUrl;
+    private ErrorMessages errorMessages;
 
     public static final Creator<ConfigModel> CREATOR = new Creator<ConfigModel>() {
     @Override public ConfigModel createFromParcel(android.os.Parcel in) { return new com.google.gson.Gson().fromJson(in.readString(),ConfigModel.class); }
@@ -21,4 +22,18 @@ public class ConfigModel implements android.os.Parcelable {
     public void setFeedbackReasons(FeedbackReasons feedbackReasons) { this.feedbackReasons = feedbackReasons; }
     public boolean isUseKFCareConfig() { return useKFCareConfig; }
     public String getKfCareWebUrl() { return kfCareWebUrl; }
+    public ErrorMessages getErrorMessages() { return errorMessages; }
+    private String paymentSuccessUrl;
+    private String paymentFailureUrl;
+    public String getPaymentSuccessUrl() { return paymentSuccessUrl; }
+    public String getPaymentFailureUrl() { return paymentFailureUrl; }
+    /** Whether checkout waits for the order status on Firestore; off unless the config says so. */
+    private boolean firestoreEnable;
+    public boolean getFirestoreEnable() { return firestoreEnable; }
+    private String mobileNumberRegex;
+    /** The pattern a mobile number typed to look up an order must match. */
+    public String getMobileNumberRegex() { return mobileNumberRegex; }
+    private int cardPaymentGroupId;
+    /** The payment group of card payments. */
+    public int getCardPaymentGroupId() { return cardPaymentGroupId; }
 }

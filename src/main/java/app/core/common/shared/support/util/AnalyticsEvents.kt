@@ -33,6 +33,7 @@ object AnalyticsEvents {
      * All LTO events share one event name and differ by EventCategory and EventAction. They bypass
      * sendAnalyticsEvent, so no user or screen params are added.
      */
+    @JvmStatic
     fun trackLtoItemNotAvailableClick(
         itemList: String?, time: String?
     ) {
@@ -1736,5 +1737,40 @@ object AnalyticsEvents {
         }
         if (!StringUtils2.isNull(source)) data.putString("Source", source)
         sendEvent(data, eventName, screenName)
+    }
+
+    /** A tap on a store's directions, with the store and the order mode. */
+    @JvmStatic
+    fun logDirectionsClicked(storeId: Int, orderMode: String?, storeName: String?, screenName: String?) {
+        val data = Bundle()
+        data.putInt("StoreId", storeId)
+        if (!StringUtils2.isNull(orderMode)) data.putString("OrderMode", orderMode)
+        if (!StringUtils2.isNull(storeName)) data.putString("StoreName", storeName)
+        sendEvent(data, "get_directions", screenName)
+    }
+
+    /** A click made for a store and order type. */
+    @JvmStatic
+    fun trackClick(storeId: Int, eventCategory: String, eventAction: String, orderType: String?) {
+        logEvent(eventCategory, eventAction, "$storeId|$orderType")
+    }
+
+    /** A tap on a home banner widget: its category, position and image. */
+    @JvmStatic
+    fun trackWidgetClick(widgetPosition: Int, category: String?, imageUrl: String?) {
+        val data = bundleOf("EventCategory" to category, "EventAction" to "ClickedOn$category")
+        data.putInt("WidgetPosition", widgetPosition)
+        if (!StringUtils2.isNull(imageUrl)) {
+            data.putString("Image_url", imageUrl)
+        }
+        sendEvent(data, "ClickedOnHome", "Home")
+    }
+
+    /** The service picked in the order-mode sheet: the modes offered, the previous one, the one chosen and the button's label. */
+    @JvmStatic
+    fun logOrderModeSelection(availableModes: String?, previousMode: String?, selectedMode: String?, cta: String?, screenName: String?) {
+        val data = bundleOf("page_type" to "map_page", "available_order_mode" to availableModes,
+            "previous_order_mode" to previousMode, "selected_order_mode" to selectedMode, "selected_cta" to cta)
+        sendEvent(data, "choose_a_service_click", screenName)
     }
 }

@@ -348,6 +348,7 @@ object AppUtils {
      * The symbol goes before the amount only when the typeface span was applied. With no mapping
      * for the code, or no loaded font, the plain code follows the amount, for example "12.50 USD".
      */
+    @JvmStatic
     fun withCurrencyPrefix(orderTotalString: String): SpannableStringBuilder {
         val currencySpan = currencySymbolSpan()
 
@@ -411,6 +412,7 @@ object AppUtils {
      * Returns the SHA-1 of the first signature of the fixed package name. It returns null when
      * there are no signatures or anything throws.
      */
+    @JvmStatic
     fun getAppSignatureHash(): String? {
         return try {
             val packageInfo = App.appContext
@@ -427,4 +429,7 @@ object AppUtils {
         }
     }
 
+    /** The loader animation's asset file: the preference holds the file name itself. */
+    @JvmStatic
+    fun getAnimationFileName(type: String?): String? = type
 }

@@ -11,6 +11,11 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
+import com.pelrolia.sdk.data.remote.ApiManager
+import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl
+import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse
+import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase
+import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel
 import com.pelrolia.sdk.domain.model.potential_earning.request.CartItem
 import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest
 import com.pelrolia.sdk.domain.model.potential_earning.request.PaymentInformation
@@ -42,7 +47,7 @@ import java.util.Locale
  * Cart screen state: totals, validation, checkout, go-green and discount streams, plus the
  * analytics helpers for coupon and cart actions.
  */
-class CartViewModel(val appState: PrepTimeRepo) :
+class CartViewModel(@JvmField val appState: PrepTimeRepo) :
     CartInstructionsViewModel(appState) {
 
     var _validationResult: MutableLiveData<Result<CartValidationResModel>>? = null
@@ -54,6 +59,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
     val subTotalAmountEvents = MediatorLiveData<Event<Float>>()
     val deliveryFeeEvents = MediatorLiveData<Event<Float>>()
     val cartCountEvents = MediatorLiveData<Event<Int>>()
+    @JvmField
     val cartItems = MediatorLiveData<List<CartTable>>()
 
     val customizationEvents = MutableLiveData<Event<DetailProductCustomizationCart>>()
@@ -82,7 +88,7 @@ class CartViewModel(val appState: PrepTimeRepo) :
 
     val productsEvents = MediatorLiveData<Event<List<ProductUiDto>>>()
     val successEvents = MutableLiveData<Event<Boolean>>()
-    val cartEvents = MutableLiveData<Event<CartValidationResModel>>()
+    @JvmField val cartEvents = MutableLiveData<Event<CartValidationResModel>>()
     val errorEvents = MutableLiveData<Event<Boolean>>()
     val refreshEvents = MutableLiveData<Event<Boolean>>()
     val mediatorEvents = MediatorLiveData<Any?>()
@@ -753,7 +759,67 @@ class CartViewModel(val appState: PrepTimeRepo) :
             }
             bundle.putString("EventLabel", label)
             AnalyticsEvents.sendEvent(bundle, "ClickOnCouponApply", "Cart")
-            AnalyticsEvents.trackCouponApplyClick(source)
+            AnalyticsEvents.trackCouponApply(couponCode, null, null, "Cart", null, null, null, label, null)
         }
+    }
+
+    /** Set to true to have the cart screen reload and validate the cart again. */
+    val refreshCart = MutableLiveData<Boolean>()
+
+    /** Dropping the applied coupon also drops the code the cart is validated with. */
+    fun setCouponApplied(applied: Boolean) {
+        if (!applied) appState.appComponent.prefManager.setSideMenuCouponCode(null)
+    }
+
+    /** The applied deal's loyalty status from the last validation (1: a loyalty reward), 0 without a coupon. */
+    @JvmField
+    var loyaltyStatus = 0
+
+    /**
+     * Validates the cart lines with the backend for the saved address's order type and store, with the coupon:
+     * the answer reaches validationEvents (the server's cart id is kept for the next calls), a failure the
+     * failure stream. Discount lines go along only when includeDiscountItems is set.
+     */
+    fun validateCart(
+        couponCode: String?,
+        items: List<CartTable>?,
+        serviceFeeId: String?,
+        autoSelectService: Boolean,
+        deliveryType: Int,
+        includeDiscountItems: Boolean,
+        arrivingTimeMins: Double?,
+    ) {
+        val prefManager = appState.appComponent.prefManager
+        val savedAddress = prefManager.getSavedAddress()
+        val params = HashMap<String, Any?>()
+        params["cartId"] = prefManager.getCartId()
+        params["storeId"] = savedAddress?.store?.storeId ?: savedAddress?.address?.storeId ?: 0
+        params["orderType"] = appState.getMenuType(savedAddress)
+        params["addressId"] = savedAddress?.address?.addressId
+        if (!StringUtils2.isEmpty(couponCode)) params["couponCode"] = couponCode
+        params["serviceFeeId"] = serviceFeeId
+        params["autoSelectService"] = autoSelectService
+        params["deliveryType"] = deliveryType
+        params["arrivingTimeMins"] = arrivingTimeMins
+        params["selFreeItem"] = appState.appComponent.sessionManager.selectedFreeItems
+        params["items"] = items.orEmpty().filter { includeDiscountItems || it.isDiscountItem != 1 }
+            .map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
+        isLoading.postValue(true)
+        OrderAdpRepo(appState.appComponent.apiService).validateCart(params) { result ->
+            isLoading.postValue(false)
+            if (result.isSuccessful && result.data != null) {
+                if (!StringUtils2.isEmpty(result.data.cartId)) prefManager.putString(result.data.cartId, "CART_ID")
+                cartValidationResponse = result.data
+                validationEvents.postValue(Event(result.data))
+            } else if (result.failureResponse != null) {
+                failureLiveData.postValue(Event(result.failureResponse))
+            }
+        }
+    }
+
+    /** The loyalty config for the session's country, fetched when the checkout first observes it. */
+    val loyaltyConfigEvent: MutableLiveData<LoyaltyConfigResponse> by lazy {
+        PelroliaConfigViewModel(ConfigUseCase(LoyaltyConfigRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!)))
+            .callConfigApi("kfc", PrefManager.getCountry())
     }
 }

@@ -4,7 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.fragment.app.FragmentActivity
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.PopUpType
+import com.torlevex.api.model.onboarding.OTPRequestModel
+import com.torlevex.api.model.onboarding.OtpResponseData
+import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.model.checkoutapi.PaymentOption
+import com.torlevex.api.repo.ResultCallback
+import com.torlevex.api.repo.SavedCardADPRepo
+import com.torlevex.api.model.savedcards.LightningPayCardStatus
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
@@ -14,6 +23,8 @@ import com.torlevex.api.model.cartModel.CartValidationResModel
 import com.torlevex.api.model.checkoutapi.Data
 import com.torlevex.api.model.checkoutapi.atobsp.NoonpayRetryData
 import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
+import com.torlevex.api.model.dpod.MenuConfigModel
+import com.torlevex.api.model.googlepayment.PaymentDataModel
 
 /**
  * The checkout screen's model: the checkout and order answers arrive here for the screen to
@@ -25,6 +36,7 @@ class CheckoutViewModel : ViewModel() {
 
     /** Each checkout answer, once. */
     val checkoutDataEvent = MutableLiveData<Event<Data>>()
+    val eventSource get() = checkoutDataEvent
 
     /** Each failed checkout or order call, once. */
     val failureEvent = MutableLiveData<Event<FailureResponse>>()
@@ -50,7 +62,8 @@ class CheckoutViewModel : ViewModel() {
     val navigationEvent = MutableLiveData<Any>()
     val addressEvent = MutableLiveData<Any>()
     val buttonStateEvent = MutableLiveData<Any>()
-    val pointsBalanceEvent = MutableLiveData<Any>()
+    /** The loyalty balance that loadLoyaltyBalance brings (through loyaltyBalanceEvent). */
+    val pointsBalanceEvent: LiveData<Any> get() = loyaltyBalanceEvent
     val checkoutEvent = MutableLiveData<Any>()
     val emptyCartEvent = MutableLiveData<Any>()
     val itemEvent = MutableLiveData<Any>()
@@ -60,16 +73,31 @@ class CheckoutViewModel : ViewModel() {
 
     /** The channel (SMS or WHATSAPP) the payment OTP is sent through. */
     var paymentChannel: String? = null
-    var screenName: String? = null
-    var screenClass: String? = null
-    var orderType: String? = null
-    var checkoutState: String? = null
+    @JvmField var screenName: String? = null
+    @JvmField var screenClass: String? = null
+    @JvmField var orderType: String? = null
+    @JvmField var checkoutState: String? = null
 
     /** The cart being paid for, and whether its payment option has been chosen. */
     var selectedCartId = 0
     var isPaymentOptionSelected = false
 
+    /** Whether the delivery-instruction card is shown for the cart. */
+    var showInstructions = false
+
     fun authTokenEvent(): LiveData<Any> = authToken
+
+    fun setShowInstructions(cartId: Int, show: Boolean) {
+        selectedCartId = cartId
+        showInstructions = show
+    }
+
+    /** A fresh checkout: no state, payment choice or OTP channel kept from before. */
+    fun resetCheckout() {
+        checkoutState = null
+        isPaymentOptionSelected = false
+        paymentChannel = null
+    }
 
     fun setScreenName(name: String) {
         screenName = name
@@ -118,6 +146,9 @@ class CheckoutViewModel : ViewModel() {
         }
     }
 
+    /** Card payment is offered where the country config names a card payment method. */
+    fun isCardPaymentAvailable(): Boolean = repository.appComponent.prefManager.getCardPaymentMethodId() != 0
+
     fun isAdvanceOrderEnabled(): Boolean = repository.appComponent.prefManager.isPreOrderEnabled()
 
     fun hasAdvanceOrderServiceStatus(): Boolean =
@@ -148,8 +179,105 @@ class CheckoutViewModel : ViewModel() {
         repository.validationDisposable = null
     }
 
+    /** Asks the backend for the cart's payment methods; they arrive through paymentEvent, a failure through failureEvent. */
+    fun fetchPaymentMethods(instructions: String?, cartHash: String?) {
+        loadingEvent.value = true
+        repository.fetchPaymentMethods(orderType, instructions, cartHash) { result ->
+            loadingEvent.value = false
+            if (result.isSuccessful) paymentEvent.value = result.data
+            else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
+    }
+
+    /**
+     * Sets the saved card's one-tap pay status (0 = off) through the payment service; the answer
+     * ends the screen's progress, a failure goes through failureEvent.
+     */
+    fun updateSavedCard(status: Int, cardNumber: String?) {
+        SavedCardADPRepo(repository.appComponent.apiClient).changeLightningPayStatus(LightningPayCardStatus(status, cardNumber)) { result ->
+            loadingEvent.postValue(false)
+            if (!result.isSuccessful && result.failureResponse != null) failureEvent.postValue(Event(result.failureResponse))
+        }
+    }
+
+    /** Shows the address the order goes to. */
+    fun loadCheckout() {
+        addressEvent.value = repository.savedAddress
+    }
+
+    /** Sends the code that verifies the user's phone number through the chosen channel (PHONE or WHATSAPP); the answer arrives through otpEvent. */
+    fun sendPaymentOtp(channel: String) {
+        paymentChannel = channel
+        val prefManager = repository.appComponent.prefManager
+        val whatsApp = "WHATSAPP".equals(channel, ignoreCase = true)
+        val request = OTPRequestModel(prefManager.phoneNumber, prefManager.selectedCountryCode, PrefManager.getCountry(),
+            if (whatsApp) "WHATSAPP" else "SMS", "CHECKOUT", null, if (whatsApp) 1 else 0)
+        repository.appComponent.apiClient.sendOtp(request).enqueue(ResultCallback<OtpResponseData> { result ->
+            otpEvent.value = Event(result)
+        })
+    }
+
     override fun onCleared() {
         super.onCleared()
         repository.disposables.clear()
+    }
+
+    /** Starts the task's work; the activity is the screen's host, which the task outlives. */
+    fun runTask(activity: FragmentActivity?, task: Runnable) = task.run()
+
+    /** Validates the task's cart; the answer reaches the screen as checkout data carrying the validation. */
+    fun validateCart(task: CartValidationTask) {
+        repository.validateCart(task) { result ->
+            if (result.isSuccessful) repository.appComponent.prefManager.setCartId(result.data?.cartId)
+            if (result.isSuccessful) checkoutDataEvent.value = Event(Data().apply { cartValidate = result.data })
+            else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
+    }
+
+    /** Tells, once, that the menu config changed while the order was being placed. */
+    val successLiveData = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * Places the validated cart as an order at the saved address with the checkout's choices; the
+     * placed order reaches the screen as checkout data, a failure through failureEvent.
+     */
+    fun submitOrder(menuConfig: MenuConfigModel?, menuCouponCode: String?, cacheKey: String?, paymentMode: Int, orderType: String?,
+        instructions: String?, contactless: Boolean, cardToken: String?, preferredPayment: Boolean, paymentData: PaymentDataModel?,
+        couponCodes: String?, orderTime: String?, cartHash: String?, menuTable: Int, lightningPayState: String?, subscriptionId: String?,
+        tableNumber: Int) {
+        val prefManager = repository.appComponent.prefManager
+        val params = HashMap<String, Any?>()
+        params["cartId"] = prefManager.cartId
+        params["orderType"] = orderType
+        params["paymentMode"] = paymentMode
+        params["addressId"] = repository.savedAddress?.addressId
+        if (!orderTime.isNullOrEmpty()) params["advanceTime"] = orderTime
+        params["couponCode"] = couponCodes ?: menuCouponCode
+        params["instructions"] = instructions
+        params["contactless"] = contactless
+        params["cardToken"] = cardToken
+        params["preferredPayment"] = preferredPayment
+        params["paymentToken"] = paymentData?.token
+        params["cartHash"] = cartHash
+        params["cacheKey"] = cacheKey
+        params["menuConfigId"] = menuConfig?.menuConfigId
+        params["menuTable"] = menuTable
+        params["tableNumber"] = tableNumber
+        params["lightningPayState"] = lightningPayState
+        params["subscriptionId"] = subscriptionId
+        loadingEvent.value = true
+        repository.placeOrder(params) { result ->
+            loadingEvent.value = false
+            if (result.isSuccessful) checkoutDataEvent.value = Event(result.data)
+            else if (result.failureResponse != null) failureEvent.value = Event(result.failureResponse)
+        }
+    }
+
+    /** The payment OTP's verification answers, each verification's own live data added as a source. */
+    val otpVerificationResult = MediatorLiveData<Result<UserModel>>()
+
+    /** A checkout analytics event, sent while the payment options (option) are on screen. */
+    fun trackEvent(category: String?, action: String?, label: String?, option: PaymentOption?) {
+        AnalyticsEvents.sendEvent(BundleBuilder.build("EventCategory", category, "EventAction", action, "EventLabel", label), category, "Checkout")
     }
 }

@@ -59,11 +59,13 @@ public final class ClickActionHandler implements View.OnClickListener{
                 if (listener != null) {
                     listener.onPositiveBtnClick();
                 }
-                ((DialogFragmentBase) this.secondary).dismiss();
+                ((androidx.fragment.app.DialogFragment) this.secondary).dismiss();
                 return;
             }
             case 2:
-                LoyaltyDialogUtils.onFailurePositiveClick((Dialog) this.primary, (loyaltyFailureDialogListener) this.secondary, view);
+                // As the failure dialog's own button: dismissed before the listener is told.
+                ((Dialog) this.primary).dismiss();
+                ((loyaltyFailureDialogListener) this.secondary).positiveButtonClicked();
                 return;
             default: {
                 ReOrderViewHolder holder = (ReOrderViewHolder) this.primary;
@@ -74,24 +76,24 @@ public final class ClickActionHandler implements View.OnClickListener{
                 event.putInt("WidgetPosition", sequence);
                 AnalyticsEvents.sendEvent(event, "ClickedOnHome", "Home");
                 // Both analytics calls run before the reorder is started.
-                AnalyticsTracker.instance.trackHomeClick(
+                AnalyticsTracker.Companion.trackHomeClick(
                         "reorder",
                         "reorder",
                         null,
                         null,
                         holder.homeWidgets.getHomeWidget().getSequence(),
                         "home",
-                        AnalyticsTracker.orderHistoryItemParams(
+                        AnalyticsTracker.Companion.orderHistoryItemParams(
                                 holder.orderHistoryList,
                                 holder.orderHistoryList.getProductPrice(),
                                 holder.orderHistoryList.getQuantity()
                         )
                 );
-                HomeFragment fragment = (HomeFragment) ((HomeWidgetAdapter) this.secondary).listener;
-                // fragment.reorderOrderHistory must be set, because it is read for the reorder id
+                HomeFragment fragment = (HomeFragment) ((HomeWidgetAdapter) this.secondary).getListener();
+                // fragment.cachedOrderHistory must be set, because it is read for the reorder id
                 // and again for tracking.
-                fragment.reorder(3, fragment.reorderOrderHistory.getId());
-                AnalyticsTracker.instance.trackReorder(fragment.reorderOrderHistory, "home");
+                fragment.reorder(3, fragment.cachedOrderHistory.getId());
+                AnalyticsTracker.Companion.trackReorder(fragment.cachedOrderHistory, "home");
                 return;
             }
         }

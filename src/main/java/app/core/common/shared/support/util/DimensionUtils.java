@@ -6,15 +6,18 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.res.Resources;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import androidx.core.content.ContextCompat;
 
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 public final class DimensionUtils {
@@ -93,5 +96,33 @@ public final class DimensionUtils {
 
     public static void setRestrictedCharacters(EditText editText, String blocked, int maxLength) {
         restrictCharacters(editText, blocked, maxLength);
+    }
+
+    /** A multi-line field that still shows the keyboard's "done" action. */
+    public static void configureEditText(EditText editText) {
+        editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
+        editText.setRawInputType(InputType.TYPE_CLASS_TEXT);
+    }
+
+    /** Adds to the field's filters one that drops typed emoji (surrogate pairs and other symbols). */
+    public static void configure(EditText editText) {
+        InputFilter noEmoji = (source, start, end, dest, dstart, dend) -> {
+            for (int i = start; i < end; i++) {
+                int type = Character.getType(source.charAt(i));
+                if (type == Character.SURROGATE || type == Character.OTHER_SYMBOL) return "";
+            }
+            return null;
+        };
+        InputFilter[] filters = Arrays.copyOf(editText.getFilters(), editText.getFilters().length + 1);
+        filters[filters.length - 1] = noEmoji;
+        editText.setFilters(filters);
+    }
+
+    public static void restrictInput(EditText editText) {
+        configure(editText);
+    }
+
+    public static void setupEditText(EditText editText) {
+        configureEditText(editText);
     }
 }

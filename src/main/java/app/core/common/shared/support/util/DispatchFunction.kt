@@ -7,9 +7,8 @@ import com.google.android.gms.tasks.CancellationTokenSource
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
-import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
 import kotlin.collections.AbstractMap
-import kotlinx.coroutines.flow.FlowKt__DelayKt
+import kotlin.time.Duration
 
 /**
  * One class serves several callbacks. The kind picks the branch and fixes the types target and arg
@@ -29,8 +28,9 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                     .append(entry.value.let { if (it === map) "(this Map)" else it.toString() })
                     .toString()
             }
-            1 -> {
-                return FlowKt__DelayKt.b(target as Function1<Any?, Any?>, arg)
+            1 -> { // a flow debounce's timeout for the emitted item, in delay milliseconds
+                val timeout = (target as Function1<Any?, Any?>).invoke(arg) as Duration
+                return if (timeout > Duration.ZERO) timeout.inWholeMilliseconds.coerceAtLeast(1L) else 0L
             }
             2 -> { // pickup locations loaded
                 // Already-handled events are skipped, so a redelivered event does not reload the
@@ -57,94 +57,17 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 val viewModel = target as ProgressiveCouponViewModel
                 if (result.isSuccessful) {
                     val data = result.data
-                    viewModel.response = data
+                    viewModel.progressiveCouponResponse = data
                     val promoList = data?.promoList
                     if (promoList != null) {
                         // The sorted copy replaces the list on the stored response, so readers of
-                        // response see the sorted order.
-                        viewModel.response?.promoList =
-                            promoList.sortedWith(PromoOrderComparator<ProgressiveCoupon>())
+                        // progressiveCouponResponse see the sorted order.
+                        viewModel.progressiveCouponResponse?.promoList =
+                            promoList.sortedBy { it.cartSubTotalAmount }
                     }
                 } else {
                     // Failures never touch response. They are only posted as a one-shot event.
                     viewModel.failureEvent.value = Event(result.failureResponse)
-                }
-                return Unit
-            }
-            4 -> { // rider tracking status update
-                val event = arg as Event<RiderTrackingOrderStatusModel?>
-                if (!event.isAlreadyHandled) {
-                    val status = event.data
-                    val frag = target as RiderTrackingStatusFragment
-                    if (status != null) {
-                        frag.orderStatusModel = status
-                        val statusName = status.orderStatusName
-                        // Delivery ends tracking only when order info exists and the fragment is
-                        // ready. Otherwise this update does nothing more.
-                        if (!statusName.isNullOrEmpty() && status.orderStatusName == "DELIVERED") {
-                            val info = frag.orderInfo
-                            if (info != null && frag.isFragmentReady()) {
-                                frag.host?.onTrackingFinished()
-                                frag.host?.onOrderDelivered(info)
-                            }
-                        } else {
-                            val track = frag.trackOrderFor
-                            // While on hold, a picked-up order clears trackOrderFor. It stays set
-                            // only if nextPingTime is present and zero or less.
-                            if (!track.isNullOrEmpty() && frag.trackOrderFor == "ONHOLD") {
-                                val isPicked = !status.orderStatusName.isNullOrEmpty() &&
-                                        status.orderStatusName == "ORDERPICKED"
-                                if (isPicked) {
-                                    val nextPingTime = frag.riderConfig?.nextPingTime
-                                    if (nextPingTime != null) {
-                                        if (nextPingTime.toInt() > 0) frag.trackOrderFor = null
-                                    } else {
-                                        frag.trackOrderFor = null
-                                    }
-                                }
-                            }
-                            frag.updateStatusText()
-                            val trackId = status.trackId
-                            if (!trackId.isNullOrEmpty()) {
-                                // While trackOrderFor is set, only the flag is raised. The
-                                // tracking URL request runs only after it is cleared.
-                                if (frag.trackOrderFor != null) {
-                                    frag.liveDataObserved = true
-                                } else {
-                                    frag.viewModel?.webViewModelLiveData?.observe(
-                                        frag.viewLifecycleOwner,
-                                        RiderTrackingStatusFragment.FunctionObserver(SelectionEventFunction(frag, 2))
-                                    )
-                                    val orderTrackId = frag.orderStatusModel?.trackId
-                                    if (orderTrackId != null) {
-                                        val viewModel = frag.viewModel
-                                        if (viewModel != null) {
-                                            val phone = frag.orderStatusModel?.customerPhone
-                                            val liveData = viewModel.webViewModelLiveData
-                                            val repository = viewModel.repository
-                                            // the pin is the last four characters of the customer phone
-                                            val params = RequestParams.of(
-                                                "trackingId", orderTrackId,
-                                                "pin",
-                                                if (!phone.isNullOrEmpty() && phone.length >= 4) phone.takeLast(4) else ""
-                                            )
-                                            params["appId"] = "YOUR_APP_ID"
-                                            val call = repository.dataSource.apiClient.api
-                                                .callWebViewUrlApi("pidp", params)
-                                            call?.enqueue(WebViewUrlCallback(repository, liveData))
-                                        }
-                                    }
-                                }
-                                frag.trackStatusChange()
-                            } else {
-                                // Without a trackId there is nothing to track, so the order state
-                                // is refreshed instead.
-                                frag.refreshOrderState()
-                            }
-                        }
-                    } else {
-                        frag.refreshOrderState()
-                    }
                 }
                 return Unit
             }
@@ -154,8 +77,9 @@ class DispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                 return (target as CharSequence).slice(range)
             }
             else -> {
-                // Covers every kind other than 0 to 5.
-                return TaskCancellation.cancelOnCompletion(target as CancellationTokenSource, arg as Throwable?)
+                // Covers every kind other than 0, 1, 2, 3 and 5: the task's token is cancelled once it completes.
+                (target as CancellationTokenSource).cancel()
+                return Unit
             }
         }
     }

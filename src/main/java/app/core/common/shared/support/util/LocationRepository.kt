@@ -9,6 +9,9 @@ import com.kfc.egypt.R
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.address.PickupLocation
+import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.dpod.MenuConfigModel
@@ -59,4 +62,84 @@ class LocationRepository(val appComponent: AppComponent) {
     fun getMinimumAmountPositiveText(): String = appComponent.context.getString(R.string.minimum_amount_positive)
 
     fun getMinimumAmountNegativeText(): String = appComponent.context.getString(R.string.minimum_amount_negative)
+
+    /** Where the location screens read the app's settings: the config and the preferences. */
+    val configSource: AppComponent get() = appComponent
+
+    /** The stores of the last store search, nearest first. */
+    val stores = MutableLiveData<Event<List<Store>>>()
+
+    /** The location of the saved address (null without one). */
+    fun getLocationLiveData(): LiveData<Location?> =
+        MutableLiveData(appComponent.prefManager.getSavedAddress()?.confirmedLocation)
+
+    /** Searches the stores serving the order type (every type when null) around the point. */
+    fun loadStores(latitude: Double, longitude: Double, orderType: String?) {
+        locationService.getStores(latitude, longitude, orderType, ResponseListener<List<Store>> { result ->
+            if (result.isSuccessful) stores.postValue(Event(result.data ?: emptyList()))
+        })
+    }
+
+    /** Fetches the user's saved addresses and keeps them in the database under the app's country. */
+    fun loadAddresses() {
+        locationService.getAddresses(ResponseListener<List<Address>> { result ->
+            val addresses = result.data
+            if (result.isSuccessful && addresses != null) {
+                val country = PrefManager.getCountryCode()
+                for (address in addresses) if (address.country == null) address.country = country
+                Thread { appComponent.dbHelper.addressDao.insertAll(addresses) }.start()
+            }
+        })
+    }
+
+    /** Searches the stores serving the order type around the point and hands them on by city. */
+    fun loadPickupLocations(latitude: Double, longitude: Double, orderType: String?, target: MutableLiveData<Event<List<PickupLocation>>>) {
+        locationService.getStores(latitude, longitude, orderType, ResponseListener<List<Store>> { result ->
+            if (result.isSuccessful) {
+                val cities = ArrayList<PickupLocation>()
+                for ((cityId, cityStores) in (result.data ?: emptyList()).groupBy { it.cityId }) {
+                    val city = PickupLocation()
+                    city.cityId = cityId
+                    city.cityName = cityStores[0].cityName
+                    city.cityNameAr = cityStores[0].cityNameAr
+                    city.stores = cityStores
+                    cities.add(city)
+                }
+                target.postValue(Event(cities))
+            }
+        })
+    }
+
+    /** Whether the map shows the service-area and country popups again (they are shown once). */
+    fun setServicePopupShown(show: Boolean) = putFlag("SHOW_SERIVE_COUNTRY_ERROR_POPUP", show)
+
+    fun setCountryPopupShown(show: Boolean) = putFlag("SHOW_COUNTRY_ERROR_POPUP", show)
+
+    /** The map's search state, kept for the next visit. */
+    fun setActivateSearch(active: Boolean) = putFlag("ACTIVATE_SEARCH", active)
+
+    fun setActivateViewAll(active: Boolean) = putFlag("ACTIVATE_VIEW_ALL", active)
+
+    fun setCurrentLocationSelected(selected: Boolean) = putFlag("CURRENT_LOCATION_SELECTED", selected)
+
+    fun setCurrentLocationSynced(synced: Boolean) = putFlag("CURRENT_LOCATION_SYNCED", synced)
+
+    private fun putFlag(key: String, value: Boolean) {
+        appComponent.prefManager.preferences.edit().putBoolean(key, value).apply()
+    }
+
+    /** The store's price config for the order type (its menu config summary). */
+    fun getPriceConfig(storeId: Int, orderType: String): LiveData<Event<PriceConfigModel?>> {
+        val data = MutableLiveData<Event<PriceConfigModel?>>()
+        DPODAdpRepo(appComponent.apiClient).hitMenuConfigApi(storeId, orderType, ResponseListener<PriceConfigModel> { result ->
+            data.postValue(Event(if (result.isSuccessful) result.data else null))
+        })
+        return data
+    }
+
+    /** The store's menu config becomes the app's, and the menu reloads. */
+    fun saveMenuConfig(menuConfig: MenuConfigModel) {
+        appComponent.prefManager.putObject(menuConfig, "MENU_CONFIG")
+        appComponent.configStore.menuRefresh.postValue(true)
+    }
 }

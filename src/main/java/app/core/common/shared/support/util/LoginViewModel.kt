@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 
 import androidx.lifecycle.MutableLiveData
@@ -12,6 +13,7 @@ import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
 import com.solmeno.common.base_response.AMRPelroliaFailureResponse
 import com.solmeno.common.preference.SolmeNoPrefManager
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
+import com.torlevex.api.db.entity.config.ConfigDbDto
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
@@ -58,6 +60,8 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     var guestFlow = false
     var otpFlow = false
     var socialFlow = false
+    var loginAccounts = false
+    @JvmField var otpRequested = false
 
     @JvmName(name = "getDeliveryTypeLabel")
     fun getDeliveryTypeLabel(): String? {
@@ -119,6 +123,15 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             flowTracker.dataHolder.prefManager.getInvalidPhoneMessage()
         }
     }
+
+    /** The app config, handed out again whenever the config store is reset (after a country change). */
+    fun getCountryConfig(): LiveData<ConfigDbDto> = flowTracker.dataHolder.configStore.configLiveData
+
+    fun isAmrEnabled(): Boolean = flowTracker.dataHolder.prefManager.isAmrEnabled()
+
+    /** Several signed-in accounts are offered to pick from (instead of the one-account quick login). */
+    val isMultiLoginEnabled: Boolean
+        get() = flowTracker.dataHolder.prefManager.preferences.getBoolean("MULTI_LOGIN_ENABLED", false)
 
     fun setScreenName(name: String) {
         screenName = name
@@ -502,4 +515,21 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     @JvmField var isRegistered = false
     @JvmField var isLinked = false
     var phoneMatched = false
+    @JvmField var loginInProgress = false
+    /** Whether the phone number / the email still have to be verified after creating the profile. */
+    @JvmField var phoneRequired = false
+    @JvmField var emailRequired = false
+
+    /** Same rule as requestOtp, without posting an error or tracking. */
+    fun isValidMobileNumber(number: String?): Boolean = !StringUtils2.isNullOrEmpty(number) &&
+        Pattern.compile(flowTracker.dataHolder.prefManager.getPhoneRegex()).matcher(number).matches()
+
+    fun getMobileError(): String? = getValidationMessage(ValidationError.INCORRECT_LENGTH)
+
+    fun isMobileValid(): Boolean = isValidMobileNumber(currentUser.phnNo)
+
+    fun isEmailValid(): Boolean = !StringUtils2.isNullOrEmpty(currentUser.email)
+
+    /** Reloads the signed-in user's profile once the user is verified. */
+    fun refreshSession() = fetchUserProfile()
 }

@@ -52,6 +52,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.SnapHelper
 import com.bumptech.glide.Glide
 import com.google.android.gms.location.LocationSettingsResult
@@ -61,13 +62,13 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.facebook.shimmer.Shimmer
 import com.sydevan.me.customComponent.CustomCardView
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
 import com.sydevan.me.ui.home.location.dinein.DineInFragment
 import com.sydevan.me.ui.home.location.drivethru.DriveThruFragment
 import com.sydevan.me.util.CountrySelectionCallback
-import com.sydevan.me.util.DialogHelper
 import com.sydevan.me.util.NoOpDialogListener
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.torlevex.api.model.config.ConfigModel
@@ -81,15 +82,16 @@ import kotlin.math.sqrt
 
 class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
-    SearchListener, MapListener.OrderDetailListener, OrderModeListener,
+    SearchListener, OrderDetailListener, OrderDetailDialog.OrderDetailListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
-    DialogUtils2.DialogResultListener, DialogUtils2.PermissionResultListener,
-    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener {
+    DialogUtils2.PermissionResultListener,
+    DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
+    LocationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
     var binding: MapPickupBinding? = null
     lateinit var viewModel: LocationViewModel
     var storeAdapter: StoreAdapter? = null
-    var activityHelper: MapListener? = null
+    var activityHelper: KeyboardHeightProvider? = null
     var bottomSheetHelper: LocationHelper? = null
     lateinit var pickupList: ArrayList<PickupLocation>
     var orderMode = -1
@@ -113,7 +115,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var isMapLoaded = false
     var isListVisible: Boolean = false
     var isLoadingStores = false
-    var isResumed = false
+    var resumedStatus = false
     var selectedStoreId = -1
     var mapMarkerManager: MapMarkerManager? = null
     var cartItems: List<CartTable>? = null
@@ -125,7 +127,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var permissionHelper: PlaceSearcher? = null
     var filterOpenOnly: Boolean = false
     var hasPendingSearch: Boolean = false
-    var searchQuery: String? = null
+    @JvmField var searchQuery: String? = null
     var hasLoaded = false
     var countDownTimer: CountDownTimer2? = null
     var currentPage = -1
@@ -148,11 +150,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * 10,800,000 ms is 3 hours.
      */
     val refreshIntervalMs = 10800000L
-    var locationSource: String? = null
+    override var locationSource: String? = null
     private var canRequestLocation = true
     var isFetchData: Boolean = false
     var selectedLocationType: Int = 0
-    var scanSession: ScanSessionState? = null
     var isForCheckout = false
     var isPlaceSelected = false
 
@@ -186,7 +187,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun showStoreDetail(deepLink: String) {
+    override fun onMessageReceived(deepLink: String?) {
         if (view != null && isAdded) hideProgressDialog()
         // listener must be set, or this throws. The host closes before the deep link opens, and
         // the extra stops detail from opening automatically again.
@@ -362,6 +363,32 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    /** Turns the map's own location layer on (with the location known) or off. */
+    fun setMyLocationEnabled(enabled: Boolean) {
+        if (enabled) enableMyLocation(true) else map?.googleMap?.isMyLocationEnabled = false
+    }
+
+    /** Lists the stores around the point, as if the user stood there. */
+    fun searchNearbyStores(latitude: Double, longitude: Double) {
+        val location = Location("")
+        location.latitude = latitude
+        location.longitude = longitude
+        userLocation = location
+        refreshStoreList(lastDistanceKm)
+    }
+
+    fun fetchCurrentLocation() {
+        LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
+    }
+
+    fun showLandmarkSearch() {
+        binding?.layoutSearchLandmark?.cardSearch?.visibility = View.VISIBLE
+    }
+
+    fun hideLandmarkSearch() {
+        binding?.layoutSearchLandmark?.cardSearch?.visibility = View.GONE
+    }
+
     fun refreshMapPosition() {
         moveMapToUserOrDefault()
         updateLastLocation()
@@ -372,7 +399,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     /**
      * Maps order mode to address type and subtype: 1 store pickup, 2 carhop, 3 drive-thru, 5
      * dine-in. Modes 2 and 5 also copy addressSubType into deliveryInstructions. Other modes, or a
-     * null store, change nothing, but the change is still tracked.
+     * null store, change nothing, but the change is still tracked and the selection confirmed.
      */
     fun saveOrderMode() {
         val store = selectedStore
@@ -400,6 +427,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
         }
         trackStoreChange()
+        proceed()
     }
 
     /**
@@ -520,7 +548,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             when {
                 // The settings route wins over permanentlyDenied and returns with request code
                 // 102. accountSession must be set, or this throws.
-                accountSession!!.shouldOpenSettings() -> {
+                accountSession!!.isCameraPermissionDenied() -> {
                     val i = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                     i.data = Uri.fromParts(
                         "package",
@@ -637,6 +665,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    override fun onLocationSelected(location: com.torlevex.api.model.address.Location?) = openNavigation(location)
+
     fun openNavigation(destinationLocation: com.torlevex.api.model.address.Location?) {
         val context: Context = requireContext()
         val currentLocation = this.userLocation
@@ -727,16 +757,16 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val count = filteredStoreList!!.size
             // Plural is decided on the displayed count text parsed back to an int, so only a count
             // of exactly 1 is singular.
-            val isPlural = (if (count < 10) DialogUiHelper.appendIndex(count, "0") else count.toString()).toInt() != 1
-            val localDataSource = viewModel.addressRepository.localDataSource
+            val isPlural = (if (count < 10) "0" + count else count.toString()).toInt() != 1
+            val localDataSource = viewModel.repository.appComponent
             var baseText: String? = ""
             if (localDataSource != null) {
                 val prefManager = localDataSource.prefManager
                 baseText =
-                    if (prefManager.isArabic()) prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_AR", "")
+                    if (PrefManager.isArabic()) prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_AR", "")
                     else prefManager.sharedPreferences.getString("MAP_STORE_NEAR_TEXT_EN", "")
             }
-            if (viewModel.repository.isArabicLanguage()) {
+            if (PrefManager.isArabicLanguage()) {
                 // Arabic drops the whole parenthesised span, brackets included. English swaps it
                 // for "s" when plural, so "{numberOfStores} store(s) near {noun}" with 12 stores
                 // reads "12 stores near <city>".
@@ -759,17 +789,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             tv.setText(
                 baseText!!.replace(
                     "{numberOfStores}",
-                    if (count1 < 10) DialogUiHelper.appendIndex(
-                        count1,
-                        "0"
-                    ) else count1.toString()
+                    if (count1 < 10) "0" + count1 else count1.toString()
                 ).replace("{noun}", cityName.trim())
             )
         }
 
         // Sorting runs after the count text is built, and the adapter list is then replaced
         // wholesale. The view scrolls to the selected store, or to the top when none is selected.
-        val sortedStores = DistanceService.sortStores(filteredStoreList!!)
+        val sortedStores = DistanceService.sortStores(filteredStoreList, userLocation, requireContext(), orderMode, false)
         filteredStoreList = sortedStores
         storeAdapter?.let {
             it.stores.clear()
@@ -784,7 +811,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     /** A store's deep link as the intent that opens it. */
-    private fun parseDeepLink(deepLink: String): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
+    private fun parseDeepLink(deepLink: String?): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
 
     /* Search Listener */
     override fun setSearchQuery(searchQuery: String?) {
@@ -801,7 +828,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
-    override fun onAddressTypeChanged(addressType: AddressSubType, addressSubType: String?) {
+    override fun onSubTypeSelected(addressType: AddressSubType, addressSubType: String?) {
         this.addressSubType = addressSubType
         when {
             // Types match case-insensitively. An unknown type leaves orderMode unchanged but still
@@ -843,7 +870,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         updateStoreCount()
     }
 
-    fun selectStoreById(id: Any?) {
+    override fun selectStoreById(id: Any?) {
         // Before the list is first filled this does nothing. A non-Int id never matches, and only
         // the first matching store is selected.
         if (::filteredStoreList.isInitialized) {
@@ -906,6 +933,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
+    /** A prediction picked in the search dropdown: the place is fetched and moves the map. */
+    override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        val prediction = parent?.getItemAtPosition(position) as? AutocompletePrediction ?: return
+        binding?.searchBar?.searchInput?.dismissDropDown()
+        permissionHelper?.fetchPlace(prediction.placeId)
+    }
+
     override fun onPredictions(predictions: List<AutocompletePrediction>?) {
         // Bails out when the fragment is detached or its activity is finishing, since
         // requireContext would throw there.
@@ -915,7 +949,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val limitedPredictions =
                 if (predictions.size > 4) predictions.subList(0, 4) else predictions
             val adapter =
-                PredictionAdapter(requireContext(), limitedPredictions, hasPendingSearch, this)
+                PlaceAutocompleteAdapter(requireContext(), limitedPredictions, null)
             binding?.searchBar?.searchInput?.setAdapter(adapter)
             binding?.searchBar?.searchInput?.showDropDown()
 
@@ -929,7 +963,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun showStoreSelection(cityId: Int, storeId: Int, isFirstLoad: Boolean) {
-        map?.setMapListener(this)
+        map?.setCameraIdleListener(this)
         isListVisible = false
         loadStoreImage(false)
         updateLastLocation()
@@ -941,14 +975,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 "page_type",
                 "map_page",
                 "order_type",
-                DistanceService.getOrderTypeName(
+                DistanceService.modeLabelFor(
                     orderMode,
                     requireContext()
                 )
             ), "mapbased_page_view", "MapStoreSelection"
         )
-        val params = hashMapOf(
-            "order_type" to DistanceService.getOrderTypeName(orderMode, requireContext()),
+        val params = hashMapOf<String, Any?>(
+            "order_type" to DistanceService.modeLabelFor(orderMode, requireContext()),
             "user_id" to PrefManager.getInstance().getUserId(),
             "screen_name" to "map_page"
         )
@@ -978,9 +1012,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                var stores=  newList[0].stores
                 // The city name follows the repository language, and the !! throws if that
                 // language's name is null.
-                cityName = (if(viewModel.repository.isArabicLanguage()) newList[0].cityNameAr else newList[0].cityName)!!
+                cityName = (if(PrefManager.isArabicLanguage()) newList[0].cityNameAr else newList[0].cityName)!!
                 filteredStoreList =
-                    DistanceService.filterStores(
+                    DistanceService.sortStores(
                         stores as ArrayList<Store>, userLocation,
                         requireContext(),
                         orderMode,
@@ -993,7 +1027,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     filteredStoreList!![i].isSelected = selectedStoreId == filteredStoreList[i].storeId
                 }
                 selectStore()
-                mapMarkerManager?.updateMarkers(filteredStoreList, requireContext(), userLocation)
+                mapMarkerManager?.showStoresAroundUser(filteredStoreList, requireContext(), userLocation)
             }
         }
 
@@ -1005,7 +1039,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (isNonOperationalCountry()) {
                 locationSource = "usemylocation"
                 // Request code 100 identifies this permission result.
-                PermissionUtil.requestPermission(
+                PermissionManager.requestPermissionWithRationale(
                     requireActivity(),
                     PermissionConstant.PermissionType.LOCATION,
                     100,
@@ -1030,7 +1064,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun applyOrderTypeToStore(store: Store) {
         // Order modes are 2 carhop, 3 drive-thru, 5 dine-in, and anything else pickup from store.
-        // This matches the codes set in onAddressTypeChanged.
+        // This matches the codes set in onSubTypeSelected.
         val type = when (orderMode) {
             2 -> "PICKUP" to "CARHOP"
             3 -> "DRIVETHRU" to "DRIVETHRU"
@@ -1041,7 +1075,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         store.addressType = type.first
         store.addressSubType = type.second
 
-        val previousAddress = viewModel.addressRepository.getSavedAddress()
+        val previousAddress = viewModel.repository.appComponent.prefManager.getSavedAddress()
         val previousStoreId =
             previousAddress?.store?.storeId
         val currentStoreId = store.storeId
@@ -1078,7 +1112,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             // The !! throws if no host is attached while auto-opening details.
             listener!!.openMap()
         } else {
-            viewModel.getCartItems().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
+            viewModel.getCartLiveData().observe(viewLifecycleOwner, LocationObserver(ClientConfigurer(2)))
             val cartEmpty = cartItems?.size
             viewModel.getSelectedOrderMode()
         }
@@ -1098,7 +1132,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
        // Tracking fires only while the button shows the localized future-order label.
        if(binding?.actionButton?.text== getString(R.string.future_order)){
            AnalyticsEvents.sendEvent(
-               BundleBuilder.create("page_type", "map_page", "order_type", DistanceService.getOrderTypeName(orderMode, requireContext()))
+               BundleBuilder.create("page_type", "map_page", "order_type", DistanceService.modeLabelFor(orderMode, requireContext()))
                    .apply {
                        putString("store_name", selectedStore?.nameEn)
                        putString(
@@ -1130,9 +1164,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // This resets the map state before locating: it hides store details, clears markers and
         // re-registers this fragment as the map listener.
         canRequestLocation = true
-        setStoreDetailsVisible(false)
+        setStoreListVisible(false)
         mapMarkerManager?.clear()
-        map?.setListener(this) // Listener is this
+        map?.setCameraIdleListener(this) // Listener is this
 
         val c1 = activity
         // The location is fetched only if the caller's flag or the system reports the location
@@ -1148,7 +1182,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     PermissionConstant.PermissionType.LOCATION
                 )
             ) {
-                onLocationPermissionMissing()
+                moveMapToUserOrDefault()
                 setMyLocationEnabled(false)
                 // Use default
                 val lat = viewModel.getDefaultLatitude()
@@ -1167,9 +1201,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             null,
             store.nameEn,
             store.id,
-            getStoreCityName(store),
+            getCityNameById(store.cityId),
             null,
-            DistanceService.orderModeName(orderMode)
+            DistanceService.modeLabel(orderMode)
         )
     }
 
@@ -1184,9 +1218,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 popupName,
                 store.nameEn,
                 store.id,
-                getStoreCityName(store),
+                getCityNameById(store.cityId),
                 null,
-                DistanceService.orderModeName(orderMode)
+                DistanceService.modeLabel(orderMode)
             )
             closedPopupPending = false
         }
@@ -1198,13 +1232,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 "MapView",
                 "ViewSelectLandmarkNearyouPopup",
                 "LocationNotAllowed",
-                DistanceService.orderModeName(orderMode),
+                DistanceService.modeLabel(orderMode),
                 "MapStoreSelection"
             )
         }
     }
 
-    fun onConfirm() {
+    override fun onConfirm() {
         // Order mode 5 navigates to step 4. Every other mode navigates to step 3.
         var step = if (orderMode == 5) 4 else 3
         viewModel.navigateToStep(step)
@@ -1214,11 +1248,16 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // pickupList is lateinit, and reading it before assignment throws. The isInitialized check
         // also keeps the list hidden until it is assigned and non-empty.
         if (::pickupList.isInitialized && !pickupList.isEmpty()) {
-            showPickupList(true)
+            setStoreListVisible(true)
         }
     }
 
-    fun onLocationUpdated(location: Location) {
+    /** Without a device location the map goes back to the saved position. */
+    override fun onEmptyAction() {
+        refreshMapPosition()
+    }
+
+    override fun onLocationReceived(location: Location) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing()) return
 
@@ -1243,7 +1282,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
 
         // Check Bounds
-        val (first, second) = DistanceService.checkServiceArea(
+        val (first, second) = DistanceService.isInsideCountry(
             userLocation!!.latitude,
             userLocation!!.longitude
         )
@@ -1254,7 +1293,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (cityId != -1) {
                 setOutOfServiceArea(false)
                 binding?.layoutOutOfServiceArea?.setVisibility(View.GONE)
-                loadCityStores(cityId)
+                showStoreSelection(cityId, selectedStoreId, isFirstLoad)
             } else {
                 // Search nearby
                 searchNearbyStores(location.latitude, location.longitude)
@@ -1286,7 +1325,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Request code 100 is the location permission and 101 is the camera permission, matching
         // onPermissionChanged.
         if (requestCode == 100) { // Location
-            val locationHelperCreate = LocationHelper.Companion.create(requireActivity())
+            val locationHelperCreate = LocationHelper.factory.create(requireActivity())
             locationHelperCreate.requestLastLocation(this)
         } else if (requestCode == 101 && !requireActivity().isFinishing()
             && PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.CAMERA)
@@ -1295,10 +1334,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (qr != null) {
                 qr.startScanning(
                     activity,
-                    accountSession!!.isLoggedIn(),
-                    AppHelper.buildQrScannerConfig(
-                        accountSession!!.preferences.getRawValue(),
-                        accountSession!!.getSessionToken()
+                    accountSession!!.isCameraPermissionDenied(),
+                    FormatUtils.getQrHelpText(
+                        accountSession!!.repository.getDefaultCountry(),
+                        accountSession!!.getLanguage()
                     )
                 )
             }
@@ -1314,43 +1353,37 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 DialogUtils2.showLocationPermissionDialog(
                     c1,
                     callback,
-                    DistanceService.orderModeName(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             } else {
                 DialogUtils2.showLocationBottomSheet(
                     requireActivity(),
                     this,
-                    DistanceService.orderModeName(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
         } else if (requestCode == 101) { // Camera
-            onCameraPermissionChanged(isGranted)
+            if (!isGranted) onQrScannerClosed()
         }
     }
 
     fun showServices(store: Store) {
         // Show Services Text
         binding?.layoutOrderModeUnavailable?.tvNotAvailable?.setText(
-            StringUtils3.replacePlaceholder(
-                getString(R.string.not_available),
-                "#",
-                DistanceService.serviceName(orderMode, requireContext())
+            getString(R.string.not_available).replace("#", DistanceService.modeLabelFor(orderMode, requireContext())
             )
         )
 
         val c1 = requireContext()
-        val numServices = DistanceService.toString(store, c1)
+        val numServices = DistanceService.serviceCount(store, c1)
 
         // When the pair's first value is 1, its second value replaces "#" in the single-mode text.
         // Any other count shows the generic prompt to pick another mode.
         if (numServices.first == 1) {
             binding?.layoutOrderModeUnavailable?.tvOrderModeMessage?.setText(
-                StringUtils3.replacePlaceholder(
-                    getString(R.string.only_order_mode_text),
-                    "#",
-                    numServices.second
+                getString(R.string.only_order_mode_text).replace("#", numServices.second
                 )
             )
         } else {
@@ -1383,15 +1416,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    fun setSearchText(text: String?) {
-        // The chosen text is kept as the address subtype, and both the proceed button and the
-        // store list are refreshed from it.
+    override fun onDetailConfirmed(text: String) {
+        // The chosen text is kept as the address subtype before the proceed button is refreshed
+        // and the selection confirmed, so both see the new value.
         addressSubType = text
         updateProceedButton()
-        refreshStores()
+        saveOrderMode()
     }
 
-    fun notifyParentStoreSelected(store: Store, isAddParent: Boolean) {
+    fun notifyParentStoreSelected(store: Store?, isAddParent: Boolean) {
         // The list is marked visible before dispatch, even when the parent is none of the four
         // handled types and nothing else happens.
         isListVisible = true
@@ -1416,7 +1449,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun clearSearchText() {
         hideLandmarkSearch()
-        binding?.searchBar?.searchInput?.text = ""
+        binding?.searchBar?.searchInput?.setText("")
         updateLandmarkSearch("", false)
     }
 
@@ -1446,13 +1479,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             this.map = map
 
-            googleMap?.setOnMarkerClickListener(MarkerClickHandler(this, 0))
+            googleMap?.setOnMarkerClickListener(AppServices())
             this.map?.let {
                 this.boundsHelper = MapBoundsHelper(context, it)
             }
 
         }
-        map.setMapEventListener(this)
+        map.setCameraIdleListener(this)
         val cameraMoveListener = object : AmericanaMap.CameraMoveListener {
             override fun onCameraMoveStarted(reason: AmericanaMap.CameraMoveReason) {
                 cameraMoveReason = reason
@@ -1475,8 +1508,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     }
                 }
             }
+
+            // A cancelled move leaves the recorded zoom as it is.
+            override fun onCameraMoveCanceled() {}
         }
-        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartedAdapter(cameraMoveListener))
+        googleMap?.setOnCameraMoveStartedListener(CameraMoveStartListener(cameraMoveListener))
 
         activity?.let {
             context?.let { context ->
@@ -1503,11 +1539,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // The keyboard hide and delayed steps run only when showing the scanner in a
         // non-operational country.
         if (visible && isNonOperationalCountry()) {
-            KeyboardHelper.hideKeyboard(requireActivity())
-            // Nothing is scheduled without a scan session. The 50 ms step runs only after an
-            // earlier attempt, and the 300 ms step always follows.
-            scanSession?.let {
-                if (it.attemptCount > 0) {
+            DimensionUtils.hideKeyboard(requireActivity())
+            // Nothing is scheduled without the keyboard measure. The 50 ms step runs only while the
+            // keyboard still shows, and the 300 ms step always follows.
+            activityHelper?.let {
+                if (it.keyboardHeight > 0) {
                     Handler().postDelayed(DeferredAction(this, 1), 50L)
                 }
                 Handler().postDelayed(DelayedTask(this, 4), 300L)
@@ -1520,12 +1556,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (!isNonOperationalCountry()) return
 
         if (isactive) {
-            val orderModeName = DistanceService.getOrderModeName(orderMode, requireContext())
-            AnalyticsHelper.logEvent(
+            val orderModeName = DistanceService.modeLabelFor(orderMode, requireContext())
+            AnalyticsEvents.logEvent(
                 "search_landmark_click",
                 orderModeName,
-                getString(if (PermissionChecker.hasPermission(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event),
-                ""
+                getString(if (PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.LOCATION)) R.string.yes_event else R.string.no_event)
             )
         }
 
@@ -1551,7 +1586,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         setQrScannerVisible(false)
     }
 
-    fun onDecline() {
+    override fun onDecline() {
         // An orderMode of 5 becomes 4 and every other mode becomes 3, before the mode is saved and
         // tracked.
         val mode = if (orderMode == 5) {
@@ -1565,32 +1600,32 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun proceed() {
-        if (NetworkUtils.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
             // A null or empty source is recorded as "map".
             if (TextUtils.isEmpty(locationSource)) {
                 locationSource = "map"
             }
             if (selectedStore != null) {
-                val address = viewModel.locationRepository.getSavedAddress()
+                val address = viewModel.repository.appComponent.prefManager.getSavedAddress()
                 // The change_store event is logged only when a saved address already has a store
                 // to switch from.
                 if (address != null && address.store != null) {
-                    val orderModeName = DistanceService.getOrderModeName(orderMode, requireContext())
+                    val orderModeName = DistanceService.modeLabelFor(orderMode, requireContext())
                     val source = locationSource
                     val storeIdFrom = address.store.storeId
                     val storeIdTo = selectedStore!!.storeId
-                    val bundle = BundleHelper.create("page_type", "map_page", "order_mode", orderModeName)
+                    val bundle = BundleBuilder.create("page_type", "map_page", "order_mode", orderModeName)
                     bundle.putString("mode", source)
                     bundle.putInt("switch_storeid_from", storeIdFrom)
                     bundle.putInt("switch_storeid_to", storeIdTo)
-                    AnalyticsHelper.logBundleEvent(bundle, "change_store", "MapStoreSelection")
+                    AnalyticsEvents.sendEvent(bundle, "change_store", "MapStoreSelection")
                 }
             }
             selectedStore?.let { store ->
-                val model = viewModel.repository.getMenuConfig()
+                val model = viewModel.repository.appComponent.configStore.menuConfig
                 // The observer is tied to the view lifecycle, so a result arriving after the view
                 // is destroyed is not delivered.
-                viewModel.getStoreMenu(store.storeId, store.addressType)
+                viewModel.getMenuConfig(store.storeId, store.addressType)
                     .observe(viewLifecycleOwner, StoreMenuObserver(this, model, store, 0))
             }
         } else {
@@ -1599,7 +1634,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun clearSelectedStore(isFromClear: Boolean) {
-        map?.setMapEventListener(this)
+        map?.setCameraIdleListener(this)
 
         isListVisible = false
         selectedStore = null
@@ -1614,7 +1649,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (isFromClear) {
             updateLastLocation()
             loadCountryFlag(true)
-            viewModel.refreshLocation()
+            viewModel.loadPickupStores()
         } else {
             requestLocation(false)
         }
@@ -1635,7 +1670,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         selectedLocationType = -1
         binding?.searchBar?.countryFlag?.let { flagView ->
             val requestManager = Glide.with(flagView.context)
-            val baseUrl = AppComponent.getInstance().prefManager.getFlagBaseUrl()
+            val baseUrl = PrefManager.getFlagBaseUrl()
             val country = AppComponent.getInstance().prefManager.getCurrentCountry()
             requestManager.load(AppHelper.buildFlagUrl(baseUrl, country)).into(flagView)
             if (moveMap) {
@@ -1651,7 +1686,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         negativeText: String?,
         callback: QRCodeReaderView.DialogCallback
     ) {
-        DialogUtils2.createConfirmationDialog(context, QrDialogCallbackAdapter(callback), title, message, positiveText, negativeText)
+        DialogUtils2.createConfirmationDialog(context, DineInFragment.DialogCallbackWrapper(callback), title, message, positiveText, negativeText)
     }
 
     override fun sendStoreDetails(
@@ -1672,7 +1707,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         session.logStoreEvent(eventAction, eventName, moduleName, action)
     }
 
-    fun resolveText(schema: String, callback: CountryRedirectCallback) {
+    fun resolveText(schema: String, callback: BooleanCallback) {
         callback.onResult(AppHelper.hasCountrySchema(schema))
     }
 
@@ -1680,7 +1715,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Permission granted means a fresh location is requested. Without permission, markers are
         // refreshed with false instead.
         if (canRequestLocation) {
-            if (PermissionChecker.hasPermission(requireActivity(), PermissionConstant.PermissionType.LOCATION)) {
+            if (PermissionChecker.isGranted(requireActivity(), PermissionConstant.PermissionType.LOCATION)) {
                 requestUserLocation()
             } else {
                 refreshStoreMarkers(false)
@@ -1703,7 +1738,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // the preference flag set. When it shows, the method returns without moving the
                 // map, and countryPopupShown is left unchanged.
                 if (!serviceable.first && serviceable.second) {
-                    if (viewModel.storeRepository.localDataSource.prefManager.preferences
+                    if (viewModel.repository.appComponent.prefManager.preferences
                             .getBoolean("SHOW_SERIVE_COUNTRY_ERROR_POPUP", false)
                     ) {
                         checkCountryPopup(true)
@@ -1721,7 +1756,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Any other request code or a cancelled result takes the fallback path. That path shows
         // all stores with no user location, so no distance filtering is done.
         if (requestCode == 900 && resultCode == Activity.RESULT_OK) {
-            LocationHelper.Factory.create(requireActivity()).requestLastLocation(this)
+            LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
         } else {
             hideProgressDialog()
             updateLastLocation()
@@ -1735,14 +1770,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             binding?.bottomPanel?.visibility = View.VISIBLE
             // Setting the all-stores radius turns off the zoom-based tiers in onCameraIdle.
             currentPage = allStoresLevel
-            filteredStoreList = DistanceService.filterStores(
+            filteredStoreList = DistanceService.sortStores(
                 DistanceService.toStores(pickupList),
                 null,
                 requireContext(),
                 orderMode,
                 filterOpenOnly
             )
-            mapMarkerManager?.updateMarkers(requireContext(), filteredStoreList)
+            mapMarkerManager?.showStores(requireContext(), filteredStoreList)
         }
     }
 
@@ -1793,7 +1828,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     )
                     val radius =
                         sqrt(verticalResults[0].toDouble().pow(2.0) + horizontalResults[0].toDouble().pow(2.0)) / 2
-                    DimensionConverter.toInt(radius)
+                    radius.toInt()
                 } ?: 0
             }
 
@@ -1805,7 +1840,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     lastDistanceKm = visibleKm
                     var radius = currentPage
                     val stores = ArrayList<Store>()
-                    val cityStores = DistanceService.filterStores(
+                    val cityStores = DistanceService.sortStores(
                         DistanceService.storesForCity(cityId, pickupList),
                         userLocation,
                         requireContext(),
@@ -1815,13 +1850,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     // Widen the radius of the shown stores step by step as the visible map area grows
                     if (radius != allStoresLevel) {
                         if (visibleKm <= firstRadiusKm && radius <= firstRadiusKm) {
-                            stores.addAll(DistanceService.limitStoresByRadius(firstRadiusKm, cityStores).first)
+                            stores.addAll(DistanceService.storesWithinRadius(firstRadiusKm, cityStores).first)
                             radius = firstRadiusKm
-                        } else if (visibleKm in firstRadiusKm + 1..midStoreTitle && radius <= midStoreCount) {
-                            stores.addAll(DistanceService.limitStoresByRadius(midStoreCount, cityStores).first)
+                        } else if (visibleKm in firstRadiusKm + 1..midStoreCount && radius <= midStoreCount) {
+                            stores.addAll(DistanceService.storesWithinRadius(midStoreCount, cityStores).first)
                             radius = midStoreCount
                         } else if (visibleKm in midStoreCount + 1..maxStoreCount && radius <= maxStoreCount) {
-                            stores.addAll(DistanceService.limitStoresByRadius(maxStoreCount, cityStores).first)
+                            stores.addAll(DistanceService.storesWithinRadius(maxStoreCount, cityStores).first)
                             radius = maxStoreCount
                         } else if (visibleKm > maxStoreCount && cityStores.isNotEmpty() &&
                             visibleKm < cityStores[cityStores.size - 1].displacement / 1000 &&
@@ -1833,7 +1868,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             visibleKm > cityStores[cityStores.size - 1].displacement / 1000
                         ) {
                             stores.addAll(
-                                DistanceService.filterStores(
+                                DistanceService.sortStores(
                                     DistanceService.toStores(pickupList),
                                     userLocation,
                                     requireContext(),
@@ -1854,9 +1889,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         // The all-stores list is redrawn in full; narrower tiers animate their
                         // marker changes.
                         if (currentPage == allStoresLevel) {
-                            mapMarkerManager?.updateMarkers(requireContext(), filteredStoreList)
+                            mapMarkerManager?.showStores(requireContext(), filteredStoreList)
                         } else {
-                            mapMarkerManager?.updateMarkersAnimated(requireContext(), filteredStoreList)
+                            mapMarkerManager?.showStores(requireContext(), filteredStoreList)
                         }
                         updateStoreCount()
                     }
@@ -1887,23 +1922,23 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
 
             R.id.scanQR -> {
-                updateViewVisibility(true)
-                viewModel.trackEvent(
+                setQrScannerVisible(true)
+                viewModel.logEvent(
                     "MapView",
                     "ClickedOnScanQR",
                     "StoreSelection",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
 
             R.id.txtSelectManually, R.id.btnStoreManually -> {
-                stopQrScanning()
-                viewModel.trackEvent(
+                onQrScannerClosed()
+                viewModel.logEvent(
                     "MapView",
                     "Clicked",
                     "SelectManually",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
                 notifyParentStoreSelected(selectedStore, false)
@@ -1919,8 +1954,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     // default flag.
                     val upsellType = if (mode == 5) 4 else 3
                     val upsellPending = when (upsellType) {
-                        3 -> !StoreViewModel.driveThruUpsellShownDefault
-                        4 -> !StoreViewModel.driveThruUpsellShownMode5
+                        3 -> !LocationViewModel.driveThruUpsellShownDefault
+                        4 -> !LocationViewModel.driveThruUpsellShownMode5
                         else -> true
                     }
                     // The upsell is offered only in modes 1 and 5, for a store with driveThru == 1
@@ -1944,7 +1979,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     val upsellSheet = DriveThruUpsellBottomSheet()
                     // The listener is set on the sheet's class, not the instance, before it is
                     // shown.
-                    DriveThruUpsellBottomSheet.listener = this
+                    DriveThruUpsellBottomSheet.sheetListener = this
                     val bundle = Bundle()
                     bundle.putInt("selectedOrderMode", mode)
                     upsellSheet.arguments = bundle
@@ -2008,11 +2043,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     )
                 }
                 // The dropdown click is tracked even when the list has not been initialised.
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "ClickedOnStoreDropDown",
                     "StoreSelection",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -2036,11 +2071,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     binding?.searchBar?.searchInput?.setText("")
                     clearSearchText()
                 }
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "Cross",
                     "SearchLandmark",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
@@ -2070,24 +2105,24 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 setPickupHintVisible(true)
                 setStoreListVisible(false)
                 setLocationPinVisible(false)
-                viewModel.trackEvent(
+                viewModel.logEvent(
                     "MapView",
                     "Clicked",
                     "SearchLandmark",
-                    DistanceService.analyticsMode(orderMode),
+                    DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
                 )
             }
 
             R.id.imgCountryImage, R.id.countryView, R.id.imgDropDown -> {
                 // The country dialog opens only when a current country exists.
-                if (AppComponent.instance().countryStore.current() != null) {
+                if (PrefManager.getInstance().getCurrentCountry() != null) {
                     showChangeCountryDialog()
-                    viewModel.trackEvent(
+                    viewModel.logEvent(
                         "MapView",
                         "Clicked",
                         "CountryDropDown",
-                        DistanceService.analyticsMode(orderMode),
+                        DistanceService.modeLabel(orderMode),
                         "MapStoreSelection"
                     )
                 }
@@ -2102,15 +2137,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        mapMarkerManager = DistanceFormatter(this)
+        mapMarkerManager = MapMarkerManager(null)
         this.permissionHelper = PlaceSearcher(this)
         bottomSheetHelper = LocationHelper(requireContext())
         pickupList = ArrayList()
-        val fragmentFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        val fragmentFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         viewModel = ViewModelProvider(this, fragmentFactory).get(LocationViewModel::class.java)
 
         val activity = requireActivity()
-        val activityFactory = LocationViewModelFactory(LocationRepository(AppComponent.getInstance()))
+        val activityFactory = OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))
         // This one takes the activity instead of this fragment, unlike viewModel above. Each of
         // the two gets its own factory wrapping a new LocationRepository.
         locationViewModel = ViewModelProvider(activity, activityFactory).get(LocationViewModel::class.java)
@@ -2345,7 +2380,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         this.map = null
     }
 
-    override fun onItemClick(position: Int, type: Int) {
+    fun onItemClick(position: Int, type: Int) {
         // Out-of-range positions are ignored.
         val store = filteredStoreList?.getOrNull(position) ?: return
 
@@ -2355,16 +2390,16 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             StoreAdapter.ACTION_TYPE_DETAILS -> {
                 isAutoOpenDetail = true
                 viewModel?.let { vm ->
-                    vm.trackEvent(
+                    vm.logStoreEvent(
                         "Clicked on nextButton of store Detail",
-                        "MapStoreSelection", vm.selectedStoreName, null, "1",
-                        "", DistanceService.getOrderTypeName(orderMode)
+                        "MapStoreSelection", vm.currentStoreName, store.storeId, "1",
+                        "", DistanceService.modeLabel(orderMode)
                     )
                 }
                 // The details action uses handler code 3 for stores that cannot be ordered from
                 // now, while selectStore uses 2.
                 if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
-                    selectStoreForOrder(orderMode == DineTypeModes.BannerOrders, accountSession!!.menuConfig, store)
+                    selectStoreForOrder(orderMode == 5, accountSession!!.menuConfig, store)
                 } else {
                     handleStoreItemClick(store, 3, false)
                 }
@@ -2372,10 +2407,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             StoreAdapter.ACTION_TYPE_SELECT -> {
                 viewModel?.let { vm ->
-                    vm.trackEvent(
+                    vm.logStoreEvent(
                         "Clicked on nextButton of store Detail",
-                        "MapStoreSelection", vm.selectedStoreName, null, "0",
-                        "", DistanceService.getOrderTypeName(orderMode)
+                        "MapStoreSelection", vm.currentStoreName, store.storeId, "0",
+                        "", DistanceService.modeLabel(orderMode)
                     )
                 }
 
@@ -2395,7 +2430,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * Handles the "use my location" choice: logs it, then redraws store markers from pickupList.
      */
     override fun onNegativeBtnClick() {
-        viewModel.logUseMyLocation(
+        viewModel.logLocationEvent(
             "UseMyLocation",
             if (this.orderMode == 1) "Pickup(Store)" else "Pickup(CarHop)",
             "MapStoreSelection"
@@ -2427,18 +2462,18 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 val activity = this.getActivity()
                 // accountSession must be set before a resume with the QR view showing, or these !!
                 // checks throw.
-                val featureEnabled = this.accountSession!!.isFeatureEnabled()
-                val text = this.accountSession!!.repository.getText()
+                val featureEnabled = this.accountSession!!.isCameraPermissionDenied()
+                val text = this.accountSession!!.repository.getDefaultCountry()
                 qrCodeView.startScanning(
                     activity,
                     featureEnabled,
-                    FormatUtils.localize(text, this.accountSession!!.getLanguageCode())
+                    FormatUtils.getQrHelpText(text, this.accountSession!!.getLanguage())
                 )
             }
 
             // Re-registered on every resume while the binding exists, so activityHelper points at
             // this fragment again after pauses.
-            this.activityHelper?.callback = this
+            this.activityHelper?.listener = this
         }
     }
 
@@ -2450,7 +2485,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val countryUpper = currentCountry.uppercase(locale)
         try {
             binding?.noLocation?.messageText?.let { text ->
-                val string = LocalizedResources.create(App.getAppContext())
+                val string = ContextResources.create(App.getAppContext())
                     .getString2(R.string.the_location_that_you_are_looking_for_seems_outside_uae_do_you_want_to_change_country)
                 text.setText(String.format(string, countryUpper))
             }
@@ -2462,7 +2497,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         binding?.noLocation?.emptyText?.let { text ->
             text.setText(
                 String.format(
-                    LocalizedResources.create(App.getAppContext())
+                    ContextResources.create(App.getAppContext())
                         .getString2(R.string.no_results_found_in_uae),
                     countryUpper
                 )
@@ -2488,7 +2523,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // point.
                 mapMarkerManager?.clear()
                 mapMarkerManager?.let { mapMarkerManager ->
-                    mapMarkerManager.updateUserLocation(requireContext(), latLng.latitude, latLng.longitude)
+                    mapMarkerManager.updateUserMarker(requireContext(), latLng.latitude, latLng.longitude)
                 }
                 val center = LatLng(latLng.latitude, latLng.longitude)
                 // The map is delivered asynchronously through getMapAsync, so it can still be null
@@ -2505,11 +2540,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun onChangeCountryClick() {
-        viewModel.logMapEvent(
+        viewModel.logEvent(
             "MapView",
             "ChangeCountry",
             "SearchLandmark",
-            DistanceService.formatOrderType(orderMode),
+            DistanceService.modeLabel(orderMode),
             "MapStoreSelection"
         )
     }
@@ -2533,13 +2568,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // When viewModel is not initialized, this whole block is skipped and the config-driven
         // fields keep their declared values.
         if (::viewModel.isInitialized) {
-            val appComponent = viewModel.dataSource.appComponent
+            val appComponent = viewModel.repository.appComponent
             // The default is 0 when the app component exists but has no MIN_STORE entry. It is 5
             // only when the component itself is null.
-            minResultCount = if (appComponent != null) appComponent.app.extraParams.getInt("MIN_STORE", 0) else 5
+            minResultCount = if (appComponent != null) appComponent.prefManager.preferences.getInt("MIN_STORE", 0) else 5
             binding?.qrButton?.setVisibility(
-                if (viewModel.dataSource.appComponent?.let {
-                        it.app.extraParams.getBoolean("MAP_ENABLE_QR", false)
+                if (viewModel.repository.appComponent?.let {
+                        it.prefManager.preferences.getBoolean("MAP_ENABLE_QR", false)
                     } == true
                 ) View.VISIBLE else View.GONE
             )
@@ -2553,9 +2588,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 if (viewModel.isStoreListEnabled() || viewModel.isMapEnabled()) View.VISIBLE else View.GONE
             )
 
-            val stepsComponent = viewModel.dataSource.appComponent
+            val stepsComponent = viewModel.repository.appComponent
             val mapSteps: String =
-                if (stepsComponent != null) stepsComponent.app.extraParams.getString("MAP_STORE_STEP", "") else ""
+                if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "")!! else ""
             // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
             // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midStoreCount 7 and
             // maxStoreCount 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
@@ -2596,8 +2631,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             midStoreCount = tripleSteps.second
             maxStoreCount = tripleSteps.third
 
-            filterOpenOnly = viewModel.dataSource.appComponent?.let {
-                it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
+            filterOpenOnly = viewModel.repository.appComponent?.let {
+                it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
             } ?: false
         }
         binding?.searchBar?.pickupHint?.setOnClickListener(this)
@@ -2623,11 +2658,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         cdt.start()
         // Every observer is tied to the view lifecycle owner. They are dropped when the view is
         // destroyed, so a recreated view does not receive duplicate callbacks.
-        AppComponent.getInstance().dataStore.liveLocation
+        viewModel.repository.getLocationLiveData()
             .observe(getViewLifecycleOwner(), LocationObserver(ViewModelCallback(this, 1)))
         viewModel.isOpenLiveData
             .observe(getViewLifecycleOwner(), LocationObserver(DispatchFunction(this, 2)))
-        viewModel.queryLiveData
+        viewModel.storeSelection
             .observe(getViewLifecycleOwner(), LocationObserver(SelectionEventFunction(this, 0)))
         viewModel.failureLiveData
             .observe(getViewLifecycleOwner(), LocationObserver(SaveEnabledCallback(this, 2)))
@@ -2635,21 +2670,21 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
         val associated = OrderModules.getInstance()
         val storeHolder = associated.provideStoreHolder()
-        val viewModelStore = getViewModelStore()
-        val defaultCreationExtras = getDefaultViewModelCreationExtras()
+        val viewModelStore = viewModelStore
+        val defaultCreationExtras = defaultViewModelCreationExtras
         // AccountSession is scoped to this fragment's ViewModelStore and built by the store-holder
         // factory. It lives as long as this fragment, not the activity.
         val provider = ViewModelProvider(viewModelStore, storeHolder, defaultCreationExtras)
-        val session = provider[AccountSession::class]
+        val session = provider[AccountSession::class.java]
         accountSession = session
-        session.liveData
+        session.kioskConfig
             .observe(getViewLifecycleOwner(), LocationObserver(AccountCallback(this, 2)))
         // accountSession was assigned just above from a non-null value, so !! cannot throw at this
         // point.
-        accountSession!!.loginLiveData
+        accountSession!!.kioskLogin
             .observe(getViewLifecycleOwner(), LocationObserver(ConfigCallback(this, 3)))
-        accountSession!!.refreshAccount()
-        accountSession!!.refreshLoginState()
+        accountSession!!.fetchConfig()
+        accountSession!!.fetchMessages()
 
         binding?.let { binding ->
             binding.storeRecyclerView?.let { storeList ->
@@ -2659,33 +2694,33 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 storeList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
             }
         }
-        val loggedIn = viewModel.repository.isLoggedIn
-        val screenWidth = displayMetrics.widthPixels
-        val showDirection = viewModel.dataSource.appComponent?.let {
-            it.app.extraParams.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
+        val loggedIn = viewModel.repository.appComponent.prefManager.isLoggedIn
+        val screenWidth = resources.displayMetrics.widthPixels
+        val showDirection = viewModel.repository.appComponent?.let {
+            it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_DIRECTION", false)
         } ?: false
         val adapter = StoreAdapter(loggedIn, screenWidth, showDirection, this)
         storeAdapter = adapter
         binding?.storeRecyclerView?.setAdapter(adapter)
-        val snapHelper: SnapHelper = androidx.recyclerview.widget.s()
+        val snapHelper: SnapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding?.storeRecyclerView)
         updateLandmarkSearch("", false)
         // activityHelper is created, and the deferred action posted, only while the fragment is
         // attached to an activity.
         if (getActivity() != null) {
             val activity = getActivity()
-            activityHelper = MapListener(activity)
+            activityHelper = KeyboardHeightProvider(activity)
             binding?.root?.post(PostAction(this, 1))
         }
         updateEmptyMessages()
-        val orderTypeString = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
+        val orderTypeString = DistanceService.modeLabelFor(orderMode, requireContext())
         val bundle = BundleBuilder.of("page_type", "map_page", "order_type", orderTypeString)
         AnalyticsEvents.sendEvent(bundle, "mapbased_page_view", "MapStoreSelection")
 
 // --- Treasure ---
-        val orderType = DistanceService.formatOrderTypeInContext(orderMode, requireContext())
+        val orderType = DistanceService.modeLabelFor(orderMode, requireContext())
 
-        val map = SingleMapFactory.of("order_type", orderType)
+        val map = HashMapFactory.of("order_type", orderType)
         map["user_id"] = PrefManager.getInstance().userId
         map["screen_name"] = "map_page"
 
@@ -2700,10 +2735,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * validation list. If any step throws, including a missing config list, the result stays
      * false. The callback is always called exactly once.
      */
-    override fun checkCountrySupported(pleaseChooseACountry: String?, callback: CountryValidationCallback) {
+    fun checkCountrySupported(pleaseChooseACountry: String?, callback: BooleanCallback) {
         var isNonSupportedCountry = false
         try {
-            val userCountry = AppComponent.getInstance().configRepository.getAppConfig().getConfigModel()
+            val userCountry = AppComponent.getInstance().prefManager.getAppConfig()
                 ?.getContrySpecificValidation()!!
             for (i in userCountry.indices) {
                 if (userCountry[i] != null && userCountry[i].getCountry().equals(
@@ -2717,7 +2752,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
         } catch (e: Exception) {
         }
-        callback.onValidated(isNonSupportedCountry)
+        callback.onResult(isNonSupportedCountry)
 
     }
 
@@ -2778,7 +2813,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             mapMarkerManager?.let { manager ->
                 val ctx = requireContext()
-                val clusterManager = manager.clusterManager
+                val clusterManager = manager.clusterController
                 // A disabled cluster manager counts as non-clustered, so the marker is replaced
                 // directly on the map.
                 if (clusterManager != null && !clusterManager.isDisabled()) {
@@ -2786,9 +2821,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     manager.updateClusterMarker(ctx, foundStore)
                 } else {
                     // Non-clustered mode — only update this store's marker
-                    manager.removeStoreMarker(foundStore.storeId)
-                    val newIcon = manager.getCircularDotMarkerIcon(ctx, foundStore)
-                    manager.addStoreMarker(
+                    manager.removeMarker(foundStore.storeId)
+                    val newIcon = manager.getMarkerIcon(ctx, foundStore)
+                    manager.addMarker(
                         foundStore.storeId, newIcon,
                         LatLng(foundStore.location.latitude, foundStore.location.longitude)
                     )
@@ -2800,12 +2835,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         updateStoreCount()
     }
 
-    fun onDriveThruSelected() {
+    override fun onDriveThruSelected() {
         // The service type depends on the mode before the switch: 5 gives 4, and anything else
         // gives 3. orderMode is then forced to 3 whatever it was.
         val currentService =
             if (orderMode == 5) 4 else 3
-        viewModel.updateServiceType(currentService)
+        LocationViewModel.setOrderMode(currentService)
         orderMode = 3
         selectedStore?.let {
             it.addressType = "DRIVETHRU"
@@ -2814,7 +2849,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun showMessage(title: String?, description: String?) {
+    fun showMessage(title: String?, description: String?) {
         DialogUtils2.showAlertDialog(context, title, description)
     }
 
@@ -2826,6 +2861,55 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
+    /** The label over the store list (the chosen store's name), shown only with a store to show. */
+    fun loadStoreImage(visible: Boolean) {
+        binding?.storeLabel?.visibility = if (visible && selectedStore != null) View.VISIBLE else View.GONE
+    }
+
+    /** Outside the service area the store list and the pin are hidden; inside, the stores show them again. */
+    fun setOutOfServiceArea(outside: Boolean) {
+        setStoreListVisible(!outside)
+        if (outside) setLocationPinVisible(false)
+    }
+
+    /**
+     * Tells why the point is out of service: in another served country (the validation found), the
+     * change-country sheet (a country error); in no served country, the service error.
+     */
+    fun showOutOfServiceMessage(servedCountry: CountrySpecificValidation?) {
+        checkCountryPopup(servedCountry == null)
+    }
+
+    /**
+     * A store that cannot take the order now (offline, or without the current order mode) stays the
+     * selected store and its status card tells why and offers its other modes. Code 2 comes from
+     * selecting it, 3 from its details action.
+     */
+    fun handleStoreItemClick(store: Store, code: Int, fromMarker: Boolean) {
+        selectedStore = store
+        updateStoreStatusView(true)
+    }
+
+    /** With location on, the chosen store's status card opens (dialog mode 0). */
+    fun openLocationDetailBottomSheet() {
+        selectedStore?.let { handleStoreItemClick(it, 3, false) }
+    }
+
+    /** With location on, the chosen store goes on to the order: it is registered and handed to the host. */
+    fun openCheckoutBottomSheet() {
+        selectedStore?.let { applyOrderTypeToStore(it) }
+    }
+
+    /** A point the geocoder found an address for is checked for service: outside the app's country the service error follows. */
+    fun checkServiceError() {
+        val location = userLocation ?: return
+        if (!DistanceService.isInsideCountry(location.latitude, location.longitude).first) checkCountryPopup(true)
+    }
+
+    /** The shimmer's base colour for the activity's theme. */
+    fun getShimmerColor(activity: Activity): Int =
+        ContextCompat.getColor(activity, if (AppHelper.isDarkTheme()) R.color.dialog_behind_background else R.color.c_E8E9E9_33FFFFFF)
+
     fun setPickupHintVisible(visible: Boolean) {
         // A pending search always hides the hint, even when visible is true.
         val shouldShow = visible && !hasPendingSearch
@@ -2836,12 +2920,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun refreshStoreMarkers(isInitial: Boolean) {
         // Must return before requireContext()/requireActivity(), which throw when the fragment is
         // not attached.
-        if (!canRequestLocation()) return
+        if (!canRequestLocation) return
         val context = requireContext()
         val activity = requireActivity()
         val stores = ArrayList<Store>()
         stores.addAll(
-            DistanceService.filterStores(
+            DistanceService.sortStores(
                 DistanceService.toStores(pickupList),
                 userLocation,
                 context,
@@ -2851,17 +2935,17 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
         // Stores are filtered by location, order mode and the open-only flag first, and the sorted
         // result replaces filteredStoreList.
-        filteredStoreList = DistanceService.sortStores(stores)
+        filteredStoreList = DistanceService.sortStores(stores, userLocation, requireContext(), orderMode, filterOpenOnly)
         currentPage = allStoresLevel
 
-        mapMarkerManager?.addAllStoreMarkers(context, filteredStoreList)
+        mapMarkerManager?.showAllStores(context, filteredStoreList)
         // The initial load only draws markers. Later refreshes also open the store selection
         // dialog.
         if (isInitial) return
         DialogUtils2.showStoreSelectionDialog(
             activity,
             this,
-            DistanceService.getOrderTypeName(orderMode),
+            DistanceService.modeLabel(orderMode),
             "MapStoreSelection"
         )
 
@@ -2876,7 +2960,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             selectedStore?.let { store ->
                 if (store.storeStatusType == 2 && store.isCurrentOrderModeActive) {
                     binding?.modeServices?.imgStoreofflineservices?.text =
-                        if (viewModel.appPreferences.isArabic()) {
+                        if (PrefManager.isArabic()) {
                             selectedStore?.nameAr
                         } else {
                             selectedStore?.nameEn
@@ -2888,7 +2972,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 } else {
 
 
-                    binding?.modeServices?.tvStoreName?.text = if (viewModel.appPreferences.isArabic()) {
+                    binding?.modeServices?.tvStoreName?.text = if (PrefManager.isArabic()) {
                         selectedStore?.nameAr
                     } else {
                         selectedStore?.nameEn
@@ -2943,21 +3027,21 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                                     // The popup event is logged at most once per pending flag,
                                     // which is cleared after logging.
                                     if (closedPopupPending) {
-                                        viewModel.trackEvent(
+                                        viewModel.logStoreEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconAllStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
-                                            DistanceService.getOrderTypeName(orderMode)
+                                            DistanceService.modeLabel(orderMode)
                                         )
                                         closedPopupPending = false
                                     }
                                 } else {
                                     if (closedPopupPending) {
-                                        viewModel.trackEvent(
+                                        viewModel.logStoreEvent(
                                             "ClickedOnStoreIcon",
                                             "StoreIconStoreClosedPopup", currentStore.nameEn,
                                             currentStore.id, formatDistance(currentStore), null,
-                                            DistanceService.getOrderTypeName(orderMode)
+                                            DistanceService.modeLabel(orderMode)
                                         )
                                         closedPopupPending = false
                                     }
@@ -2979,7 +3063,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         binding?.modeServices?.storeOfflineTitle?.text =
                             getString(R.string.not_available).replace(
                                 "#",
-                                DistanceService.getOrderTypeLabel(
+                                DistanceService.modeLabelFor(
                                     orderMode,
                                     requireContext()
                                 )
@@ -3001,12 +3085,20 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             reader.scanMode = 4
             reader.startScanning(
                 activity,
-                accountSession!!.isLoggedIn(),
-                QrScanHelper.buildScanConfig(
-                    accountSession!!.appPreferences.getLanguage(),
-                    accountSession!!.getUserId()
+                accountSession!!.isCameraPermissionDenied(),
+                FormatUtils.getQrHelpText(
+                    accountSession!!.repository.getDefaultCountry(),
+                    accountSession!!.getLanguage()
                 )
             )
+        }
+    }
+
+    private fun selectStore(store: Store) {
+        if (store.storeStatusType != 1 && store.isCurrentOrderModeActive) {
+            selectStoreForOrder(orderMode == 5, accountSession!!.menuConfig, store)
+        } else {
+            handleStoreItemClick(store, 2, false)
         }
     }
 
@@ -3032,7 +3124,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             // The store loads only when the dialog returns null. A non-null
                             // date/time does nothing here.
                             selectedDateTime?.let { }
-                                ?: loadStoreDetails(store)
+                                ?: applyOrderTypeToStore(store)
 
 
                         }
@@ -3040,10 +3132,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             } else {
                 // The menu config is set and any pre-order cleared before loading, so the load
                 // does not use stale pre-order state.
-                viewModel.setMenuConfig(menuConfigModel)
+                viewModel.publishMenuConfig(menuConfigModel)
                 viewModel.clearPreOrder()
                 showProgressDialog()
-                loadStoreDetails(store)
+                applyOrderTypeToStore(store)
             }
         } else {
             if (isPreOrder) {
@@ -3052,7 +3144,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     object : DialogUtils2.DialogResultListener {
                         override fun onResult(selectedDateTime: String?) {
                             selectedDateTime?.let { }
-                                ?: loadStoreDetails(store)
+                                ?: applyOrderTypeToStore(store)
 
 
                         }
@@ -3068,7 +3160,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // instead of opening a sheet.
                 dialogMode = 1
                 showProgressDialog()
-                loadStoreDetails(store)
+                applyOrderTypeToStore(store)
             }
         }
     }
@@ -3080,7 +3172,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun checkCountryPopup(error: Boolean) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing) return
-        val preferences: SharedPreferences = viewModel.prefHolder.prefs.manager.preferences
+        val preferences: SharedPreferences = viewModel.repository.appComponent.prefManager.preferences
         // With the country popup flag off and no service error, the popup counts as handled and
         // the map is recentred without showing anything.
         if (!preferences.getBoolean("SHOW_COUNTRY_ERROR_POPUP", false) && !error) {
@@ -3090,7 +3182,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
         // The key is read exactly as spelled here; any other spelling reads the default false and
         // skips the popup.
-        if (!viewModel.prefHolder.prefs.manager.preferences.getBoolean(
+        if (!viewModel.repository.appComponent.prefManager.preferences.getBoolean(
                 "SHOW_SERIVE_COUNTRY_ERROR_POPUP",
                 false
             ) && error
@@ -3110,7 +3202,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             return
         }
         if (isNonOperationalCountry()) {
-            val currentCountry: String = viewModel.prefHolder.prefs.manager.getCurrentCountry()
+            val currentCountry: String = viewModel.repository.appComponent.prefManager.getCurrentCountry()
             val context: Context = requireContext()
             val standardTitle: String = getString(R.string.change_country)
             val standardMessageTemplate: String = getString(R.string.non_operational_country_msg)
@@ -3121,7 +3213,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     .getFullCountryName()
             )
             getString(R.string.done)
-            val configModel: ConfigModel? = AppComponent.get().apiClient.config().configModel
+            val configModel: ConfigModel? = AppComponent.getInstance().prefManager.appConfig
             var contryValidations: List<CountrySpecificValidation>? = null
             var isCartEmpty = false
 
@@ -3130,8 +3222,6 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
             isCartEmpty = cartItems.isNullOrEmpty() == false
 
-            // After the user changes country, the map is recentred.
-            val onCountryChanged: () -> Unit = { refreshMapPosition() }
             val multiCountryEnabled: Boolean = PrefManager.getInstance().isMultiCountryEnabled()
             // With multi-country off, an information sheet with a no-op listener replaces the
             // change-country sheet.
@@ -3156,7 +3246,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 dialog.setContentView(R.layout.bottomsheet_change_country)
                 val ivCross: AppCompatImageView? = dialog.findViewById(R.id.iv_cross)
                 val rlCountry: RelativeLayout? = dialog.findViewById(R.id.rl_country)
-                dialog.window!!.findViewById<View>(R.id.design_bottom_sheet).setBackgroundResource(
+                dialog.window!!.findViewById<View>(R.id.design_bottom_sheet)?.setBackgroundResource(
                     android.R.color.transparent
                 )
                 if (dialog.window != null) {
@@ -3213,7 +3303,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     DialogUtils2.readTickMarkJson(context),
                     PrefManager.getInstance().getFlagStyleLink(),
                     DialogUtils2.buildStyleMap(),
-                    CountrySelectionCallback(dialog, isCartEmpty, onCountryChanged, contryValidations)
+                    CountrySelectionCallback(dialog, isCartEmpty, ValidationCallback(this, 1), contryValidations)
                 )
 
                 dialog.show()
@@ -3225,7 +3315,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * Opens the system details page for this app, with a URI like "package:" followed by the
      * package name, where the user can change its permissions.
      */
-    override fun openAppSettings() {
+    fun openAppSettings() {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing) return
         val act: Activity = requireActivity()
@@ -3240,7 +3330,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing) return
         // Updates stop first so a new fix cannot start another lookup while this one is pending.
-        bottomSheetHelper.stopLocationUpdates()
+        bottomSheetHelper?.stopLocationUpdates()
         showProgressDialog()
 
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed.
@@ -3278,7 +3368,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             hideProgressDialog()
                             // Set before the guard below, so it is recorded even if the fragment
                             // has already left.
-                            isFetchLocation = true
+                            isFetchData = true
                             if (activity == null || view == null || !isAdded) return@Observer
                             if (requireActivity().isFinishing) return@Observer
                             // Only a message containing "location_error" counts as a service
@@ -3296,10 +3386,10 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         }
                         Resource.Status.LOADING -> {
                             // The shimmer shade follows the hosting activity's theme.
-                            binding!!.shimmerHeader1.shimmer.setShadeColor(
-                                getShimmerColor(
+                            binding!!.shimmerHeader1.shimmer.setShimmer(
+                                Shimmer.ColorHighlightBuilder().setBaseColor(getShimmerColor(
                                     this@MapStoreSelectionFragment.requireActivity()
-                                )
+                                )).build()
                             )
                             binding!!.shimmerHeader1.shimmer.startShimmer()
                             binding!!.shimmerHeader1.shimmer.showShimmer(true)

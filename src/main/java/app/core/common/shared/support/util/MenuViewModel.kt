@@ -4,6 +4,7 @@ import android.content.SharedPreferences
 import android.os.Bundle
 import android.os.Handler
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.sydevan.me.App
 import com.sydevan.me.data.model.DetailProductCustomizationCart
 import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
@@ -20,6 +21,7 @@ import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.db.entity.menu.ProductTableDbDto
 import com.torlevex.api.db.entity.menu.ProductUiDto
 import com.torlevex.api.listener.ResponseListener
 import com.torlevex.api.model.CheckoutViewsModel
@@ -34,6 +36,7 @@ import com.torlevex.api.model.dpod.MenuPriceModel
 import com.torlevex.api.model.dpod.MenuPriceModelListWithCategory
 import com.torlevex.api.model.dpod.MenuPriceModelListWithProducts
 import com.torlevex.api.model.dpod.PriceConfigModel
+import com.torlevex.api.model.config.ConfigModel
 import com.torlevex.api.model.menu.Asset
 import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CategoryAndTagModel
@@ -164,6 +167,10 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     val menuRepository: MenuNavigator
         get() = mNavigator
 
+    /** The menu screens' repository, as the Java screens and observers read it. */
+    @JvmField
+    val navigator: MenuNavigator = m
+
     // Initialize subscriptions against local storage sources
     init {
         // Each total from the cart table is wrapped in a new Event, so it is delivered once even
@@ -264,6 +271,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             .subscribeOn(Schedulers.io())
             .subscribe(CallbackCompletableObserver(ErrorConsumer(), ErrorConsumer()))
     }
+
+    /** The cart's rows, as the menu lists read them. */
+    fun getCartData(): LiveData<List<CartTable>> = SessionStore.cartItems
+
+    /** The menu's product table rows; a list screen keeps their last value before a category load. */
+    val productsLiveData: LiveData<List<ProductTableDbDto>>
+        get() = mNavigator.appComponent.getDBManager().menuDao.productsLiveData
+
+    @JvmField
+    var cachedProducts: List<ProductTableDbDto>? = null
 
     /** Files the screen's events under this name (the repository's event category). */
     fun setScreenName(screenName: String) {
@@ -1860,4 +1877,29 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             prefManager.sharedPreferences.edit().putString("categories_data", json).apply()
         }
     }
+
+    /** A cart validation the checkout hears about, and whether one is running. */
+    val cartStateEvent = MutableLiveData<Any?>()
+    var isCartValidationInProgress = false
+
+    fun setValidating(validating: Boolean) {
+        isCartValidationInProgress = validating
+    }
+
+    /** Whether the cart is opened for editing from checkout. */
+    val editModeEvent = MutableLiveData<Boolean>()
+
+    fun setEditMode(editMode: Boolean) {
+        editModeEvent.value = editMode
+    }
+
+    fun logCheckoutEvent(label: String?, action: String?, category: String?, type: String?, storeId: Int, orderType: String?, screen: String?) {
+        val bundle = BundleBuilder.build("EventCategory", category, "EventAction", action, "EventLabel", label, "EventType", type,
+            "StoreID", storeId.toString(), "OrderType", orderType)
+        AnalyticsEvents.sendEvent(bundle, action, screen)
+    }
+
+    /** The app config from the config service; an empty one (every flag off) before it has come. */
+    val config: ConfigModel
+        get() = mNavigator.appComponent.prefManager.appConfig ?: ConfigModel()
 }

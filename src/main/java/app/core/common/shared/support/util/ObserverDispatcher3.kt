@@ -98,6 +98,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                     // The wait time is in seconds; for example, 10 becomes a 10000
                                     // ms delay.
                                     val delaySeconds = waitTime.toLong()
+                                    tracker.waitMillis = delaySeconds * 1000
                                     val handler = tracker.handler
                                     val timeout = tracker.timeoutRunnable
                                     // The tracker's existing handler and timeout are reused;
@@ -108,7 +109,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                     } else {
                                         val newHandler = Handler(Looper.getMainLooper())
                                         tracker.handler = newHandler
-                                        val newTimeout = TaskRunnable(tracker, 3)
+                                        val newTimeout = Runnable(tracker::onTimeout)
                                         tracker.timeoutRunnable = newTimeout
                                         newHandler.postDelayed(newTimeout, delaySeconds * 1000)
                                     }
@@ -128,10 +129,10 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                             } else if (data.orderPlaced.noonpayRedirectionUrl != null
                                 && !data.orderPlaced.noonpayRedirectionUrl.isEmpty()
                             ) {
-                                fragment.paymentNavigator.openNoonpayPage(
+                                fragment.openNoonpayPage(
                                     data.orderPlaced.noonpayRedirectionUrl,
                                     data.orderPlaced.orderInfo.id,
-                                    fragment.selectedPaymentMode
+                                    fragment.paymentMode
                                 )
                             } else {
                                 fragment.handleOrderPlaced(data)
@@ -164,43 +165,6 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                         fragment.showEmptyState()
                         fragment.clearSelectedStore()
                     }
-                }
-            }
-
-            3 -> {
-                val result = value as Result<*>
-                val fragment = target as DriveThruFragment
-                // The progress dialog is hidden whatever the outcome.
-                fragment.hideProgressDialog()
-                // Both isSuccessful and status SUCCESS are required; a failure without
-                // failureResponse shows nothing.
-                if (result.isSuccessful && result.status == Result.Status.SUCCESS) {
-                    // scanType is compared case-insensitively; any value other than "1" only
-                    // notifies the listener.
-                    if (fragment.scanType.equals("1", ignoreCase = true)) {
-                        val nameEn = (result.data as StoreDetails).name_en
-                        val language = PrefManager.getLanguage()
-                        PrefManager.getInstance()
-                        // The Arabic name is used when the language is "Ar", case-insensitively;
-                        // otherwise the English name is used.
-                        val storeName = if (language.equals("Ar", ignoreCase = true)) {
-                            (result.data as StoreDetails).name_ar
-                        } else {
-                            nameEn
-                        }
-                        DialogUtils2.showScanSuccessDialog(
-                            fragment.requireContext(),
-                            storeName,
-                            fragment.orderViewModel.vehicleInfo.vehicleNumber(),
-                            fragment.orderViewModel.vehicleInfo.vehicleDetails(),
-                            fragment.driveThruTexts.successfulScan,
-                            ScanDialogListener(fragment)
-                        )
-                    } else {
-                        fragment.listener.onStoreScanned()
-                    }
-                } else if (result.failureResponse != null) {
-                    fragment.showError(result.failureResponse.message)
                 }
             }
 

@@ -15,11 +15,6 @@ import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event
-import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.torlevex.api.model.riderTracking.model.RiderTrackingLoginModel
-
-import kotlinx.serialization.SealedClassSerializer
-import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 
 // The work done depends on [kind]; [target] carries its receiver.
 class SelectionEventFunction(
@@ -28,8 +23,7 @@ class SelectionEventFunction(
 ) : Function1<Any?, Any?> {
 
     /**
-     * Kind 0 handles a store-selection result, 1 a rewards event, 2 a rider-tracking login event;
-     * any other goes to SealedClassSerializer.a.
+     * Kind 0 handles a store-selection result, any other (1) a rewards event.
      */
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -44,7 +38,7 @@ class SelectionEventFunction(
                     // A pending refresh runs once; the flag is cleared before it starts.
                     if (_this.resumedStatus) {
                         _this.resumedStatus = false
-                        _this.viewModel.refresh()
+                        _this.viewModel.refreshStores()
                     }
                     val address = event.data as Address?
                     val selectedStore: Store? = _this.selectedStore
@@ -53,11 +47,11 @@ class SelectionEventFunction(
                         if (TextUtils.isEmpty(_this.locationSource)) {
                             _this.locationSource = "map"
                         }
-                        val savedAddress: SavedAddress? = _this.viewModel.repository.getSavedAddress()
+                        val savedAddress: SavedAddress? = _this.viewModel.repository.appComponent.prefManager.getSavedAddress()
                         // False when no address is saved, or when it points at another store.
                         val preselected = savedAddress?.store?.storeId == selectedStore.getStoreId()
                         val method = _this.locationSource
-                        val orderType = OrderTypeMapper.getOrderTypeName(_this.orderMode)
+                        val orderType = DistanceService.modeLabel(_this.orderMode)
                         val areaId = selectedStore.getAreaId()
                         val storeId = selectedStore.getStoreId()
                         // toInt() drops any fractional part, e.g. 3.8 gives 3.
@@ -76,8 +70,8 @@ class SelectionEventFunction(
                         // logged as Guest.
                         bundle.putString(
                             "user_type",
-                            if (AppComponent.getInstance().preferences.isLoggedIn() &&
-                                AppComponent.getInstance().preferences.getAccountType() == 0
+                            if (AppComponent.getInstance().prefManager.isLoggedIn() &&
+                                AppComponent.getInstance().prefManager.getGuestState() == 0
                             ) "Registered" else "Guest"
                         )
                         bundle.putString("extra_details", addressSubType)
@@ -99,32 +93,32 @@ class SelectionEventFunction(
                         if (address != null && store != null) {
                             // The store's id is overwritten with the address id before the
                             // handoff.
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is CarhopFragment) {
                         val host = (_this.getParentFragment() as CarhopFragment)
                         val store = _this.selectedStore
                         val dialogMode = _this.dialogMode
                         if (address != null && store != null) {
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is DineInFragment) {
                         val host = (_this.getParentFragment() as DineInFragment)
                         val store = _this.selectedStore
                         val dialogMode = _this.dialogMode
                         if (address != null && store != null) {
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is DriveThruFragment) {
                         val host = (_this.getParentFragment() as DriveThruFragment)
                         val store = _this.selectedStore
                         val dialogMode = _this.dialogMode
                         if (address != null && store != null) {
-                            store.setId(address.getId())
-                            host.host.onStoreSelected(store, host.isForCheckout, host.isForCart, dialogMode)
+                            store.setId(address.getId().toInt())
+                            host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     }
                     // Resets the selection to null; this branch ignores a null event.
@@ -133,39 +127,11 @@ class SelectionEventFunction(
                 Unit
             }
 
-            1 -> {
+            else -> {
                 RewardsHistoryDetailsFragment.handleDetailsEvent(
                     target as RewardsHistoryDetailsFragment,
                     p1 as com.pelrolia.sdk.common.base_response.Event<*>
                 )
-            }
-
-            2 -> {
-                val event = p1 as Event<RiderTrackingLoginModel>
-                // Events already handled are skipped and the branch returns Unit.
-                if (!event.isAlreadyHandled) {
-                    val loginModel = event.data as RiderTrackingLoginModel?
-                    val _this = target as RiderTrackingStatusFragment
-                    // A missing model or token sets liveDataObserved instead of opening tracking.
-                    if (loginModel != null && loginModel.accessToken != null) {
-                        val orderInfo: OrderInfo? = _this.orderInfo
-                        // Tracking opens only with order info and a ready fragment; otherwise
-                        // nothing happens.
-                        if (orderInfo != null && _this.isFragmentReady()) {
-                            val host = _this.host
-                            // With a null host both calls are skipped.
-                            host?.onTrackingStarted()
-                            host?.openRiderTracking(orderInfo, _this.orderNumber, _this.orderStatusModel)
-                        }
-                    } else {
-                        _this.liveDataObserved = true
-                    }
-                }
-                Unit
-            }
-
-            else -> {
-                SealedClassSerializer.a(target as SealedClassSerializer<Any>, p1 as ClassSerialDescriptorBuilder)
             }
         }
     }

@@ -22,6 +22,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.sydevan.me.ui.search.SearchItemFragment;
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName;
 import com.kfc.egypt.R;
 import com.torlevex.api.model.base.Event;
@@ -52,19 +53,19 @@ public final class ViewModelObserver implements Observer<Object> {
         switch (which) {
             case 0:
                 Result result = (Result) value;
-                AuthViewModel authViewModel = (AuthViewModel) owner;
+                LoginViewModel authViewModel = (LoginViewModel) owner;
                 // getClass() throws NullPointerException if the owner is null.
                 authViewModel.getClass();
                 if (result.isSuccessful()) {
-                    authViewModel.resultLiveData.setValue(new Event(result));
+                    authViewModel.getResultLiveData().setValue(new Event(result));
                     return;
                 }
                 // The same failureResponse instance is overwritten and wrapped again on each
                 // failure, so earlier Events see the new fields.
-                authViewModel.failureResponse.setMessage(result.getFailureResponse().getMessage());
-                authViewModel.failureResponse.setCode(result.getFailureResponse().getCode());
-                authViewModel.failureResponse.setStatus(result.getFailureResponse().getStatus());
-                authViewModel.failureLiveData.setValue(new Event(authViewModel.failureResponse));
+                authViewModel.getFailureResponse().setMessage(result.getFailureResponse().getMessage());
+                authViewModel.getFailureResponse().setCode(result.getFailureResponse().getCode());
+                authViewModel.getFailureResponse().setStatus(result.getFailureResponse().getStatus());
+                authViewModel.getFailureLiveData().setValue(new Event(authViewModel.getFailureResponse()));
                 return;
             case 1:
                 Event event = (Event) value;
@@ -88,7 +89,7 @@ public final class ViewModelObserver implements Observer<Object> {
                 } else {
                     LoginViewModel onBoardingViewModel = amrOnBoardingFragment.viewModel;
                     if (onBoardingViewModel != null) {
-                        onBoardingViewModel.setScreenName(EventScreenName.LOGIN);
+                        onBoardingViewModel.setScreenName(EventScreenName.LOGIN.name());
                     }
                     amrOnBoardingFragment.host.onUserLoggedIn(userModel, userModel.getNewUser());
                     return;
@@ -174,7 +175,13 @@ public final class ViewModelObserver implements Observer<Object> {
                     ((LanguageViewModel) owner).userLiveData.setValue((UserModel) value);
                     return;
                 }
-                ((OnBoardingFragment) owner).items = (List) value;
+                ((OnBoardingFragment) owner).setItems((List) value);
+                return;
+            case 5:
+                // The search screen keeps the stored product rows and shows them with their states.
+                SearchItemFragment searchItemFragment = (SearchItemFragment) owner;
+                searchItemFragment.setDbProducts((List) value);
+                searchItemFragment.setProducts((List) value);
                 return;
             default:
                 Result cardsResult = (Result) value;
@@ -187,7 +194,7 @@ public final class ViewModelObserver implements Observer<Object> {
                     return;
                 } else {
                     savedCardsFragment.hideProgressDialog();
-                    savedCardsFragment.showFailure(cardsResult.getFailureResponse());
+                    savedCardsFragment.handleFailure(cardsResult.getFailureResponse());
                     return;
                 }
         }

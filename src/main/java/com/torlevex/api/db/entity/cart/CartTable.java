@@ -13,7 +13,7 @@ import java.util.HashMap;
  */
 @Entity(tableName = "t_cart_table")
 @TypeConverters(DbConverters.class)
-public class CartTable implements Cloneable {
+public class CartTable implements Cloneable, com.torlevex.api.model.ICartItem {
     private boolean notAvailable;
     @PrimaryKey(autoGenerate = true)
     @ColumnInfo(name = "cart_id")
@@ -61,6 +61,9 @@ public class CartTable implements Cloneable {
     private int sku;
     private float itemOriginalPrice;
     private float addOnAmount;
+    /** The end of the line's limited-time offer, as the product gave it. */
+    private String to;
+    private boolean discountRibbon;
 
     public boolean isNotAvailable() {
         return notAvailable;
@@ -411,6 +414,47 @@ public class CartTable implements Cloneable {
     @Override
     public Object clone() throws CloneNotSupportedException {
         return super.clone();
+    }
+
+    @Override
+    public int getItemViewType() {
+        return 0;
+    }
+    public String getTo() {
+        return to;
+    }
+
+    public void setTo(String to) {
+        this.to = to;
+    }
+
+    public boolean isDiscountRibbon() {
+        return discountRibbon;
+    }
+
+    public void setDiscountRibbon(boolean discountRibbon) {
+        this.discountRibbon = discountRibbon;
+    }
+
+    /** The line's data as raw JSON and as parsed again by the product screen; not stored. */
+    @androidx.room.Ignore
+    private String rawMetaData;
+    @androidx.room.Ignore
+    private Cart metaData;
+
+    public String getRawMetaData() { return rawMetaData; }
+    public void setRawMetaData(String rawMetaData) { this.rawMetaData = rawMetaData; }
+    public Cart getMetaData() { return metaData; }
+    public void setMetaData(Cart metaData) { this.metaData = metaData; }
+
+    /** The line's customization as a customization row: its product, customization JSON, text and price. */
+    public com.torlevex.api.db.entity.menu.CustomizationTable getLiveCustomizationTable() {
+        com.torlevex.api.db.entity.menu.CustomizationTable table = new com.torlevex.api.db.entity.menu.CustomizationTable();
+        table.setCustomizationTableProductId(productId);
+        table.setCustomization(customization);
+        table.setCustomizationData(customizationData);
+        table.setSellingPrice(sellingPrice);
+        return table;
     }
 
 }

@@ -45,6 +45,7 @@ import com.sydevan.me.ui.home.menu.cart.viewholders.ExploreMenuCartViewHolder
 import com.sydevan.me.ui.home.menu.cart.viewholders.GoGreenViewHolder
 import com.sydevan.me.ui.home.menu.cart.viewholders.LoyaltyPotentialEarningWidgetViewHolder
 import com.sydevan.me.ui.home.menu.cart.viewholders.OptionalGoGreenViewHolder
+import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kfc.egypt.R
@@ -53,6 +54,7 @@ import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotential
 import com.pelrolia.sdk.presentation.common.utils.LoyaltyDialogUtils
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
+import com.torlevex.api.model.Amount
 import com.torlevex.api.model.ICartItem
 import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.SavedAddress
@@ -67,31 +69,32 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.Locale
 
-import app.core.common.shared.support.util.AnalyticsTracker
+import app.core.common.shared.support.util.AnalyticsEvents
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseEventBundle
-import app.core.shared.common.support.misc.CartItemsRunnable
+import app.core.common.shared.support.util.CartItemsRunnable
 import app.core.common.shared.support.util.CartViewModel
-import app.core.common.shared.support.util.ConfigStore
-import app.core.shared.common.support.misc.CountryHelper
+import app.core.common.shared.support.util.LocaleHelper as CountryHelper
 import app.core.common.shared.support.util.DatePickerHelper
-import app.core.shared.common.support.misc.DialogProgressiveCouponReplaceBinding
-import app.core.shared.common.support.misc.ExploreClickListener
+import app.core.common.shared.support.util.DialogProgressiveCouponReplaceBinding
+import app.core.common.shared.support.util.ExploreClickListener
+import app.core.common.shared.support.util.LanguageChecker
 import app.core.common.shared.support.util.LayoutInflaterUtil
-import app.core.shared.common.support.misc.LayoutProgressiveCouponBinding
-import app.core.shared.common.support.misc.LocaleHelper
-import app.core.shared.common.support.misc.LoyaltyPotentialEarningModel
+import app.core.common.shared.support.util.LayoutProgressiveCouponBinding
+import app.core.common.shared.support.util.LocaleHelper
+import app.core.common.shared.support.util.LoyaltyPotentialEarningModel
 import app.core.common.shared.support.util.MenuViewModel
-import app.core.shared.common.support.misc.OrderTypeHelper
+import app.core.common.shared.support.util.AnalyticsTracker as OrderTypeHelper
 import app.core.common.shared.support.util.ProgressiveCouponAdapter
-import app.core.shared.common.support.misc.ProgressiveCouponViewHolder
-import app.core.shared.common.support.misc.ReplaceCouponApplyListener
-import app.core.shared.common.support.misc.ReplaceCouponCallback
-import app.core.shared.common.support.misc.ReplaceCouponDismissListener
-import app.core.shared.common.support.misc.ReplaceCouponListener
-import app.core.shared.common.support.misc.StringUtils2
-import app.core.common.shared.support.util.ViewFinder
+import app.core.common.shared.support.util.ProgressiveCouponViewHolder
+import app.core.common.shared.support.util.ReplaceCouponApplyListener
+import app.core.common.shared.support.util.ReplaceCouponCallback
+import app.core.common.shared.support.util.ReplaceCouponDismissListener
+import app.core.common.shared.support.util.ReplaceCouponListener
+import app.core.common.shared.support.util.SessionStore
+import app.core.common.shared.support.util.StringUtils2
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * One mixed list of cart rows. Each row's view type comes from the item itself, and the adapter
@@ -186,7 +189,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
             }
 
             is CommonMenuFreeCartViewHolder -> {
-                val freeItems = getItem(position) as FreeItems?
+                val freeItems = getItem(position) as FreeItems
                 holder.bind(false, freeItems, loyaltyStatus, null, isFollowedByMenuItem(position))
             }
 
@@ -252,7 +255,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
             }
 
             is CommonMenuFreeCartViewHolder -> {
-                val freeItems = getItem(position) as FreeItems?
+                val freeItems = getItem(position) as FreeItems
                 holder.bind(false, freeItems, loyaltyStatus, payloads, isFollowedByMenuItem(position))
             }
 
@@ -303,7 +306,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
      * Returns early when the fragment is detached or has no host. Otherwise the click is logged to
      * two analytics channels before checkout proceeds.
      */
-    override fun onApplyClick(parentPosition: Int, progressiveCoupon: ProgressiveCoupon?, promoConfig: String?) {
+    override fun onApplyClick(parentPosition: Int, progressiveCoupon: ProgressiveCoupon?, promoConfig: String) {
         val cartFragment = host as CartFragment?
         if (cartFragment!!.activity == null || cartFragment.host == null) return
 
@@ -313,7 +316,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
         // a model exists but its cartId is null.
         val cartId: String? = if (validationModel != null) validationModel.cartId else ""
 
-        val savedAddress: SavedAddress? = cartViewModel!!.dataManager.localDataSource.addressPrefs.savedAddress
+        val savedAddress: SavedAddress? = cartViewModel!!.appState.appComponent.prefManager.getSavedAddress()
         val treasureBundle: Bundle = BaseEventBundle.create(
             "page_type", "Cart"
         )
@@ -326,12 +329,12 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
         treasureBundle.putString("cart_id", cartId)
         treasureBundle.putString("coupon_condition", promoConfig)
         treasureBundle.putString("coupon_category", "ProgressiveCoupon")
-        AnalyticsTracker.putOrderType(treasureBundle, savedAddress)
+        AnalyticsEvents.putOrderType(treasureBundle, savedAddress)
         // Falls back to DELIVERY when putOrderType added no order type.
         if (!treasureBundle.containsKey("order_type")) {
             treasureBundle.putString("order_type", "DELIVERY")
         }
-        AnalyticsTracker.sendEvent(treasureBundle, "progressive_bar_clicked_on_arrow", "")
+        AnalyticsEvents.sendEvent(treasureBundle, "progressive_bar_clicked_on_arrow", "")
         val data = HashMap<String, Any?>()
         val couponCode = progressiveCoupon.couponCode
         data["coupon_name"] = if (couponCode != null) couponCode.uppercase(Locale.getDefault()) else ""
@@ -389,7 +392,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                     val itemLimitPerDeal: Int = validation.ltoDealItemQtyExceed.ltoItemLimit
                     val ltoCartLimit: Int = validation.ltoDealCartItemsLimitExceed.ltoCartLimit
                     val cartItems: List<CartTable>? =
-                        viewModel.dataManager.localDataSource.cartStore.cartItemsLiveData.value
+                        SessionStore.cartItems.value
 
                     // The per-item check is inclusive: with a limit of 3, quantity 3 passes and 4
                     // is refused.
@@ -459,7 +462,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                             val itemLabel: String =
                                 cartTable.id.toString() + ", " + cartTable.name + ", " + cartTable.sellingPrice
 
-                            AnalyticsTracker.trackLtoMaxQtyPopUp(
+                            AnalyticsEvents.trackLtoMaxQtyPopUp(
                                 "ViewedLTOPopUpMaxQty",
                                 "CartScreen",
                                 limitMessage,
@@ -509,7 +512,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                         val itemLabel: String =
                             cartTable.id.toString() + ", " + cartTable.name + ", " + cartTable.sellingPrice
 
-                        AnalyticsTracker.trackLtoMaxQtyPopUp(
+                        AnalyticsEvents.trackLtoMaxQtyPopUp(
                             "ViewedLTOPopUpMaxQty",
                             "CartScreen",
                             analyticsMessage,
@@ -634,7 +637,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
      */
     override fun onItemSelected(cartItem: CartTable?, tagInfo: TagInfo?) {
         val cartFragment = host as CartFragment?
-        val currency = cartFragment!!.cartViewModel!!.dataManager.configSource.configPrefs.currency
+        val currency = cartFragment!!.cartViewModel!!.appState.appComponent.prefManager.getCurrency()
         val price: Float = cartItem!!.sellingPrice
         val itemsBundle = Bundle()
         itemsBundle.putString(FirebaseAnalytics.Param.ITEM_ID, cartItem.productId.toString())
@@ -657,7 +660,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
             "ITEM_LIST", String.format(Locale.ENGLISH, "%s, %s, %s", cartItem.productId, cartItem.name, price)
         )
         val tag = "ProductDetail"
-        AnalyticsTracker.sendEvent(eventBundle, "select_item", tag)
+        AnalyticsEvents.sendEvent(eventBundle, "select_item", tag)
         cartFragment.host!!.onCartItemTagged(cartItem, tagInfo)
     }
 
@@ -689,6 +692,42 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
 
     fun hideSavedLabel() {
         (host as CartFragment?)!!.tvSaved.visibility = View.GONE
+    }
+
+    /** The taxes an amount is made of, each under the country's title for it. */
+    fun showInfoPopup(amount: Amount, title: String, titles: HashMap<String, String>) {
+        val fragment = host as CartFragment
+        val lines = amount.subTaxList.orEmpty().joinToString("\n") { tax ->
+            (titles[tax.type] ?: tax.title ?: tax.type) + ": " + StringUtils2.formatAmount(tax.amount)
+        }
+        DialogUtils2.showAlertDialog(fragment.requireContext(), title, lines)
+    }
+
+    /** The delivery fee's parts when the fee has a breakup, else the delivery message; the tap is logged. */
+    fun showInfoPopup(amount: Amount, title: String) {
+        val fragment = host as CartFragment
+        val prefs = PrefManager.getInstance()
+        val message = if (!amount.deliveryBreakup.isNullOrEmpty()) {
+            (listOfNotNull(prefs.deliveryBreakupMessage) + amount.deliveryBreakup.map { it.title + ": " + StringUtils2.formatAmount(it.amount) })
+                .joinToString("\n")
+        } else prefs.deliveryMessage
+        DialogUtils2.showAlertDialog(fragment.requireContext(), title, message)
+        fragment.cartViewModel.logDeliveryClick(amount, "Cart")
+    }
+
+    /** The amount's own explanation, in the app language, next to its info icon. */
+    fun showInfoPopup(amount: Amount, anchor: View) {
+        val description = amount.amountInfoPopUpDetail?.description ?: return
+        val text = if (LanguageChecker.isArabic()) description.ar else description.en
+        DialogUtils2.showLoyaltyInfoPopup(anchor, text, null)
+    }
+
+    /** A discount's explanation, or its title when it has none. */
+    fun showPromoInfoPopUp(amount: Amount, title: String) {
+        val fragment = host as CartFragment
+        val description = amount.amountInfoPopUpDetail?.description
+        val text = (if (LanguageChecker.isArabic()) description?.ar else description?.en) ?: amount.title
+        DialogUtils2.showAlertDialog(fragment.requireContext(), title, text)
     }
 
     /**
@@ -781,7 +820,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 } else if (cartItem is FreeItems) {
                     // Rebuilt from the first entry of enFreeItemDbDtoList, which must not be
                     // empty.
-                    val menuItem = FreeItems(cartItem.enFreeItemDbDtoList[0] as ProductDbDto?)
+                    val menuItem = FreeItems(cartItem.freeItemDbDtoList[0] as ProductDbDto?)
                     menuItem.isShowDetails = !cartItem.isShowDetails
                     adapterList.removeAt(position)
                     adapterList.add(position, menuItem)
@@ -831,7 +870,7 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 val exploreView: View = LayoutInflaterUtil.inflate(parent, R.layout.item_explore, parent, false)
                 val exploreViewHolder: ExploreMenuCartViewHolder = ExploreMenuCartViewHolder(exploreView)
                 ButterKnife.bind(exploreViewHolder, exploreView)
-                exploreView.setOnClickListener(ExploreClickListener(2, exploreViewHolder, this))
+                exploreView.setOnClickListener(ExploreClickListener(this, 2))
                 return exploreViewHolder
             }
 
@@ -855,11 +894,11 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
                 val billingViewHolder: CartBillingViewHolder = CartBillingViewHolder(billingView)
                 viewHolder = billingViewHolder
                 // The billing holder starts with an order value of 0.
-                billingViewHolder.orderValue = 0f
+                billingViewHolder.subTotal = 0f
                 ButterKnife.bind(viewHolder, billingView)
                 AppComponent.getInstance()
-                ConfigStore.getGlobalConfig()
-                billingViewHolder.billingListener = this
+                AppComponent.getInstance().configHolder.getConfig()
+                billingViewHolder.listener = this
             }
 
             6 -> {

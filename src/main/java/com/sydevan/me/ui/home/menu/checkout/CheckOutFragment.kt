@@ -59,18 +59,15 @@ import app.core.common.shared.support.util.AppHelper
 import io.reactivex.schedulers.Schedulers
 import app.core.common.shared.support.util.BaseContractView
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.support.util.CartHelper
 import app.core.common.shared.support.util.CartViewModel
 import app.core.common.shared.support.util.CheckoutActionListener
-import app.core.common.shared.support.util.CheckoutDialogHelper
 import app.core.common.shared.support.util.CheckoutViewModel
 import androidx.core.content.ContextCompat
 import io.reactivex.internal.functions.Functions
 import app.core.common.shared.support.util.ContextResources
-import app.core.common.shared.support.util.ProgressiveCouponAdapter.CouponActionListener
+import app.core.common.shared.support.util.CouponActionListener
 import app.core.common.shared.support.util.ErrorConsumer
 import app.core.common.shared.support.util.FragmentHost
-import app.core.common.shared.support.util.FutureOrderSheet
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.LiveDataCallback
 import app.core.common.shared.support.util.MenuViewModel
@@ -91,7 +88,6 @@ import com.bumptech.glide.Glide
 import com.mikhaellopez.circularprogressbar.CircularProgressBar
 import java.util.stream.Collectors
 import app.core.common.shared.support.util.CardTypeFilter
-import app.core.common.shared.support.util.CheckoutCallback
 import app.core.common.shared.support.util.FallbackCardTypeFilter
 import app.core.common.shared.support.util.FragmentClickListener
 import app.core.common.shared.support.util.LanguageChecker
@@ -106,21 +102,21 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s
-import com.sydevan.me.data.model.MultiProfileData
+import androidx.recyclerview.widget.PagerSnapHelper
+import com.torlevex.countrymanager.model.ProfileData as MultiProfileData
 import com.sydevan.me.ui.feedback.PaymentOptionAdapter
 import com.sydevan.me.ui.feedback.SaveCardsAdapter
 import com.sydevan.me.util.BottomSheetDismissListener
-import com.sydevan.me.util.PaymentOptionClickListener
-import app.core.common.shared.support.util.SaveCardsClickListener
+import com.sydevan.me.util.PaymentSelectionHost
+import com.sydevan.me.ui.feedback.SaveCardsSelectionListener
 import com.torlevex.api.model.checkoutapi.PaymentModes
 import com.torlevex.api.model.config.Instructions
 import app.core.common.shared.support.util.CancelClickListener
 import app.core.common.shared.support.util.CartValidationTask
 import app.core.common.shared.support.util.CheckoutController
-import app.core.common.shared.support.util.DataManager
 import app.core.common.shared.support.util.FontLoader
 import app.core.common.shared.support.util.MenuConfigCallback
+import app.core.common.shared.support.util.PaymentSuccessListener
 import app.core.common.shared.support.util.PaymentClickListener
 import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
@@ -161,17 +157,18 @@ import com.torlevex.api.model.config.lightningpaypopup.LightningPopup
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.promotions.Deal
 import app.core.common.shared.support.util.AppServices
-import app.core.common.shared.support.util.ConfigStore
+import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.ObserverDispatcher3
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.sydevan.me.ui.webview.WebviewActivity
+import app.core.common.shared.support.util.OrderStatusTracker
 import com.google.android.gms.wallet.AutoResolveHelper
 import com.google.android.gms.wallet.PaymentData
 import com.google.gson.Gson
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.googlepayment.util.NoonPaymentUtil
-import java.util.List
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.TextAppearanceHelper
 import app.core.common.shared.support.util.AnalyticsEvents2
@@ -191,8 +188,7 @@ import com.torlevex.api.model.config.AbTestConfig
 import com.torlevex.api.model.config.PaymentPrepPopUpText
 import com.torlevex.api.model.config.PopUpJourneyData
 import com.torlevex.api.model.config.TestCases
-import app.core.common.shared.support.util.ContentHelper
-import app.core.common.shared.support.util.FlashPaymentListener
+import app.core.common.shared.support.util.CheckoutJourneyListener
 import androidx.lifecycle.ViewModelProvider
 import com.solmeno.presentation.LoginSuccessfullDailogFragment
 import com.google.firebase.FirebaseApp
@@ -204,8 +200,11 @@ import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.googlepayment.util.PaymentsUtil
 import app.core.common.shared.support.util.AmountUpdateObserver
-import app.core.common.shared.support.util.AnalyticsParams
+import app.core.common.shared.support.util.BundleBuilder
 import app.core.common.shared.support.util.AuthHelper
+import app.core.common.shared.support.util.TokenSignInListener
+import app.core.common.shared.support.util.LoyaltyInfoListener
+import app.core.common.shared.support.util.ViewModelStateObserver
 import app.core.common.shared.support.util.CartStateObserver
 import app.core.common.shared.support.util.CheckoutRepository
 import app.core.common.shared.support.util.EventBundleObserver
@@ -217,7 +216,9 @@ import app.core.common.shared.support.util.GoGreenConfigObserver
 import app.core.common.shared.support.util.ItemObserver
 import app.core.common.shared.support.util.LocalityObserver
 import app.core.common.shared.support.util.LoyaltyConfigObserver
+import app.core.common.shared.support.util.MessageObserver
 import app.core.common.shared.support.util.MenuViewModelFactory
+import app.core.common.shared.support.util.LoadingObserver
 import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.OtpDialogObserver
@@ -230,11 +231,10 @@ import android.text.SpannableStringBuilder
 import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.cartModel.FreeItems
 import app.core.common.shared.support.util.ActionClickListener2
-import app.core.common.shared.support.util.ActionListener2
 import app.core.common.shared.support.util.AppUtils
 import app.core.common.shared.support.util.ClickHandler
 import app.core.common.shared.support.util.EditInstructionsClickListener
-import app.core.common.shared.support.util.LanguageConfig
+import com.torlevex.preference.CountryPrefManager as LanguageConfig
 import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
@@ -249,7 +249,7 @@ import app.core.common.shared.support.util.InstanceHolder
  * callbacks, and reports results through the CheckOutView contract.
  */
 class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionListener,
-    CouponActionListener, CompoundButton.OnCheckedChangeListener {
+    CouponActionListener, CompoundButton.OnCheckedChangeListener, TokenSignInListener {
 
     /**
      * Callbacks that the listener field must implement. listener is lateinit, so it has to be
@@ -259,7 +259,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         fun onAmountUpdated(text: String, total: Float)
 
-        fun onInstructionToggled(text: String, isChecked: Boolean)
+        fun onInstructionToggled(text: String?, isChecked: Boolean)
 
         fun refreshCart()
 
@@ -297,6 +297,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         fun onIdentifiersLoaded(tableId: String?, identifiers: MutableList<Identifier>?)
 
+        fun onCheckoutCompleted()
+
     }
     var layoutParams: ViewGroup.LayoutParams? = null
     lateinit var unbinder: Unbinder
@@ -309,18 +311,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var orderNumber: String? = null
     lateinit var listener: CheckOutView
     var checkoutHelper: PaymentJourneyDialog? = null
-    var cartHelper: CartHelper? = null
+    var cartHelper: androidx.fragment.app.DialogFragment? = null
     lateinit var checkoutModel: MenuViewModel
     var activityViewModel: HomeViewModel? = null
     /**
      * lateinit and read by updateTotalAmount, so a validation result must be stored here before
      * totals are drawn.
      */
-    lateinit var cartValidation: CartValidationResModel
+    var cartValidation: CartValidationResModel? = null
     var paymentMode = 0
     var deliveryMode = 0
-    var cartHelper2: CartViewModel? = null
-    var loyaltyViewModel: LoyaltyRewardsOfferViewModel? = null
+    lateinit var cartHelper2: CartViewModel
+    lateinit var loyaltyViewModel: LoyaltyRewardsOfferViewModel
     var cartItems: List<CartTable>? = null
     var paymentDataModel: PaymentDataModel? = null
     var isDelivery: Boolean = false
@@ -346,9 +348,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var deliveryPromiseTime: String = ""
     var deliveryPromiseMessage: String = ""
     var lightningTimerSeconds: Int = 0
+    @JvmField
     var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField
     var savedCard: SavedCard? = null
     var paymentBottomSheet: BottomSheetDialog? = null
+    @JvmField
     var paymentOption: PaymentOption? = null
     var paymentsClient: PaymentsClient? = null
     var selectedMethod: MethodsData? = null
@@ -364,7 +369,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var instructionPending = false
     var loaded: Boolean? = false
     var futureOrderTime = 0L
-    var futureOrderSheet: FutureOrderSheet? = null
+    var futureOrderSheet: BottomSheetDialog? = null
     var dialog: Dialog? = null
     var previousScrollY = 0
     var bottomViewHeight = 0
@@ -387,14 +392,18 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var selectedPaymentOption: PaymentOption? = null
     var isPaymentSelected = false
     var savedAddress: SavedAddress? = null
-    var callback: CheckoutCallback? = null
+    var callback: DialogUtils2.AttributeSelectionListener? = null
     var isAddressChanged = false
     var selectedTimeSlot: String? = null
-    var checkoutDialogHelper: CheckoutDialogHelper? = null
+    var checkoutDialogHelper: PaymentJourneyDialog? = null
     var isFirstLoad = true
     var isOrderPlaced = false
     var instructionText = ""
-    val fragmentHost = FragmentHost(this)
+    val fragmentHost = object : FragmentHost {
+        override fun navigateBack() {
+            requireActivity().onBackPressed()
+        }
+    }
     var selectedChips: ArrayList<String>? = null
     var selectedCardPosition = -1
     var selectedChipCount = 0
@@ -804,7 +813,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 String.format(
                     Locale.US,
                     "%.2f",
-                    cartValidation.amounts[cartValidation.amounts.size - 1].amount + totalSaving
+                    cartValidation!!.amounts[cartValidation!!.amounts.size - 1].amount + totalSaving
                 )
         } else {
             // A saving of zero or less hides the total in every variant.
@@ -845,7 +854,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val language = PrefManager.getLanguage()
         // The prep time is requested in the user's preferred language, read from preferences at
         // the moment of the call.
-        repository.api.fetchOrderPrepTime(storeId, language, LiveDataCallback(orderPrepTimeLiveData))
+        repository.fetchOrderPrepTime(storeId, language, LiveDataCallback(orderPrepTimeLiveData))
         // The result is stored only while the view lifecycle is active. A response arriving after
         // the view is destroyed is not written to orderPrepTime.
         orderPrepTimeLiveData
@@ -885,6 +894,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      * Failure counts keyed by saved-card token. Declining the lightning popup turns the switch off
      * only when the card's count is recorded as exactly 0.
      */
+    @JvmField
     val cardFailureCounts = HashMap<String, Int>()
     /**
      * Builds the dine-in table-number sheet for selectedStore2. When the store marks the number
@@ -899,7 +909,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         val activity = getActivity()
         // selectedStore2 is lateinit, so calling this before a store is set throws.
-        val store = selectedStore2
+        val store = selectedStore2!!
         val tableNoCallback = TableNoCallback(this)
         // The fragment must be attached; a null activity throws here.
         val sheet = BottomSheetDialog(activity!!, R.style.BottomSheetDialogStyle)
@@ -1018,14 +1028,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheet.setCancelable(false)
         }
         sheet.setCanceledOnTouchOutside(false)
-        sheet.behavior.w0 = false
+        sheet.behavior.isHideable = false
         // The keyboard opens only when there is no prefilled number to keep.
         if (StringUtils2.isEmpty(etTableNo.text.toString())) {
             etTableNo.requestFocus()
             etTableNo.isCursorVisible = true
             AppHelper.showKeyboard(activity, etTableNo)
         }
-        sheet.behavior.L(3)
+        sheet.behavior.state = 3
         sheet.show()
         // Stored after show() so the guard at the top sees this sheet on the next call.
         paymentBottomSheet = sheet
@@ -1037,11 +1047,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     fun processLightningPayment(
         message: String,
-        data: MethodsData,
+        data: MethodsData?,
         goGreenSelected: Boolean,
         card: SavedCard?
     ) {
-        if (!presenter.isLightningAllowed() || paymentOption.isLightningBlocked) {
+        if (!presenter.isLightningAllowed() || paymentOption!!.isLightningBlocked) {
             errorMessage = "LATER"
             subscriptionId = ""
             submitGooglePayment(null)
@@ -1198,7 +1208,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val phoneNumber = PrefManager.getInstance().getPhoneNumber()
-        val countryCode = PrefManager.getInstance().getCountryCode()
+        val countryCode = PrefManager.getCountryCode()
 
         // Only show dialog if we have complete phone details
         if (StringUtils2.isEmpty(phoneNumber) || StringUtils2.isEmpty(countryCode)) {
@@ -1288,16 +1298,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     PrefManager.getInstance().extraParams.getBoolean("IS_ONE_TIME_PAYMENT_DONE", false)
                 ) {
                     // Saved cards are considered only when the option allows showing them.
-                    if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
+                    if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
                         // Prefer a card of the deal's card type, then fall back to a looser match
                         val cardType = selectedDeal.cardType
-                        val matchingCards = paymentOption.userCards.stream()
+                        val matchingCards = paymentOption!!.userCards.stream()
                             .filter(CardTypeFilter(cardType))
                             .collect(Collectors.toList())
                         if (matchingCards != null && matchingCards.size > 0) {
                             savedCard = matchingCards[0]
                         } else {
-                            val fallbackCards = paymentOption.userCards.stream()
+                            val fallbackCards = paymentOption!!.userCards.stream()
                                 .filter(FallbackCardTypeFilter(cardType))
                                 .collect(Collectors.toList())
                             if (fallbackCards != null && fallbackCards.size > 0) {
@@ -1318,8 +1328,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ) {
                 // Outside a promotion the first saved card is used. Payment is submitted even when
                 // none is available (savedCard stays null).
-                if (paymentOption.userCards != null && paymentOption.userCards.size > 0 && paymentOption.isShowSavedCards) {
-                    savedCard = paymentOption.userCards[0]
+                if (paymentOption!!.userCards != null && paymentOption!!.userCards.size > 0 && paymentOption!!.isShowSavedCards) {
+                    savedCard = paymentOption!!.userCards[0]
                 }
                 submitPayment(defaultPaymentItem, savedCard, true)
             } else {
@@ -1506,7 +1516,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                 // Only this method's modes are inspected; other non-card methods skip the mode
                 // labels.
-                if (method.id.toInt() == presenter.repository.dataManager.prefManager.paymentModeId()) {
+                if (method.id.toInt() == presenter.repository.dataManager.prefManager.getOnlinePaymentMethodId()) {
 
                     if (method.paymentModes != null && method.paymentModes.size > 0) {
 
@@ -1538,7 +1548,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                                 // Flash state is updated only when flash is both available and
                                 // enabled; cartValidation must be non-null then.
-                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
+                                if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashStore()) {
                                     if (checkoutModel!!.isFlashEnabled()) {
                                         updateExpressPickup(
                                             cartValidation!!.flashState,
@@ -1570,7 +1580,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
                         tvSamsung.text = AppHelper.getPaymentMethodName(method.name)
 
-                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashAvailable()) {
+                        if (this.checkoutModel != null && this.checkoutModel!!.mNavigator.isFlashStore()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1590,7 +1600,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     if (AppHelper.getPaymentMethodName(method.name) != null) {
                         tvPaymentName.setText(AppHelper.getPaymentMethodName(method.name))
                         tvSamsung.text = AppHelper.getShortPaymentMethod(method.name)
-                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashAvailable()) {
+                        if (checkoutModel != null && checkoutModel!!.mNavigator.isFlashStore()) {
                             if (checkoutModel!!.isFlashEnabled()) {
                                 updateExpressPickup(
                                     cartValidation!!.flashState,
@@ -1621,7 +1631,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The step is set before the payment option request goes out.
         checkoutStep = 1
         // Uses the first cart row's id, so an empty cart throws here.
-        presenter.selectPaymentOption(cartItems[0].id,false)
+        presenter.selectPaymentOption(cartItems!![0].id,false)
         presenter.setOrderType(orderType)
         DimensionUtils.hideKeyboard(activity)
     }
@@ -1635,6 +1645,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     var isAddressUpdated = false
     var isEnabled: Boolean = true
     var isNowSelected: Boolean = false
+    @JvmField
     var cartCount: Int = 0
     /**
      * Stays true until add_shipping_info has been sent.
@@ -1648,7 +1659,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // show().
         val shownSheet: Dialog? = bottomSheet
         if ((shownSheet != null && shownSheet.isShowing) || rbFuture == null || activity == null || !isVisible
-            || cartValidation == null || getDisplayMetrics() == null || presenter == null
+            || cartValidation == null || resources.displayMetrics == null || presenter == null
         ) {
             return
         }
@@ -1666,7 +1677,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         PrefManager.getInstance()
         PrefManager.isArabic()
         val activity = getActivity()
-        val screenWidth = getDisplayMetrics().widthPixels
+        val screenWidth = resources.displayMetrics.widthPixels
         val sheetOption: PaymentOption
 
         if (!rbFuture!!.isChecked) {
@@ -1756,7 +1767,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             sheetOption = paymentOption!!
         }
 
-        val dataManager: DataManager = presenter!!.repository.dataManager
+        val dataManager: AppComponent = presenter!!.repository.dataManager
         val profiles: List<MultiProfileData>? = dataManager.prefManager.getMultiProfileData()
         var showVerifyButton = false
         if (profiles != null) {
@@ -1764,7 +1775,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // match or no profiles, the verify button stays hidden.
             for (profile in profiles) {
                 val countryName = profile.countryName
-                if (countryName.equals(PrefManager.getCountryName(), ignoreCase = true)) {
+                if (countryName.equals(PrefManager.getInstance().getCountryName(), ignoreCase = true)) {
                     showVerifyButton = profile.isPhoneVerified == 1
                     break
                 }
@@ -1786,7 +1797,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val isCardPaymentAvailable = presenter!!.isCardPaymentAvailable() && !paymentOption!!.isLightningBlocked
 
         val savedCard = this.savedCard
-        val deal = presenter!!.getAppliedDeal()
+        val deal = presenter!!.getAppliedCoupon()
         val checkoutAmount = deliveryFee + discountAmount
         val paymentMode = this.paymentMode
         val token = presenter!!.repository.dataManager.prefManager.getCardPaymentMethodId()
@@ -1820,7 +1831,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     ""
                 )
             }
-            AnalyticsEvents.trackEvent(
+            AnalyticsEvents.trackexpressPickupPayment(
                 AppHelper.replaceFlashTime(error),
                 "express_pickup_payment_screen",
                 "checkout",
@@ -1855,7 +1866,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val verifyPhoneButton = sheet.findViewById<AppCompatButton>(R.id.btn_verify_number)
         val closeButton = sheet.findViewById<AppCompatImageView>(R.id.iv_cross)
         val window = sheet.window
-        window!!.findViewById<View>(R.id.design_bottom_sheet)
+        window!!.findViewById<View>(R.id.design_bottom_sheet)!!
             .setBackgroundResource(android.R.color.transparent)
 
         closeButton!!.setOnClickListener(BottomSheetDismissListener(sheet))
@@ -1991,17 +2002,17 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
             }
             saveCardsAdapter[0] = SaveCardsAdapter(userCards, isCardPaymentAvailable, deal,
-                SaveCardsClickListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
+                SaveCardsSelectionListener(defaultSavedCardArray, sheetOption, defaultPaymentMethodArray, payButton, paymentOptionAdapter, sheet, verifyNumberRequestCallback, saveForPayment, activity, checkoutAmount, saveCardsAdapter))
         }
         savedCardRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         savedCardRecyclerView.adapter = saveCardsAdapter[0]
-        s().a(savedCardRecyclerView)
+        PagerSnapHelper().attachToRecyclerView(savedCardRecyclerView)
         paymentsRecyclerView!!.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false)
         // Without available methods the payment list is hidden and has no adapter.
         if (sheetOption.availableMethods != null) {
             paymentsRecyclerView.visibility = View.VISIBLE
             paymentOptionAdapter[0] = PaymentOptionAdapter(flashState, sheetOption.availableMethods, showVerifyButton, deal,
-                PaymentOptionClickListener(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
+                PaymentSelectionHost(payButton, defaultPaymentMethodArray, defaultSavedCardArray, saveCardsAdapter, verifyNumberRequestCallback, sheet, activity, checkoutAmount, paymentOptionAdapter))
             paymentsRecyclerView.adapter = paymentOptionAdapter[0]
             // Scrolling is posted so it runs after the list has been laid out with the adapter.
             paymentsRecyclerView.post(PaymentScrollRunnable(paymentOptionAdapter, paymentsRecyclerView, scrollView))
@@ -2081,7 +2092,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // Chips do nothing when clicked while isSelected is true, and they then
                         // show no end drawable.
                         if (!isSelected)
-                            presenter!!.onInstructionClicked(cartInstructionResModels[view.id])
+                            checkoutModel.removeInstruction(cartInstructionResModels[view.id])
                     }
                 })
                 tvInstructionsDone!!.isEnabled = true
@@ -2108,16 +2119,16 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
         val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
-        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)
+        val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)!!
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
         // actions takes its place.
         snackTextView.visibility = View.INVISIBLE
         val inflater = context!!.getSystemService("layout_inflater") as LayoutInflater
         val addView = this.layoutInflater
             .inflate(R.layout.view_customize_snackbar, null)
-        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)
-        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)
-        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)
+        val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)!!
+        val retryBtn = addView.findViewById<AppCompatTextView>(R.id.tv_retry)!!
+        val mMessage = addView.findViewById<AppCompatTextView>(R.id.tv_snackbar_msg)!!
         mMessage.text = message
         cancelSnack.setOnClickListener(CancelClickListener(this, 1))
 
@@ -2164,13 +2175,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         isEnabled = true
         isNowSelected = true
         isAddressValid = true
-        showSelectedAddress(checkoutModel!!.addressManager.getSavedAddress())
+        showSelectedAddress(checkoutModel!!.mNavigator.savedAddress)
 
         val pendingCompletable = PendingCompletable(this)
         // The pending work runs on the IO scheduler. Completion goes to MenuConfigCallback, and
         // errors go to ErrorConsumer.
         val io: Completable = Completable.fromAction(pendingCompletable).subscribeOn(Schedulers.io())
-        val completableObserver = MenuConfigCallback(this, 2)
+        val completableObserver = MenuConfigCallback<Any>(this, 2)
         val errorConsumer = ErrorConsumer()
         io.subscribe(CallbackCompletableObserver(errorConsumer, completableObserver))
     }
@@ -2253,7 +2264,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val authToken = appComponent.prefManager.getAuthToken()
         val languageCode = repository.getLanguageCode()
         val languageCode2 = repository.getLanguageCode()
-        repository.apiService.preCheckAddressForGooglePay(
+        repository.preCheckAddressForGooglePay(
             this.orderTime,
             this.orderNumber,
             this.paymentMode,
@@ -2290,7 +2301,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         for (goGreenOptions in list) {
             // Only options with both ENABLE and VISIBLE equal to 1 are listed. Any other value
             // hides the option.
-            if (goGreenOptions.isENABLE() == 1 && goGreenOptions.isVISIBLE() == 1) {
+            if (goGreenOptions.ENABLE == 1 && goGreenOptions.VISIBLE == 1) {
                 arrayList.add(goGreenOptions)
             }
         }
@@ -2301,7 +2312,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val isEnglish = PrefManager.getLanguage().equals("en", ignoreCase = true)
             var separator = " , "
             if (isEnglish) {
-                val joined = str + goGreenOptions.getName_en()
+                val joined = str + goGreenOptions.name_en
                 // The second-to-last item gets " and " in place of " , ". Names A, B, C build "A ,
                 // B and C , ".
                 if (i == arrayList.size - 2) {
@@ -2309,7 +2320,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 str = joined + separator
             } else {
-                val joined = str + goGreenOptions.getName_ar()
+                val joined = str + goGreenOptions.name_ar
                 if (i == arrayList.size - 2) {
                     separator = " " + factory.create(App.appContext).getString2(R.string.and_) + " "
                 }
@@ -2325,7 +2336,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // Trimming turns "A , B and C , " into "A , B and C ,", and the trailing comma is then
             // cut off.
             if (trimmed[trimmed.length - 1] == ',') {
-                trimmed = LanguageChecker.cutEnd(1, 0, trimmed)
+                trimmed = trimmed.dropLast(1)
             }
             selected = trimmed
         }
@@ -2344,6 +2355,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             33
         )
         this.tvOptionalGoGreenDescription.text = spannableString
+    }
+    /** Pays with the chosen method (and saved card): the selection is shown, then the checkout goes on. */
+    fun submitPayment(method: MethodsData?, card: SavedCard?, isGoGreen: Boolean) {
+        showSelectedPaymentMethod(method, card, isGoGreen)
+        continueCheckout()
     }
     fun continueCheckout() {
         notifyLanguageToActivity()
@@ -2369,10 +2385,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // Queued cart work is reloaded first. A missing or empty method list is fetched in the
             // same pass.
             if (this.pendingQueue.size > 0) {
-                this.showLoader()
+                this.showProgressDialog()
                 loadCartData()
             }
-            if (this.checkoutData == null || this.checkoutData!!.size == 0) {
+            if (this.paymentMethods == null || this.paymentMethods!!.size == 0) {
                 this.showProgressDialog()
                 this.presenter.fetchPaymentMethods(this.orderTime, this.cartHash)
             }
@@ -2381,7 +2397,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     fun updateExpressPickup(orderType: Int, isStoreEligible: Boolean) {
         AppHelper.loadImage(
             this.contentBinding!!.expressPickupBar.ivIcon,
-            this.checkoutModel!!.getExpressPickupImage(),
+            this.checkoutModel!!.getFlashStoreImage(),
             R.drawable.icon_express_pickup
         )
         AppHelper.loadImage(
@@ -2399,7 +2415,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         this.contentBinding!!.expressPickupBar.container.visibility = 8
         this.contentBinding!!.notEligibleBar.root.visibility = 8
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
-            AppHelper.formatLabel(this.checkoutModel!!.getExpressPickupLabel())
+            AppHelper.formatLabel(this.checkoutModel!!.getFlashBarTitle())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
             this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext()
         )
@@ -2410,7 +2426,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.requireContext()
             )
         )
-        this.contentBinding!!.notEligibleBar.tvTitle.text = this.checkoutModel!!.getNotEligibleLabel()
+        this.contentBinding!!.notEligibleBar.tvTitle.text = this.checkoutModel!!.getFlashNotEligibleText()
         this.contentBinding!!.notEligibleBar.tvTime.text = pickupTime
         // Type 2, or type 1 with an ineligible store, shows the not-eligible bar. Type 1 with an
         // eligible store shows the express bar. Each shown bar logs a view event with its label
@@ -2419,7 +2435,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (orderType == 2) {
                 val checkoutModel = this.checkoutModel
                 val selectedTimeForTracking = AppHelper.formatLabel(
-                    this.checkoutModel!!.getNotEligibleLabel()
+                    this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber = this.orderNumber
                 // selectedAddress and its store must be non-null for order types 1 and 2.
@@ -2429,7 +2445,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2444,7 +2460,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (isStoreEligible) {
                 val checkoutModel2 = this.checkoutModel
                 val selectedTimeForTracking2 = AppHelper.formatLabel(
-                    this.checkoutModel!!.getExpressPickupLabel()
+                    this.checkoutModel!!.getFlashBarTitle()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber2 = this.orderNumber
                 val storeId2 = this.selectedAddress!!.store.storeId
@@ -2453,7 +2469,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel2!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking2,
                     "view_express_pickup_intro_bar",
                     "checkout",
@@ -2466,7 +2482,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             } else {
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
-                    this.checkoutModel!!.getNotEligibleLabel()
+                    this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
                 val orderNumber3 = this.orderNumber
                 val storeId3 = this.selectedAddress!!.store.storeId
@@ -2475,7 +2491,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
-                checkoutModel3!!.trackEvent(
+                AnalyticsEvents.trackexpressPickupPayment(
                     selectedTimeForTracking3,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
@@ -2499,14 +2515,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     // Only the first status matching the order type is applied.
                     for (service in statusList) {
                         // The type match ignores case.
-                        if (service.type.equals(orderType, ignoreCase = true)) {
+                        if (service.serviceType.equals(orderType, ignoreCase = true)) {
                             if (service.isVisible) {
                                 this.clAdvanceOrder.visibility = 0
                                 this.advanceOrderStatus = service
                                 // A visible and enabled service resets the future label and
                                 // returns. A visible but disabled service shows the future time
                                 // label for delivery or pickup.
-                                if (service.isEnable) {
+                                if (service.isEnabled) {
                                     this.resetFutureTimeLabel()
                                     return
                                 }
@@ -2555,7 +2571,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // and a current user.
         if (this.cartValidation != null && this.cartValidation!!.couponApplied == 0 && this.cartValidation!!.couponErrRsn != null && this.cartValidation!!.couponErrRsn!!.toInt() != -1 && !StringUtils2.isEmpty(
                 PrefManager.getInstance().getAuthToken()
-            ) && AppComponent.getInstance().userSession.getCurrentUser() != null
+            ) && AppComponent.getInstance().prefManager.getUserModel() != null
         ) {
             val couponReasons: CouponReasons? = PrefManager.getInstance().getCouponReasons()
             val string = PrefManager.getInstance().preferences.getString(
@@ -2630,7 +2646,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (promise[0] == AppConstants.PromiseDelivery.PROMISE.name) {
                     this.clDeliveryPromise.visibility = 0
                     this.tvDeliveryPromiseMessage.text =
-                        DeliveryPromiseHelper.formatMessage(promise[1])
+                        DeliveryPromiseHelper.getDeliveryInMessage(promise[1])
                     this.tvDeliveryPromiseTime.text =
                         DeliveryPromiseHelper.formatEta(promise[2]!!)
                     this.tvDeliveryPromiseTime.visibility = 0
@@ -2644,6 +2660,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             this.clDeliveryPromise.visibility = 8
         }
+    }
+    /**
+     * The instructions card was tapped (ClickEmpty: the empty card): the tap is logged and the
+     * editor opens with the field focused.
+     */
+    fun handleAction(action: String) {
+        cartHelper2.logInstructionsClick(action)
+        clInstructionContainer.visibility = View.VISIBLE
+        etInstruction.requestFocus()
     }
     fun updateDeliveryInstructions(deliveryInstructions: String?) {
         // With no selected store, nothing is stored, shown or reset, tableNumber included.
@@ -2761,9 +2786,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             val dataManager = presenter.repository.dataManager
             // first: the ShowTimeOnCheckout test applies, second: the user falls in its variant
             val pair: Pair<Boolean, Boolean> = run abTest@{
-                if (dataManager.prefManager.isAbTestEnabled()) {
+                if (dataManager.prefManager.isAbTestActive()) {
                     val prefManager = dataManager.prefManager
-                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserKey())) {
+                    if (!StringUtils2.isNullOrEmpty(prefManager.getAbTestUserId())) {
                         val configs = prefManager.getAbTestConfigs()
                         if (configs != null && configs.size > 0) {
                             for (config in configs) {
@@ -2775,7 +2800,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         if (cases.testType.equals("A", ignoreCase = true)) {
                                             return@abTest Pair(
                                                 true,
-                                                Pattern.matches(cases.range, prefManager.getAbTestUserKey())
+                                                Pattern.matches(cases.range, prefManager.getAbTestUserId())
                                             )
                                         }
                                     }
@@ -2791,7 +2816,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             if (!pair.first) {
                 fetchOrderPrepTime()
             } else if (pair.second) {
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_popup_show")
                 fetchOrderPrepTime()
             } else {
                 val currentOrderType = orderType
@@ -2803,7 +2828,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         showDineInTableDialog()
                     }
                 }
-                AnalyticsTracker.trackAbTestEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
+                AnalyticsEvents.logEvent("ShowTimeOnCheckout", "checkout_non_delivery_Don\u2019t_Show")
             }
         } else {
             // This path requires orderType to be non-null, and for DINEIN without table numbers it
@@ -2964,7 +2989,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     container.context.getString(R.string.format_product_price),
                     "", StringUtils2.formatPrice(amount.getAmount()), PrefManager.getInstance().getCurrency()
                 )
-            AnalyticsTracker.trackIconClick(
+            AnalyticsEvents.logEvent(
                 "CheckoutScreen",
                 amount.type,
                 string
@@ -3033,8 +3058,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val validatedStoreId = validatedStore.storeId
                         menuRepo.hitMenuConfigDetailApi(
                             validatedStoreId,
-                            presenterRepository.getDeliveryMode(address),
-                            MenuConfigCallback(presenter, menuConfig, validatedStore, address)
+                            presenterRepository.getOrderType(address),
+                            MenuConfigCallback(checkoutModel, menuConfig, validatedStore, address)
                         )
                     }
                     // The newly validated store is copied onto selectedStore2 field by field. The
@@ -3073,7 +3098,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         if (presenter.repository.isArabic()) {
                             tvNowDeactiveLabel.text = result.failureResponse.note.arabicNote
                         } else {
-                            tvNowDeactiveLabel.text = result.failureResponse.note.englishNote
+                            tvNowDeactiveLabel.text = result.failureResponse.note.note
                         }
                     }
 
@@ -3100,7 +3125,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 if (presenter.canShowAdvanceSlots(selectedStore2, orderType)) {
                                     flashEnabled = true
                                     showProgressDialog()
-                                    presenter.fetchAdvanceSlots()
+                                    fetchSlots()
                                     return
                                 }
                                 val response = failureResponse
@@ -3136,11 +3161,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     ) {
         // Potential points are requested only when loyalty is enabled and the user is a loyalty
         // user. Each call adds a new observation tied to this fragment's lifecycle.
-        if (cartHelper.preferences.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
+        if (checkoutModel.isLoyaltyEnabled() && loyaltyViewModel.isLoyaltyUser()) {
             loyaltyViewModel.getPotentialEarningPoints(
-                cartHelper.buildPotentialEarningRequest(
-                    cartResModel,
-                    items,
+                cartHelper2.buildPotentialEarningRequest(
+                    cartResModel!!,
+                    items!!,
                     pendingMessage,
                     promoCode
                 )
@@ -3166,7 +3191,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The cart refresh step runs only for orders that are not advance orders. Advance orders
         // still reach loadCartData.
         if (!isAdvanceOrder && isEnabled) {
-            prepareCartRefresh()
+            showProgressDialog()
         }
         if (isEnabled) {
             loadCartData()
@@ -3203,7 +3228,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 val repository = presenter.repository
                 val retryResult = MutableLiveData<Result<NoonpayRetryData>>()
-                repository.paymentRepo.hitNoonpayRetryApi(orderId, retryResult)
+                repository.hitNoonpayRetryApi(orderId, retryResult)
                 presenter.noonpayRetryResult = retryResult
                 val retryMediator = presenter.noonpayRetryMediator
                 if (retryMediator != null) {
@@ -3311,7 +3336,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             // Any other payment path closes a progress dialog left open by an earlier lightning
             // attempt.
-            closeProgressDialog()
+            hideProgressDialog()
         }
 
         val eventAction = paymentMethod
@@ -3449,7 +3474,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 bundle2.putString("item_name", cartList[i].name)
                 bundle2.putString("item_category", cartList[i].catId.toString())
                 bundle2.putString("item_brand", "KFC")
-                bundle2.putDouble("price", cartList[i].sellingPrice)
+                bundle2.putDouble("price", cartList[i].sellingPrice.toDouble())
                 bundle2.putString("currency", currency)
                 // Item positions are 1-based: the first cart row has index 1.
                 bundle2.putLong("index", i + 1L)
@@ -3473,12 +3498,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutBundle.putString("ITEM_LIST", stringBuilder.toString())
             checkoutBundle.putLong("checkout_step", 2L)
             checkoutBundle.putString("checkout_option", checkoutOption)
-            AnalyticsEvents.addCartValues(checkoutBundle, cartVal)
-            AnalyticsEvents.addAddressInfo(
+            AnalyticsEvents.putCartTotals(checkoutBundle, cartVal)
+            AnalyticsEvents.putAddressParams(
                 checkoutBundle,
                 PrefManager.getInstance().savedAddress
             )
-            App.analytics.logEvent(checkoutBundle, "begin_checkout")
+            App.firebaseAnalytics.logEvent("begin_checkout", checkoutBundle)
         }
 
         val loyaltyValidation = cartValidationResModel
@@ -3545,7 +3570,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val eventOrderType = orderType
         val paymentMethodMap = HashMap<String, Any?>()
         paymentMethodMap["PaymentMethod"] = eventPaymentMethod
-        App.eventTracker.pushEvent("Payment Method", paymentMethodMap)
+        App.cleverTapApi.pushEvent("Payment Method", paymentMethodMap)
         val eventComponent = presenter!!.repository.appComponent
         eventComponent.prefManager.savedAddress
         val eventCurrency = PrefManager.getInstance().getCurrency()
@@ -3647,14 +3672,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // only once.
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
-        if (goGreenConfig != null && goGreenConfig.goGreenOptions != null && !goGreenConfig.goGreenOptions.isEmpty()) {
+        if (goGreenConfig != null && goGreenConfig.options != null && !goGreenConfig.options.isEmpty()) {
             val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
-                for (options in goGreenConfig.goGreenOptions) {
+                for (options in goGreenConfig.options) {
                     for (storeOption in storeOptions) {
                         if (options.type != null && storeOption.type != null
-                            && options.type.equals(storeOption.type, ignoreCase = true) && options.isVISIBLE() == 1
-                            && storeOption.isENABLE() == 1 && storeOption.isVISIBLE() == 1
+                            && options.type.equals(storeOption.type, ignoreCase = true) && options.VISIBLE == 1
+                            && storeOption.ENABLE == 1 && storeOption.VISIBLE == 1
                             && !addedTypes.contains(storeOption.type)
                         ) {
                             // The option name follows the app language: Arabic name when Arabic,
@@ -3729,9 +3754,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val menuOrderType = orderType
         val menuTable1 = menuTable
         val eventSource = presenterComponent.eventSource
-        // The observer is registered before the request starts, so the callback's result cannot
-        // arrive unheard.
-        eventSource.register(presenterComponent.observer)
         val dependencies = presenterComponent.repository
         val menuAddress: SavedAddress? = dependencies.appComponent.prefManager.savedAddress
         // The store id stays 0 when there is no saved address. The store's id is preferred over
@@ -3749,7 +3771,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         repository.hitMenuConfigDetailApi(
             dpodStoreId,
             dependencies.getMenuParams(menuAddress),
-            MenuConfigCallback(
+            PaymentSuccessListener(
                 presenterComponent, menuConfigModel, cartList, menuCouponCode, cacheKey1,
                 paymentMode, menuOrderType, instructionsText, contactlessChecked, token1, goGreen,
                 paymentData, couponCode, time, cartHash, menuTable1, lightningState, subscriptionId1,
@@ -3787,32 +3809,32 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
             val navigator: MenuNavigator = model.mNavigator
             val appComponent: AppComponent = navigator.appComponent
-            val env = ConfigStore.getEnvironment()
+            val env = PrefManager.getInstance().getCurrency()
             val prefManager: PrefManager = appComponent.prefManager
             OrderTracker.orderPlaced(orderInfo, env, prefManager.getDeviceId())
             val address: SavedAddress? = prefManager.getSavedAddress()
-            AnalyticsEvents.logOrderPlaced(
+            AnalyticsEvents.trackPurchase(
                 fbEvent,
                 orderInfo,
-                ConfigStore.getEnvironment(),
+                PrefManager.getInstance().getCurrency(),
                 prefManager.sharedPreferences.getString("couponCodeEvent", ""),
                 address,
                 cartItemIds
             )
-            AnalyticsTracker.fbOrderPlaced(
+            AnalyticsTracker.trackPurchase(
                 fbEvent,
                 orderInfo,
-                ConfigStore.getEnvironment(),
+                PrefManager.getInstance().getCurrency(),
                 prefManager.sharedPreferences.getString("couponCodeEvent", "")
             )
             AnalyticsEvents2.wvOrderPlaced(
                 orderInfo,
-                ConfigStore.getEnvironment(),
+                PrefManager.getInstance().getCurrency(),
                 navigator.getPaymentMode()
             )
             // The coupon event is cleared only after an order is logged, so a stored coupon code
             // is reported once per placed order.
-            AppServices.putString(prefManager.sharedPreferences, "couponCodeEvent", "")
+            AppServices.putStringPreference(prefManager.sharedPreferences, "couponCodeEvent", "")
             presenter!!.repository.locatrackAnalytics(data!!.orderPlaced.orderInfo)
         }
     }
@@ -3955,7 +3977,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         // The listener is assigned only after the type check, so a non-null listener always refers
         // to the attached host.
-        listener = context as CheckOutView?
+        listener = context as CheckOutView
 
     }
     // endregion
@@ -4630,8 +4652,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 )
         )
         val toolbarSdkInt: Int = android.os.Build.VERSION.SDK_INT
-        val componentDataBinding: androidx.databinding.DataBinderMapperImpl =
-                androidx.databinding.DataBinderMapperImpl()
+        val componentDataBinding: androidx.databinding.DataBindingComponent? =
+                androidx.databinding.DataBindingUtil.getDefaultComponent()
         // The binder's result is cast with "as", so anything that is not a ToolbarBinding throws
         // here. That includes a null return. The binding is made from the included toolbar view
         // with the R.layout.toolbar layout id, not from the checkout layout.
@@ -4963,8 +4985,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
      */
     var payOnlinePopupShown: Boolean = false
     var cartValidator: FirestoreSession? = null
-    val contentHelper: ContentHelper =
-        ContentHelper(this)
     final override fun onDestroyView() {
         super.onDestroyView()
         // Requires that views were bound, because unbinder is force-unwrapped.
@@ -5013,7 +5033,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // Payment goes ahead only when methods are loaded and nothing is queued. Otherwise
                 // the click falls through to the reload and fetch below.
                 if (paymentMethods != null && pendingQueue.size == 0) {
-                    if (NetworkStatus.isNetworkAvailable()) {
+                    if (NetworkStatus.isConnected()) {
                         // Payment mode 5 runs the address pre-check instead of any payment path.
                         if (paymentMode == 5) {
                             preCheckAddress()
@@ -5039,9 +5059,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             val appComponent: AppComponent = presenter.repository.appComponent
                             // first: a SkipTheLine test applies, second: the user falls in its range
                             val skipTheLinePair: Pair<Boolean, Boolean> = run abTest@{
-                                if (appComponent.prefManager.isAbTestEnabled()) {
+                                if (appComponent.prefManager.isAbTestActive()) {
                                     val prefManager = appComponent.prefManager
-                                    if (!StringUtils2.isEmpty(prefManager.getAbTestKey())) {
+                                    if (!StringUtils2.isEmpty(prefManager.getAbTestUserId())) {
                                         val configs: List<AbTestConfig>? = prefManager.getAbTestConfigs()
                                         if (configs != null && configs.size > 0) {
                                             for (config in configs) {
@@ -5057,7 +5077,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                         if (testCase.testType.equals("A", ignoreCase = true)) {
                                                             return@abTest Pair(
                                                                 true,
-                                                                Pattern.matches(testCase.range, prefManager.getAbTestKey())
+                                                                Pattern.matches(testCase.range, prefManager.getAbTestUserId())
                                                             )
                                                         }
                                                     }
@@ -5082,7 +5102,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // skips the popup and submits directly.
                                 payOnlinePopupShown = true
                                 val popUpJourneyData = journeyPair.second
-                                AnalyticsEvents.logStoreEvent(
+                                AnalyticsEvents.trackClick(
                                     selectedStore2!!.storeId, "View", "ViewedPayOnlinePopUp", orderType
                                 )
                                 val journeyDialog = checkoutHelper
@@ -5090,15 +5110,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // neither visible nor added, so repeated taps do not stack
                                 // dialogs.
                                 if (journeyDialog == null || !journeyDialog.isVisible && !checkoutHelper!!.isAdded) {
-                                    if (checkoutModel.cartState.flashCartValidationState) {
+                                    if (checkoutModel.checkoutViewsModel.flashCartValidationState) {
                                         val menuViewModel = checkoutModel
-                                        val flashMessage = AppHelper.safeString(menuViewModel.getFlashPaymentMessage())
+                                        val flashMessage = AppHelper.safeString(menuViewModel.getFlashCashPaymentText())
                                         val selectedOrderType = orderType2
                                         // The flash checkout event requires a saved address with a
                                         // store. It is logged only when flash cart validation is
                                         // on.
                                         val storeId = savedAddress!!.store.storeId
-                                        if (LanguageChecker.isArabicLocale()) {
+                                        if (LanguageChecker.isArabic()) {
                                             savedAddress!!.store.nameAr
                                         } else {
                                             savedAddress!!.store.nameEn
@@ -5108,7 +5128,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                             storeId, selectedOrderType, "Checkout"
                                         )
                                     }
-                                    val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashPaymentMessage())
+                                    val flashPaymentMsg = AppHelper.safeString(checkoutModel.getFlashCashPaymentText())
                                     val imagePrefManager = checkoutModel.mNavigator.appComponent.prefManager
                                     val isDarkMode = AppHelper.isDarkMode()
                                     val imagePreferences = imagePrefManager.preferences
@@ -5143,8 +5163,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                                 App.appContext.getString(R.string.pay_on_app_3min)
                                             )
                                     )
-                                    val flashState = checkoutModel.cartState.flashCartValidationState
-                                    val flashPaymentListener = FlashPaymentListener(this)
+                                    val flashState = checkoutModel.checkoutViewsModel.flashCartValidationState
+                                    val flashPaymentListener = CheckoutJourneyListener(this)
                                     // The listener is assigned on PaymentJourneyDialog itself
                                     // rather than passed in the arguments. It is set before the
                                     // dialog is created and shown, and each new popup replaces the
@@ -5181,7 +5201,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
                 // Queued work forces a cart reset and reload before the methods are fetched again.
                 if (pendingQueue.size > 0) {
-                    resetCartState()
+                    PrefManager.getInstance().resetCartState()
                     loadCartData()
                 }
                 // A non-empty method list already loaded means nothing is fetched. A null or empty
@@ -5228,15 +5248,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         val bundle = Bundle()
                         bundle.putString("EventCategory", eventCategory)
                         bundle.putString("EventAction", "Click")
-                        AnalyticsEvents.logBundleEvent(bundle, "PaymentMethod", "Checkout")
+                        AnalyticsEvents.sendEvent(bundle, "PaymentMethod", "Checkout")
                     }
                     return
                 }
                 // The queue check sits inside the network check, so offline taps leave queued work
                 // untouched.
-                if (NetworkStatus.isNetworkAvailable()) {
+                if (NetworkStatus.isConnected()) {
                     if (pendingQueue.size > 0) {
-                        resetCartState()
+                        PrefManager.getInstance().resetCartState()
                         loadCartData()
                     }
                     showProgressDialog()
@@ -5254,7 +5274,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             R.id.iv_earning_info -> {
                 DialogUtils2.showLoyaltyInfoPopup(
                     ivEarningInfo,
-                    loyaltyViewModel.potentialEarningPopUpDesc,
+                    loyaltyViewModel.getPotentialEarningPopUpDesc(),
                     LoyaltyInfoListener(this@CheckOutFragment)
                 )
             }
@@ -5265,7 +5285,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 this.listener!!.onPaymentDetailsSet(this.orderType2!!, "Checkout", "checkout")
             }
             R.id.tv_change -> {
-                this.checkoutModel.mNavigator.dataStore.session.changeRequested = true
+                this.checkoutModel.mNavigator.appComponent.prefManager.preferences.edit().putBoolean("CHANGE_REQUESTED", true).apply()
                 this.listener!!.onInstructionToggled(
                     null,
                     true
@@ -5338,7 +5358,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             LoyaltyRewardsOfferViewModel(
                 RewardsOfferUseCase(
                     LoyaltyRewardOfferRepositoryImpl(
-                        ApiManager.Instance.getApiManagerInstance().getPelroliaService()
+                        ApiManager.Instance.apiManagerInstance.pelroliaService!!
                     )
                 )
             )
@@ -5366,9 +5386,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Observers bound to `this` follow the fragment's lifecycle. Those bound to
         // viewLifecycleOwner end when the view is destroyed.
         presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
-        presenter.repository.configSource.sessionState.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
+        presenter.repository.appComponent.sessionManager.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
-        presenter.loadingEvent.observe(this, LoadingObserver (this@CheckOutFragment))
+        presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
@@ -5377,7 +5397,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 showSelectedAddress(this.checkoutModel.mNavigator.appComponent.prefManager.getAdvanceOrderAddress())
             }
         }else{
-            showSelectedAddress(this.checkoutModel.mNavigator.getSelectedAddress())
+            showSelectedAddress(this.checkoutModel.mNavigator.savedAddress)
         }
 
         showAmountDetails(checkoutModel.checkoutViewsModel)
@@ -5386,9 +5406,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.paymentEvent.observe(viewLifecycleOwner, PaymentObserver(this))
         presenter.goGreenConfigEvent.observe(viewLifecycleOwner, CartTotalObserver(this))
         presenter.otpEvent.observe(this,OtpDialogObserver (this))
+        presenter.otpVerificationResult.observe(this, CheckoutObserver(this, 4))
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
-        if (NetworkStatus.isNetworkAvailable()) {
+        if (NetworkStatus.isConnected()) {
             if (isNowSelected) {
                 isEnabled = true
                 continueCheckout()
@@ -5400,7 +5421,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     continueCheckout()
                 }
                 showProgressDialog()
-                presenter.fetchCheckoutDetails(instructionText, cartHash)
+                presenter.fetchPaymentMethods(instructionText, cartHash)
             }
         } else {
             showSnackbar(getString(R.string.txt_no_internet))
@@ -5413,12 +5434,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         cartHelper2.loyaltyConfigEvent.observe(viewLifecycleOwner, LoyaltyConfigObserver(this, 0))
         presenter.pointsBalanceEvent.observe(viewLifecycleOwner, PointsBalanceObserver(this, 0))
         presenter.checkoutEvent.observe(viewLifecycleOwner, EventBundleObserver(this, 2))
+        // A menu config that changed while the order was placed marks the menu changed, as a store change here does.
+        presenter.successLiveData.observe(this, Observer { if (it.data == true) presenter.repository.appComponent.prefManager.setMenuConfigChanged(true) })
         presenter.emptyCartEvent.observe(viewLifecycleOwner, EmptyCartObserver(this))
 
-        activityViewModel.localityLiveData?.observe(this, LocalityObserver(this, 0))
+        activityViewModel?.localityLiveData?.observe(this, LocalityObserver(this, 0))
         presenter.itemEvent.observe(this, ItemObserver(this, 0))
         presenter.amountEvent.observe(this, AmountObserver(this))
-        callCheckoutTrackAddShippingInfo()
+        trackAddShippingInfo()
         callCheckoutPageLoadToCartPayload()
         presenter.let {
             cbContactlessDelivery.visibility = View.GONE
@@ -5431,7 +5454,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Yields true or false for this block only. The first pass only logs the variant, and the
         // second pass decides.
         val abConfigCheckoutTestCases = run abTest@{
-            if (abPrefs.isAbTestEnabled()) {
+            if (abPrefs.isAbTestActive()) {
                 val abTestConfigs = abPrefs.getAbTestConfigs()
                 if (abTestConfigs != null && abTestConfigs.size > 0) {
                     for (config in abTestConfigs) {
@@ -5441,7 +5464,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                 // it. The break means at most one variant is logged per config.
                                 if (Pattern.matches(testCase.range, abPrefs.getAbTestUserId())) {
                                     AnalyticsEvents.sendEvent(
-                                        AnalyticsParams.of("TestName", config.name, "TestVariant", testCase.name),
+                                        BundleBuilder.build("TestName", config.name, "TestVariant", testCase.name),
                                         "ABTest",
                                         "Checkout"
                                     )
@@ -5558,7 +5581,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val dataManager = presenter.repository.dataManager
         // The loyalty balance is loaded only when rewards are enabled and
         // getEGiftRedemptionOnCheckout() returns 0.
-        if (dataManager.prefManager.isRewardsEnabled()
+        if (dataManager.prefManager.isLoyaltyRewardsOn()
             && dataManager.prefManager.getEGiftRedemptionOnCheckout() == 0
         ) {
             presenter.loyaltyBalanceEvent.addSource(
@@ -5595,15 +5618,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
         // Load the go-green config off the main thread and feed it into the checkout view model
         val goGreenConfigEvent: MediatorLiveData<Event<OptionalGoGreenConfig>> = presenter.goGreenConfigEvent
-        val goGreenRepository = presenter.repository
+        val goGreenRepository = cartHelper2
         val goGreenLiveData = MutableLiveData<Event<OptionalGoGreenConfig>>()
-        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, 0))
+        Observable.fromCallable(GoGreenConfigCallable(goGreenRepository, null))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(GoGreenConfigConsumer(goGreenRepository, goGreenLiveData), ErrorConsumer(), Functions.EMPTY_ACTION)
+            .subscribe(GoGreenConfigConsumer(goGreenRepository), ErrorConsumer(), Functions.EMPTY_ACTION)
         // The mediator forwards the config only after the Rx chain above posts it to
-        // goGreenLiveData on the main thread.
-        goGreenConfigEvent.addSource(goGreenLiveData, GoGreenConfigObserver(presenter, 0))
+        // the cart view-model's go-green events on the main thread.
+        goGreenConfigEvent.addSource(goGreenRepository.goGreenConfigEvents, GoGreenConfigObserver(presenter, 0))
         customCardViewInstruction.elevation=0f
     }
     fun onCartValidated(model: CartValidationResModel?) {
@@ -5614,12 +5637,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The token observer is added on each validation until a non-empty token sets currentSlot.
         // Empty tokens are ignored.
         if(isPaymentInProgress && currentSlot == null) {
-            presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any> {
+            presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     val authToken = t as String?
                     if (!StringUtils2.isNullOrEmpty(authToken)) {
                         currentSlot = authToken
-                        AuthHelper.getInstance().authenticate(authToken, activity, this@CheckOutFragment)
+                        AuthHelper.signInWithCustomToken(authToken, activity, this@CheckOutFragment)
                     }
                 }
             })
@@ -5628,8 +5651,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Removes the entry for this result. ArrayDeque.poll returns null on an empty queue
         // instead of throwing.
         pendingQueue.poll()
-        mergeAmountDistributions(model)
-        checkoutModel.checkoutViewsModel.setVat(model!!.vat)
+        mergeAmountDistributions(model!!)
+        checkoutModel.checkoutViewsModel.setVat(model.vat)
         fetchLoyaltyPoints(model, cartItems)
         showAmountDetails(checkoutModel.checkoutViewsModel)
         // Process any pending cart-update type accumulated while awaiting validation.
@@ -5640,7 +5663,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutModel.checkoutViewsModel.setCartHash(model.hash)
         }
         val cartItemError =
-            presenter.repository.getCartItemError(model, cartItems)
+            CartSyncManager.getCartItemError(model, cartItems)
         // A value of -1 means no item error. The review dialog also opens for an advance order
         // whose type conflicts with the validated cart.
         if (cartItemError != -1 || (isAdvanceOrder2 && presenter.hasAdvanceOrderConflict(orderType2, model, deliveryType))) {
@@ -5651,8 +5674,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
             showReviewCartDialog(model)
         }
-        refreshViews()
-        refreshSummary()
+        updatePaymentSection()
+        updateOrderSummary()
         PrefManager.getInstance().setCartUpdatedAt(model.cartUpdatedAt)
         updateCartItems(cartItems)
         // The host hears about validation only while "future" is unchecked. listener!! throws if
@@ -5663,7 +5686,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // With "now" selected, every validation triggers a fresh checkout fetch.
         if (isNowSelected) {
             showProgressDialog()
-            presenter.fetchCheckoutDetails(instructionText, cartHash)
+            presenter.fetchPaymentMethods(instructionText, cartHash)
         }
         showCouponErrorDialog(model)
         // Cleared last, after the review and coupon dialogs have been raised.
@@ -5740,7 +5763,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                         )
                                     ) {
                                         val lightningPopup: LightningPopup =
-                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)
+                                            presenter!!.getLightningPopup(PopUpType.CONCERN_POP_UP)!!
 
                                         // Checkout resumes only from this listener. The chosen
                                         // action goes into errorMessage, and the card's
@@ -5881,7 +5904,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     tvSelectTimeLabel.context)
                     .context, R.color.whiteColorOnly))
             tvSelectTimeLabel!!.setBackgroundDrawable(
-                ContextCompat.getDrawable(activity, R.drawable.d_order_now_lable_bg))
+                ContextCompat.getDrawable(requireActivity(), R.drawable.d_order_now_lable_bg))
             tvSelectTimeLabel!!.text = text
         }
     }
@@ -5972,7 +5995,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (amount.type.equals("TOTAL", ignoreCase = true)) {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing_total, llAmountDetailItems, false)
-                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)
+                    val tvVatInfo = itemView.findViewById<AppCompatTextView>(R.id.tv_vat_info)!!
                     // The VAT line appears only with vatDisplayMode 1 and a positive VAT amount.
                     // It shows the mapped VAT label, a space, then the currency-prefixed amount.
                     if (PrefManager.getInstance().vatDisplayMode == 1 && checkoutViewsModel.vat != null && checkoutViewsModel.vat.amount > 0) {
@@ -5989,27 +6012,27 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         tvVatInfo.visibility = View.GONE
                     }
                     cartTotal = amount.amount
-                    PriceFormatter.setPrice(amount.amount, tvTotalAmount)
+                    PriceFormatter.setPrice(amount.amount.toDouble(), tvTotalAmount)
                     tvPaidAmount!!.text = AppUtils.withCurrencyPrefix(StringUtils2.formatAmount(amount.amount))
                     updateTotalAmount()
                 } else {
                     itemView = LayoutInflater.from(llAmountDetailItems!!.context)
                         .inflate(R.layout.layout_single_item_cart_billing, llAmountDetailItems, false)
-                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)
-                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)
+                    strikeAmountLayout = itemView.findViewById<ConstraintLayout>(R.id.rl_strike_price)!!
+                    tvStrikePrice = itemView.findViewById<AppCompatTextView>(R.id.tv_strike_amount)!!
                 }
-                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)
-                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)
+                val tvItemInfo = itemView.findViewById<TextView>(R.id.tv_item_info)!!
+                val tvItemAmount = itemView.findViewById<TextView>(R.id.tv_item_amount)!!
                 var itemTitle = amount.type
                 val mappedItemTitle = amountMap[itemTitle]
                 if (mappedItemTitle != null) itemTitle = mappedItemTitle
                 tvItemInfo.text = itemTitle
                 if (amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true) && amount.subTaxList != null && amount.subTaxList.size > 0) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.GONE
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener { v: View? ->
-                        onAmountInfoClicked(amount)
+                        trackProductPrice(amount)
                         DialogUtils2.showTaxesPopup(
                             tvItemInfo,
                             amount.subTaxList,
@@ -6033,15 +6056,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     } else if (strikeAmountLayout != null) {
                         strikeAmountLayout.setVisibility(View.GONE)
                     }
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     if (PrefManager.getInstance().prefs.getBoolean("enableDynamicDeliveryText", false)) {
                         ivTaxInfo.visibility = View.VISIBLE
-                        ivTaxInfo.setOnClickListener(ActionListener2(this, amount, tvItemInfo, 0))
+                        ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                     } else {
                         ivTaxInfo.visibility = View.GONE
                     }
                 } else if (amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true)) {
-                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                    val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                     ivTaxInfo.visibility = View.VISIBLE
                     ivTaxInfo.setOnClickListener(SmallOrderFeeClickListener2(this, 0, amount, ivTaxInfo))
                 } else if (amount.type.equals("SUB_TOTAL", ignoreCase = true)) {
@@ -6074,10 +6097,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // those listeners from being replaced.
                 if (!(amount.type.equals("EXCLUSIVE_TAX", ignoreCase = true)) && !(amount.type.equals("SHIPPING", ignoreCase = true)) && !(amount.type.equals("SMALL_ORDER_FEE", ignoreCase = true))) {
                     if (amount.amountInfoPopUpDetail != null) {
-                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)
+                        val ivTaxInfo = itemView.findViewById<AppCompatImageView>(R.id.ic_tax_info)!!
                         ivTaxInfo?.let {
                             ivTaxInfo.visibility = View.VISIBLE
-                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo))
+                            ivTaxInfo.setOnClickListener(ActionClickListener2(this, amount, tvItemInfo, 0))
                         }
                     }
                 }
@@ -6147,7 +6170,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 .append(" ")
                 .append(cartDbDto.name)
         }
-        val s: FreeItems? = AppComponent.getInstance().cartStore.freeItems
+        val s: FreeItems? = AppComponent.getInstance().prefManager.freeItems
         if (s != null && s.enFreeItemDbDtoList != null && s.enFreeItemDbDtoList
                 .size >
             0
@@ -6159,7 +6182,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 .append((s.enFreeItemDbDtoList[0] as ProductDbDto).qty)
                 .append(" ")
                 .append((s.enFreeItemDbDtoList[0] as ProductDbDto).name)
-            quantity += if (AppComponent.getInstance().cartStore.freeItems != null) 1 else 0
+            quantity += if (AppComponent.getInstance().prefManager.freeItems != null) 1 else 0
         }
         // The singular string is used only for exactly 1; 0 takes the plural one.
         if (quantity == 1) {
@@ -6182,7 +6205,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // loyalty user, the extra-params flag is anything but 1 (a missing key reads as 0), or the
         // response asks not to show estimates. Both views are set to GONE so that none from an
         // earlier call stays visible.
-        if (response == null || !loyaltyViewModel.isLoyaltyUser|| PrefManager.getInstance().extraParams.getInt(EXTRA_PARAM_KEY_IS_LOYALTY_ENABLED, 0) != 1|| !response.showEstimates ) {
+        if (response == null || !loyaltyViewModel.isLoyaltyUser()|| PrefManager.getInstance().extraParams.getInt(EXTRA_PARAM_KEY_IS_LOYALTY_ENABLED, 0) != 1|| !response.showEstimates ) {
             tvLoyaltyEarningNotApplicable.visibility = View.GONE
             llPotentialEarning.visibility = View.GONE
             return
@@ -6228,14 +6251,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // The rule name is picked by saved language. English uses ruleNameEn and Arabic uses
             // ruleNameAr. If the name for the current language is null, it falls through to the
             // next branch.
-            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
-                    .also { InstanceHolder.getInstance() }
+            if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameEn != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getLanguage()
+                    .also { InstanceHolder.instance }
                     .equals("En", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameEn
                 couponCode = presenter.getAppliedCoupon().couponCode
-            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getStoredToken()
-                    .also { InstanceHolder.getInstance() }
+            }else if (presenter.getAppliedCoupon() != null && presenter.getAppliedCoupon().ruleNameAr != null && presenter.getAppliedCoupon().couponCode != null && PrefManager.getLanguage()
+                    .also { InstanceHolder.instance }
                     .equals("Ar", ignoreCase = true)
             ) {
                 ruleName = presenter.getAppliedCoupon().ruleNameAr
@@ -6367,7 +6390,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else if ((savedAddress.deliveryType == Pickup) && savedAddress.store != null) {
             orderType2 = PICKUP
             orderType = STORE
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6411,7 +6434,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             pendingMessage = DINEIN
             orderType = DINEIN
             cartHash = DINEIN
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6446,7 +6469,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             pendingMessage = DRIVETHRU
             orderType = DRIVETHRU
             cartHash = DRIVETHRU
-            instructionText = savedAddress.store.id
+            instructionText = savedAddress.store.id.toString()
             tvStoreName.visibility = View.VISIBLE
             tvAddressType.visibility = View.GONE
             tvAddressLabel.visibility = View.VISIBLE
@@ -6511,5 +6534,32 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
 
+    }
+
+    val orderStatusTracker = OrderStatusTracker(this)
+
+    fun updateOrderSummary() = showAmountDetails(checkoutModel.checkoutViewsModel)
+
+    fun updatePaymentSection() = showSelectedPaymentMethod(selectedMethod, savedCard, isGoGreenSelected)
+
+    // The payment page reports back with result code 101; paymentMode is the method it pays with.
+    fun openNoonpayPage(url: String?, orderId: String?, paymentMode: Int) {
+        startActivityForResult(Intent(requireContext(), WebviewActivity::class.java)
+            .putExtra("noonpayUrl", url).putExtra("orderId", orderId).putExtra("paymentMode", paymentMode), 101)
+    }
+
+    /** The advance (future) order option is chosen, without starting its own slot request. */
+    fun selectAdvanceSlot() {
+        rbFuture.setOnCheckedChangeListener(null)
+        rbFuture.isChecked = true
+        rbFuture.setOnCheckedChangeListener(this)
+    }
+
+    /** The checkout page load is logged with the cart it shows. */
+    fun callCheckoutPageLoadToCartPayload() {
+        val event = HashMap<String, Any?>()
+        event["cart_items"] = cartItems.orEmpty().joinToString(",") { it.productId.toString() }
+        event["order_type"] = orderType
+        TreasureDataManager.trackEvent(8, "checkout_page_load", "checkout", event)
     }
 }

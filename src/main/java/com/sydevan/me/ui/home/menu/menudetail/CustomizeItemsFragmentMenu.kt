@@ -22,6 +22,7 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.MenuBaseFragment
 import com.sydevan.me.ui.custonviews.AddToCartView
 import com.sydevan.me.ui.home.HomeActivity
+import com.sydevan.me.ui.home.StaticPageFragment
 import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.treasure_data.TreasureDataManager
 import com.sydevan.personalize.domain.model.sdkEventModel.ProductEventModel
@@ -82,7 +83,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var adapter: CustomizationAdapter? = null
     var product: ProductDbDto? = null
 
-    var cartId = 0
+    @JvmField var cartId = 0
     var totalPrice = 0f
     var discountedPrice = 0f
     var cartTable: CartTable? = null
@@ -90,11 +91,11 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var savedCustomization: Customization? = null
     var workingCustomization: Customization? = null
 
-    var carts: List<Cart>? = null
+    @JvmField var carts: List<Cart>? = null
 
     var host2: LoginHost? = null
 
-    var customizationDetails: List<CustomizationDetailRawInterface>? = null
+    @JvmField var customizationDetails: List<CustomizationDetailRawInterface>? = null
 
     var layoutManager: LinearLayoutManager? = null
     var tabScrollListener: TopSmoothScroller? =
@@ -106,7 +107,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var scrollToAddon = false
     var tabListener: CustomizeItemsFragmentMenu? = null
     var cartLocked = false
-    var resetRequested = false
+    @JvmField var resetRequested = false
     var addOnAdded = 0
     var productId = -1
     var categoryId = -1
@@ -763,7 +764,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             cartTable!!.metaData =
                                 Gson().fromJson(
                                     cartTable!!.rawMetaData,
-                                    com.torlevex.api.db.entity.menu.Cart::class.java
+                                    com.torlevex.api.db.entity.cart.Cart::class.java
                                 )
                         } catch (ignored: Exception) {
                         }
@@ -822,7 +823,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                                 // Skip only acts when a host is attached.
                                 if (host2 != null) hostActivity!!.againQrScan()
                             }
-                        }, view.findViewById(R.id.cl_snackbar), finalMessage
+                        }, view.findViewById<View>(R.id.cl_snackbar)!!, finalMessage
                     )
                 }, 100)
             }
@@ -840,7 +841,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             override fun onSkipRequested() {
                                 hostActivity!!.againQrScan()
                             }
-                        }, view.findViewById(R.id.cl_snackbar), messagesomethingwrong
+                        }, view.findViewById<View>(R.id.cl_snackbar)!!, messagesomethingwrong
                     )
                 }, 100)
             }
@@ -870,8 +871,28 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         rvMenuDetail!!.addOnScrollListener(CustomizationScrollListener(this))
     }
 
+    /** The other cart lines holding this product: every line with its id except the one being edited. */
+    fun compareTagAndItem(tables: List<CartTable>?, product: ProductDbDto): List<CartTable> {
+        return tables.orEmpty().filter { it.productId == product.id && it.id != cartId }
+    }
+
+    /** Shows how many of this product the other cart lines hold. */
+    fun notifySimilarItems(items: ItemSize?) {
+        if (items == null || this.view == null) return
+        tvItems.text = getString(R.string._items, items.quantity.toString())
+        tvItems.visibility = View.VISIBLE
+    }
+
+    /** Opens the privacy policy page over the menu. */
+    fun showPrivacyPolicy() {
+        val home = hostActivity ?: return
+        home.pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(
+            getString(R.string.privacy_policy), home.homeViewModel.privacyPolicyUrl), "StaticPageFragment")
+    }
+
     interface LoginHost : FragmentHost {
         fun onLoginRequired()
+        fun onCartUpdated()
     }
 
     companion object {

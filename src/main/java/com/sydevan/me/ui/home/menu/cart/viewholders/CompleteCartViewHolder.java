@@ -34,7 +34,7 @@ public class CompleteCartViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.tv_name)
     AppCompatTextView tvName;
     @BindView(R.id.tv_add)
-    AppCompatTextView tvAdd;
+    public AppCompatTextView tvAdd;
     @BindView(R.id.tv_price)
     AppCompatTextView tvPrice;
 
@@ -76,8 +76,8 @@ public class CompleteCartViewHolder extends RecyclerView.ViewHolder {
         Drawable placeholder = ContextCompat.getDrawable(ivPrImage.getContext(), R.drawable.complete_placeholder_new);
         IntotoConfig config = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getImageBaseUrl();
-        ivPrImage.setImage(item.getImageSmall(),
-                ProductImageCardView.ImageBackgroundType.COMPLETE_MEAL,
+        ivPrImage.loadImage(item.getImage(),
+                ProductImageCardView.ImageBackgroundType.COMPLETE,
                 placeholder,
                 config, PrefManager.getInstance().getImageLoadOption());
     }
