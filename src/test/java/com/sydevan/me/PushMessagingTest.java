@@ -1,0 +1,109 @@
+package com.sydevan.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.security.crypto.MasterKey;
+
+import backend.BackendServer;
+
+import com.google.firebase.messaging.RemoteMessage;
+import com.solmeno.domain.SolmeNoSDKManager;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.util.DeviceIdContentProviderEGY;
+
+import java.lang.reflect.Constructor;
+import java.util.Collections;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Pushes and a new token reach the app through its messaging service, as Android delivers them. */
+@RunWith(RobolectricTestRunner.class)
+public class PushMessagingTest {
+    private MyFcmMessageListenerService service;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        service = Robolectric.buildService(MyFcmMessageListenerService.class).create().get();
+    }
+
+    private static RemoteMessage push(String... keysAndValues) {
+        Bundle bundle = new Bundle();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            bundle.putString(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return new RemoteMessage(bundle);
+    }
+
+    @Test
+    public void aBackgroundClearPushRemovesTheNamedPreferences() throws Exception {
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
+        process.processName = app.getPackageName();
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+        PrefManager.getInstance().putString("kept", "promo_banner");
+        PrefManager.getInstance().putString("stale", "last_store");
+
+        service.onMessageReceived(push("ClearInBackground", "[\"last_store\"]"));
+        for (int i = 0; i < 200 && PrefManager.getInstance().preferences.contains("last_store"); i++) {
+            Thread.sleep(10);
+        }
+
+        assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
+        assertEquals("kept", PrefManager.getInstance().preferences.getString("promo_banner", null));
+    }
+
+    @Test
+    public void aCleverTapPushIsShownAsANotification() {
+        service.onMessageReceived(push("wzrk_id", "campaign-7", "title", "Lunch deal", "message", "Two for one today"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("Lunch deal", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Two for one today", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
+    @Test
+    public void aNewTokenIsSentAsTheFcmTokenEvent() {
+        String token = "t".repeat(150);
+        service.onNewToken(token);
+
+        int last = App.firebaseAnalytics.eventNames.size() - 1;
+        assertEquals("fcmToken", App.firebaseAnalytics.eventNames.get(last));
+        Bundle params = App.firebaseAnalytics.eventParams.get(last);
+        assertEquals(token, params.getString("fcm1") + params.getString("fcm2"));
+    }
+
+    @Test
+    public void theDeviceIdProviderAnswersWithTheLoyaltyDeviceId() throws Exception {
+        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
+        key.setAccessible(true);
+        SolmeNoSDKManager.INSTANCE.init(app, key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
+                "En", "+20", BackendServer.start(), false, "1700000000", "device-42");
+        Robolectric.setupContentProvider(DeviceIdContentProviderEGY.class, "com.sydevan.me.deviceid");
+
+        try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.sydevan.me.deviceid"), null, null, null, null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals("device-42", cursor.getString(cursor.getColumnIndexOrThrow("device_id")));
+        }
+    }
+}
