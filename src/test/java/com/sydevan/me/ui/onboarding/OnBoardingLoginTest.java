@@ -1,0 +1,75 @@
+package com.sydevan.me.ui.onboarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
+import com.torlevex.preference.CountryPrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A new user logs in on the onboarding screen with a mobile number and the code sent to it. */
+@RunWith(RobolectricTestRunner.class)
+public class OnBoardingLoginTest {
+
+    private static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (type.isInstance(shown)) return shown;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private static void enter(OTPVerificationFragment otp, String code) {
+        otp.et1.setText(code.substring(0, 1));
+        otp.et2.setText(code.substring(1, 2));
+        otp.et3.setText(code.substring(2, 3));
+        otp.et4.setText(code.substring(3, 4));
+        otp.btVerify.performClick();
+    }
+
+    @Test
+    public void mobileNumberAndCodeLogIn() throws Exception {
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        // The country's number pattern and code, which the country config stores before onboarding
+        // (nothing in the build stores them yet).
+        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").apply();
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        await(activity, OnBoardingFragment.class);
+
+        ((EditText) activity.findViewById(R.id.et_mobile_number)).setText("1001234567");
+        activity.findViewById(R.id.bt_get_otp).performClick();
+        OTPVerificationFragment otp = (OTPVerificationFragment) await(activity, OTPVerificationFragment.class);
+        String code = BackendServer.get().otpFor("+201001234567");
+        assertNotNull(code);
+
+        enter(otp, code.equals("0000") ? "1111" : "0000");
+        await(activity, OTPVerificationFragment.class);
+        assertTrue(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
+
+        enter(otp, code);
+        await(activity, CreateProfileFragment.class);
+        assertFalse(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
+        assertEquals("1001234567", PrefManager.getInstance().getUserModel().getPhnNo());
+        assertNotNull(BackendServer.get().user("+201001234567"));
+    }
+}
