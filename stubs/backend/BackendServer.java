@@ -449,7 +449,12 @@ public final class BackendServer {
         });
 
         // config and static data
-        on("GET", "config-service/v1/config", r -> config.get("app"));
+        // The app reads the countries and their rules from the config, as contrySpecificValidation.
+        on("GET", "config-service/v1/config", r -> {
+            JsonObject app = config.getAsJsonObject("app").deepCopy();
+            app.add("contrySpecificValidation", config.get("countries"));
+            return app;
+        });
         on("GET", "config-service/v1/countries", r -> config.get("countries"));
         on("POST", "verify-access-token", r -> {
             boolean valid = config.getAsJsonObject("supportChat").get("accessToken").getAsString().equals(r.s("accessToken"));
