@@ -576,9 +576,9 @@ public final class BackendServer {
             for (JsonElement w : config.getAsJsonArray("homeWidgets")) {
                 JsonObject widget = w.getAsJsonObject().deepCopy();
                 String type = widget.get("widgetType").getAsString();
-                if (type.equals("CATEGORIES")) widget.add("categories", menu.get("categories"));
-                if (type.equals("BESTSELLERS")) widget.add("products", homeProducts(products(p -> p.getAsJsonArray("tags").toString().contains("bestseller"))));
-                if (type.equals("REORDER")) {
+                if (type.equals("EXPLORE_MENU")) widget.add("categories", menu.get("categories"));
+                if (type.equals("BEST_SELLERS")) widget.add("products", homeProducts(products(p -> p.getAsJsonArray("tags").toString().contains("bestseller"))));
+                if (type.equals("REORDER_BASIC")) {
                     List<JsonObject> mine = ordersOf(owner(r));
                     if (mine.isEmpty()) continue;
                     JsonArray ids = new JsonArray();

@@ -14,7 +14,12 @@ import java.util.Locale;
 import app.core.common.shared.support.util.KoinStartInit;
 import app.core.common.shared.support.util.PersonalizeState;
 
+import com.app.ridertrackinglibrary.entity.EnvironmentData;
+import com.app.ridertrackinglibrary.entity.ThemeMode;
 import com.app.ridertrackinglibrary.utils.initializesdk.RiderLibraryInitializer;
+import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.torlevex.api.network.ADPDataManager;
 import com.app.ridertrackinglibrary.utils.initializesdk.UpdateSDKConfig;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.Gson;
@@ -79,6 +84,9 @@ public class App extends Application implements LifecycleObserver {
         } else {
             DefaultContextExtKt.loadKoinModules(PersonalizeState.getModules());
         }
+        RiderLibraryInitializer.INSTANCE.initKoin(new SDKConfig(ThemeMode.Default, Locale.getDefault(), "adp", "almp", null, null, null, null,
+                new ADPDataManager(), null, null, null, new EnvironmentData(CountryPrefManager.getInstance().getBaseUrl(), "prod", 30, null, false),
+                10, null, null, ""), this, FirebaseFirestore.getInstance(), firebaseAnalytics);
         TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

@@ -1,0 +1,54 @@
+package com.sydevan.me.ui.home;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A user with a chosen store opens the home screen, which loads its widgets from the backend. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeWidgetsTest {
+
+    static void chooseStore() throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, HomeWidgetsTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        Store store = new Store();
+        store.setStoreId(1001);
+        store.setActive(1);
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(store);
+        PrefManager.getInstance().saveAddress(address);
+    }
+
+    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Test
+    public void homeListShowsTheBackendsWidgets() throws Exception {
+        chooseStore();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        idle(() -> home.adapter != null && home.adapter.getItemCount() > 0);
+        assertTrue(home.adapter.getItemCount() > 0);
+    }
+}
