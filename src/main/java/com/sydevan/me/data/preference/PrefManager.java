@@ -189,7 +189,11 @@ public class PrefManager {
                 .remove("access_token").remove("refresh_token").remove("SAVED_ADDRESS").remove("CART_ID")
                 .putBoolean("IS_LOGGED_IN", false).apply();
     }
-    public void clearData() { preferences.edit().clear().apply(); }
+    /** Clears the app's data; the backend address setting (`base_url`) stays, it is the machine's, not the user's. */
+    public void clearData() {
+        String baseUrl = preferences.getString("base_url", null);
+        preferences.edit().clear().putString("base_url", baseUrl).apply();
+    }
     public void resetDefaults() { clearUserData(); }
 
     // ---- address and store
