@@ -44,7 +44,7 @@ public final class BackendServer {
     private int nextId = 100000;
 
     private final Map<String, JsonObject> users = new LinkedHashMap<>();
-    private final Map<String, String[]> otps = new HashMap<>();
+    private final Map<String, String[]> otps = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> refreshTokens = new HashMap<>();
     private final Map<String, List<JsonObject>> addresses = new HashMap<>();

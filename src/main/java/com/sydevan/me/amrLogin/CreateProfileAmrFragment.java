@@ -3,6 +3,9 @@ package com.sydevan.me.amrLogin;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.text.SpannableString;
+import android.text.method.LinkMovementMethod;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +35,9 @@ import com.torlevex.api.model.onboarding.UserModel;
 import java.util.Calendar;
 
 import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.AppHelper;
+import app.core.common.shared.support.util.LanguageChecker;
+import com.sydevan.me.util.DialogUtils2;
 import app.core.common.shared.support.util.BaseFragment2;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.FragmentHost;
@@ -144,6 +150,7 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
             etMobileNumber.setText(user.getPhnNo());
         }
         tvCountryCode.setText(CountryCodeHelper.getCountryCode());
+        setupTermsText();
         etName.addTextChangedListener(new NameTextWatcher(this));
         etName.setOnEditorActionListener(new ImeDoneListener(this));
         etEmail.addTextChangedListener(new EmailTextWatcher(this));
@@ -165,10 +172,13 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.bt_save) {
-            if (checkboxTmc.getVisibility() == View.VISIBLE && !checkboxTmc.isChecked()) {
-                showErrorMessage(getString(R.string.amr_accept_terms));
-            } else {
+            if (checkboxTmc.getVisibility() == View.VISIBLE && checkboxTmc.isChecked()) {
                 submitProfile();
+            } else {
+                Pair<Boolean, CharSequence> marketing = AppHelper.getMarketingConsentMessage(requireContext());
+                DialogUtils2.showTermsBottomSheet(requireActivity(), tvCheckboxTmc.getText().toString(), checkboxMarketing.isChecked(),
+                        LanguageChecker.isArabic(), marketing.first, marketing.second.toString(), fromCheckout
+                                ? new TermsMarketingConsentCallback(this, marketing) : new PrivacyMarketingConsentCallback(this, marketing));
             }
         } else if (id == R.id.iv_back) {
             host.navigateBack();
@@ -190,6 +200,18 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
         createProfileViewModel.createProfile(TextFieldUtils.getText(etMobileNumber), TextFieldUtils.getText(etEmail),
                 TextFieldUtils.getText(etName), false, fromCheckout, false, null,
                 checkboxMarketing.isChecked() ? 1 : 0, null, null, null);
+    }
+
+    /** The consent line links its terms and privacy words to their pages. */
+    public void setupTermsText() {
+        String text = getString(R.string.amr_terms_consent);
+        SpannableString spannable = new SpannableString(text);
+        int terms = text.indexOf("terms and conditions");
+        int privacy = text.indexOf("privacy policy");
+        if (terms >= 0) spannable.setSpan(new SignInLinkSpan(this), terms, terms + 20, 33);
+        if (privacy >= 0) spannable.setSpan(new PrivacyLinkSpan(this), privacy, privacy + 14, 33);
+        tvCheckboxTmc.setText(spannable);
+        tvCheckboxTmc.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     /** The field's own error is dropped once it is left, and its layout loses the focus. */

@@ -117,7 +117,7 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_drop_down, "field 'ivDropDown' and method 'onViewClicked'");
         target.ivDropDown = Utils.castView(view, R.id.iv_drop_down, "field 'ivDropDown'", AppCompatImageView.class);
         this.ivDropDown = view;
-        view.setOnClickListener(new LoginClickListener(target));
+        view.setOnClickListener(new DropDownClickListener(target));
 
         // The id ll_country fills the field llCountryCode. Renaming either one also needs the
         // description string changed to keep errors readable.
@@ -130,7 +130,7 @@ public class CreateProfileAmrFragment_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.bt_otp_sms, "field 'btnSendOTPSMS' and method 'onViewClicked'");
         target.btnSendOTPSMS = Utils.castView(view, R.id.bt_otp_sms, "field 'btnSendOTPSMS'", AppCompatButton.class);
         this.btnSendOTPSMS = view;
-        view.setOnClickListener(new LoginClickListener(target));
+        view.setOnClickListener(new OtpSmsClickListener(target));
 
         view = Utils.findRequiredView(source, R.id.bt_otp_whatsapp, "field 'btnSendOTPWhatsApp' and method 'onViewClicked'");
         target.btnSendOTPWhatsApp = Utils.castView(view, R.id.bt_otp_whatsapp, "field 'btnSendOTPWhatsApp'", AppCompatButton.class);

@@ -19,7 +19,7 @@ public final class PrivacyLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         // When offline, only the no-internet message is shown. Without a host the click does
         // nothing.
-        if (NetworkStatus.isOnline()) {
+        if (NetworkStatus.isConnected()) {
             if (fragment.host != null) {
                 // From checkout the host is told the profile was saved; otherwise the privacy
                 // policy opens.

@@ -19,7 +19,7 @@ public final class SignInLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         // When offline, only the no-internet message is shown. Without a host the click does
         // nothing.
-        if (NetworkStatus.isOnline()) {
+        if (NetworkStatus.isConnected()) {
             if (fragment.host != null) {
                 // From checkout the host gets a retry request; otherwise the terms page opens.
                 if (fragment.fromCheckout) {

@@ -84,6 +84,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private boolean isEnableLightningPopUp;
     private boolean isLoyaltyEnabled;
     private boolean amrStatus;
+    private boolean isMultiLoginEnabled;
     private boolean pickUpDriveThruEnabled;
     private boolean showSpicyOptions;
     private java.util.List<java.util.List<Double>> countryGeoFenceCoords;
@@ -294,6 +295,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setLoyaltyEnabled(boolean isLoyaltyEnabled) { this.isLoyaltyEnabled = isLoyaltyEnabled; }
     public boolean isAmrStatus() { return amrStatus; }
     public void setAmrStatus(boolean amrStatus) { this.amrStatus = amrStatus; }
+    public boolean isMultiLoginEnabled() { return isMultiLoginEnabled; }
     public boolean isPickUpDriveThruEnabled() { return pickUpDriveThruEnabled; }
     public void setPickUpDriveThruEnabled(boolean pickUpDriveThruEnabled) { this.pickUpDriveThruEnabled = pickUpDriveThruEnabled; }
     public boolean isShowSpicyOptions() { return showSpicyOptions; }

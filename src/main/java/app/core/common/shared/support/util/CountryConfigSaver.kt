@@ -355,6 +355,7 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
             editor.edit().remove("FLASH_CONFIG").apply()
         }
         prefManager.setAmrStatus(countrySpecificValidation.amrStatus)
+        editor.edit().putBoolean("MULTI_LOGIN_ENABLED", countrySpecificValidation.isMultiLoginEnabled).apply()
         if (countrySpecificValidation.marketingConsentObject!=null){
             // Serializing with MarketingConsent::class.java fixes the JSON shape to that type,
             // even if the runtime object is a subclass.

@@ -1,0 +1,64 @@
+package com.sydevan.me.ui.onboarding;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import backend.BackendServer;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+
+import org.robolectric.Robolectric;
+
+/** Opens onboarding against the backend replacement and walks a number to the code screen. */
+public final class OnBoardingSteps {
+    private OnBoardingSteps() {
+    }
+
+    public static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+            if (type.isInstance(shown)) return shown;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    /** Retrofit answers on the main thread when it sees Android's VM (as HomeWidgetsTest does). */
+    public static void mainThreadCallbacks() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, OnBoardingSteps.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+    }
+
+    public static OnBoardingActivity open() throws Exception {
+        mainThreadCallbacks();
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").apply();
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        await(activity, OnBoardingFragment.class);
+        return activity;
+    }
+
+    public static OTPVerificationFragment requestCode(OnBoardingActivity activity, String number) throws InterruptedException {
+        ((EditText) activity.findViewById(R.id.et_mobile_number)).setText(number);
+        activity.findViewById(R.id.bt_get_otp).performClick();
+        return (OTPVerificationFragment) await(activity, OTPVerificationFragment.class);
+    }
+
+    public static void enter(OTPVerificationFragment otp, String code) {
+        otp.et1.setText(code.substring(0, 1));
+        otp.et2.setText(code.substring(1, 2));
+        otp.et3.setText(code.substring(2, 3));
+        otp.et4.setText(code.substring(3, 4));
+        otp.btVerify.performClick();
+    }
+}

@@ -1,0 +1,43 @@
+package com.sydevan.me.ui.onboarding.profilecreation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import backend.BackendServer;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingSteps;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** A new user fills the profile form after the code login: fields left invalid show their errors. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateProfileTest {
+
+    /** What the activity does with the focused field when the user taps elsewhere (Robolectric's window holds no focus). */
+    private static void leave(CreateProfileFragment form, android.view.View field) {
+        form.onFieldFocusLost(field);
+    }
+
+    @Test
+    public void invalidFieldsShowTheirErrors() throws Exception {
+        OnBoardingActivity activity = OnBoardingSteps.open();
+        OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1004445555");
+        OnBoardingSteps.enter(otp, BackendServer.get().otpFor("+201004445555"));
+        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
+
+        form.etEmail.setText("not-an-email");
+        leave(form, form.etEmail);
+        assertEquals(activity.getString(R.string.email_invalid), String.valueOf(form.tlEmail.getError()));
+        form.etName.setText("");
+        leave(form, form.etName);
+        assertEquals(activity.getString(R.string.please_enter_valid_name), String.valueOf(form.tlName.getError()));
+
+        form.etName.setText("Mona Adel");
+        assertNull(form.tlName.getError());
+    }
+}
