@@ -20,6 +20,8 @@ public class CleverTapAPI {
     public final List<Map<String, Object>> eventProps = new ArrayList<>();
     public final Map<String, Object> profile = new HashMap<>();
     public String fcmToken;
+    /** The inbox's unread messages, once the inbox is initialized (null before). */
+    public List<String> inboxMessages;
 
     public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         if (instance == null) {
@@ -49,6 +51,15 @@ public class CleverTapAPI {
     /** The instances that a new push token goes to: the default one. */
     public static List<CleverTapAPI> getInstances(Context context) {
         return Collections.singletonList(getDefaultInstance(context));
+    }
+
+    public void initializeInbox() {
+        if (inboxMessages == null) inboxMessages = new ArrayList<>();
+    }
+
+    /** -1 while the inbox is not initialized. */
+    public int getInboxMessageUnreadCount() {
+        return inboxMessages == null ? -1 : inboxMessages.size();
     }
 
     public void pushFcmToken(String token) {

@@ -65,6 +65,8 @@ import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
 import com.torlevex.api.model.promotions.Deal
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
+import com.sydevan.me.ui.home.contactless.ContactLessWebFrament
+import com.sydevan.me.ui.home.faq.FAQCategoriesFragment
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
@@ -75,7 +77,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost, SearchItemFragment.Host,
     DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
-    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost {
+    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
+    StaticPageFragment2.StaticPageHost, FAQCategoriesFragment.FAQCategoriesHost, ContactLessWebFrament.ContactLessHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -215,7 +218,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     /** Opens the product's screen, scrolled to its add-ons. */
-    fun openProduct(productId: Int, categoryId: Int) {
+    override fun openProduct(productId: Int, categoryId: Int) {
         val fragment = CustomizeItemsFragmentMenu()
         val args = Bundle()
         args.putInt("product_id", productId)
@@ -385,8 +388,34 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$number")))
     }
 
-    /** The loyalty questions are part of the terms page. */
-    override fun openFaq() = termsConditionClicked()
+    /** The questions, by category. */
+    override fun openFaq() = pushFullMenuFragment(FAQCategoriesFragment(), "FAQCategoriesFragment")
+
+    /** A web link of a home widget, shown in the app under its title. */
+    override fun openWebLink(url: String, title: String) {
+        val fragment = ContactLessWebFrament()
+        fragment.arguments = Bundle().apply { putString("web_link", url); putString("title", title) }
+        pushFullMenuFragment(fragment, "ContactLessWebFrament")
+    }
+
+    override fun handleDeepLink(intent: android.content.Intent) = openDeepLinkTarget(intent)
+
+    override fun openVideo(url: String) = startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+
+    override fun openDriveThru(isForCheckout: Boolean) = showDriveThru()
+
+    override fun openPickupCarhop(isForCheckout: Boolean) = openScreen("CARHOP")
+
+    override fun openDineIn(isForCheckout: Boolean) = openScreen("DINEIN")
+
+    override fun openPickupStore() = openMap()
+
+    override fun openDelivery() = openScreen("DELIVERY")
+
+    /** The loyalty account page's reset: back to the home screen. */
+    override fun resetHomeState() = clearBackStack()
+
+    fun showOrderHistory() = openReorder()
 
     /** The verified loyalty client opens the loyalty web pages with its id. */
     override fun hitApiForVerifyRedirection(clientId: String) {

@@ -53,6 +53,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.sydevan.personalize.domain.model.sdkModel.ApiType;
 import app.core.common.shared.support.util.SessionStore;
+import app.core.common.shared.support.util.SwitchingObserver;
+import app.core.common.shared.support.util.TaskRunnable4;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils2;
@@ -139,6 +141,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     public AuthResponseModel authResponseModel;
     /** The voucher the loyalty rewards screen opens at; empty for the rewards list. */
     public String loyaltyScreenData = "";
+    /** The view-model whose unread count the bell shows (TaskRunnable4 kind 0), the activity's home view-model. */
+    public HomeViewModel sharedViewModel;
+    /** The tracker the inbox count is read with. */
+    public com.sydevan.personalize.sdk.EventTracker eventTracker = com.sydevan.personalize.sdk.EventTracker.INSTANCE;
     /** Whether the user has picked an order-mode tab. */
     public Boolean hasSelectedTab;
     /** The side menu's list; the marketing row follows adapterFlag. */
@@ -183,6 +189,26 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         void openMenu();
 
         void openReorder();
+
+        void openProduct(int productId, int categoryId);
+
+        void openDriveThru(boolean isForCheckout);
+
+        void handleDeepLink(android.content.Intent intent);
+
+        void openWebLink(String url, String title);
+
+        void openPickupCarhop(boolean isForCheckout);
+
+        void openDineIn(boolean isForCheckout);
+
+        void openPickupStore();
+
+        void openDelivery();
+
+        void openLoyaltyOfferDetailsScreen(int offerId, String type, String couponCode);
+
+        void openVideo(String url);
     }
 
     @Override
@@ -212,6 +238,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         menuViewModel = new ViewModelProvider(requireActivity().getViewModelStore(), new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance())))
                 .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel.class.getCanonicalName(), MenuViewModel.class);
         homeViewModel.homeWidgetsEvent.observe(getViewLifecycleOwner(), new HomeWidgetsObserver(this));
+        homeViewModel.actionTaskEvent.observe(getViewLifecycleOwner(), new SwitchingObserver(this, 1));
+        sharedViewModel = homeViewModel;
+        homeViewModel.unreadCount.observe(getViewLifecycleOwner(), new NotificationCountObserver(this));
         menuViewModel.getLatestOrders().observe(getViewLifecycleOwner(), new OrderTrackingObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
@@ -219,6 +248,18 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
         // The menu config, then the price config, then the home widgets (HomeWidgetsObserver).
         homeViewModel.loadMenuConfig();
+    }
+
+    /** The bell follows the inbox's unread count each time the home screen shows. */
+    @Override
+    public void onResume() {
+        super.onResume();
+        rvHome.post(new TaskRunnable4(this, 0));
+    }
+
+    /** The bell reads out the unread count. */
+    public void updateNotificationIcon(Integer count) {
+        ivHomeNoti.setContentDescription(getString(R.string.unread_notifications, count));
     }
 
     @Override
@@ -335,6 +376,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     public void onViewsClicked(View view) {
         if (view.getId() == R.id.iv_promo_close) {
             clPromo.setVisibility(View.GONE);
+        } else if (view.getId() == R.id.fb_cart && navigationHost != null) {
+            homeViewModel.trackViewCartClick();
+            navigationHost.openCart();
         }
     }
 

@@ -14,18 +14,16 @@ import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.FragmentHost
-import app.core.shared.common.support.util.HomeRepository
+import app.core.common.shared.support.util.ScheduleDataSource
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.shared.common.support.util.HomeViewModelFactory
-import app.core.shared.common.support.util.IndexedClickListener
+import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
 import app.core.common.shared.support.util.SplashNavigator
 import app.core.common.shared.support.util.StaticPageNavigator
-import app.core.shared.common.support.util.StringUtils
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.ThemedActivity
-import app.core.shared.common.support.util.ViewClickListener
-import app.core.common.shared.support.util.ViewModelProvider
+import app.core.common.shared.support.util.ViewClickListener
+import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.WebViewFragment
 
 class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
@@ -77,8 +75,8 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
         (requireActivity() as ThemedActivity).initChatInstance(PrefManager.getInstance().getChatConfig())
 
         binding?.clStaticContainer?.apply {
-            val currentLanguage = LibraryJsonAdapter.getSavedToken()
-            InstanceHolder.getInstance()
+            val currentLanguage = PrefManager.getSavedPreference()
+            InstanceHolder.instance
             // Only a saved token equal to "En", ignoring case, gives left-to-right. Any other
             // value lays the container out right-to-left.
             layoutDirection =
@@ -90,7 +88,7 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
         }
 
         val appComponent = AppComponent.getInstance()
-        val factory = HomeViewModelFactory(HomeRepository(appComponent))
+        val factory = ScheduleController(ScheduleDataSource(appComponent))
         // The ViewModel is scoped to this fragment's own store, so it lives as long as the
         // fragment, not the activity.
         viewModel = ViewModelProvider(
@@ -108,7 +106,7 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
             else null
 
         val url = AppHelper.buildLoyaltyUrl(manageAccountUrl)
-        val headers = viewModel?.getRequestHeaders()
+        val headers = viewModel?.getWebViewHeaders()
         val webViewLoader = WebViewLoader(
             url,
             headers as HashMap<String, String>,
@@ -131,7 +129,7 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
             .addToBackStack(null)
             .commitAllowingStateLoss()
 
-        if (!StringUtils.isNullOrEmpty(title))
+        if (!StringUtils2.isNullOrEmpty(title))
             binding?.tvToolbarTitle?.text = title
 
         if (manageAccountUrl != null) {
@@ -141,9 +139,9 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
                 .let { it.substring(0, it.indexOf(".com/") + 4) }
         }
 
-        binding?.ivBack?.setOnClickListener(ViewClickListener(this, 4))
+        binding?.ivBack?.setOnClickListener(ViewClickListener(4, this, null))
 
-        binding?.ivSetting?.setOnClickListener(IndexedClickListener(3, this, view))
+        binding?.ivSetting?.setOnClickListener(ViewClickListener(3, this, view))
     }
 
     /**

@@ -911,4 +911,6 @@ public final class HomeViewModel extends CartInstructionsViewModel {
 
     /** The locality of the user's location, each time it changes. */
     public final MutableLiveData<String> localityLiveData = new MutableLiveData<>();
+    /** The inbox's unread message count, shown by the home screen's bell. */
+    public final MutableLiveData<Integer> unreadCount = new MutableLiveData<>();
 }

@@ -25,6 +25,11 @@ public final class ScheduleDataSource extends CartSyncManager {
         this.dataManager = dataManager;
     }
 
+    /** The app's CleverTap handle, whose inbox holds the user's notifications. */
+    public com.clevertap.android.sdk.CleverTapAPI getCleverTapApi() {
+        return com.sydevan.me.App.cleverTapApi;
+    }
+
     public String getDeliveryMode(SavedAddress address) {
         return getOrderType(address);
     }

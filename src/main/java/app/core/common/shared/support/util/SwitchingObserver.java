@@ -3,21 +3,17 @@ package app.core.common.shared.support.util;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.lifecycle.Observer;
+
 import com.sydevan.me.ui.home.HomeFragment;
-import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
-import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.ActionTaskData;
 import com.torlevex.api.model.base.Event;
-import com.torlevex.api.model.base.FailureResponse;
 import com.torlevex.api.model.base.Result;
-import com.torlevex.api.model.dpod.MenuConfigModel;
-import com.torlevex.api.model.order.OrderSatusModel;
-
-import java.util.List;
 
 /**
  * One observer shared by several sources. kind picks the branch and fixes the expected types of
- * value and target, and a mismatched pair throws ClassCastException.
+ * value and target, and a mismatched pair throws ClassCastException. 1: a home widget's action
+ * opens its target; 2: a store result; 3: a menu image.
  */
 public final class SwitchingObserver implements Observer {
     public final int kind;
@@ -30,21 +26,11 @@ public final class SwitchingObserver implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        // i serves two roles: the default campaign id in kind 1 and the cart flag in kind 4.
+        // The default campaign id in kind 1.
         int i = 0;
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
-            case 0:
-                Event event = (Event) value;
-                CartInstructionsViewModel cartInstructionsViewModel = (CartInstructionsViewModel) target;
-                // A null event is ignored. Only a SESSION_EXPIRED failure triggers session
-                // handling.
-                if (event != null && ((FailureResponse) event.peekContent()).getStatus() == FailureResponse.Status.SESSION_EXPIRED) {
-                    cartInstructionsViewModel.repository.handleSessionExpired();
-                    return;
-                }
-                return;
             case 1:
                 Event event2 = (Event) value;
                 HomeFragment homeFragment = (HomeFragment) target;
@@ -134,37 +120,7 @@ public final class SwitchingObserver implements Observer {
             case 3:
                 ((MenuViewModel) target).imageLiveData.setValue(new Event<>((String) value));
                 return;
-            case 4:
-                MenuConfigModel menuConfigModel = (MenuConfigModel) value;
-                MyAddressesFragment myAddressesFragment = (MyAddressesFragment) target;
-                AddressesViewModel addressesViewModel = myAddressesFragment.addressesViewModel;
-                List<CartTable> list = myAddressesFragment.cartItems;
-                // Session data is cleared only when the fragment holds cart items, and always
-                // after the config is applied.
-                if (list != null && list.size() > 0) {
-                    i = 1;
-                }
-                CartSyncManager cartSyncManager = addressesViewModel.cartSyncManager;
-                cartSyncManager.applyConfigModel();
-                if (i != 0) {
-                    cartSyncManager.clearSessionData();
-                }
-                // The listener sees start, then change, then finish. The stored menu config is
-                // cleared between change and finish.
-                myAddressesFragment.menuConfigListener.onConfigChangeStarted();
-                myAddressesFragment.menuConfigListener.onConfigChanged();
-                AppComponent.getInstance().dataManager.setMenuConfig(null);
-                myAddressesFragment.menuConfigListener.onConfigChangeFinished();
-                return;
             default:
-                // Every kind outside 0 to 4 lands here. Order status is published only for
-                // successful results with data.
-                Result result2 = (Result) value;
-                AnalyticsTracker2 analyticsTracker2 = (AnalyticsTracker2) target;
-                if (result2.isSuccessful() && result2.getData() != null) {
-                    analyticsTracker2.orderStatusLiveData.setValue(new Event<>((OrderSatusModel) result2.getData()));
-                    return;
-                }
                 return;
         }
     }

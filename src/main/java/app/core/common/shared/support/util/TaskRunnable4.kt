@@ -1,14 +1,7 @@
 package app.core.common.shared.support.util
 
-import android.content.Context
-import android.view.Surface
-
-import androidx.appcompat.widget.Toolbar
-import androidx.profileinstaller.ProfileInstaller
-
 import com.sydevan.me.ui.home.HomeFragment
 import com.clevertap.android.sdk.CleverTapAPI
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 
 class TaskRunnable4(private val target: Any, private val type: Int) : Runnable {
     override fun run() {
@@ -28,29 +21,6 @@ class TaskRunnable4(private val target: Any, private val type: Int) : Runnable {
                         }
                     }
                 }
-            }
-            1->{
-                ProfileInstaller.writeProfile(target as Context)
-            }
-            2->{
-                (target as SphericalGLSurfaceView)
-                val surface: Surface? = target.h
-                if (surface != null) {
-                    for (listener in target.a) {
-                        listener.d()
-                    }
-                }
-
-                if (target.g != null) {
-                    target.g!!.release()
-                }
-                surface?.release()
-                target.g = null
-                target.h = null
-            }
-            else->{
-                val toolbar = target as Toolbar
-                toolbar.n()
             }
         }
 

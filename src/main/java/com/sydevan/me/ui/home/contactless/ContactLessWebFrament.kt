@@ -24,12 +24,11 @@ import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.FragmentHost
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.InstanceHolder
-import app.core.common.shared.support.util.LibraryJsonAdapter
 import app.core.common.shared.support.util.ScheduleController
 import app.core.common.shared.support.util.ScheduleDataSource
 import app.core.common.shared.support.util.ThemedActivity
 import app.core.common.shared.support.util.AppComponent
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Shows webLink in a WebView under a toolbar titled from the arguments. The attaching context must
@@ -116,7 +115,7 @@ class ContactLessWebFrament : BaseFragment2() {
 
         webview!!.webViewClient = WebViewClient()
 
-        val languageCode = LibraryJsonAdapter.getSavedToken()
+        val languageCode = PrefManager.getSavedPreference()
         if (InstanceHolder.instance == null) {
             InstanceHolder.instance = InstanceHolder()
         }
@@ -131,7 +130,7 @@ class ContactLessWebFrament : BaseFragment2() {
         // This client is the last one set, so it handles every navigation of this WebView.
         webview!!.webViewClient = ContactLessWebViewClient()
         val homeViewModel = ViewModelProvider(this, ScheduleController(ScheduleDataSource(AppComponent.getInstance())))[HomeViewModel::class.java]
-        webview!!.loadUrl(webLink)
+        webview!!.loadUrl(webLink!!)
     }
 
     inner class ContactLessWebViewClient : WebViewClient() {

@@ -29,7 +29,7 @@ import app.core.common.shared.support.util.LottieRepositoryFactory
 import app.core.common.shared.support.util.LottieViewModelFactory
 import app.core.common.shared.support.util.NavigationObserver
 import app.core.common.shared.support.util.NavigationViewModel
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Requests the FAQ list and routes the result into the activity-scoped faq live data that

@@ -21,7 +21,7 @@ import app.core.common.shared.support.util.LottieRepositoryFactory
 import app.core.common.shared.support.util.LottieViewModelFactory
 import app.core.common.shared.support.util.NavigationViewModel
 import app.core.common.shared.support.util.StringUtils2
-import app.core.common.shared.support.util.ViewModelProvider
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Lists the questions of the FAQ category at index position. It then moves the list to the
@@ -88,7 +88,7 @@ class FAQFragment : BaseFragment2() {
                         ) {
                             // This runs for every match, so with duplicate ids the last matching
                             // index is applied last.
-                            rlFaq.k0(i)
+                            rlFaq.scrollToPosition(i)
                         }
                     }
                 }

@@ -1,0 +1,82 @@
+package com.sydevan.me.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.sydevan.me.App;
+import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
+import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
+import com.torlevex.api.db.entity.home.HomeWidgets;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** From the home screen: widget taps, the bell's unread count and the content pages. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeNavigationTest {
+    HomeActivity activity;
+    HomeFragment home;
+    FragmentManager fm;
+
+    void openHome() throws Exception {
+        HomeWidgetsTest.chooseStore();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        fm = activity.getSupportFragmentManager();
+        home = (HomeFragment) fm.findFragmentByTag("HomeFragment");
+        HomeWidgetsTest.idle(() -> home.adapter != null && home.adapter.getItemCount() > 0);
+    }
+
+    @Test
+    public void bannerTapsOpenTheirCategoryAndLink() throws Exception {
+        openHome();
+        HomeWidgets banner = null;
+        for (HomeWidgets w : home.adapter.getCurrentList()) {
+            if (w.getHomeWidget().getWidgetType().equals("BANNER_LARGE_305x158")) banner = w;
+        }
+        home.adapter.onMediumClicked(banner.getHomeWidget().getMedia().get(0), banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(fm.findFragmentByTag("MenuListFragment"));
+
+        home.adapter.onMediumClicked(banner.getHomeWidget().getMedia().get(1), banner);
+        shadowOf(Looper.getMainLooper()).idle();
+        ContactLessWebFrament page = (ContactLessWebFrament) fm.findFragmentByTag("ContactLessWebFrament");
+        assertEquals("https://content.foodapp.example/contactless", shadowOf(page.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void bellShowsTheInboxUnreadCount() throws Exception {
+        App.cleverTapApi.initializeInbox();
+        App.cleverTapApi.inboxMessages.add("welcome");
+        App.cleverTapApi.inboxMessages.add("offer");
+        openHome();
+        HomeWidgetsTest.idle(() -> home.ivHomeNoti.getContentDescription() != null);
+        assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 2), home.ivHomeNoti.getContentDescription());
+    }
+
+    @Test
+    public void faqShowsCategoriesAndAnswers() throws Exception {
+        openHome();
+        activity.openFaq();
+        shadowOf(Looper.getMainLooper()).idle();
+        FAQCategoriesFragment faq = (FAQCategoriesFragment) fm.findFragmentByTag("FAQCategoriesFragment");
+        HomeWidgetsTest.idle(() -> faq.tb.getTabCount() > 0);
+        assertEquals("Orders", faq.tb.getTabAt(0).getText());
+        assertEquals(2, faq.tb.getTabCount());
+        HomeWidgetsTest.idle(() -> faq.getChildFragmentManager().getFragments().size() > 0);
+        RecyclerView questions = faq.getChildFragmentManager().getFragments().get(0).requireView().findViewById(com.kfc.egypt.R.id.rl_faq);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 2000);
+        View row = questions.getLayoutManager().findViewByPosition(0);
+        assertEquals("Open Orders and pick the order to see its status.",
+                ((android.widget.TextView) row.findViewById(com.kfc.egypt.R.id.tv_answer)).getText().toString());
+    }
+}

@@ -1,0 +1,51 @@
+package com.sydevan.me.ui.webview;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.repo.StaticDataRepo;
+
+import app.core.common.shared.support.util.AppComponent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+/** The checkout's payment page: it loads the payment URL and hands back the payment's result. */
+@RunWith(RobolectricTestRunner.class)
+public class WebviewActivityTest {
+
+    @Test
+    public void paymentPageReturnsItsResult() throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM, as on a device.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
+        for (int i = 0; i < 3000 && PrefManager.getInstance().getAppConfig() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        Intent intent = new Intent().putExtra("noonpayUrl", "https://pay.foodapp.example/pay?order=77").putExtra("orderId", "77");
+        ActivityController<WebviewActivity> controller = Robolectric.buildActivity(WebviewActivity.class, intent).setup();
+        WebView web = controller.get().findViewById(com.kfc.egypt.R.id.webView);
+        assertEquals("https://pay.foodapp.example/pay?order=77", shadowOf(web).getLastLoadedUrl());
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://pay.foodapp.example/success?order=77");
+        assertEquals(101, shadowOf(controller.get()).getResultCode());
+        assertEquals(1, shadowOf(controller.get()).getResultIntent().getIntExtra("isPaymentSucess", 0));
+        assertEquals("77", shadowOf(controller.get()).getResultIntent().getStringExtra("orderId"));
+    }
+}
