@@ -12,9 +12,9 @@ data class EnArModel(
         val en: String?) : Parcelable {
 
     fun get(): String? {
-        // Returns ar when PrefManager.W().D0() is true, otherwise en. Either field may be null
+        // Returns ar when the app language is Arabic, otherwise en. Either field may be null
         // even when the other is set.
-        return if (PrefManager.W().D0()) ar else en
+        return if (PrefManager.isArabic()) ar else en
     }
 
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import androidx.core.content.ContextCompat;
-import app.common.core.shared.support.util.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.LayoutInflaterUtil;
 import app.core.common.shared.support.util.PriceFormatter;
 

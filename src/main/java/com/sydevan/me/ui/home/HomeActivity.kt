@@ -65,6 +65,14 @@ import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
 import com.torlevex.api.model.promotions.Deal
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
+import com.app.ridertrackinglibrary.entity.RedirectionScreenType
+import com.app.ridertrackinglibrary.utils.helper.TrackingObserver
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment
+import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity
+import com.sydevan.me.util.OrderConstants
+import com.torlevex.api.model.checkoutapi.OrderInfo
+import com.torlevex.api.model.order.OrderHistoryList
 
 /**
  * The app's main screen after onboarding: hosts HomeFragment in the full-menu container and the
@@ -75,7 +83,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost, SearchItemFragment.Host,
     DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
-    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost {
+    DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
+    TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -101,11 +110,48 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The card of the native display message on screen, at the top or the bottom. */
     @JvmField
     var cardView: CardView? = null
+    /** The order screen the rider-tracking SDK asks for (a RedirectionScreenType name), in its own activity. */
+    fun startRiderRedirect(orderId: String?, redirectionType: String) {
+        startActivity(android.content.Intent(this, RiderRedirectionActivity::class.java)
+            .putExtra("order_id", orderId).putExtra("redirection_type", redirectionType))
+    }
+
+    fun getCurrentFragment(): androidx.fragment.app.Fragment? = supportFragmentManager.findFragmentById(R.id.fl_full_menu_container)
+
+    // The track order screens.
+
+    override fun openDeliveryTracking(orderId: String) = openOrderDetails(orderId)
+
+    override fun openOrderTracking(order: OrderHistoryList) = openOrderDetails(order.id)
+
+    override fun openOrderStatus(order: OrderHistoryList, orderStatus: OrderHistoryList.OrderStatus?) =
+        pushFullMenuFragment(TrackOrderStatusFragment.newInstance(order.id, orderStatus, OrderConstants.TrackOrderFor.OTHERS), "TrackOrderStatusFragment")
+
+    override fun onTrackOrderRequested(type: OrderConstants.TrackOrderFor, id: String) =
+        pushFullMenuFragment(TrackOrderStatusFragment.newInstance(id, null, type), "TrackOrderStatusFragment")
+
+    override fun callStore(str: String?) {
+        if (!str.isNullOrEmpty()) startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$str")))
+    }
+
+    // A finished (cancelled or failed) order leaves its status screen; the home screen stays as it is.
+    override fun onOrderFinished(trackOrderFor: OrderConstants.TrackOrderFor?, str: String?) {
+    }
+
+    override fun onRated(rating: Float, orderInfo: OrderInfo?) = startRiderRedirect(orderInfo?.orderId, RedirectionScreenType.ORDER_FEEDBACK.name)
+
+    override fun openHome() = clearBackStack()
+
+    override fun openOrderDetail(str: String?) = startRiderRedirect(str, RedirectionScreenType.ORDER_DETAILS.name)
+
     /** Hides the native display message once its time is up. */
     @JvmField
     var handler: Handler? = null
     @JvmField
     var binding: Runnable? = null
+    /** Whether a screen the rider-tracking SDK redirected to is open over the home screen. */
+    @JvmField
+    var isVisible = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -115,6 +161,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
         homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
+        val riderRedirectionHandler = RiderRedirectionHandler(this)
+        TrackingObserver.setListener { orderId, type, rating -> riderRedirectionHandler.invoke(orderId, type, rating) }
         if (savedInstanceState == null) {
             val homeFragment = HomeFragment()
             replaceFragmentNow(R.id.fl_full_menu_container, homeFragment, "HomeFragment")

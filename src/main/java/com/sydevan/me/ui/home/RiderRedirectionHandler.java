@@ -87,7 +87,7 @@ public final class RiderRedirectionHandler implements Function3 {
                 if (homeActivity.getCurrentFragment() instanceof HomeFragment) {
                     MenuViewModel menuViewModel = ((HomeFragment) homeActivity.getCurrentFragment()).menuViewModel;
                     UpdateOrderHistoryListItemStatusRequest request = new UpdateOrderHistoryListItemStatusRequest(orderId, Boolean.TRUE);
-                    new OrderAdpRepo(menuViewModel.dataManager.apiClient.service).updateOrderHistoryListItemStatus(request);
+                    new OrderAdpRepo(menuViewModel.getRepository().appComponent.getApiClient()).updateOrderHistoryListItemStatus(request);
                 }
                 break;
             case HOME_BUTTON_PRESSED: {

@@ -19,7 +19,6 @@ import app.core.common.shared.support.util.AnalyticsEvents
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.HomeViewModel
-import app.core.common.shared.support.util.LibraryJsonAdapter
 import app.core.common.shared.support.util.OrderHistoryHandler
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.StringUtils2
@@ -33,10 +32,25 @@ import app.core.common.shared.support.util.TrackingStepListener
  * fragments.
  */
 @Deprecated("")
-class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDetailsHost, FeedbackFragment.FeedbackHost, OrderHistoryHandler.Listener, OrderSelectionFragment.OrderSelectionHost, TrackingStepHost {
+class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDetailsHost, FeedbackFragment.FeedbackHost, OrderHistoryHandler.Listener, OrderSelectionFragment.OrderSelectionHost, TrackingStepHost, StaticPageFragment.StaticPageHost {
     lateinit var homeViewModel: HomeViewModel
 
     override fun onRatingChanged(rating: Int, fromUser: Boolean) = Unit
+
+    override fun onBackClicked() {
+        supportFragmentManager.popBackStack()
+    }
+
+    override fun navigateBack() = onBackClicked()
+
+    override fun onFeedbackSubmitted() = finish()
+
+    override fun returnToMenu() = finish()
+
+    /** The order picked on the selection screen goes to the feedback form under it. */
+    override fun onOrderHistoryPicked(orderHistoryList: OrderHistoryList?, orderNumber: String?) {
+        (supportFragmentManager.findFragmentByTag("FeedbackFragment") as? FeedbackFragment)?.bindOrderHistory(orderHistoryList)
+    }
 
     companion object {
         const val defaultRequestCode = 0
@@ -83,7 +97,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
     override fun onCancelled() = Unit
 
     override fun onTrackOrder(orderId: String) {
-        val trackOrderFragment: Fragment = OrderSelectionFragment()
+        val trackOrderFragment = OrderSelectionFragment()
         val bundle = Bundle()
         // OrderSelectionFragment reads the id under "ORDER_ID", a different key from the
         // "order_id" extra this activity receives.
@@ -141,7 +155,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
             RedirectionScreenType.KFC_CARE -> {
                 // A logged-out user gets no chat. The return stops any further setup for this
                 // launch.
-                if (!homeViewModel.host.dataManager.preferenceHelper.isUserLoggedIn(false)) {
+                if (!homeViewModel.repository.dataManager.prefManager.isLoggedIn()) {
                     finish()
                     return
                 }
@@ -154,12 +168,12 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
                     val jarvisNickName = PrefManager.getInstance().getChatNickName()
                     // The saved token is lower-cased with the device locale before the chat dialog
                     // is opened.
-                    val token = LibraryJsonAdapter.getSavedToken().lowercase(Locale.getDefault())
+                    val token = PrefManager.getLanguage().lowercase(Locale.getDefault())
                     openChatDialog(token, jarvisNickName)
                 } else {
                     // The chat profile has to be fetched first
                     showProgressDialog()
-                    homeViewModel.openKfCare()
+                    homeViewModel.loadKfCareUrl()
                 }
             }
             else -> {
@@ -170,11 +184,11 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
 
     override fun initViews() = Unit
 
-    override fun termsConditionClicked() {
+    fun termsConditionClicked() {
         val title = getString(R.string.terms_amp_conditions)
         // The path is appended directly, so base_url must end with "/". For example, a base of
         // "X/" gives "X/user-service/terms-condition".
-        val url = homeViewModel.host.dataManager.preferenceHelper.extraParams.getString(
+        val url = homeViewModel.repository.dataManager.prefManager.preferences.getString(
             "base_url",
             "https://prod-api.example/"
         ) + "user-service/terms-condition"
