@@ -649,7 +649,10 @@ public final class BackendServer {
         });
         // a lookup of an order by its id, reference or display number and the mobile number it was placed with
         on("GET", "order-service/v1/orders/track", r -> {
-            String id = String.valueOf(r.s("orderId")), phone = (r.s("countryCode") == null ? "" : r.s("countryCode")) + r.s("mobileNumber");
+            String code = r.s("countryCode") == null ? "" : r.s("countryCode");
+            // the app sends its country (EG) or the country's dialing code (+20)
+            for (JsonElement c : config.getAsJsonArray("countries")) if (c.getAsJsonObject().get("shortCountryName").getAsString().equalsIgnoreCase(code)) code = c.getAsJsonObject().get("defaultCCode").getAsString();
+            String id = String.valueOf(r.s("orderId")), phone = code + r.s("mobileNumber");
             for (JsonObject o : orders) {
                 if (!o.get("userId").getAsString().equals(phone)) continue;
                 if (id.equals(o.get("orderId").getAsString()) || id.equals(o.get("uOrderRef").getAsString()) || id.equals(o.get("orderDisplayNumber").getAsString())) return o;

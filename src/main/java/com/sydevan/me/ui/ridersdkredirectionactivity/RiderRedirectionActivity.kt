@@ -49,7 +49,10 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
 
     /** The order picked on the selection screen goes to the feedback form under it. */
     override fun onOrderHistoryPicked(orderHistoryList: OrderHistoryList?, orderNumber: String?) {
-        (supportFragmentManager.findFragmentByTag("FeedbackFragment") as? FeedbackFragment)?.bindOrderHistory(orderHistoryList)
+        (supportFragmentManager.findFragmentByTag("FeedbackFragment") as? FeedbackFragment)?.let {
+            it.orderHistoryList = orderHistoryList
+            it.bindOrderHistory(orderHistoryList)
+        }
     }
 
     companion object {

@@ -1,0 +1,62 @@
+package com.sydevan.me.ui.feedback;
+
+import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * From an order's details the user opens the feedback form, which shows the latest delivered order
+ * still waiting for feedback; they change it to another, rate it and send.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FeedbackTest {
+
+    @Test
+    public void choosesTheOrderThenRatesIt() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String older = OrderFixtures.placeOrder(1001), newer = OrderFixtures.placeOrder(1002);
+        BackendServer.get().setOrderStatus(older, "DELIVERED");
+        BackendServer.get().setOrderStatus(newer, "DELIVERED");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiderRedirectionActivity.class)
+                .putExtra("order_id", older).putExtra("redirection_type", "ORDER_DETAILS");
+        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, intent).setup().get();
+        idle(() -> activity.findViewById(R.id.tv_feedback) != null);
+        activity.findViewById(R.id.tv_feedback).performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment") != null);
+        FeedbackFragment feedback = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
+        idle(() -> feedback.getOrderHistoryList() != null);
+        assertEquals(newer, feedback.getOrderHistoryList().getId());
+
+        feedback.tvChange.performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") != null);
+        OrderSelectionFragment selection = (OrderSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment");
+        RecyclerView list = selection.rvOrderList;
+        idle(() -> selection.orderAdapter.orders.size() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_order_container).performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") == null);
+        assertEquals(older, feedback.getOrderHistoryList().getId());
+
+        feedback.ratingBar.setRating(4f);
+        feedback.btnSend.performClick();
+        idle(() -> !BackendServer.get().ratings().isEmpty());
+        JsonObject rating = BackendServer.get().ratings().get(0);
+        assertEquals(older, rating.get("orderId").getAsString());
+        assertEquals(4, rating.get("rating").getAsInt());
+    }
+}

@@ -1,0 +1,76 @@
+package com.sydevan.me.ui.home.profile.orders;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
+import com.torlevex.preference.CountryPrefManager;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+/** A user logged in through the backend's OTP routes, who picks up orders at a store, placed through the backend's cart and order routes. */
+public final class OrderFixtures {
+    public static final String PHONE = "1001234567", CODE = "+20";
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    private static String token;
+
+    /** Starts the backend, logs the user in and saves the session and the pickup store as the app does. */
+    public static void loggedInAtStore() throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, OrderFixtures.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        String otpId = post("user-service/v1/user/send-otp", "{\"cCode\":\"" + CODE + "\",\"phnNo\":\"" + PHONE + "\"}").get("otpId").getAsString();
+        token = post("user-service/v1/user/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + PHONE) + "\"}").get("accessToken").getAsString();
+        CountryPrefManager.getInstance().saveAccessToken(token);
+        PrefManager.getInstance().setLoggedIn(true);
+        Store store = new Store();
+        store.setStoreId(1001);
+        store.setActive(1);
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(store);
+        PrefManager.getInstance().saveAddress(address);
+    }
+
+    /** Places a pickup order of one product and returns its id. */
+    public static String placeOrder(int productId) throws Exception {
+        String cartId = post("cart-service/v1/cart/validate", "{\"storeId\":1001,\"orderType\":\"PICKUP\",\"items\":[{\"productId\":" + productId + ",\"quantity\":1}]}").get("cartId").getAsString();
+        return post("order-service/v1/orders", "{\"cartId\":\"" + cartId + "\",\"paymentMethod\":\"CASH\"}")
+                .getAsJsonObject("orderPlaced").getAsJsonObject("orderInfo").get("orderId").getAsString();
+    }
+
+    public static JsonObject get(String path) throws Exception {
+        return call(new Request.Builder().url(BackendServer.get().baseUrl() + path));
+    }
+
+    private static JsonObject post(String path, String json) throws Exception {
+        return call(new Request.Builder().url(BackendServer.get().baseUrl() + path).post(RequestBody.create(MediaType.parse("application/json"), json)));
+    }
+
+    private static JsonObject call(Request.Builder request) throws Exception {
+        if (token != null) request.header("Authorization", "Bearer " + token);
+        try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+        }
+    }
+
+    public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

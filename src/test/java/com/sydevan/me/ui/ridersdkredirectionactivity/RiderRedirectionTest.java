@@ -1,0 +1,46 @@
+package com.sydevan.me.ui.ridersdkredirectionactivity;
+
+import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
+import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The rider-tracking SDK asks the home screen for an order's details: they open with the order's items, and the store can be called. */
+@RunWith(RobolectricTestRunner.class)
+public class RiderRedirectionTest {
+
+    @Test
+    public void sdkOpensOrderDetailsAndTheStoreIsCalled() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1002);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_DETAILS, null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+        assertEquals(RiderRedirectionActivity.class.getName(), started.getComponent().getClassName());
+
+        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, started).setup().get();
+        OrderDetailsFragment details = (OrderDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
+        idle(() -> details.order != null);
+        assertEquals(1, details.getAdapter().getItemCount());
+        assertEquals("Downtown", ((TextView) details.requireView().findViewById(R.id.tv_store_name)).getText().toString());
+
+        details.requireView().findViewById(R.id.iv_call_store).performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0223456701", dial.getDataString());
+    }
+}
