@@ -189,8 +189,10 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     }
 
     /** Searches the stores of the current order mode around the saved location. */
+    /** The stores of the order mode and the pickup cities of the store map, around the saved location. */
     fun refreshStores() {
         repository.loadStores(getLocationLatitude(), getLocationLongitude(), orderModeName.value)
+        loadPickupStores()
     }
 
     fun refreshAddresses() {

@@ -1,0 +1,47 @@
+package com.sydevan.me.ui.home.location;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.ApplicationInfo;
+import android.os.Bundle;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
+
+import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.robolectric.Robolectric;
+
+/** The home screen over the backend replacement, with the device's location given as a setting. */
+final class LocationTestSupport {
+
+    static HomeActivity openHome(double lat, double lng) throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, LocationTestSupport.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        PrefManager.getInstance().putString(String.valueOf(lat), "DEFAULT_LAT");
+        PrefManager.getInstance().putString(String.valueOf(lng), "DEFAULT_LNG");
+        // a device without Play services: the map screens show their lists, the map itself stays empty
+        Application app = RuntimeEnvironment.getApplication();
+        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
+        if (info.metaData == null) info.metaData = new Bundle();
+        info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.sydevan.me.ui.home.location;
+
+import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
+import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.model.LatLng;
+import com.sydevan.gms.map.AmericanaMap;
+
+import java.lang.reflect.Proxy;
+
+/**
+ * The map is a device (Play services' renderer, which doesn't load under Robolectric): this one keeps
+ * the camera where it is moved, answers other calls with nothing, and hands the real GoogleMap to the app.
+ */
+final class MapStandIn {
+    LatLng target = new LatLng(0, 0);
+
+    AmericanaMap map() {
+        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class));
+        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zze.class));
+        return new AmericanaMap(new GoogleMap(proxy(IGoogleMapDelegate.class)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T proxy(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> {
+            String name = method.getName();
+            Class<?> r = method.getReturnType();
+            if (name.startsWith("newLatLng") || r == com.google.android.gms.dynamic.IObjectWrapper.class) return ObjectWrapper.wrap(args == null ? name : args[0]);
+            if ((name.equals("moveCamera") || name.startsWith("animateCamera"))
+                    && ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]) instanceof LatLng) {
+                target = (LatLng) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
+            }
+            if (name.equals("getCameraPosition")) return new CameraPosition(target, 19, 0, 0);
+            if (r == boolean.class) return false;
+            if (r == int.class || r == float.class) return r == int.class ? (Object) 0 : (Object) 0f;
+            if (r.isInterface() && r != com.google.android.gms.dynamic.IObjectWrapper.class && r != android.os.IBinder.class) return proxy(r);
+            return null;
+        });
+    }
+}

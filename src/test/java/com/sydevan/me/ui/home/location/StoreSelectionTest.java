@@ -1,0 +1,30 @@
+package com.sydevan.me.ui.home.location;
+
+import static org.junit.Assert.assertEquals;
+
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Order modes served from a store: the stores around the device, nearest first, and the chosen one. */
+@RunWith(RobolectricTestRunner.class)
+public class StoreSelectionTest {
+
+    @Test
+    public void pickupListsTheStoresNearestFirst() throws Exception {
+        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        // the home screen's pickup tab (HomeFragment.openTabAtIndex): the store selection in mode 1
+        activity.pushFullMenuFragment(LocationBaseFragment.newInstance(1, -1, -1), "MapStoreSelectionFragment");
+        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
+        MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
+        LocationTestSupport.idle(() -> map.getPickupList().size() > 0);
+        map.onMapReady(new MapStandIn().map());
+
+        assertEquals(1002, map.getFilteredStoreList().get(0).getStoreId());
+        assertEquals(1001, map.getFilteredStoreList().get(1).getStoreId());
+    }
+}
