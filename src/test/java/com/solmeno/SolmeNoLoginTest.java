@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
@@ -19,9 +18,7 @@ import com.solmeno.common.base_response.Result;
 import com.solmeno.common.preference.SolmeNoPrefConstants;
 import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.data.remote.AMRApiManager;
-import com.solmeno.data.remote.NetworkManager;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
-import com.solmeno.domain.SolmeNoSDKManager;
 import com.solmeno.domain.model.request.DeleteRequest;
 import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.request.OTPValidationRequest;
@@ -33,15 +30,12 @@ import com.solmeno.domain.use_case.login.AmrTermsAndConditionUseCase;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.AmrTermsAndConditionViewModel;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
-
-import java.lang.reflect.Constructor;
-import java.util.HashMap;
+import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The login SDK through its view models, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,15 +44,8 @@ public class SolmeNoLoginTest {
     private SolmeNoPrefManager prefs;
 
     @Before
-    public void initSdk() throws Exception {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(SolmeNoPrefConstants.BASE_URL, BackendServer.start());
-        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
-        // Robolectric has no Android key store: the key is made as the library makes it below API 23.
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
-                "En", "+20", BackendServer.start(), false, "1700000000", "device-1");
+    public void setUp() {
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         login = new SolmeNoLoginViewModel(new LoginUseCase(repository()));
         prefs = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
     }

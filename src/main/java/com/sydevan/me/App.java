@@ -7,10 +7,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.security.crypto.MasterKey;
+
+import java.io.IOException;
+import java.security.GeneralSecurityException;
 
 import java.util.HashMap;
 import java.util.Locale;
 
+import app.core.common.shared.support.util.CountryCodeHelper;
+import app.core.common.shared.support.util.DeviceIdProvider;
 import app.core.common.shared.support.util.KoinStartInit;
 import app.core.common.shared.support.util.PersonalizeState;
 
@@ -25,6 +31,8 @@ import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.Gson;
 import com.torlevex.api.model.config.ridertracking.AdpRiderTrackingConfigModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.pelrolia.sdk.domain.LoyaltySdkManager;
+import com.solmeno.domain.SolmeNoSDKManager;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.torlevex.api.db.DBManager;
@@ -79,6 +87,7 @@ public class App extends Application implements LifecycleObserver {
         DBManager.DBInstance.INSTANCE.init(this, configDbDto -> { });
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
         cleverTapApi = CleverTapAPI.getDefaultInstance(this);
+        initSdks();
         if (GlobalContext.INSTANCE.getOrNull() == null) {
             DefaultContextExtKt.startKoin(new KoinStartInit(this, PersonalizeState.INSTANCE));
         } else {
@@ -89,6 +98,27 @@ public class App extends Application implements LifecycleObserver {
                 10, null, null, ""), this, FirebaseFirestore.getInstance(), firebaseAnalytics);
         TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    /** Starts the loyalty and login SDKs with the app's language, country, backend, device and user. */
+    private void initSdks() {
+        MasterKey masterKey;
+        try {
+            masterKey = new MasterKey.Builder(this).setKeyScheme(MasterKey.KeyScheme.AES256_GCM).build();
+        } catch (GeneralSecurityException | IOException e) {
+            throw new IllegalStateException(e);
+        }
+        NetworkManager.HeaderData header = NetworkManager.HeaderData.INSTANCE;
+        String baseUrl = CountryPrefManager.getInstance().getBaseUrl();
+        LoyaltySdkManager.INSTANCE.init(this, masterKey, PrefManager.getLanguage(), CountryCodeHelper.getDefaultCountryCode(),
+                header.getDefaultCountry(), PrefManager.getInstance().isCdpEnable(), header.getBrandName(), header.getBrandChannel(),
+                baseUrl, header.getDefaultCountry(), cleverTapApi, false, header.isSslEnable(), null, 1,
+                PrefManager.getInstance().getUserId(), header.getUserAgent());
+        HashMap<String, String> solmeNoHeaders = new HashMap<>();
+        solmeNoHeaders.put("BASE_URL", baseUrl);
+        com.solmeno.data.remote.NetworkManager.HeaderData.INSTANCE.setHeaderMap(solmeNoHeaders);
+        SolmeNoSDKManager.INSTANCE.init(this, masterKey, PrefManager.getLanguage(), CountryCodeHelper.getDefaultCountryCode(),
+                baseUrl, false, String.valueOf(System.currentTimeMillis()), DeviceIdProvider.getDeviceId(this));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

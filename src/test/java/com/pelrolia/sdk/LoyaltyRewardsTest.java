@@ -17,7 +17,6 @@ import com.pelrolia.sdk.data.LoyaltyService;
 import com.pelrolia.sdk.data.remote.NetworkManager;
 import com.pelrolia.sdk.data.repository.LoyaltyMemberRepositoryImpl;
 import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl;
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
 import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
 import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
@@ -26,23 +25,19 @@ import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase;
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
 import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel;
-import com.solmeno.common.preference.SolmeNoPrefConstants;
 import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.data.remote.AMRApiManager;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
-import com.solmeno.domain.SolmeNoSDKManager;
 import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.request.OTPValidationRequest;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
-
-import java.util.HashMap;
+import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The rewards view-models against the backend replacement, for a member logged in by OTP. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,13 +47,7 @@ public class LoyaltyRewardsTest {
 
     @Before
     public void logInAndRegister() throws Exception {
-        String url = BackendServer.start();
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), LoyaltySdkManagerTest.masterKey(), "En", "+20", "EGY",
-                false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(SolmeNoPrefConstants.BASE_URL, url);
-        com.solmeno.data.remote.NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
-        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), LoyaltySdkManagerTest.masterKey(), "En", "+20", url, false, "1700000000", "device-1");
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         SolmeNoLoginViewModel login = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
         String otpId = await(login.callLoginAPi(new LoginRequest("+20", "1009876543", true))).getData().getOtpId();

@@ -2,29 +2,22 @@ package com.pelrolia.sdk;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import androidx.arch.core.executor.ArchTaskExecutor;
 import androidx.arch.core.executor.TaskExecutor;
 import androidx.lifecycle.MutableLiveData;
-import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.pelrolia.sdk.data.remote.NetworkManager;
 import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.pelrolia.sdk.domain.model.config.LoyaltyConfigResponse;
 import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase;
-
-import java.lang.reflect.Constructor;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltySdkManagerTest {
@@ -40,10 +33,8 @@ public class LoyaltySdkManagerTest {
     }
 
     @Test
-    public void initThenConfigLoadSavesTheLoyaltySettings() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        LoyaltySdkManager.INSTANCE.init(context, masterKey(), "En", "+971", "UAE", false, "brand", "ANDROID",
-                BackendServer.start(), "UAE", null, false, false, null, 1, null, "");
+    public void configLoadSavesTheLoyaltySettings() throws Exception {
+        BackendServer.start();
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
         ConfigUseCase useCase = new ConfigUseCase(new LoyaltyConfigRepositoryImpl(
                 NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()));
@@ -53,13 +44,6 @@ public class LoyaltySdkManagerTest {
         for (int i = 0; i < 100 && prefs.getPotentialEarningPopUpDesc().isEmpty(); i++) Thread.sleep(50);
         assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
         assertEquals("Earn points on this order", prefs.getPotentialEarningPopUpDesc());
-    }
-
-    /** Robolectric has no Android key store, so the key is made as the library would make it. */
-    static MasterKey masterKey() throws Exception {
-        Constructor<MasterKey> c = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        c.setAccessible(true);
-        return c.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null);
     }
 
     static <T> T await(MutableLiveData<T> data) throws InterruptedException {

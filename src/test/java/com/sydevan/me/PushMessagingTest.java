@@ -14,16 +14,12 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import androidx.security.crypto.MasterKey;
-
 import backend.BackendServer;
 
 import com.google.firebase.messaging.RemoteMessage;
-import com.solmeno.domain.SolmeNoSDKManager;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DeviceIdContentProviderEGY;
 
-import java.lang.reflect.Constructor;
 import java.util.Collections;
 
 import org.junit.Before;
@@ -94,11 +90,7 @@ public class PushMessagingTest {
     }
 
     @Test
-    public void theDeviceIdProviderAnswersWithTheLoyaltyDeviceId() throws Exception {
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        SolmeNoSDKManager.INSTANCE.init(app, key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
-                "En", "+20", BackendServer.start(), false, "1700000000", "device-42");
+    public void theDeviceIdProviderAnswersWithTheLoginSdksDeviceId() {
         Robolectric.setupContentProvider(DeviceIdContentProviderEGY.class, "com.sydevan.me.deviceid");
 
         try (Cursor cursor = app.getContentResolver().query(Uri.parse("content://com.sydevan.me.deviceid"), null, null, null, null)) {

@@ -8,28 +8,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
-import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
-import com.solmeno.common.preference.SolmeNoPrefConstants;
 import com.solmeno.data.remote.AMRApiManager;
-import com.solmeno.data.remote.NetworkManager;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
-import com.solmeno.domain.SolmeNoSDKManager;
 import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.request.OTPValidationRequest;
 import com.solmeno.domain.model.response.LoyaltyRedirectionModel;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
-
-import java.lang.reflect.Constructor;
-import java.util.HashMap;
+import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The redirection back to the app after an OTP login answers in the model's form. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +37,7 @@ public class AmrRedirectionTest {
 
     @Test
     public void redirectionNamesTheLoggedInUsersPhone() throws Exception {
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(SolmeNoPrefConstants.BASE_URL, BackendServer.start());
-        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
-                "En", "+20", BackendServer.start(), false, "1700000000", "device-1");
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         SolmeNoLoginViewModel login = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
 

@@ -13,14 +13,7 @@ import android.widget.RadioGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import androidx.security.crypto.MasterKey;
-
 import backend.BackendServer;
-
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
-import com.solmeno.common.preference.SolmeNoPrefConstants;
-import com.solmeno.data.remote.NetworkManager;
-import com.solmeno.domain.SolmeNoSDKManager;
 
 import com.kfc.egypt.R;
 import com.scottyab.rootbeer.RootBeer;
@@ -28,15 +21,11 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 
-import java.lang.reflect.Constructor;
-import java.util.HashMap;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -64,24 +53,9 @@ public class SplashActivityTest {
     }
 
     @Before
-    public void startBackendAndSdks() throws Exception {
+    public void startBackend() {
         ShadowRootBeer.su = false;
-        String url = BackendServer.start();
-        PrefManager.getInstance().putString(url, "base_url");
-        // A first launch clears the preferences, base_url with them: the network layer then reads HeaderData.
-        HashMap<String, String> app = new HashMap<>();
-        app.put("BASE_URL", url);
-        com.torlevex.api.network.NetworkManager.HeaderData.INSTANCE.setHeaderMap(app);
-        // The login and loyalty SDKs' inits are not in App.onCreate yet (README): done here as there.
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        MasterKey masterKey = key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), masterKey, "En", "+20", "EGY",
-                false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(SolmeNoPrefConstants.BASE_URL, url);
-        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
-        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), masterKey, "En", "+20", url, false, "1700000000", "device-1");
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }
 
     private static void settle() throws InterruptedException {

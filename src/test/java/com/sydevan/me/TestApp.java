@@ -1,0 +1,21 @@
+package com.sydevan.me;
+
+import android.provider.Settings;
+
+import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+
+/**
+ * The Application as Robolectric makes it in tests (it prefers Test + the manifest's class name):
+ * the device's key store, its id and the backend address are in place before App starts.
+ */
+public class TestApp extends App {
+    @Override
+    public void onCreate() {
+        FakeAndroidKeyStore.install();
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
+        getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start()).apply();
+        super.onCreate();
+    }
+}
