@@ -82,10 +82,10 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private boolean isEnableApiErrorEvents;
     private boolean isEnableDynamicDeliveryText;
     private boolean isEnableLightningPopUp;
-    private boolean isLoyaltyEnabled;
+    private int isLoyaltyEnabled;
     private boolean amrStatus;
     private boolean pickUpDriveThruEnabled;
-    private boolean showSpicyOptions;
+    private int showSpicyOptions;
     private java.util.List<java.util.List<Double>> countryGeoFenceCoords;
     private Constants constants;
     private Chat chat;
@@ -129,7 +129,9 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public static class DineInstruction implements java.io.Serializable { private String placeholder; private String note; public String getPlaceholder() { return placeholder; } public String getNote() { return note; } }
     public static class LightingPay implements java.io.Serializable { private double lightningPayMaxAmount; private int lightningPayFaqId; private String lightningPayTerms; private boolean lightningPay; private int lightningPayPrePaymentTimer; public double getLightningPayMaxAmount() { return lightningPayMaxAmount; } public int getLightningPayFaqId() { return lightningPayFaqId; } public String getLightningPayTerms() { return lightningPayTerms; } public boolean getLightningPay() { return lightningPay; } public int getLightningPayPrePaymentTimer() { return lightningPayPrePaymentTimer; } }
     public static class LiveTrackLottie implements java.io.Serializable { private String tickMarkLottie; public String getTickMarkLottie() { return tickMarkLottie; } }
-    public static class NotificationCenterData implements java.io.Serializable { private boolean home; private boolean sideBar; public boolean getHome() { return home; } public boolean getSideBar() { return sideBar; } }
+    public static class NotificationCenterData implements java.io.Serializable { private Entry home; private Entry sideBar; public Entry getHome() { return home; } public Entry getSideBar() { return sideBar; } }
+    /** A notification-center entry's switch: the backend sends it as a boolean or as a number. */
+    public static class Entry implements java.io.Serializable { private Object enabled; public Object getEnabled() { return enabled; } }
     public String getCountry() { return country; }
     public void setCountry(String country) { this.country = country; }
     public String getShortCountryName() { return shortCountryName; }
@@ -290,14 +292,14 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setEnableDynamicDeliveryText(boolean isEnableDynamicDeliveryText) { this.isEnableDynamicDeliveryText = isEnableDynamicDeliveryText; }
     public boolean isEnableLightningPopUp() { return isEnableLightningPopUp; }
     public void setEnableLightningPopUp(boolean isEnableLightningPopUp) { this.isEnableLightningPopUp = isEnableLightningPopUp; }
-    public boolean isLoyaltyEnabled() { return isLoyaltyEnabled; }
-    public void setLoyaltyEnabled(boolean isLoyaltyEnabled) { this.isLoyaltyEnabled = isLoyaltyEnabled; }
-    public boolean isAmrStatus() { return amrStatus; }
+    public int isLoyaltyEnabled() { return isLoyaltyEnabled; }
+    public void setLoyaltyEnabled(int isLoyaltyEnabled) { this.isLoyaltyEnabled = isLoyaltyEnabled; }
+    public boolean getAmrStatus() { return amrStatus; }
     public void setAmrStatus(boolean amrStatus) { this.amrStatus = amrStatus; }
-    public boolean isPickUpDriveThruEnabled() { return pickUpDriveThruEnabled; }
+    public boolean getPickUpDriveThruEnabled() { return pickUpDriveThruEnabled; }
     public void setPickUpDriveThruEnabled(boolean pickUpDriveThruEnabled) { this.pickUpDriveThruEnabled = pickUpDriveThruEnabled; }
-    public boolean isShowSpicyOptions() { return showSpicyOptions; }
-    public void setShowSpicyOptions(boolean showSpicyOptions) { this.showSpicyOptions = showSpicyOptions; }
+    public int getShowSpicyOptions() { return showSpicyOptions; }
+    public void setShowSpicyOptions(int showSpicyOptions) { this.showSpicyOptions = showSpicyOptions; }
     public java.util.List<java.util.List<Double>> getCountryGeoFenceCoords() { return countryGeoFenceCoords; }
     public void setCountryGeoFenceCoords(java.util.List<java.util.List<Double>> countryGeoFenceCoords) { this.countryGeoFenceCoords = countryGeoFenceCoords; }
     public Constants getConstants() { return constants; }

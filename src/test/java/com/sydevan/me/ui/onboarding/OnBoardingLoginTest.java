@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -18,15 +19,19 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashActivityTest;
 import com.torlevex.preference.CountryPrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /** A new user logs in on the onboarding screen with a mobile number and the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = SplashActivityTest.ShadowRootBeer.class)
 public class OnBoardingLoginTest {
 
     private static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {
@@ -50,10 +55,9 @@ public class OnBoardingLoginTest {
     @Test
     public void mobileNumberAndCodeLogIn() throws Exception {
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
-        // The country's number pattern and code, which the country config stores before onboarding
-        // (nothing in the build stores them yet).
-        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").apply();
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        // The splash stores the chosen country's number pattern and code, then opens onboarding.
+        Intent onboarding = SplashActivityTest.chooseCountryAndLogIn(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, onboarding).setup().get();
         await(activity, OnBoardingFragment.class);
 
         ((EditText) activity.findViewById(R.id.et_mobile_number)).setText("1001234567");

@@ -6,20 +6,17 @@ import com.sydevan.me.intototheme.ThemeMode
 import com.google.gson.Gson
 import com.sydevan.me.util.treasure_data.EventConfigType
 import com.sydevan.me.util.treasure_data.TreasureDataManager
-import com.huawei.hms.common.internal.TaskApiCall
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.torlevex.api.model.config.CountrySpecificValidation
 import com.torlevex.api.model.marketing_consent.MarketingConsent
 import com.torlevex.preference.CountryPrefManager
+import io.reactivex.functions.Consumer
 
 /**
- * This class fills two interfaces from the same two untyped fields. accept casts manager to
- * PrefManager and countries to List<CountrySpecificValidation?>. then casts the same fields to
- * other types. The instance only works for whichever call matches what was passed to the
- * constructor; the other throws ClassCastException.
+ * Stores the rules of the country at the index it is given (of the config's country list) in the
+ * preferences. accept casts manager to PrefManager and countries to List<CountrySpecificValidation?>.
  */
-class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: Any?) : ConfigConsumer,
-    TaskContinuation {
+class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: Any?) : Consumer<Any?> {
 
     /**
      * index must be an Int within the bounds of countries, and that entry must be non-null.
@@ -36,7 +33,7 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         // The regex is stored under the key for the current language only. The other language's
         // key keeps its earlier value until this runs in that language.
         editor.edit().putString(if (PrefManager.isArabic()) "phnRegexAr" else "phnRegex", countrySpecificValidation!!.phnRegex).apply()
-        editor.edit().putString("countryCode", countrySpecificValidation.getDefaultCCode()).apply()
+        editor.edit().putString("defaultCCode", countrySpecificValidation.getDefaultCCode()).apply()
         // Amounts are stored as Float, which holds about seven significant digits. For example,
         // 1234.5678 reads back as 1234.5677.
         editor.edit().putFloat("minOrderAmount", countrySpecificValidation.getMinOrderAmount().toFloat()).apply()
@@ -189,9 +186,9 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
                 // as enabled. A type missing from the list keeps the earlier country's flag. A
                 // null element in goGreenOptions throws.
                 if (goGreenOptions!!.type == "No Cutlery") {
-                    editor.edit().putBoolean("CURRENT_COUNTRY_CUTLERY_ENABLE", goGreenOptions.isENABLE == 1).apply()
+                    editor.edit().putBoolean("CURRENT_COUNTRY_CUTLERY_ENABLE", goGreenOptions.ENABLE == 1).apply()
                 } else if (goGreenOptions.type == "No Ketchup") {
-                    editor.edit().putBoolean("CURRENT_COUNTRY_KETCHUP_ENABLE", goGreenOptions.isENABLE == 1).apply()
+                    editor.edit().putBoolean("CURRENT_COUNTRY_KETCHUP_ENABLE", goGreenOptions.ENABLE == 1).apply()
                 }
             }
         }
@@ -293,48 +290,48 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         // stops the remaining writes, including the keys after this block.
         if(countrySpecificValidation.flashConfigModel != null){
             editor.edit().putString("FLASH_CONFIG",Gson().toJson(countrySpecificValidation.flashConfigModel)).apply()
-            editor.edit().putString("flash_bar_title_en",countrySpecificValidation.flashConfigModel.flashStoreMessage.en).apply()
-            editor.edit().putString("flash_bar_title_ar",countrySpecificValidation.flashConfigModel.flashStoreMessage.ar).apply()
-            editor.edit().putString("flash_wohoo_bar_title_ar",countrySpecificValidation.flashConfigModel.flashMessage.ar).apply()
-            editor.edit().putString("flash_wohoo_bar_title_en",countrySpecificValidation.flashConfigModel.flashMessage.en).apply()
+            editor.edit().putString("flash_bar_title_en",countrySpecificValidation.flashConfigModel.flashStoreMessage.En).apply()
+            editor.edit().putString("flash_bar_title_ar",countrySpecificValidation.flashConfigModel.flashStoreMessage.Ar).apply()
+            editor.edit().putString("flash_wohoo_bar_title_ar",countrySpecificValidation.flashConfigModel.flashMessage.Ar).apply()
+            editor.edit().putString("flash_wohoo_bar_title_en",countrySpecificValidation.flashConfigModel.flashMessage.En).apply()
             /*Terms and condition*/
             editor.edit().putString("flash_bar_long_tnc_ar",Gson().toJson(countrySpecificValidation.flashConfigModel.flashTermsCondition.ar)).apply()
             editor.edit().putString("flash_bar_long_tnc_en",Gson().toJson(countrySpecificValidation.flashConfigModel.flashTermsCondition.en)).apply()
             /*not eligible*/
-            editor.edit().putString("flash_bar_not_eligible_en",countrySpecificValidation.flashConfigModel.flashNotEligibleMessage.en).apply()
-            editor.edit().putString("flash_bar_not_eligible_ar",countrySpecificValidation.flashConfigModel.flashNotEligibleMessage.ar).apply()
+            editor.edit().putString("flash_bar_not_eligible_en",countrySpecificValidation.flashConfigModel.flashNotEligibleMessage.En).apply()
+            editor.edit().putString("flash_bar_not_eligible_ar",countrySpecificValidation.flashConfigModel.flashNotEligibleMessage.Ar).apply()
             /*preparing order*/
-            editor.edit().putString("flash_preparing_order_ar",countrySpecificValidation.flashConfigModel.flashPreparingOrderMessage.ar).apply()
-            editor.edit().putString("flash_preparing_order_en",countrySpecificValidation.flashConfigModel.flashPreparingOrderMessage.en).apply()
+            editor.edit().putString("flash_preparing_order_ar",countrySpecificValidation.flashConfigModel.flashPreparingOrderMessage.Ar).apply()
+            editor.edit().putString("flash_preparing_order_en",countrySpecificValidation.flashConfigModel.flashPreparingOrderMessage.En).apply()
             /*Ready to pick up*/
-            editor.edit().putString("flash_ready_topickup_en",countrySpecificValidation.flashConfigModel.flashReadyPickupMessage.en).apply()
-            editor.edit().putString("flash_ready_topickup_ar",countrySpecificValidation.flashConfigModel.flashReadyPickupMessage.ar).apply()
+            editor.edit().putString("flash_ready_topickup_en",countrySpecificValidation.flashConfigModel.flashReadyPickupMessage.En).apply()
+            editor.edit().putString("flash_ready_topickup_ar",countrySpecificValidation.flashConfigModel.flashReadyPickupMessage.Ar).apply()
             /*Cash payment*/
-            editor.edit().putString("flash_cash_payment_en",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.en).apply()
-            editor.edit().putString("flash_cash_payment_en",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.en).apply()
+            editor.edit().putString("flash_cash_payment_en",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.En).apply()
+            editor.edit().putString("flash_cash_payment_en",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.En).apply()
             /*Payment*/
-            editor.edit().putString("flash_payment_ar",countrySpecificValidation.flashConfigModel.flashPaymentMessage.ar).apply()
-            editor.edit().putString("flash_payment_en",countrySpecificValidation.flashConfigModel.flashPaymentMessage.en).apply()
+            editor.edit().putString("flash_payment_ar",countrySpecificValidation.flashConfigModel.flashPaymentMessage.Ar).apply()
+            editor.edit().putString("flash_payment_en",countrySpecificValidation.flashConfigModel.flashPaymentMessage.En).apply()
             /*Payment error*/
-            editor.edit().putString( "flash_payment_error_en",countrySpecificValidation.flashConfigModel.flashPaymentErrorMessage.en).apply()
-            editor.edit().putString("flash_payment_error_ar",countrySpecificValidation.flashConfigModel.flashPaymentErrorMessage.ar).apply()
+            editor.edit().putString( "flash_payment_error_en",countrySpecificValidation.flashConfigModel.flashPaymentErrorMessage.En).apply()
+            editor.edit().putString("flash_payment_error_ar",countrySpecificValidation.flashConfigModel.flashPaymentErrorMessage.Ar).apply()
             /*Payment image*/
-            editor.edit().putString("flash_payment_image_en",countrySpecificValidation.flashConfigModel.flashPaymentImage.en).apply()
-            editor.edit().putString("flash_payment_image_ar",countrySpecificValidation.flashConfigModel.flashPaymentImage.ar).apply()
+            editor.edit().putString("flash_payment_image_en",countrySpecificValidation.flashConfigModel.flashPaymentImage.En).apply()
+            editor.edit().putString("flash_payment_image_ar",countrySpecificValidation.flashConfigModel.flashPaymentImage.Ar).apply()
             editor.edit().putString("flash_payment_dark_image_en",countrySpecificValidation.flashConfigModel.flashPaymentImage.popImageUrlEn).apply()
             editor.edit().putString("flash_payment_dark_image_ar",countrySpecificValidation.flashConfigModel.flashPaymentImage.popImageUrlAr).apply()
             /*Waiting message*/
-            editor.edit().putString("flash_waiting_message_en",countrySpecificValidation.flashConfigModel.flashWaitingMessage.en).apply()
-            editor.edit().putString("flash_waiting_message_ar",countrySpecificValidation.flashConfigModel.flashWaitingMessage.ar).apply()
+            editor.edit().putString("flash_waiting_message_en",countrySpecificValidation.flashConfigModel.flashWaitingMessage.En).apply()
+            editor.edit().putString("flash_waiting_message_ar",countrySpecificValidation.flashConfigModel.flashWaitingMessage.Ar).apply()
             /*Express Counter*/
-            editor.edit().putString("flash_express_counter_message_en",countrySpecificValidation.flashConfigModel.flashExpressCounterMsg.en).apply()
-            editor.edit().putString("flash_express_counter_message_ar",countrySpecificValidation.flashConfigModel.flashExpressCounterMsg.ar).apply()
+            editor.edit().putString("flash_express_counter_message_en",countrySpecificValidation.flashConfigModel.flashExpressCounterMsg.En).apply()
+            editor.edit().putString("flash_express_counter_message_ar",countrySpecificValidation.flashConfigModel.flashExpressCounterMsg.Ar).apply()
             /*Short Tnc Msg*/
-            editor.edit().putString("flash_short_tnc_msg_en",countrySpecificValidation.flashConfigModel.flashShortTncMsg.en).apply()
-            editor.edit().putString("flash_short_tnc_msg_ar",countrySpecificValidation.flashConfigModel.flashShortTncMsg.ar).apply()
+            editor.edit().putString("flash_short_tnc_msg_en",countrySpecificValidation.flashConfigModel.flashShortTncMsg.En).apply()
+            editor.edit().putString("flash_short_tnc_msg_ar",countrySpecificValidation.flashConfigModel.flashShortTncMsg.Ar).apply()
             /*Flash store image*/
-            editor.edit().putString("flash_store_image_en",countrySpecificValidation.flashConfigModel.flashStoreImage.en).apply()
-            editor.edit().putString("flash_store_image_ar",countrySpecificValidation.flashConfigModel.flashStoreImage.ar).apply()
+            editor.edit().putString("flash_store_image_en",countrySpecificValidation.flashConfigModel.flashStoreImage.En).apply()
+            editor.edit().putString("flash_store_image_ar",countrySpecificValidation.flashConfigModel.flashStoreImage.Ar).apply()
             editor.edit().putString("flash_express_image",countrySpecificValidation.flashConfigModel.flashExpressIcon).apply()
             editor.edit().putString("flash_back_image",countrySpecificValidation.flashConfigModel.flashBackImg).apply()
             editor.edit().putString("flash_charge_image",countrySpecificValidation.flashConfigModel.flashChargeImg).apply()
@@ -342,11 +339,11 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
             editor.edit().putString("flash_not_eligible_image",countrySpecificValidation.flashConfigModel.flashNotEligibleIcon).apply()
             editor.edit().putString("flash_ready_to_pickup_image",countrySpecificValidation.flashConfigModel.flashReadyToPickupOrderIcon).apply()
             /*CheckoutMsg:*/
-            editor.edit().putString("flash_checkout_msg_en",countrySpecificValidation.flashConfigModel.flashCheckoutMsg.en).apply()
-            editor.edit().putString("flash_checkout_msg_ar",countrySpecificValidation.flashConfigModel.flashCheckoutMsg.ar).apply()
+            editor.edit().putString("flash_checkout_msg_en",countrySpecificValidation.flashConfigModel.flashCheckoutMsg.En).apply()
+            editor.edit().putString("flash_checkout_msg_ar",countrySpecificValidation.flashConfigModel.flashCheckoutMsg.Ar).apply()
             /*CartMsg*/
-            editor.edit().putString("flash_cart_msg_en",countrySpecificValidation.flashConfigModel.flashCartMsg.en).apply()
-            editor.edit().putString("flash_cart_msg_ar",countrySpecificValidation.flashConfigModel.flashCartMsg.ar).apply()
+            editor.edit().putString("flash_cart_msg_en",countrySpecificValidation.flashConfigModel.flashCartMsg.En).apply()
+            editor.edit().putString("flash_cart_msg_ar",countrySpecificValidation.flashConfigModel.flashCartMsg.Ar).apply()
 
 
         } else{
@@ -443,10 +440,4 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         }
         countries[i]!!.getMakeMealStatus()
     }
-
-    /**
-     * Here manager and countries are cast to different types than in accept, so the fields must
-     * hold these types for this path to run.
-     */
-    override fun then(task: LocationTask): LocationTask = com.huawei.hms.locationSdk.l1.d(manager as com.huawei.hms.locationSdk.f0, countries as TaskApiCall<*, *>, task)
 }

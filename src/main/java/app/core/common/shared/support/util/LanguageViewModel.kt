@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.MediatorLiveData
 
 import com.sydevan.me.App
+import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.onboarding.UserModel
 import com.torlevex.api.repo.StaticDataRepo
@@ -34,8 +35,16 @@ class LanguageViewModel(cartSyncManager: CartSyncManager): CartInstructionsViewM
             if (result.isSuccessful && result.data != null) {
                 session.component.prefManager.putObject(result.data, "APP_CONFIG")
                 session.refreshConfig()
+                saveCountryConfig()
             }
         }
+    }
+
+    /** Stores the rules of the app's country (CountryConfigSaver) from the app config, when the config lists it. */
+    fun saveCountryConfig() {
+        val countries = session.component.prefManager.appConfig?.contrySpecificValidation ?: return
+        val index = countries.indexOfFirst { it.country.equals(PrefManager.getCountry(), ignoreCase = true) }
+        if (index >= 0) CountryConfigSaver(session.component.prefManager, countries).accept(index)
     }
 
     /** A user signed in from the splash: the analytics profile takes the stored user. */

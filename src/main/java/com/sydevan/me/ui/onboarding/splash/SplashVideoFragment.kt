@@ -326,6 +326,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         )
         PrefManager.getInstance().setIsLastCountrySaved(true)
         AppComponent.getInstance().apiManager.saveCurrentCountry(country)
+        viewModel!!.saveCountryConfig()
         viewModel!!.session.clearSessionData()
         updateCountryInfo()
         if (viewModel!!.session.isLoyaltyEnabled())

@@ -1,15 +1,21 @@
 package com.sydevan.me.ui.onboarding.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.RadioGroup;
+
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.CountryCodeHelper;
+import app.core.common.shared.support.util.SettingsProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -26,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -53,8 +60,14 @@ public class SplashActivityTest {
     }
 
     @Before
-    public void startBackend() {
+    public void startBackend() throws Exception {
         ShadowRootBeer.su = false;
+        // Retrofit answers on the main thread when it sees Android's VM (as on a device), as in HomeWidgetsTest.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, SplashActivityTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().preferences.edit().clear().apply(); // a fresh install for each test
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }
 
@@ -63,6 +76,19 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** On a new user's splash: the sheet's first country is chosen, then login; returns the screen that opens. */
+    public static Intent chooseCountryAndLogIn(SplashActivity activity) throws InterruptedException {
+        settle();
+        SplashVideoFragment splash = (SplashVideoFragment) activity.getSupportFragmentManager().findFragmentByTag("SplashVideoFragment");
+        splash.tvChangeLangauge.performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((RadioGroup) sheet.findViewById(R.id.rg_countries)).getChildAt(0).performClick();
+        sheet.findViewById(R.id.btn_dialog_positive).performClick();
+        settle(); // ButterKnife's clicks are taken once a frame
+        splash.tvLogin.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -74,19 +100,14 @@ public class SplashActivityTest {
         splash.rbArabic.performClick();
         assertEquals("Ar", PrefManager.getLanguage());
         assertEquals(activity.getString(R.string.login_ar), splash.tvLogin.getText().toString());
-
-        splash.tvChangeLangauge.performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        RadioGroup countries = sheet.findViewById(R.id.rg_countries);
         assertEquals("", PrefManager.getCountry());
-        countries.getChildAt(0).performClick();
-        sheet.findViewById(R.id.btn_dialog_positive).performClick();
+
+        Intent next = chooseCountryAndLogIn(activity);
         assertEquals("Egypt", PrefManager.getCountry());
         assertEquals("Egypt", splash.tvCountryCode.getText().toString());
-        settle(); // ButterKnife's clicks are taken once a frame
-
-        splash.tvLogin.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // the country's rules from the config are kept for the screens that follow
+        assertEquals("+20", CountryCodeHelper.getDefaultCountryCode());
+        assertEquals("^1[0-9]{9}$", PrefManager.getInstance().getPhoneRegex());
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -98,6 +119,26 @@ public class SplashActivityTest {
         settle();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theMenuAndPriceConfigAreFetchedWhenNoneIsCached() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle();
+        assertEquals("101-1001-DELIVERY", new SettingsProvider(AppComponent.getInstance()).getPriceConfig().getPriceConfig());
+    }
+
+    @Test
+    public void aLinkOnTheAppsHostOpensItsTargetInHome() throws Exception {
+        String[] app = RuntimeEnvironment.getApplication().getPackageName().split("\\.");
+        Uri link = Uri.parse("https://" + app[2] + "." + app[1] + ".me/menu/"); // the app's link host
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        settle();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals("sampleapp://menu", home.getDataString());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment"));
     }
 
     @Test
