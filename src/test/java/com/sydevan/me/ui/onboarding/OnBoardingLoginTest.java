@@ -27,11 +27,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** A new user logs in on the onboarding screen with a mobile number and the code sent to it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.ShadowRootBeer.class)
 public class OnBoardingLoginTest {
 
     private static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {

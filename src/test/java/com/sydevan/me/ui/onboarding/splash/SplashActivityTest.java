@@ -22,7 +22,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
-import com.scottyab.rootbeer.RootBeer;
+import com.sydevan.me.ShadowRootBeer;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
@@ -33,31 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher: the splash screen, its language and country choice, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.ShadowRootBeer.class)
 public class SplashActivityTest {
-
-    /** The device's files and processes: under Robolectric RootBeer would find the host's su. */
-    @Implements(RootBeer.class)
-    public static class ShadowRootBeer {
-        static boolean su;
-
-        @Implementation
-        protected boolean checkForBinary(String filename) {
-            return su && "su".equals(filename);
-        }
-
-        @Implementation
-        protected boolean checkSuExists() {
-            return su;
-        }
-    }
 
     @Before
     public void startBackend() throws Exception {
