@@ -1,35 +1,31 @@
 package com.sydevan.me.ui.onboarding.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.app.Dialog;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.TextView;
 import android.widget.RadioGroup;
 
-import com.google.android.material.bottomsheet.BottomSheetDialog;
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.CountryCodeHelper;
+import app.core.common.shared.support.util.SettingsProvider;
 
-import androidx.security.crypto.MasterKey;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import backend.BackendServer;
 
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
-import com.solmeno.common.preference.SolmeNoPrefConstants;
-import com.solmeno.data.remote.NetworkManager;
-import com.solmeno.domain.SolmeNoSDKManager;
-
 import com.kfc.egypt.R;
-import com.scottyab.rootbeer.RootBeer;
+import com.sydevan.me.ShadowRootBeer;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
-
-import java.lang.reflect.Constructor;
-import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,51 +33,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The launcher: the splash screen, its language and country choice, and where it leads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = SplashActivityTest.ShadowRootBeer.class)
 public class SplashActivityTest {
 
-    /** The device's files and processes: under Robolectric RootBeer would find the host's su. */
-    @Implements(RootBeer.class)
-    public static class ShadowRootBeer {
-        static boolean su;
-
-        @Implementation
-        protected boolean checkForBinary(String filename) {
-            return su && "su".equals(filename);
-        }
-
-        @Implementation
-        protected boolean checkSuExists() {
-            return su;
-        }
-    }
-
     @Before
-    public void startBackendAndSdks() throws Exception {
+    public void startBackend() throws Exception {
         ShadowRootBeer.su = false;
-        String url = BackendServer.start();
-        PrefManager.getInstance().putString(url, "base_url");
-        // A first launch clears the preferences, base_url with them: the network layer then reads HeaderData.
-        HashMap<String, String> app = new HashMap<>();
-        app.put("BASE_URL", url);
-        com.torlevex.api.network.NetworkManager.HeaderData.INSTANCE.setHeaderMap(app);
-        // The login and loyalty SDKs' inits are not in App.onCreate yet (README): done here as there.
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        MasterKey masterKey = key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), masterKey, "En", "+20", "EGY",
-                false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(SolmeNoPrefConstants.BASE_URL, url);
-        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
-        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), masterKey, "En", "+20", url, false, "1700000000", "device-1");
+        // Retrofit answers on the main thread when it sees Android's VM (as on a device), as in HomeWidgetsTest.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, SplashActivityTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().preferences.edit().clear().apply(); // a fresh install for each test
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }
 
     private static void settle() throws InterruptedException {
@@ -89,6 +56,19 @@ public class SplashActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
+    }
+
+    /** On a new user's splash: the sheet's first country is chosen, then login; returns the screen that opens. */
+    public static Intent chooseCountryAndLogIn(SplashActivity activity) throws InterruptedException {
+        settle();
+        SplashVideoFragment splash = (SplashVideoFragment) activity.getSupportFragmentManager().findFragmentByTag("SplashVideoFragment");
+        splash.tvChangeLangauge.performClick();
+        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
+        ((RadioGroup) sheet.findViewById(R.id.rg_countries)).getChildAt(0).performClick();
+        sheet.findViewById(R.id.btn_dialog_positive).performClick();
+        settle(); // ButterKnife's clicks are taken once a frame
+        splash.tvLogin.performClick();
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
@@ -100,19 +80,14 @@ public class SplashActivityTest {
         splash.rbArabic.performClick();
         assertEquals("Ar", PrefManager.getLanguage());
         assertEquals(activity.getString(R.string.login_ar), splash.tvLogin.getText().toString());
-
-        splash.tvChangeLangauge.performClick();
-        BottomSheetDialog sheet = (BottomSheetDialog) ShadowDialog.getLatestDialog();
-        RadioGroup countries = sheet.findViewById(R.id.rg_countries);
         assertEquals("", PrefManager.getCountry());
-        countries.getChildAt(0).performClick();
-        sheet.findViewById(R.id.btn_dialog_positive).performClick();
+
+        Intent next = chooseCountryAndLogIn(activity);
         assertEquals("Egypt", PrefManager.getCountry());
         assertEquals("Egypt", splash.tvCountryCode.getText().toString());
-        settle(); // ButterKnife's clicks are taken once a frame
-
-        splash.tvLogin.performClick();
-        Intent next = shadowOf(activity).getNextStartedActivity();
+        // the country's rules from the config are kept for the screens that follow
+        assertEquals("+20", CountryCodeHelper.getDefaultCountryCode());
+        assertEquals("^1[0-9]{9}$", PrefManager.getInstance().getPhoneRegex());
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -124,6 +99,26 @@ public class SplashActivityTest {
         settle();
         assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void theMenuAndPriceConfigAreFetchedWhenNoneIsCached() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle();
+        assertEquals("101-1001-DELIVERY", new SettingsProvider(AppComponent.getInstance()).getPriceConfig().getPriceConfig());
+    }
+
+    @Test
+    public void aLinkOnTheAppsHostOpensItsTargetInHome() throws Exception {
+        String[] app = RuntimeEnvironment.getApplication().getPackageName().split("\\.");
+        Uri link = Uri.parse("https://" + app[2] + "." + app[1] + ".me/menu/"); // the app's link host
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        settle();
+        Intent home = shadowOf(splash).getNextStartedActivity();
+        assertEquals("sampleapp://menu", home.getDataString());
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        settle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment"));
     }
 
     @Test
