@@ -1,0 +1,90 @@
+package com.sydevan.me.ui.home.menu.checkout;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.security.crypto.MasterKey;
+
+import backend.BackendServer;
+
+import com.pelrolia.sdk.domain.LoyaltySdkManager;
+
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.listener.ApiClient;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.onboarding.OTPRequestModel;
+import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
+import com.torlevex.api.model.onboarding.UserModel;
+import com.torlevex.preference.CountryPrefManager;
+
+import java.lang.reflect.Constructor;
+import java.util.concurrent.Executors;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.MenuNavigator;
+
+/** The steps before checkout: a logged-in customer with a chosen address puts a product in the cart and taps checkout on the cart. */
+final class CheckoutSteps {
+
+    static void idle(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
+    static ApiClient logIn() throws Exception {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, CheckoutSteps.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        // The loyalty SDK as the app would start it (its start-up isn't joined yet: no Android key store here).
+        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
+        key.setAccessible(true);
+        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null), "En", "+20", "EGY",
+                false, "brand", "ANDROID", BackendServer.start(), "EGY", null, false, false, null, 1, null, "");
+        ApiClient api = AppComponent.getInstance().getApiClient();
+        String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
+        UserModel user = api.verifyOtp(new OTPVerificationRequestModel(BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app"))
+                .execute().body.getData();
+        CountryPrefManager.getInstance().saveAccessToken(user.getAccessToken());
+        PrefManager.getInstance().saveUser(user);
+        PrefManager.getInstance().setLoggedIn(true);
+        return api;
+    }
+
+    /** The chosen address is saved, a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
+    static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity) throws Exception {
+        PrefManager.getInstance().saveAddress(address);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ProductDbDto product = new ProductDbDto();
+        product.setId(productId);
+        product.setName("Product " + productId);
+        product.setTypeId("simple");
+        product.setFinalPrice(price);
+        product.setOriginalPrice(price);
+        // The menu's add, as MenuViewModel.addToCart hands it to the navigator, off the main thread as Room asks.
+        Executors.newSingleThreadExecutor().submit(() -> new MenuNavigator(AppComponent.getInstance())
+                .addToCart(price, product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
+        activity.onCartRequested();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        idle(() -> cart.getLastValidation() != null);
+        cart.clViewCart.performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment") != null);
+        CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
+        idle(() -> checkout.getCartValidation() != null);
+        return checkout;
+    }
+}
