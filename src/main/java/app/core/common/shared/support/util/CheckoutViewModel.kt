@@ -66,7 +66,8 @@ class CheckoutViewModel : ViewModel() {
     val pointsBalanceEvent: LiveData<Any> get() = loyaltyBalanceEvent
     val checkoutEvent = MutableLiveData<Any>()
     val emptyCartEvent = MutableLiveData<Any>()
-    val itemEvent = MutableLiveData<Any>()
+    /** The cart's rows, as the cart table holds them. */
+    val itemEvent = repository.appComponent.getDBManager().cartTableDao.getCartsLiveData()
     val amountEvent = MutableLiveData<Any>()
     val loyaltyBalanceEvent = MediatorLiveData<Any>()
     val authToken = MutableLiveData<Any>()

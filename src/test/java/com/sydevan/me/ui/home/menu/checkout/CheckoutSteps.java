@@ -36,8 +36,10 @@ import app.core.common.shared.support.util.MenuNavigator;
 final class CheckoutSteps {
 
     static void idle(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        // Idles at least once, so Butter Knife's click debouncer is ready for the next tap.
+        for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
             Thread.sleep(10);
         }
     }
