@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util
 
 import android.os.Bundle
+import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.sydevan.me.App
@@ -16,6 +17,8 @@ import com.torlevex.api.db.entity.menu.ProductServices
 import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.homeresponse.DisplayDay
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.HashMap
@@ -28,6 +31,12 @@ import java.util.Locale
 open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponent) {
 
     private val cartDao get() = appComponent.getDBManager().cartTableDao
+
+    /** Room refuses the main thread: a cart change asked for there runs on an io worker. */
+    private fun offMain(write: () -> Unit) {
+        if (Looper.myLooper() != Looper.getMainLooper()) write()
+        else Completable.fromAction(write).subscribeOn(Schedulers.io()).subscribe({}, {})
+    }
 
     fun selectAddress(address: Address) {
         val saved = SavedAddress()
@@ -57,7 +66,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
     fun addToCart(
         price: Float, dto: ProductDbDto, change: QuantityChange, table: CustomizationTable?,
         map: HashMap<*, *>?, isDiscountItem: Int, discount: Float, couponAppliedStatus: Int,
-    ) {
+    ) = offMain {
         val cart = CartTable()
         cart.productId = dto.id
         cart.name = dto.name
@@ -89,11 +98,11 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
     fun updateCart(
         price: Float, savedPrice: Float, change: QuantityChange, table: CartTable?,
         customization: Customization?, dto: ProductDbDto,
-    ) {
+    ) = offMain {
         val cart = table ?: cartDao.getCartByPrimaryId(getProductKey(dto))
         if (cart == null) {
             addToCart(price, dto, change, null, null, 0, 0.0f, 0)
-            return
+            return@offMain
         }
         cart.quantity = change.quantity
         cart.sellingPrice = price
@@ -106,7 +115,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
     }
 
     /** Removes every cart line of the product. */
-    fun deleteFromCart(dto: ProductDbDto) {
+    fun deleteFromCart(dto: ProductDbDto) = offMain {
         for (cart in cartDao.getCartsByPrimaryId(getProductKey(dto))) {
             cartDao.delete(cart.id)
         }
@@ -118,7 +127,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
     }
 
     /** Lowers the product's cart total to the new quantity, taking from its last lines first. */
-    fun decreaseQuantity(dto: ProductDbDto, change: QuantityChange) {
+    fun decreaseQuantity(dto: ProductDbDto, change: QuantityChange) = offMain {
         val carts = cartDao.getCartsByPrimaryId(getProductKey(dto))
         var excess = carts.sumOf { it.quantity } - change.quantity
         for (i in carts.indices.reversed()) {

@@ -1,0 +1,91 @@
+package com.sydevan.me.ui.home.menu.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
+import com.torlevex.api.repo.StaticDataRepo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.FutureTask;
+
+import app.core.common.shared.support.util.AppComponent;
+
+/** A user with a chosen store opens a menu category from home and adds its products to the cart. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuBrowseTest {
+
+    /** As after the splash: the backend, the country and its config, and a chosen store. */
+    static HomeActivity startHome() throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, MenuBrowseTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
+        Store store = new Store();
+        store.setStoreId(1001);
+        store.setActive(1);
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(store);
+        PrefManager.getInstance().saveAddress(address);
+        idle(() -> PrefManager.getInstance().getAppConfig() != null);
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** The cart's lines, read off the main thread as Room requires. */
+    static List<CartTable> cart() throws Exception {
+        FutureTask<List<CartTable>> read = new FutureTask<>(() -> AppComponent.getInstance().getDBManager().getCartTableDao().getCarts());
+        new Thread(read).start();
+        return read.get();
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void plusOnAMenuRowPutsALineInTheCart() throws Exception {
+        HomeActivity activity = startHome();
+        activity.openCategory(1);
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
+        MenuListFragmentCopy list = (MenuListFragmentCopy) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
+        idle(() -> list.adapter.getItemCount() > 0);
+        assertEquals(3, list.adapter.getItemCount());
+        layOut(list.rvItems);
+
+        MenuViewHolder row = (MenuViewHolder) list.rvItems.findViewHolderForAdapterPosition(0);
+        row.tvAddToCart.addButton.performClick();
+        idle(() -> { try { return !cart().isEmpty(); } catch (Exception e) { return false; } });
+
+        List<CartTable> lines = cart();
+        assertEquals(1, lines.size());
+        assertEquals(list.adapter.getCurrentList().get(0).getProductDbDto().getId(), lines.get(0).getProductId());
+        assertEquals(1, lines.get(0).getQuantity());
+    }
+}
