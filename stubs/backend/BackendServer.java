@@ -540,7 +540,7 @@ public final class BackendServer {
             JsonArray out = new JsonArray();
             for (JsonElement e : products(p -> cat == 0 || p.get("catId").getAsInt() == cat)) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "price", num(p, "price"),
+                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "price", num(p, "originalPrice"),
                         "originalPrice", num(p, "originalPrice"), "specialPrice", num(p, "price"), "available", true));
             }
             return out;

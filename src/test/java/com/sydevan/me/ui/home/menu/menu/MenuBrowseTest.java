@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -69,15 +70,50 @@ public class MenuBrowseTest {
         view.layout(0, 0, 1080, 1920);
     }
 
+    /** Opens the category from home, as the home screen's category tiles do, and waits for its rows. */
+    static MenuListFragmentCopy openCategory(HomeActivity activity, int categoryId) throws Exception {
+        activity.openCategory(categoryId);
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") instanceof MenuListFragmentCopy
+                && ((MenuListFragmentCopy) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment")).categoryId == categoryId);
+        MenuListFragmentCopy list = (MenuListFragmentCopy) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
+        idle(() -> list.adapter.getItemCount() > 0);
+        layOut(list.rvItems);
+        return list;
+    }
+
+    static MenuViewHolder row(MenuListFragmentCopy list, int productId) {
+        for (int i = 0; i < list.adapter.getItemCount(); i++) {
+            if (list.adapter.getCurrentList().get(i).getProductDbDto().getId() == productId) {
+                return (MenuViewHolder) list.rvItems.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no row for product " + productId);
+    }
+
+    @Test
+    public void eachCategoryListsItsProductsAtTheStoresPricesWithOffersMarked() throws Exception {
+        HomeActivity activity = startHome();
+        MenuListFragmentCopy meals = openCategory(activity, 1);
+        assertEquals(3, meals.adapter.getItemCount());
+        MenuViewHolder bucket = row(meals, 1002);
+        assertTrue(bucket.tvLatestPrice.getText().toString().contains("399"));
+        assertEquals(View.VISIBLE, bucket.tvOrignalPrice.getVisibility());
+        assertTrue(bucket.tvOrignalPrice.getText().toString().contains("429"));
+        assertEquals(View.GONE, row(meals, 1001).tvOrignalPrice.getVisibility());
+
+        MenuListFragmentCopy sandwiches = openCategory(activity, 2);
+        assertEquals(3, sandwiches.adapter.getItemCount());
+        MenuViewHolder offer = row(sandwiches, 2003);
+        assertEquals(View.VISIBLE, offer.tvLTOTag.getVisibility());
+        assertEquals(View.VISIBLE, offer.flTimer.getVisibility());
+        assertEquals(View.GONE, offer.offerNotAvailable.getVisibility());
+        assertEquals(View.GONE, row(sandwiches, 2001).flTimer.getVisibility());
+    }
+
     @Test
     public void plusOnAMenuRowPutsALineInTheCart() throws Exception {
         HomeActivity activity = startHome();
-        activity.openCategory(1);
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
-        MenuListFragmentCopy list = (MenuListFragmentCopy) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
-        idle(() -> list.adapter.getItemCount() > 0);
-        assertEquals(3, list.adapter.getItemCount());
-        layOut(list.rvItems);
+        MenuListFragmentCopy list = openCategory(activity, 1);
 
         MenuViewHolder row = (MenuViewHolder) list.rvItems.findViewHolderForAdapterPosition(0);
         row.tvAddToCart.addButton.performClick();
