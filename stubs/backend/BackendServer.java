@@ -563,8 +563,11 @@ public final class BackendServer {
             return obj("mProductList", products(p -> ids.contains(p.get("id").getAsInt())));
         });
         on("GET", "menu-service/v1/search", r -> {
-            String q = String.valueOf(r.s("q", "query")).toLowerCase();
-            return products(p -> p.get("name").getAsString().toLowerCase().contains(q) || p.get("nameAr").getAsString().contains(q));
+            // The app sends the typed text as category, or the favourites' product ids as ids.
+            List<String> ids = r.s("ids") == null ? null : List.of(r.s("ids").split(","));
+            String q = String.valueOf(r.s("q", "query", "category")).toLowerCase();
+            return obj("mProductList", products(p -> ids != null ? ids.contains(p.get("id").getAsString())
+                    : p.get("name").getAsString().toLowerCase().contains(q) || p.get("nameAr").getAsString().contains(q)));
         });
         on("GET", "menu-service/v1/favorites", r -> {
             Map<Integer, Integer> counts = orderedCounts(owner(r));

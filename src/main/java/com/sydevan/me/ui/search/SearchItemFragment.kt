@@ -643,7 +643,6 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         val dependencies = MenuPriceDependencies(searchComponent)
         dependencies.observers = LinkedHashSet()
         dependencies.responseHandler = responseHandler
-        dependencies.appComponent = searchComponent
         // Scoped to this fragment, so each screen instance gets its own search view model.
         searchViewModel = ViewModelProvider(this, ViewModelFactory(dependencies)).get(MenuPriceViewModel::class.java)
         val productViewModelFactory = ProductViewModelFactory(ProductModule(AppComponent.getInstance()))
