@@ -55,6 +55,8 @@ public final class BackendServer {
     private final List<JsonObject> orders = new ArrayList<>();
     private final List<JsonObject> ratings = new ArrayList<>();
     private final Map<String, JsonObject> members = new HashMap<>();
+    /** Logins through the login API, each with the device and brand it was made on. */
+    private final List<JsonObject> ssoLogins = new ArrayList<>();
     private final List<JsonObject> vouchers = new ArrayList<>();
     private final Map<String, JsonArray> chats = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
@@ -279,6 +281,10 @@ public final class BackendServer {
         return null;
     }
 
+    private static String header(Req r, String name) {
+        return String.valueOf(r.exchange.getRequestHeaders().getFirst(name));
+    }
+
     private static void parseForm(String raw, Map<String, String> into) {
         if (raw == null) return;
         for (String pair : raw.split("&")) {
@@ -349,7 +355,9 @@ public final class BackendServer {
         int digits = config.getAsJsonObject("app").get("otpDigits").getAsInt();
         String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         String otpId = UUID.randomUUID().toString();
-        otps.put(otpId, new String[]{phone, code, cCode == null ? "" : cCode, number});
+        String country = r.s("country") != null ? r.s("country") : header(r, "country").isEmpty() || header(r, "country").equals("null")
+                ? config.getAsJsonObject("app").get("defaultCountry").getAsString() : header(r, "country");
+        otps.put(otpId, new String[]{phone, code, cCode == null ? "" : cCode, number, country});
         return otpId;
     }
 
@@ -371,6 +379,7 @@ public final class BackendServer {
                 u.addProperty("cCode", otp[2]);
                 u.addProperty("countryCode", otp[2]);
                 u.addProperty("phnNo", otp[3]);
+                u.addProperty("country", otp[4]);
             }
             users.put(phone, u);
         }
@@ -413,10 +422,15 @@ public final class BackendServer {
         });
         on("POST", "user-service/v1/profile/verify-at-brand", r -> {
             String phone = r.s("credential", "fullPhnNo");
-            if (phone == null || !users.containsKey(phone) || !phone.equals(r.phone)) throw new Fail(401, "Number is not verified");
+            String verified = tokens.getOrDefault(header(r, "tempToken"), r.phone);
+            if (phone == null || !users.containsKey(phone) || !phone.equals(verified)) throw new Fail(401, "Number is not verified");
             return loggedIn(r, phone);
         });
-        on("POST", "user-service/v1/user/refresh-token", this::refresh);
+        // The app reads the new tokens from the headers; the envelope carries no data.
+        on("POST", "user-service/v1/user/refresh-token", r -> {
+            refresh(r);
+            return null;
+        });
         on("POST", "user-service/v1/user/guest-login", r -> {
             String id = "guest-" + (nextId + 1);
             userFor(id, null).addProperty("isGuest", 1);
@@ -982,7 +996,17 @@ public final class BackendServer {
 
     private void loginApi() {
         on("GET", "auth-service/v1/auth/clientId", r -> obj("clientId", UUID.randomUUID().toString()));
-        on("GET", "user-service/v1/sso-info", r -> config.get("sso"));
+        // The accounts that other brands' apps logged in on the requesting device.
+        on("GET", "user-service/v1/sso-info", r -> {
+            JsonArray logins = new JsonArray();
+            for (JsonObject l : ssoLogins) {
+                if (l.get("deviceid").getAsString().equals(header(r, "deviceid")) && !l.get("brand").getAsString().equals(header(r, "brand"))) {
+                    JsonObject u = users.get(l.get("fullPhnNo").getAsString());
+                    logins.add(obj("name", u == null ? null : u.get("name"), "fullPhnNo", l.get("fullPhnNo")));
+                }
+            }
+            return obj("logins", logins);
+        });
         on("GET", "user-service/v1/config", r -> config.get("login"));
         on("GET", "user-service/content", r -> {
             JsonElement page = config.getAsJsonObject("content").get(String.valueOf(r.s("type")).toUpperCase());
@@ -1001,6 +1025,8 @@ public final class BackendServer {
             String phone = checkOtp(r);
             boolean first = userFor(phone, otp).get("firstLogin").getAsBoolean();
             JsonObject u = loggedIn(r, phone);
+            ssoLogins.removeIf(l -> l.get("fullPhnNo").getAsString().equals(phone) && l.get("brand").getAsString().equals(header(r, "brand")));
+            ssoLogins.add(obj("fullPhnNo", phone, "deviceid", header(r, "deviceid"), "brand", header(r, "brand")));
             return obj("fullPhnNo", phone, "firstLogin", first, "accessToken", u.get("accessToken"), "refreshToken", u.get("refreshToken"));
         });
         // The login SDK reads the new tokens from the headers; its envelope carries no data.
@@ -1017,6 +1043,7 @@ public final class BackendServer {
             users.remove(phone);
             members.remove(phone);
             tokens.values().removeIf(phone::equals);
+            ssoLogins.removeIf(l -> l.get("fullPhnNo").getAsString().equals(phone));
             return obj("deleted", true, "brand", r.s("brand"));
         });
     }

@@ -3,6 +3,10 @@ package com.sydevan.me.amrLogin;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.method.LinkMovementMethod;
+import android.text.style.ClickableSpan;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,6 +183,13 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         OTPRequestModel request = new OTPRequestModel(number, CountryCodeHelper.getCountryCode(), PrefManager.getCountry(),
                 email.isEmpty() ? "PHONE" : "EMAIL", "OTP", null, otpChannel);
         request.setEmail(email.isEmpty() ? null : email);
+        // With the login service on, a number logs in through it; the code screen then verifies with it.
+        if (viewModel.isAmrEnabled() && email.isEmpty()) {
+            viewModel.copyOtpRequestToUser(request);
+            LoginRequest login = new LoginRequest(CountryCodeHelper.getCountryCode(), number, checkboxAmr.isChecked());
+            ssoViewModel.callLoginAPi(login).observe(getViewLifecycleOwner(), new LoginObserver(this, login, ""));
+            return;
+        }
         viewModel.requestOtp(request, "Login", true);
     }
 
@@ -209,8 +220,26 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         setMobileError(null, false);
     }
 
+    /** The login service's terms, privacy policy and partner brands open from the consent text. */
     public void setupTermsText() {
-        tvCheckboxTmc.setText(R.string.amr_terms_consent);
+        SpannableString text = new SpannableString(getString(R.string.amr_terms_consent));
+        link(text, getString(R.string.amr_terms_link), host::openTermsAndConditionsWalla);
+        link(text, getString(R.string.amr_privacy_link), host::openPrivacyPolicyWalla);
+        link(text, getString(R.string.amr_partner_brands_link), host::openPartnerBrands);
+        tvCheckboxTmc.setText(text);
+        tvCheckboxTmc.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    private void link(SpannableString text, String words, Runnable open) {
+        int start = text.toString().indexOf(words);
+        if (start < 0) return;
+        text.setSpan(new ClickableSpan() {
+            @Override
+            public void onClick(@NonNull View widget) {
+                privacyOpened = true;
+                open.run();
+            }
+        }, start, start + words.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
     }
 
     public void showConsentDialog(View button) {

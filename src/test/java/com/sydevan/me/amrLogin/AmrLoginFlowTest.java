@@ -1,21 +1,39 @@
 package com.sydevan.me.amrLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
 import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.solmeno.common.preference.SolmeNoPrefConstants;
+import com.solmeno.data.remote.AMRApiManager;
 import com.solmeno.data.remote.NetworkManager;
+import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
+import com.solmeno.domain.model.request.LoginRequest;
+import com.solmeno.domain.model.request.OTPValidationRequest;
+import com.solmeno.domain.use_case.login.LoginUseCase;
+import com.solmeno.presentation.QuickLoginBottomSheet;
+import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
+import com.torlevex.webview.model.WebViewLoader;
+import app.core.common.shared.support.util.PartnerBrandsPageFragment;
 import com.solmeno.domain.SolmeNoSDKManager;
+import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.StaticPageFragment;
 
 import java.lang.reflect.Constructor;
@@ -36,9 +54,10 @@ public class AmrLoginFlowTest {
     @Before
     public void openFlow() throws Exception {
         com.sydevan.me.ui.onboarding.OnBoardingSteps.mainThreadCallbacks();
+        CredentialsClient.SAVED.clear();
         String url = BackendServer.start();
         PrefManager.getInstance().putString(url, "base_url");
-        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putInt("phnLength", 10).apply();
+        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putString("country", "EG").putInt("phnLength", 10).apply();
         PrefManager.getInstance().setAmrStatus(true);
         HashMap<String, String> headers = new HashMap<>();
         headers.put(SolmeNoPrefConstants.BASE_URL, url);
@@ -62,6 +81,118 @@ public class AmrLoginFlowTest {
             Thread.sleep(10);
         }
         throw new AssertionError("no " + type.getSimpleName() + " shown");
+    }
+
+    private Intent awaitStarted() throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(10);
+        }
+        throw new AssertionError("nothing started");
+    }
+
+    private static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 400 && data.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return data.getValue();
+    }
+
+    private void enter(OTPVerificationAmrFragment otp, String code) {
+        otp.et1.setText(code.substring(0, 1));
+        otp.et2.setText(code.substring(1, 2));
+        otp.et3.setText(code.substring(2, 3));
+        otp.et4.setText(code.substring(3, 4));
+        otp.btVerify.performClick();
+    }
+
+    /** Types the number on the login screen, enters the code sent and waits for the app to be started again. */
+    private Intent logIn(String number) throws Exception {
+        open(null);
+        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        login.etMobileNumber.setText(number);
+        login.checkboxTmc.setChecked(true);
+        login.btSelect.performClick();
+        enter((OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class), BackendServer.get().otpFor("+20" + number));
+        return awaitStarted();
+    }
+
+    private ClickableSpan link(android.widget.TextView view, String words) throws InterruptedException {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (view.getText() instanceof Spanned) {
+                Spanned text = (Spanned) view.getText();
+                int at = text.toString().indexOf(words);
+                ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
+                if (at >= 0 && spans.length > 0) return spans[0];
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("no link " + words);
+    }
+
+    @Test
+    public void mobileAndCodeLogInThroughTheSdkAndReturnToTheApp() throws Exception {
+        assertEquals(HomeActivity.class.getName(), logIn("1006667777").getComponent().getClassName());
+        assertEquals("1006667777", PrefManager.getInstance().getUserModel().getPhnNo());
+        assertTrue(PrefManager.getInstance().preferences.getBoolean("ONBOARDING_COMPLETED", false));
+        assertTrue(await(new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService()))).callVerifyRedirectionApi()).isValid());
+    }
+
+    @Test
+    public void accountOfAPartnerBrandIsOfferedForQuickLogin() throws Exception {
+        SolmeNoLoginViewModel partner = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
+        NetworkManager.HeaderData.INSTANCE.setBrandName("partner");
+        String otpId = await(partner.callLoginAPi(new LoginRequest("+20", "1008889999", true))).getData().getOtpId();
+        await(partner.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor("+201008889999"), otpId)));
+        NetworkManager.HeaderData.INSTANCE.setBrandName("");
+
+        open(null);
+        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        QuickLoginBottomSheet sheet = null;
+        for (int i = 0; i < 400 && sheet == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sheet = (QuickLoginBottomSheet) login.getChildFragmentManager().findFragmentByTag(QuickLoginBottomSheet.class.getName());
+            Thread.sleep(10);
+        }
+        assertEquals("+201008889999", sheet.getLogins().get(0).getFullPhnNo());
+        sheet.requireView().findViewById(R.id.btn_continue).performClick();
+        await(OTPVerificationAmrFragment.class);
+        assertNotNull(BackendServer.get().otpFor("+201008889999"));
+    }
+
+    @Test
+    public void newUserCreatesTheProfileInTheSdkFlow() throws Exception {
+        logIn("1002223333");
+        open("HomeFragment");
+        CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
+        form.etMobileNumber.setText("1002223333");
+        form.etName.setText("Salma Nabil");
+        form.etEmail.setText("salma@mail.example");
+        form.checkboxTmc.setChecked(true);
+        form.btSave.performClick();
+        for (int i = 0; i < 400 && !BackendServer.get().user("+201002223333").has("email"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("Salma Nabil", BackendServer.get().user("+201002223333").get("name").getAsString());
+        assertEquals("salma@mail.example", BackendServer.get().user("+201002223333").get("email").getAsString());
+    }
+
+    @Test
+    public void consentTextOpensThePartnerBrandsPage() throws Exception {
+        open(null);
+        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        link(login.tvCheckboxTmc, "partner brands").onClick(login.tvCheckboxTmc);
+        PartnerBrandsPageFragment page = (PartnerBrandsPageFragment) await(PartnerBrandsPageFragment.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewLoader loader = page.getChildFragmentManager().findFragmentByTag("WebViewFragment").requireArguments().getParcelable("WebViewLoader");
+        assertTrue(loader.getUrl().startsWith("https://partners.foodapp.example/brands?"));
     }
 
     @Test

@@ -85,6 +85,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private boolean isLoyaltyEnabled;
     private boolean amrStatus;
     private boolean isMultiLoginEnabled;
+    private boolean isWhatsappOtpEnabled;
     private boolean pickUpDriveThruEnabled;
     private boolean showSpicyOptions;
     private java.util.List<java.util.List<Double>> countryGeoFenceCoords;
@@ -296,6 +297,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public boolean isAmrStatus() { return amrStatus; }
     public void setAmrStatus(boolean amrStatus) { this.amrStatus = amrStatus; }
     public boolean isMultiLoginEnabled() { return isMultiLoginEnabled; }
+    public boolean isWhatsappOtpEnabled() { return isWhatsappOtpEnabled; }
     public boolean isPickUpDriveThruEnabled() { return pickUpDriveThruEnabled; }
     public void setPickUpDriveThruEnabled(boolean pickUpDriveThruEnabled) { this.pickUpDriveThruEnabled = pickUpDriveThruEnabled; }
     public boolean isShowSpicyOptions() { return showSpicyOptions; }

@@ -42,7 +42,7 @@ public final class OnBoardingSteps {
     public static OnBoardingActivity open() throws Exception {
         mainThreadCallbacks();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
-        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").apply();
+        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putInt("phnLength", 10).apply();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         await(activity, OnBoardingFragment.class);
         return activity;

@@ -356,6 +356,7 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         }
         prefManager.setAmrStatus(countrySpecificValidation.amrStatus)
         editor.edit().putBoolean("MULTI_LOGIN_ENABLED", countrySpecificValidation.isMultiLoginEnabled).apply()
+        editor.edit().putBoolean("WHATSAPP_OTP_ENABLED", countrySpecificValidation.isWhatsappOtpEnabled).apply()
         if (countrySpecificValidation.marketingConsentObject!=null){
             // Serializing with MarketingConsent::class.java fixes the JSON shape to that type,
             // even if the runtime object is a subclass.

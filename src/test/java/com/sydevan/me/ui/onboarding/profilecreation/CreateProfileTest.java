@@ -40,4 +40,23 @@ public class CreateProfileTest {
         form.etName.setText("Mona Adel");
         assertNull(form.tlName.getError());
     }
+
+    @Test
+    public void filledFormIsSavedToTheAccount() throws Exception {
+        OnBoardingActivity activity = OnBoardingSteps.open();
+        OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1007778888");
+        OnBoardingSteps.enter(otp, BackendServer.get().otpFor("+201007778888"));
+        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
+
+        form.etName.setText("Mona Adel");
+        form.etEmail.setText("mona@mail.example");
+        form.checkboxTmc.setChecked(true);
+        form.btSave.performClick();
+        for (int i = 0; i < 400 && !BackendServer.get().user("+201007778888").has("email"); i++) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("mona@mail.example", BackendServer.get().user("+201007778888").get("email").getAsString());
+        assertEquals("Mona Adel", BackendServer.get().user("+201007778888").get("name").getAsString());
+    }
 }
