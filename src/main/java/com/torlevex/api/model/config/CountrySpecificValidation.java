@@ -85,6 +85,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private int isLoyaltyEnabled;
     private boolean amrStatus;
     private boolean isMultiLoginEnabled;
+    private boolean isWhatsappOtpEnabled;
     private boolean pickUpDriveThruEnabled;
     private int showSpicyOptions;
     private java.util.List<java.util.List<Double>> countryGeoFenceCoords;
@@ -298,6 +299,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public boolean getAmrStatus() { return amrStatus; }
     public void setAmrStatus(boolean amrStatus) { this.amrStatus = amrStatus; }
     public boolean isMultiLoginEnabled() { return isMultiLoginEnabled; }
+    public boolean isWhatsappOtpEnabled() { return isWhatsappOtpEnabled; }
     public boolean getPickUpDriveThruEnabled() { return pickUpDriveThruEnabled; }
     public void setPickUpDriveThruEnabled(boolean pickUpDriveThruEnabled) { this.pickUpDriveThruEnabled = pickUpDriveThruEnabled; }
     public int getShowSpicyOptions() { return showSpicyOptions; }
