@@ -21,6 +21,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -783,6 +784,11 @@ public final class BackendServer {
             double km = round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
             s.addProperty("distanceKm", km);
             s.addProperty("distance", String.valueOf(km));
+            // 1 offline, 2 open now, 3 closed until its opening hour; the listed stores serve the order type asked
+            LocalTime now = LocalTime.now(), from = LocalTime.parse(s.get("startTime").getAsString()), to = LocalTime.parse(s.get("endTime").getAsString());
+            boolean open = from.isBefore(to) ? !now.isBefore(from) && now.isBefore(to) : !now.isBefore(from) || now.isBefore(to);
+            s.addProperty("storeStatusType", !s.get("online").getAsBoolean() ? 1 : open ? 2 : 3);
+            s.addProperty("isCurrentOrderModeActive", orderType != null);
             out.add(s);
         }
         out.sort(Comparator.comparingDouble(s -> num(s, "distanceKm")));

@@ -435,6 +435,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * list is shown and a store is picked from it.
      */
     fun onStoreSelected(position: Int, store: Store) {
+        selectedStore = store
+        selectedStoreId = store.storeId
         if (store.displacement > 0 && !StringUtils2.isEmpty(store.distance)) {
             mapMarkerManager?.let {
                 val context = requireContext()

@@ -2,14 +2,7 @@ package com.sydevan.me.ui.home.location;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.pm.ApplicationInfo;
-import android.os.Bundle;
 import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
-
-import com.google.android.gms.common.GoogleApiAvailabilityLight;
 
 import backend.BackendServer;
 
@@ -30,16 +23,11 @@ final class LocationTestSupport {
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().putString(String.valueOf(lat), "DEFAULT_LAT");
         PrefManager.getInstance().putString(String.valueOf(lng), "DEFAULT_LNG");
-        // a device without Play services: the map screens show their lists, the map itself stays empty
-        Application app = RuntimeEnvironment.getApplication();
-        ApplicationInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo;
-        if (info.metaData == null) info.metaData = new Bundle();
-        info.metaData.putInt("com.google.android.gms.version", GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }

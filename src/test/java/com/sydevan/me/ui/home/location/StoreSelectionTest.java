@@ -3,6 +3,9 @@ package com.sydevan.me.ui.home.location;
 import static org.junit.Assert.assertEquals;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
+import app.core.common.shared.support.util.StoreAdapter;
+
+import com.sydevan.me.data.preference.PrefManager;
 
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -10,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Order modes served from a store: the stores around the device, nearest first, and the chosen one. */
+/** Order modes served from a store: the stores around the device, nearest first, and the chosen one saved for the order. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSelectionTest {
 
@@ -26,5 +29,21 @@ public class StoreSelectionTest {
 
         assertEquals(1002, map.getFilteredStoreList().get(0).getStoreId());
         assertEquals(1001, map.getFilteredStoreList().get(1).getStoreId());
+    }
+
+    @Test
+    public void driveThruStoreChosenIsSaved() throws Exception {
+        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        activity.pushFullMenuFragment(LocationBaseFragment.newInstance(3, -1, -1), "MapStoreSelectionFragment");
+        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
+        MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
+        LocationTestSupport.idle(() -> map.getPickupList().size() > 0);
+        map.onMapReady(new MapStandIn().map());
+        // the second nearest (1001) is the one with a drive-thru
+        map.onItemClick(1, StoreAdapter.ACTION_TYPE_SELECT);
+        LocationTestSupport.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
+
+        assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        assertEquals("DRIVETHRU", PrefManager.getInstance().getSavedAddress().getStore().getAddressType());
     }
 }

@@ -1,0 +1,69 @@
+package com.sydevan.me.ui.home.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.JsonObject;
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+
+/** The delivery address picked on the map: a point a store serves is confirmed and saved, any other is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class DeliveryAddressTest {
+    private final MapStandIn mapStandIn = new MapStandIn();
+
+    private LocationFragment mapSettledAt(double lat, double lng) throws Exception {
+        OrderFixtures.loggedInAtStore();
+        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        activity.openAddressSearch();
+        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("LocationFragment") != null);
+        LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        location.onMapReady(mapStandIn.map());
+        mapStandIn.target = new LatLng(lat, lng);
+        location.getMapCallback().onCameraIdle();
+        return location;
+    }
+
+    @Test
+    public void pointInsideAZoneIsSavedAsTheAddress() throws Exception {
+        LocationFragment location = mapSettledAt(30.045, 31.236);
+        LocationTestSupport.idle(location::isLocationValid);
+        location.btnConfirmLocation.performClick();
+        String tag = LocationAddressBottomSheet.class.getName();
+        LocationTestSupport.idle(() -> location.getChildFragmentManager().findFragmentByTag(tag) != null);
+        View sheet = location.getChildFragmentManager().findFragmentByTag(tag).requireView();
+        ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
+        ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");
+        ((EditText) sheet.findViewById(R.id.et_street)).setText("Street 9");
+        sheet.findViewById(R.id.btn_save_address).performClick();
+        LocationTestSupport.idle(() -> !BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).isEmpty());
+
+        JsonObject address = BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).get(0);
+        assertEquals("Street 9", address.get("street").getAsString());
+        assertEquals(1001, address.getAsJsonObject("store").get("storeId").getAsInt());
+    }
+
+    @Test
+    public void pointOutsideEveryZoneIsRefused() throws Exception {
+        LocationFragment location = mapSettledAt(31.2, 29.92);
+        LocationTestSupport.idle(() -> location.tvMarkerTitle.getText().toString().contains("deliver"));
+
+        assertFalse(location.isLocationValid());
+        assertTrue(location.tvMarkerTitle.getText().toString().contains("deliver"));
+    }
+}
