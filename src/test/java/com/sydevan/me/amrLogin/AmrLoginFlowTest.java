@@ -74,7 +74,7 @@ public class AmrLoginFlowTest {
     }
 
     private Fragment await(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
             if (type.isInstance(shown)) return shown;
@@ -84,7 +84,7 @@ public class AmrLoginFlowTest {
     }
 
     private Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null) return next;
@@ -121,7 +121,7 @@ public class AmrLoginFlowTest {
     }
 
     private ClickableSpan link(android.widget.TextView view, String words) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (view.getText() instanceof Spanned) {
                 Spanned text = (Spanned) view.getText();

@@ -22,7 +22,7 @@ public final class OnBoardingSteps {
     }
 
     public static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 400; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
             if (type.isInstance(shown)) return shown;

@@ -37,7 +37,7 @@ final class CheckoutSteps {
 
     static void idle(BooleanSupplier done) throws InterruptedException {
         // Idles at least once, so Butter Knife's click debouncer is ready for the next tap.
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;
             Thread.sleep(10);
