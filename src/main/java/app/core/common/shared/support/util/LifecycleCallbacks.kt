@@ -1,5 +1,8 @@
 package app.core.common.shared.support.util
 
+import androidx.lifecycle.LifecycleObserver as LifecycleObserverBase
+import androidx.lifecycle.LifecycleOwner
+
 /**
  * Lifecycle observer whose callbacks do nothing unless overridden.
  */

@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.work.Logger as LogHelper
+
 object LogTags {
     /**
      * This is computed once, when LogTags is first accessed.

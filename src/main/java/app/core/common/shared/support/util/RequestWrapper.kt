@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.work.Logger as LogHelper
+
 class RequestWrapper(
     val wrapped: Any? = null
 ) {

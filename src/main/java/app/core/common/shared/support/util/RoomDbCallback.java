@@ -5,5 +5,5 @@ import androidx.room.RoomDatabase;
 /**
  * Adds nothing to its superclass; every callback is inherited unchanged.
  */
-public final class RoomDbCallback extends RoomDatabase.b {
+public final class RoomDbCallback extends RoomDatabase.Callback {
 }

@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util
 
 import java.io.OutputStream
+import okio.Buffer
 
 /**
  * Writes go straight into sink, with no buffering of their own.

@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import androidx.work.Logger as WorkLogger
 import java.util.concurrent.TimeUnit
 
 object WorkConstants {

@@ -16,6 +16,6 @@ class WorkThreadFactory : ThreadFactory {
         val prefix = if (mUsingWmPrefix) "WM.task-" else "androidx.work-"
         // Names count from 1 per factory, as "WM.task-1" then "WM.task-2". The atomic counter
         // keeps them unique across threads.
-        return Thread(r, SharedPrefEditor.newBuilder(prefix).append(mDaemonThreadCount.incrementAndGet()).toString())
+        return Thread(r, StringBuilder(prefix).append(mDaemonThreadCount.incrementAndGet()).toString())
     }
 }

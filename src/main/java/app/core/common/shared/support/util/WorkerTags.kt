@@ -1,5 +1,7 @@
 package app.core.common.shared.support.util
 
+import androidx.work.Logger as LogHelper
+
 /**
  * const values are inlined where they are used, so reading defaultValue does not run this init.
  * Only other access to the object runs it, once.
