@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -844,7 +845,9 @@ public final class BackendServer {
             int id = (int) (in.has("productId") ? num(in, "productId") : num(in, "id"));
             int qty = (int) (in.has("quantity") ? num(in, "quantity") : num(in, "qty"));
             JsonObject p = findProduct(id);
-            JsonObject item = obj("id", id, "productId", id, "qty", qty, "errCode", p == null ? 1 : qty < 1 ? 2 : 0);
+            // 1: not on the menu, 2: no quantity, 3: sold out at the store
+            boolean soldOut = store.has("soldOut") && store.getAsJsonArray("soldOut").contains(new JsonPrimitive(id));
+            JsonObject item = obj("id", id, "productId", id, "qty", qty, "errCode", p == null ? 1 : qty < 1 ? 2 : soldOut ? 3 : 0);
             if (p != null) {
                 for (String k : new String[]{"name", "sku", "catId", "price", "originalPrice", "assets", "typeId"}) item.add(k, p.get(k));
                 item.addProperty("specialPrice", num(p, "price"));
@@ -862,6 +865,9 @@ public final class BackendServer {
             else discount = coupon.get("type").getAsString().equals("PERCENT") ? subTotal * num(coupon, "value") / 100 : num(coupon, "value");
         }
         double fee = orderType.equals("DELIVERY") ? num(store, "deliveryFee") : 0;
+        // a delivery below the store's small-order limit pays its small-order fee
+        double smallFee = fee > 0 && store.has("smallOrderLimit") && subTotal < num(store, "smallOrderLimit") ? num(store, "smallOrderFee") : 0;
+        fee += smallFee;
         double tax = (subTotal - discount) * num(menu, "taxRate");
         JsonObject cart = obj("cartId", cartId, "userId", owner(r), "storeId", store.get("storeId").getAsInt(), "orderType", orderType,
                 "curMenuId", menu.get("menuConfigId").getAsInt(), "menuUpdatedAt", menu.get("updatedAt").getAsLong(),
@@ -872,11 +878,12 @@ public final class BackendServer {
                 "minOrderAmount", num(store, "minOrderAmount"), "belowMinimum", subTotal < num(store, "minOrderAmount"));
         cart.add("items", items);
         JsonArray amounts = new JsonArray();
-        amounts.add(obj("type", "SUB_TOTAL", "title", "Subtotal", "amount", round(subTotal)));
-        if (discount > 0) amounts.add(obj("type", "DISCOUNT", "title", "Discount", "amount", round(discount)));
-        if (fee > 0) amounts.add(obj("type", "DELIVERY_FEE", "title", "Delivery fee", "amount", fee));
-        amounts.add(obj("type", "TAX", "title", "VAT", "amount", round(tax)));
-        amounts.add(obj("type", "TOTAL", "title", "Total", "amount", round(subTotal - discount + fee + tax)));
+        amounts.add(obj("type", "SUB_TOTAL", "action", "add", "title", "Subtotal", "amount", round(subTotal)));
+        if (discount > 0) amounts.add(obj("type", "DISCOUNT", "action", "subtract", "title", "Discount", "amount", round(discount)));
+        if (fee - smallFee > 0) amounts.add(obj("type", "SHIPPING", "action", "add", "title", "Delivery fee", "amount", fee - smallFee));
+        if (smallFee > 0) amounts.add(obj("type", "SMALL_ORDER_FEE", "action", "add", "title", "Small order fee", "amount", smallFee));
+        amounts.add(obj("type", "TAX", "action", "add", "title", "VAT", "amount", round(tax)));
+        amounts.add(obj("type", "TOTAL", "action", "add", "title", "Total", "amount", round(subTotal - discount + fee + tax)));
         cart.add("amounts", amounts);
         cart.add("amount", amounts);
         if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));

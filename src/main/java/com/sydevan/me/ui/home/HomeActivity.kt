@@ -291,7 +291,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** A bundle line leaves the cart; the cart validates again and the home cart count follows. */
     override fun onCartItemRemoved(cartItem: CartTable?) {
         if (cartItem == null) return
-        Completable.fromAction { AppComponent.getInstance().getDBManager().cartTableDao.delete(cartItem.id) }
+        Completable.fromAction { AppComponent.getInstance().getDBManager().cartTableDao.deleteCart(cartItem.id) }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe {
                 (supportFragmentManager.findFragmentByTag("CartFragment") as? CartFragment)?.requestCartRefresh()
                 (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()

@@ -29,13 +29,16 @@ class PrepTimeRepo(appComponent: AppComponent) : CartSyncManager(appComponent) {
     /** The country id of the saved store (0 without one), as the loyalty API takes it. */
     fun getCountryId(): Int = appComponent.prefManager.getSavedAddress()?.store?.countryId ?: 0
 
+    /** The cart screen's quantity changes are written off the main thread, as Room asks. */
     fun updateCartItem(cart: CartTable?) {
-        appComponent.getDBManager().cartTableDao.insert(cart!!)
+        Completable.fromAction { appComponent.getDBManager().cartTableDao.insert(cart!!) }
+            .subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, ErrorConsumer())
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 
     fun deleteCartItem(cart: CartTable?) {
-        appComponent.getDBManager().cartTableDao.delete(cart!!.id)
+        Completable.fromAction { appComponent.getDBManager().cartTableDao.deleteCart(cart!!.id) }
+            .subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, ErrorConsumer())
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 

@@ -1,0 +1,153 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.security.crypto.MasterKey;
+
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.MenuNavigator;
+import app.core.common.shared.support.util.MenuViewModel;
+import app.core.common.shared.support.util.MenuViewModelFactory;
+import backend.BackendServer;
+
+import com.kfc.egypt.R;
+import com.pelrolia.sdk.domain.LoyaltySdkManager;
+import com.sydevan.me.data.model.QuantityChange;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.torlevex.api.db.entity.address.Address;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
+import com.torlevex.api.model.SavedAddress;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A delivery customer of store 1001 fills the cart from the menu and opens it from the home screen (tall, so the whole list is laid out). */
+@Config(qualifiers = "h3000dp")
+public abstract class CartScreen {
+    protected HomeActivity activity;
+
+    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @Before
+    public void deliverFromStore1001() throws Exception {
+        // Retrofit answers on the main thread when it sees Android's VM (as HomeWidgetsTest does).
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, CartScreen.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        String url = BackendServer.start();
+        PrefManager.getInstance().putString(url, "base_url");
+        // The loyalty SDK's init is not in App.onCreate yet (README): done here as SplashActivityTest does.
+        java.lang.reflect.Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
+        key.setAccessible(true);
+        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
+                "En", "+20", "EGY", false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
+        // The country's constants (the bill's titles), as the splash saves them from the config.
+        PrefManager.getInstance().setConstants(Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient()
+                .getAppConfig().execute().body.getData().getContrySpecificValidation().get(0).getConstants()).get());
+        Address address = new Address();
+        address.setStoreId(1001);
+        SavedAddress saved = new SavedAddress();
+        saved.setDeliveryType(2);
+        saved.setAddress(address);
+        PrefManager.getInstance().saveAddress(saved);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    /** The product as the menu loads it, put in the cart by the menu's updater (off the main thread, as Room asks). */
+    void add(int productId, int quantity) throws Exception {
+        ProductDbDto product = product(productId);
+        Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
+                .addToCart(product.getOriginalPrice(), product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
+    }
+
+    void change(int productId, int quantity) throws Exception {
+        ProductDbDto product = product(productId);
+        Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
+                .updateCart(product.getOriginalPrice(), product.getSpecialPrice(), new QuantityChange(quantity, true), null, null, product)).get();
+    }
+
+    MenuViewModel menu() {
+        return new ViewModelProvider(activity, new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance()))).get(MenuViewModel.class);
+    }
+
+    ProductDbDto product(int productId) throws InterruptedException {
+        ProductDbDto[] product = new ProductDbDto[1];
+        menu().getProductDetail(productId, 1).observeForever(e -> product[0] = e.peekContent());
+        idle(() -> product[0] != null);
+        return product[0];
+    }
+
+    CartFragment openCart() throws Exception {
+        activity.onCartRequested();
+        idle(() -> cart() != null && cart().getLastValidation() != null);
+        return cart();
+    }
+
+    CartFragment cart() {
+        return (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+    }
+
+    /** What the screen shows once it settles on the expected text (the list is rebuilt a second after each change). */
+    static String shows(String expected, java.util.function.Supplier<String> screen) throws InterruptedException {
+        for (int i = 0; i < 1000 && !expected.equals(screen.get()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        return screen.get();
+    }
+
+    /** Each cart line's title with its quantity. */
+    static Map<String, String> lines(CartFragment cart) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (int i = 0; i < cart.rvCart.getChildCount(); i++) {
+            View row = cart.rvCart.getChildAt(i);
+            if (row.findViewById(R.id.tv_quantity) != null) {
+                out.put(text(row, R.id.tv_title), text(row, R.id.tv_quantity));
+            }
+        }
+        return out;
+    }
+
+    /** The bill's rows: title and amount. */
+    static Map<String, String> bill(CartFragment cart) {
+        Map<String, String> out = new LinkedHashMap<>();
+        for (int i = 0; i < cart.rvCart.getChildCount(); i++) {
+            ViewGroup pricing = cart.rvCart.getChildAt(i).findViewById(R.id.llCartPricing);
+            for (int j = 0; pricing != null && j < pricing.getChildCount(); j++) {
+                out.put(text(pricing.getChildAt(j), R.id.tv_item_info), text(pricing.getChildAt(j), R.id.tv_item_amount).trim());
+            }
+        }
+        return out;
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static View row(CartFragment cart, String title) {
+        for (int i = 0; i < cart.rvCart.getChildCount(); i++) {
+            View row = cart.rvCart.getChildAt(i);
+            if (row.findViewById(R.id.tv_title) != null && text(row, R.id.tv_title).equals(title)) return row;
+        }
+        throw new AssertionError(title);
+    }
+}

@@ -1,0 +1,35 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import static org.junit.Assert.assertEquals;
+
+import com.kfc.egypt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The cart lists what the menu added and bills it, following removals and quantity changes. */
+@RunWith(RobolectricTestRunner.class)
+public class CartScreenTest extends CartScreen {
+    @Test
+    public void theCartListsWhatWasAddedAndBillsItAsQuantitiesChange() throws Exception {
+        add(1001, 1);
+        add(1002, 1);
+        CartFragment cart = openCart();
+        assertEquals("{Chicken Meal 3 pcs=1, Family Bucket 9 pcs=1}", shows("{Chicken Meal 3 pcs=1, Family Bucket 9 pcs=1}", () -> lines(cart).toString()));
+        String bill = "{Subtotal=544.00, Delivery fee=15.00, VAT=76.16, Total=635.16}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+
+        // Below the store's small-order limit (200) the delivery pays the small-order fee.
+        row(cart, "Family Bucket 9 pcs").findViewById(R.id.btn_remove_item).performClick();
+        bill = "{Subtotal=145.00, Delivery fee=15.00, Small order fee=10.00, VAT=20.30, Total=190.30}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        assertEquals("{Chicken Meal 3 pcs=1}", lines(cart).toString());
+
+        // The menu's stepper raises the meal to 2.
+        change(1001, 2);
+        bill = "{Subtotal=290.00, Delivery fee=15.00, VAT=40.60, Total=345.60}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        assertEquals("{Chicken Meal 3 pcs=2}", lines(cart).toString());
+    }
+}
