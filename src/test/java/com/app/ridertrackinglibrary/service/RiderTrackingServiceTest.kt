@@ -1,0 +1,73 @@
+package com.app.ridertrackinglibrary.service
+
+import android.Manifest
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.app.ridertrackinglibrary.R
+import com.app.ridertrackinglibrary.entity.TrackingData
+import com.app.ridertrackinglibrary.utils.Utils
+import com.app.ridertrackinglibrary.utils.initializesdk.RiderLibraryInitializer
+import com.app.ridertrackinglibrary.utils.initializesdk.UserDataModel
+import com.google.firebase.firestore.FirebaseFirestore
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.Executors
+
+/** The tracking service's notification follows the order document; a boot restarts it through the worker. */
+@RunWith(RobolectricTestRunner::class)
+class RiderTrackingServiceTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() = RiderLibraryInitializer.updateSdkConfigValues(UserDataModel(brandName = "brand", countryName = "EGY"))
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!check() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun subHeading(): String? {
+        val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001) ?: return null
+        val view = notification.bigContentView.apply(app, FrameLayout(app))
+        return view.findViewById<TextView>(R.id.tvSubHeading)!!.text.toString()
+    }
+
+    @Test
+    fun notificationFollowsTheOrderDocument() {
+        val intent = Utils.startRiderServiceIntent(app, true, TrackingData(orderId = "ORD-9", riderName = "Sam"))
+        Robolectric.buildService(RiderTrackingService::class.java, intent).create().startCommand(0, 1)
+        val order = FirebaseFirestore.getInstance().collection("brand_egy").document("ORD-9")
+        order.set(mapOf("almpStatusId" to "ASSIGNED", "riderName" to "Sam"))
+        waitFor { subHeading() == "Sam will pick up your order" }
+        assertEquals("Sam will pick up your order", subHeading())
+
+        order.set(mapOf("almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "isStoreGeoFenceIn" to false))
+        waitFor { subHeading() == "Sam is on the way" }
+        assertEquals("Sam is on the way", subHeading())
+    }
+
+    @Test
+    fun bootRestartsTheServiceThroughTheWorker() {
+        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        var started: Intent? = null
+        waitFor { started = shadowOf(app).nextStartedService; started != null }
+        assertEquals(RiderTrackingService::class.java.name, started!!.component!!.className)
+    }
+}
