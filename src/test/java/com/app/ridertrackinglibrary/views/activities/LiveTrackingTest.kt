@@ -1,0 +1,46 @@
+package com.app.ridertrackinglibrary.views.activities
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.View
+import com.app.ridertrackinglibrary.RiderFixtures
+import com.app.ridertrackinglibrary.RiderFixtures.waitFor
+import com.app.ridertrackinglibrary.R
+import com.app.ridertrackinglibrary.views.fragments.RiderTrackingMapFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The tracking screen, opened as the home widget opens it, follows the order document. */
+@RunWith(RobolectricTestRunner::class)
+class LiveTrackingTest {
+
+    @Test
+    fun riderEtaAndStatusStepsFollowTheOrderDocumentAndPipHidesTheSheet() {
+        val orderId = RiderFixtures.signedInWithDeliveryOrder()
+        val intent = Intent(RuntimeEnvironment.getApplication(), RiderSDKMainActivity::class.java)
+            .putExtra("order_id", orderId).putExtra("is_from_home_widget", true)
+        val controller = Robolectric.buildActivity(RiderSDKMainActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.frame_layout_container) as RiderTrackingMapFragment
+        val sheet = fragment.binding.layoutBottomView
+        assertTrue(waitFor { sheet.layoutRestaurantInfoRiderLibrary.tvRestaurantName.text.toString() == "Downtown" })
+
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        assertTrue(waitFor { sheet.layoutOrderRiderInfo.tvRiderName.text.toString() == "Sam" })
+        assertEquals("Rider assigned", sheet.orderTrackingInfo.layoutOrderStatus.tvOrderStatus.text.toString())
+
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "eta" to "12",
+            "riderLatitude" to "30.05", "riderLongitude" to "31.24", "isStoreGeoFenceIn" to false,
+            "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
+        assertTrue(waitFor { sheet.orderTrackingInfo.tvOrderEstimatedTime.text.toString() == "12 mins" })
+        assertEquals("On the way", sheet.orderTrackingInfo.layoutOrderStatus.tvOrderStatus.text.toString())
+
+        controller.get().onPictureInPictureModeChanged(true, Configuration())
+        assertTrue(waitFor { fragment.binding.bottomSheet.visibility == View.GONE })
+        assertEquals(View.VISIBLE, fragment.binding.layoutPIPModeBottom.root.visibility)
+    }
+}
