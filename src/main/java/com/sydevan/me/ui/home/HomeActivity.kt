@@ -209,7 +209,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             "checkout" -> proceedToCheckout()
             "offers" -> showOffers(0, 0f, true)
             "orderhistory" -> openReorder()
-            "trackorder" -> openOrderDetails(uri.getQueryParameter("orderId"))
+            "trackorder" -> uri.getQueryParameter("orderId")?.let { openOrderDetails(it) } ?: pushFullMenuFragment(TrackOrderFragment(), "TrackOrderFragment")
             "loyalty" -> openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn())
         }
     }

@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.orderstatus
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -559,7 +561,7 @@ class OrderStatusFragment : BaseFragment2() {
             if (result.isSuccessful && result.data != null) {
                 order = result.data
                 bindOrder(result.data)
-                if (result.data.advanceTime != null) loadSlots(result.data)
+                if (result.data.advanceTime != 0L) loadSlots(result.data)
             } else {
                 handleFailure(result.failureResponse)
             }
@@ -593,9 +595,19 @@ class OrderStatusFragment : BaseFragment2() {
         tvStatus.text = order.status?.name
         tvStoreName.text = order.store?.localizedName
         // Only a scheduled order can be prepared now.
-        val scheduled = if (order.advanceTime != null) View.VISIBLE else View.GONE
+        val scheduled = if (order.advanceTime != 0L) View.VISIBLE else View.GONE
         cvPrepareNowWithBorderView.visibility = scheduled
         cvPrepareNowWithoutBorderView.visibility = scheduled
+        // The steps reached: placed, being prepared, ready or on the way, delivered.
+        val step = when (order.status) {
+            OrderInfo.OrderStatus.PENDING, OrderInfo.OrderStatus.CONFIRMED -> 1
+            OrderInfo.OrderStatus.PREPARING, OrderInfo.OrderStatus.BEING_PREPARED -> 2
+            OrderInfo.OrderStatus.READY, OrderInfo.OrderStatus.DISPATCHED, OrderInfo.OrderStatus.ON_THE_WAY -> 3
+            OrderInfo.OrderStatus.DELIVERED -> 4
+            else -> 0
+        }
+        listOf(imageView1, imageView2, imageView3, imageView4).forEachIndexed { i, icon -> icon.isSelected = i < step }
+        listOf(progressBar1, progressBar2, progressBar3).forEachIndexed { i, bar -> bar.progress = if (i < step - 1) 100 else 0 }
         updateRescheduleButtons()
     }
 
@@ -625,6 +637,8 @@ class OrderStatusFragment : BaseFragment2() {
         when (view.id) {
             R.id.iv_home -> requireActivity().onBackPressed()
             R.id.iv_refresh -> loadOrder()
+            R.id.iv_call_store, R.id.ivCallStore, R.id.iv_call_dine_in_store, R.id.tv_call_store_order_not_delivered ->
+                order?.store?.phone1?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
             R.id.prepare_now_with_border_view, R.id.prepare_now_without_border_view ->
                 PrepTimeDialog.newInstance(scheduledTime(), order?.store?.storeId?.toString() ?: "", OrderStatusCallbacks(this))
                     .show(childFragmentManager, "PrepTimeDialog")

@@ -147,7 +147,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
                     ), "OrderDetailsFragment"
                 )
             }
-            RedirectionScreenType.ORDER_FEEDBACK -> {
+            RedirectionScreenType.ORDER_FEEDBACK, RedirectionScreenType.ORDER_RATING -> {
                 val feedbackFragment = FeedbackFragment()
                 val b = Bundle()
                 b.putString("orderId", orderId)

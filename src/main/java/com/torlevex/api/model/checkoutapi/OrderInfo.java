@@ -51,7 +51,8 @@ public class OrderInfo implements java.io.Serializable, android.os.Parcelable {
     public void setKioskDisplayNumber(String kioskDisplayNumber) { this.kioskDisplayNumber = kioskDisplayNumber; }
     public String getWebViewStatus() { return webViewStatus; }
     public void setWebViewStatus(String webViewStatus) { this.webViewStatus = webViewStatus; }
-    public Long getAdvanceTime() { return advanceTime; }
+    /** 0 for an order for now. */
+    public Long getAdvanceTime() { return advanceTime == null ? 0L : advanceTime; }
     public void setAdvanceTime(Long advanceTime) { this.advanceTime = advanceTime; }
     public long getCreatedAt() { return createdAt; }
     public void setCreatedAt(long createdAt) { this.createdAt = createdAt; }

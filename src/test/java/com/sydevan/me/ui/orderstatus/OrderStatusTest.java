@@ -2,6 +2,9 @@ package com.sydevan.me.ui.orderstatus;
 
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendServer;
 
@@ -15,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home widget's order opens its status screen, which follows the order's steps on refresh. */
+/** The home widget's order opens its status screen, which follows the order's steps on refresh; the store can be called. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusTest {
 
@@ -34,5 +37,11 @@ public class OrderStatusTest {
         status.ivRefresh.performClick();
         idle(() -> "PREPARING".equals(status.tvStatus.getText().toString()));
         assertEquals("PREPARING", status.tvStatus.getText().toString());
+        assertTrue(status.imageView2.isSelected());
+        assertFalse(status.imageView3.isSelected());
+        assertEquals(100, status.progressBar1.getProgress());
+
+        status.ivCallStore.performClick();
+        assertEquals("tel:0223456701", shadowOf(activity).getNextStartedActivity().getDataString());
     }
 }

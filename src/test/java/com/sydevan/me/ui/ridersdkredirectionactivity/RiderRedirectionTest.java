@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import backend.BackendServer;
+
 import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
 import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
 import com.kfc.egypt.R;
+import com.sydevan.me.ui.feedback.FeedbackFragment;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
@@ -19,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rider-tracking SDK asks the home screen for an order's details: they open with the order's items, and the store can be called. */
+/** The rider-tracking SDK asks the home screen for an order's details (they open with the order's items, and the store can be called) or for its rating. */
 @RunWith(RobolectricTestRunner.class)
 public class RiderRedirectionTest {
 
@@ -42,5 +45,24 @@ public class RiderRedirectionTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0223456701", dial.getDataString());
+    }
+
+    @Test
+    public void homeWidgetsStarsOpenTheFeedbackFormAndTheRatingIsSent() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1001);
+        BackendServer.get().setOrderStatus(orderId, "DELIVERED");
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_RATING, null);
+        Intent started = shadowOf(home).getNextStartedActivity();
+
+        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, started).setup().get();
+        FeedbackFragment feedback = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
+        idle(() -> feedback.getOrderInfo() != null);
+        feedback.ratingBar.setRating(5f);
+        feedback.btnSend.performClick();
+        idle(() -> !BackendServer.get().ratings().isEmpty());
+        assertEquals(orderId, BackendServer.get().ratings().get(0).get("orderId").getAsString());
+        assertEquals(5, BackendServer.get().ratings().get(0).get("rating").getAsInt());
     }
 }

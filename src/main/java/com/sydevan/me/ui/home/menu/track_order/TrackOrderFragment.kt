@@ -136,7 +136,7 @@ class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
         // country rather than a fixed value.
         etMobileNumber.filters =
             arrayOf<InputFilter>(InputFilter.LengthFilter(PrefManager.getInstance().getMobileNumberMaxLength()))
-        etCountryCode.setText(PrefManager.getCountryCode())
+        etCountryCode.setText(PrefManager.getInstance().getSelectedCountryCode())
 
         rvOrderTrackList.layoutManager = LinearLayoutManager(activity)
         rvOrderTrackList.adapter = presenter

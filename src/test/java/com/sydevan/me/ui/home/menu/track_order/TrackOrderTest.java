@@ -2,7 +2,13 @@ package com.sydevan.me.ui.home.menu.track_order;
 
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.android.gms.maps.GoogleMap;
+import com.sydevan.gms.map.AmericanaMap;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -13,27 +19,58 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** An order looked up by its id with a mobile number it wasn't placed with is refused. */
+/** The track-order link opens the track order screen: an order id with the mobile number it was placed with opens its status, another pair is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackOrderTest {
+    private HomeActivity activity;
+
+    private TrackOrderFragment openTrackOrder() throws Exception {
+        // The country, its dialling code, its mobile number length and the app config (with its mobile number pattern), which the splash stores.
+        PrefManager.getInstance().putString("EG", "country");
+        PrefManager.getInstance().putString(OrderFixtures.CODE, "defaultCCode");
+        PrefManager.getInstance().preferences.edit().putInt("phnLength", 10).apply();
+        PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
+        activity = Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("sampleapp://trackorder"))).setup().get();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment") != null);
+        TrackOrderFragment track = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment");
+        idle(() -> track.getView() != null);
+        return track;
+    }
 
     @Test
     public void wrongOrderIdAndMobileNumberPairIsRefused() throws Exception {
         OrderFixtures.loggedInAtStore();
         String orderId = OrderFixtures.placeOrder(1001);
-        // The country, its mobile number length and the app config (with its mobile number pattern), which the splash stores.
-        PrefManager.getInstance().putString("EG", "country");
-        PrefManager.getInstance().preferences.edit().putInt("phnLength", 10).apply();
-        PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TrackOrderFragment track = new TrackOrderFragment();
-        activity.pushFullMenuFragment(track, "TrackOrderFragment");
-        idle(() -> track.getView() != null);
+        TrackOrderFragment track = openTrackOrder();
 
         track.etOrderId.setText(orderId);
         track.etMobileNumber.setText("1009999999");
         track.btnSubmit.performClick();
         idle(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No order matches this order ID and mobile number", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void orderIdWithItsMobileNumberOpensItsStatus() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeDeliveryOrder(1001);
+        TrackOrderFragment track = openTrackOrder();
+        assertEquals(OrderFixtures.CODE, track.etCountryCode.getText().toString());
+
+        track.etOrderId.setText(orderId);
+        track.etMobileNumber.setText(OrderFixtures.PHONE);
+        track.btnSubmit.performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
+        TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
+        idle(() -> status.getView() != null);
+        // The device's map is ready (Play services' renderer doesn't load here): the order is fetched.
+        status.onMapReady(new AmericanaMap((GoogleMap) null));
+        idle(() -> status.getOrderInfo() != null);
+        assertEquals(orderId, status.getOrderInfo().getOrderId());
+
+        status.clStoreAddressContainer.performClick();
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0223456701", dial.getDataString());
     }
 }

@@ -52,6 +52,14 @@ public final class OrderFixtures {
                 .getAsJsonObject("orderPlaced").getAsJsonObject("orderInfo").get("orderId").getAsString();
     }
 
+    /** Places a delivery order of one product to a new address near the store and returns its id. */
+    public static String placeDeliveryOrder(int productId) throws Exception {
+        String addressId = post("user-service/v1/addresses", "{\"latitude\":30.045,\"longitude\":31.236,\"tag\":\"Home\"}").get("addressId").getAsString();
+        String cartId = post("cart-service/v1/cart/validate", "{\"storeId\":1001,\"orderType\":\"DELIVERY\",\"items\":[{\"productId\":" + productId + ",\"quantity\":1}]}").get("cartId").getAsString();
+        return post("order-service/v1/orders", "{\"cartId\":\"" + cartId + "\",\"addressId\":\"" + addressId + "\",\"paymentMethod\":\"CASH\"}")
+                .getAsJsonObject("orderPlaced").getAsJsonObject("orderInfo").get("orderId").getAsString();
+    }
+
     public static JsonObject get(String path) throws Exception {
         return call(new Request.Builder().url(BackendServer.get().baseUrl() + path));
     }
