@@ -4,12 +4,7 @@ import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import androidx.security.crypto.MasterKey;
-
-import backend.BackendServer;
-
 import com.kfc.egypt.R;
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -18,9 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.lang.reflect.Constructor;
 
 /** The home screen's reorder opens the user's orders, ten a page; scrolling loads the next page, and an order's reorder fills the cart. */
 @RunWith(RobolectricTestRunner.class)
@@ -30,11 +22,6 @@ public class OrderHistoryTest {
     public void historyPagesThroughAndReorders() throws Exception {
         OrderFixtures.loggedInAtStore();
         for (int i = 0; i < 11; i++) OrderFixtures.placeOrder(i == 10 ? 1002 : 1001);
-        // The loyalty SDK, which the cart screen reads (the App doesn't start it yet: its encrypted preferences need a key store).
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null), "En", "+20", "EGY",
-                false, "brand", "ANDROID", BackendServer.get().baseUrl(), "EGY", null, false, false, null, 1, null, "");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.openReorder();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment") != null);
