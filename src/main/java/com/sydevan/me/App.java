@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.security.crypto.MasterKey;
+import androidx.work.Configuration;
 
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -47,7 +48,7 @@ import org.koin.core.context.GlobalContext;
  * launcher screen opens, and follows the process between foreground and background through
  * App_LifecycleAdapter.
  */
-public class App extends Application implements LifecycleObserver {
+public class App extends Application implements LifecycleObserver, Configuration.Provider {
     public static Context appContext;
     public static Context context;
     public static App instance;
@@ -129,5 +130,11 @@ public class App extends Application implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public void onAppBackgrounded() {
         TreasureDataManager.INSTANCE.flush();
+    }
+
+    /** WorkManager starts on first use with this configuration (the library manifests are not merged in this build). */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }

@@ -1,9 +1,6 @@
 package com.app.ridertrackinglibrary
 
-import android.os.Bundle
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import backend.BackendServer
 import com.app.ridertrackinglibrary.entity.EnvironmentData
 import com.app.ridertrackinglibrary.utils.initializesdk.RiderLibraryInitializer
@@ -38,10 +35,6 @@ object RiderFixtures {
         PrefManager.getInstance().putString(BackendServer.start(), "base_url")
         // App.onCreate hands the SDK the country's base URL, which is set only once the app has run; as on its next start:
         val app = RuntimeEnvironment.getApplication()
-        // What the merged manifest's startup provider and Play services version tag give on a device.
-        WorkManager.initialize(app, Configuration.Builder().build())
-        val info = shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).applicationInfo!!
-        info.metaData = (info.metaData ?: Bundle()).apply { putInt("com.google.android.gms.version", app.resources.getInteger(com.google.android.gms.common.R.integer.google_play_services_version)) }
         RiderLibraryInitializer.initKoin(SDKConfig(adpFireStoreCollectionName = "adp", almpFireStoreCollectionName = "almp", adpDataManager = ADPDataManager(),
             environmentData = EnvironmentData(BackendServer.start(), "prod", 30), prepTimeRange = 10, currentTimeZone = null, fireStoreStatusEnable = null),
             app, FirebaseFirestore.getInstance(), App.firebaseAnalytics)

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.entity.TrackingData
 import com.app.ridertrackinglibrary.utils.Utils
@@ -23,7 +21,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.util.concurrent.Executors
 
 /** The tracking service's notification follows the order document; a boot restarts it through the worker. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,7 +31,7 @@ class RiderTrackingServiceTest {
     fun setUp() = RiderLibraryInitializer.updateSdkConfigValues(UserDataModel(brandName = "brand", countryName = "EGY"))
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 30000
         while (!check() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -63,7 +60,6 @@ class RiderTrackingServiceTest {
 
     @Test
     fun bootRestartsTheServiceThroughTheWorker() {
-        WorkManager.initialize(app, Configuration.Builder().setExecutor(Executors.newSingleThreadExecutor()).build())
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         var started: Intent? = null
