@@ -87,7 +87,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
     DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
     StaticPageFragment2.StaticPageHost, FAQCategoriesFragment.FAQCategoriesHost, ContactLessWebFrament.ContactLessHost,
-    TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost {
+    TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost,
+    app.core.common.shared.support.util.LoginHost, app.core.common.shared.support.util.EditProfileHost,
+    app.core.common.shared.support.util.AccountDeletionFlow {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -612,6 +614,20 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     override fun setLoading(show: Boolean) = if (show) showProgressDialog() else hideProgressDialog()
+
+    /** The account-deletion sheet's deactivate opens its feedback form (screen 2). */
+    override fun openScreen(screen: Int) {
+        if (screen == 2) pushFullMenuFragment(app.core.common.shared.support.util.DeleteAccountFeedbackFragment(), "DeleteAccountFeedbackFragment")
+    }
+
+    override fun onAccountDeleted() = finishDeleteFlow(getString(R.string.delete_account_success_message))
+
+    /** The account is gone: the message shows, the user's data is dropped and the session ends at onboarding. */
+    override fun finishDeleteFlow(message: String) {
+        android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+        PrefManager.getInstance().clearUserData()
+        logoutUser()
+    }
 
     /** The checkout's cart is empty: the checkout closes onto the (empty) cart. */
     override fun showEmptyCart() {

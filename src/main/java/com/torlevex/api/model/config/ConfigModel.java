@@ -4,6 +4,7 @@ package com.torlevex.api.model.config;
 public class ConfigModel implements android.os.Parcelable {
     private java.util.List<CountrySpecificValidation> contrySpecificValidation;
     private FeedbackReasons feedbackReasons;
+    private java.util.List<com.torlevex.api.model.deleteaccount.FeedbackKeyArea> feedbackKeyAreas;
     private com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp lightningPayPopUp;
     private boolean useKFCareConfig;
     private String kfCareWebUrl;
@@ -18,6 +19,7 @@ public class ConfigModel implements android.os.Parcelable {
     public java.util.List<CountrySpecificValidation> getContrySpecificValidation() { return contrySpecificValidation; }
     public void setContrySpecificValidation(java.util.List<CountrySpecificValidation> contrySpecificValidation) { this.contrySpecificValidation = contrySpecificValidation; }
     public FeedbackReasons getFeedbackReasons() { return feedbackReasons; }
+    public java.util.List<com.torlevex.api.model.deleteaccount.FeedbackKeyArea> getFeedbackKeyAreas() { return feedbackKeyAreas; }
     public com.torlevex.api.model.config.lightningpaypopup.LightningPayPopUp getLightningPayPopUp() { return lightningPayPopUp; }
     public void setFeedbackReasons(FeedbackReasons feedbackReasons) { this.feedbackReasons = feedbackReasons; }
     public boolean isUseKFCareConfig() { return useKFCareConfig; }

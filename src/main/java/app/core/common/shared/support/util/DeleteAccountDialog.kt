@@ -22,7 +22,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import androidx.viewbinding.ViewBindings
 import com.kfc.egypt.R
+import com.sydevan.me.data.preference.PrefManager
 
 /**
  * Bottom sheet offering to deactivate or delete the account; it can only be attached to a host
@@ -63,8 +65,8 @@ class DeleteAccountDialog : BottomSheetDialogFragment(), View.OnClickListener {
             // while deleteAccount runs.
             R.id.btn_delete_acc -> {
                 viewModel.logEvent("AttentionPleasePopup", "Delete", null, null)
-                host?.showLoader(true)
-                viewModel.deleteAccount()
+                host?.setLoading(true)
+                viewModel.hitDeleteAccountApi()
             }
         }
     }
@@ -93,37 +95,37 @@ class DeleteAccountDialog : BottomSheetDialogFragment(), View.OnClickListener {
         val view = inflater.inflate(R.layout.dialog_delete_account_attention, container, false)
         // Every child below is required; the first one not found is reported by its resource name
         var missingId = R.id.btn_deactivate_acc
-        val btnDeactivateAcc = ChildViewFinder.findChildViewById(view, R.id.btn_deactivate_acc) as AppCompatButton?
+        val btnDeactivateAcc = ViewBindings.findChildViewById<View>(view, R.id.btn_deactivate_acc) as AppCompatButton?
         if (btnDeactivateAcc != null) {
             missingId = R.id.btn_delete_acc
-            val btnDeleteAcc = ChildViewFinder.findChildViewById(view, R.id.btn_delete_acc) as AppCompatButton?
+            val btnDeleteAcc = ViewBindings.findChildViewById<View>(view, R.id.btn_delete_acc) as AppCompatButton?
             if (btnDeleteAcc != null) {
                 missingId = R.id.btn_negative
-                val btnNegative = ChildViewFinder.findChildViewById(view, R.id.btn_negative) as AppCompatButton?
+                val btnNegative = ViewBindings.findChildViewById<View>(view, R.id.btn_negative) as AppCompatButton?
                 if (btnNegative != null) {
                     missingId = R.id.frame_des
-                    if ((ChildViewFinder.findChildViewById(view, R.id.frame_des) as ConstraintLayout?) != null) {
+                    if ((ViewBindings.findChildViewById<View>(view, R.id.frame_des) as ConstraintLayout?) != null) {
                         missingId = R.id.iv_cross
-                        val ivCross = ChildViewFinder.findChildViewById(view, R.id.iv_cross) as AppCompatImageView?
+                        val ivCross = ViewBindings.findChildViewById<View>(view, R.id.iv_cross) as AppCompatImageView?
                         if (ivCross != null) {
                             missingId = R.id.iv_emoji
-                            val ivEmoji = ChildViewFinder.findChildViewById(view, R.id.iv_emoji) as AppCompatImageView?
+                            val ivEmoji = ViewBindings.findChildViewById<View>(view, R.id.iv_emoji) as AppCompatImageView?
                             if (ivEmoji != null) {
                                 missingId = R.id.ll_horiztl_btn
-                                if ((ChildViewFinder.findChildViewById(view, R.id.ll_horiztl_btn) as LinearLayout?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.ll_horiztl_btn) as LinearLayout?) != null) {
                                     missingId = R.id.tv_del_permanent
-                                    if ((ChildViewFinder.findChildViewById(view, R.id.tv_del_permanent) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_del_permanent) as AppCompatTextView?) != null) {
                                         missingId = R.id.tv_four
-                                        if ((ChildViewFinder.findChildViewById(view, R.id.tv_four) as AppCompatTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById<View>(view, R.id.tv_four) as AppCompatTextView?) != null) {
                                             missingId = R.id.tv_third
-                                            if ((ChildViewFinder.findChildViewById(view, R.id.tv_third) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_third) as AppCompatTextView?) != null) {
                                                 missingId = R.id.tv_two
-                                                val tvTwo = ChildViewFinder.findChildViewById(view, R.id.tv_two) as AppCompatTextView?
+                                                val tvTwo = ViewBindings.findChildViewById<View>(view, R.id.tv_two) as AppCompatTextView?
                                                 if (tvTwo != null) {
                                                     missingId = R.id.v_middle_box
-                                                    if (ChildViewFinder.findChildViewById(view, R.id.v_middle_box) != null) {
+                                                    if (ViewBindings.findChildViewById<View>(view, R.id.v_middle_box) != null) {
                                                         missingId = R.id.view
-                                                        if (ChildViewFinder.findChildViewById(view, R.id.view) != null) {
+                                                        if (ViewBindings.findChildViewById<View>(view, R.id.view) != null) {
                                                             // The layout root must be a LinearLayout, or this
                                                             // cast throws ClassCastException.
                                                             val root = view as LinearLayout
@@ -166,11 +168,11 @@ class DeleteAccountDialog : BottomSheetDialogFragment(), View.OnClickListener {
         }
         // viewModel is lateinit and onClick reads it, so it must be assigned before any click can
         // be handled and before listenViewModel.
-        viewModel = getViewModel(OrderModules.getInstance().provideOrderRepository())
+        viewModel = getViewModel(OrderModules.getInstance().provideDeleteAccountViewModelFactory())
 
         listenViewModel()
 
-        if (viewModel.repository.isArabic()) binding?.ivEmoji?.setImageResource(R.drawable.ic_attention_sign_ar)
+        if (PrefManager.isArabic()) binding?.ivEmoji?.setImageResource(R.drawable.ic_attention_sign_ar)
 
         // The default text of tvTwo stays unless loyalty rewards are enabled.
         if (viewModel.isLoyaltyRewardsEnabled()) {
@@ -207,8 +209,8 @@ class DeleteAccountDialog : BottomSheetDialogFragment(), View.OnClickListener {
      * Scoped to this fragment's own store, so the view model lives exactly as long as the dialog.
      */
     private fun getViewModel(factory: ViewModelProvider.Factory) = ViewModelProvider(
-        viewModelStore, factory, defaultViewModelCreationExtras
-    )[DeleteAccountViewModel::class]
+        viewModelStore, factory
+    )[DeleteAccountViewModel::class.java]
 
     private fun listenViewModel() {
         // Both observers use the fragment as lifecycle owner, not the view's lifecycle.

@@ -8,13 +8,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
+import android.widget.Toast
 
 import androidx.lifecycle.ViewModelProvider
 
 import com.sydevan.me.App
 import com.solmeno.data.remote.AMRApiManager
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl
+import com.solmeno.common.base_response.Result
 import com.solmeno.domain.model.request.DeleteRequest
+import com.solmeno.domain.model.response.DeleteResponse
 import com.solmeno.domain.use_case.login.LoginUseCase
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel
 import com.kfc.egypt.R
@@ -27,11 +30,11 @@ import com.torlevex.api.model.deleteaccount.FeedbackKeyArea
 class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
     KeyAreaAdapter.OnKeyAreaClickListener {
 
-    private var viewModel: DeleteAccountViewModel? = null
+    var viewModel: DeleteAccountViewModel? = null
     /**
      * Cleared in onDestroy, so host callbacks after that are skipped.
      */
-    private var host: LoginHost? = null
+    var host: LoginHost? = null
     /**
      * Cleared in onDestroyView because the fragment can outlive its view.
      */
@@ -66,7 +69,7 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
         super.onViewCreated(view, savedInstanceState)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         binding?.toolbar?.titleView?.text =
-            LocaleManager.getInstance(App.getAppContext()).context.getString(R.string.s_final_step)
+            ContextResources.getInstance(App.getAppContext()).context.getString(R.string.s_final_step)
         viewModel = ViewModelProvider(
             this, OrderModules.getInstance().provideDeleteAccountViewModelFactory()
         ).get(DeleteAccountViewModel::class.java)
@@ -80,20 +83,21 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
         // Both the failure and the success path clear the loading state that onClick turned on.
         viewModel?.failureResponseLiveData?.observe(viewLifecycleOwner, {
             host?.setLoading(false)
-            handleFailureState(it)
+            handleFailure(it)
         })
         viewModel?.deleteAccLiveData?.observe(viewLifecycleOwner, {
             host?.setLoading(false)
             finishDelete()
         })
         viewModel?.keyAreasLiveData?.observe(viewLifecycleOwner, {
-            binding?.formContent?.rvKeyArea?.adapter = KeyAreaAdapter(it, this)
+            keyAreas = it.data.orEmpty()
+            binding?.formContent?.rvKeyArea?.adapter = KeyAreaAdapter(keyAreas, this)
         })
 
         // Set after the observer is registered, so the adapter is built at once from the
         // configured key areas.
         viewModel?.keyAreasLiveData?.value =
-            Event(AppComponent.getInstance()?.configStore?.configDb?.configModel?.feedbackKeyAreas)
+            Event(AppComponent.getInstance()?.configStore?.config?.configModel?.feedbackKeyAreas)
         binding?.btnProceed?.setOnClickListener(this)
         binding?.tvSkipAndDel?.setOnClickListener(this)
         binding?.consMain?.setOnClickListener(this)
@@ -108,13 +112,13 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
     override fun onClick(view: View?) {
         when (view?.id) {
             R.id.iv_back -> {
-                viewModel?.logDeleteAccountEvent("FeedBackForm", "Cancel", null, null)
-                navigateBack()
+                viewModel?.logEvent("FeedBackForm", "Cancel", null, null)
+                parentFragmentManager.popBackStack()
             }
             R.id.btn_proceed -> {
                 // Only the submit path logs the selected key areas and the feedback text; skip
                 // logs nulls.
-                viewModel?.logDeleteAccountEvent(
+                viewModel?.logEvent(
                     "FeedBackForm",
                     "SUBMIT&DELETE",
                     getSelectedKeyAreas(),
@@ -124,7 +128,7 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
                 deleteAccount()
             }
             R.id.tv_skip_and_del -> {
-                viewModel?.logDeleteAccountEvent("FeedBackForm", "SKIP&DELETE", null, null)
+                viewModel?.logEvent("FeedBackForm", "SKIP&DELETE", null, null)
                 host?.setLoading(true)
                 deleteAccount()
             }
@@ -151,20 +155,20 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
         updateSubmitButton()
     }
 
-    private fun updateSubmitButton() {
+    fun updateSubmitButton() {
         binding?.btnProceed?.let {
             // With no key area selected, the button is active only if the trimmed feedback is
             // non-empty.
             it.isSelected =
-                if (getSelectedKeyAreas().isEmptyText()) !binding?.formContent?.etDeleteFeedback?.text?.trim()
-                    .toString().isEmptyText() else true
+                if (getSelectedKeyAreas().isNullOrEmpty()) !binding?.formContent?.etDeleteFeedback?.text?.trim()
+                    .toString().isNullOrEmpty() else true
 
             if (it.isSelected) {
                 it.isEnabled = true
-                it.setTextColor(ContextCompat.getColor(LocaleManager.getInstance(it.context).context, R.color.white_only))
+                it.setTextColor(ContextCompat.getColor(ContextResources.getInstance(it.context).context, R.color.white_only))
             } else {
                 it.isEnabled = false
-                it.setTextColor(ContextCompat.getColor(LocaleManager.getInstance(it.context).context, R.color.editTextSecondaryColor))
+                it.setTextColor(ContextCompat.getColor(ContextResources.getInstance(it.context).context, R.color.editTextSecondaryColor))
             }
         }
     }
@@ -177,17 +181,17 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
         var selectedKA: String? = null
         keyAreas.forEach {
             if (it.isSelected == true) {
-                if (selectedKA.isEmptyText()) selectedKA = it.keyArea
+                if (selectedKA.isNullOrEmpty()) selectedKA = it.keyArea
                 else selectedKA = selectedKA + "," + it.keyArea
             }
         }
         return selectedKA
     }
 
-    private fun updateCharCount() {
+    fun updateCharCount() {
         // Shows the current length before the max-char suffix, e.g. 12 characters give "12" plus
         // that text.
-        binding?.formContent?.tvMaxChar?.text = binding?.formContent?.etDeleteFeedback?.text?.length.toString() + LocaleManager.getInstance(App.getAppContext()).context.getString(R.string.s_max_char)
+        binding?.formContent?.tvMaxChar?.text = binding?.formContent?.etDeleteFeedback?.text?.length.toString() + ContextResources.getInstance(App.getAppContext()).context.getString(R.string.s_max_char)
     }
 
     private fun finishDelete() {
@@ -206,26 +210,18 @@ class DeleteAccountFeedbackFragment : BaseFragment2(), View.OnClickListener,
         binding = null
     }
 
-    private fun handleAmrProfileApiResult(response: ApiResponse<GenericResponse>?) {
-        // Loading is cleared first and set again only for LOADING; on MESSAGE or FAILED the main
-        // account is not deleted.
+    private fun handleAmrProfileApiResult(response: Result<DeleteResponse>?) {
+        // Loading is cleared first; on FAILURE the main account is not deleted.
         host?.setLoading(false)
         when (response?.status) {
-            StatusType.SUCCESS -> {
+            Result.Status.SUCCESS -> {
                 // The main-account delete then reports through deleteAccLiveData or
                 // failureResponseLiveData.
                 viewModel?.hitDeleteAccountApi()
 
             }
-            StatusType.LOADING -> {
-                host?.setLoading(true)
-            }
-            StatusType.MESSAGE -> {
-                host?.setLoading(false)
-                context?.toast(response.message)
-            }
-            StatusType.FAILED -> {
-                context?.toast(response.message)
+            Result.Status.FAILURE -> {
+                Toast.makeText(context, response.msg, Toast.LENGTH_SHORT).show()
             }
             else -> {}
 

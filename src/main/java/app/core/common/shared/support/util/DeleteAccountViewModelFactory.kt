@@ -1,10 +1,13 @@
 package app.core.common.shared.support.util
 
-class DeleteAccountViewModelFactory(val repository: OrderDataSource) : androidx.lifecycle.c0.c() {
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+
+class DeleteAccountViewModelFactory(val repository: LoginFlowTracker) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModelBase> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Only DeleteAccountViewModel receives the repository. Other classes, or a failed
-        // construction, go through ViewModelCreator.
+        // construction, go through the default creation.
         if (DeleteAccountViewModel::class.java.isAssignableFrom(modelClass)) {
             try {
                 return DeleteAccountViewModel(repository) as T
@@ -12,6 +15,6 @@ class DeleteAccountViewModelFactory(val repository: OrderDataSource) : androidx.
                 // falls back to the default creation below
             }
         }
-        return ViewModelCreator.newInstance(modelClass)
+        return super.create(modelClass)
     }
 }

@@ -6,7 +6,7 @@ import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.onboarding.UserModel;
 
-/** Passes an edit-profile answer on (kind 3: ProfileViewModel's editProfileResult). */
+/** Passes an edit-profile answer on (kind 3: ProfileViewModel's editProfileResult; 5: the edited user, null on failure, to OnboardingViewModel's userEvent). */
 public final class EditProfileCallback implements Observer<Result<UserModel>> {
     public final Object target;
     public final int kind;
@@ -18,6 +18,10 @@ public final class EditProfileCallback implements Observer<Result<UserModel>> {
 
     @Override
     public void onChanged(Result<UserModel> result) {
-        ((ProfileViewModel) target).editProfileResult.setValue(new Event<>(result));
+        if (kind == 5) {
+            ((OnboardingViewModel) target).userEvent.setValue(new Event<>(result.getData()));
+        } else {
+            ((ProfileViewModel) target).editProfileResult.setValue(new Event<>(result));
+        }
     }
 }

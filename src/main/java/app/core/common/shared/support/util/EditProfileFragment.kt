@@ -16,6 +16,8 @@ import com.torlevex.api.model.onboarding.EditProfileRequest
 import com.torlevex.api.model.onboarding.OTPRequestModel
 import com.torlevex.api.model.onboarding.OtpResponseData
 import com.torlevex.api.model.onboarding.UserModel
+import com.torlevex.api.model.base.Result
+import com.torlevex.api.repo.OnboardingAdpRepo
 import com.torlevex.api.repo.ProfileAdpRepo
 import java.util.Locale
 
@@ -26,8 +28,8 @@ import java.util.Locale
 class EditProfileFragment : BaseFragment2(),
     View.OnClickListener, NationalityListener, DialogUtils2.OtpSelectionListener {
 
-    private lateinit var mBinding: FragmentCreateProfileBinding
-    private lateinit var viewModel: OnboardingViewModel
+    lateinit var mBinding: FragmentCreateProfileBinding
+    lateinit var viewModel: OnboardingViewModel
     private var nationality: Nationality? = null
     private lateinit var mHost: EditProfileHost
     private var verificationDialog: BottomSheetDialog? = null
@@ -63,23 +65,23 @@ class EditProfileFragment : BaseFragment2(),
         mBinding.clTnc.visibility = View.GONE
 
         // Initialize ViewModel
-        val factory = ProfileViewModelFactory(ProfileEditRepository(AppComponent.getInstance()))
+        val factory = OnboardingViewModelFactory(LoginFlowTracker(AppComponent.getInstance()))
         viewModel = ViewModelProvider(this, factory)[OnboardingViewModel::class.java]
         // Observers are bound to viewLifecycleOwner, so they detach when the view is destroyed and
         // are re-registered if it is recreated.
         viewModel.userEvent.observe(viewLifecycleOwner, UserEventObserver(this, 2))
         viewModel.otpEvent.observe(viewLifecycleOwner, OtpEventObserver(this))
-        viewModel.state.observe(viewLifecycleOwner, StateObserver(this, 0))
+        viewModel.isVerifying.observe(viewLifecycleOwner, StateObserver(this, 0))
         viewModel.isLoading.observe(viewLifecycleOwner, LiveDataObserver4(LoadingStateCallback(this, 0)))
 
         // Set initial nationality
-        nationality = viewModel.host.holder.preferences.getNationality()
+        nationality = viewModel.currentUser?.nationality
 
         // Watch name changes
-        mBinding.etName.addTextChangedListener(TextWatcherAdapter(NameTextCallback(mBinding, this)))
+        mBinding.etName.addTextChangedListener(TextWatcherAdapter(ProfileNameWatcher(mBinding, this)))
 
         // Load current user data
-        val multiProfileData = viewModel.host.getMultiProfile()
+        val multiProfileData = viewModel.onBoardingService.getMultiProfile()
         val currentUser = viewModel.currentUser
         if (currentUser != null) {
             // Extract phone number from currentUser.phnNo or fallback to multiProfileData.phoneNumber
@@ -90,7 +92,7 @@ class EditProfileFragment : BaseFragment2(),
             mBinding.etName.setText(currentUser.name)
             mBinding.etEmail.setText(currentUser.email)
             mBinding.etMobileNumber.setText(phoneNumber)
-            mBinding.etNationality.setText(viewModel.host.holder.preferences.getNationality()?.name ?: "")
+            mBinding.etNationality.setText(viewModel.currentUser?.nationality?.name ?: "")
             mBinding.etDob.setText(currentUser.dob)
             mBinding.etGender.setText(currentUser.gender)
 
@@ -125,9 +127,9 @@ class EditProfileFragment : BaseFragment2(),
             val countryCodeFallback = if (!currentUser.phnNo.isNullOrEmpty()) {
                 // A user with their own phone takes the flag from the PrefManager country name.
                 // Otherwise the multi-profile country name is used.
-                AppHelper.getCountryFlagResName(viewModel.host.appComponent.preferences.getFlagBaseUrl(), PrefManager.getInstance().getCountryName().lowercase(Locale.getDefault()))
+                AppHelper.getCountryFlagResName(PrefManager.getFlagBaseUrl(), PrefManager.getInstance().getCountryName().lowercase(Locale.getDefault()))
             } else {
-                AppHelper.getCountryFlagResName(viewModel.host.appComponent.preferences.getFlagBaseUrl(), multiProfileData.countryName.lowercase(Locale.getDefault())) ?: ""
+                AppHelper.getCountryFlagResName(PrefManager.getFlagBaseUrl(), multiProfileData.countryName.lowercase(Locale.getDefault())) ?: ""
             }
 
             AppHelper.loadImageWithGlide(mBinding.ivFlag, countryCodeFallback, R.drawable.placeholder_bg)
@@ -192,19 +194,18 @@ class EditProfileFragment : BaseFragment2(),
 
             R.id.bt_save -> {
                 showProgressDialog()
-                val request = EditProfileRequest(
-                    mBinding.etName.text?.toString()?.trim() ?: "",
-                    if (viewModel.host.getDateOfBirth().isNullOrEmpty()) mBinding.etDob.text?.toString() ?: "" else null,
-                    mBinding.etGender.text?.takeIf { it.isNotEmpty() }
-                        ?.toString()?.trim(),
-                    nationality?.code
-                )
+                val request = EditProfileRequest(mBinding.etName.text?.toString()?.trim() ?: "").apply {
+                    dob = if (viewModel.currentUser?.dob.isNullOrEmpty()) mBinding.etDob.text?.toString() ?: "" else null
+                    gender = mBinding.etGender.text?.takeIf { it.isNotEmpty() }
+                        ?.toString()?.trim()
+                    nationality = this@EditProfileFragment.nationality?.code
+                }
                 viewModel.failureResponse.code = 2001
                 // A name that is empty after trimming skips the request, and isLoading is set
                 // false instead.
                 if(request.name.isNotEmpty()){
-                    val source = ResponseLiveData<Event<UserModel>>()
-                    ProfileAdpRepo(viewModel.host.appComponent.apiService).hitEditProfileAPI(request, source)
+                    val source = ResponseLiveData<Result<UserModel>>()
+                    ProfileAdpRepo(viewModel.onBoardingService.appComponent.apiService).hitEditProfileAPI(request, source)
                     // Each save registers a new response source on userEvent. The callback handles
                     // the result.
                     viewModel.userEvent.addSource(source, EditProfileCallback(viewModel, 5))
@@ -235,7 +236,7 @@ class EditProfileFragment : BaseFragment2(),
     }
 
     private fun updateVerificationIcons(profileBinding: FragmentCreateProfileBinding, currentUser: UserModel) {
-        val multiProfileData = viewModel.host.getMultiProfile()
+        val multiProfileData = viewModel.onBoardingService.getMultiProfile()
 
         // Show green checkbox when the phone number is verified
         val phoneVerified= (currentUser.phnVerified == 1 || ( currentUser.phnVerified == 0 && multiProfileData.isPhoneVerified == 1))
@@ -258,7 +259,7 @@ class EditProfileFragment : BaseFragment2(),
         // The WHATSAPP match ignores case, and the same 1/0 choice is passed as the last request
         // argument. Every other method maps to 0.
         viewModel.step = if (method.equals("WHATSAPP", ignoreCase = true)) 1 else 0
-        val otpHash = viewModel.host.getOtpHash()
+        val otpHash = PrefManager.getCountry()
         val otpRequest = OTPRequestModel(
             viewModel.currentUser?.phnNo,
             viewModel.currentUser?.countryCode,
@@ -269,8 +270,8 @@ class EditProfileFragment : BaseFragment2(),
             if (method.equals("WHATSAPP", ignoreCase = true)) 1 else 0
         )
 
-        val source = ResponseLiveData<Event<OtpResponseData>>()
-        viewModel.host.authRepository.sendOTP(otpRequest, source)
+        val source = ResponseLiveData<Event<Result<OtpResponseData>>>()
+        OnboardingAdpRepo(viewModel.onBoardingService.appComponent.apiService).sendOTP(otpRequest, source)
         viewModel.otpEvent.addSource(source, OtpSendCallback(viewModel, 4))
     }
 

@@ -8,6 +8,9 @@ import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.torlevex.api.model.onboarding.UserModel;
 
 import java.util.HashMap;
+import java.util.List;
+
+import com.torlevex.countrymanager.model.ProfileData;
 
 import kotlin.Pair;
 
@@ -78,5 +81,16 @@ public final class LoginFlowTracker extends CartSyncManager {
                 new Pair("event_action", "SignInStart"),
                 new Pair("event_category", "sign_in")
         ));
+    }
+
+    /** The stored profile of the current country (matched by name, ignoring case), or an empty one. */
+    public final ProfileData getMultiProfile() {
+        List<ProfileData> profiles = dataHolder.prefManager.getMultiProfileData();
+        if (profiles != null) {
+            for (ProfileData profile : profiles) {
+                if (profile.getCountryName().equalsIgnoreCase(dataHolder.prefManager.getCountryName())) return profile;
+            }
+        }
+        return new ProfileData();
     }
 }

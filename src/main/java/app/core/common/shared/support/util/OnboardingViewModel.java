@@ -12,7 +12,7 @@ import com.torlevex.api.model.onboarding.UserModel;
 
 import java.util.List;
 
-public final class OnboardingViewModel extends OrderViewModel {
+public final class OnboardingViewModel extends CartInstructionsViewModel {
     public final FailureResponse failureResponse = new FailureResponse();
     public final MediatorLiveData<Event<UserModel>> userEvent = new MediatorLiveData<>();
     public final MutableLiveData<Boolean> isLoading;
@@ -20,9 +20,9 @@ public final class OnboardingViewModel extends OrderViewModel {
     public MutableLiveData<List<UserModel>> usersList;
     public final MediatorLiveData<Event<OtpResponseData>> otpEvent;
     public int step;
-    public final ProfileEditRepository onBoardingService;
+    public final LoginFlowTracker onBoardingService;
 
-    public OnboardingViewModel(ProfileEditRepository onBoardingService) {
+    public OnboardingViewModel(LoginFlowTracker onBoardingService) {
         super(onBoardingService);
         new MutableLiveData<>();
         new MutableLiveData<>();
@@ -36,7 +36,7 @@ public final class OnboardingViewModel extends OrderViewModel {
     }
 
     public final UserModel getCurrentUser() {
-        return onBoardingService.dataManager.preferences.getUser();
+        return onBoardingService.dataHolder.prefManager.getUserModel();
     }
 
     /**
@@ -44,9 +44,9 @@ public final class OnboardingViewModel extends OrderViewModel {
      * value gives the female one. Empty or unset gives the placeholder.
      */
     public final int getGenderAvatar() {
-        ProfileEditRepository service = this.onBoardingService;
-        if (!StringHelper.isEmpty(service.dataManager.preferences.sharedPreferences.getString("GENDER", ""))) {
-            if (service.dataManager.preferences.sharedPreferences.getString("GENDER", "").equalsIgnoreCase("Male")) {
+        LoginFlowTracker service = this.onBoardingService;
+        if (!StringUtils2.isEmpty(service.dataHolder.prefManager.sharedPreferences.getString("GENDER", ""))) {
+            if (service.dataHolder.prefManager.sharedPreferences.getString("GENDER", "").equalsIgnoreCase("Male")) {
                 return R.drawable.ic_male_avtar;
             }
             return R.drawable.ic_female_avtar;
@@ -67,10 +67,10 @@ public final class OnboardingViewModel extends OrderViewModel {
             if (userModel.getNationality() != null) {
                 progress += 25;
             }
-            if (!StringHelper.isEmpty(userModel.getDob())) {
+            if (!StringUtils2.isEmpty(userModel.getDob())) {
                 progress += 25;
             }
-            if (!StringHelper.isEmpty(userModel.getGender())) {
+            if (!StringUtils2.isEmpty(userModel.getGender())) {
                 progress += 25;
             }
         }
@@ -83,11 +83,11 @@ public final class OnboardingViewModel extends OrderViewModel {
      * true.
      */
     public final boolean hasPendingValidations() {
-        ProfileEditRepository service = this.onBoardingService;
-        return service.dataManager.configRepository.getConfig() != null
-                && service.dataManager.preferences.getSavedValidations() != null
-                && service.dataManager.configRepository.getConfig().getConfigModel().getContrySpecificValidation() != null
-                && service.dataManager.configRepository.getConfig().getConfigModel().getContrySpecificValidation().size()
-                        > service.dataManager.preferences.getSavedValidations().size();
+        LoginFlowTracker service = this.onBoardingService;
+        return service.dataHolder.configHolder.getConfig() != null
+                && service.dataHolder.prefManager.getCountrySpecificValidations() != null
+                && service.dataHolder.configHolder.getConfig().getConfigModel().getContrySpecificValidation() != null
+                && service.dataHolder.configHolder.getConfig().getConfigModel().getContrySpecificValidation().size()
+                        > service.dataHolder.prefManager.getCountrySpecificValidations().size();
     }
 }

@@ -19,9 +19,11 @@ public final class OnboardingViewModelFactory extends ViewModelProvider.NewInsta
     public final <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 
         T viewModel = null;
-        // Only LoginViewModel is built here, with the repository; other classes go to super.create.
+        // LoginViewModel and OnboardingViewModel are built here, with the repository; other classes go to super.create.
         if (LoginViewModel.class.isAssignableFrom(modelClass)) {
             viewModel = (T) new LoginViewModel(repository);
+        } else if (OnboardingViewModel.class.isAssignableFrom(modelClass)) {
+            viewModel = (T) new OnboardingViewModel(repository);
         }
         if (viewModel == null) {
             viewModel = super.create(modelClass);

@@ -27,6 +27,10 @@ object OrderModules {
     var menuComponent: Any? = null
     var storeComponent: Any? = null
 
+    /** The factory of the account-deletion view-model (the deletion sheet and its feedback form). */
+    fun provideDeleteAccountViewModelFactory(): ViewModelProvider.Factory =
+        DeleteAccountViewModelFactory(LoginFlowTracker(AppComponent.getInstance()))
+
     /** The factory of the feedback view-model on the track order status screen. */
     fun provideFeedbackViewModelFactory(): ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
 }

@@ -11,9 +11,9 @@ class ProfileNameWatcher(
      * text.
      */
     override fun invoke(text: String) {
-        binding.nameInputLayout.error = null
+        binding.tlName.error = null
         if (!binding.requiredText.text.isNullOrEmpty()) {
-            val request = EditProfileRequest(binding.nameEditText.text?.toString())
+            val request = EditProfileRequest(binding.etName.text?.toString())
             // isLoading is true exactly when the entered name is non-empty.
             owner.viewModel.isLoading.value = request.name.isNotEmpty()
         }

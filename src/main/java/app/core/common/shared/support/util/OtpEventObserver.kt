@@ -1,0 +1,15 @@
+package app.core.common.shared.support.util
+
+import androidx.lifecycle.Observer
+import com.kfc.egypt.R
+import com.torlevex.api.model.base.Event
+import com.torlevex.api.model.onboarding.OtpResponseData
+
+/** The edit-profile screen's code request for its number: the progress ends; a failed request shows the error. */
+class OtpEventObserver(val fragment: EditProfileFragment) : Observer<Event<OtpResponseData>?> {
+    override fun onChanged(value: Event<OtpResponseData>?) {
+        if (value == null || value.isAlreadyHandled) return
+        fragment.hideProgressDialog()
+        if (value.data == null) fragment.showErrorMessage(fragment.getString(R.string.txt_something_went_wrong))
+    }
+}
