@@ -120,6 +120,11 @@ public final class BackendServer {
         return new ArrayList<>(events);
     }
 
+    /** The login service's accounts offered for quick login, one per device and brand. */
+    public synchronized List<JsonObject> ssoLogins() {
+        return new ArrayList<>(ssoLogins);
+    }
+
     public synchronized JsonObject member(String fullPhone) {
         return members.get(fullPhone);
     }
@@ -1050,11 +1055,10 @@ public final class BackendServer {
             JsonObject u = r.phone == null ? null : users.get(r.phone);
             return obj("isValid", u != null, "cCode", u == null ? null : u.get("cCode"), "phnNo", u == null ? null : u.get("phnNo"));
         });
+        // The login service's side only: the app deletes the brand's account (DELETE user-service/v1/profile) next.
         on("POST", "user-service/v1/amr-delete", r -> {
             String phone = need(r);
-            users.remove(phone);
             members.remove(phone);
-            tokens.values().removeIf(phone::equals);
             ssoLogins.removeIf(l -> l.get("fullPhnNo").getAsString().equals(phone));
             return obj("deleted", true, "brand", r.s("brand"));
         });

@@ -105,7 +105,7 @@ public class SolmeNoLoginTest {
 
         assertTrue(await(login.deleteAmrAccountApi(new DeleteRequest("brand"))).isSuccessful());
         assertNotEquals("expired", prefs.getAccessToken());
-        assertNull(BackendServer.get().user("+201007654321"));
+        assertTrue(BackendServer.get().ssoLogins().stream().noneMatch(l -> l.get("fullPhnNo").getAsString().equals("+201007654321")));
     }
 
     @Test

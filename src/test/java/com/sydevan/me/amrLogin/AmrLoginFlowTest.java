@@ -2,6 +2,7 @@ package com.sydevan.me.amrLogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -182,6 +183,22 @@ public class AmrLoginFlowTest {
         }
         assertEquals("Salma Nabil", BackendServer.get().user("+201002223333").get("name").getAsString());
         assertEquals("salma@mail.example", BackendServer.get().user("+201002223333").get("email").getAsString());
+    }
+
+    @Test
+    public void accountIsDeletedThroughTheSdk() throws Exception {
+        logIn("1008889999");
+        PrefManager.getInstance().sharedPreferences.edit().putInt("IS_PELROLIA_ENABLED", 1).putBoolean("IS_PELROLIA_USER", true).apply();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.openScreen(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        home.findViewById(R.id.tv_skip_and_del).performClick();
+        for (int i = 0; i < 400 && !home.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertNull(BackendServer.get().user("+201008889999"));
+        assertTrue(BackendServer.get().ssoLogins().stream().noneMatch(l -> l.get("fullPhnNo").getAsString().equals("+201008889999")));
     }
 
     @Test

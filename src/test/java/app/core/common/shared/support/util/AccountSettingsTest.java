@@ -1,0 +1,67 @@
+package app.core.common.shared.support.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.google.gson.Gson;
+import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.torlevex.api.model.onboarding.UserModel;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A signed-in user edits the profile and deletes the account from the screens HomeActivity hosts. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountSettingsTest {
+    private static final String USER = OrderFixtures.CODE + OrderFixtures.PHONE;
+    private HomeActivity activity;
+
+    @Before
+    public void signedInAtHome() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        BackendServer.get().user(USER).addProperty("name", "Mona");
+        PrefManager.getInstance().saveUser(new Gson().fromJson(OrderFixtures.get("user-service/v1/profile"), UserModel.class));
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    @Test
+    public void editedNameIsSavedToTheAccount() throws Exception {
+        activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
+        OrderFixtures.idle(() -> activity.findViewById(R.id.bt_save) != null);
+        ((EditText) activity.findViewById(R.id.et_name)).setText("Mona Adel");
+        activity.findViewById(R.id.bt_save).performClick();
+        OrderFixtures.idle(() -> "Mona Adel".equals(PrefManager.getInstance().getUserModel().getName()));
+
+        assertEquals("Mona Adel", BackendServer.get().user(USER).get("name").getAsString());
+        assertEquals("Mona Adel", PrefManager.getInstance().getUserModel().getName());
+    }
+
+    @Test
+    public void deletionWithFeedbackRemovesTheAccountAndLogsOut() throws Exception {
+        new DeleteAccountDialog().show(activity.getSupportFragmentManager(), "DeleteAccountDialog");
+        OrderFixtures.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog") != null);
+        DeleteAccountDialog sheet = (DeleteAccountDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog");
+        sheet.requireView().findViewById(R.id.btn_deactivate_acc).performClick();
+        OrderFixtures.idle(() -> activity.findViewById(R.id.et_delete_feedback) != null);
+        ((EditText) activity.findViewById(R.id.et_delete_feedback)).setText("Too many notifications");
+        activity.findViewById(R.id.btn_proceed).performClick();
+        OrderFixtures.idle(() -> activity.isFinishing());
+
+        assertNull(BackendServer.get().user(USER));
+        assertFalse(PrefManager.getInstance().isLoggedIn());
+        assertEquals(OnBoardingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
