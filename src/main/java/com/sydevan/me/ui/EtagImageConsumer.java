@@ -23,7 +23,7 @@ public final class EtagImageConsumer implements Consumer<Object> {
 
     @Override
     public final void accept(Object obj) {
-        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), com.kfc.egypt.R.drawable.d_trans_dark_2dp);
         // The config and the intoto flag are read from preferences on every call, never cached
         // here.
         IntotoConfig config = this.fragment.viewModel.getRepository().getDataHolder().prefManager.getIntotoConfig();

@@ -30,7 +30,7 @@ public final class ImageErrorConsumer implements Consumer<Object> {
         new ImageEtag().setEtag("0");
         // cvProductImage must still be bound. After unbind it is null and this line throws
         // NullPointerException.
-        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), com.kfc.egypt.R.drawable.d_trans_dark_2dp);
         IntotoConfig config = this.fragment.viewModel.getRepository().getDataHolder().prefManager.getIntotoConfig();
         this.fragment.viewModel.getRepository().getDataHolder().prefManager.getImageSettings();
         this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.getRepository().getDataHolder().prefManager.isIntotoEnabled());

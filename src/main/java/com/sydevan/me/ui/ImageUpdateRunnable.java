@@ -28,7 +28,7 @@ public final class ImageUpdateRunnable implements Action {
         new ImageEtag().setEtag("0");
         // The fragment's views must still be bound when this runs, since unbind sets
         // cvProductImage to null.
-        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), 2131232000);
+        Drawable drawable = ContextCompat.getDrawable(this.fragment.cvProductImage.getContext(), com.kfc.egypt.R.drawable.d_trans_dark_2dp);
         IntotoConfig config = this.fragment.viewModel.getRepository().getDataHolder().prefManager.getIntotoConfig();
         this.fragment.viewModel.getRepository().getDataHolder().prefManager.getImageSettings();
         this.fragment.cvProductImage.loadImage(this.imageUrl, ProductImageCardView.ImageBackgroundType.CUSTOMIZATION, drawable, config, this.fragment.viewModel.getRepository().getDataHolder().prefManager.isIntotoEnabled());

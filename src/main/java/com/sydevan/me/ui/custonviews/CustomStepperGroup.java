@@ -169,7 +169,7 @@ public class CustomStepperGroup extends LinearLayout implements View.OnClickList
         }
         stepper.setInitialQuantity(selectedQty);
         final String image = productOptions.getProductLinksList().get(rowPosition).getImage();
-        final Drawable placeholder = ContextCompat.getDrawable(productImage.getContext(), 2131231999);
+        final Drawable placeholder = ContextCompat.getDrawable(productImage.getContext(), R.drawable.d_trans_dark_2dp);
         final IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
         PrefManager.getInstance().getAppConfig();
         productImage.loadImage(image, ProductImageCardView.ImageBackgroundType.ADDON, placeholder, intotoConfig, PrefManager.getInstance().getImageOptions());

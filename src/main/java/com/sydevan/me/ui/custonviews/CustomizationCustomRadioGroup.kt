@@ -154,7 +154,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
         val radioText = relativeLayout.getChildAt(1) as AppCompatRadioButton
         val cardView = relativeLayout.getChildAt(0) as ProductImageCardView
         val imageThumbnail = link.imageThumbnail
-        val drawable = ContextCompat.getDrawable(cardView.context, 2131231999)
+        val drawable = ContextCompat.getDrawable(cardView.context, R.drawable.d_trans_dark_2dp)
         val intotoConfig = PrefManager.getInstance().getIntotoConfig()
         PrefManager.getInstance().loadAppConfig()
         cardView.loadImage(
@@ -274,7 +274,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
         val radioText = relativeLayout.getChildAt(1) as AppCompatRadioButton
         val cardView = relativeLayout.getChildAt(0) as ProductImageCardView
         val imageThumbnail = item.imageThumbnail
-        val drawable = ContextCompat.getDrawable(cardView.context, 2131231999)
+        val drawable = ContextCompat.getDrawable(cardView.context, R.drawable.d_trans_dark_2dp)
         val intotoConfig = PrefManager.getInstance().getIntotoConfig()
         PrefManager.getInstance().loadAppConfig()
         cardView.loadImage(

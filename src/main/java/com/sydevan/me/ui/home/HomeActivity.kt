@@ -83,7 +83,7 @@ import com.torlevex.api.model.order.OrderHistoryList
 class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFragment.StaticPageHost,
     MenuListFragmentCopy.MenuHost, HomeLoyaltyFragment.LoyaltyHomeHost, ILoyaltyOffersHost,
     RewardsHistoryDetailsFragment.LoyaltyRewardHistoryHost, SearchItemFragment.Host,
-    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, CartFragment.CartListener,
+    DealsAndOffersFragment.DealsOffersHost, CustomizeItemsFragmentMenu.LoginHost, com.sydevan.me.ui.MenuBaseFragment.MenuHost, CartFragment.CartListener,
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
     DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
     StaticPageFragment2.StaticPageHost, FAQCategoriesFragment.FAQCategoriesHost, ContactLessWebFrament.ContactLessHost,

@@ -9,6 +9,7 @@ import com.sydevan.me.data.model.QuantityChange
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.db.entity.cart.CartTable
+import com.google.gson.Gson
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
@@ -64,7 +65,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
 
     /** Adds a new cart line for the product with the chosen quantity and price. */
     fun addToCart(
-        price: Float, dto: ProductDbDto, change: QuantityChange, table: CustomizationTable?,
+        price: Float, dto: ProductDbDto, change: QuantityChange, table: Customization?,
         map: HashMap<*, *>?, isDiscountItem: Int, discount: Float, couponAppliedStatus: Int,
     ) = offMain {
         val cart = CartTable()
@@ -83,7 +84,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
         cart.isCustomization = table != null || map != null
         if (table != null) {
             cart.customization = table.customization
-            cart.customizationData = table.customizationData
+            cart.customizationData = table.customizationData ?: Gson().toJson(table.customizationUiDtoV1)
         }
         cart.isDiscountItem = isDiscountItem
         cart.discount = discount
@@ -101,14 +102,14 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
     ) = offMain {
         val cart = table ?: cartDao.getCartByPrimaryId(getProductKey(dto))
         if (cart == null) {
-            addToCart(price, dto, change, null, null, 0, 0.0f, 0)
+            addToCart(price, dto, change, customization, null, 0, 0.0f, 0)
             return@offMain
         }
         cart.quantity = change.quantity
         cart.sellingPrice = price
         if (customization != null) {
             cart.customization = customization.customization
-            cart.customizationData = customization.customizationData
+            cart.customizationData = customization.customizationData ?: Gson().toJson(customization.customizationUiDtoV1)
         }
         cartDao.insert(cart)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())

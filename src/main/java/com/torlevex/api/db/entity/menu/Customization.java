@@ -10,7 +10,7 @@ public class Customization implements Cloneable {
     private String customizationData;
     private float sellingPrice;
     private int isAddOnAdded;
-    private CustomizationUiDto customizationUiDtoV1;
+    private CustomizationUiDto customizationUiDtoV1 = new CustomizationUiDto();
 
     public int getId() {
         return id;

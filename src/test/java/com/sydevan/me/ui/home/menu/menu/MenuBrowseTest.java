@@ -31,7 +31,7 @@ import app.core.common.shared.support.util.AppComponent;
 public class MenuBrowseTest {
 
     /** As after the splash: the backend, the country and its config, and a chosen store. */
-    static HomeActivity startHome() throws Exception {
+    public static HomeActivity startHome() throws Exception {
         // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -51,7 +51,7 @@ public class MenuBrowseTest {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -59,13 +59,13 @@ public class MenuBrowseTest {
     }
 
     /** The cart's lines, read off the main thread as Room requires. */
-    static List<CartTable> cart() throws Exception {
+    public static List<CartTable> cart() throws Exception {
         FutureTask<List<CartTable>> read = new FutureTask<>(() -> AppComponent.getInstance().getDBManager().getCartTableDao().getCarts());
         new Thread(read).start();
         return read.get();
     }
 
-    static void layOut(View view) {
+    public static void layOut(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         view.layout(0, 0, 1080, 1920);
     }

@@ -275,7 +275,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                         ProductImageCardView imageCardView = (ProductImageCardView) itemLayout.getChildAt(0);
                         String imageThumbnail = bundleConfigItem.productOptions.getProductLinksList().get(i).getImageThumbnail();
                         ProductImageCardView.ImageBackgroundType backgroundType = ProductImageCardView.ImageBackgroundType.ADDON;
-                        Drawable placeholder = ContextCompat.getDrawable(imageCardView.getContext(), 2131231999);
+                        Drawable placeholder = ContextCompat.getDrawable(imageCardView.getContext(), R.drawable.d_trans_dark_2dp);
                         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
                         PrefManager.getInstance().getAppConfig();
                         imageCardView.loadImage(imageThumbnail, backgroundType, placeholder, intotoConfig, PrefManager.getInstance().getImageOption());

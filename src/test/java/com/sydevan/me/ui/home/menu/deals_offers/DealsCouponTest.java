@@ -1,0 +1,66 @@
+package com.sydevan.me.ui.home.menu.deals_offers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.cartModel.CartValidationResModel;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.core.common.shared.support.util.AppComponent;
+
+/** With a bucket in the cart, the user opens the coupons, sees the deals and applies codes. */
+@RunWith(RobolectricTestRunner.class)
+public class DealsCouponTest {
+
+    static DealsAndOffersFragment openDeals(HomeActivity activity) throws Exception {
+        activity.openCoupons();
+        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
+        DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
+        MenuBrowseTest.idle(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
+        return deals;
+    }
+
+    static void apply(DealsAndOffersFragment deals, String code) throws Exception {
+        // the apply button's debouncing drops a click until the next frame
+        shadowOf(Looper.getMainLooper()).idle();
+        deals.etCouponCode.setText(code);
+        deals.tvApply.performClick();
+        MenuBrowseTest.idle(() -> !deals.couponApplying);
+    }
+
+    @Test
+    public void theDealsListTheMenusCouponsAndAValidCodeReachesTheCart() throws Exception {
+        HomeActivity activity = MenuBrowseTest.startHome();
+        CartTable bucket = new CartTable();
+        bucket.setProductId(1002);
+        bucket.setQuantity(1);
+        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(bucket));
+        insert.start();
+        insert.join();
+        DealsAndOffersFragment deals = openDeals(activity);
+        assertEquals(2, deals.dealsAdapter.getItemCount());
+        assertEquals(View.GONE, deals.clErrorContainer.getVisibility());
+
+        apply(deals, "NOPE");
+        assertEquals(View.VISIBLE, deals.tvCouponInvalid.getVisibility());
+        assertEquals(deals.getString(com.kfc.egypt.R.string.coupon_not_valid), deals.tvCouponInvalid.getText().toString());
+
+        deals.tvApply.performClick();
+        apply(deals, "welcome10");
+        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") == null);
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment"));
+        CartValidationResModel validated = deals.cartViewModel.getValidationEvents().getValue().getData();
+        assertEquals(1, validated.getCouponApplied());
+        assertEquals("welcome10", validated.getUsedCouponCode());
+    }
+}
