@@ -502,7 +502,7 @@ public final class BackendServer {
             String type = r.s("orderType") == null ? "DELIVERY" : r.s("orderType");
             List<JsonObject> near = storesByDistance(lat(r), lng(r), type);
             if (near.isEmpty() || type.equals("DELIVERY") && num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm"))
-                throw new Fail(422, "We don't deliver to this location yet");
+                throw new Fail(409, "We don't deliver to this location yet");
             return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
         });
         // a store's preparation time, with the message the checkout shows for it

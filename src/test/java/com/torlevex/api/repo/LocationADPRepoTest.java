@@ -47,7 +47,7 @@ public class LocationADPRepoTest {
         Result<LocationValidator> result = validate(25.2, 55.3);
 
         assertFalse(result.isSuccessful());
-        assertEquals(422, result.getFailureResponse().getCode());
+        assertEquals(409, result.getFailureResponse().getCode());
         assertEquals("We don't deliver to this location yet", result.getFailureResponse().getMessage());
     }
 }

@@ -747,6 +747,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun dismissHost() = onHostBack()
 
+    /** A failure dialog's chosen action names the order mode to go on with. */
+    override fun handleAttributeAction(action: String?) = openScreen(action)
+
     /** The store map restarts its store search: the loader shows until the selection is reset. */
     override fun onHostClose() = showProgressDialog()
 

@@ -379,6 +379,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         } else if (view.getId() == R.id.fb_cart && navigationHost != null) {
             homeViewModel.trackViewCartClick();
             navigationHost.openCart();
+        } else if (view.getId() == R.id.btn_change_location && getActivity() instanceof HomeActivity) {
+            ((HomeActivity) getActivity()).openScreen(PrefManager.getInstance().getServiceType());
         }
     }
 

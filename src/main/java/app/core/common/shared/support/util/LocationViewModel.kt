@@ -174,6 +174,13 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         AnalyticsEvents.sendEvent(bundle, eventAction, screen)
     }
 
+    /** A located point's serviceability, with the locate step it came from and whether the location permission is granted. */
+    fun trackLocationEvent(step: Int, eventAction: String?, permissionGranted: Boolean, latLng: com.sydevan.gms.map.LatLng?, orderType: String?) {
+        val bundle = BundleBuilder.of("EventCategory", "Location", "EventAction", eventAction, "OrderType", orderType, "LocateStep", step.toString(),
+            "LocationPermission", permissionGranted.toString(), "LatLng", latLng?.let { "${it.latitude},${it.longitude}" })
+        AnalyticsEvents.sendEvent(bundle, eventAction, screenName)
+    }
+
     fun trackChangeCountry(defaultCountry: String?, selectedCountry: String?, serviceable: String?) {
         val bundle = BundleBuilder.of("DefaultCountry", defaultCountry, "SelectedCountry", selectedCountry, "Servicable", serviceable)
         AnalyticsEvents.sendEvent(bundle, "ChangeCountry", screenName)
@@ -212,7 +219,7 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     val isOpenLiveData = MutableLiveData<Event<List<PickupLocation>>>()
 
     fun loadPickupStores() {
-        repository.loadPickupLocations(getLocationLatitude(), getLocationLongitude(), "PICKUP", isOpenLiveData)
+        repository.loadPickupLocations(getLocationLatitude(), getLocationLongitude(), orderModeName.value ?: "PICKUP", isOpenLiveData)
     }
 
     /** The map's feature switches, from the app settings. */

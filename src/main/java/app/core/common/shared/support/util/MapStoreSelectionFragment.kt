@@ -2668,6 +2668,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             .observe(getViewLifecycleOwner(), LocationObserver(SelectionEventFunction(this, 0)))
         viewModel.failureLiveData
             .observe(getViewLifecycleOwner(), LocationObserver(SaveEnabledCallback(this, 2)))
+        viewModel.orderModeName.value = when (orderMode) { 3 -> "DRIVETHRU"; 5 -> "DINEIN"; else -> "PICKUP" }
         viewModel.refreshStores()
 
         val associated = OrderModules.getInstance()

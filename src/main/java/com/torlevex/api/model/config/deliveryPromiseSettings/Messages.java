@@ -10,6 +10,7 @@ public class Messages implements java.io.Serializable {
     private PromiseMessage storeEligible;
     private PromiseMessage storeEligibleShortMessage;
     private PromiseMessage storeNotEligible;
+    private PromiseMessage locationStoreNotEligible;
     private PromiseMessage waitWhileReviewing;
 
     public PromiseMessage getCouponShared() { return couponShared; }
@@ -21,5 +22,6 @@ public class Messages implements java.io.Serializable {
     public PromiseMessage getStoreEligible() { return storeEligible; }
     public PromiseMessage getStoreEligibleShortMessage() { return storeEligibleShortMessage; }
     public PromiseMessage getStoreNotEligible() { return storeNotEligible; }
+    public PromiseMessage getLocationStoreNotEligible() { return locationStoreNotEligible; }
     public PromiseMessage getWaitWhileReviewing() { return waitWhileReviewing; }
 }

@@ -2,7 +2,6 @@ package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -61,9 +60,10 @@ public class DeliveryAddressTest {
     @Test
     public void pointOutsideEveryZoneIsRefused() throws Exception {
         LocationFragment location = mapSettledAt(31.2, 29.92);
-        LocationTestSupport.idle(() -> location.tvMarkerTitle.getText().toString().contains("deliver"));
+        LocationTestSupport.idle(() -> location.tvErrorLocation.getVisibility() == View.VISIBLE);
 
         assertFalse(location.isLocationValid());
-        assertTrue(location.tvMarkerTitle.getText().toString().contains("deliver"));
+        assertFalse(location.btnConfirmLocation.isEnabled());
+        assertEquals("We don't deliver to this location yet", location.tvErrorLocation.getText().toString());
     }
 }

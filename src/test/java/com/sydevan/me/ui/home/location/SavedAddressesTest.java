@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 
 import app.core.common.shared.support.util.AppComponent;
 
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
 import com.torlevex.api.repo.AddressADPRepo;
 
@@ -14,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The delivery tab lists the addresses the user saved. */
+/** The home screen's change-location button opens the delivery tab, which lists the addresses the user saved. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAddressesTest {
 
@@ -26,7 +29,10 @@ public class SavedAddressesTest {
         new AddressADPRepo(AppComponent.getInstance().getApiClient()).registerAddress(new RegisterAddressRequest(30.045, 31.236, "Tahrir Sq.",
                 "12", "3", "Street 9", "DELIVERY", "DELIVERY", "HOME", null, null, null), result -> saved[0] = result.isSuccessful());
         LocationTestSupport.idle(() -> saved[0]);
-        activity.openScreen("DELIVERY");
+        SavedAddress current = PrefManager.getInstance().getSavedAddress();
+        current.setDeliveryType(2);
+        PrefManager.getInstance().saveAddress(current);
+        ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).btnChangeLocation.performClick();
         LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment") != null);
         SavedAddressFragment screen = (SavedAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment");
         LocationTestSupport.idle(() -> screen.addressAdapter.getItemCount() > 0);

@@ -39,8 +39,9 @@ public class StoreSelectionTest {
         MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
         LocationTestSupport.idle(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
-        // the second nearest (1001) is the one with a drive-thru
-        map.onItemClick(1, StoreAdapter.ACTION_TYPE_SELECT);
+        // only 1001 has a drive-thru
+        assertEquals(1, map.getFilteredStoreList().size());
+        map.onItemClick(0, StoreAdapter.ACTION_TYPE_SELECT);
         LocationTestSupport.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
 
         assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.location.addlocation
 
+import com.torlevex.api.model.base.FailureResponse
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -48,6 +49,7 @@ import com.torlevex.api.model.config.CountrySpecificValidation
 import com.torlevex.api.model.dpod.MenuConfigModel
 import com.torlevex.api.model.dpod.PriceConfigModel
 import com.torlevex.api.model.location.LocationValidator
+import com.torlevex.api.model.base.Result
 import com.torlevex.api.repo.AddressADPRepo
 
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -439,7 +441,9 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
         val position = latLng!!
         val validationData = viewModel5!!.validateLatLng(position.latitude, position.longitude)
-        validationData.observe(viewLifecycleOwner, HandleSelectedPlaceObserver(this@LocationFragment, validation))
+        validationData.observe(viewLifecycleOwner, LocationResultObserver(this@LocationFragment))
+        // The store's area names the point the camera settled on.
+        validationData.observe(viewLifecycleOwner) { r -> ((r as Result<*>).data as LocationValidator?)?.store?.let { tvLocation!!.text = it.address ?: it.name } }
         tvLocation!!.text = null
     }
 
@@ -910,6 +914,12 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         }
     }
 
+    /** A failure without choices is shown inline, under the address. */
+    fun showFailureMessage(failureResponse: FailureResponse) {
+        tvErrorLocation!!.text = failureResponse.message
+        tvErrorLocation!!.visibility = View.VISIBLE
+    }
+
     fun showChangeCountryDialog(source: String) {
         if (AppComponent.getInstance().configStore.getConfig() != null) {
             llNoResultPopup!!.visibility = View.GONE
@@ -1132,7 +1142,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         val callback = AddressRegisterCallback<LocationValidator>(validationResult)
         repository.locationService.validateLocation(lat, lng, "LOCATION", "DELIVERY", callback)
 
-        validationResult.observe(viewLifecycleOwner, ValidationCallbackListener2(this))
+        validationResult.observe(viewLifecycleOwner, LocationResultObserver(this))
     }
 
     fun showNoCoverageDialog() {
@@ -1184,6 +1194,8 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         fun resetToolbar()
         fun removeFragment(tag: String)
         fun setConfigLoaded(loaded: Boolean)
+        fun onHostBack()
+        fun handleAttributeAction(action: String?)
     }
 
     companion object {

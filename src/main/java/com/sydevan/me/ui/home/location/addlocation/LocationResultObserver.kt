@@ -19,19 +19,18 @@ import com.torlevex.api.model.location.LocationValidator
 import androidx.core.content.ContextCompat
 import app.core.common.shared.support.util.ContextResources
 import app.core.common.shared.support.util.DeliveryPromiseHelper
-import lib.app.core.common.support.util.FridayPrayerListener
 import app.core.common.shared.support.util.HashMapFactory
 import app.core.common.shared.support.util.LocationPermissionHelper
-import app.core.common.shared.support.util.Observer
-import lib.app.core.common.support.util.StringUtils2
+import androidx.lifecycle.Observer
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.BundleBuilder
 
 /**
  * Applies a location validation result to the fragment. The value is cast to Result, so any other
  * type throws ClassCastException.
  */
-class LocationResultObserver(private val locationFragment: LocationFragment) : Observer<Any> {
-    override fun onChanged(locationValidatorResult: Any) {
+class LocationResultObserver(private val locationFragment: LocationFragment) : Observer<Any?> {
+    override fun onChanged(locationValidatorResult: Any?) {
         (locationValidatorResult as Result<*>).let {
             locationFragment.apply {
                 // Reset on every result; INVISIBLE keeps the label's layout space.
@@ -41,9 +40,9 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                 if (!it.isSuccessful) {
                     if (it.failureResponse.code == 409) {
                         isLocationValid = false
-                        tvErrorLocation.visibility = View.VISIBLE
-                        tvDeliveryPromise.visibility = View.GONE
-                        tvErrorLocation.text = it.failureResponse.message
+                        tvErrorLocation!!.visibility = View.VISIBLE
+                        tvDeliveryPromise!!.visibility = View.GONE
+                        tvErrorLocation!!.text = it.failureResponse.message
                         // Shake keyframes in pixels decay 25, 15, 6 over 1000 ms and end at 0, so
                         // the label comes back to its place.
                         ObjectAnimator.ofFloat(
@@ -78,7 +77,7 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                             if (activity != null && !activity!!.isFinishing) {
                                 val dialog = Dialog(activity!!)
                                 DialogUtils2.showFridayPrayerDialog(
-                                    dialog, failureResponse, activity, FridayPrayerListener(this)
+                                    dialog, failureResponse, activity, IdentifierCallback(this)
                                 )
                             }
                         } else {
@@ -86,16 +85,16 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                         }
                     }
                     // Every failure is tracked as not serviceable, whatever its code.
-                    viewModel.trackLocationEvent(
+                    viewModel5!!.trackLocationEvent(
                         locateStep, "IsNotServiceable",
-                        LocationPermissionHelper.getPermissionState(activity), latLng, "Delivery"
+                        LocationPermissionHelper.hasLocationPermission(activity), latLng, "Delivery"
                     )
                 } else if (it.data != null && (it.data as LocationValidator).store != null) {
                     isLocationValid = true
                     locationValidator = it.data as LocationValidator
-                    viewModel.trackLocationEvent(
+                    viewModel5!!.trackLocationEvent(
                         locateStep, "IsServiceable",
-                        LocationPermissionHelper.getPermissionState(activity), latLng, "Delivery"
+                        LocationPermissionHelper.hasLocationPermission(activity), latLng, "Delivery"
                     )
                     val store: Store = (it.data as LocationValidator).store
                     // We need to check here about the Variation of delivery promises
@@ -114,37 +113,37 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                             // Green for PROMISE, orange for NO_PROMISE; any other status keeps the
                             // current color and tint.
                             if (promiseStatus[0] == AppConstants.PromiseDelivery.PROMISE.name) {
-                                tvDeliveryPromise.setTextColor(
+                                tvDeliveryPromise!!.setTextColor(
                                     ContextCompat.getColor(
-                                        ContextResources.from(context).context, R.color.greenColorOne
+                                        ContextResources.from(context!!).context, R.color.greenColorOne
                                     )
                                 )
-                                LocationFragment.tintDrawables(tvDeliveryPromise, R.color.greenColorOne)
+                                LocationFragment.tintDrawables(tvDeliveryPromise!!, R.color.greenColorOne)
                             } else if (promiseStatus[0] == AppConstants.PromiseDelivery.NO_PROMISE.name) {
-                                tvDeliveryPromise.setTextColor(
+                                tvDeliveryPromise!!.setTextColor(
                                     ContextCompat.getColor(
-                                        ContextResources.from(context).context, R.color.orangeColorOne
+                                        ContextResources.from(context!!).context, R.color.orangeColorOne
                                     )
                                 )
-                                LocationFragment.tintDrawables(tvDeliveryPromise, R.color.orangeColorOne)
+                                LocationFragment.tintDrawables(tvDeliveryPromise!!, R.color.orangeColorOne)
                             }
-                            tvDeliveryPromise.visibility = View.VISIBLE
+                            tvDeliveryPromise!!.visibility = View.VISIBLE
                             if (AppConstants.PromiseDelivery.PROMISE.name.equals(promiseStatus[0], ignoreCase = true)) {
-                                deliveryEta = DeliveryPromiseHelper.buildPromiseMessage(
-                                    promiseStatus[1],
-                                    promiseStatus[2]
+                                deliveryEta = DeliveryPromiseHelper.replaceEta(
+                                    promiseStatus[1]!!,
+                                    promiseStatus[2]!!
                                 )
                             } else {
                                 // The language-specific configured label wins, the string resource
                                 // is the fallback, and "${eta}" is replaced with the formatted
                                 // time. For example "Arrives in ${eta}" with time "30" and format
                                 // "%s min" gives "Arrives in 30 min".
-                                val promiseTime = promiseStatus[2]
+                                val promiseTime = promiseStatus[2]!!
                                 val wrapper = PrefManager.getInstance().getDeliveryPromiseSettings().messages
                                 var promiseLbl = wrapper?.run {
                                     locationStoreNotEligible?.run {
                                         message?.getTextMessage(
-                                            PrefManager.getInstance().getLanguage()
+                                            PrefManager.getLanguage()
                                         )
                                     }
                                 } ?: ""
@@ -162,9 +161,9 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                                     )
                                 )
                             }
-                            tvDeliveryPromise.text = deliveryEta
+                            tvDeliveryPromise!!.text = deliveryEta
                             val eta = deliveryEta
-                            val id = store.id
+                            val id = store.id.toString()
                             val name = store.name
                             // The same ETA and store are sent to Firebase and Treasure Data; only
                             // the Treasure Data map turns a null id or name into "".
@@ -178,7 +177,7 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                             params.putString("page_type", "LocationFragment")
                             params.putString("store_id", id)
                             params.putString("store_name", name)
-                            App.firebaseAnalytics.logEvent(params, "thirty_min_delivery_store_selection")
+                            App.firebaseAnalytics.logEvent("thirty_min_delivery_store_selection", params)
                             val storeDataMap = HashMapFactory.of(
                                 "event_action",
                                 "Store Selection",
@@ -197,10 +196,10 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                                 storeDataMap
                             )
                         } else {
-                            tvDeliveryPromise.visibility = View.GONE
+                            tvDeliveryPromise!!.visibility = View.GONE
                         }
                     } else {
-                        tvDeliveryPromise.visibility = View.GONE
+                        tvDeliveryPromise!!.visibility = View.GONE
                     }
                 }
                 // Set after tracking, so the events above still carry the previous step.
@@ -209,19 +208,19 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                 // cleared so it blocks only once.
                 if (!isLocationValid || usingDefaultLocation) {
                     if (usingDefaultLocation) usingDefaultLocation = false
-                    btnConfirmLocation.isEnabled = false
+                    btnConfirmLocation!!.isEnabled = false
                     // The move-map hint is shown only when the marker title is hidden and not
                     // already showing the not-deliverable text.
-                    if (!tvMarkerTitle.text.toString().trim().equals(
+                    if (!tvMarkerTitle!!.text.toString().trim().equals(
                             ContextResources.from(App.getAppContext()).getString2(R.string.sorry_we_dont_deliver_here), ignoreCase = true
-                        ) && tvMarkerTitle.visibility == View.GONE
+                        ) && tvMarkerTitle!!.visibility == View.GONE
                     ) {
                         showMoveMapHint()
-                        LocationFragment.setVisibilities(tvMarkerTitle, vTriange, View.VISIBLE)
+                        LocationFragment.setVisibilities(tvMarkerTitle!!, vTriange!!, View.VISIBLE)
                     }
                 } else {
-                    btnConfirmLocation.isEnabled = true
-                    tvErrorLocation.visibility = View.INVISIBLE
+                    btnConfirmLocation!!.isEnabled = true
+                    tvErrorLocation!!.visibility = View.INVISIBLE
                 }
             }
         }
