@@ -1,5 +1,5 @@
 // Stands in for ExoPlayer's SimpleExoPlayer (not served): keeps the media items, the play flag,
-// the state and the position; prepare() becomes ready on the main looper and every change of
+// the state, the repeat mode and the position; prepare() becomes ready on the main looper and every change of
 // play flag or state reaches the listeners. It decodes nothing.
 package com.google.android.exoplayer2;
 
@@ -25,6 +25,7 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private int state = STATE_IDLE;
     private long position;
+    private int repeatMode = REPEAT_MODE_OFF;
 
     public void addMediaItem(MediaItem mediaItem) {
         mediaItems.add(mediaItem);
@@ -65,6 +66,20 @@ public class SimpleExoPlayer implements Player {
 
     public long getCurrentPosition() {
         return position;
+    }
+
+    public int getRepeatMode() {
+        return repeatMode;
+    }
+
+    public void setRepeatMode(int repeatMode) {
+        this.repeatMode = repeatMode;
+    }
+
+    /** Stops playback (the stand-in keeps its items either way); the player can be prepared again. */
+    public void stop(boolean reset) {
+        if (reset) mediaItems.clear();
+        setState(STATE_IDLE);
     }
 
     public void release() {

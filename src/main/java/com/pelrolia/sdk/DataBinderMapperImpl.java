@@ -31,9 +31,13 @@ import com.pelrolia.sdk.databinding.LoyaltyRewardsHistoryItemViewBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsHomeBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsPointsHeaderBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyRewardsRefreshViewBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyTourDialogBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyTourItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherDetailPopupBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherEmptyItemBindingImpl;
 import com.pelrolia.sdk.databinding.LoyaltyVoucherItemBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyWelcomeNoPointsReceivedBindingImpl;
+import com.pelrolia.sdk.databinding.LoyaltyWelcomeRewardPopupBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -177,9 +181,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_home, LAYOUT_LOYALTYREWARDSHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_points_header, LAYOUT_LOYALTYREWARDSPOINTSHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_rewards_refresh_view, LAYOUT_LOYALTYREWARDSREFRESHVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_tour_dialog, LAYOUT_LOYALTYTOURDIALOG);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_tour_item, LAYOUT_LOYALTYTOURITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_detail_popup, LAYOUT_LOYALTYVOUCHERDETAILPOPUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_empty_item, LAYOUT_LOYALTYVOUCHEREMPTYITEM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_voucher_item, LAYOUT_LOYALTYVOUCHERITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_welcome_no_points_received, LAYOUT_LOYALTYWELCOMENOPOINTSRECEIVED);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.loyalty_welcome_reward_popup, LAYOUT_LOYALTYWELCOMEREWARDPOPUP);
   }
 
   /**
@@ -371,6 +379,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for loyalty_rewards_refresh_view is invalid. Received: " + tag);
         }
+        case  LAYOUT_LOYALTYTOURDIALOG: {
+          if ("layout/loyalty_tour_dialog_0".equals(tag)) {
+            return new LoyaltyTourDialogBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_tour_dialog is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYTOURITEM: {
+          if ("layout/loyalty_tour_item_0".equals(tag)) {
+            return new LoyaltyTourItemBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_tour_item is invalid. Received: " + tag);
+        }
         case  LAYOUT_LOYALTYVOUCHERDETAILPOPUP: {
           if ("layout/loyalty_voucher_detail_popup_0".equals(tag)) {
             return new LoyaltyVoucherDetailPopupBindingImpl(component, view);
@@ -388,6 +408,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LoyaltyVoucherItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for loyalty_voucher_item is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYWELCOMENOPOINTSRECEIVED: {
+          if ("layout/loyalty_welcome_no_points_received_0".equals(tag)) {
+            return new LoyaltyWelcomeNoPointsReceivedBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_welcome_no_points_received is invalid. Received: " + tag);
+        }
+        case  LAYOUT_LOYALTYWELCOMEREWARDPOPUP: {
+          if ("layout/loyalty_welcome_reward_popup_0".equals(tag)) {
+            return new LoyaltyWelcomeRewardPopupBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for loyalty_welcome_reward_popup is invalid. Received: " + tag);
         }
       }
     }
@@ -494,9 +526,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/loyalty_rewards_home_0", R.layout.loyalty_rewards_home);
       sKeys.put("layout/loyalty_rewards_points_header_0", R.layout.loyalty_rewards_points_header);
       sKeys.put("layout/loyalty_rewards_refresh_view_0", R.layout.loyalty_rewards_refresh_view);
+      sKeys.put("layout/loyalty_tour_dialog_0", R.layout.loyalty_tour_dialog);
+      sKeys.put("layout/loyalty_tour_item_0", R.layout.loyalty_tour_item);
       sKeys.put("layout/loyalty_voucher_detail_popup_0", R.layout.loyalty_voucher_detail_popup);
       sKeys.put("layout/loyalty_voucher_empty_item_0", R.layout.loyalty_voucher_empty_item);
       sKeys.put("layout/loyalty_voucher_item_0", R.layout.loyalty_voucher_item);
+      sKeys.put("layout/loyalty_welcome_no_points_received_0", R.layout.loyalty_welcome_no_points_received);
+      sKeys.put("layout/loyalty_welcome_reward_popup_0", R.layout.loyalty_welcome_reward_popup);
     }
 
     /**

@@ -35,6 +35,13 @@ import com.pelrolia.sdk.presentation.all_offer.ILoyaltyOffersHost
 import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment
 import com.pelrolia.sdk.presentation.all_offer.ui.AllOffersFragment
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment
+import com.pelrolia.sdk.presentation.walk_through.ui.LoyaltyWalkThroughFragmentBottomSheet
+import com.pelrolia.sdk.presentation.onboarding.WelcomePopupDialogFragment
+import com.pelrolia.sdk.data.remote.NetworkCallback
+import com.pelrolia.sdk.data.remote.NetworkManager
+import com.pelrolia.sdk.data.repository.LoyaltyOnBoardingRepositoryImpl
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel
+import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel
 import com.sydevan.me.data.preference.PrefManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torlevex.api.db.entity.menu.ProductDbDto
@@ -87,7 +94,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     CheckOutFragment.CheckOutView, LocationFragment.LocationFragmentHost, SavedAddressFragment.Host,
     DeliveryPickupFragment.LocationHost, CarhopFragment.CarhopHost, DineInFragment.DineInHost,
     StaticPageFragment2.StaticPageHost, FAQCategoriesFragment.FAQCategoriesHost, ContactLessWebFrament.ContactLessHost,
-    TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost {
+    TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost,
+    LoyaltyWalkThroughFragmentBottomSheet.IwalkThroughHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -546,7 +554,25 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun openPelroliaHome(isFromLogin: Boolean, screen: String) = openLoyaltyRewards("", isFromLogin)
 
-    override fun openPelroliaTourDialog(heading: String, subHeading: String) = openLoyaltyRewards("", false)
+    /** The loyalty walk-through, opened from heading (its entry point) for a member of subHeading's status. */
+    override fun openPelroliaTourDialog(heading: String, subHeading: String) {
+        val sheet = LoyaltyWalkThroughFragmentBottomSheet()
+        sheet.arguments = Bundle().apply { putString("LOALTY_WALKTHROUGH_VIA", heading); putString("DORMANT_STATUS", subHeading) }
+        sheet.show(supportFragmentManager, "LoyaltyWalkThroughFragmentBottomSheet")
+    }
+
+    /** Joins the customer to the loyalty programme under the app profile's name and email; the welcome pop-up follows. */
+    override fun registerMemberClicked(memberStatus: String) {
+        val user = PrefManager.getInstance().getUserModel()
+        LoyaltyOnBoardingRepositoryImpl(NetworkManager.Instance.getInstance().apiClientInstance!!)
+            .registerMember(LoyaltyMemberRegisterRequestModel(user?.name, null, user?.email))
+            .enqueue(object : NetworkCallback<LoyaltyMemberDetailModel>() {
+                override fun onResponse(result: com.pelrolia.sdk.common.base_response.Result<LoyaltyMemberDetailModel>) {
+                    if (result.isSuccessful()) WelcomePopupDialogFragment().show(supportFragmentManager, "WelcomePopupDialogFragment")
+                    else showToast(result.pelroliaFailureResponse?.message)
+                }
+            })
+    }
 
     /** Onboarding opened by a checkout: the profile of a user who signed in by loginType, edited when forEdit. */
     fun openOnBoarding(loginType: String, screen: String, forEdit: Boolean) {

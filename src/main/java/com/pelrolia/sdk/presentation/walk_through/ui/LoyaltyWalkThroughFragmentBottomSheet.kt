@@ -10,7 +10,7 @@ import android.widget.CompoundButton
 import com.google.android.exoplayer2.ExoPlaybackException
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.MediaMetadata
-import app.core.common.shared.support.util.PlaybackParameters
+import com.google.android.exoplayer2.PlaybackParameters
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.Timeline
@@ -39,7 +39,7 @@ class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
     private var mediaType: String? = ""
     private var videoUrl: String? = ""
     private var iHost: IwalkThroughHost? = null
-    lateinit var viewModel: LoyaltyWalkThroughViewModel
+    internal lateinit var viewModel: LoyaltyWalkThroughViewModel
     private var loyaltyVia: String = ""
     private var memberStatus: String = ""
 

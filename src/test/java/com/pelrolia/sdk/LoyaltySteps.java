@@ -1,0 +1,46 @@
+package com.pelrolia.sdk;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
+import com.pelrolia.sdk.data.remote.NetworkManager;
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+
+import org.robolectric.Robolectric;
+
+/** A customer logged in to the app at a pickup store, whose session the loyalty SDK holds (as its auth leaves it). */
+public final class LoyaltySteps {
+
+    public static void loggedIn() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveAccessToken(PrefManager.getInstance().getAuthToken());
+    }
+
+    /** Joins the programme (50 joining points) and has this many Mighty Zinger pickups delivered (about 12 points each). */
+    public static void memberWithOrders(int orders) throws Exception {
+        loggedIn();
+        NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()
+                .registerMember(new LoyaltyMemberRegisterRequestModel("Sara", "A", null)).execute();
+        for (int i = 0; i < orders; i++) BackendServer.get().setOrderStatus(OrderFixtures.placeOrder(2003), "DELIVERED");
+    }
+
+    public static JsonObject member() {
+        return BackendServer.get().member(OrderFixtures.CODE + OrderFixtures.PHONE);
+    }
+
+    public static int balance() {
+        return member().getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
+    }
+
+    public static HomeActivity openHome() {
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    }
+
+    public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
+        OrderFixtures.idle(done);
+    }
+}

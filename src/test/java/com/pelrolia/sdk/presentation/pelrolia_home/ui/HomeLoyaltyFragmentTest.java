@@ -1,0 +1,52 @@
+package com.pelrolia.sdk.presentation.pelrolia_home.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.pelrolia.sdk.LoyaltySteps;
+import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryResponse;
+import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardsData;
+import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
+import com.sydevan.me.ui.home.HomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A member opens the loyalty home from the home screen: points, how it works, offers, vouchers and the rewards history. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLoyaltyFragmentTest {
+
+    @Test
+    public void loyaltyHomeShowsPointsOffersVouchersAndHistory() throws Exception {
+        LoyaltySteps.memberWithOrders(5);
+        com.pelrolia.sdk.data.remote.NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()
+                .callRewardOfferRedemption(1, new com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel("1001")).execute();
+        int balance = LoyaltySteps.balance();
+        HomeActivity activity = LoyaltySteps.openHome();
+        activity.openLoyaltyRewards("", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeLoyaltyFragment home = (HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
+        LoyaltySteps.idle(() -> home.getMList().get(5).getWidgetData() != null && home.getMList().get(3).getWidgetData() != null
+                && home.mBinding.tvTbPoints.getText().toString().startsWith(balance + " "));
+
+        assertEquals(balance + " points", home.mBinding.tvTbPoints.getText().toString());
+        assertEquals(2, ((LoyaltyRewardsData) home.getMList().get(3).getWidgetData()).getRewardData().get(0).getRewardList().size());
+        LoyaltyRewardsHistoryResponse history = (LoyaltyRewardsHistoryResponse) home.getMList().get(5).getWidgetData();
+        assertTrue(history.getVouchers().get(0).getCouponCode().startsWith("RW"));
+        assertEquals("burn", history.getRewardsHistoryList().get(0).getAction());
+
+        home.mBinding.clLoyaltyRewardsMemberView.tvHowItWorks.performClick();
+        assertNotNull(ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        home.mBinding.tvTbPoints.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment") instanceof RewardsHistoryDetailsFragment);
+    }
+}
