@@ -1180,7 +1180,7 @@ public final class BackendServer {
         on("POST", "reward-service/v1/reward/{id}/redeem", r -> {
             JsonObject m = memberOf(r), reward = reward(r.i("id", 0));
             int cost = reward.get("metricAmount").getAsInt();
-            if (m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt() < cost) throw new Fail(422, "Not enough points");
+            if (m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt() < cost) throw new Fail(424, "Not enough points");
             long expiry = System.currentTimeMillis() + 30L * 86400000L;
             JsonObject v = obj("couponId", "v" + (++nextId), "couponCode", "RW" + nextId, "couponExpiry", String.valueOf(expiry),
                     "expiryDate", expiry, "expiresAt", String.valueOf(expiry), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString(),

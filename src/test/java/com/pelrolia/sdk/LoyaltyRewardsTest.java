@@ -77,7 +77,7 @@ public class LoyaltyRewardsTest {
     public void redeemingBeyondTheBalanceFailsWithTheBackendsMessage() throws Exception {
         rewards.getRewardRedemption(1, null);
         Event<PelroliaFailureResponse> failure = await(rewards.getFailureLiveData());
-        assertEquals(422, failure.peekContent().getCode());
+        assertEquals(424, failure.peekContent().getCode());
         assertEquals("Not enough points", failure.peekContent().getMessage());
     }
 

@@ -32,7 +32,7 @@ class LoyaltyMemberProfileUseCase internal constructor(private val repo: Loyalty
                     }
                     liveData.postValue(result.getData())
                 } else {
-                    failure.postValue(Event(result.pelroliaFailureResponse))
+                    failure.postValue(Event(result.pelroliaFailureResponse.apply { API_TYPE = 105 }))
                 }
             }
         })

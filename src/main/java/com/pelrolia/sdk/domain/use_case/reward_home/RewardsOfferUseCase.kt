@@ -22,26 +22,27 @@ class RewardsOfferUseCase internal constructor(private val repo: LoyaltyRewardsO
 
     private fun <T> call(
         apiCall: ApiCall<BaseResponse<T>>,
-        failure: MutableLiveData<Event<PelroliaFailureResponse>>
+        failure: MutableLiveData<Event<PelroliaFailureResponse>>,
+        apiType: Int = 0
     ): MutableLiveData<Event<T>> {
         val liveData = MutableLiveData<Event<T>>()
         apiCall.enqueue(object : NetworkCallback<T>() {
             override fun onResponse(result: Result<T>) {
                 if (result.isSuccessful()) liveData.postValue(Event(result.getData()))
-                else failure.postValue(Event(result.pelroliaFailureResponse))
+                else failure.postValue(Event(result.pelroliaFailureResponse.apply { API_TYPE = apiType }))
             }
         })
         return liveData
     }
 
     fun getRewardsOffer(brandName: String, countryName: String, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<Event<LoyaltyRewardsData>> =
-        call(repo.getRewardsOffer(brandName, countryName.uppercase()), failure)
+        call(repo.getRewardsOffer(brandName, countryName.uppercase()), failure, 101)
 
     fun getRewardsOfferDetails(id: Int, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<Event<Reward>> =
         call(repo.getRewardDetails(id), failure)
 
     fun getRewardsOfferRedemption(rewardId: Int?, couponId: String?, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<Event<LoyaltyRewardRedemptionResponse>> =
-        call(repo.getRewardOfferRedemption(rewardId ?: 0, couponId), failure)
+        call(repo.getRewardOfferRedemption(rewardId ?: 0, couponId), failure, 103)
 
     fun getPotentialEarning(request: LoyaltyPotentialEarningRequest, failure: MutableLiveData<Event<PelroliaFailureResponse>>): MutableLiveData<Event<LoyaltyPotentialEarningResponse>> =
         call(repo.getPotentialEarning(request), failure)
