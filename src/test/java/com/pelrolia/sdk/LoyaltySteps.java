@@ -5,6 +5,9 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.pelrolia.sdk.data.remote.NetworkManager;
+import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
+import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase;
+import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -18,6 +21,14 @@ public final class LoyaltySteps {
     public static void loggedIn() throws Exception {
         OrderFixtures.loggedInAtStore();
         LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveAccessToken(PrefManager.getInstance().getAuthToken());
+    }
+
+    /** The loyalty config, as the splash loads it. */
+    public static void loadConfig() throws InterruptedException {
+        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+        new PelroliaConfigViewModel(new ConfigUseCase(new LoyaltyConfigRepositoryImpl(NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance())))
+                .callConfigApi(prefs.getBrandName(), prefs.getCountryName());
+        idle(() -> prefs.getWalkthroughData() != null);
     }
 
     /** Joins the programme (50 joining points) and has this many Mighty Zinger pickups delivered (about 12 points each). */

@@ -1,0 +1,47 @@
+package com.sydevan.me.ui.onboarding.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonParser;
+import com.pelrolia.sdk.common.LoyaltyLottieCacheManager;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
+import com.sydevan.me.App;
+import com.sydevan.me.ShadowRootBeer;
+import com.sydevan.me.data.preference.PrefManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The launcher loads the loyalty config and caches the home widget's animations. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashLoyaltyConfigTest {
+
+    @Test
+    public void splashLoadsTheLoyaltyConfigAndTheHomeWidgetMedia() throws Exception {
+        ShadowRootBeer.su = false;
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, SplashLoyaltyConfigTest.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+        for (int i = 0; i < 3000 && LoyaltyLottieCacheManager.INSTANCE.readAllCachedText("home_guest.json", App.appContext) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
+        assertEquals("LOTTIE", prefs.getWidgetData().getMediaType());
+        for (String cached : new String[]{"home_member.json", "home_guest.json"}) {
+            assertEquals("5.5.2", JsonParser.parseString(LoyaltyLottieCacheManager.INSTANCE.readAllCachedText(cached, App.appContext))
+                    .getAsJsonObject().get("v").getAsString());
+        }
+    }
+}
