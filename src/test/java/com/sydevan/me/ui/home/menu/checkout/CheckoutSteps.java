@@ -4,11 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.security.crypto.MasterKey;
-
 import backend.BackendServer;
-
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
 
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
@@ -22,12 +18,10 @@ import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
 import com.torlevex.api.model.onboarding.UserModel;
 import com.torlevex.preference.CountryPrefManager;
 
-import java.lang.reflect.Constructor;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.MenuNavigator;
@@ -51,11 +45,6 @@ final class CheckoutSteps {
         Class.forName("retrofit2.Platform", true, CheckoutSteps.class.getClassLoader());
         System.setProperty("java.vm.name", vm);
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
-        // The loyalty SDK as the app would start it (its start-up isn't joined yet: no Android key store here).
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null), "En", "+20", "EGY",
-                false, "brand", "ANDROID", BackendServer.start(), "EGY", null, false, false, null, 1, null, "");
         ApiClient api = AppComponent.getInstance().getApiClient();
         String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
         UserModel user = api.verifyOtp(new OTPVerificationRequestModel(BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app"))
