@@ -857,11 +857,12 @@ public final class BackendServer {
         }
         double discount = 0;
         String couponErr = "";
+        int couponErrRsn = -1; // the reason code: -1 none, 1 not valid, 2 below the coupon's minimum
         String code = r.s("couponCode");
         if (code != null) {
             JsonObject coupon = menu.getAsJsonObject("coupons").getAsJsonObject(code.toUpperCase());
-            if (coupon == null) couponErr = "Coupon code is not valid";
-            else if (subTotal < num(coupon, "minCart")) couponErr = "Add more items to use this coupon";
+            if (coupon == null) { couponErr = "Coupon code is not valid"; couponErrRsn = 1; }
+            else if (subTotal < num(coupon, "minCart")) { couponErr = "Add more items to use this coupon"; couponErrRsn = 2; }
             else discount = coupon.get("type").getAsString().equals("PERCENT") ? subTotal * num(coupon, "value") / 100 : num(coupon, "value");
         }
         double fee = orderType.equals("DELIVERY") ? num(store, "deliveryFee") : 0;
@@ -870,14 +871,14 @@ public final class BackendServer {
                 "curMenuId", menu.get("menuConfigId").getAsInt(), "menuUpdatedAt", menu.get("updatedAt").getAsLong(),
                 "subTotal", round(subTotal), "discount", round(discount), "deliveryFee", fee, "tax", round(tax),
                 "total", round(subTotal - discount + fee + tax), "couponCode", couponErr.isEmpty() ? code : null,
-                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr, "couponErrRsn", couponErr,
+                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr, "couponErrRsn", couponErrRsn,
                 "usedCouponCode", couponErr.isEmpty() ? code : null,
                 "minOrderAmount", num(store, "minOrderAmount"), "belowMinimum", subTotal < num(store, "minOrderAmount"));
         cart.add("items", items);
         JsonArray amounts = new JsonArray();
         amounts.add(obj("type", "SUB_TOTAL", "title", "Subtotal", "amount", round(subTotal)));
-        if (discount > 0) amounts.add(obj("type", "DISCOUNT", "title", "Discount", "amount", round(discount)));
-        if (fee > 0) amounts.add(obj("type", "DELIVERY_FEE", "title", "Delivery fee", "amount", fee));
+        if (discount > 0) amounts.add(obj("type", "DISCOUNT", "title", "Discount", "amount", round(discount), "action", "subtract"));
+        if (fee > 0) amounts.add(obj("type", "SHIPPING", "title", "Delivery fee", "amount", fee));
         amounts.add(obj("type", "TAX", "title", "VAT", "amount", round(tax)));
         amounts.add(obj("type", "TOTAL", "title", "Total", "amount", round(subTotal - discount + fee + tax)));
         cart.add("amounts", amounts);

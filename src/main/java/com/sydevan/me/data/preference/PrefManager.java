@@ -404,7 +404,7 @@ public class PrefManager {
     public com.torlevex.api.model.config.AdvanceOrderLabelResponse getAdvanceOrderLabelResponse() { return json("ADVANCE_ORDER_LABELS", com.torlevex.api.model.config.AdvanceOrderLabelResponse.class); }
     public com.torlevex.api.model.config.CheckoutPrepTextModel getCheckoutPrepText() { return json("CHECKOUT_PREP_TEXT", com.torlevex.api.model.config.CheckoutPrepTextModel.class); }
     public List<String> getShowTimeOrderTypes() {
-        List<String> types = json("SHOW_TIME_ORDER_TYPES", new TypeToken<List<String>>() {}.getType());
+        List<String> types = json("PREP_TIME_ORDER_MODE", new TypeToken<List<String>>() {}.getType());
         return types == null ? new ArrayList<>() : types;
     }
     public int getEGiftRedemptionOnCheckout() { return preferences.getInt("EGIFT_REDEMPTION_ON_CHECKOUT", 0); }

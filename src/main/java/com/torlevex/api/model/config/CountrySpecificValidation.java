@@ -116,7 +116,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private com.google.gson.JsonObject riderTrackingConfig;
     private com.google.gson.JsonObject trackConfig;
     private com.google.gson.JsonObject fireStoreStatusEnable;
-    private com.google.gson.JsonObject prepTimeOrderMode;
+    private java.util.List<String> prepTimeOrderMode;
     private com.google.gson.JsonObject couponConfig;
     private com.google.gson.JsonObject buildingVillaAddressType;
     private com.google.gson.JsonObject orderEtaMessageConfig;
@@ -360,8 +360,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setTrackConfig(com.google.gson.JsonObject trackConfig) { this.trackConfig = trackConfig; }
     public com.google.gson.JsonObject getFireStoreStatusEnable() { return fireStoreStatusEnable; }
     public void setFireStoreStatusEnable(com.google.gson.JsonObject fireStoreStatusEnable) { this.fireStoreStatusEnable = fireStoreStatusEnable; }
-    public com.google.gson.JsonObject getPrepTimeOrderMode() { return prepTimeOrderMode; }
-    public void setPrepTimeOrderMode(com.google.gson.JsonObject prepTimeOrderMode) { this.prepTimeOrderMode = prepTimeOrderMode; }
+    public java.util.List<String> getPrepTimeOrderMode() { return prepTimeOrderMode; }
+    public void setPrepTimeOrderMode(java.util.List<String> prepTimeOrderMode) { this.prepTimeOrderMode = prepTimeOrderMode; }
     public com.google.gson.JsonObject getCouponConfig() { return couponConfig; }
     public void setCouponConfig(com.google.gson.JsonObject couponConfig) { this.couponConfig = couponConfig; }
     public com.google.gson.JsonObject getBuildingVillaAddressType() { return buildingVillaAddressType; }

@@ -505,6 +505,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     fun onCartValidated(fromReview: Boolean, model: CartValidationResModel?) {
         if (model != null) validationResponse = model
         cartViewModel.cartValidationResponse = model
+        if (model != null) cartPageViewModel?.cartStateEvent?.value = model // the checkout hears of it
         if (fromReview) showReviewPopup = false
         refreshCartList()
         // A cart without a coupon is offered the surprise coupon once per screen.

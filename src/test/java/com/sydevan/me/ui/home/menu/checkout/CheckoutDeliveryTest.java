@@ -2,10 +2,19 @@ package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+import android.widget.TextView;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +27,7 @@ import org.robolectric.annotation.Config;
 public class CheckoutDeliveryTest {
 
     @Test
-    public void deliveryNowShowsTheAddressTimeAndItems() throws Exception {
+    public void deliveryNowShowsTheAddressTimeItemsAndBill() throws Exception {
         ApiClient api = CheckoutSteps.logIn();
         Address saved = api.registerAddress(new RegisterAddressRequest(30.045, 31.236, "Home", "12", "3", "Tahrir St", "HOME", null, "Home", null, null, null))
                 .execute().body.getData();
@@ -27,9 +36,16 @@ public class CheckoutDeliveryTest {
         address.setAddress(saved);
         address.setAddressId(saved.getId());
         address.setStore(api.registerStore(1001, "DELIVERY").execute().body.getData());
-        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 1);
+        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2, "FLAT30");
         assertEquals("Home", checkout.tvAddress.getText().toString());
         assertEquals("Deliver now", checkout.tvNow.getText().toString());
-        assertEquals("1 item", checkout.tvTotalItems.getText().toString());
+        assertEquals("2 items", checkout.tvTotalItems.getText().toString());
+        CheckoutSteps.idle(() -> checkout.llAmountDetailItems.getChildCount() > 0);
+        List<String> bill = new ArrayList<>();
+        for (int i = 0; i < checkout.llAmountDetailItems.getChildCount(); i++) {
+            View row = checkout.llAmountDetailItems.getChildAt(i);
+            bill.add(((TextView) row.findViewById(R.id.tv_item_info)).getText() + " " + ((TextView) row.findViewById(R.id.tv_item_amount)).getText());
+        }
+        assertEquals(Arrays.asList("Subtotal 290 ", "Discount 30 ", "Delivery fee 15 ", "VAT 14% 36 ", "Total 311 "), bill);
     }
 }

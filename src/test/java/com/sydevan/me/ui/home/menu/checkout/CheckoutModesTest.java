@@ -16,7 +16,7 @@ import org.robolectric.annotation.Config;
 public class CheckoutModesTest {
 
     @Test
-    public void pickupCheckoutShowsTheStore() throws Exception {
+    public void pickupCheckoutShowsTheStoreAndItsPrepTime() throws Exception {
         Store store = CheckoutSteps.logIn().registerStore(1001, "PICKUP").execute().body.getData();
         SavedAddress address = new SavedAddress();
         address.setDeliveryType(1);
@@ -24,5 +24,7 @@ public class CheckoutModesTest {
         CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
         assertEquals("Downtown", checkout.tvStoreName.getText().toString());
         assertEquals("Store address", checkout.tvAddressLabel.getText().toString());
+        CheckoutSteps.idle(() -> checkout.getOrderPrepTime() != null);
+        assertEquals("Ready in 15 min", checkout.getOrderPrepTime().getMessage());
     }
 }

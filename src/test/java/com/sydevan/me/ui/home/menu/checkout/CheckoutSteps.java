@@ -10,6 +10,7 @@ import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.model.SavedAddress;
@@ -52,13 +53,22 @@ final class CheckoutSteps {
         CountryPrefManager.getInstance().saveAccessToken(user.getAccessToken());
         PrefManager.getInstance().saveUser(user);
         PrefManager.getInstance().setLoggedIn(true);
+        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply(); // not the first start after install
         return api;
     }
 
-    /** The chosen address is saved, a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
+    /** The chosen address is saved, the app starts (the splash saves the country's rules and opens home), a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
     static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity) throws Exception {
+        return checkOut(address, productId, price, quantity, null);
+    }
+
+    /** As above, with a coupon applied on the cart first. */
+    static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity, String coupon) throws Exception {
         PrefManager.getInstance().saveAddress(address);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ProductDbDto product = new ProductDbDto();
         product.setId(productId);
         product.setName("Product " + productId);
@@ -72,6 +82,10 @@ final class CheckoutSteps {
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
         idle(() -> cart.getLastValidation() != null);
+        if (coupon != null) {
+            cart.applyCouponCode(coupon);
+            idle(() -> cart.getLastValidation().getCouponApplied() == 1);
+        }
         cart.clViewCart.performClick();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment") != null);
         CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
