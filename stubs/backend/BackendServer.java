@@ -876,11 +876,11 @@ public final class BackendServer {
                 "minOrderAmount", num(store, "minOrderAmount"), "belowMinimum", subTotal < num(store, "minOrderAmount"));
         cart.add("items", items);
         JsonArray amounts = new JsonArray();
-        amounts.add(obj("type", "SUB_TOTAL", "title", "Subtotal", "amount", round(subTotal)));
+        amounts.add(obj("type", "SUB_TOTAL", "title", "Subtotal", "amount", round(subTotal), "action", "add"));
         if (discount > 0) amounts.add(obj("type", "DISCOUNT", "title", "Discount", "amount", round(discount), "action", "subtract"));
-        if (fee > 0) amounts.add(obj("type", "SHIPPING", "title", "Delivery fee", "amount", fee));
-        amounts.add(obj("type", "TAX", "title", "VAT", "amount", round(tax)));
-        amounts.add(obj("type", "TOTAL", "title", "Total", "amount", round(subTotal - discount + fee + tax)));
+        if (fee > 0) amounts.add(obj("type", "SHIPPING", "title", "Delivery fee", "amount", fee, "action", "add"));
+        amounts.add(obj("type", "TAX", "title", "VAT", "amount", round(tax), "action", "add"));
+        amounts.add(obj("type", "TOTAL", "title", "Total", "amount", round(subTotal - discount + fee + tax), "action", "add"));
         cart.add("amounts", amounts);
         cart.add("amount", amounts);
         if (r.s("addressId") != null) cart.addProperty("addressId", r.s("addressId"));
@@ -938,8 +938,13 @@ public final class BackendServer {
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
-        // the checkout reads the placed order under orderPlaced.orderInfo
-        return obj("orderPlaced", obj("orderInfo", o));
+        // the checkout reads the placed order under orderPlaced.orderInfo; a card paid without a saved card goes to the payment page
+        JsonObject placed = obj("orderInfo", o);
+        if (payment.equals("CARD") && r.s("cardToken") == null) {
+            o.addProperty("paymentStatus", "PENDING");
+            placed.addProperty("noonpayRedirectionUrl", config.getAsJsonObject("app").get("paymentPageUrl").getAsString() + "?order=" + orderId);
+        }
+        return obj("orderPlaced", placed);
     }
 
     private List<JsonObject> ordersOf(String userId) {

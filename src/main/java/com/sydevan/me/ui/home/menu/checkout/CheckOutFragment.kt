@@ -2365,7 +2365,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         notifyLanguageToActivity()
         // Submission runs only when payment methods have been loaded and no cart work is queued. A
         // non-null but empty method list still counts as loaded here.
-        if (this.checkoutData != null && this.pendingQueue.size == 0) {
+        if (this.paymentMethods != null && this.pendingQueue.size == 0) {
             if (NetworkStatus.isConnected()) {
                 // Mode 5 checks the address with the server first. Every other mode submits
                 // straight away with no payment data.
@@ -3242,7 +3242,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     }
     var cartOrigin = 0
     var selectedSavedCard: SavedCard? = null
-    var selectedPaymentId = 0
+    // The chosen method's id, which the payment sheet keeps as paymentMode.
+    val selectedPaymentId get() = paymentMode
     var paymentMethod: String? = null
     var goGreenOptionsConfig: OptionalGoGreenConfig? = null
     var isPreferredPayment = false
@@ -3930,7 +3931,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         subscribeOrderValidation()
     }
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only request code 1 is handled here; results for any other code are ignored.
+        // The payment page (101): a paid order goes on as placed, a failed payment stays on checkout with the page's message.
+        if (requestCode == 101 && resultCode == 101 && data != null) {
+            if (data.getIntExtra("isPaymentSucess", 0) == 1) handleOrderPlaced(checkoutData)
+            else showMessage(data.getStringExtra("paymentFailureMessage"))
+        }
+        // Request code 1 is Google Pay's payment sheet.
         if (requestCode == 1) {
             when (resultCode) {
                 Activity.RESULT_OK -> {

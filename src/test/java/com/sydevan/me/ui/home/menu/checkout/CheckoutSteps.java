@@ -4,8 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
+import com.kfc.egypt.R;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -91,5 +94,20 @@ final class CheckoutSteps {
         CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
         idle(() -> checkout.getCartValidation() != null);
         return checkout;
+    }
+
+    /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */
+    static void placeOrder(CheckOutFragment checkout, int method) throws InterruptedException {
+        idle(() -> checkout.getPaymentMethods() != null);
+        checkout.tvMakePayment.performClick();
+        idle(() -> true);
+        RecyclerView methods = checkout.bottomSheet.findViewById(R.id.rv_payments);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 1000, 2000);
+        methods.getChildAt(method).performClick();
+        idle(() -> true);
+        int placed = BackendServer.get().orders().size();
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
+        idle(() -> BackendServer.get().orders().size() > placed);
     }
 }

@@ -1,45 +1,49 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.webkit.WebView;
 
 import backend.BackendServer;
 
+import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.ui.webview.WebviewActivity;
 import com.torlevex.api.model.Amount;
 import com.torlevex.api.model.SavedAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-/** The customer picks cash on the payment sheet and places the order; the backend holds it with the cart's items and total. */
+/** The customer picks a payment method on the payment sheet and places the order. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class PlaceOrderTest {
 
-    @Test
-    public void orderPaidInCashHoldsTheCartsItemsAndTotal() throws Exception {
+    private static CheckOutFragment pickupCheckout() throws Exception {
         SavedAddress address = new SavedAddress();
         address.setDeliveryType(1);
         address.setStore(CheckoutSteps.logIn().registerStore(1001, "PICKUP").execute().body.getData());
-        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
-        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
+        return CheckoutSteps.checkOut(address, 1001, 145f, 2);
+    }
 
-        checkout.tvMakePayment.performClick();
-        RecyclerView methods = checkout.bottomSheet.findViewById(R.id.rv_payments);
-        methods.measure(0, 0);
-        methods.layout(0, 0, 1000, 2000);
-        methods.getChildAt(0).performClick();
-        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
-        CheckoutSteps.idle(() -> checkout.getSelectedMethod() != null);
-        checkout.clMakePaymentFast.performClick();
-        CheckoutSteps.idle(() -> !BackendServer.get().orders().isEmpty());
+    private static JsonObject lastOrder() {
+        return BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);
+    }
 
-        JsonObject order = BackendServer.get().orders().get(0);
+    @Test
+    public void orderPaidInCashHoldsTheCartsItemsAndTotal() throws Exception {
+        CheckOutFragment checkout = pickupCheckout();
+        CheckoutSteps.placeOrder(checkout, 0);
+
+        JsonObject order = lastOrder();
         assertEquals("CASH", order.get("paymentMethod").getAsString());
         JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(1001, item.get("productId").getAsInt());
@@ -47,5 +51,39 @@ public class PlaceOrderTest {
         float total = 0;
         for (Amount amount : checkout.getCartValidation().getAmounts()) if (amount.getType().equals("TOTAL")) total = amount.getAmount();
         assertEquals(total, order.get("total").getAsFloat(), 0.01f);
+    }
+
+    /** A card order opens the payment page; the page's answer goes back to the checkout. */
+    private static CheckOutFragment payByCardOnThePage(String answerUrl) throws Exception {
+        CheckOutFragment checkout = pickupCheckout();
+        CheckoutSteps.placeOrder(checkout, 1);
+        ShadowActivity home = shadowOf(checkout.requireActivity());
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        CheckoutSteps.idle(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
+        String orderId = lastOrder().get("orderId").getAsString();
+        assertEquals("CARD", lastOrder().get("paymentMethod").getAsString());
+        assertEquals("https://pay.foodapp.example/pay?order=" + orderId, page[0].intent.getStringExtra("noonpayUrl"));
+
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, answerUrl);
+        home.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        CheckoutSteps.idle(() -> true);
+        return checkout;
+    }
+
+    @Test
+    public void cardPaidOnThePaymentPageOpensTheOrder() throws Exception {
+        CheckOutFragment checkout = payByCardOnThePage("https://pay.foodapp.example/success");
+        android.content.Intent next = shadowOf(checkout.requireActivity()).getNextStartedActivity();
+        assertEquals(RiderSDKMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(lastOrder().get("id").getAsString(), next.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void failedPaymentStaysOnCheckoutWithItsMessage() throws Exception {
+        CheckOutFragment checkout = payByCardOnThePage("https://pay.foodapp.example/failure?errorMessage=Card%20declined");
+        assertEquals("Card declined", ShadowToast.getTextOfLatestToast());
+        assertEquals(checkout, checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("CheckOutFragment"));
     }
 }
