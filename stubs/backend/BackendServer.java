@@ -888,11 +888,12 @@ public final class BackendServer {
         }
         double discount = 0;
         String couponErr = "";
+        int couponErrRsn = -1; // the reason code: -1 none, 1 not valid, 2 below the coupon's minimum
         String code = r.s("couponCode");
         if (code != null) {
             JsonObject coupon = menu.getAsJsonObject("coupons").getAsJsonObject(code.toUpperCase());
-            if (coupon == null) couponErr = "Coupon code is not valid";
-            else if (subTotal < num(coupon, "minCart")) couponErr = "Add more items to use this coupon";
+            if (coupon == null) { couponErr = "Coupon code is not valid"; couponErrRsn = 1; }
+            else if (subTotal < num(coupon, "minCart")) { couponErr = "Add more items to use this coupon"; couponErrRsn = 2; }
             else discount = coupon.get("type").getAsString().equals("PERCENT") ? subTotal * num(coupon, "value") / 100 : num(coupon, "value");
         }
         double fee = orderType.equals("DELIVERY") ? num(store, "deliveryFee") : 0;
@@ -904,7 +905,7 @@ public final class BackendServer {
                 "curMenuId", menu.get("menuConfigId").getAsInt(), "menuUpdatedAt", menu.get("updatedAt").getAsLong(),
                 "subTotal", round(subTotal), "discount", round(discount), "deliveryFee", fee, "tax", round(tax),
                 "total", round(subTotal - discount + fee + tax), "couponCode", couponErr.isEmpty() ? code : null,
-                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr, "couponErrRsn", couponErr,
+                "couponApplied", code != null && couponErr.isEmpty() ? 1 : 0, "couponErrMsg", couponErr, "couponErrRsn", couponErrRsn,
                 "usedCouponCode", couponErr.isEmpty() ? code : null,
                 "minOrderAmount", num(store, "minOrderAmount"), "belowMinimum", subTotal < num(store, "minOrderAmount"));
         cart.add("items", items);
@@ -972,8 +973,13 @@ public final class BackendServer {
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
         carts.remove(cart.get("cartId").getAsString());
-        // the checkout reads the placed order under orderPlaced.orderInfo
-        return obj("orderPlaced", obj("orderInfo", o));
+        // the checkout reads the placed order under orderPlaced.orderInfo; a card paid without a saved card goes to the payment page
+        JsonObject placed = obj("orderInfo", o);
+        if (payment.equals("CARD") && r.s("cardToken") == null) {
+            o.addProperty("paymentStatus", "PENDING");
+            placed.addProperty("noonpayRedirectionUrl", config.getAsJsonObject("app").get("paymentPageUrl").getAsString() + "?order=" + orderId);
+        }
+        return obj("orderPlaced", placed);
     }
 
     private List<JsonObject> ordersOf(String userId) {

@@ -4,16 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import androidx.security.crypto.MasterKey;
+import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
-
+import com.kfc.egypt.R;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.model.SavedAddress;
@@ -22,12 +22,10 @@ import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
 import com.torlevex.api.model.onboarding.UserModel;
 import com.torlevex.preference.CountryPrefManager;
 
-import java.lang.reflect.Constructor;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.MenuNavigator;
@@ -51,11 +49,6 @@ final class CheckoutSteps {
         Class.forName("retrofit2.Platform", true, CheckoutSteps.class.getClassLoader());
         System.setProperty("java.vm.name", vm);
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
-        // The loyalty SDK as the app would start it (its start-up isn't joined yet: no Android key store here).
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null), "En", "+20", "EGY",
-                false, "brand", "ANDROID", BackendServer.start(), "EGY", null, false, false, null, 1, null, "");
         ApiClient api = AppComponent.getInstance().getApiClient();
         String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
         UserModel user = api.verifyOtp(new OTPVerificationRequestModel(BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app"))
@@ -63,13 +56,22 @@ final class CheckoutSteps {
         CountryPrefManager.getInstance().saveAccessToken(user.getAccessToken());
         PrefManager.getInstance().saveUser(user);
         PrefManager.getInstance().setLoggedIn(true);
+        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply(); // not the first start after install
         return api;
     }
 
-    /** The chosen address is saved, a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
+    /** The chosen address is saved, the app starts (the splash saves the country's rules and opens home), a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
     static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity) throws Exception {
+        return checkOut(address, productId, price, quantity, null);
+    }
+
+    /** As above, with a coupon applied on the cart first. */
+    static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity, String coupon) throws Exception {
         PrefManager.getInstance().saveAddress(address);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        idle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ProductDbDto product = new ProductDbDto();
         product.setId(productId);
         product.setName("Product " + productId);
@@ -83,10 +85,29 @@ final class CheckoutSteps {
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
         idle(() -> cart.getLastValidation() != null);
+        if (coupon != null) {
+            cart.applyCouponCode(coupon);
+            idle(() -> cart.getLastValidation().getCouponApplied() == 1);
+        }
         cart.clViewCart.performClick();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment") != null);
         CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
         idle(() -> checkout.getCartValidation() != null);
         return checkout;
+    }
+
+    /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */
+    static void placeOrder(CheckOutFragment checkout, int method) throws InterruptedException {
+        idle(() -> checkout.getPaymentMethods() != null);
+        checkout.tvMakePayment.performClick();
+        idle(() -> true);
+        RecyclerView methods = checkout.bottomSheet.findViewById(R.id.rv_payments);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 1000, 2000);
+        methods.getChildAt(method).performClick();
+        idle(() -> true);
+        int placed = BackendServer.get().orders().size();
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
+        idle(() -> BackendServer.get().orders().size() > placed);
     }
 }
