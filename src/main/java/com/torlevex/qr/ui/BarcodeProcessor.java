@@ -56,7 +56,7 @@ public final class BarcodeProcessor implements Detector.Processor<Barcode> {
                             // Any display value containing "kiosk" goes to the kiosk handler
                             // before any URL check. processingScan is not cleared on this path.
                             if (barcode.displayValue.contains("kiosk")) {
-                                scanner.scanListener.onKioskCodeScanned(barcode.displayValue);
+                                scanner.scanListener.handleScanResult(barcode.displayValue);
                             } else {
                                 Barcode.UrlBookmark urlBookmark = barcode.url;
                                 if (urlBookmark == null || urlBookmark.url == null) {

@@ -26,12 +26,12 @@ public final class ScanDialogTask implements Runnable {
             secondary = QRCodeReaderView.getSecondaryText(reader);
             primary = QRCodeReaderView.getPrimaryText(reader);
         }
-        reader.scanListener.showDialog(primary, secondary, title, message, new QRCodeReaderView.DialogListener() {
+        reader.scanListener.showScanResultDialog(title, message, primary, secondary, new QRCodeReaderView.DialogCallback() {
             @Override
             public final void onPositiveBtnClick() {
                 QRCodeReaderView.ScanListener listener = ScanDialogTask.this.view.scanListener;
                 if (listener != null) {
-                    listener.onDialogConfirmed();
+                    listener.onSelectFromList();
                 }
                 // Both buttons clear processingScan and dialogShowing so detections are handled
                 // again. Only the positive button notifies the listener.

@@ -83,7 +83,7 @@ import kotlin.math.sqrt
 class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, OrderDetailListener, OrderDetailDialog.OrderDetailListener,
-    AdapterView.OnItemClickListener, QRCodeReaderView.OnQRCodeReadListener,
+    AdapterView.OnItemClickListener, QRCodeReaderView.ScanListener,
     DialogUtils2.PermissionResultListener,
     DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
     LocationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
@@ -2852,7 +2852,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    fun showMessage(title: String?, description: String?) {
+    override fun showMessage(title: String, description: String) {
         DialogUtils2.showAlertDialog(context, title, description)
     }
 
@@ -3083,7 +3083,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     fun setupQrReader() {
         binding?.scanQRView?.qrCodeView?.let { reader ->
-            reader.listener = this
+            reader.scanListener = this
             // accountSession must be set before this runs, because the !! reads throw otherwise.
             reader.scanMode = 4
             reader.startScanning(

@@ -96,7 +96,7 @@ import app.core.common.shared.support.util.StoreViewModel
 import app.core.common.shared.support.util.StoreViewModelFactory
 import app.core.common.shared.support.util.StringUtils2
 
-class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.Listener, LocationListener, DialogUtils2.PermissionResultListener, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.OnQRCodeReadListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
+class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreListener, LocationPermissionHelper.Listener, LocationListener, DialogUtils2.PermissionResultListener, DialogUtils2.ConfirmationListener, StoreActionListener, QrCodeListener, QRCodeReaderView.ScanListener, KFCAutoCompleteView.AutoCompleteCallback, DialogUtils2.CountryValidationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
     var host: DineInHost? = null
     var storeAdapter: PickupStoreAdapter? = null
@@ -1325,7 +1325,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         tvManualSubmit.visibility = View.VISIBLE
         tvManualSubmit.text = getString(R.string.select_from_list)
         clearStoreSelection()
-        qrCodeView.listener = this
+        qrCodeView.scanListener = this
         qrCodeView.scanMode = 2
         qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage()))
         

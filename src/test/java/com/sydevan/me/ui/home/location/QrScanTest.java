@@ -1,0 +1,65 @@
+package com.sydevan.me.ui.home.location;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.view.SurfaceHolder;
+
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.AppHelper;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.dinein.DineInFragment;
+import com.torlevex.api.repo.StaticDataRepo;
+import com.torlevex.qr.camera.CameraSourcePreview;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSurfaceView;
+
+import java.time.Duration;
+
+/** Dine-in: the camera shows a kiosk's QR code; the code read signs the user in at that kiosk's store. */
+@RunWith(RobolectricTestRunner.class)
+public class QrScanTest {
+
+    @Test
+    public void kioskCodeScannedSignsInAtItsStore() throws Exception {
+        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        // as after the splash: the country chosen, with its rules from the app config
+        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
+        LocationTestSupport.idle(() -> PrefManager.getInstance().getAppConfig() != null);
+        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("Egypt"));
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        activity.openScreen("DINEIN");
+        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
+        DineInFragment dineIn = (DineInFragment) activity.getSupportFragmentManager().findFragmentByTag("DineInFragment");
+        dineIn.requireView().findViewById(R.id.tv_scan_qr).performClick();
+        CameraSourcePreview preview = dineIn.qrCodeView.cameraPreview;
+        LocationTestSupport.idle(() -> preview.cameraSource != null);
+
+        // the device: the preview's surface appears, then the camera shows the code
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview.surfaceView).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
+        int w = preview.cameraSource.previewSize.getWidth(), h = preview.cameraSource.previewSize.getHeight();
+        BitMatrix code = new QRCodeWriter().encode("https://order.example/kiosk/DINEIN/7/egypt/1001", BarcodeFormat.QR_CODE, w, h);
+        byte[] nv21 = new byte[w * h * 3 / 2];
+        for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) nv21[y * w + x] = (byte) (code.get(x, y) ? 0 : 255);
+        shadowOf(preview.cameraSource.camera).invokePreviewCallback(nv21);
+
+        for (int i = 0; i < 300 && dineIn.getPickupViewModel().getKioskLogin().getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertEquals("Downtown", dineIn.getPickupViewModel().getKioskLogin().getValue().getData().getName_en());
+    }
+}
