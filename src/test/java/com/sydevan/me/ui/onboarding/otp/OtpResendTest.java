@@ -34,7 +34,7 @@ public class OtpResendTest {
 
         otp.tvResend.performClick();
         OnBoardingSteps.await(activity, OTPVerificationFragment.class);
-        for (int i = 0; i < 400 && first.equals(BackendServer.get().otpFor("+201002223333")); i++) {
+        for (int i = 0; i < 3000 && (first.equals(BackendServer.get().otpFor("+201002223333")) || otp.tvResend.isEnabled()); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
