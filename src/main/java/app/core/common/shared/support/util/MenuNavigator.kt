@@ -118,7 +118,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
     /** Removes every cart line of the product. */
     fun deleteFromCart(dto: ProductDbDto) = offMain {
         for (cart in cartDao.getCartsByPrimaryId(getProductKey(dto))) {
-            cartDao.delete(cart.id)
+            cartDao.deleteCart(cart.id)
         }
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
@@ -136,7 +136,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
             val cart = carts[i]
             val taken = Math.min(excess, cart.quantity)
             excess -= taken
-            if (cart.quantity - taken <= 0) cartDao.delete(cart.id)
+            if (cart.quantity - taken <= 0) cartDao.deleteCart(cart.id)
             else {
                 cart.quantity = cart.quantity - taken
                 cartDao.insert(cart)

@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.security.crypto.MasterKey;
 
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.MenuNavigator;
@@ -17,7 +16,6 @@ import app.core.common.shared.support.util.MenuViewModelFactory;
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -31,7 +29,6 @@ import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A delivery customer of store 1001 fills the cart from the menu and opens it from the home screen (tall, so the whole list is laid out). */
@@ -55,11 +52,6 @@ public abstract class CartScreen {
         System.setProperty("java.vm.name", vm);
         String url = BackendServer.start();
         PrefManager.getInstance().putString(url, "base_url");
-        // The loyalty SDK's init is not in App.onCreate yet (README): done here as SplashActivityTest does.
-        java.lang.reflect.Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
-                "En", "+20", "EGY", false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
         // The country's constants (the bill's titles), as the splash saves them from the config.
         PrefManager.getInstance().setConstants(Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient()
                 .getAppConfig().execute().body.getData().getContrySpecificValidation().get(0).getConstants()).get());
@@ -77,12 +69,6 @@ public abstract class CartScreen {
         ProductDbDto product = product(productId);
         Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
                 .addToCart(product.getOriginalPrice(), product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
-    }
-
-    void change(int productId, int quantity) throws Exception {
-        ProductDbDto product = product(productId);
-        Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
-                .updateCart(product.getOriginalPrice(), product.getSpecialPrice(), new QuantityChange(quantity, true), null, null, product)).get();
     }
 
     MenuViewModel menu() {

@@ -26,8 +26,8 @@ public class CartScreenTest extends CartScreen {
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
         assertEquals("{Chicken Meal 3 pcs=1}", lines(cart).toString());
 
-        // The menu's stepper raises the meal to 2.
-        change(1001, 2);
+        // The line's stepper raises the meal to 2.
+        row(cart, "Chicken Meal 3 pcs").findViewById(R.id.iv_add_quantity).performClick();
         bill = "{Subtotal=290.00, Delivery fee=15.00, VAT=40.60, Total=345.60}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
         assertEquals("{Chicken Meal 3 pcs=2}", lines(cart).toString());
