@@ -46,7 +46,7 @@ class CartItemsRunnable(
         if (tables.isNotEmpty()) {
             items.add(ICartItem { 1 })
             if (addInstructionModel != null) items.add(addInstructionModel)
-            if (isApplyCouponEnabled) items.add(ApplyCoupon())
+            items.add(ApplyCoupon())
             if (dealsModel != null && dealsModel.addOns.isNotEmpty()) items.add(dealsModel)
             if (configGoGreen != null && configGoGreen.isEnabled) items.add(configGoGreen)
             if (optionalGoGreen != null && optionalGoGreen.isEnabled) items.add(optionalGoGreen)

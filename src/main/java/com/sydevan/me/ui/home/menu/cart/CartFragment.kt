@@ -24,6 +24,7 @@ import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.BaseFragment2
 import app.core.common.shared.support.util.CartSyncManager
 import app.core.common.shared.support.util.CartViewModel
+import app.core.common.shared.support.util.DispatchFunction
 import app.core.common.shared.support.util.MenuViewModel
 import butterknife.BindView
 import butterknife.ButterKnife
@@ -45,6 +46,8 @@ import com.sydevan.me.ui.home.menu.progressive_coupon.ProgressiveCouponViewModel
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
+import com.torlevex.api.listener.ResponseListener
+import com.torlevex.api.repo.ResultCallback
 import com.sydevan.me.data.model.suggestion.AddOnsCartItem
 import com.torlevex.api.model.OptionalGoGreenConfig
 import com.torlevex.api.model.cartModel.CartValidationResModel
@@ -252,6 +255,9 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartViewModel.refreshCart.observe(viewLifecycleOwner, GoGreenRefreshObserver(this))
         cartViewModel.validationEvents.observe(viewLifecycleOwner, CartValidationObserver(this))
         cartViewModel.failureLiveData.observe(viewLifecycleOwner, CartErrorObserver(this))
+        cartViewModel.instructionsLiveData.observe(viewLifecycleOwner) { cartViewModel.addInstructionModel = it.peekContent(); refreshCartList() }
+        AppComponent.getInstance().apiClient.getProgressiveCoupons(PrefManager.getInstance().getUserId() ?: "", null)
+            .enqueue(ResultCallback(ResponseListener { DispatchFunction(progressiveCouponViewModel, 3).invoke(it); if (view != null) refreshCartList() }))
         ivBack.setOnClickListener { onViewClicked(it) }
         clViewCart.setOnClickListener { onViewCartClicked() }
         conToolbar.post(ToolbarPaddingRunnable(this))

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.CountryConfigSaver;
 import app.core.common.shared.support.util.MenuNavigator;
 import app.core.common.shared.support.util.MenuViewModel;
 import app.core.common.shared.support.util.MenuViewModelFactory;
@@ -22,6 +23,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.config.ConfigModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -52,9 +54,12 @@ public abstract class CartScreen {
         System.setProperty("java.vm.name", vm);
         String url = BackendServer.start();
         PrefManager.getInstance().putString(url, "base_url");
-        // The country's constants (the bill's titles), as the splash saves them from the config.
-        PrefManager.getInstance().setConstants(Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient()
-                .getAppConfig().execute().body.getData().getContrySpecificValidation().get(0).getConstants()).get());
+        // The language, the country and its rules, as the splash saves them from the config.
+        PrefManager.getInstance().setLanguage("En");
+        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        ConfigModel config = Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
+        PrefManager.getInstance().putObject(config, "APP_CONFIG");
+        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
         Address address = new Address();
         address.setStoreId(1001);
         SavedAddress saved = new SavedAddress();

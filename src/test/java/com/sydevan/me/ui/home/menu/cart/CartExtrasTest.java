@@ -1,0 +1,62 @@
+package com.sydevan.me.ui.home.menu.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Under its lines the cart offers coupons, upsell items and go-green options: a coupon applied from the deals discounts the bill, and is removed. */
+@RunWith(RobolectricTestRunner.class)
+public class CartExtrasTest extends CartScreen {
+    static List<Integer> rows(CartFragment cart) {
+        List<Integer> out = new ArrayList<>();
+        for (int i = 0; i < cart.cartAdapter.getItemCount(); i++) out.add(cart.cartAdapter.getItemViewType(i));
+        return out;
+    }
+
+    static View row(CartFragment cart, int type) {
+        for (int i = 0; i < cart.rvCart.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = cart.rvCart.getChildViewHolder(cart.rvCart.getChildAt(i));
+            if (holder.getItemViewType() == type && holder.getAdapterPosition() != -1) return holder.itemView;
+        }
+        throw new AssertionError(type);
+    }
+
+    @Test
+    public void couponsGoGreenAndUpsellItems() throws Exception {
+        add(1001, 2);
+        CartFragment cart = openCart();
+        // lines, explore, apply coupon, upsell items, go-green, bill
+        assertEquals("[0, 1, 3, 4, 9, 5]", shows("[0, 1, 3, 4, 9, 5]", () -> rows(cart).toString()));
+        assertEquals("No cutlery", text(row(cart, 9), R.id.tv_go_green));
+
+        // The coupon row opens the deals, where a code is applied to the cart.
+        row(cart, 3).performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
+        DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
+        idle(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
+        shadowOf(Looper.getMainLooper()).idle();
+        deals.etCouponCode.setText("FLAT30");
+        deals.tvApply.performClick();
+        String bill = "{Subtotal=290.00, Discount=-30.00, Delivery fee=15.00, VAT=36.40, Total=311.40}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+
+        row(cart, 3).findViewById(R.id.tv_delete_coupon).performClick();
+        bill = "{Subtotal=290.00, Delivery fee=15.00, VAT=40.60, Total=345.60}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+
+    }
+}
