@@ -8,22 +8,22 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.lifecycle.ViewModelProvider;
-import androidx.security.crypto.MasterKey;
 
 import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.CountryConfigSaver;
 import app.core.common.shared.support.util.MenuNavigator;
 import app.core.common.shared.support.util.MenuViewModel;
 import app.core.common.shared.support.util.MenuViewModelFactory;
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
-import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.config.ConfigModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -31,7 +31,6 @@ import java.util.concurrent.Executors;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** A delivery customer of store 1001 fills the cart from the menu and opens it from the home screen (tall, so the whole list is laid out). */
@@ -55,14 +54,12 @@ public abstract class CartScreen {
         System.setProperty("java.vm.name", vm);
         String url = BackendServer.start();
         PrefManager.getInstance().putString(url, "base_url");
-        // The loyalty SDK's init is not in App.onCreate yet (README): done here as SplashActivityTest does.
-        java.lang.reflect.Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        LoyaltySdkManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
-                "En", "+20", "EGY", false, "brand", "ANDROID", url, "EGY", null, false, false, null, 1, null, "");
-        // The country's constants (the bill's titles), as the splash saves them from the config.
-        PrefManager.getInstance().setConstants(Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient()
-                .getAppConfig().execute().body.getData().getContrySpecificValidation().get(0).getConstants()).get());
+        // The language, the country and its rules, as the splash saves them from the config.
+        PrefManager.getInstance().setLanguage("En");
+        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        ConfigModel config = Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
+        PrefManager.getInstance().putObject(config, "APP_CONFIG");
+        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
         Address address = new Address();
         address.setStoreId(1001);
         SavedAddress saved = new SavedAddress();
@@ -77,12 +74,6 @@ public abstract class CartScreen {
         ProductDbDto product = product(productId);
         Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
                 .addToCart(product.getOriginalPrice(), product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
-    }
-
-    void change(int productId, int quantity) throws Exception {
-        ProductDbDto product = product(productId);
-        Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
-                .updateCart(product.getOriginalPrice(), product.getSpecialPrice(), new QuantityChange(quantity, true), null, null, product)).get();
     }
 
     MenuViewModel menu() {
