@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Under its lines the cart offers coupons, upsell items and go-green options: a coupon applied from the deals discounts the bill, and is removed. */
+/** Under its lines the cart offers upsell items, progressive coupon levels, go-green options and coupons: a coupon applied from the deals and a level picked in the cart discount the bill, and a coupon is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CartExtrasTest extends CartScreen {
     static List<Integer> rows(CartFragment cart) {
@@ -36,11 +36,11 @@ public class CartExtrasTest extends CartScreen {
     }
 
     @Test
-    public void couponsGoGreenAndUpsellItems() throws Exception {
+    public void couponsProgressiveLevelsGoGreenAndUpsellItems() throws Exception {
         add(1001, 2);
         CartFragment cart = openCart();
-        // lines, explore, apply coupon, upsell items, go-green, bill
-        assertEquals("[0, 1, 3, 4, 9, 5]", shows("[0, 1, 3, 4, 9, 5]", () -> rows(cart).toString()));
+        // lines, progressive levels, explore, apply coupon, upsell items, go-green, bill
+        assertEquals("[0, 12, 1, 3, 4, 9, 5]", shows("[0, 12, 1, 3, 4, 9, 5]", () -> rows(cart).toString()));
         assertEquals("No cutlery", text(row(cart, 9), R.id.tv_go_green));
 
         // The coupon row opens the deals, where a code is applied to the cart.
@@ -58,5 +58,11 @@ public class CartExtrasTest extends CartScreen {
         bill = "{Subtotal=290.00, Delivery fee=15.00, VAT=40.60, Total=345.60}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
 
+        // The first progressive level (10% from 100) is picked in the cart.
+        RecyclerView levels = row(cart, 12).findViewById(R.id.rv_progressive_coupon);
+        assertEquals("10% off your order", text(levels.getChildAt(0), R.id.tv_coupon_name));
+        levels.getChildAt(0).findViewById(R.id.tv_apply_btn).performClick();
+        bill = "{Subtotal=290.00, Discount=-29.00, Delivery fee=15.00, VAT=36.54, Total=312.54}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
     }
 }
