@@ -9,10 +9,13 @@ import com.sydevan.me.data.preference.PrefManager;
 /**
  * The Application as Robolectric makes it in tests (it prefers Test + the manifest's class name):
  * the device's key store, its id and the backend address are in place before App starts.
+ * The app's process name is its package's, as a device's package manager sets it (Robolectric sets it on its
+ * own copy only once the manifest holds application meta-data; WorkManager runs work only in that process).
  */
 public class TestApp extends App {
     @Override
     public void onCreate() {
+        getApplicationInfo().processName = getPackageName();
         FakeAndroidKeyStore.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
         getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start()).apply();
