@@ -104,6 +104,10 @@ public final class BackendServer {
         return new ArrayList<>(orders);
     }
 
+    public synchronized JsonArray chat(String chatIdentifier) {
+        return chats.get(chatIdentifier);
+    }
+
     public synchronized List<JsonObject> ratings() {
         return new ArrayList<>(ratings);
     }
@@ -1280,6 +1284,7 @@ public final class BackendServer {
             JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
             if (chat == null) throw new Fail(404, "Chat not found");
             JsonObject msg = obj("messageId", String.valueOf(++nextId), "message", r.s("message"), "sender", "CUSTOMER", "time", System.currentTimeMillis(), "status", "SENT");
+            if (r.body.has("messageList")) msg.add("messageList", r.body.get("messageList"));
             chat.add(msg);
             return new Raw(msg);
         });

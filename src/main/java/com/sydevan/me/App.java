@@ -28,6 +28,7 @@ import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.torlevex.api.network.ADPDataManager;
 import com.app.ridertrackinglibrary.utils.initializesdk.UpdateSDKConfig;
+import com.app.ridertrackinglibrary.utils.initializesdk.UserDataModel;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.Gson;
 import com.torlevex.api.model.config.ridertracking.AdpRiderTrackingConfigModel;
@@ -55,13 +56,16 @@ public class App extends Application implements LifecycleObserver, Configuration
     public static FirebaseAnalytics firebaseAnalytics;
     public static CleverTapAPI cleverTapApi;
 
-    /** Hands the rider-tracking SDK the country's current tracking config, language and currency. */
+    /** Hands the rider-tracking SDK the country's current tracking config, language and currency, and the user with their country and the app's brand. */
     public static void updateRiderTrackingConfig() {
         UpdateSDKConfig update = new UpdateSDKConfig();
         update.setLocalization(new Locale(PrefManager.getLanguage()));
         update.setAdpRiderTrackingConfigModel(new Gson().fromJson(PrefManager.getInstance().preferences.getString("ADP_RIDER_TRACKING_CONFIG", null), AdpRiderTrackingConfigModel.class));
         update.setCurrency(PrefManager.getInstance().getCurrency());
         RiderLibraryInitializer.INSTANCE.updateSdkConfigValues(update);
+        PrefManager prefs = PrefManager.getInstance();
+        RiderLibraryInitializer.INSTANCE.updateSdkConfigValues(new UserDataModel(prefs.getUserEmail(), prefs.getUserId(), null, prefs.getUserPhone(),
+                prefs.isGuest() ? 1 : 0, PrefManager.getCountry(), null, NetworkManager.HeaderData.INSTANCE.getBrandName(), false, 0, 0, ""));
     }
 
     public static Context getAppContext() {

@@ -22,12 +22,11 @@ class RiderLibraryInitializerTest {
         val app = RuntimeEnvironment.getApplication()
         PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", "{\"enable\":true,\"almpBufferTime\":7}").apply()
         PrefManager.getInstance().preferences.edit().putString("Currency", "EGP").apply()
+        PrefManager.getInstance().saveCurrentCountry("EGY")
         App.updateRiderTrackingConfig()
         val config = GlobalContext.get().get<SDKConfig>()
         assertEquals("EGP", config.currency)
         assertEquals(7, SdkConfigDataHelper.getGetAlmpBufferTime())
-
-        RiderLibraryInitializer.updateSdkConfigValues(UserDataModel(brandName = "brand", countryName = "EGY"))
         assertFalse(RiderLibraryInitializer.checkIfCountryUpdated("EGY"))
         assertTrue(RiderLibraryInitializer.checkIfCountryUpdated("UAE"))
 

@@ -1,0 +1,87 @@
+package com.app.ridertrackinglibrary.views.fragments
+
+import android.Manifest
+import android.content.Intent
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.app.ridertrackinglibrary.R
+import com.app.ridertrackinglibrary.RiderFixtures
+import com.app.ridertrackinglibrary.RiderFixtures.waitFor
+import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity
+import com.app.ridertrackinglibrary.views.bottomsheets.CallDeliveryRiderBottomSheet
+import com.app.ridertrackinglibrary.views.bottomsheets.RiderDeliveryInstructionBottomSheet
+import com.sydevan.me.App
+import com.sydevan.me.data.preference.PrefManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The rider sheets of the tracking screen, opened as the SDK opens them. */
+@RunWith(RobolectricTestRunner::class)
+class RiderScreensTest {
+    private lateinit var orderId: String
+    private lateinit var activity: FragmentActivity
+
+    /** Opens tracking (as the home widget does) for an order whose tracking document holds the rider and [fields]. */
+    private fun openTracking(vararg fields: Pair<String, Any>) {
+        orderId = RiderFixtures.signedInWithDeliveryOrder()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", """{"enable":true,
+            "deliveryInstructions":{"displayText":{"En":"Tell the rider"},"ctaText":{"En":"Send"},"options":[{"en":"Ring the bell"},{"en":"Other"}]},
+            "positiveRatingReasons":{"displayText":{"En":"What went well"},"options":[{"en":"Friendly"}]}}""").apply()
+        App.updateRiderTrackingConfig()
+        RiderFixtures.writeTracking(orderId, "orderId" to orderId, "riderId" to "R7", "riderName" to "Sam", "riderPhone" to "01001112223", *fields)
+        val intent = Intent(RuntimeEnvironment.getApplication(), RiderSDKMainActivity::class.java).putExtra("order_id", orderId).putExtra("is_from_home_widget", true)
+        activity = Robolectric.buildActivity(RiderSDKMainActivity::class.java, intent).setup().get()
+    }
+
+    private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.frame_layout_container)!!
+
+    private fun tracking(): RiderTrackingMapFragment {
+        openTracking("almpStatusId" to "ASSIGNED")
+        val map = screen() as RiderTrackingMapFragment
+        assertTrue(waitFor { map.binding.layoutBottomView.layoutOrderRiderInfo.tvRiderName.text.toString() == "Sam" })
+        return map
+    }
+
+    private inline fun <reified T : Fragment> sheet(host: Fragment): T {
+        assertTrue(waitFor { host.childFragmentManager.fragments.any { it is T } })
+        return host.childFragmentManager.fragments.filterIsInstance<T>().single()
+    }
+
+    private fun dialled(): Intent {
+        assertTrue(waitFor { shadowOf(activity).peekNextStartedActivity() != null })
+        return shadowOf(activity).nextStartedActivity.also { assertEquals(Intent.ACTION_DIAL, it.action) }
+    }
+
+    @Test
+    fun deliveryInstructionsGoToTheRidersChat() {
+        val map = tracking()
+        map.binding.layoutBottomView.layoutOrderRiderInfo.layoutBtnAddDeliveryInstruction.clAddInstruction.performClick()
+        val binding = sheet<RiderDeliveryInstructionBottomSheet>(map).binding
+        assertTrue(waitFor { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        assertEquals("Tell the rider", binding.tvSubHeadingText.text.toString())
+        binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llParent)!!.performClick()
+        binding.btnSubmit.performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Message sent" })
+        assertTrue(BackendServer.get().chat("chat-$orderId").toString().contains("Ring the bell"))
+    }
+
+    @Test
+    fun callingTheRiderDialsTheirNumber() {
+        val map = tracking()
+        map.binding.layoutBottomView.layoutOrderRiderInfo.ivLibCallRider.performClick()
+        val binding = sheet<CallDeliveryRiderBottomSheet>(map).binding
+        assertTrue(waitFor { binding.tvRiderName.text.toString() == "Sam" })
+        binding.btnCallRider.performClick()
+        assertEquals("tel:01001112223", dialled().dataString)
+    }
+}
