@@ -28,7 +28,7 @@ gen=$top/target/generated-sources/r
 rm -rf "$gen"
 mkdir -p "$gen"
 aapt package -f -m --auto-add-overlay \
-  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" \
+  -M "$top/src/main/AndroidManifest.xml" -S "$top/src/main/res" "${res_args[@]}" -A "$top/src/main/assets" \
   --extra-packages "$packages" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$top/target/resources.ap_"

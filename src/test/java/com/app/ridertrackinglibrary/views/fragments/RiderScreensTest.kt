@@ -3,15 +3,21 @@ package com.app.ridertrackinglibrary.views.fragments
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.RiderFixtures.waitFor
+import com.app.ridertrackinglibrary.base.BaseBottomSheetDialogFragment
+import com.app.ridertrackinglibrary.databinding.BottomSheetOrderNotDeliveredBinding
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity
 import com.app.ridertrackinglibrary.views.bottomsheets.CallDeliveryRiderBottomSheet
+import com.app.ridertrackinglibrary.views.bottomsheets.RatingBottomSheet
 import com.app.ridertrackinglibrary.views.bottomsheets.RiderDeliveryInstructionBottomSheet
+import com.app.ridertrackinglibrary.views.bottomsheets.ThankYouBottomSheet
 import com.sydevan.me.App
 import com.sydevan.me.data.preference.PrefManager
 import org.junit.Assert.assertEquals
@@ -24,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The rider sheets of the tracking screen, opened as the SDK opens them. */
+/** The rider screens, each opened from the tracking screen or the delivered screen as the SDK opens them. */
 @RunWith(RobolectricTestRunner::class)
 class RiderScreensTest {
     private lateinit var orderId: String
@@ -50,6 +56,12 @@ class RiderScreensTest {
         val map = screen() as RiderTrackingMapFragment
         assertTrue(waitFor { map.binding.layoutBottomView.layoutOrderRiderInfo.tvRiderName.text.toString() == "Sam" })
         return map
+    }
+
+    private fun delivered(): OrderDeliveredSuccessFragment {
+        openTracking("almpStatusId" to "DELIVERED")
+        assertTrue(waitFor { (screen() as? OrderDeliveredSuccessFragment)?.binding?.layoutOrderRiderInfo?.tvRiderName?.text.toString() == "Sam" })
+        return screen() as OrderDeliveredSuccessFragment
     }
 
     private inline fun <reified T : Fragment> sheet(host: Fragment): T {
@@ -83,5 +95,46 @@ class RiderScreensTest {
         assertTrue(waitFor { binding.tvRiderName.text.toString() == "Sam" })
         binding.btnCallRider.performClick()
         assertEquals("tel:01001112223", dialled().dataString)
+    }
+
+    @Test
+    fun aDeliveredOrderOpensTheDeliveredScreen() {
+        val screen = delivered()
+        assertEquals("R$orderId", screen.binding.orderInfo.tvOrderNoValue.text.toString())
+        assertEquals(View.VISIBLE, screen.binding.layoutOrderRiderInfo.layoutRateRider.root.visibility)
+    }
+
+    @Test
+    fun orderNotDeliveredSheetCallsTheStore() {
+        val screen = delivered()
+        screen.binding.layoutOrderNotDeliveredStatus.root.performClick()
+        val sheet = sheet<BaseBottomSheetDialogFragment<*, *>>(screen)
+        (sheet.binding as BottomSheetOrderNotDeliveredBinding).btnCallStore.performClick()
+        assertTrue(dialled().dataString!!.startsWith("tel:"))
+    }
+
+    @Test
+    fun ratingTheRiderIsSavedAndThanked() {
+        val screen = delivered()
+        screen.binding.layoutOrderRiderInfo.layoutRateRider.ratingbar.rating = 4f
+        val binding = sheet<RatingBottomSheet>(screen).binding
+        assertTrue(waitFor { binding.chipGroup.childCount > 0 })
+        binding.chipGroup.check(binding.chipGroup.getChildAt(0).id)
+        binding.btnSubmit.performClick()
+        sheet<ThankYouBottomSheet>(screen)
+        val rating = BackendServer.get().ratings().single { it.get("kind").asString == "RIDER" }
+        assertEquals(4f, rating.get("rating").asFloat)
+        assertTrue(rating.get("customerFeedback").toString().contains("Friendly"))
+    }
+
+    @Test
+    fun chatWithTheRiderSendsTheMessage() {
+        delivered().binding.layoutOrderRiderInfo.ivChat.performClick()
+        assertTrue(waitFor { screen() is ChatFragment })
+        val chat = screen().requireView()
+        chat.findViewById<EditText>(R.id.et_chat_message)!!.setText("Leave it at the door")
+        chat.findViewById<View>(R.id.btn_chat_send)!!.performClick()
+        assertTrue(waitFor { chat.findViewById<TextView>(R.id.tv_chat_messages)!!.text.toString() == "Leave it at the door" })
+        assertTrue(BackendServer.get().chat("chat-$orderId").toString().contains("Leave it at the door"))
     }
 }
