@@ -1326,9 +1326,15 @@ public final class BackendServer {
             return new Raw(obj("list", list));
         });
         on("POST", "sync-service/v20/home/personalised_home", r -> {
-            JsonArray cats = new JsonArray();
-            menu.getAsJsonArray("categories").forEach(c -> cats.add(c.getAsJsonObject().get("id")));
-            return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("media"), "category", cats, "bestsellers", bestsellers()));
+            // the home reads the categories as banners (Medium) and the best sellers as products
+            JsonArray cats = new JsonArray(), best = new JsonArray();
+            menu.getAsJsonArray("categories").forEach(c -> cats.add(obj("sequence", c.getAsJsonObject().get("sequence"), "mediaType", "IMAGE",
+                    "mediaUrl", c.getAsJsonObject().get("image"), "title", c.getAsJsonObject().get("name"), "action", obj("type", "category", "id", c.getAsJsonObject().get("id")))));
+            bestsellers().forEach(id -> {
+                JsonObject p = findProduct(id.getAsInt());
+                best.add(obj("id", id, "catId", p.get("catId"), "name", p.get("name"), "mediaUrl", p.get("image"), "originalPrice", p.get("originalPrice"), "finalPrice", p.get("price")));
+            });
+            return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("media"), "category", cats, "bestsellers", best));
         });
         on("POST", "menu-service/v20/menu/personalised", r -> {
             JsonArray best = bestsellers(), cats = new JsonArray(), seq = new JsonArray();

@@ -3,6 +3,9 @@ package com.clevertap.android.sdk;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -60,6 +63,21 @@ public class CleverTapAPI {
     /** -1 while the inbox is not initialized. */
     public int getInboxMessageUnreadCount() {
         return inboxMessages == null ? -1 : inboxMessages.size();
+    }
+
+    /** The native display units received last; the listener hears of each delivery. */
+    public final ArrayList<CleverTapDisplayUnit> displayUnits = new ArrayList<>();
+    private DisplayUnitListener displayUnitListener;
+
+    public void setDisplayUnitListener(DisplayUnitListener listener) {
+        displayUnitListener = listener;
+    }
+
+    /** Units as the SDK receives them from its server: kept, then handed to the listener. */
+    public void receiveDisplayUnits(ArrayList<CleverTapDisplayUnit> units) {
+        displayUnits.clear();
+        displayUnits.addAll(units);
+        if (displayUnitListener != null) displayUnitListener.onDisplayUnitsLoaded(new ArrayList<>(units));
     }
 
     public void pushFcmToken(String token) {

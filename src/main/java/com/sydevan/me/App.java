@@ -36,6 +36,7 @@ import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.solmeno.domain.SolmeNoSDKManager;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.treasure_data.TreasureDataManager;
+import com.sydevan.personalize.sdk.PersonalizeSdk;
 import com.torlevex.api.db.DBManager;
 import com.torlevex.api.network.NetworkManager;
 import com.torlevex.preference.CountryPrefManager;
@@ -94,6 +95,7 @@ public class App extends Application implements LifecycleObserver, Configuration
         } else {
             DefaultContextExtKt.loadKoinModules(PersonalizeState.getModules());
         }
+        PersonalizeSdk.INSTANCE.generateBrowserId();
         RiderLibraryInitializer.INSTANCE.initKoin(new SDKConfig(ThemeMode.Default, Locale.getDefault(), "adp", "almp", null, null, null, null,
                 new ADPDataManager(), null, null, null, new EnvironmentData(CountryPrefManager.getInstance().getBaseUrl(), "prod", 30, null, false),
                 10, null, null, ""), this, FirebaseFirestore.getInstance(), firebaseAnalytics);

@@ -9,6 +9,7 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +19,8 @@ import backend.BackendServer;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.onboarding.splash.SplashDataClearProgressActivity;
 import com.sydevan.me.util.DeviceIdContentProviderEGY;
 
 import java.util.Collections;
@@ -49,12 +52,16 @@ public class PushMessagingTest {
         return new RemoteMessage(bundle);
     }
 
-    @Test
-    public void aBackgroundClearPushRemovesTheNamedPreferences() throws Exception {
+    private void inForeground(int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = app.getPackageName();
-        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        process.importance = importance;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(process));
+    }
+
+    @Test
+    public void aBackgroundClearPushRemovesTheNamedPreferences() throws Exception {
+        inForeground(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
         PrefManager.getInstance().putString("kept", "promo_banner");
         PrefManager.getInstance().putString("stale", "last_store");
 
@@ -65,6 +72,24 @@ public class PushMessagingTest {
 
         assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
         assertEquals("kept", PrefManager.getInstance().preferences.getString("promo_banner", null));
+    }
+
+    @Test
+    public void aForegroundClearPushClearsThroughTheProgressScreenThenRestarts() throws Exception {
+        inForeground(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+        PrefManager.getInstance().putString("stale", "last_store");
+
+        service.onMessageReceived(push("ClearInBackground", "[\"last_store\"]"));
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SplashDataClearProgressActivity.class.getName(), started.getComponent().getClassName());
+        SplashDataClearProgressActivity progress = Robolectric.buildActivity(SplashDataClearProgressActivity.class, started).setup().get();
+        for (int i = 0; i < 200 && !progress.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
+        assertEquals(SplashActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import app.core.common.shared.support.util.KoinStartInit;
 import app.core.common.shared.support.util.PersonalizeState;
 
 import backend.BackendServer;
@@ -35,13 +34,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.DefaultContextExtKt;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,18 +46,19 @@ public class PersonalizeSdkTest {
 
     private BackendServer server;
 
-    /** What App.onCreate does for the SDK: its Koin modules, then a browser id and the config. */
+    /** App.onCreate starts the SDK: its Koin modules, then a browser id and the config. */
     @Before
     public void startSdk() {
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         server = BackendServer.get();
-        if (GlobalContext.INSTANCE.getOrNull() == null) {
-            DefaultContextExtKt.startKoin(new KoinStartInit(RuntimeEnvironment.getApplication(), PersonalizeState.INSTANCE));
-        }
+        await(() -> AppConfig.getBrowserId() != null && AppConfig.getSiteCoreConfig() != null);
+    }
+
+    /** The SDK's state outlives the App: the next start must bring its own. */
+    @After
+    public void forgetSdkState() {
         AppConfig.setSiteCoreConfig(null);
         AppConfig.setBrowserId(null);
-        PersonalizeSdk.INSTANCE.generateBrowserId();
-        await(() -> AppConfig.getSiteCoreConfig() != null);
     }
 
     @Test

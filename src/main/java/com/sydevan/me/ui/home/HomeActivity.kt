@@ -17,6 +17,11 @@ import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.EventObserver
 import app.core.common.shared.support.util.HomeViewModel
+import app.core.common.shared.support.util.CTManager
+import app.core.common.shared.support.util.NativeDisplayManager
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit
+import com.sydevan.me.nativedisplay.CTNativeDisplayMessage
+import com.torlevex.api.model.base.Event
 import app.core.common.shared.support.util.OrderModules
 import app.core.common.shared.support.util.ViewModelObserver
 import app.core.common.shared.support.util.RemoteConfigReader
@@ -163,6 +168,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
         homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
         homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
+        App.cleverTapApi.setDisplayUnitListener { units -> showNativeDisplays(units) }
         homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
         homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
@@ -213,6 +219,15 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             "orderhistory" -> openReorder()
             "trackorder" -> uri.getQueryParameter("orderId")?.let { openOrderDetails(it) } ?: pushFullMenuFragment(TrackOrderFragment(), "TrackOrderFragment")
             "loyalty" -> openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn())
+        }
+    }
+
+    /** The push SDK's native display units, once the home widgets are in: a message shows, a qualified loyalty check opens the rewards. */
+    fun showNativeDisplays(units: List<CleverTapDisplayUnit>) {
+        val models = ArrayList(units.map { NativeDisplayManager.toModel(it) })
+        if (homeViewModel.applyNativeDisplay(models)) {
+            models.filterIsInstance<CTNativeDisplayMessage>().firstOrNull()?.let { homeViewModel.nativeDisplayEvent.postValue(Event(it)) }
+            CTManager.Holder.INSTANCE.loyaltyModel?.takeIf { it.isUserQualified }?.let { homeViewModel.loyaltyCheckEvent.postValue(Event(it)) }
         }
     }
 

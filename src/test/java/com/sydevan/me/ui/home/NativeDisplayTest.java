@@ -1,0 +1,45 @@
+package com.sydevan.me.ui.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
+import com.kfc.egypt.R;
+import com.sydevan.me.App;
+import com.sydevan.me.data.preference.PrefManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** A native display message the push SDK delivers shows on the home screen. */
+@RunWith(RobolectricTestRunner.class)
+public class NativeDisplayTest {
+    @Test
+    public void aNativeDisplayMessageShowsAtTheBottomOfHome() throws Exception {
+        HomeWidgetsTest.chooseStore();
+        PrefManager.getInstance().saveCurrentCountry("EGY");
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeWidgetsTest.idle(() -> activity.homeViewModel.homeWidgetsDto != null);
+
+        HashMap<String, String> extras = new HashMap<>();
+        extras.put("title", "Free fries");
+        extras.put("message", "With any bucket today");
+        extras.put("position", "bottom");
+        extras.put("duration", "5");
+        App.cleverTapApi.receiveDisplayUnits(new ArrayList<>(Collections.singletonList(new CleverTapDisplayUnit("unit-1", extras))));
+        View card = activity.findViewById(R.id.bottom_nd_msg_view);
+        HomeWidgetsTest.idle(() -> card.getVisibility() == View.VISIBLE);
+
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Free fries", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        assertEquals("With any bucket today", ((TextView) card.findViewById(R.id.message)).getText().toString());
+    }
+}
