@@ -543,7 +543,7 @@ public final class BackendServer {
         // menu
         on("GET", "menu-service/v1/menu/config", r -> menuConfig(r, false));
         on("GET", "menu-service/v1/menu/config/detail", r -> menuConfig(r, true));
-        on("GET", "menu-service/v1/categories", r -> menu.get("categories"));
+        on("GET", "menu-service/v1/categories", r -> obj("categoryModels", menu.get("categories"), "tags", new JsonArray()));
         on("GET", "menu-service/v1/categories/{id}", r -> {
             int id = r.i("id", 0);
             for (JsonElement c : menu.getAsJsonArray("categories")) {

@@ -22,14 +22,14 @@ import com.torlevex.api.model.menu.CategoryModel
 
 import app.core.common.shared.support.util.AppComponent
 import androidx.core.content.ContextCompat
-import app.core.common.shared.base.util.MegaMenuAdapter
-import app.core.common.shared.base.util.MegaMenuListener
+import androidx.lifecycle.ViewModelProvider
+import app.core.common.shared.support.util.MegaMenuAdapter
+import app.core.common.shared.support.util.MegaMenuListener
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModel
-import app.core.common.shared.base.util.MenuViewModelFactory
+import app.core.common.shared.support.util.MenuViewModelFactory
 import app.core.common.shared.support.util.NameObserver
-import app.core.common.shared.base.util.StoreViewModelProvider
-import app.core.common.shared.support.util.ViewModelExtrasFactory
+import app.core.common.shared.support.util.SessionStore
 
 /**
  * Category picker. Choosing a category selects that tab in the FullMenuFragment inside
@@ -62,8 +62,8 @@ open class MegaMenuBottomSheet : BottomSheetDialogFragment(), MegaMenuListener {
             val fullMenuFragment: FullMenuFragment? =
                 activity!!.supportFragmentManager.findFragmentById(R.id.fl_full_menu_container) as? FullMenuFragment
             if (fullMenuFragment != null) {
-                val tabLayout: TabLayout = fullMenuFragment.menuBinding.tabLayout
-                tabLayout.o(true,tabLayout.getTabAt(index))
+                val tabLayout: TabLayout = fullMenuFragment.tabLayout
+                tabLayout.selectTab(tabLayout.getTabAt(index))
             }
         }
         dismiss()
@@ -78,9 +78,8 @@ open class MegaMenuBottomSheet : BottomSheetDialogFragment(), MegaMenuListener {
         val fullMenuFragment: FullMenuFragment? =
             activity!!.supportFragmentManager.findFragmentById(R.id.fl_full_menu_container) as? FullMenuFragment
            if (fullMenuFragment != null) {
-            val listMegaMenuFragment = fullMenuFragment.listMegaMenuFragment
-            // Fails fast when the list fragment has no binding yet
-            listMegaMenuFragment.listBinding!!
+            // Fails fast when the menu has no view yet
+            fullMenuFragment.view!!
         }
         }
         // Dismisses in every case, including when no activity is attached.
@@ -98,22 +97,22 @@ open class MegaMenuBottomSheet : BottomSheetDialogFragment(), MegaMenuListener {
         // The menu view model is shared through the hosting activity's store
         val owner = requireActivity()
         val viewModelStore = owner.viewModelStore
-        val extras = ViewModelExtrasFactory.defaultExtras(owner, viewModelStore, "store", "defaultCreationExtras")
-        val provider = StoreViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())), extras)
+        val extras = owner.defaultViewModelCreationExtras
+        val provider = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())), extras)
         val modelClass = MenuViewModel::class
         val className = requireNotNull(modelClass.qualifiedName) { "Local and anonymous classes can not be ViewModels" }
-        viewModel = provider.getViewModel(modelClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$className") as MenuViewModel
-        viewModel.navigator.menuRepository.menuStore.getCategories()
+        viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java)
+        viewModel.categoryLiveData.value?.categoryModels.orEmpty()
         // An empty cache triggers a load observed with the activity lifecycle. Otherwise the
         // cached categories are used directly.
-        if (viewModel.navigator.menuRepository.menuStore.getCategories().isEmpty()) {
+        if (viewModel.categoryLiveData.value?.categoryModels.orEmpty().isEmpty()) {
             viewModel.loadCategories().observe(requireActivity(), NameObserver(this,5))
         } else {
-            categories = viewModel.navigator.menuRepository.menuStore.getCategories()
+            categories = viewModel.categoryLiveData.value?.categoryModels.orEmpty()
             setupRecycler()
         }
         // A null cart leaves itemCount at 0.
-        val carthasItem = AppComponent.getInstance().cartRepository.cartItems.value as ArrayList<Int>?
+        val carthasItem = SessionStore.cartItems.value
         if (carthasItem != null) {
             itemCount = carthasItem.size
         }
@@ -125,7 +124,7 @@ open class MegaMenuBottomSheet : BottomSheetDialogFragment(), MegaMenuListener {
      * again after either changes.
      */
     fun setupRecycler() {
-        val restaurantName = viewModel.navigator.getRestaurantId()
+        val restaurantName = viewModel.navigator.getStoreId()
         val categoriesList = categories
         val updatedItemCount = itemCount
         val isFlashEnabled = viewModel.isFlashEnabled()

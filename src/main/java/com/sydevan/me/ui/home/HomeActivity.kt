@@ -24,6 +24,7 @@ import app.core.common.shared.support.util.SmsBroadcastReceiver
 import app.core.common.shared.support.util.ThemedActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment
+import com.sydevan.me.ui.home.menu.menu.FullMenuFragment
 import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy
 import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment
@@ -63,6 +64,7 @@ import io.reactivex.schedulers.Schedulers
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
+import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment
 import com.torlevex.api.model.promotions.Deal
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament
@@ -89,7 +91,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     StaticPageFragment2.StaticPageHost, FAQCategoriesFragment.FAQCategoriesHost, ContactLessWebFrament.ContactLessHost,
     TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost,
     app.core.common.shared.support.util.LoginHost, app.core.common.shared.support.util.EditProfileHost,
-    app.core.common.shared.support.util.AccountDeletionFlow {
+    app.core.common.shared.support.util.AccountDeletionFlow, MyFavoriteProductFragment.ProductActionListener {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -241,9 +243,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         pushFullMenuFragment(fragment, "HomeLoyaltyFragment")
     }
 
-    /** Opens the menu at the category with this id. */
+    /** Opens the full menu at the category with this id; the favourites category (100) is the favourites screen. */
     fun selectCategory(categoryId: Int) {
-        pushFullMenuFragment(MenuListFragmentCopy.newInstance(0, -1, categoryId, null, false), "MenuListFragment")
+        if (categoryId == 100) return pushFullMenuFragment(MyFavoriteProductFragment(), "MyFavoriteProductFragment")
+        pushFullMenuFragment(FullMenuFragment.newInstance(categoryId), "MenuListFragment")
     }
 
     /** Goes back to the menu list, or opens it when it isn't open. */
@@ -251,7 +254,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         if (supportFragmentManager.findFragmentByTag("MenuListFragment") != null) {
             supportFragmentManager.popBackStack("MenuListFragment", 0)
         } else {
-            pushFullMenuFragment(MenuListFragmentCopy.newInstance(0, -1, 0, null, false), "MenuListFragment")
+            pushFullMenuFragment(FullMenuFragment.newInstance(0), "MenuListFragment")
         }
     }
 
@@ -281,6 +284,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     // The menu list never reports its loaded images to the home screen.
     override fun onProductImageLoaded(imageView: View, imageUrl: String, imageEtag: ImageEtag) {
     }
+
+    override fun onProductAdded(product: ProductDbDto) = onProductSelected(product)
+
+    override fun onAddOnRequested(product: ProductDbDto) = onProductSelected(product)
 
     override fun onCartRequested() {
         pushFullMenuFragment(CartFragment(), "CartFragment")

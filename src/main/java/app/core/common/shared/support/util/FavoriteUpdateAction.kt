@@ -3,7 +3,7 @@ package app.core.common.shared.support.util
 import com.torlevex.api.db.entity.menu.ProductUiDto
 import io.reactivex.functions.Action
 
-/** Keeps the product's id in, or takes it out of, the session's favorite products (run on an io worker). */
+/** Keeps the product's id and key in, or takes them out of, the session's favorite products (run on an io worker). */
 class FavoriteUpdateAction(
     val navigator: MenuNavigator,
     val product: ProductUiDto,
@@ -15,5 +15,10 @@ class FavoriteUpdateAction(
         ids.remove(id)
         if (isFavorite) ids.add(id)
         SessionStore.favoriteProductIds.postValue(ids)
+        val key = CartSyncManager.getProductKey(product.productDbDto)
+        val keys = ArrayList(SessionStore.favoriteKeys.value ?: ArrayList())
+        keys.remove(key)
+        if (isFavorite) keys.add(key)
+        SessionStore.favoriteKeys.postValue(keys)
     }
 }

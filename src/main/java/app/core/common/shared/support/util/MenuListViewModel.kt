@@ -5,11 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.torlevex.api.db.entity.menu.ProductTableDbDto
 import com.torlevex.api.db.entity.menu.ProductUiDto
+import com.torlevex.api.model.base.Event
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 
 /** One menu list's view model: joins the category's products with their stored states. */
 class MenuListViewModel(val repository: MenuListRepository) : ViewModel() {
+
+    /** Product table rows handed on to the list, to be joined with its products again. */
+    val productsEvent = MutableLiveData<Event<List<ProductTableDbDto>>>()
 
     /** The stored product states keyed by product key (product id, country, language). */
     fun buildProductMap(tables: List<ProductTableDbDto>?): HashMap<String, ProductTableDbDto> {

@@ -1,6 +1,6 @@
 package app.core.common.shared.support.util;
 
-public final class ViewModelFactory4 extends androidx.lifecycle.c0.c {
+public final class ViewModelFactory4 extends androidx.lifecycle.ViewModelProvider.NewInstanceFactory {
 
     public ViewModelRepository repository;
 
@@ -8,7 +8,7 @@ public final class ViewModelFactory4 extends androidx.lifecycle.c0.c {
     }
 
     @Override
-    public final <T extends ViewModelBase> T create(Class<T> cls) {
+    public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         // Only RepositoryViewModel types get the shared repository. If constructing one throws,
         // the request falls back to the superclass factory.
         if (RepositoryViewModel.class.isAssignableFrom(cls)) {

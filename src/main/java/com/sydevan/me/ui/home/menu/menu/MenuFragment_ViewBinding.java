@@ -16,11 +16,11 @@ import com.google.android.material.tabs.TabLayout;
 import com.kfc.egypt.R;
 
 /**
- * Binds MenuFragment's view fields and click handlers to a view tree. unbind() undoes this and may
+ * Binds FullMenuFragment's view fields and click handlers to a view tree. unbind() undoes this and may
  * run only once per binding.
  */
 public class MenuFragment_ViewBinding implements Unbinder {
-    public MenuFragment target;
+    public FullMenuFragment target;
 
     public View viewMegaMenu;
 
@@ -35,7 +35,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
      * with the quoted field or method text in the message, so the layout must contain all of these
      * IDs.
      */
-    public MenuFragment_ViewBinding(final MenuFragment target, View source) {
+    public MenuFragment_ViewBinding(final FullMenuFragment target, View source) {
         this.target = target;
 
         View view;
@@ -99,7 +99,7 @@ public class MenuFragment_ViewBinding implements Unbinder {
     public final void unbind() {
         // target is cleared before any other step, so a second call throws instead of nulling
         // fields again.
-        MenuFragment target = this.target;
+        FullMenuFragment target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 

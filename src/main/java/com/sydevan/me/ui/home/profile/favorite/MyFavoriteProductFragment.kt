@@ -28,6 +28,7 @@ import com.sydevan.me.ui.home.menu.menu.MenuAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.snackbar.Snackbar
 import com.kfc.egypt.R
+import com.torlevex.api.db.entity.cart.Cart
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.Customization
 import com.torlevex.api.db.entity.menu.CustomizationTable
@@ -40,20 +41,20 @@ import com.torlevex.api.model.base.FailureResponse
 import app.core.common.shared.support.util.AppComponent
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.BaseFragment2
-import app.core.common.shared.base.support.ConsumeTouchListener
+import app.core.common.shared.support.util.ConsumeTouchListener
 import app.core.common.shared.support.util.CustomizationState
-import app.core.common.shared.base.support.DataRepository
-import app.core.common.shared.base.support.DataViewModel
-import app.core.common.shared.base.support.DataViewModelFactory
-import app.core.common.shared.base.support.FavoriteRepository
-import app.core.common.shared.base.support.FavoriteViewModel
+import app.core.common.shared.support.util.MenuListRepository as DataRepository
+import app.core.common.shared.support.util.MenuListViewModel as DataViewModel
+import app.core.common.shared.support.util.MenuListViewModelFactory as DataViewModelFactory
+import app.core.common.shared.support.util.ViewModelRepository as FavoriteRepository
+import app.core.common.shared.support.util.RepositoryViewModel as FavoriteViewModel
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModel
-import app.core.common.shared.base.support.MenuViewModelFactory
+import app.core.common.shared.support.util.MenuViewModelFactory
 import app.core.common.shared.support.util.NetworkStatus
 import app.core.common.shared.support.util.OrderModules
-import app.core.common.shared.base.support.ProductDiffCallback
-import app.core.common.shared.base.support.StringUtils2
+import app.core.common.shared.support.util.MenuAdapterOptions as ProductDiffCallback
+import app.core.common.shared.support.util.StringUtils2
 import app.core.common.shared.support.util.ViewModelFactory4
 
 /**
@@ -88,12 +89,12 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
 
 
     private var adapter: MenuAdapter? = null
-    private var bottomSheet: com.google.android.material.bottomsheet.b? = null
+    private var bottomSheet: com.google.android.material.bottomsheet.BottomSheetDialogFragment? = null
     private lateinit var productViewModel: MenuViewModel
 
     private var productsById: HashMap<String, ProductTableDbDto> = HashMap()
-    private val products = ArrayList<ProductTableDbDto>()
-    private val productsBackup = ArrayList<ProductTableDbDto>()
+    private val products = ArrayList<ProductUiDto>()
+    private val productsBackup = ArrayList<ProductUiDto>()
     private var favoriteProducts: List<ProductTableDbDto>? = null
     private var snackbar: Snackbar? = null
     private lateinit var host: ProductActionListener
@@ -140,7 +141,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
 
     override fun onDestroyView() {
         super.onDestroyView()
-        snackbar?.let { if (it.h()) it.b(3) }
+        snackbar?.let { if (it.isShown) it.dismiss() }
     }
 
     @OnClick(R.id.iv_back, R.id.tv_explore)
@@ -161,7 +162,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
             ViewModelProvider(viewModelStore, ViewModelFactory4().apply {
                 OrderModules.getInstance()
                 val appComponent = AppComponent.getInstance()
-                stateHolder = FavoriteRepository(appComponent)
+                repository = FavoriteRepository(appComponent)
             }, defaultViewModelCreationExtras)[FavoriteViewModel::class.java]
         favoriteViewModel.setScreenName("FAVORITES")
 
@@ -179,7 +180,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
         )[DataViewModel::class.java]
         // Cart changes rerun the merge with isFromDb false, so they never hide the shimmer on
         // their own.
-        dataViewModel.repository.localSource.cartDao.cartItems.observe(viewLifecycleOwner) { items ->
+        dataViewModel.repository.appComponent.getDBManager().menuDao.productsLiveData.observe(viewLifecycleOwner) { items ->
             updateProducts(items, false)
         }
         // Events already marked handled are skipped, so a replayed event does not merge the same
@@ -203,8 +204,8 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
             setShimmerVisible(true)
             productViewModel.getFavoriteProducts().observe(act) { favorites ->
                 products.clear()
-                products.addAll(favorites)
-                updateProducts(favorites, true)
+                favorites?.data?.getmProductList()?.forEach { products.add(ProductUiDto().apply { productDbDto = it }) }
+                updateProducts(productViewModel.productsLiveData.value ?: emptyList(), true)
             }
         }
     }
@@ -215,12 +216,12 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
      */
     private fun updateProducts(products: List<ProductTableDbDto>, isFromDb : Boolean){
         val favProducts = products
-        productsById = dataViewModel.toProductMap(favProducts)
+        productsById = dataViewModel.buildProductMap(favProducts)
 
         // Merging needs both a current list and a non-empty incoming map; for example, 3
         // favourites and an empty cart give an empty map, so nothing is merged.
         if (this.products.size > 0 && productsById.size > 0) {
-            dataViewModel.applyProductUpdates(this.products, productsById)
+            dataViewModel.applyProductMap(this.products, productsById)
             val productsCopy = ArrayList(this.products)
             this.products.clear()
             this.products.addAll(productsCopy)
@@ -279,48 +280,48 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
 
     private fun hideShimmer() {
         shimmerFrameLayout?.let {
-            if (it.b.a()) {
-                it.d()
+            if (it.isShimmerStarted) {
+                it.stopShimmer()
             }
         }
     }
 
-    override fun onOpenDetails(dto: ProductDbDto, sub: Customization?, addOns: List<CartTable>?) {
-        productViewModel.selectProduct(dto, sub, addOns)
+    override fun onOpenDetails(dto: ProductDbDto, sub: Customization?, addOns: List<Cart>?) {
+        productViewModel.showCustomizationCart(dto, sub, addOns)
         host.onProductAdded(dto)
     }
 
-    override fun onCartUpdated(dto: ProductDbDto, sub: Customization?, addOns: List<CartTable>?) {
-        productViewModel.selectProduct(dto, sub, addOns)
+    override fun onCartUpdated(dto: ProductDbDto, sub: Customization?, addOns: List<Cart>?) {
+        productViewModel.showCustomizationCart(dto, sub, addOns)
         // Unlike onOpenDetails, this also records the customization opening under the "Favorites"
         // label.
         productViewModel.trackOpenCustomization("Favorites", dto)
         host.onProductAdded(dto)
     }
 
-    override fun onCustomizeClicked(
+    override fun onAddOnClicked(
         view: View,
         qty: Int,
         dto: ProductDbDto,
         sub: CustomizationTable?,
-        addOns: List<CartTable>
+        addOns: MutableList<CartTable>
     ) {
         // A value of -1 in id or catId means the product cannot be fetched, so the click is
         // ignored.
         if (dto.id != -1 && dto.catId != -1) {
             // The detail request is only made when online; otherwise a toast is shown and no
             // progress dialog appears.
-            if (NetworkStatus.isNetworkAvailable()) {
+            if (NetworkStatus.isConnected()) {
                 showProgressDialog()
-                productViewModel.getProductDetailLiveData(dto.id, dto.catId)
+                productViewModel.getProductDetail(dto.id, dto.catId)
                     .observe(viewLifecycleOwner) { productDetail ->
-                        if (productDetail != null) onOpenDetails(productDetail, null, addOns)
+                        if (productDetail != null) onOpenDetails(productDetail.data, null, null)
                     }
             } else showToast(getString(R.string.no_internet_msg))
         }
     }
 
-    override fun onQuantityChange(
+    override fun onAddToCart(
         changedView: View,
         qtyChange: QuantityChange,
         dto: ProductDbDto,
@@ -338,7 +339,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
             basePrice = sub.sellingPrice
             specialPrice = sub.sellingPrice
         }
-        productViewModel.updateCustomization(basePrice, specialPrice, qtyChange,dto,sub,null)
+        productViewModel.addToCart(basePrice, specialPrice, qtyChange,dto,sub,null)
 
         productViewModel.navigator
     }
@@ -349,7 +350,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
         quantityCallback: AddToCartView.QuantityCallback
     ) = Unit
 
-    override fun onFavoriteClicked(dto: ProductUiDto, isFavorite: Boolean) {
+    override fun onOfferChanged(dto: ProductUiDto, isFavorite: Boolean) {
         productViewModel.onFavoriteToggled(dto, isFavorite)
     }
 
@@ -357,11 +358,13 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
         host.onLoginRequired()
     }
 
-    override fun onAddOnClicked(dto: ProductDbDto, sub: CustomizationTable?) {
+    override fun onCustomizeClicked(dto: ProductDbDto, sub: CustomizationTable?) {
         // The add-on request is only forwarded when getIsAddOnAdded returns 1; a null sub never
         // forwards it.
-        if (sub?.getIsAddOnAdded() == 1) host.onAddOnRequested(dto)
+        if (sub?.isAddOnAdded == 1) host.onAddOnRequested(dto)
     }
+
+    fun handleSessionFailure(failure: FailureResponse) = showErrorMessage(failure.message)
 
     interface ProductActionListener {
         fun onLoginRequired()

@@ -16,6 +16,8 @@ import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
 import com.torlevex.api.repo.StaticDataRepo;
 
+import androidx.fragment.app.Fragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -71,14 +73,22 @@ public class MenuBrowseTest {
     }
 
     /** Opens the category from home, as the home screen's category tiles do, and waits for its rows. */
-    static MenuListFragmentCopy openCategory(HomeActivity activity, int categoryId) throws Exception {
+    public static MenuListFragmentCopy openCategory(HomeActivity activity, int categoryId) throws Exception {
         activity.openCategory(categoryId);
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") instanceof MenuListFragmentCopy
-                && ((MenuListFragmentCopy) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment")).categoryId == categoryId);
-        MenuListFragmentCopy list = (MenuListFragmentCopy) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
+        idle(() -> page(activity, categoryId) != null);
+        MenuListFragmentCopy list = page(activity, categoryId);
         idle(() -> list.adapter.getItemCount() > 0);
         layOut(list.rvItems);
         return list;
+    }
+
+    /** The full menu's list page on show, when it is this category's. */
+    static MenuListFragmentCopy page(HomeActivity activity, int categoryId) {
+        Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
+        if (!(menu instanceof FullMenuFragment) || menu.getView() == null) return null;
+        layOut(menu.requireView());
+        Fragment shown = menu.getChildFragmentManager().findFragmentByTag("f" + ((FullMenuFragment) menu).vpMenu.getCurrentItem());
+        return shown instanceof MenuListFragmentCopy && ((MenuListFragmentCopy) shown).categoryId == categoryId ? (MenuListFragmentCopy) shown : null;
     }
 
     static MenuViewHolder row(MenuListFragmentCopy list, int productId) {
@@ -108,6 +118,22 @@ public class MenuBrowseTest {
         assertEquals(View.VISIBLE, offer.flTimer.getVisibility());
         assertEquals(View.GONE, offer.offerNotAvailable.getVisibility());
         assertEquals(View.GONE, row(sandwiches, 2001).flTimer.getVisibility());
+    }
+
+    @Test
+    public void theFullMenuHasATabPerCategoryAndATabShowsItsCategory() throws Exception {
+        HomeActivity activity = startHome();
+        openCategory(activity, 1);
+        FullMenuFragment menu = (FullMenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
+        assertEquals(4, menu.tabLayout.getTabCount());
+        assertEquals("Sandwiches", menu.tabLayout.getTabAt(1).getText().toString());
+        assertEquals(0, menu.tabLayout.getSelectedTabPosition());
+
+        menu.tabLayout.getTabAt(1).select();
+        idle(() -> page(activity, 2) != null);
+        MenuListFragmentCopy sandwiches = page(activity, 2);
+        idle(() -> sandwiches.adapter.getItemCount() > 0);
+        assertEquals(2, sandwiches.adapter.getCurrentList().get(0).getProductDbDto().getCatId());
     }
 
     @Test
