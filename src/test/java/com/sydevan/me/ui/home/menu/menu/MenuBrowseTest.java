@@ -10,6 +10,7 @@ import android.view.View;
 import backend.BackendServer;
 
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.SavedAddress;
@@ -134,6 +135,17 @@ public class MenuBrowseTest {
         MenuListFragmentCopy sandwiches = page(activity, 2);
         idle(() -> sandwiches.adapter.getItemCount() > 0);
         assertEquals(2, sandwiches.adapter.getCurrentList().get(0).getProductDbDto().getCatId());
+
+        menu.ivMegaMenu.performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet") != null);
+        MegaMenuBottomSheet sheet = (MegaMenuBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet");
+        layOut(sheet.rvMegaMenu);
+        assertEquals(4, sheet.rvMegaMenu.getAdapter().getItemCount());
+        sheet.rvMegaMenu.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(() -> page(activity, 3) != null);
+        assertEquals(2, menu.tabLayout.getSelectedTabPosition());
+        idle(() -> page(activity, 3).adapter.getItemCount() > 0);
+        assertEquals(3, page(activity, 3).adapter.getCurrentList().get(0).getProductDbDto().getCatId());
     }
 
     @Test
