@@ -130,6 +130,11 @@ public final class BackendServer {
         return members.get(fullPhone);
     }
 
+    /** The customer a session token was issued to. */
+    public synchronized String sessionOf(String token) {
+        return tokens.get(token);
+    }
+
     /** Moves an order on as the store and the rider would. */
     public synchronized void setOrderStatus(String orderId, String status) {
         changeStatus(order(orderId, null), status);
@@ -1130,7 +1135,15 @@ public final class BackendServer {
     }
 
     private void loyaltyApi() {
-        on("POST", "auth-service/v1/auth", r -> issueTokens(r, need(r), obj("isMember", members.containsKey(r.phone))));
+        on("POST", "auth-service/v1/auth", r -> {
+            // the app's login token in the body names the customer
+            if (r.s("token") != null) r.phone = tokens.get(r.s("token"));
+            boolean known = r.phone != null && users.containsKey(r.phone), member = known && members.containsKey(r.phone);
+            JsonObject out = obj("isMember", member, "isStoreEnabled", config.getAsJsonObject("app").get("loyaltyEnabled").getAsBoolean());
+            if (member) out.add("memberDetail", publicMember(members.get(r.phone)));
+            // a guest learns only whether the store takes part; a customer gets a loyalty session
+            return known ? issueTokens(r, r.phone, out) : out;
+        });
         on("GET", "account-service/v2/account/config", r -> {
             if (r.s("campaignId") != null) {
                 JsonElement deal = loyalty().getAsJsonObject("superDeals").get(r.s("campaignId"));

@@ -9,18 +9,16 @@ import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
 import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase;
 import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import org.robolectric.Robolectric;
 
-/** A customer logged in to the app at a pickup store, whose session the loyalty SDK holds (as its auth leaves it). */
+/** A customer logged in to the app at a pickup store; the home screen's loyalty check gives the loyalty SDK its session. */
 public final class LoyaltySteps {
 
     public static void loggedIn() throws Exception {
         OrderFixtures.loggedInAtStore();
-        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveAccessToken(PrefManager.getInstance().getAuthToken());
     }
 
     /** The loyalty config, as the splash loads it. */
@@ -34,6 +32,7 @@ public final class LoyaltySteps {
     /** Joins the programme (50 joining points) and has this many Mighty Zinger pickups delivered (about 12 points each). */
     public static void memberWithOrders(int orders) throws Exception {
         loggedIn();
+        openHome();
         NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()
                 .registerMember(new LoyaltyMemberRegisterRequestModel("Sara", "A", null)).execute();
         for (int i = 0; i < orders; i++) BackendServer.get().setOrderStatus(OrderFixtures.placeOrder(2003), "DELIVERED");
@@ -47,8 +46,17 @@ public final class LoyaltySteps {
         return member().getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
     }
 
-    public static HomeActivity openHome() {
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    /** Opens home and waits for its loyalty check to hand the SDK a session. */
+    public static HomeActivity openHome() throws InterruptedException {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        String before = loyaltyToken();
+        idle(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
+        return home;
+    }
+
+    public static String loyaltyToken() {
+        String token = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getAccessToken();
+        return token == null ? "" : token;
     }
 
     public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {

@@ -36,4 +36,11 @@ object FirebaseLoyaltyEvents {
 
     fun loyaltyReplacePopUpClicked(action: String, oldCoupon: String?, newCoupon: String?) =
         log("loyalty_replace_popup_clicked", "action" to action, "old_coupon" to oldCoupon.orEmpty(), "new_coupon" to newCoupon.orEmpty())
+
+    fun loyaltyNonLocationViewed() = log("loyalty_non_location_viewed")
+
+    fun loyaltyEntryPointViewed(screen: String, entryPoint: String, points: Int) =
+        log("loyalty_entry_point_viewed", "screen" to screen, "entry_point" to entryPoint, "points" to points)
+
+    fun loyaltyWidgetShown(widgetType: String) = log("loyalty_widget_shown", "widget_type" to widgetType)
 }

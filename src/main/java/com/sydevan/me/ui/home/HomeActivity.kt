@@ -555,6 +555,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun openPelroliaHome(isFromLogin: Boolean, screen: String) = openLoyaltyRewards("", isFromLogin)
 
+    override fun openLoyaltyClient(clientId: String, isUserVerified: Boolean, isStoreEnabled: Boolean) = hitApiForVerifyRedirection(clientId)
+
     /** The loyalty walk-through, opened from heading (its entry point) for a member of subHeading's status. */
     override fun openPelroliaTourDialog(heading: String, subHeading: String) {
         val sheet = LoyaltyWalkThroughFragmentBottomSheet()

@@ -1,6 +1,11 @@
 package com.sydevan.me.ui.home;
 
 import com.pelrolia.sdk.data.remote.ApiManager;
+import com.pelrolia.sdk.data.remote.NetworkManager;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
+import com.pelrolia.sdk.data.repository.LoyaltyOnBoardingRepositoryImpl;
+import com.pelrolia.sdk.presentation.onboarding.LoyaltyOnBoardingViewModel;
+import app.core.common.shared.support.util.LoyaltyStatusObserver;
 import com.pelrolia.sdk.data.repository.LoyaltyMemberRepositoryImpl;
 import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase;
 import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel;
@@ -170,6 +175,15 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     /** Set by a loyalty tap of the bottom bar until the loyalty status has been checked. */
     public boolean loyaltyCheckPending;
 
+    /** The loyalty session and the loyalty widget's banners. */
+    public LoyaltyOnBoardingViewModel onBoardingViewModel;
+    /** The loyalty screen a link asked for (19 loyalty home, 20 rewards, 23 a voucher), opened once the loyalty check passes; 0 for none. */
+    public int pendingAction;
+    /** Whether the loyalty programme runs at the current store, as the last loyalty check answered. */
+    public boolean loyaltyEnabled;
+    /** The loyalty client a link opened the loyalty home for; empty for none. */
+    public String clientId = "";
+
     /** Opens the screens that the home screen leads to. */
     public interface NavigationHost {
         void termsConditionClicked();
@@ -209,6 +223,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         void openLoyaltyOfferDetailsScreen(int offerId, String type, String couponCode);
 
         void openVideo(String url);
+
+        void openLoyaltyClient(String clientId, boolean isUserVerified, boolean isStoreEnabled);
+
+        void openPelroliaTourDialog(String heading, String subHeading);
     }
 
     @Override
@@ -248,6 +266,26 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
         // The menu config, then the price config, then the home widgets (HomeWidgetsObserver).
         homeViewModel.loadMenuConfig();
+        onBoardingViewModel = new LoyaltyOnBoardingViewModel(new LoyaltyOnBoardingRepositoryImpl(
+                NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()));
+    }
+
+    /** The home screen's loyalty check: the app's login token goes to the loyalty auth, whose answer LoyaltyStatusObserver applies. */
+    public void checkLoyaltyStatus() {
+        onBoardingViewModel.callAuthApi(PrefManager.getInstance().getAuthToken())
+                .observe(getViewLifecycleOwner(), new LoyaltyStatusObserver(this, pendingAction, false));
+    }
+
+    /** Whether the home screen was opened by a login. */
+    public boolean isLoginArgument() {
+        return requireActivity().getIntent().getBooleanExtra("is_login", false);
+    }
+
+    /** The member's points and membership, which the home widgets show. */
+    public void updateLoyaltyVisibility(int points, boolean isMember) {
+        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveRewardsPoints(points);
+        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().setIsPelroliaUser(isMember);
+        adapter.notifyDataSetChanged();
     }
 
     /** The bell follows the inbox's unread count each time the home screen shows. */

@@ -85,6 +85,7 @@ public final class HomeWidgetsObserver implements Observer {
                     // The time of this refresh; the carousel's and the offers' timers run while it is set.
                     ResultLiveDataListener.lastUpdated = System.currentTimeMillis();
                     homeFragment.adapter.attachOrderData(new ArrayList<>(homeFragment.homeWidgets), homeFragment.orderHistory, homeFragment.cachedOrderHistory, homeFragment.authResponseModel, homeFragment.productList);
+                    homeFragment.checkLoyaltyStatus();
                 }
             }
             HomeWidgetsUiDto peekedData = (HomeWidgetsUiDto) event.peekContent();

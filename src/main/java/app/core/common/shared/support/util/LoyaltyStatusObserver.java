@@ -2,8 +2,6 @@ package app.core.common.shared.support.util;
 
 import androidx.lifecycle.Observer;
 
-import android.view.View;
-
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.LoyaltyFailureListener;
@@ -31,10 +29,9 @@ public final class LoyaltyStatusObserver implements Observer {
         AuthResponseModel authResponse = (AuthResponseModel) obj;
 
         String memberStatus = "";
-        if (authResponse == null || !authResponse.isStoreEnabled() || (!authResponse.isLoyaltyMember() && !homeFragment.viewModel2.isLoyaltyCtCheckPassed())) {
-            homeFragment.refreshBottomWidgets();
-            homeFragment.setRewardsVisibility(View.GONE);
-            if(null != ((LoyaltyCache.Holder) null).cache.data){
+        if (authResponse == null || !authResponse.isStoreEnabled() || (!authResponse.isLoyaltyMember() && !HomeViewModel.isLoyaltyCheckPassed())) {
+            homeFragment.updateBottomBar();
+            if(null != CTManager.Holder.INSTANCE.loyaltyModel){
                 homeFragment.loyaltyCheckPending = false;
                 if (homeFragment.pendingAction == 19 || homeFragment.pendingAction == 20) {
                     homeFragment.onBoardingViewModel.fireKFCNonLocationEvent();
@@ -55,13 +52,13 @@ public final class LoyaltyStatusObserver implements Observer {
         } else {
 
             authResponse.setMediaType(homeFragment.onBoardingViewModel.getBannerMediaType());
-            if (! homeFragment.viewModel2.prefManager.isUserLoggedIn()) {
+            if (! PrefManager.getInstance().isLoggedIn()) {
                 authResponse.setTempDataHolder(homeFragment.onBoardingViewModel.getGuestPelroliaUserBanner());
                 homeFragment.onBoardingViewModel.fireKFcEntryPointViewed("AppHomePage", "UnlockRewards", 0);
                 homeFragment.onBoardingViewModel.fireLoyaltyWidgetShown("Non Logged-in");
             } else if (authResponse.isLoyaltyMember()) {
                 authResponse.setTempDataHolder(homeFragment.onBoardingViewModel.getLoyaltyUserBanner());
-                homeFragment.trackLoyaltyWidget();
+                homeFragment.onBoardingViewModel.fireLoyaltyWidgetShown("Loyalty Member");
             } else if (! authResponse.isLoyaltyMember()) {
                 if(authResponse.getMemberDetailModel()!=null && !StringUtils2.isNullOrEmpty(authResponse.getMemberDetailModel().getMemberStatus())
                         && authResponse.getMemberDetailModel().getMemberStatus().equalsIgnoreCase("dormant")){
@@ -74,17 +71,16 @@ public final class LoyaltyStatusObserver implements Observer {
                 homeFragment.onBoardingViewModel.fireLoyaltyWidgetShown("Unlock Rewards");
             }
             authResponse.setRedemptionThreshold(homeFragment.onBoardingViewModel.redemptionThreshold());
-            homeFragment.authResponse = authResponse;
+            homeFragment.authResponseModel = authResponse;
 
             // update navigation bar
             homeFragment.updateBottomBar();
 
-            homeFragment.loadUserFirstOrderStatus();
-            homeFragment.adapter.updateItems(
+            homeFragment.adapter.attachOrderData(
                     new ArrayList<>(homeFragment.homeWidgets),
                     homeFragment.orderHistory,
                     homeFragment.cachedOrderHistory,
-                    homeFragment.authResponse,
+                    homeFragment.authResponseModel,
                     homeFragment.productList
             );
 
@@ -93,7 +89,7 @@ public final class LoyaltyStatusObserver implements Observer {
         if (authResponse != null) {
 
             homeFragment.loyaltyEnabled = authResponse.isStoreEnabled();
-            homeFragment.viewModel2.hasLoadedHome = homeFragment.loyaltyEnabled;
+            homeFragment.homeViewModel.hasLoadedHome = homeFragment.loyaltyEnabled;
 
             if (authResponse.isLoyaltyMember() &&
                     (eventType == 19 || eventType == 20 ||
@@ -104,44 +100,35 @@ public final class LoyaltyStatusObserver implements Observer {
                         homeFragment.pendingAction = 0;
                     }
                     if(homeFragment.clientId.isEmpty()) {
-                        homeFragment.navigationHost.openPelroliaHome(homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled(),
-                                homeFragment.viewModel2.prefManager.isUserVerified());
+                        homeFragment.openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn());
                     } else {
                         homeFragment.navigationHost.openLoyaltyClient(
                                 homeFragment.clientId,
-                                homeFragment.viewModel2.prefManager.isUserVerified(),
-                                homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled());
+                                PrefManager.getInstance().isLoggedIn(),
+                                homeFragment.authResponseModel != null && homeFragment.authResponseModel.isStoreEnabled());
                     }
                 }
                 else if (eventType == 20) {
                     if (homeFragment.loyaltyEnabled) {
                         homeFragment.pendingAction = 0;
                     }
-                    homeFragment.navigationHost.openLoyaltyRewards(
-                            "",
-                            homeFragment.viewModel2.prefManager.isUserVerified(),
-                            homeFragment.rewardId,
-                            (homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled()));
+                    homeFragment.openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn());
                 } else if (eventType == 23 && PrefManager.getInstance().isLoyaltyOfferEnabled()) {
                     if (homeFragment.loyaltyEnabled) {
                         homeFragment.pendingAction = 0;
                     }
                     if (homeFragment.navigationHost != null) {
-                        homeFragment.navigationHost.openLoyaltyRewards(
-                                homeFragment.voucherId,
-                                homeFragment.viewModel2.prefManager.isUserVerified(),
-                                -1,
-                                (homeFragment.authResponse != null && homeFragment.authResponse.isStoreEnabled()));
+                        homeFragment.navigationHost.openLoyaltyRewards(homeFragment.loyaltyScreenData, PrefManager.getInstance().isLoggedIn());
                     }
                 }
-            } else if (homeFragment.loyaltyEnabled && null != ((LoyaltyCache.Holder) null).cache.data && (homeFragment.viewModel2.isLoyaltyCtCheckPassed())) {
+            } else if (homeFragment.loyaltyEnabled && null != CTManager.Holder.INSTANCE.loyaltyModel && (HomeViewModel.isLoyaltyCheckPassed())) {
                 homeFragment.pendingAction = 0;
                 boolean isMember = authResponse.isLoyaltyMember();
                 if (authResponse.getMemberDetailModel()!=null && !StringUtils2.isNullOrEmpty(authResponse.getMemberDetailModel().getMemberStatus())) {
                     memberStatus = authResponse.getMemberDetailModel().getMemberStatus();
                 }
 
-                if (!homeFragment.isLoginArgument() && homeFragment.loyaltyCheckPending && !isMember  && homeFragment.viewModel2.prefManager.isUserLoggedIn()) {
+                if (!homeFragment.isLoginArgument() && homeFragment.loyaltyCheckPending && !isMember  && PrefManager.getInstance().isLoggedIn()) {
                     homeFragment.loyaltyCheckPending = false;
                     int popupShownCount = PrefManager.getInstance().preferences.getInt("LOYALTY_POPUP_SHOWN_COUNT", 0);
                     if (autoShow || popupShownCount < homeFragment.onBoardingViewModel.maxPopupCounter()) {
@@ -160,16 +147,13 @@ public final class LoyaltyStatusObserver implements Observer {
             // fetching offer details result from api depending on login visibility
             OfferDetailFragment offerDetailFragment = (OfferDetailFragment) homeFragment.getActivity().getSupportFragmentManager().findFragmentByTag("OfferDetailFragment");
             if (offerDetailFragment != null) {
-                offerDetailFragment.setUserStatus(homeFragment.viewModel2.prefManager.isUserLoggedIn(),
+                offerDetailFragment.setUserStatus(PrefManager.getInstance().isLoggedIn(),
                         authResponse.isLoyaltyMember());
                 offerDetailFragment.callOfferDetailApi();
             }
 
-            if (homeFragment.handler != null)
-                homeFragment.handler.postDelayed(new HomeDeferredAction(0, homeFragment, authResponse), 3000);
-
             // update loyalty visibility in home page
-            if (homeFragment.viewModel2.prefManager.isUserLoggedIn()) {
+            if (PrefManager.getInstance().isLoggedIn()) {
                 double pointData = 0;
                 if (authResponse.getMemberDetailModel() != null && authResponse.getMemberDetailModel().getPointMetrics() != null) {
                     pointData = (double) authResponse.getMemberDetailModel().getPointMetrics().getPointBalance();

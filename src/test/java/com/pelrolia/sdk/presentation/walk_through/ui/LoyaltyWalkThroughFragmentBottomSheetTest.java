@@ -1,6 +1,7 @@
 package com.pelrolia.sdk.presentation.walk_through.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,13 +14,17 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A logged-in customer who isn't a member taps a partner reward: the walk-through explains the programme and joins them. */
+/** A logged-in customer who isn't a member opens home (getting a loyalty session) and taps a partner reward: the walk-through explains the programme and joins them. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyWalkThroughFragmentBottomSheetTest {
 
@@ -28,6 +33,9 @@ public class LoyaltyWalkThroughFragmentBottomSheetTest {
         LoyaltySteps.loggedIn();
         LoyaltySteps.loadConfig();
         HomeActivity activity = LoyaltySteps.openHome();
+        // home's loyalty check traded the app's login token for the customer's loyalty session
+        assertNotEquals(PrefManager.getInstance().getAuthToken(), LoyaltySteps.loyaltyToken());
+        assertEquals(OrderFixtures.CODE + OrderFixtures.PHONE, BackendServer.get().sessionOf(LoyaltySteps.loyaltyToken()));
         FragmentManager fm = activity.getSupportFragmentManager();
         activity.openLoyaltyOfferDetailsScreen(8, "PARTNER_REWARD", "");
         LoyaltySteps.idle(() -> fm.findFragmentByTag("OfferDetailFragment") != null && "Enroll now".contentEquals(
