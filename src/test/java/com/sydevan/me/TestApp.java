@@ -21,4 +21,12 @@ public class TestApp extends App {
         getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start()).apply();
         super.onCreate();
     }
+
+    /** Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads. */
+    public static void retrofitOnMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        Class.forName("retrofit2.Platform", true, TestApp.class.getClassLoader());
+        System.setProperty("java.vm.name", vm);
+    }
 }

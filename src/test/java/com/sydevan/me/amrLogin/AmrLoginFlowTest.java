@@ -54,7 +54,7 @@ public class AmrLoginFlowTest {
 
     @Before
     public void openFlow() throws Exception {
-        com.sydevan.me.ui.onboarding.OnBoardingSteps.mainThreadCallbacks();
+        com.sydevan.me.TestApp.retrofitOnMainThread();
         CredentialsClient.SAVED.clear();
         String url = BackendServer.start();
         PrefManager.getInstance().putString(url, "base_url");

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
@@ -21,11 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class HomeWidgetsTest {
 
     static void chooseStore() throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, HomeWidgetsTest.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         Store store = new Store();
         store.setStoreId(1001);

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
@@ -31,16 +32,8 @@ public final class OnBoardingSteps {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    /** Retrofit answers on the main thread when it sees Android's VM (as HomeWidgetsTest does). */
-    public static void mainThreadCallbacks() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, OnBoardingSteps.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
-    }
-
     public static OnBoardingActivity open() throws Exception {
-        mainThreadCallbacks();
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putInt("phnLength", 10).apply();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();

@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.repo.StaticDataRepo;
 
@@ -26,11 +27,7 @@ public class WebviewActivityTest {
 
     @Test
     public void paymentPageReturnsItsResult() throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM, as on a device.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, getClass().getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
         for (int i = 0; i < 3000 && PrefManager.getInstance().getAppConfig() == null; i++) {

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -15,11 +16,7 @@ import org.robolectric.Robolectric;
 final class LocationTestSupport {
 
     static HomeActivity openHome(double lat, double lng) throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, LocationTestSupport.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().putString(String.valueOf(lat), "DEFAULT_LAT");
         PrefManager.getInstance().putString(String.valueOf(lng), "DEFAULT_LNG");

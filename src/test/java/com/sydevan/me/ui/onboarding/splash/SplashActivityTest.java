@@ -23,6 +23,7 @@ import backend.BackendServer;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.ShadowRootBeer;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
@@ -42,11 +43,7 @@ public class SplashActivityTest {
     @Before
     public void startBackend() throws Exception {
         ShadowRootBeer.su = false;
-        // Retrofit answers on the main thread when it sees Android's VM (as on a device), as in HomeWidgetsTest.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, SplashActivityTest.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().preferences.edit().clear().apply(); // a fresh install for each test
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }

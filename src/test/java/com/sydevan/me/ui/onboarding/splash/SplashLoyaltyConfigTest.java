@@ -12,6 +12,7 @@ import com.pelrolia.sdk.common.LoyaltyLottieCacheManager;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.sydevan.me.App;
 import com.sydevan.me.ShadowRootBeer;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Test;
@@ -26,10 +27,7 @@ public class SplashLoyaltyConfigTest {
     @Test
     public void splashLoadsTheLoyaltyConfigAndTheHomeWidgetMedia() throws Exception {
         ShadowRootBeer.su = false;
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, SplashLoyaltyConfigTest.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();

@@ -17,6 +17,7 @@ import app.core.common.shared.support.util.MenuViewModelFactory;
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -47,11 +48,7 @@ public abstract class CartScreen {
 
     @Before
     public void deliverFromStore1001() throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM (as HomeWidgetsTest does).
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, CartScreen.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         String url = BackendServer.start();
         PrefManager.getInstance().putString(url, "base_url");
         // The language, the country and its rules, as the splash saves them from the config.

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -44,10 +45,7 @@ final class CheckoutSteps {
 
     /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
     static ApiClient logIn() throws Exception {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, CheckoutSteps.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         ApiClient api = AppComponent.getInstance().getApiClient();
         String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();

@@ -9,6 +9,7 @@ import android.view.View;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -35,11 +36,7 @@ public class MenuBrowseTest {
 
     /** As after the splash: the backend, the country and its config, and a chosen store. */
     public static HomeActivity startHome() throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, MenuBrowseTest.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().saveCurrentCountry("Egypt");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));

@@ -8,6 +8,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
@@ -26,11 +27,7 @@ public final class OrderFixtures {
 
     /** Starts the backend, logs the user in and saves the session and the pickup store as the app does. */
     public static void loggedInAtStore() throws Exception {
-        // Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads.
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, OrderFixtures.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         String otpId = post("user-service/v1/user/send-otp", "{\"cCode\":\"" + CODE + "\",\"phnNo\":\"" + PHONE + "\"}").get("otpId").getAsString();
         token = post("user-service/v1/user/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + PHONE) + "\"}").get("accessToken").getAsString();
