@@ -22,7 +22,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.time.LocalTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -635,17 +637,17 @@ public final class BackendServer {
             if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
             return cart;
         });
+        // the store's later slots by day, from its hours (see slotsOf)
         on("GET", "order-service/v1/slots", r -> {
-            JsonObject store = store(r.i("storeId", 0), r.s("orderType"));
-            long step = config.getAsJsonObject("app").get("slotMinutes").getAsLong() * 60000L;
-            long first = (System.currentTimeMillis() + store.get("prepTimeMinutes").getAsLong() * 60000L) / step * step + step;
-            long day = first - Math.floorMod(first, 86400000L);
-            JsonArray times = new JsonArray();
-            for (int i = 0; i < 8; i++) times.add(obj("value", String.valueOf(first + i * step), "default", i == 0));
             JsonArray dates = new JsonArray();
-            dates.add(obj("value", day, "label", "Today", "default", true));
             JsonObject slots = new JsonObject();
-            slots.add(String.valueOf(day), times);
+            for (Map.Entry<LocalDate, List<Long>> day : slotsOf(store(r.i("storeId", 0), r.s("orderType"))).entrySet()) {
+                long start = day.getKey().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+                JsonArray times = new JsonArray();
+                for (long t : day.getValue()) times.add(obj("value", String.valueOf(t), "default", times.size() == 0));
+                dates.add(obj("value", start, "label", day.getKey().toString(), "default", dates.size() == 0));
+                slots.add(String.valueOf(start), times);
+            }
             return obj("date", dates, "slots", slots);
         });
         // whether an order can go ahead before the Google Pay sheet opens: a delivery needs a signed-in user with a saved address
@@ -804,6 +806,22 @@ public final class BackendServer {
         throw new Fail(404, "Store not found");
     }
 
+    /** A store's slots (epoch millis) by day, today and advanceOrderDays after: every slotMinutes from its opening to its closing hour, none sooner than its prep time from now. */
+    private Map<LocalDate, List<Long>> slotsOf(JsonObject store) {
+        long step = config.getAsJsonObject("app").get("slotMinutes").getAsLong() * 60000L;
+        long earliest = System.currentTimeMillis() + store.get("prepTimeMinutes").getAsLong() * 60000L;
+        LocalTime from = LocalTime.parse(store.get("startTime").getAsString()), to = LocalTime.parse(store.get("endTime").getAsString());
+        Map<LocalDate, List<Long>> out = new LinkedHashMap<>();
+        for (int d = 0; d <= config.getAsJsonObject("app").get("advanceOrderDays").getAsInt(); d++) {
+            LocalDate date = LocalDate.now().plusDays(d);
+            long close = (to.isAfter(from) ? date : date.plusDays(1)).atTime(to).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
+            List<Long> times = new ArrayList<>();
+            for (long t = date.atTime(from).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(); t < close; t += step) if (t >= earliest) times.add(t);
+            if (!times.isEmpty()) out.put(date, times);
+        }
+        return out;
+    }
+
     private List<JsonObject> storesByDistance(double lat, double lng, String orderType) {
         if (Double.isNaN(lat) || Double.isNaN(lng)) throw new Fail(400, "Location is required");
         List<JsonObject> out = new ArrayList<>();
@@ -956,6 +974,8 @@ public final class BackendServer {
             o.add("address", addr);
         }
         JsonObject store = store(cart.get("storeId").getAsInt(), null);
+        // a later order's time must be one of the store's slots
+        if (r.s("advanceTime") != null && slotsOf(store).values().stream().noneMatch(l -> l.contains(Long.parseLong(r.s("advanceTime"))))) throw new Fail(422, "This time slot is no longer available");
         String orderId = String.valueOf(++nextId);
         int quantity = 0;
         for (JsonElement e : o.getAsJsonArray("items")) quantity += e.getAsJsonObject().get("qty").getAsInt();

@@ -80,7 +80,7 @@ class RiderDeliveryInstructionBottomSheet :
         }
     }
 
-    private fun setSubmitEnabled(isEnabled: Boolean) {
+    fun setSubmitEnabled(isEnabled: Boolean) {
         binding.btnSubmit.isEnabled = isEnabled
     }
 

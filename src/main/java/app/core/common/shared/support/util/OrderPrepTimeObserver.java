@@ -12,9 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class OrderPrepTimeObserver implements Function1 {
-    public final PrepTimeDialog target;
+    public final FutureOrderDialog2 target;
 
-    public OrderPrepTimeObserver(PrepTimeDialog prepTimeDialog) {
+    public OrderPrepTimeObserver(FutureOrderDialog2 prepTimeDialog) {
         this.target = prepTimeDialog;
     }
 
@@ -28,26 +28,26 @@ public final class OrderPrepTimeObserver implements Function1 {
         // views untouched.
         if (event != null && !event.isAlreadyHandled()) {
             OrderPrepTime orderPrepTime = (OrderPrepTime) event.getData();
-            PrepTimeDialog prepTimeDialog = this.target;
+            FutureOrderDialog2 prepTimeDialog = this.target;
             // The stored prep time is replaced even when the payload is null.
             prepTimeDialog.prepTime = orderPrepTime;
-            OrderPrepBinding orderPrepBinding = prepTimeDialog.binding;
+            FutureOrderSlotsBinding orderPrepBinding = prepTimeDialog.binding;
             // The view is hidden first, so a null payload or a dialog without a context leaves it
             // hidden.
             if (orderPrepBinding != null && (view = orderPrepBinding.view) != null) {
                 view.setVisibility(8);
             }
             if (orderPrepTime != null && (it = prepTimeDialog.getContext()) != null) {
-                OrderPrepBinding orderPrepBinding2 = prepTimeDialog.binding;
+                FutureOrderSlotsBinding orderPrepBinding2 = prepTimeDialog.binding;
                 if (!(orderPrepBinding2 == null || (view = orderPrepBinding2.view) == null)) {
                     view.setVisibility(0);
                 }
-                OrderPrepBinding orderPrepBinding3 = prepTimeDialog.binding;
+                FutureOrderSlotsBinding orderPrepBinding3 = prepTimeDialog.binding;
                 // This is the same binding field shown above, used here as a TextView. It is made
                 // visible and then given the localized text.
                 if (!(orderPrepBinding3 == null || (textView = orderPrepBinding3.view) == null)) {
                     ContextResources.Companion companion = ContextResources.INSTANCE;
-                    textView.setText(AppHelper.applyPrepTimeSpan(it, companion.forContext(it).getLocalizedString(R.string.we_will_prepare_your_order), orderPrepTime));
+                    textView.setText(AppHelper.applyPrepTimeSpan(it, companion.create(it).getString2(R.string.we_will_prepare_your_order), orderPrepTime));
                 }
             }
         }

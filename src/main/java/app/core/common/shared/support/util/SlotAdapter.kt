@@ -20,10 +20,10 @@ import java.util.Locale
 /**
  * List of delivery time slots for the first date, with an optional ASAP entry at position 0.
  */
-class SlotAdapter(private val listener: SlotListener) : RecyclerView.Adapter<SlotAdapter.SlotViewHolder>() {
-    private val items = ArrayList<Slot>()
+class SlotAdapter(val listener: SlotListener) : RecyclerView.Adapter<SlotAdapter.SlotViewHolder>() {
+    val items = ArrayList<Slot>()
     private var asapEnabled = false
-    private var selectedDate: Long = 0
+    var selectedDate: Long = 0
 
     /**
      * Shows the slots of the first date and reports the preselected choice to the listener once.
@@ -40,9 +40,9 @@ class SlotAdapter(private val listener: SlotListener) : RecyclerView.Adapter<Slo
             for (slot in slots) {
                 datesList.addAll(slot.date)
                 for (date in slot.date) {
-                    // All dates of one response share that response's slots; a date value repeated
+                    // Each date takes its slots from the response's day map; a date value repeated
                     // in a later response overwrites the earlier entry.
-                    timeSlots[date.value] = slot.slots
+                    timeSlots[date.value] = slot.slots[date.value.toString()].orEmpty()
                 }
             }
             // A new list, so inserting the ASAP entry does not change the response's list.
@@ -85,19 +85,19 @@ class SlotAdapter(private val listener: SlotListener) : RecyclerView.Adapter<Slo
         )
         // Every child below is required; the first one not found is reported by its resource name
         var missingId = R.id.cons_card_root
-        val consCardRoot = ChildViewFinder.findChildViewById(view, R.id.cons_card_root) as ConstraintLayout?
+        val consCardRoot = ViewLookup.findChildViewById(view, R.id.cons_card_root) as ConstraintLayout?
         if (consCardRoot != null) {
             missingId = R.id.cv_container
-            val cvContainer = ChildViewFinder.findChildViewById(view, R.id.cv_container) as CardView?
+            val cvContainer = ViewLookup.findChildViewById(view, R.id.cv_container) as CardView?
             if (cvContainer != null) {
                 missingId = R.id.tv_asap
-                val tvAsap = ChildViewFinder.findChildViewById(view, R.id.tv_asap) as TextView?
+                val tvAsap = ViewLookup.findChildViewById(view, R.id.tv_asap) as TextView?
                 if (tvAsap != null) {
                     missingId = R.id.tv_time
-                    val tvTime = ChildViewFinder.findChildViewById(view, R.id.tv_time) as TextView?
+                    val tvTime = ViewLookup.findChildViewById(view, R.id.tv_time) as TextView?
                     if (tvTime != null) {
                         missingId = R.id.tv_time_format
-                        val tvTimeFormat = ChildViewFinder.findChildViewById(view, R.id.tv_time_format) as TextView?
+                        val tvTimeFormat = ViewLookup.findChildViewById(view, R.id.tv_time_format) as TextView?
                         if (tvTimeFormat != null) {
                             val binding = SlotItemBinding(
                                 view as ConstraintLayout, consCardRoot, cvContainer, tvAsap, tvTime, tvTimeFormat
@@ -148,7 +148,7 @@ class SlotAdapter(private val listener: SlotListener) : RecyclerView.Adapter<Slo
             val dateObj: java.util.Date?
             var amPm = ""
             try {
-                dateObj = sdf.parse(correctDateString)
+                dateObj = if (correctDateString.all { it.isDigit() }) java.util.Date(correctDateString.toLong()) else sdf.parse(correctDateString)
                 val sdf1 = SimpleDateFormat("a", Locale.ENGLISH)
                 amPm = sdf1.format(dateObj)
             } catch (e: ParseException) {
@@ -158,7 +158,7 @@ class SlotAdapter(private val listener: SlotListener) : RecyclerView.Adapter<Slo
             } else {
                 tvTimeFormat.text = ContextResources.FACTORY.create(tvTimeFormat.context).getString2(R.string.s_AM)
             }
-            val clickListener = SlotSelectListener(0, holder, this@SlotAdapter) // Regular slot clicked
+            val clickListener = SlotClickListener(0, holder, this@SlotAdapter) // Regular slot clicked
             cvContainer.setOnClickListener(clickListener)
         }
     }

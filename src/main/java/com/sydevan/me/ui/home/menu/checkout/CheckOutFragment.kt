@@ -149,6 +149,9 @@ import app.core.common.shared.support.util.CartValidationSaveAction
 import app.core.common.shared.support.util.FragmentObserver
 import app.core.common.shared.support.util.LocationResultCallback
 import app.core.common.shared.support.util.PresenterObserver
+import app.core.common.shared.support.util.DateFormatter
+import app.core.common.shared.support.util.FutureOrderDialog2
+import app.core.common.shared.support.util.SlotAdapter
 import app.core.common.shared.support.util.RetryObserver
 import android.os.Bundle
 import com.torlevex.api.db.entity.address.Address
@@ -3008,6 +3011,26 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.slotsSource = presenter.repository.getSlots()
         slotsMediator.addSource(presenter.slotsSource, PresenterObserver(presenter, 1))
     }
+    /** The slots answer opens the later-time sheet: a chosen slot becomes the order time and shows as the time label; ASAP goes back to now. */
+    fun showFutureSlots(result: Result<*>) {
+        hideProgressDialog()
+        if (!result.isSuccessful) return showSomethingWentWrong()
+        val sheet = FutureOrderDialog2()
+        sheet.result = result
+        sheet.showAsapSlot = rbNow.isEnabled
+        sheet.listener = object : SlotAdapter.SlotListener {
+            override fun onSlotSelected(date: Long, slotTime: String) {
+                orderTime = slotTime
+                tvSelectTimeLabel.text = DateFormatter.formatDate(slotTime, "dd MMM, hh:mm a")
+                setFoChangeVisibility(View.VISIBLE)
+            }
+
+            override fun onAsapSelected() {
+                rbNow.isChecked = true
+            }
+        }
+        sheet.show(childFragmentManager, "FutureOrderDialog2")
+    }
     fun validateLocation(
         latitude: Double,
         longitude: Double,
@@ -5395,6 +5418,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.repository.appComponent.sessionManager.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
         presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
+        presenter.slotsMediator.observe(viewLifecycleOwner) { showFutureSlots(it as Result<*>) }
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
