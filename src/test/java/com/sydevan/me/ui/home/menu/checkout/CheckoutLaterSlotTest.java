@@ -1,0 +1,62 @@
+package com.sydevan.me.ui.home.menu.checkout;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.kfc.egypt.R;
+import com.torlevex.api.db.entity.address.Address;
+import com.torlevex.api.listener.ApiClient;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.common.shared.support.util.DateFormatter;
+import app.core.common.shared.support.util.FutureOrderDialog2;
+
+/** Checkout of a delivery for a later time slot: the slot sheet with the store's prep time, the chosen time on checkout and on the placed order. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
+public class CheckoutLaterSlotTest {
+
+    @Test
+    public void deliveryForALaterSlotIsPlacedWithThatTime() throws Exception {
+        ApiClient api = CheckoutSteps.logIn();
+        Address saved = api.registerAddress(new RegisterAddressRequest(30.045, 31.236, "Home", "12", "3", "Tahrir St", "HOME", null, "Home", null, null, null))
+                .execute().body.getData();
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(2);
+        address.setAddress(saved);
+        address.setAddressId(saved.getId());
+        address.setStore(api.registerStore(1001, "DELIVERY").execute().body.getData());
+        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
+
+        checkout.tvFuture.performClick();
+        CheckoutSteps.idle(() -> checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2") != null);
+        FutureOrderDialog2 sheet = (FutureOrderDialog2) checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2");
+        CheckoutSteps.idle(() -> sheet.binding.view.getVisibility() == View.VISIBLE);
+        assertEquals("We will prepare your order in 15 mins", sheet.binding.view.getText().toString());
+        RecyclerView slots = sheet.binding.rvSlots;
+        slots.measure(0, 0);
+        slots.layout(0, 0, 3000, 200);
+        slots.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cv_container).performClick();
+        String time = sheet.futureOrderSlotsAdapter.getItems().get(2).getValue();
+        sheet.binding.btnConfirm.performClick();
+        assertEquals(DateFormatter.formatDate(time, "dd MMM, hh:mm a"), checkout.tvSelectTimeLabel.getText().toString());
+        assertEquals("Home", checkout.tvAddress.getText().toString());
+
+        CheckoutSteps.placeOrder(checkout, 0);
+        JsonObject order = BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);
+        assertEquals(Long.parseLong(time), order.get("advanceTime").getAsLong());
+        assertEquals("DELIVERY", order.get("orderType").getAsString());
+    }
+}
