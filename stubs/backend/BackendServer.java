@@ -972,6 +972,9 @@ public final class BackendServer {
         o.addProperty("productPrice", num(o, "total"));
         o.add("payment", obj("name", payment, "paymentGroupCode", payment, "amount", num(o, "total")));
         o.addProperty("paymentMethod", payment);
+        // the mode's own details: the dine-in table, the car or other notes for the store
+        o.addProperty("tableNumber", r.i("tableNumber", 0));
+        o.addProperty("instructions", r.s("instructions"));
         o.addProperty("status", "PENDING");
         o.addProperty("createdAt", System.currentTimeMillis());
         o.addProperty("updatedAt", System.currentTimeMillis());

@@ -3411,7 +3411,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val cartList: List<CartTable>? = cartItems
         val cacheKey1 = cacheKey
         val paymentMode: Int = selectedPaymentId
-        var instructionsText: String? = instructions
+        var instructionsText: String? = addressText
         val token1: String? = cardToken
         val goGreen = isPreferredPayment
         val paymentData: PaymentDataModel? = paymentDataModel

@@ -2,6 +2,9 @@ package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
 
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
 
@@ -26,5 +29,48 @@ public class CheckoutModesTest {
         assertEquals("Store address", checkout.tvAddressLabel.getText().toString());
         CheckoutSteps.idle(() -> checkout.getOrderPrepTime() != null);
         assertEquals("Ready in 15 min", checkout.getOrderPrepTime().getMessage());
+    }
+
+    /** The store saved for the order as the store screens save it: registered for the order type, with its mode's details. */
+    private static CheckOutFragment checkOutAt(String orderType, int deliveryType, String subType, String details) throws Exception {
+        Store store = CheckoutSteps.logIn().registerStore(1001, orderType).execute().body.getData();
+        store.setAddressSubType(subType);
+        store.setDeliveryInstructions(details);
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(deliveryType);
+        address.setStore(store);
+        return CheckoutSteps.checkOut(address, 1001, 145f, 2);
+    }
+
+    private static JsonObject placedOrder(CheckOutFragment checkout) throws Exception {
+        CheckoutSteps.placeOrder(checkout, 0);
+        return BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);
+    }
+
+    @Test
+    public void dineInOrderCarriesTheTableNumber() throws Exception {
+        CheckOutFragment checkout = checkOutAt("DINEIN", 4, "DINEIN", "12");
+        assertEquals("12", checkout.tvDeliveryInstruction.getText().toString());
+        JsonObject order = placedOrder(checkout);
+        assertEquals("DINEIN", order.get("orderType").getAsString());
+        assertEquals(12, order.get("tableNumber").getAsInt());
+    }
+
+    @Test
+    public void driveThruCheckoutShowsItsStore() throws Exception {
+        CheckOutFragment checkout = checkOutAt("DRIVETHRU", 5, "DRIVETHRU", null);
+        assertEquals("Your drive-thru store", checkout.tvAddressLabel.getText().toString());
+        assertEquals("Downtown", checkout.tvStoreName.getText().toString());
+        assertEquals("DRIVETHRU", placedOrder(checkout).get("orderType").getAsString());
+    }
+
+    @Test
+    public void carhopOrderCarriesTheCarDetails() throws Exception {
+        CheckOutFragment checkout = checkOutAt("CARHOP", 1, "CARHOP", "White sedan 4321");
+        assertEquals("Carhop details", checkout.tvAddressTag.getText().toString());
+        assertEquals("White sedan 4321", checkout.tvDeliveryInstruction.getText().toString());
+        JsonObject order = placedOrder(checkout);
+        assertEquals("CARHOP", order.get("orderType").getAsString());
+        assertEquals("White sedan 4321", order.get("instructions").getAsString());
     }
 }
