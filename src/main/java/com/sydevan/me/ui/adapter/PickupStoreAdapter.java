@@ -53,8 +53,7 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
         ViewHolder viewHolder = (ViewHolder) holder;
-        // When a recycled box changes state, setChecked also fires StoreCheckedListener, which can
-        // call onStoreSelected during binding.
+        // setChecked also fires StoreCheckedListener, which skips the store already selected.
         viewHolder.ivCheckbox.setChecked(this.stores.get(i).isSelected());
         viewHolder.tvStoreTitle.setText(this.stores.get(i).getLocalizedName());
         viewHolder.tvStoreSubtitle.setText(this.stores.get(i).getLocalizedAddress());

@@ -12,8 +12,9 @@ public final class StoreCheckedListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         PickupStoreAdapter pickupStoreAdapter = this.holder.getAdapter();
-        // Checking the box reports a selection only while the box is enabled.
-        if (z && this.holder.ivCheckbox.isEnabled()) {
+        // Checking the box reports a selection only while the box is enabled; binding the store
+        // already selected checks it without reporting again (that would relist during layout).
+        if (z && this.holder.ivCheckbox.isEnabled() && !pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
             pickupStoreAdapter.listener.onStoreSelected(this.holder.getAdapterPosition(), pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()));
         } else if (!z && pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
             this.holder.ivCheckbox.setChecked(true);

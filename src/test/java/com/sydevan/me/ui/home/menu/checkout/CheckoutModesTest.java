@@ -2,14 +2,21 @@ package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
 
+import app.core.common.shared.support.util.AppHelper;
+
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.dinein.DineInFragment;
 import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.PickupLocation;
 import com.torlevex.api.model.address.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -49,7 +56,22 @@ public class CheckoutModesTest {
 
     @Test
     public void dineInOrderCarriesTheTableNumber() throws Exception {
-        CheckOutFragment checkout = checkOutAt("DINEIN", 4, "DINEIN", "12");
+        CheckoutSteps.logIn();
+        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("Egypt"));
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the dine-in screen: the city, then the store, then the table number, then proceed
+        home.openScreen("DINEIN");
+        CheckoutSteps.idle(() -> home.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
+        DineInFragment dineIn = (DineInFragment) home.getSupportFragmentManager().findFragmentByTag("DineInFragment");
+        CheckoutSteps.idle(() -> dineIn.getSearchResults() != null && !dineIn.getSearchResults().isEmpty());
+        PickupLocation city = (PickupLocation) dineIn.getSearchResults().get(0);
+        dineIn.etCityAuto.selectById(city.getCityId());
+        dineIn.etStoreAuto.selectById(city.getStores().get(0).getAreaId());
+        dineIn.tvDeliveryInstructions.setText("12");
+        dineIn.btnPickupProceed.performClick();
+        CheckoutSteps.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
+        CheckOutFragment checkout = CheckoutSteps.checkOut(PrefManager.getInstance().getSavedAddress(), 1001, 145f, 2);
+
         assertEquals("12", checkout.tvDeliveryInstruction.getText().toString());
         JsonObject order = placedOrder(checkout);
         assertEquals("DINEIN", order.get("orderType").getAsString());
