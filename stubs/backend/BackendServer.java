@@ -4,6 +4,7 @@
 // menu and config from data/*.json.
 package backend;
 
+import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -433,7 +434,8 @@ public final class BackendServer {
             String otpId = r.s("otpId", "otpid");
             String[] otp = otpId == null ? null : otps.get(otpId);
             String phone = checkOtp(r);
-            userFor(phone, otp);
+            // a verified code verifies the number (a checkout asks for it before some payments)
+            userFor(phone, otp).addProperty("phnVerified", 1);
             return loggedIn(r, phone);
         });
         on("POST", "user-service/v1/profile/verify-at-brand", r -> {
@@ -945,6 +947,9 @@ public final class BackendServer {
         String payment = r.s("paymentMethod") != null ? r.s("paymentMethod").toUpperCase()
                 : mode >= 1 && mode <= methods.size() ? methods.get(mode - 1).getAsString() : "CASH";
         if (!config.getAsJsonObject("app").getAsJsonArray("paymentMethods").toString().contains("\"" + payment + "\"")) throw new Fail(422, "Payment method is not available");
+        JsonObject card = null;
+        for (JsonObject c : cards.getOrDefault(owner(r), new ArrayList<>())) if (c.get("token").getAsString().equals(r.s("cardToken"))) card = c;
+        if (payment.equals("CARD") && r.s("cardToken") != null && card == null) throw new Fail(422, "Card not found");
         JsonObject o = cart.deepCopy();
         String addressId = r.s("addressId") != null ? r.s("addressId") : cart.has("addressId") ? cart.get("addressId").getAsString() : null;
         if (o.get("orderType").getAsString().equals("DELIVERY")) {
@@ -984,7 +989,18 @@ public final class BackendServer {
         carts.remove(cart.get("cartId").getAsString());
         // the checkout reads the placed order under orderPlaced.orderInfo; a card paid without a saved card goes to the payment page
         JsonObject placed = obj("orderInfo", o);
-        if (payment.equals("CARD") && r.s("cardToken") == null) {
+        if (payment.equals("CARD") && r.s("cardToken") != null) {
+            // a saved card of the user's is charged at once; with one-click pay on (and the app asking for it) the outcome goes to the order's Firestore document
+            o.add("card", card.deepCopy());
+            o.addProperty("paymentStatus", "PAID");
+            boolean oneClick = "ENABLE".equals(r.s("lightningPayState")) && users.get(owner(r)).has("lightningPay") && users.get(owner(r)).get("lightningPay").getAsBoolean();
+            o.addProperty("oneClick", oneClick);
+            if (oneClick) {
+                placed.addProperty("isFirestoreEnable", true);
+                FirebaseFirestore.getInstance().collection("user").document(users.get(owner(r)).get("id").getAsString()).collection("order").document(orderId)
+                        .set(Map.of("lightningPayEnable", true));
+            }
+        } else if (payment.equals("CARD")) {
             o.addProperty("paymentStatus", "PENDING");
             placed.addProperty("noonpayRedirectionUrl", config.getAsJsonObject("app").get("paymentPageUrl").getAsString() + "?order=" + orderId);
         }

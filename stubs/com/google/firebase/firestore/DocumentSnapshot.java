@@ -17,4 +17,10 @@ public class DocumentSnapshot {
     public Map<String, Object> getData() {
         return data;
     }
+
+    /** The document's fields read into an object of the given class, or null where there is no document. */
+    public <T> T toObject(Class<T> valueType) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        return data == null ? null : gson.fromJson(gson.toJsonTree(data), valueType);
+    }
 }

@@ -138,6 +138,10 @@ public final class DialogUtils2 {
     public interface StubCallback {
     }
 
+    /** A callback the payment sheet's links hold. */
+    public interface VoidCallback {
+    }
+
     /** The checkout screen's OTP channel presenter. */
     public interface OtpListener {
     }

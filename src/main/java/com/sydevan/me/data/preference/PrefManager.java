@@ -253,7 +253,8 @@ public class PrefManager {
     public int getSecondaryPaymentMethodId() { return preferences.getInt("cardondelivery", 0); }
     public int getDefaultPaymentMethodId() { return preferences.getInt("DEFAULT_PAYMENT_METHOD", 0); }
     public int savedCardPaymentId() { return preferences.getInt("cardpaymentId", 0); }
-    public int getLightningPaymentModeId() { return preferences.getInt("LIGHTNING_PAY_MODE_ID", 0); }
+    /** One-click pay goes through the card payment method. */
+    public int getLightningPaymentModeId() { return savedCardPaymentId(); }
     public void setLightningPayDisabled(boolean disabled) { put("LIGHTNING_PAY_DISABLED", disabled); }
     public boolean isFlashEnabled() { return preferences.getBoolean("FLASH_ENABLED", false); }
     public boolean isFlashPaymentEnabled() { return preferences.getBoolean("FLASH_PAYMENT_ENABLED", false); }

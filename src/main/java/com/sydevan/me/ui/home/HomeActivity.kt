@@ -77,6 +77,7 @@ import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment
 import com.sydevan.me.ui.home.profile.orders.orderhistory.OrderHistoryFragment
 import com.sydevan.me.ui.search.SearchItemFragment
 import com.sydevan.me.ui.home.profile.favorite.MyFavoriteProductFragment
+import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment
 import com.torlevex.api.model.promotions.Deal
 import com.pelrolia.sdk.domain.model.reward_history.Voucher
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament
@@ -104,7 +105,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost,
     app.core.common.shared.support.util.LoginHost, app.core.common.shared.support.util.EditProfileHost,
     app.core.common.shared.support.util.AccountDeletionFlow, LoyaltyWalkThroughFragmentBottomSheet.IwalkThroughHost,
-    MyFavoriteProductFragment.ProductActionListener {
+    MyFavoriteProductFragment.ProductActionListener, SavedCardsFragment.Host {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -724,6 +725,30 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack("CheckOutFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
         onCartUpdated()
     }
+
+    /** The payment sheet's saved cards link (kind 2) opens the saved cards. */
+    override fun performAction(action: app.core.common.shared.support.util.CheckoutAction) {
+        if (action.kind == 2) pushFullMenuFragment(SavedCardsFragment(), "SavedCardsFragment")
+    }
+
+    // The saved cards screen.
+
+    override fun onCardSelected(position: Int) {
+    }
+
+    /** Cards are saved when paying by card: the add-card row's link goes to the menu to order. */
+    override fun openAddCardScreen(cardNumber: String, cardHolder: String, expiry: String, addCardFromSavedCards: Boolean,
+        isLightningPayMode: Boolean, otpRequestTimeKey: String, orderId: String, cardId: Int) = showMenuListFragment()
+
+    override fun onRetryClicked() {
+        (supportFragmentManager.findFragmentByTag("SavedCardsFragment") as? SavedCardsFragment)?.viewModel?.loadCards()
+    }
+
+    /** The number is verified through the profile's add-number flow. */
+    override fun openOtpVerification(phoneNumber: String?, countryCode: String?, screenType: Int, isLogin: Boolean, isRegistration: Boolean,
+        requestType: String?, otpId: String?, otpFlow: String?) = showAddNumber(false)
+
+    override fun openFaq(faqId: Int) = openFaq()
 
     // The location screens (delivery address, saved addresses, store map, carhop).
 

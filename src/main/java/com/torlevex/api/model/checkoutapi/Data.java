@@ -12,6 +12,7 @@ public class Data {
         public OrderInfo getOrderInfo() { return orderInfo; }
         public boolean isFirestoreEnable() { return isFirestoreEnable; }
         public String getNoonpayRedirectionUrl() { return noonpayRedirectionUrl; }
+        public void setNoonpayRedirectionUrl(String noonpayRedirectionUrl) { this.noonpayRedirectionUrl = noonpayRedirectionUrl; }
     }
     public OrderPlaced getOrderPlaced() { return orderPlaced; }
     public void setOrderPlaced(OrderPlaced orderPlaced) { this.orderPlaced = orderPlaced; }

@@ -4,6 +4,8 @@ import com.torlevex.api.listener.ResponseListener;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.checkoutapi.PaymentOption;
 
+import androidx.lifecycle.MutableLiveData;
+
 public final class LiveDataResponseListener implements ResponseListener<PaymentOption> {
 
     public final MutableLiveData liveData;

@@ -113,7 +113,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                         tracker.timeoutRunnable = newTimeout
                                         newHandler.postDelayed(newTimeout, delaySeconds * 1000)
                                     }
-                                    tracker.eventListner = OrderStatusListener(tracker)
+                                    tracker.eventListner = OneClickSnapshotListener(tracker)
                                     // The timeout above is armed even when userId is empty; only
                                     // the Firestore listener depends on it.
                                     if (!TextUtils.isEmpty(userId)) {

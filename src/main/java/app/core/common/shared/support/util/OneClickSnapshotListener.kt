@@ -4,6 +4,7 @@ import android.text.TextUtils
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.firestore.DocumentSnapshot
+import com.google.firebase.firestore.EventListener
 import com.google.firebase.firestore.FirebaseFirestoreException
 import com.torlevex.arc.model.OneClickDataInfo
 
@@ -11,23 +12,23 @@ import com.torlevex.arc.model.OneClickDataInfo
  * Reacts to the one-click payment document by redirecting to Noon Pay or to the success page, or
  * by showing the error.
  */
-class OneClickSnapshotListener(@JvmField val presenter: OneClickPresenter) : r02<DocumentSnapshot?> {
+class OneClickSnapshotListener(@JvmField val presenter: OrderStatusTracker) : EventListener<DocumentSnapshot> {
 
-    override fun a(documentSnapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
+    override fun onEvent(documentSnapshot: DocumentSnapshot?, e: FirebaseFirestoreException?) {
 
-        if (documentSnapshot != null && documentSnapshot.c_3 != null) {
-            val dataInfo = documentSnapshot.b() as OneClickDataInfo?
+        if (documentSnapshot != null && documentSnapshot.exists()) {
+            val dataInfo = documentSnapshot.toObject(OneClickDataInfo::class.java)
             if (dataInfo != null) {
                 with(presenter) {
                     // The listener and timeout are stopped as soon as data is read, before any
                     // navigation.
-                    removeSnapshotListener()
+                    stopListening()
                     cancelTimeout()
                 }
                 // A Noon Pay URL takes precedence over lightning pay. With neither one, nothing
                 // happens beyond stopping the listener.
                 if (!TextUtils.isEmpty(dataInfo.noonpayRedirectionUrl)) {
-                    val target = presenter.target
+                    val target = presenter.fragment
                     if (target != null) {
                         val noonpayRedirectionUrl = dataInfo.noonpayRedirectionUrl
                         val fragment = target as CheckOutFragment
@@ -37,7 +38,7 @@ class OneClickSnapshotListener(@JvmField val presenter: OneClickPresenter) : r02
                             // The URL is stored on the placed order before the page opens from
                             // that field.
                             checkoutData.orderPlaced.noonpayRedirectionUrl = noonpayRedirectionUrl
-                            fragment.navigator.openNoonPayPage(
+                            fragment.openNoonpayPage(
                                 checkoutData.orderPlaced.noonpayRedirectionUrl,
                                 checkoutData.orderPlaced.orderInfo.id,
                                 fragment.paymentMode
@@ -45,13 +46,13 @@ class OneClickSnapshotListener(@JvmField val presenter: OneClickPresenter) : r02
                         }
                     }
                 } else if (dataInfo.lightningPayEnable) {
-                    val target = presenter.target
+                    val target = presenter.fragment
                     if (target != null) {
                         val fragment = target as CheckOutFragment
                         fragment.hideProgressDialog()
                         val checkoutData = fragment.checkoutData
                         if (checkoutData != null) {
-                            fragment.redirectToSuccessPage(checkoutData)
+                            fragment.handleOrderPlaced(checkoutData)
                         }
                     }
                 }
@@ -60,7 +61,7 @@ class OneClickSnapshotListener(@JvmField val presenter: OneClickPresenter) : r02
 
         // The error is checked separately from the data, so both paths can run in one call.
         if (e != null) {
-            val target = presenter.target
+            val target = presenter.fragment
             if (target != null) {
                 val message = e.message
                 val fragment = target as CheckOutFragment
@@ -69,7 +70,7 @@ class OneClickSnapshotListener(@JvmField val presenter: OneClickPresenter) : r02
                 if (fragment.activity != null) {
                     // The view is assumed non-null whenever an activity is attached. A null
                     // message shows as empty text, and 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.make(view!!, message.orEmpty(), 0).j()
+                    Snackbar.make(view!!, message.orEmpty(), 0).show()
                 }
             }
         }

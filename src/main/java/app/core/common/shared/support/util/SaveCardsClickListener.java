@@ -3,7 +3,7 @@ package app.core.common.shared.support.util;
 import android.view.View;
 
 import com.sydevan.me.ui.home.menu.checkout.CheckoutCardsCallback;
-import com.sydevan.me.util.DialogUtil.VoidCallback;
+import com.sydevan.me.util.DialogUtils2.VoidCallback;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public final class SaveCardsClickListener implements View.OnClickListener {

@@ -122,6 +122,7 @@ import app.core.common.shared.support.util.PaymentScrollRunnable
 import app.core.common.shared.support.util.PendingCompletable
 import app.core.common.shared.support.util.SavedCardCheckListener
 import app.core.common.shared.support.util.SavedCardFilter
+import app.core.common.shared.support.util.SaveCardsClickListener
 import app.core.common.shared.support.util.VerifyNumberClickListener
 import android.os.SystemClock
 import android.text.SpannableString
@@ -298,6 +299,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         fun onIdentifiersLoaded(tableId: String?, identifiers: MutableList<Identifier>?)
 
         fun onCheckoutCompleted()
+
+        /** An action the payment sheet asks for (kind 2: the saved cards). */
+        fun performAction(action: app.core.common.shared.support.util.CheckoutAction)
 
     }
     var layoutParams: ViewGroup.LayoutParams? = null
@@ -1898,6 +1902,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val verifyPhoneText = sheet.findViewById<AppCompatTextView>(R.id.tv_verify_label)
 
         verifyPhoneText!!.text = verifyMessage2
+        savedCardLabelText!!.setOnClickListener(SaveCardsClickListener(CheckoutCardsCallback(listener), sheet))
         val hideSavedCardSection: Boolean
         val cardsList = sheetOption.userCards
         // A null or empty card list hides the whole saved-card section. saveCardsAdapter[0] then

@@ -32,9 +32,9 @@ import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.MenuNavigator;
 
 /** The steps before checkout: a logged-in customer with a chosen address puts a product in the cart and taps checkout on the cart. */
-final class CheckoutSteps {
+public final class CheckoutSteps {
 
-    static void idle(BooleanSupplier done) throws InterruptedException {
+    public static void idle(BooleanSupplier done) throws InterruptedException {
         // Idles at least once, so Butter Knife's click debouncer is ready for the next tap.
         for (int i = 0; i < 3000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -44,7 +44,7 @@ final class CheckoutSteps {
     }
 
     /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
-    static ApiClient logIn() throws Exception {
+    public static ApiClient logIn() throws Exception {
         TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         ApiClient api = AppComponent.getInstance().getApiClient();
@@ -60,7 +60,7 @@ final class CheckoutSteps {
     }
 
     /** The chosen address is saved, the app starts (the splash saves the country's rules and opens home), a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
-    static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity) throws Exception {
+    public static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity) throws Exception {
         return checkOut(address, productId, price, quantity, null);
     }
 
@@ -92,6 +92,28 @@ final class CheckoutSteps {
         CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
         idle(() -> checkout.getCartValidation() != null);
         return checkout;
+    }
+
+    /** A pickup checkout at store 1001 with two of product 1001. */
+    public static CheckOutFragment pickupCheckout() throws Exception {
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(AppComponent.getInstance().getApiClient().registerStore(1001, "PICKUP").execute().body.getData());
+        return checkOut(address, 1001, 145f, 2);
+    }
+
+    /** The logged-in customer's only saved card (as paying on the payment page with "save card" leaves it); its token. */
+    public static String saveCard(String number) throws Exception {
+        ApiClient api = AppComponent.getInstance().getApiClient();
+        for (com.torlevex.api.model.savedcards.SavedCard old : api.getSavedCards().execute().body.getData().getCards()) api.deleteSavedCard(old.getToken()).execute();
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.get().baseUrl() + "payment-service/v1/cards").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("Authorization", "Bearer " + PrefManager.getInstance().getUserModel().getAccessToken());
+        c.getOutputStream().write(("{\"cardNumber\":\"" + number + "\",\"expiry\":\"12/30\"}").getBytes());
+        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream())).getAsJsonObject()
+                .getAsJsonObject("data").get("token").getAsString();
     }
 
     /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */

@@ -1,0 +1,73 @@
+package com.sydevan.me.ui.home.menu.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
+import com.google.gson.JsonObject;
+import com.kfc.egypt.R;
+import com.torlevex.api.model.savedcards.LightningPayCardStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.common.shared.support.util.AppComponent;
+
+/** The customer pays with a card saved before: picked on the payment sheet, or at once with one-click pay on. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
+public class SavedCardPaymentTest {
+
+    /** The saved card is picked on the payment sheet and its pay button places the order; the order's page opens. */
+    private static JsonObject payWithSavedCard(CheckOutFragment checkout) throws InterruptedException {
+        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
+        checkout.tvMakePayment.performClick();
+        CheckoutSteps.idle(() -> true);
+        RecyclerView cards = checkout.bottomSheet.findViewById(R.id.rv_save_cards);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 400);
+        cards.getChildAt(0).performClick();
+        int placed = BackendServer.get().orders().size();
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
+        CheckoutSteps.idle(() -> BackendServer.get().orders().size() > placed);
+        JsonObject order = BackendServer.get().orders().get(placed);
+        Intent[] next = new Intent[1];
+        CheckoutSteps.idle(() -> (next[0] = shadowOf(checkout.requireActivity()).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        assertEquals(RiderSDKMainActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(order.get("id").getAsString(), next[0].getStringExtra("order_id"));
+        return order;
+    }
+
+    @Test
+    public void savedCardPaysTheOrder() throws Exception {
+        CheckoutSteps.logIn();
+        String token = CheckoutSteps.saveCard("4111111111111111");
+        AppComponent.getInstance().getApiClient().changeLightningPayStatus(new LightningPayCardStatus(0, "1111")).execute();
+        JsonObject order = payWithSavedCard(CheckoutSteps.pickupCheckout());
+        assertEquals("CARD", order.get("paymentMethod").getAsString());
+        assertEquals(token, order.getAsJsonObject("card").get("token").getAsString());
+        assertEquals("PAID", order.get("paymentStatus").getAsString());
+        assertFalse(order.get("oneClick").getAsBoolean());
+    }
+
+    /** With one-click pay on, the order's outcome comes from its Firestore document and the order opens without a payment page. */
+    @Test
+    public void oneClickPayCompletesTheOrderFromItsDocument() throws Exception {
+        CheckoutSteps.logIn();
+        CheckoutSteps.saveCard("5105105105105100");
+        AppComponent.getInstance().getApiClient().changeLightningPayStatus(new LightningPayCardStatus(1, "5100")).execute();
+        JsonObject order = payWithSavedCard(CheckoutSteps.pickupCheckout());
+        assertTrue(order.get("oneClick").getAsBoolean());
+        assertEquals("PAID", order.get("paymentStatus").getAsString());
+    }
+}
