@@ -17,6 +17,9 @@ data class EnArModel(
         return if (PrefManager.isArabic()) ar else en
     }
 
+    /** The text in the given language ("Ar" or "En"). */
+    operator fun get(language: String?): String? = if ("ar".equals(language, true)) ar else en
+
 
     override fun writeToParcel(out: Parcel, parcelFlags: Int) {
         out.writeString(ar)

@@ -16,24 +16,17 @@ import com.sydevan.me.data.preference.PrefManager
 import com.kfc.egypt.R
 import com.torlevex.api.db.entity.rating.RatingFeedback
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
-import com.torlevex.api.model.riderTracking.util.RiderTrackingDateTimeUtils
+import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel
+import com.sydevan.me.riderTracking.util.RiderTrackingDateTimeUtils
 
 import java.net.HttpURLConnection
 import java.util.ArrayList
 
-import t.tc.mtm.slky.cegcp.wstuiw.DriverCallCallback
-import t.tc.mtm.slky.cegcp.wstuiw.ServiceLocator
-import t.tc.mtm.slky.cegcp.wstuiw.FragmentRiderTrackingFeedbackBinding
-import t.tc.mtm.slky.cegcp.wstuiw.DriverCallHelper
-import t.tc.mtm.slky.cegcp.wstuiw.ReasonSelectListener
-import t.tc.mtm.slky.cegcp.wstuiw.ExpandRunnable
-import t.tc.mtm.slky.cegcp.wstuiw.CommentTextWatcher
-import t.tc.mtm.slky.cegcp.wstuiw.ResourceHelper
-import t.tc.mtm.slky.cegcp.wstuiw.ReasonSpinnerAdapter
-import t.tc.mtm.slky.cegcp.wstuiw.AppResourcesProvider
-import t.tc.mtm.slky.cegcp.wstuiw.RiderTrackingFeedbackViewModel
-import t.tc.mtm.slky.cegcp.wstuiw.LocalizedStringHelper
+import app.core.common.shared.support.util.OrderModules
+import androidx.core.content.ContextCompat as ResourceHelper
+import app.core.common.shared.support.util.ReasonAdapter as ReasonSpinnerAdapter
+import app.core.common.shared.support.util.ContextResources as AppResourcesProvider
+import app.core.common.shared.support.util.RemoteConfigReader as LocalizedStringHelper
 
 /**
  * Shows the delivered-order screen: a status timeline, three delivery-outcome choices, then a
@@ -48,7 +41,7 @@ class RiderTrackingFeedbackFragment : BaseRiderTrackingFragment(), View.OnClickL
     var feedback: RatingFeedback? = null
     var eventDetail: String? = null
     var eventName: String? = null
-    private var host: FeedbackHost? = null
+    var host: FeedbackHost? = null
 
 
     /**
@@ -151,8 +144,7 @@ class RiderTrackingFeedbackFragment : BaseRiderTrackingFragment(), View.OnClickL
 
 
         //init
-        val factory = ServiceLocator.getInstance()
-            .getViewModelFactory()
+        val factory = OrderModules.provideFeedbackViewModelFactory()
 
         // The view model is scoped to this fragment, so it survives view recreation but not the
         // fragment itself.

@@ -1,21 +1,20 @@
 package com.sydevan.me.riderTracking.ui
 
-import com.sydevan.me.util.CheckoutState
+import com.google.gson.JsonObject
+import com.sydevan.me.util.DialogUtils2
 import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.Result
 
 import java.net.HttpURLConnection
-
-import t.tc.mtm.slky.cegcp.wstuiw.RatingDialogListener
 
 /**
  * Handles the rating submission result; an instance of it is the callable passed as the observer.
  */
 class SubmitRatingCallback(
     private val fragment: RiderTrackingFeedbackFragment
-) : (Event<Result>?) -> Unit {
+) : (Event<Result<JsonObject>>?) -> Unit {
 
-    override fun invoke(event: Event<Result>?) {
+    override fun invoke(event: Event<Result<JsonObject>>?) {
 
         // Null and already-handled events return early, leaving the progress dialog up.
         if (event == null || event.isAlreadyHandled) return
@@ -33,7 +32,7 @@ class SubmitRatingCallback(
             // The rating dialog needs an attached activity. The flag update below runs either way.
             fragment.activity?.let {
 
-                CheckoutState.showRatingDialog(
+                DialogUtils2.showRatingDialog(
                     it,
                     RatingDialogListener(it, fragment, rating),
                     true
