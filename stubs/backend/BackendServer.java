@@ -416,8 +416,13 @@ public final class BackendServer {
         String email = r.s("email");
         if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new Fail(400, "Enter a valid email");
         if (create && r.s("name", "firstName") == null) throw new Fail(400, "Name is required");
-        for (String k : new String[]{"name", "firstName", "lastName", "email", "dob", "gender", "nationality", "country", "medium"}) {
+        for (String k : new String[]{"name", "firstName", "lastName", "email", "dob", "gender", "country", "medium"}) {
             if (r.s(k) != null) u.addProperty(k, r.s(k));
+        }
+        // The app sends the nationality's ISO-3 code and reads back the nationality with its name.
+        for (String c : java.util.Locale.getISOCountries()) {
+            java.util.Locale country = new java.util.Locale("", c);
+            if (country.getISO3Country().equals(r.s("nationality"))) u.add("nationality", obj("code", r.s("nationality"), "name", country.getDisplayCountry(java.util.Locale.ENGLISH)));
         }
         u.addProperty("profileStep", 1);
         return u;

@@ -50,6 +50,27 @@ public class AccountSettingsTest {
     }
 
     @Test
+    public void savedNationalityShowsAgainOnEditProfile() throws Exception {
+        activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
+        OrderFixtures.idle(() -> activity.findViewById(R.id.et_nationality) != null);
+        activity.findViewById(R.id.et_nationality).performClick();
+        OrderFixtures.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet") != null);
+        NationalityBottomSheet sheet = (NationalityBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet");
+        sheet.getBinding().getEtSearch().setText("Jordan");
+        sheet.getBinding().getRvList().measure(0, 0);
+        sheet.getBinding().getRvList().layout(0, 0, 1000, 1000);
+        sheet.getBinding().getRvList().findViewHolderForAdapterPosition(0).itemView.performClick();
+        sheet.getBinding().getBtnProceed().performClick();
+        activity.findViewById(R.id.bt_save).performClick();
+        OrderFixtures.idle(() -> PrefManager.getInstance().getUserModel().getNationality() != null);
+        EditProfileFragment again = new EditProfileFragment();
+        activity.pushFullMenuFragment(again, "EditProfileFragment");
+        OrderFixtures.idle(() -> again.getView() != null);
+
+        assertEquals("Jordan", ((EditText) again.requireView().findViewById(R.id.et_nationality)).getText().toString());
+    }
+
+    @Test
     public void deletionWithFeedbackRemovesTheAccountAndLogsOut() throws Exception {
         new DeleteAccountDialog().show(activity.getSupportFragmentManager(), "DeleteAccountDialog");
         OrderFixtures.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog") != null);
