@@ -459,7 +459,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
                 if (navigationHost != null) {
-                    navigationHost.openCart();
+                    // the cart opens as a reorder, which offers the delivery instructions
+                    com.sydevan.me.ui.home.menu.cart.CartFragment cart = new com.sydevan.me.ui.home.menu.cart.CartFragment();
+                    cart.isReorder = true;
+                    ((HomeActivity) requireActivity()).pushFullMenuFragment(cart, "CartFragment");
                 }
             });
         });

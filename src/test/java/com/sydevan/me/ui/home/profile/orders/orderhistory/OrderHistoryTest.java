@@ -2,9 +2,10 @@ package com.sydevan.me.ui.home.profile.orders.orderhistory;
 
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -14,13 +15,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen's reorder opens the user's orders, ten a page; scrolling loads the next page, and an order's reorder fills the cart. */
+/** The home screen's reorder opens the user's orders, ten a page; scrolling loads the next page, and an order's reorder fills the cart, which offers the delivery instructions. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 
     @Test
     public void historyPagesThroughAndReorders() throws Exception {
         OrderFixtures.loggedInAtStore();
+        PrefManager.getInstance().preferences.edit().putBoolean("SHOW_DELIVERY_INSTRUCTIONS", true).apply();
         for (int i = 0; i < 11; i++) OrderFixtures.placeOrder(i == 10 ? 1002 : 1001);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.openReorder();
@@ -37,6 +39,9 @@ public class OrderHistoryTest {
         idle(() -> history.rvOrderList.findViewHolderForAdapterPosition(0) != null);
         history.rvOrderList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reorder).performClick();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("CartFragment"));
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        // a reorder's cart offers the delivery instructions (where the country shows them)
+        idle(() -> cart.cartAdapter != null && cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
+        assertTrue(cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
     }
 }
