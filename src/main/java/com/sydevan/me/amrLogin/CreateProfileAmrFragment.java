@@ -42,6 +42,8 @@ import app.core.common.shared.support.util.BaseFragment2;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.FragmentHost;
 import app.core.common.shared.support.util.LoginFlowTracker;
+import app.core.common.shared.support.util.LoginResultObserver;
+import com.solmeno.domain.model.request.LoginRequest;
 import app.core.common.shared.support.util.LoginViewModel;
 import app.core.common.shared.support.util.OnboardingViewModelFactory;
 import app.core.common.shared.support.util.PlacesViewModelFactory;
@@ -187,6 +189,11 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
         } else if (id == R.id.bt_otp_sms || id == R.id.bt_otp_whatsapp) {
             otpChannel = id == R.id.bt_otp_whatsapp ? 1 : 0;
             new MobileVerifyDialogCallback(this).onPositiveBtnClick();
+        } else if (id == R.id.btn_login) {
+            showProgressDialog();
+            String number = TextFieldUtils.getText(etMobileNumber);
+            loginViewModel.callLoginAPi(new LoginRequest(CountryCodeHelper.getCountryCode(), number, checkboxMarketing.isChecked()))
+                    .observe(getViewLifecycleOwner(), new LoginResultObserver(this, "", number));
         } else if (id == R.id.et_dob) {
             Calendar now = Calendar.getInstance();
             DobPickerListener listener = new DobPickerListener(this);

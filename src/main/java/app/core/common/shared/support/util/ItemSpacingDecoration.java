@@ -23,7 +23,7 @@ public final class ItemSpacingDecoration extends RecyclerView.ItemDecoration {
   @Override
   public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     // Views without a position get no offsets at all.
-    if (RecyclerView.M(view) == -1)
+    if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION)
       return;
 
     ViewGroup.LayoutParams layoutParams = view.getLayoutParams();

@@ -7,10 +7,12 @@ import com.solmeno.common.events.FirebaseAnalyticsEvents;
 import com.solmeno.domain.model.response.LoginResponse;
 import com.torlevex.api.model.onboarding.VerifyAtBrandRequest;
 
+import androidx.lifecycle.Observer;
+
 /**
  * Handles a login result for the create-profile screen.
  */
-public final class LoginResultObserver implements DataObserver {
+public final class LoginResultObserver implements Observer<Object> {
     public final String phoneNumber;
     public final CreateProfileAmrFragment fragment;
     public final String source;
@@ -34,24 +36,24 @@ public final class LoginResultObserver implements DataObserver {
         // verification. Any other status does nothing further.
         if (result.isSuccessful()) {
             if (loginResponse == null) {
-                createProfileAmrFragment.showError(result.getMsg());
+                createProfileAmrFragment.showErrorMessage(result.getMsg());
             } else if (result.getStatusCode() == 200) {
                 // The first-login flag and temp token are stored before verifyAtBrand is called.
-                PrefManager.getInstance().setFirstLogin(loginResponse.getFirstLogin());
+                PrefManager.getInstance().setAmrFirstLogin(loginResponse.getFirstLogin());
                 createProfileAmrFragment.onboardingViewModel.storeLoyaltyTempToken();
                 String fullPhnNo = loginResponse.getFullPhnNo();
                 createProfileAmrFragment.onboardingViewModel.verifyAtBrand(new VerifyAtBrandRequest(fullPhnNo, "OTP"));
                 // The quick-login event fires only when a phone number was supplied.
                 if (!StringUtils2.isEmpty(str)) {
                     FirebaseAnalyticsEvents.Companion.fireAmrLoginEvent("AppHomePage", "Success",
-                            "Quick_Login_Success", "", AnalyticsUtils.currentTimestamp());
+                            "Quick_Login_Success", "", DatePickerHelper.currentTimestamp());
                 }
             } else if (result.getStatusCode() == 201) {
                 CreateProfileAmrFragment.CreateProfileHost createProfileHost = createProfileAmrFragment.host;
                 boolean z = createProfileAmrFragment.fromCheckout;
                 LoginViewModel loginViewModel = createProfileAmrFragment.onboardingViewModel;
                 // The mobile number is read from preferences, not from the response.
-                createProfileHost.openVerifyOtp(z, loginViewModel.firstFlag, loginViewModel.secondFlag, loginViewModel.thirdFlag, loginResponse.getOtpId(), PrefManager.getInstance().getMobileNumber(), createProfileAmrFragment.verifyLater, createProfileAmrFragment.profileVia, createProfileAmrFragment.otpChannel, str2);
+                createProfileHost.openVerifyOtp(z, loginViewModel.phoneRequired, loginViewModel.emailRequired, loginViewModel.otpRequested, loginResponse.getOtpId(), PrefManager.getInstance().getMobileNumber(), createProfileAmrFragment.verifyLater, createProfileAmrFragment.profileVia, createProfileAmrFragment.otpChannel, str2);
             }
         } else {
             // Any unsuccessful result is passed to the view model as a loyalty failure.
