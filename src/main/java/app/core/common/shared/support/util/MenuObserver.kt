@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util
 
-import android.os.Parcelable
+import androidx.lifecycle.Observer
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
 import com.torlevex.api.db.entity.cart.CartTable
 import com.torlevex.api.db.entity.menu.ProductDbDto
@@ -13,9 +14,9 @@ import com.torlevex.api.model.onboarding.UserModel
  */
 class MenuObserver(
     @JvmField val owner: BaseFragment2,
-    @JvmField val payload: Parcelable?,
+    @JvmField val payload: Any?,
     @JvmField val branch: Int,
-) : wb4 {
+) : Observer<Any?> {
 
     override fun onChanged(o: Any?) {
         when (branch) {
@@ -53,12 +54,12 @@ class MenuObserver(
                 val fragment = owner as MapStoreSelectionFragment
                 val tracker = fragment.viewModel
                 val validation = payload as CountrySpecificValidation
-                tracker.logSelectionEvent("MapView", validation.country, "CountryDropDown", CleverTapProperties.orderModeName(fragment.orderMode), "MapStoreSelection")
+                tracker.logEvent("MapView", validation.country, "CountryDropDown", DistanceService.modeLabel(fragment.orderMode), "MapStoreSelection")
                 val viewModel = fragment.viewModel
                 val country = validation.country
-                viewModel.logEventWithParams(viewModel.repository.currentPage(), country, "ChangeCountryOnPickup", "Confirm", false)
+                viewModel.logEvent("MapStoreSelection", country, "ChangeCountryOnPickup", "Confirm", null)
                 // The new country is saved before the store search is reset.
-                PreferenceHolder.getInstance().sharedPreferenceUtils.setSelectedCountry(validation.country)
+                PrefManager.getInstance().saveCurrentCountry(validation.country)
                 fragment.resetStoreSearch()
             }
         }

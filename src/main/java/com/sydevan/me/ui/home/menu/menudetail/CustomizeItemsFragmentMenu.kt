@@ -41,6 +41,7 @@ import com.torlevex.api.db.entity.menu.ProductDbDto
 import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CustomizationDetailRawInterface
 import java.util.concurrent.TimeUnit
+import app.core.common.shared.support.util.MenuObserver
 import app.core.common.shared.support.util.AnalyticsTracker
 import app.core.common.shared.support.util.BaseActivity2
 import app.core.common.shared.support.util.AppHelper
@@ -150,6 +151,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             customizationId = this.savedCustomization!!.id
             addOnAdded = this.savedCustomization!!.isAddOnAdded
         }
+        viewModel8!!.tagItemInCart.observe(this, MenuObserver(this, product, 0))
         // Observed with the fragment as owner rather than the view lifecycle. The hostActivity
         // check skips loader changes once detached.
         viewModel8!!.loading.observe(this, Observer { loading ->
@@ -747,7 +749,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             if (carts != null && carts!!.size > 0)
                 for (cart1 in carts!!) {
                     // The last cart line with this product id wins.
-                    if (cart1.productId == product!!.id) cartId = cart1.id
+                    if (cart1.productId == product?.id) cartId = cart1.id
                 }
 
             // If cartTable is null then check cart table from back stack

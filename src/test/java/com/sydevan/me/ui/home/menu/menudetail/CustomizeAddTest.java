@@ -14,6 +14,8 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.cart.CartTable;
 
+import app.core.common.shared.support.util.AppComponent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -69,6 +71,22 @@ public class CustomizeAddTest {
         assertEquals(1, link(steps, 1, 1).get("selected").getAsInt());
         assertEquals(1, link(steps, 2, 0).get("selected").getAsInt());
         assertEquals(1, data.getAsJsonArray("configurableProductOptions").get(0).getAsJsonObject().getAsJsonArray("options").get(1).getAsJsonObject().get("isSelected").getAsInt());
+    }
+
+    @Test
+    public void aProductWithNinetyNineInTheCartIsLocked() throws Exception {
+        HomeActivity activity = MenuBrowseTest.startHome();
+        CartTable line = new CartTable();
+        line.setProductId(3004);
+        line.setQuantity(99);
+        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(line));
+        insert.start();
+        insert.join();
+        activity.openProduct(3004, 3);
+        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
+        CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
+        MenuBrowseTest.idle(() -> screen.getCartLocked());
+        assertTrue(screen.getCartLocked());
     }
 
     static JsonObject link(JsonArray steps, int step, int link) {
