@@ -12,7 +12,6 @@ import com.clevertap.android.sdk.CleverTapAPI.NotificationInfo;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.torlevex.api.db.DBManager;
 import com.torlevex.api.model.base.Result;
 
 import androidx.lifecycle.MutableLiveData;
@@ -30,6 +29,7 @@ import java.util.Map;
 
 import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AppHelper;
+import app.core.common.shared.support.util.CartClearTask;
 import app.core.common.shared.support.util.CartLoyaltyHandler;
 import app.core.common.shared.support.util.CompletionAction;
 import app.core.common.shared.support.util.ErrorConsumer;
@@ -54,7 +54,7 @@ public class MyFcmMessageListenerService extends PushMessagingService {
     public static void clearDealData() {
         PrefManager.getInstance().setDealId("");
         PrefManager.getInstance().putObject(null, "deal");
-        final Action cartClearTask = () -> DBManager.DBInstance.INSTANCE.getInstance().getCartTableDao().dropTable();
+        final Action cartClearTask = new CartClearTask();
         final Completable completable = new CompletableFromAction(cartClearTask)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -153,22 +153,9 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
         addToCart(price, dto, QuantityChange(quantity, true), table, null, 0, 0.0f, 0)
     }
 
-    /**
-     * Moves the product's cart total to the requested quantity: the difference goes onto the first
-     * line with the same customization, otherwise into a new line.
-     */
-    fun increaseQuantity(dto: ProductDbDto, table: CustomizationTable?, change: QuantityChange) {
-        val carts = cartDao.getCartsByPrimaryId(getProductKey(dto))
-        val difference = change.quantity - cartDao.getTotalQuantityProduct(getProductKey(dto))
-        val line = carts.firstOrNull { it.customization == table?.customization }
-        if (line == null) {
-            addProductToCart(table, dto, difference)
-            return
-        }
-        line.quantity = line.quantity + difference
-        cartDao.insert(line)
-        PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
-    }
+    /** Moves the product's cart total to the requested quantity (UpdateQuantityTask). */
+    fun increaseQuantity(dto: ProductDbDto, table: CustomizationTable?, change: QuantityChange) =
+        UpdateQuantityTask(this, dto, table, change).run()
 
     /** The product's record takes its cart total; a null isCustomization leaves the customized flag as it is. */
     fun syncProductRecord(dto: ProductDbDto, isCustomization: Boolean?) {

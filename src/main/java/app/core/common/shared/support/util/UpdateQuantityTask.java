@@ -6,13 +6,15 @@ import com.torlevex.api.db.entity.menu.CustomizationTable;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.menu.utils.configure.ConfigureCustomizationHelperUtil;
 
+import io.reactivex.functions.Action;
+
 import java.util.List;
 
 /**
  * Moves the product's cart total to the requested quantity. The difference goes onto the first
  * line with a matching customization, otherwise into a new record.
  */
-public final class UpdateQuantityTask implements ResultFilter {
+public final class UpdateQuantityTask implements Action {
     public final MenuNavigator owner;
     public final ProductDbDto product;
     public final CustomizationTable customization;
@@ -33,8 +35,8 @@ public final class UpdateQuantityTask implements ResultFilter {
         QuantityChange quantityChange = this.change;
         // The current total is read once. A target of 3 with 2 already in the cart gives a
         // difference of +1.
-        int cartQuantity = navigator.component.dataManager.getDBManager().getCartTableDao().getTotalQuantityProduct(CartSyncManager.getProductKey(item));
-        List<CartTable> listCarts = navigator.component.dataManager.getDBManager().getCartTableDao().getCartsByPrimaryId(CartSyncManager.buildProductKey(item.getId()));
+        int cartQuantity = navigator.appComponent.getDBManager().getCartTableDao().getTotalQuantityProduct(CartSyncManager.getProductKey(item));
+        List<CartTable> listCarts = navigator.appComponent.getDBManager().getCartTableDao().getCartsByPrimaryId(CartSyncManager.buildProductKey(item.getId()));
         if (listCarts != null && listCarts.size() > 0) {
             boolean flag = false;
             int i = 0;
@@ -50,7 +52,7 @@ public final class UpdateQuantityTask implements ResultFilter {
                 // matching line changes.
                 if (ConfigureCustomizationHelperUtil.checkConfigureProductCustomization(cartItem.getCustomization(), customizationTable.getCustomization())) {
                     cartItem.setQuantity(cartItem.getQuantity() + (quantityChange.getQuantity() - cartQuantity));
-                    navigator.component.dataManager.getDBManager().getCartTableDao().insert(cartItem);
+                    navigator.appComponent.getDBManager().getCartTableDao().insert(cartItem);
                     navigator.syncProductRecord(item, true);
                     flag = true;
                     break;
@@ -59,11 +61,11 @@ public final class UpdateQuantityTask implements ResultFilter {
 
             if (!flag) {
                 // No line matched, so the difference goes into a new cart record.
-                navigator.addToCartRecord(customizationTable, item, quantityChange.getQuantity() - cartQuantity);
+                navigator.addProductToCart(customizationTable, item, quantityChange.getQuantity() - cartQuantity);
                 return;
             }
             return;
         }
-        navigator.addToCartRecord(customizationTable, item, quantityChange.getQuantity() - cartQuantity);
+        navigator.addProductToCart(customizationTable, item, quantityChange.getQuantity() - cartQuantity);
     }
 }
