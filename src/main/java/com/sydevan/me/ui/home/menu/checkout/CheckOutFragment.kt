@@ -3013,6 +3013,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     }
     /** The slots answer opens the later-time sheet: a chosen slot becomes the order time and shows as the time label; ASAP goes back to now. */
     fun showFutureSlots(result: Result<*>) {
+        // Taken once, so a view made again later does not reopen the sheet.
+        presenter.slotsMediator.value = null
         hideProgressDialog()
         if (!result.isSuccessful) return showSomethingWentWrong()
         val sheet = FutureOrderDialog2()
@@ -5418,7 +5420,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.repository.appComponent.sessionManager.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
         presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
         presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
-        presenter.slotsMediator.observe(viewLifecycleOwner) { showFutureSlots(it as Result<*>) }
+        presenter.slotsMediator.observe(viewLifecycleOwner) { if (it != null) showFutureSlots(it as Result<*>) }
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
