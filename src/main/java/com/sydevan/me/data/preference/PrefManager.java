@@ -168,7 +168,8 @@ public class PrefManager {
     public String getLoyaltyUserId() { return str("LOYALTY_USER_ID"); }
     public String getLoyaltyUserName() { return str("LOYALTY_USER_NAME"); }
     public String getLoyaltyPoints() { return str("LOYALTY_POINTS"); }
-    public String getChatNickName() { return str("CHAT_NICK_NAME"); }
+    /** The support chat calls the user by the name of the saved user. */
+    public String getChatNickName() { UserModel user = getUserModel(); return user == null || user.getName() == null ? "" : user.getName(); }
     public boolean hasChatProfile() { return !getChatNickName().isEmpty(); }
     public Chat getChat() { return json("CHAT_SUPPORT_DATA", Chat.class); }
     public boolean isSubscribed() { return preferences.getBoolean("SUBSCRIBED", false); }
