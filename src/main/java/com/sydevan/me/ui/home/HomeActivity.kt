@@ -16,6 +16,12 @@ import app.core.common.shared.support.util.ResultObserver3
 import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import app.core.common.shared.support.util.CountryCodeHelper
 import app.core.common.shared.support.util.EventObserver
+import app.core.common.shared.support.util.LocationRepository
+import app.core.common.shared.support.util.LocationViewModel
+import app.core.common.shared.support.util.OrderViewModelFactoryProvider
+import app.core.common.shared.support.util.StoreViewModel
+import app.core.common.shared.support.util.StoreViewModelFactory
+import androidx.lifecycle.Observer
 import app.core.common.shared.support.util.HomeViewModel
 import app.core.common.shared.support.util.CTManager
 import app.core.common.shared.support.util.NativeDisplayManager
@@ -182,6 +188,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
         homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
+        // A store or table code scanned on the store screens opens its link here.
+        val scannedLink = Observer<Event<android.content.Intent>> { if (!it.isAlreadyHandled) openDeepLinkTarget(it.data) }
+        ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))[LocationViewModel::class.java].deepLinkEvent.observe(this, scannedLink)
+        ViewModelProvider(this, StoreViewModelFactory(LocationRepository(AppComponent.getInstance())))[StoreViewModel::class.java].deepLinkEvent.observe(this, scannedLink)
         val riderRedirectionHandler = RiderRedirectionHandler(this)
         TrackingObserver.setListener { orderId, type, rating -> riderRedirectionHandler.invoke(orderId, type, rating) }
         if (savedInstanceState == null) {

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -25,15 +26,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSurfaceView;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 
-/** Dine-in: the camera shows a kiosk's QR code; the code read signs the user in at that kiosk's store. */
+/** Dine-in: the camera shows a QR code; a kiosk's code signs the user in at that kiosk's store, a store's web link leads to its app link, which opens when the store is in the current country. */
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
-    @Test
-    public void kioskCodeScannedSignsInAtItsStore() throws Exception {
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+    /** From the home screen's dine-in, the camera shows the code; the screen reads it. */
+    private static DineInFragment scan(HomeActivity activity, String text) throws Exception {
         // as after the splash: the country chosen, with its rules from the app config
         PrefManager.getInstance().saveCurrentCountry("Egypt");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
@@ -51,15 +55,42 @@ public class QrScanTest {
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview.surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         int w = preview.cameraSource.previewSize.getWidth(), h = preview.cameraSource.previewSize.getHeight();
-        BitMatrix code = new QRCodeWriter().encode("https://order.example/kiosk/DINEIN/7/egypt/1001", BarcodeFormat.QR_CODE, w, h);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, w, h);
         byte[] nv21 = new byte[w * h * 3 / 2];
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) nv21[y * w + x] = (byte) (code.get(x, y) ? 0 : 255);
         shadowOf(preview.cameraSource.camera).invokePreviewCallback(nv21);
+        return dineIn;
+    }
 
-        for (int i = 0; i < 300 && dineIn.getPickupViewModel().getKioskLogin().getValue() == null; i++) {
+    /** The scanner waits a second before it reads a code: the clock runs on until done. */
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    @Test
+    public void kioskCodeScannedSignsInAtItsStore() throws Exception {
+        DineInFragment dineIn = scan(LocationTestSupport.openHome(30.09, 31.32), "https://order.example/kiosk/DINEIN/7/egypt/1001");
+        waitFor(() -> dineIn.getPickupViewModel().getKioskLogin().getValue() != null);
         assertEquals("Downtown", dineIn.getPickupViewModel().getKioskLogin().getValue().getData().getName_en());
+    }
+
+    @Test
+    public void storeLinkOfTheCountryOpensItsMenu() throws Exception {
+        // the store's web link, whose server sends the app on to the store's menu link
+        HttpServer links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        links.createContext("/", x -> {
+            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=Egypt&storeId=1001&type=DINEIN");
+            x.sendResponseHeaders(302, -1);
+            x.close();
+        });
+        links.start();
+        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        scan(activity, "http://localhost:" + links.getAddress().getPort() + "/store/1001");
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
+        links.stop(0);
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment"));
     }
 }
