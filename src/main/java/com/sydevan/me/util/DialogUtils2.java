@@ -46,6 +46,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import app.core.common.shared.support.util.OkGotItClickListener;
 import app.core.common.shared.support.util.NegativeDismissClickListener;
 
 /**
@@ -401,8 +402,10 @@ public final class DialogUtils2 {
 
     public static BottomSheetDialog showLtoDealExpiredDialog(Context context, ConfirmationListener listener,
                                                              ProductDbDto product, String message) {
-        return createConfirmationDialog(context, listener, product == null ? null : product.getName(), message,
+        BottomSheetDialog sheet = createConfirmationDialog(context, listener, product == null ? null : product.getName(), message,
                 context.getString(R.string.base_dialog_got_it), null);
+        sheet.findViewById(R.id.btn_dialog_positive).setOnClickListener(new OkGotItClickListener(listener, message, product, sheet));
+        return sheet;
     }
 
     /** A scanned kiosk or table: the store and the message, laid out in the language's direction. */

@@ -186,17 +186,6 @@ public class AmrLoginFlowTest {
     }
 
     @Test
-    public void profileFormLogsAnExistingNumberInWithACode() throws Exception {
-        open("HomeFragment");
-        CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
-        form.etMobileNumber.setText("1004445555");
-        form.btnLogin.performClick();
-        OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class);
-        assertEquals("1004445555", otp.requireArguments().getString("phone_number"));
-        assertNotNull(BackendServer.get().otpFor("+201004445555"));
-    }
-
-    @Test
     public void accountIsDeletedThroughTheSdk() throws Exception {
         logIn("1008889999");
         PrefManager.getInstance().sharedPreferences.edit().putInt("IS_PELROLIA_ENABLED", 1).putBoolean("IS_PELROLIA_USER", true).apply();

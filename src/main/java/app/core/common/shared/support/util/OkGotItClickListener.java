@@ -3,7 +3,6 @@ package app.core.common.shared.support.util;
 import android.app.Dialog;
 import android.view.View;
 
-import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu$DialogListener;
 import com.sydevan.me.util.DialogUtils2.ConfirmationListener;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 
@@ -15,7 +14,7 @@ public final class OkGotItClickListener implements View.OnClickListener {
     public final ProductDbDto product;
     public final Dialog dialog;
 
-    public OkGotItClickListener(CustomizeItemsFragmentMenu$DialogListener dialogListener, String categoryName, ProductDbDto productDbDto, Dialog dialog) {
+    public OkGotItClickListener(ConfirmationListener dialogListener, String categoryName, ProductDbDto productDbDto, Dialog dialog) {
         this.listener = dialogListener;
         this.mCategoryName = categoryName;
         this.product = productDbDto;
@@ -33,7 +32,7 @@ public final class OkGotItClickListener implements View.OnClickListener {
             try {
                 Locale locale = Locale.ENGLISH;
                 // Product detail is sent as "id, name, finalPrice".
-                AnalyticsEvents.trackCustomizeLto("LTOItemNotAvailable", "ClickedOnOkayGotIt", categoryName, productDbDto.getId() + ", " + productDbDto.getName() + ", " + productDbDto.getFinalPrice(), AnalyticsContext.get());
+                AnalyticsEvents.trackCustomizeLto("LTOItemNotAvailable", "ClickedOnOkayGotIt", categoryName, productDbDto.getId() + ", " + productDbDto.getName() + ", " + productDbDto.getFinalPrice(), DatePickerHelper.getCurrentDateTime());
             } catch (Exception unused) {
             }
             confirmationListener.onPositiveBtnClick();
