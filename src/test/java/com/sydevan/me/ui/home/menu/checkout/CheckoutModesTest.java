@@ -88,7 +88,9 @@ public class CheckoutModesTest {
 
     @Test
     public void carhopOrderCarriesTheCarDetails() throws Exception {
+        // the car's details as the store map keeps them on a carhop store (saveOrderMode, mode 2)
         CheckOutFragment checkout = checkOutAt("CARHOP", 1, "CARHOP", "White sedan 4321");
+
         assertEquals("Carhop details", checkout.tvAddressTag.getText().toString());
         assertEquals("White sedan 4321", checkout.tvDeliveryInstruction.getText().toString());
         JsonObject order = placedOrder(checkout);
