@@ -1,0 +1,44 @@
+package com.sydevan.me.ui.home.menu.checkout;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.widget.EditText;
+
+import backend.BackendServer;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.kfc.egypt.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The payment sheet's "verify number": the code sent by SMS is typed into the checkout's code sheet. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
+public class CheckoutOtpTest {
+
+    @Test
+    public void codeTypedAtCheckoutVerifiesTheNumber() throws Exception {
+        CheckoutSteps.logIn();
+        BackendServer.get().user("+201005550123").addProperty("phnVerified", 0);
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
+        checkout.tvMakePayment.performClick();
+        CheckoutSteps.idle(() -> true);
+        checkout.bottomSheet.findViewById(R.id.btn_verify_number).performClick();
+        CheckoutSteps.idle(() -> true);
+        checkout.getAddressBottomSheet().findViewById(R.id.btn_dialog_positive).performClick(); // by SMS
+        CheckoutSteps.idle(() -> checkout.bottomSheetDialog != null);
+        BottomSheetDialog code = checkout.bottomSheetDialog;
+        String otp = BackendServer.get().otpFor("+201005550123");
+        int[] fields = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
+        for (int i = 0; i < 4; i++) ((EditText) code.findViewById(fields[i])).setText(otp.substring(i, i + 1));
+        code.findViewById(R.id.btn_proceed).performClick();
+        CheckoutSteps.idle(() -> !code.isShowing());
+        assertFalse(code.isShowing());
+        assertEquals(1, BackendServer.get().user("+201005550123").get("phnVerified").getAsInt());
+    }
+}
