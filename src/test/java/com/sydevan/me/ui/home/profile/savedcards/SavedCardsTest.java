@@ -1,0 +1,47 @@
+package com.sydevan.me.ui.home.profile.savedcards;
+
+import static org.junit.Assert.assertEquals;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import backend.BackendServer;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
+import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
+import com.sydevan.me.ui.home.menu.checkout.ShadowNamedFirebaseApp;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import app.core.common.shared.support.util.AppComponent;
+
+/** The saved cards, opened from the payment sheet's saved-cards title: listed, and one deleted. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
+public class SavedCardsTest {
+
+    @Test
+    public void savedCardsAreListedAndOneIsDeleted() throws Exception {
+        CheckoutSteps.logIn();
+        CheckoutSteps.saveCard("4111111111111111");
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
+        checkout.tvMakePayment.performClick();
+        CheckoutSteps.idle(() -> true);
+        checkout.bottomSheet.findViewById(R.id.tv_save_card_title).performClick();
+        CheckoutSteps.idle(() -> checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment") != null);
+        SavedCardsFragment cards = (SavedCardsFragment) checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment");
+        CheckoutSteps.idle(() -> cards.adapter.getItemCount() == 1);
+        cards.rvSaveCards.measure(0, 0);
+        cards.rvSaveCards.layout(0, 0, 1000, 2000);
+        assertEquals("1111", ((AppCompatTextView) cards.rvSaveCards.getChildAt(0).findViewById(R.id.tv_card_number)).getText().toString());
+
+        cards.rvSaveCards.getChildAt(0).findViewById(R.id.iv_delete_card).performClick();
+        CheckoutSteps.idle(() -> cards.adapter.getItemCount() == 0);
+        assertEquals(0, cards.adapter.getItemCount());
+        assertEquals(0, AppComponent.getInstance().getApiClient().getSavedCards().execute().body.getData().getCards().size());
+    }
+}
