@@ -5418,6 +5418,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         presenter.goGreenConfigEvent.observe(viewLifecycleOwner, CartTotalObserver(this))
         presenter.otpEvent.observe(this,OtpDialogObserver (this))
         presenter.otpVerificationResult.observe(this, CheckoutObserver(this, 4))
+        // A refused checkout or order call shows its failure.
+        presenter.failureEvent.observe(this, Observer { event -> event.data?.let { handleFailure(it) } })
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
         if (NetworkStatus.isConnected()) {

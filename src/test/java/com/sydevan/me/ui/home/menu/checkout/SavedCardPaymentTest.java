@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +15,7 @@ import backend.BackendServer;
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.savedcards.LightningPayCardStatus;
 
 import org.junit.Test;
@@ -69,5 +71,27 @@ public class SavedCardPaymentTest {
         JsonObject order = payWithSavedCard(CheckoutSteps.pickupCheckout());
         assertTrue(order.get("oneClick").getAsBoolean());
         assertEquals("PAID", order.get("paymentStatus").getAsString());
+    }
+
+    /** A card deleted after it was picked is refused by the payment service; the checkout shows why and places nothing. */
+    @Test
+    public void deletedCardIsRefusedWithItsMessage() throws Exception {
+        CheckoutSteps.logIn();
+        String token = CheckoutSteps.saveCard("4111111111111111");
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
+        checkout.tvMakePayment.performClick();
+        CheckoutSteps.idle(() -> true);
+        RecyclerView cards = checkout.bottomSheet.findViewById(R.id.rv_save_cards);
+        cards.measure(0, 0);
+        cards.layout(0, 0, 1000, 400);
+        cards.getChildAt(0).performClick();
+        AppComponent.getInstance().getApiClient().deleteSavedCard(token).execute();
+        int placed = BackendServer.get().orders().size();
+        DialogUtils2.dialog = null;
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
+        CheckoutSteps.idle(() -> DialogUtils2.dialog != null);
+        assertEquals("Card not found", ((TextView) DialogUtils2.dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
+        assertEquals(placed, BackendServer.get().orders().size());
     }
 }
