@@ -144,6 +144,14 @@ public final class BackendServer {
         changeStatus(order(orderId, null), status);
     }
 
+    /** The store hands the order to a rider; the order gets a tracking-page id. */
+    public synchronized void assignRider(String orderId, String name, String phone) {
+        JsonObject o = order(orderId, null);
+        o.addProperty("driverName", name);
+        o.addProperty("driverPhone", phone);
+        o.addProperty("trackId", UUID.randomUUID().toString());
+    }
+
     private BackendServer() throws IOException {
         mainApi();
         loginApi();
@@ -1271,6 +1279,21 @@ public final class BackendServer {
     // ---- rider-tracking API ----
 
     private void riderApi() {
+        // the app's own rider-tracking session: a token for the signed-in user, then the order's rider status
+        on("POST", "rider-tracking/v1/token", r -> {
+            String token = UUID.randomUUID().toString();
+            tokens.put(token, "rider-tracking:" + need(r));
+            return obj("access_token", token, "token_type", "Bearer");
+        });
+        on("GET", "rider-tracking/v1/orders/{orderId}/status", r -> {
+            String session = tokens.get(header(r, "riderToken"));
+            if (session == null || !session.startsWith("rider-tracking:")) throw new Fail(401, "Session expired");
+            JsonObject o = order(r.s("orderId"), session.substring("rider-tracking:".length()));
+            JsonObject status = obj("orderId", o.get("orderId").getAsString(), "orderStatusName", o.get("status").getAsString(), "customerPhone", o.get("userId").getAsString());
+            // the rider the store handed the order to, with the tracking page's id
+            for (String k : new String[] {"driverName", "driverPhone", "trackId"}) if (o.has(k)) status.add(k, o.get(k));
+            return status;
+        });
         on("POST", "v4/idp/login", r -> {
             if (r.s("username") == null || r.s("password") == null) throw new Fail(401, "Wrong credentials");
             String token = UUID.randomUUID().toString();

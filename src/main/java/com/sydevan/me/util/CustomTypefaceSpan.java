@@ -27,6 +27,8 @@ public class CustomTypefaceSpan extends MetricAffectingSpan {
     }
 
     private static void apply(Paint paint, Typeface tf) {
+        // A font that could not be loaded leaves the paint as it is.
+        if (tf == null) return;
         Typeface old = paint.getTypeface();
         int oldStyle = old != null ? old.getStyle() : 0;
         int fake = oldStyle & ~tf.getStyle();

@@ -83,6 +83,13 @@ interface ApiClient {
     @POST("order-service/v1/feedback")
     fun postFeedback(@Body params: Map<String, Any>): ApiCall<BaseResponse<com.google.gson.JsonObject>>
 
+    @POST("rider-tracking/v1/token")
+    fun getRiderTrackingToken(): ApiCall<BaseResponse<com.sydevan.me.riderTracking.model.RiderTrackingLoginModel>>
+
+    @GET("rider-tracking/v1/orders/{orderId}/status")
+    fun getRiderTrackingOrderStatus(@Header("riderToken") riderToken: String?, @Path("orderId") orderId: String):
+        ApiCall<BaseResponse<com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel>>
+
     @PUT("order-service/v1/orders/history-status")
     fun updateOrderHistoryListItemStatus(@Body request: UpdateOrderHistoryListItemStatusRequest): ApiCall<BaseResponse<Void>>
 

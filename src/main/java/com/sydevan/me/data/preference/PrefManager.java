@@ -332,6 +332,10 @@ public class PrefManager {
     public void setStoreQrPopupData(Object data) { putJson("STORE_QR_POPUP_DATA", data); }
     public void setRiderTrackingConfig(Object config) { putJson("RIDER_TRACKING_CONFIG", config); }
     public void setAdpRiderTrackingConfig(Object config) { putJson("ADP_RIDER_TRACKING_CONFIG", config); }
+    public com.sydevan.me.riderTracking.model.RiderTrackingConfigModel getRiderTrackingConfig() { return json("RIDER_TRACKING_CONFIG", com.sydevan.me.riderTracking.model.RiderTrackingConfigModel.class); }
+    /** The rider-tracking session the tracking web page is opened with. */
+    public com.sydevan.me.riderTracking.model.RiderTrackingLoginModel getRiderTrackingWebView() { return json("RIDER_TRACKING_WEB_VIEW", com.sydevan.me.riderTracking.model.RiderTrackingLoginModel.class); }
+    public void setRiderTrackingWebView(Object login) { putJson("RIDER_TRACKING_WEB_VIEW", login); }
     public void setNoonpayBspFirestoreTime(long time) { put("NOONPAY_BSP_FIRESTORE_TIME", time); }
     public void setNoonpayBspFirestoreRetry(int retry) { put("NOONPAY_BSP_FIRESTORE_RETRY", retry); }
     public void setNoonpayBspFirestoreRetryInterval(int interval) { put("NOONPAY_BSP_FIRESTORE_RETRY_INTERVAL", interval); }

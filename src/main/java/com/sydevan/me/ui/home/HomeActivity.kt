@@ -104,7 +104,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     TrackOrderFragment.TrackOrderHost, TrackOrderStatusFragment.TrackOrderStatusHost,
     app.core.common.shared.support.util.LoginHost, app.core.common.shared.support.util.EditProfileHost,
     app.core.common.shared.support.util.AccountDeletionFlow, LoyaltyWalkThroughFragmentBottomSheet.IwalkThroughHost,
-    MyFavoriteProductFragment.ProductActionListener {
+    MyFavoriteProductFragment.ProductActionListener, app.core.common.shared.support.util.RiderTrackingStatusFragment.RiderTrackingHost,
+    app.core.common.shared.support.util.RiderTrackingWebViewFragment.RiderTrackingWebViewHost {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -163,6 +164,43 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun openHome() = clearBackStack()
 
     override fun openOrderDetail(str: String?) = startRiderRedirect(str, RedirectionScreenType.ORDER_DETAILS.name)
+
+    // The rider-tracking status screen and its web page.
+
+    private fun tracking(fragment: androidx.fragment.app.Fragment, order: OrderInfo?, orderFor: OrderConstants.TrackOrderFor?,
+                         rider: com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel?) = fragment.apply {
+        arguments = Bundle().apply { putParcelable("data", order); putSerializable("order_for", orderFor); putParcelable("RiderTrackingModel", rider) }
+    }
+
+    override fun onOrderUpdated(orderInfo: OrderInfo?, orderFor: OrderConstants.TrackOrderFor?) =
+        pushFullMenuFragment(tracking(app.core.common.shared.support.util.RiderTrackingStatusFragment(), orderInfo, orderFor, null), "RiderTrackingStatusFragment")
+
+    /** The rider's web tracking page, where the rider is called. */
+    override fun onDriverCallRequested(orderInfo: OrderInfo, trackOrderFor: OrderConstants.TrackOrderFor?,
+                                       statusModel: com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel?) =
+        pushFullMenuFragment(tracking(app.core.common.shared.support.util.RiderTrackingWebViewFragment(), orderInfo, trackOrderFor, statusModel), "RiderTrackingWebViewFragment")
+
+    // The status screen already shows the refreshed steps.
+    override fun onTrackingOrderChanged(orderInfo: OrderInfo, trackOrderFor: OrderConstants.TrackOrderFor?) = Unit
+
+    override fun onOrderDelivered(orderInfo: OrderInfo?) = startRiderRedirect(orderInfo?.orderId, RedirectionScreenType.ORDER_RATING.name)
+
+    override fun onOrderDetailsClicked(orderInfo: OrderInfo) = openOrderDetail(orderInfo.orderId)
+
+    override fun openOrderDetails(orderId: String, showProgress: Boolean, showErrorMessage: Boolean) = openOrderDetail(orderId)
+
+    override fun openOrderWebView(orderNo: String, fromCheckout: Boolean, addToList: Boolean) =
+        pushFullMenuFragment(com.sydevan.me.ui.orderstatus.OrderStatusFragment.newInstance(orderNo, fromCheckout), "OrderStatusFragment")
+
+    override fun onStatusMessage(message: String) = callStore(message)
+
+    override fun showMessage(message: String?) {
+        if (!message.isNullOrEmpty()) android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onBeforeNavigate() {
+        supportFragmentManager.popBackStack()
+    }
 
     /** Hides the native display message once its time is up. */
     @JvmField

@@ -637,6 +637,8 @@ class OrderStatusFragment : BaseFragment2() {
         when (view.id) {
             R.id.iv_home -> requireActivity().onBackPressed()
             R.id.iv_refresh -> loadOrder()
+            R.id.tv_track_order -> (activity as? app.core.common.shared.support.util.RiderTrackingWebViewFragment.RiderTrackingWebViewHost)
+                ?.onOrderUpdated(order, com.sydevan.me.util.OrderConstants.TrackOrderFor.SELF)
             R.id.iv_call_store, R.id.ivCallStore, R.id.iv_call_dine_in_store, R.id.tv_call_store_order_not_delivered ->
                 order?.store?.phone1?.let { startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$it"))) }
             R.id.prepare_now_with_border_view, R.id.prepare_now_without_border_view ->

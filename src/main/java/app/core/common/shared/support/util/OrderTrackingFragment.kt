@@ -6,6 +6,7 @@ import android.text.SpannableStringBuilder
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import com.airbnb.lottie.LottieAnimationView
 import com.sydevan.me.App
@@ -15,8 +16,8 @@ import com.sydevan.me.util.GlideWrapper
 import com.sydevan.me.util.OrderConstants.TrackOrderFor
 import com.kfc.egypt.R
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.torlevex.api.model.riderTracking.model.RiderTrackingConfigModel
-import com.torlevex.api.model.riderTracking.model.RiderTrackingMediaDetail
+import com.sydevan.me.riderTracking.model.RiderTrackingConfigModel
+import com.sydevan.me.riderTracking.model.RiderTrackingMediaDetail
 import java.util.Locale
 
 /**
@@ -59,23 +60,21 @@ abstract class OrderTrackingFragment : BaseFragment2() {
             lottieHeader.setAnimationFromUrl(ImageUrlBuilder.build(PrefManager.getInstance().getImageBaseUrl(), detail.url), detail.url)
             lottieHeader.setBackgroundResource(R.drawable.bg_rider_tracking_header)
             lottieHeader.playAnimation()
-            // A failed animation load is handed to LottieFailureListener together with both header
-            // views.
-            lottieHeader.setFailureListener(LottieFailureListener(this, lottieHeader, ivHeader))
+            // A failed animation load shows the placeholder header instead.
+            lottieHeader.setFailureListener { showPlaceholderHeader(lottieHeader, ivHeader) }
         } else {
             lottieHeader.cancelAnimation()
             lottieHeader.visibility = View.GONE
             // Image path: the placeholder drawable is used both while loading and on error.
             GlideWrapper.GlideRequestBuilder().apply {
-                sourceUrl = detail.url
+                sourceKey = detail.url
                 imageUrl = ImageUrlBuilder.build(PrefManager.getInstance().getImageBaseUrl(), detail.url)
-                placeholder = DrawableProvider.getDrawable(
+                placeholder = ContextCompat.getDrawable(
                     ContextResources.getInstance(App.getAppContext()).context, R.drawable.placeholder_bg)
-                error = DrawableProvider.getDrawable(
+                error = ContextCompat.getDrawable(
                     ContextResources.getInstance(App.getAppContext()).context, R.drawable.placeholder_bg)
-                cache = true
-                from = "EXPLORE_MENU"
-                override = 0
+                diskCache = true
+                tag = "EXPLORE_MENU"
             }.into(ivHeader)
         }
     }
@@ -133,7 +132,7 @@ abstract class OrderTrackingFragment : BaseFragment2() {
             if (paymentMethodHashMap != null && orderInfo.payment != null) {
                 val paymentModeText: CharSequence?
                 if (viewModel != null && orderInfo.payment.paymentMethodGroupId ==
-                    viewModel!!.repository.dataSource.preferences.getSelectedPaymentGroupId()) {
+                    viewModel!!.repository.settings.config.getCardPaymentGroupId()) {
                     tvPayModeSelected.visibility = View.VISIBLE
                     tvPayModeSelected.text = AppHelper.getPaymentDisplayName(orderInfo.payment.name)
                     paymentModeText = if (orderInfo.payment.paymentGroupCode != null) {
@@ -196,15 +195,11 @@ abstract class OrderTrackingFragment : BaseFragment2() {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        ModuleProvider.getInstance()
-        val factory = ViewModelFactory5(
-            TrackingRepository(AppComponent.getInstance())
-        )
         // Scoped to this fragment, so the same view model is returned for as long as the fragment
         // lives.
-        viewModel = ViewModelProvider(this, factory).get(OrderTrackingViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(OrderTrackingViewModel::class.java)
         // Bound to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        viewModel!!.trackingLiveData?.observe(viewLifecycleOwner, ChangeObserverAdapter(FragmentEventFunction(this, 2)))
+        viewModel!!.trackingLiveData.observe(viewLifecycleOwner) { EventCallback(this, 1).invoke(it) }
         riderConfig = viewModel!!.getRiderTrackingConfig()
     }
 }

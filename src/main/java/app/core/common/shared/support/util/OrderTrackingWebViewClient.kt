@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
+import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel
 
 class OrderTrackingWebViewClient(private val host: RiderTrackingWebViewFragment) : WebViewClient() {
     override fun onPageStarted(view: WebView?, url: kotlin.String?, favicon: Bitmap?) {
-        view?.evaluateJavascript(java.lang.String.format("window.localStorage.setItem('%s','%s');", "orderTrackingToken", host.mAuthHeader), null)
+        view?.evaluateJavascript(java.lang.String.format("window.localStorage.setItem('%s','%s');", "orderTrackingToken", host.authHeader), null)
 
         super.onPageStarted(view, url, favicon)
     }
@@ -16,23 +16,20 @@ class OrderTrackingWebViewClient(private val host: RiderTrackingWebViewFragment)
     override fun shouldOverrideUrlLoading(view: WebView?, url: kotlin.String?): kotlin.Boolean {
         if (url == null || host.getActivity() == null || host.getView() == null || !host.isAdded()) return true
         val uri = Uri.parse(url)
-        if (uri.scheme == null || StringUtils3.stringEquals(uri.scheme, "https", false) || StringUtils3.stringEquals(uri.scheme, "http", false)) {
+        if (uri.scheme == null || uri.scheme.equals("https", false) || uri.scheme.equals("http", false)) {
             host.handleOrderStatus(url)
         } else if (url == "exampleapp://back") {
             host.goBack()
-        } else if (StringSearch.startsWith(url, "tel: ", true) && url.length > 5) {
+        } else if (url.startsWith("tel: ", true) && url.length > 5) {
             val phoneNumber = url.subSequence(5, url.length).toString()
             val order: RiderTrackingOrderStatusModel? = host.trackingModel
             val statusHandled = if (order != null) {
-                if (order.getDriverName() != null && !order.getDriverName().length.equals(0) && order.getDriverPhone() != null && !order.getDriverPhone().length.equals(0) && !phoneNumber.length.equals(0) && phoneNumber == order.getDriverPhone()) {
-                    DriverContactHelper.open(
-                        host.requireContext(),
-                        order,
-                        DriverContactCallback(
-                            order,
-                            host
-                        )
-                    )
+                if (order.driverName != null && !order.driverName.length.equals(0) && order.driverPhone != null && !order.driverPhone.length.equals(0) && !phoneNumber.length.equals(0) && phoneNumber == order.driverPhone) {
+                    DriverCallHelper.startDriverCall(host.requireContext(), order, object : DriverCallHelper.DriverCallListener {
+                        override fun onDriverCallRequested(statusModel: RiderTrackingOrderStatusModel) {
+                            host.host?.onStatusMessage(statusModel.driverPhone!!)
+                        }
+                    })
                     true
                 } else if (host.host != null) {
                     host.host!!.onStatusMessage(phoneNumber)

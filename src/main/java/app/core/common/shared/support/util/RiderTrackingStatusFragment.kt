@@ -20,8 +20,8 @@ import com.google.android.gms.maps.SupportMapFragment
 import com.kfc.egypt.R
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.checkoutapi.OrderInfo.OrderStatus
-import com.torlevex.api.model.riderTracking.model.RiderTrackingMediaDetail
-import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
+import com.sydevan.me.riderTracking.model.RiderTrackingMediaDetail
+import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel
 import java.util.Locale
 
 /**
@@ -31,18 +31,19 @@ import java.util.Locale
 class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListener, MapReadyCallback {
     interface RiderTrackingHost : FragmentHost {
         fun onTrackingOrderChanged(orderInfo: OrderInfo, trackOrderFor: TrackOrderFor?)
-        fun onOrderDelivered(orderInfo: OrderInfo)
+        fun onOrderDelivered(orderInfo: OrderInfo?)
         fun onOrderDetailsClicked(orderInfo: OrderInfo)
         fun onBackClicked()
         fun onDriverCallRequested(orderInfo: OrderInfo, trackOrderFor: TrackOrderFor?, statusModel: RiderTrackingOrderStatusModel?)
         fun openOrderDetails(orderId: String, showProgress: Boolean, showErrorMessage: Boolean)
         fun showMessage(message: String?)
+        fun hideProgressDialog()
     }
 
     private var host: RiderTrackingHost? = null
     private var binding: FragmentRiderTrackingOrderStatusBinding? = null
     private var handler: Handler? = null
-    private var pingRunnable: PingRunnable? = null
+    private var pingRunnable: Runnable? = null
     private val markerManager = MarkerManager()
     private var lastRefreshTime: Long = 0
     /**
@@ -51,9 +52,9 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
      */
     private var refreshDebounceMillis: Long = 5
     /**
-     * Last status reported to analytics. NONE means nothing has been logged yet.
+     * Last status reported to analytics. null means nothing has been logged yet.
      */
-    private var currentStatus: OrderStatus = OrderStatus.NONE
+    private var currentStatus: OrderStatus? = null
     private var liveDataObserved = true
     private var map: AmericanaMap? = null
     private var orderStatusModel: RiderTrackingOrderStatusModel? = null
@@ -99,6 +100,8 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         holder.fourthBinding.refreshView.setOnClickListener(this)
 
         viewModel?.logScreenView("RiderTrackingOrderStatus")
+        // The rider's status, once the rider-tracking session has loaded it.
+        viewModel?.riderStatusLiveData?.observe(viewLifecycleOwner) { orderStatusModel = it }
 
         viewModel?.orderLiveData?.observe(viewLifecycleOwner) { order ->
             showProgressDialog()
@@ -106,7 +109,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             // The emitted value is cast to OrderInfo.
             if (webViewStatus == null && orderInfo != null && order != null) {
                 val receivedOrder = order as OrderInfo
-                if (NetworkStatus.isOnline()) {
+                if (NetworkStatus.isConnected()) {
                     viewModel?.fetchOrder(receivedOrder.id, false, true)
                 } else {
                     showErrorMessage(getString(R.string.txt_no_internet))
@@ -132,7 +135,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             // never leaves two pings posted.
             cancelPingTimer()
             handler = Handler(Looper.getMainLooper())
-            pingRunnable = PingRunnable(this)
+            pingRunnable = Runnable { orderInfo?.let { viewModel?.fetchOrder(it.id, true, true) } }
             val riderConfig = riderConfig
             val time = riderConfig?.nextPingTime
             if (riderConfig != null && time != null) {
@@ -159,7 +162,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
     fun bindOrderSummary() {
         val holder = binding!!
         val firstSectionBinding = holder.firstBinding
-        showOrderSummary(
+        bindOrderSummary(
             firstSectionBinding.tvOrderNo,
             firstSectionBinding.tvPayModeSelected,
             firstSectionBinding.tvOrderMode,
@@ -170,7 +173,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
     fun loadOrderDetails() {
         val currentOrder = orderInfo
         if (currentOrder != null) {
-            if (NetworkStatus.isOnline()) {
+            if (NetworkStatus.isConnected()) {
                 viewModel?.fetchOrder(currentOrder.id, false, true)
             } else {
                 showErrorMessage(getString(R.string.txt_no_internet))
@@ -189,7 +192,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 // this.orderInfo is the fragment's order, not the lambda parameter. The body runs
                 // only if the fragment already holds an order when details arrive.
                 if (this.orderInfo != null && orderInfo != null) {
-                    if (NetworkStatus.isOnline()) {
+                    if (NetworkStatus.isConnected()) {
                         viewModel?.fetchOrder(orderInfo.id, false, true)
                     } else {
                         showErrorMessage(getString(R.string.txt_no_internet))
@@ -264,7 +267,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 return
             }
             lastRefreshTime = System.currentTimeMillis()
-            if (!NetworkStatus.isOnline()) {
+            if (!NetworkStatus.isConnected()) {
                 showErrorMessage(getString(R.string.txt_no_internet))
                 return
             }
@@ -281,7 +284,13 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             anim.repeatMode = Animation.REVERSE
             anim.interpolator = LinearInterpolator()
             anim.duration = 700
-            anim.setAnimationListener(VisibilityAnimationListener(vSeparator))
+            anim.setAnimationListener(object : Animation.AnimationListener {
+                override fun onAnimationStart(animation: Animation?) = Unit
+                override fun onAnimationRepeat(animation: Animation?) = Unit
+                override fun onAnimationEnd(animation: Animation?) {
+                    vSeparator.visibility = View.GONE
+                }
+            })
             vSeparator.visibility = View.VISIBLE
             vSeparator.startAnimation(anim)
             viewModel?.fetchOrder(info.id, true, true)
@@ -305,7 +314,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         // liveDataObserved is a gate: true means a subscription may start. It is closed here and
         // reopened only in onTrackingOrderChanged, so repeated refresh taps do not subscribe again
         // until a refresh message has arrived.
-        if (liveDataObserved && NetworkStatus.isOnline()) {
+        if (liveDataObserved && NetworkStatus.isConnected()) {
             liveDataObserved = false
             viewModel?.statusLiveData?.observe(viewLifecycleOwner) { status ->
                 updateStepsForStatus(status as OrderStatus)
@@ -336,11 +345,9 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         val holder = binding!!
         val firstHeaderBinding = holder.thirdBinding
         val firstStepBinding = holder.secondBinding
-        // Branches are chosen by the status ordinal.
-        when (status.ordinal) {
-            // Reordering the OrderStatus constants changes which branch runs. Ordinals 0, 3 and
-            // any beyond 7 fall to the else branch, which renders the being-prepared step.
-            1 -> {
+        // Any status without a branch renders the being-prepared step.
+        when (status) {
+            OrderStatus.PENDING, OrderStatus.CONFIRMED -> {
                 firstHeaderBinding.layoutHeader.visibility = View.VISIBLE
                 firstHeaderBinding.ivHeader.visibility = View.GONE
                 firstHeaderBinding.lottieHeader.visibility = View.GONE
@@ -419,13 +426,13 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                     ContextCompat.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
             }
 
-            2 -> {
+            OrderStatus.PREPARING, OrderStatus.BEING_PREPARED -> {
                 // The actual status is passed through, so its media is chosen by showStatusMedia.
                 // The else branch always passes BEING_PREPARED.
                 showBeingPreparedStep(status)
             }
 
-            4 -> {
+            OrderStatus.DISPATCHED, OrderStatus.ON_THE_WAY -> {
                 firstHeaderBinding.layoutHeader.visibility = View.VISIBLE
                 firstHeaderBinding.ivHeader.visibility = View.VISIBLE
                 firstHeaderBinding.lottieHeader.visibility = View.VISIBLE
@@ -485,8 +492,8 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 updateStatusText()
             }
 
-            // Ordinal 7 hands the order to the host as delivered. Nothing on this screen changes.
-            7 -> {
+            // A delivered order goes to the host. Nothing on this screen changes.
+            OrderStatus.DELIVERED -> {
                 val deliveredOrder = orderInfo
                 if (deliveredOrder != null && isFragmentReady) {
                     host?.hideProgressDialog()
@@ -494,10 +501,9 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 }
             }
 
-            // Ordinals 5 and 6 both leave this screen for the order details, with progress shown
-            // and no error message.
-            5 -> handleTerminalStatus()
-            6 -> handleTerminalStatus()
+            // A cancelled or failed order leaves this screen for the order details, with progress
+            // shown and no error message.
+            OrderStatus.CANCELED, OrderStatus.FAILURE -> handleTerminalStatus()
             else -> showBeingPreparedStep(OrderStatus.BEING_PREPARED)
         }
     }
@@ -656,7 +662,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                     orderInfo?.address?.lng?.let { it2 -> LatLng(it, it2) }
 
                 if (userLatLng != null) {
-                    this.map?.drawRoute(
+                    this.map?.addGeodesicPolyline(
                         storeLatLng!!,
                         userLatLng,
                         resources.getColor(R.color.colorPrimary, null)
@@ -692,10 +698,10 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         // A single marker gets a fixed padding of 34. Two or more get 80 passed through
         // DimensionUtils.dpToPx.
         if (markerManager.markers.size == 1) {
-            markerManager.fitBounds(map, 34f)
+            markerManager.zoomToMarkers(map, 34f)
             return
         }
-        markerManager.fitBounds(
+        markerManager.zoomToMarkers(
             map,
             DimensionUtils.dpToPx(80, App.getAppContext()).toFloat()
         )

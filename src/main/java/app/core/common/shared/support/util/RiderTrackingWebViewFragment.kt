@@ -14,8 +14,8 @@ import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.OrderConstants.TrackOrderFor
 import com.kfc.egypt.R
 import com.torlevex.api.model.checkoutapi.OrderInfo
-import com.torlevex.api.model.riderTracking.model.RiderTrackingConfigModel
-import com.torlevex.api.model.riderTracking.model.RiderTrackingOrderStatusModel
+import com.sydevan.me.riderTracking.model.RiderTrackingConfigModel
+import com.sydevan.me.riderTracking.model.RiderTrackingOrderStatusModel
 import java.util.Locale
 
 /**
@@ -32,17 +32,18 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
         fun onOrderUpdated(orderInfo: OrderInfo?, orderFor: TrackOrderFor?)
         fun onBackClicked()
         fun openOrderWebView(orderNo: String, fromCheckout: Boolean, addToList: Boolean)
+        fun onBeforeNavigate()
     }
 
     private var binding: RiderTrackingWebViewBinding? = null
     private var viewModel: OrderTrackingViewModel? = null
-    private var host: RiderTrackingWebViewHost? = null
+    var host: RiderTrackingWebViewHost? = null
 
     private var trackingUrl: String? = null
     private var order: OrderInfo? = null
     private var orderFor: TrackOrderFor? = null
-    private var trackingModel: RiderTrackingOrderStatusModel? = null
-    private var authHeader: String? = null
+    var trackingModel: RiderTrackingOrderStatusModel? = null
+    var authHeader: String? = null
 
     // -- Button rate-limiting --
     private var lastRefreshTime: Long = 0L
@@ -79,8 +80,8 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = RiderTrackingWebViewBinding.inflate(inflater, container, false)
-        return binding!!.getRoot()
+        binding = RiderTrackingWebViewBinding.inflate(inflater, container)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -113,7 +114,10 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
         // Posting to the WebView defers the replay to the main thread's queue.
         if (pendingStatus != null) {
             val statusSnapshot = pendingStatus!!
-            binding!!.webView.post(PendingStatusRunnable(this, statusSnapshot))
+            binding!!.webView.post {
+                pendingStatus = null
+                if (statusSnapshot == "THANK_YOU") handleThankYou(false) else handleOrderStatus(statusSnapshot)
+            }
         }
     }
 
@@ -123,18 +127,16 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
 
         binding!!.layoutHomeToolbar.refreshOrders.setVisibility(View.VISIBLE)
         binding!!.layoutHomeToolbar.tvHeading.text =
-            LocaleResources.getLocalizedString(App.getAppContext(), R.string.track_order)
+            getString(R.string.track_order)
         binding!!.layoutHomeToolbar.ivBack.setOnClickListener(this)
         binding!!.layoutHomeToolbar.refreshOrders.setOnClickListener(this)
 
         // -- ViewModel --
         OrderModules.getInstance()
-        viewModel = ViewModelProvider(this,
-            ViewModelFactory5(TrackingRepository(ApiProvider.getApiService()))
-        )[OrderTrackingViewModel::class.java]
+        viewModel = ViewModelProvider(this)[OrderTrackingViewModel::class.java]
 
         // -- Auth header: rider tracking token --
-        authHeader = viewModel!!.cartSyncManager.holder.prefManager
+        authHeader = viewModel!!.repository.settings
             .riderTrackingWebView
             ?.takeIf { !TextUtils.isEmpty(it.accessToken) }
             ?.let { "Bearer " + it.accessToken }
@@ -145,7 +147,7 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
         }
         if (order != null && viewModel != null) {
             AnalyticsEvents.trackRiderTracking(
-                viewModel!!.cartSyncManager.holder.prefManager.getAnalyticsData(), "RiderTrackingWebView", "TrackOrder",
+                viewModel!!.repository.settings.currency, "RiderTrackingWebView", "TrackOrder",
                 "ALMPPage", "View", null, null, null, null, null
             )
         }
@@ -156,7 +158,7 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
         // The default of 5 is overridden only when both the config and its debounceTime are
         // non-null. A debounceTime of 10 makes a 10000 ms refresh window.
         if (riderTrackingConfigModel != null) {
-            val debounceTime = riderTrackingConfigModel.getDebounceTime()
+            val debounceTime = riderTrackingConfigModel.debounceTime
             if (debounceTime != null) {
                 refreshIntervalSeconds = debounceTime.toLong()
             }
@@ -176,7 +178,7 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
                 "https://%s.rider-tracking.example/tr/%s?ln=%s",
                 "almp",
                 trackId,
-                viewModel!!.cartSyncManager.holder.prefManager.getCurrentLanguage().lowercase(Locale.ROOT)
+                PrefManager.getCurrentLanguage().lowercase(Locale.ROOT)
             ) else null
         }
 
@@ -209,8 +211,8 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
         }
     }
 
-    private fun goBack() {
-        if (activity != null) (activity as BaseActivity).initChatInstance(PrefManager.getInstance()!!.getCurrentLanguage())
+    fun goBack() {
+        if (activity != null) (activity as ThemedActivity).initChatInstance(PrefManager.getCurrentLanguage())
 
         if (host != null) host!!.onBackClicked()
     }
@@ -225,9 +227,9 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
             // These extra request headers carry the language unchanged, not lowercased as in the
             // URL.
             binding!!.webView.loadUrl(url,java.util.HashMap(mapOf(
-                "language" to viewModel!!.cartSyncManager.holder.prefManager.getCurrentLanguage(),
+                "language" to PrefManager.getCurrentLanguage(),
                 "brand" to "kfc".uppercase(),
-                "country" to viewModel!!.appConfig.country
+                "country" to PrefManager.getCountry()
             )))
         } else {
             binding!!.webView.loadUrl(url)
@@ -355,14 +357,17 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
             // Both observers are bound to the view lifecycle, so they are dropped when the view is
             // destroyed.
             viewModelExpiryViewModel?.observe(
-                getViewLifecycleOwner(), Observer(ExpiredObserverCallback(this, 1))
+                getViewLifecycleOwner(), Observer {
+                    authHeader = it.peekContent()?.accessToken?.let { token -> "Bearer $token" }
+                    loadTrackingPage()
+                }
             )
         }
         viewModel?.refreshStatus()
         if (viewModel != null) {
             val statusLiveData = viewModel!!.statusLiveData
             statusLiveData?.observe(
-                getViewLifecycleOwner(), Observer(RiderStatusCallback(this))
+                getViewLifecycleOwner(), Observer { handleOrderStatus(it?.name) }
             )
         }
     }

@@ -1,0 +1,78 @@
+package com.sydevan.me.ui.orderstatus;
+
+import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.core.common.shared.support.util.RiderTrackingStatusFragment;
+import app.core.common.shared.support.util.RiderTrackingWebViewFragment;
+import backend.BackendServer;
+
+import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
+import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
+import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The order status screen's "track order" opens the rider-tracking status steps; once a rider has the order, the web tracking page. */
+@RunWith(RobolectricTestRunner.class)
+public class RiderTrackingStatusTest {
+
+    private HomeActivity activity;
+
+    private RiderTrackingStatusFragment openTracking(String orderId) throws Exception {
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
+        OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
+        idle(() -> status.order != null);
+        status.tvTrackOrder.performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment") != null);
+        return (RiderTrackingStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
+    }
+
+    private static String text(RiderTrackingStatusFragment fragment, int id) {
+        return ((TextView) fragment.requireView().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void statusStepsFollowTheOrderOnRefresh() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1001);
+        RiderTrackingStatusFragment tracking = openTracking(orderId);
+        assertEquals(activity.getString(R.string.order_placed), text(tracking, R.id.tv_status_title));
+
+        BackendServer.get().setOrderStatus(orderId, "PREPARING");
+        tracking.requireView().findViewById(R.id.tv_refresh).performClick();
+        idle(() -> text(tracking, R.id.tv_status_title).equals(activity.getString(R.string.order_confirmed)));
+        assertEquals(activity.getString(R.string.being_prepared), text(tracking, R.id.tv_being_prepared));
+        assertEquals(View.VISIBLE, tracking.requireView().findViewById(R.id.btn_done).getVisibility());
+    }
+
+    @Test
+    public void ridersOrderOpensTheWebTrackingPage() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1001);
+        BackendServer.get().assignRider(orderId, "Sam", "0101234567");
+        RiderTrackingStatusFragment tracking = openTracking(orderId);
+        idle(() -> tracking.getViewModel().getRiderStatusLiveData().getValue() != null);
+
+        tracking.requireView().findViewById(R.id.iv_call_drive).performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") != null);
+        RiderTrackingWebViewFragment web = (RiderTrackingWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment");
+        idle(() -> web.getView() != null);
+        String trackId = BackendServer.get().orders().stream().filter(o -> o.get("orderId").getAsString().equals(orderId))
+                .findFirst().get().get("trackId").getAsString();
+        assertEquals("https://almp.rider-tracking.example/tr/" + trackId + "?ln=en",
+                shadowOf((WebView) web.requireView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+}
