@@ -9,12 +9,12 @@ import com.sydevan.me.App;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.StaticPageFragment;
 import com.sydevan.me.ui.home.menu.menu.FullMenuFragment;
-import com.app.ridertrackinglibrary.views.bottomsheets.CallDeliveryRiderBottomSheet;
+import com.sydevan.me.data.preference.PrefManager;
 import com.kfc.egypt.R;
 
 /**
- * type selects the action and fixes the fragment's class: 0 needs CallDeliveryRiderBottomSheet,
- * any other value a FullMenuFragment hosted in a HomeActivity.
+ * Opens the limited-time offers' terms over the full menu: the fragment is a FullMenuFragment
+ * hosted in a HomeActivity (the rider-call sheet's call button is the built sheet's own listener).
  */
 public final class ClickActionListener implements View.OnClickListener {
     public final int type;
@@ -28,15 +28,11 @@ public final class ClickActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.type) {
-            case 0:
-                CallDeliveryRiderBottomSheet
-                        .onCallClicked((CallDeliveryRiderBottomSheet) this.fragment, view);
-                return;
             default:
                 HomeActivity homeActivity = (HomeActivity) ((FullMenuFragment) this.fragment).getActivity();
                 String string = homeActivity.getString(R.string.lto_terms_amp_conditions);
                 // The default base URL is used when none is stored.
-                String string2 = homeActivity.homeViewModel.repository.localSource.prefManager.preferences
+                String string2 = PrefManager.getInstance().preferences
                         .getString("base_url", "https://prod-api.food-ordering.example/");
                 buildUrl:
                 {
@@ -50,7 +46,7 @@ public final class ClickActionListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                     // no trailing slash (or check failed): append with a leading separator
-                    string2 = ImageUrlBuilder.appendPath(string2, "/user-service/lto-terms-condition");
+                    string2 = ImageUrlBuilder.build(string2, "/user-service/lto-terms-condition");
                 }
                 StaticPageFragment newInstance = StaticPageFragment.newInstance(string, string2);
                 homeActivity.pushFragment(R.id.fl_full_menu_container, newInstance,
@@ -60,7 +56,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 bundle.putString("EventCategory", "LTOProduct");
                 bundle.putString("EventLabel", "MenuScreen");
                 bundle.putString("EventAction", "ClickedTerms&Conditions");
-                App.firebaseAnalytics.logEvent(bundle, "LTO");
+                App.firebaseAnalytics.logEvent("LTO", bundle);
                 return;
         }
     }

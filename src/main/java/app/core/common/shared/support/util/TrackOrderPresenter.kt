@@ -35,6 +35,7 @@ class TrackOrderPresenter(@JvmField val model: OrderTrackModel) : RecyclerView.A
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OrderListItemViewHolder =
         OrderListItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_order_list, parent, false), this)
+            .also { it.itemView.setOnLongClickListener(TrackOrderLongClickListener(it, this)) }
 
     override fun onBindViewHolder(holder: OrderListItemViewHolder, position: Int) = holder.bind(model.orders[position], true)
 

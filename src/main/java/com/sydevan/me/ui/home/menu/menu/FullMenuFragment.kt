@@ -66,6 +66,7 @@ class FullMenuFragment : BaseFragment2() {
         menuViewModel.totalPriceLiveData.observe(viewLifecycleOwner) { it?.peekContent()?.let { price -> PriceFormatter.setPrice(price.toDouble(), tvTotalPrice) } }
         showProgressDialog()
         menuViewModel.loadCategories().observe(viewLifecycleOwner, DispatchObserver(this, 3))
+        clTermsCondition.setOnClickListener(app.core.common.shared.support.util.ClickActionListener(this, 1))
     }
 
     override fun onDestroyView() {
