@@ -147,6 +147,14 @@ public final class BackendServer {
         changeStatus(order(orderId, null), status);
     }
 
+    /** The store hands the order to a rider; the order gets a tracking-page id. */
+    public synchronized void assignRider(String orderId, String name, String phone) {
+        JsonObject o = order(orderId, null);
+        o.addProperty("driverName", name);
+        o.addProperty("driverPhone", phone);
+        o.addProperty("trackId", UUID.randomUUID().toString());
+    }
+
     private BackendServer() throws IOException {
         mainApi();
         loginApi();
@@ -1325,7 +1333,10 @@ public final class BackendServer {
             String session = tokens.get(header(r, "riderToken"));
             if (session == null || !session.startsWith("rider-tracking:")) throw new Fail(401, "Session expired");
             JsonObject o = order(r.s("orderId"), session.substring("rider-tracking:".length()));
-            return obj("orderId", o.get("orderId").getAsString(), "orderStatusName", o.get("status").getAsString(), "customerPhone", o.get("userId").getAsString());
+            JsonObject status = obj("orderId", o.get("orderId").getAsString(), "orderStatusName", o.get("status").getAsString(), "customerPhone", o.get("userId").getAsString());
+            // the rider the store handed the order to, with the tracking page's id
+            for (String k : new String[] {"driverName", "driverPhone", "trackId"}) if (o.has(k)) status.add(k, o.get(k));
+            return status;
         });
         on("POST", "v4/idp/login", r -> {
             if (r.s("username") == null || r.s("password") == null) throw new Fail(401, "Wrong credentials");
