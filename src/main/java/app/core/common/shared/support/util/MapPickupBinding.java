@@ -68,7 +68,7 @@ public final class MapPickupBinding {
         this.qrButton = root.findViewById(R.id.scanQR);
         this.progressPickupStore = root.findViewById(R.id.progressPickupStore);
         this.layoutOutOfServiceArea = root.findViewById(R.id.layoutOutOfServiceArea);
-        this.selectStoreButton = root.findViewById(R.id.selectStoreButton);
+        this.selectStoreButton = root.findViewById(R.id.btn_proceed);
         this.locationButton = root.findViewById(R.id.iv_current_loc);
         this.listButton = root.findViewById(R.id.listButton);
         this.closeButton = root.findViewById(R.id.closeButton);

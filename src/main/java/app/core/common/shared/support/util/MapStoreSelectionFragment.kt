@@ -430,13 +430,25 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         proceed()
     }
 
+    /** A store picked again only refreshes its status and the proceed button; a new one is shown. */
+    fun onStoreSelected(position: Int, store: Store) {
+        updateStoreStatusView(false)
+        if (selectedStore?.storeId == store.storeId) {
+            if (!store.isCurrentOrderModeActive || store.storeStatusType != 2) updateStoreStatusView(true)
+            updateProceedButton()
+            return
+        }
+        if (selectedStore != null) closedPopupPending = true
+        selectedStore = store
+        selectedStoreId = store.storeId
+        showStoreDetails(position, store)
+    }
+
     /**
      * The marker branch runs only with a positive displacement and a distance text. Otherwise the
      * list is shown and a store is picked from it.
      */
-    fun onStoreSelected(position: Int, store: Store) {
-        selectedStore = store
-        selectedStoreId = store.storeId
+    fun showStoreDetails(position: Int, store: Store) {
         if (store.displacement > 0 && !StringUtils2.isEmpty(store.distance)) {
             mapMarkerManager?.let {
                 val context = requireContext()

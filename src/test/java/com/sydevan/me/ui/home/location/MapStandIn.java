@@ -16,10 +16,10 @@ import java.lang.reflect.Proxy;
  * The map is a device (Play services' renderer, which doesn't load under Robolectric): this one keeps
  * the camera where it is moved, answers other calls with nothing, and hands the real GoogleMap to the app.
  */
-final class MapStandIn {
+public final class MapStandIn {
     LatLng target = new LatLng(0, 0);
 
-    AmericanaMap map() {
+    public AmericanaMap map() {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class));
         BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zze.class));
         return new AmericanaMap(new GoogleMap(proxy(IGoogleMapDelegate.class)));

@@ -3,12 +3,17 @@ package com.sydevan.me.ui.home.menu.checkout;
 import static org.junit.Assert.assertEquals;
 
 import app.core.common.shared.support.util.AppHelper;
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+import app.core.common.shared.support.util.OrderDetailDialog;
 
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
+import com.kfc.egypt.R;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.LocationBaseFragment;
+import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.PickupLocation;
@@ -88,8 +93,23 @@ public class CheckoutModesTest {
 
     @Test
     public void carhopOrderCarriesTheCarDetails() throws Exception {
-        // the car's details as the store map keeps them on a carhop store (saveOrderMode, mode 2)
-        CheckOutFragment checkout = checkOutAt("CARHOP", 1, "CARHOP", "White sedan 4321");
+        CheckoutSteps.logIn();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the home screen's carhop tab (HomeFragment.openTabAtIndex): the store map in mode 2, no location known, the store picked from its list
+        home.pushFullMenuFragment(LocationBaseFragment.newInstance(2, -1, -1), "MapStoreSelectionFragment");
+        CheckoutSteps.idle(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
+        MapStoreSelectionFragment map = (MapStoreSelectionFragment) home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
+        CheckoutSteps.idle(() -> map.getPickupList().size() > 0);
+        map.onMapReady(new MapStandIn().map());
+        map.onSelectClick(0);
+        // proceed asks for the car's details
+        map.requireView().findViewById(R.id.btn_proceed).performClick();
+        CheckoutSteps.idle(() -> map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName()) != null);
+        OrderDetailDialog details = (OrderDetailDialog) map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName());
+        details.binding.getEdtDetail().setText("White sedan 4321");
+        details.binding.getBtnProceed().performClick();
+        CheckoutSteps.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
+        CheckOutFragment checkout = CheckoutSteps.checkOut(PrefManager.getInstance().getSavedAddress(), 1001, 145f, 2);
 
         assertEquals("Carhop details", checkout.tvAddressTag.getText().toString());
         assertEquals("White sedan 4321", checkout.tvDeliveryInstruction.getText().toString());
