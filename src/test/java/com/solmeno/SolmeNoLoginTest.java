@@ -1,13 +1,12 @@
 package com.solmeno;
 
+import com.sydevan.me.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -30,7 +29,6 @@ import com.solmeno.domain.use_case.login.AmrTermsAndConditionUseCase;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.AmrTermsAndConditionViewModel;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
-import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,7 +43,6 @@ public class SolmeNoLoginTest {
 
     @Before
     public void setUp() {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         login = new SolmeNoLoginViewModel(new LoginUseCase(repository()));
         prefs = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
     }
@@ -55,10 +52,7 @@ public class SolmeNoLoginTest {
     }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 400 && data.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 

@@ -1,5 +1,6 @@
 package com.app.ridertrackinglibrary
 
+import com.sydevan.me.TestApp
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
@@ -15,7 +16,6 @@ import com.app.ridertrackinglibrary.viewmodel.RiderViewModel
 import com.app.ridertrackinglibrary.viewmodel.RiderViewModel.UiRiderViewModelState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
-import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.network.ADPDataManager
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +39,6 @@ class RiderTrackingTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication()
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url")
         val sdkConfig = SDKConfig(
             adpFireStoreCollectionName = "adp", almpFireStoreCollectionName = "almp", adpDataManager = ADPDataManager(),
             environmentData = EnvironmentData(BackendServer.start(), "test", 10), prepTimeRange = 10,
@@ -70,11 +69,7 @@ class RiderTrackingTest {
         firestore.collection("brand_uae").document(orderId).set(mapOf(*fields))
 
     private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        TestApp.idleUntil(check)
         assertTrue(check())
     }
 

@@ -1,10 +1,10 @@
 package com.pelrolia.sdk;
 
+import com.sydevan.me.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -32,7 +32,6 @@ import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.request.OTPValidationRequest;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
-import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,7 +46,6 @@ public class LoyaltyRewardsTest {
 
     @Before
     public void logInAndRegister() throws Exception {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         SolmeNoLoginViewModel login = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
         String otpId = await(login.callLoginAPi(new LoginRequest("+20", "1009876543", true))).getData().getOtpId();
@@ -90,10 +88,7 @@ public class LoyaltyRewardsTest {
     }
 
     static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 400 && data.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 }

@@ -8,6 +8,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
+
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.pelrolia.sdk.data.remote.NetworkManager;
 import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
@@ -41,13 +43,13 @@ public class LoyaltySdkManagerTest {
         LoyaltyConfigResponse config = await(useCase.callConfigApi(prefs.getBrandName(), prefs.getCountryName(), new MutableLiveData<>()));
         assertEquals(Integer.valueOf(100), config.getRedemptionThreshold());
         // the config is saved to the preferences just after it is handed over
-        for (int i = 0; i < 100 && prefs.getPotentialEarningPopUpDesc().isEmpty(); i++) Thread.sleep(50);
+        TestApp.idleUntil(() -> !prefs.getPotentialEarningPopUpDesc().isEmpty());
         assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
         assertEquals("Earn points on this order", prefs.getPotentialEarningPopUpDesc());
     }
 
     static <T> T await(MutableLiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 100 && data.getValue() == null; i++) Thread.sleep(50);
+        TestApp.idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 }

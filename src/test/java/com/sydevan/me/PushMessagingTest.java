@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 
-import backend.BackendServer;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sydevan.me.data.preference.PrefManager;
@@ -40,7 +39,6 @@ public class PushMessagingTest {
 
     @Before
     public void setUp() throws Exception {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         service = Robolectric.buildService(MyFcmMessageListenerService.class).create().get();
     }
 
@@ -66,9 +64,7 @@ public class PushMessagingTest {
         PrefManager.getInstance().putString("stale", "last_store");
 
         service.onMessageReceived(push("ClearInBackground", "[\"last_store\"]"));
-        for (int i = 0; i < 200 && PrefManager.getInstance().preferences.contains("last_store"); i++) {
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> !PrefManager.getInstance().preferences.contains("last_store"));
 
         assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
         assertEquals("kept", PrefManager.getInstance().preferences.getString("promo_banner", null));
@@ -83,10 +79,7 @@ public class PushMessagingTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashDataClearProgressActivity.class.getName(), started.getComponent().getClassName());
         SplashDataClearProgressActivity progress = Robolectric.buildActivity(SplashDataClearProgressActivity.class, started).setup().get();
-        for (int i = 0; i < 200 && !progress.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(progress::isFinishing);
 
         assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
         assertEquals(SplashActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());

@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,9 +28,7 @@ public class StartApp {
     public void start() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         System.out.println("Application started: " + app.getClass().getName());
-        String backend = BackendServer.start();
-        PrefManager.getInstance().putString(backend, "base_url");
-        System.out.println("Backend replacement: " + backend);
+        System.out.println("Backend replacement: " + BackendServer.start());
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         String name = launcher.getComponent().getClassName();
         System.out.println("Launcher activity: " + name);

@@ -1,10 +1,15 @@
 package com.sydevan.me;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.provider.Settings;
 
 import backend.BackendServer;
 
 import com.sydevan.me.data.preference.PrefManager;
+
+import java.util.function.BooleanSupplier;
 
 /**
  * The Application as Robolectric makes it in tests (it prefers Test + the manifest's class name):
@@ -28,5 +33,13 @@ public class TestApp extends App {
         System.setProperty("java.vm.name", "Dalvik");
         Class.forName("retrofit2.Platform", true, TestApp.class.getClassLoader());
         System.setProperty("java.vm.name", vm);
+    }
+
+    /** Idles the main looper until done holds or a minute has passed: answers arrive from other threads. */
+    public static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 60_000; ; Thread.sleep(10)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
+        }
     }
 }

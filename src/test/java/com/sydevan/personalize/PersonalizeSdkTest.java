@@ -1,5 +1,7 @@
 package com.sydevan.personalize;
 
+import com.sydevan.me.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -12,7 +14,6 @@ import backend.BackendServer;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.personalize.core.AppConfig;
 import com.sydevan.personalize.data.model.response.PersonalizeMenuDC;
 import com.sydevan.personalize.domain.model.sdkEventModel.IdentityEventDC;
@@ -39,7 +40,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizeSdkTest {
@@ -49,7 +49,6 @@ public class PersonalizeSdkTest {
     /** App.onCreate starts the SDK: its Koin modules, then a browser id and the config. */
     @Before
     public void startSdk() {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         server = BackendServer.get();
         await(() -> AppConfig.getBrowserId() != null && AppConfig.getSiteCoreConfig() != null);
     }
@@ -141,15 +140,11 @@ public class PersonalizeSdkTest {
     }
 
     private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+        try {
+            TestApp.idleUntil(done);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
+        if (!done.getAsBoolean()) throw new AssertionError("timed out");
     }
 }

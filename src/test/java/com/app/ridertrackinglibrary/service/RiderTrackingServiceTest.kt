@@ -1,10 +1,10 @@
 package com.app.ridertrackinglibrary.service
 
+import com.sydevan.me.TestApp
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.ridertrackinglibrary.R
@@ -30,13 +30,7 @@ class RiderTrackingServiceTest {
     @Before
     fun setUp() = RiderLibraryInitializer.updateSdkConfigValues(UserDataModel(brandName = "brand", countryName = "EGY"))
 
-    private fun waitFor(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30000
-        while (!check() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(check: () -> Boolean) = TestApp.idleUntil(check)
 
     private fun subHeading(): String? {
         val notification = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification(1001) ?: return null

@@ -1,11 +1,11 @@
 package com.sydevan.me.amrLogin;
 
+import com.sydevan.me.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.lifecycle.LiveData;
 
@@ -18,7 +18,6 @@ import com.solmeno.domain.model.request.OTPValidationRequest;
 import com.solmeno.domain.model.response.LoyaltyRedirectionModel;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
-import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,16 +27,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AmrRedirectionTest {
     private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 400 && data.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 
     @Test
     public void redirectionNamesTheLoggedInUsersPhone() throws Exception {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         SolmeNoLoginViewModel login = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
 

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import backend.BackendServer;
 
-import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.location.LocationValidator;
 import com.torlevex.api.network.ADPDataManager;
@@ -25,7 +23,6 @@ public class LocationADPRepoTest {
 
     @Before
     public void pointAtBackend() {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }
 
     private static Result<LocationValidator> validate(double lat, double lng) throws Exception {

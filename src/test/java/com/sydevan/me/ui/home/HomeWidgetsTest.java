@@ -1,11 +1,8 @@
 package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import backend.BackendServer;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -23,7 +20,6 @@ public class HomeWidgetsTest {
 
     static void chooseStore() throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         Store store = new Store();
         store.setStoreId(1001);
         store.setActive(1);
@@ -34,10 +30,7 @@ public class HomeWidgetsTest {
     }
 
     static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(done);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import backend.BackendServer;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.data.preference.PrefManager;
@@ -26,7 +25,6 @@ public class OnBoardingGuestTest {
 
     @Test
     public void skipOpensHomeWithoutLoggingIn() {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof OnBoardingFragment);

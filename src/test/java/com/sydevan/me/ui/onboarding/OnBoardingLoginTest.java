@@ -4,13 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 
 import backend.BackendServer;
 
@@ -32,16 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingLoginTest {
 
-    private static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            if (type.isInstance(shown)) return shown;
-            Thread.sleep(10);
-        }
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
-    }
-
     private static void enter(OTPVerificationFragment otp, String code) {
         otp.et1.setText(code.substring(0, 1));
         otp.et2.setText(code.substring(1, 2));
@@ -52,24 +39,23 @@ public class OnBoardingLoginTest {
 
     @Test
     public void mobileNumberAndCodeLogIn() throws Exception {
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         // The splash stores the chosen country's number pattern and code, then opens onboarding.
         Intent onboarding = SplashActivityTest.chooseCountryAndLogIn(Robolectric.buildActivity(SplashActivity.class).setup().get());
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, onboarding).setup().get();
-        await(activity, OnBoardingFragment.class);
+        OnBoardingSteps.await(activity, OnBoardingFragment.class);
 
         ((EditText) activity.findViewById(R.id.et_mobile_number)).setText("1001234567");
         activity.findViewById(R.id.bt_get_otp).performClick();
-        OTPVerificationFragment otp = (OTPVerificationFragment) await(activity, OTPVerificationFragment.class);
+        OTPVerificationFragment otp = (OTPVerificationFragment) OnBoardingSteps.await(activity, OTPVerificationFragment.class);
         String code = BackendServer.get().otpFor("+201001234567");
         assertNotNull(code);
 
         enter(otp, code.equals("0000") ? "1111" : "0000");
-        await(activity, OTPVerificationFragment.class);
+        OnBoardingSteps.await(activity, OTPVerificationFragment.class);
         assertTrue(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
 
         enter(otp, code);
-        await(activity, CreateProfileFragment.class);
+        OnBoardingSteps.await(activity, CreateProfileFragment.class);
         assertFalse(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
         assertEquals("1001234567", PrefManager.getInstance().getUserModel().getPhnNo());
         assertNotNull(BackendServer.get().user("+201001234567"));

@@ -1,19 +1,18 @@
 package com.sydevan.me.ui.onboarding;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
-import backend.BackendServer;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
+
+import com.sydevan.me.TestApp;
 
 import org.robolectric.Robolectric;
 
@@ -23,18 +22,14 @@ public final class OnBoardingSteps {
     }
 
     public static Fragment await(OnBoardingActivity activity, Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            if (type.isInstance(shown)) return shown;
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (type.isInstance(shown)) return shown;
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     public static OnBoardingActivity open() throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putInt("phnLength", 10).apply();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         await(activity, OnBoardingFragment.class);

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 
-import backend.BackendServer;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -28,12 +26,8 @@ public class WebviewActivityTest {
     @Test
     public void paymentPageReturnsItsResult() throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
-        for (int i = 0; i < 3000 && PrefManager.getInstance().getAppConfig() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
 
         Intent intent = new Intent().putExtra("noonpayUrl", "https://pay.foodapp.example/pay?order=77").putExtra("orderId", "77");
         ActivityController<WebviewActivity> controller = Robolectric.buildActivity(WebviewActivity.class, intent).setup();

@@ -1,10 +1,10 @@
 package app.core.common.shared.support.util;
 
+import com.sydevan.me.TestApp;
+
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -25,10 +25,7 @@ public class TokenVerifierTest {
         DateFormatter2.isTokenValid = before;
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         TokenVerifier.start(activity);
-        for (int i = 0; i < 400 && TokenVerifier.viewModel.repository.verifyResponse.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> TokenVerifier.viewModel.repository.verifyResponse.getValue() != null);
         return DateFormatter2.isTokenValid;
     }
 

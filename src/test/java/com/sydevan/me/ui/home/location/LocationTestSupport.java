@@ -1,10 +1,7 @@
 package com.sydevan.me.ui.home.location;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import backend.BackendServer;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -17,16 +14,12 @@ final class LocationTestSupport {
 
     static HomeActivity openHome(double lat, double lng) throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().putString(String.valueOf(lat), "DEFAULT_LAT");
         PrefManager.getInstance().putString(String.valueOf(lng), "DEFAULT_LNG");
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(done);
     }
 }

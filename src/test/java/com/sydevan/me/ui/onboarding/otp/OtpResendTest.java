@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingSteps;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
@@ -34,10 +35,7 @@ public class OtpResendTest {
 
         otp.tvResend.performClick();
         OnBoardingSteps.await(activity, OTPVerificationFragment.class);
-        for (int i = 0; i < 3000 && (first.equals(BackendServer.get().otpFor("+201002223333")) || otp.tvResend.isEnabled()); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> !first.equals(BackendServer.get().otpFor("+201002223333")) && !otp.tvResend.isEnabled());
         String second = BackendServer.get().otpFor("+201002223333");
         assertNotEquals(first, second);
         assertFalse(otp.tvResend.isEnabled());

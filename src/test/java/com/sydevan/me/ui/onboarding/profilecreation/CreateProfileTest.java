@@ -1,5 +1,7 @@
 package com.sydevan.me.ui.onboarding.profilecreation;
 
+import com.sydevan.me.TestApp;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -52,10 +54,7 @@ public class CreateProfileTest {
         form.etEmail.setText("mona@mail.example");
         form.checkboxTmc.setChecked(true);
         form.btSave.performClick();
-        for (int i = 0; i < 400 && !BackendServer.get().user("+201007778888").has("email"); i++) {
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> BackendServer.get().user("+201007778888").has("email"));
         assertEquals("mona@mail.example", BackendServer.get().user("+201007778888").get("email").getAsString());
         assertEquals("Mona Adel", BackendServer.get().user("+201007778888").get("name").getAsString());
     }

@@ -1,11 +1,8 @@
 package com.sydevan.me.ui.onboarding.splash;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
-import backend.BackendServer;
 
 import com.google.gson.JsonParser;
 import com.pelrolia.sdk.common.LoyaltyLottieCacheManager;
@@ -13,7 +10,6 @@ import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.sydevan.me.App;
 import com.sydevan.me.ShadowRootBeer;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,13 +24,9 @@ public class SplashLoyaltyConfigTest {
     public void splashLoadsTheLoyaltyConfigAndTheHomeWidgetMedia() throws Exception {
         ShadowRootBeer.su = false;
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
-        for (int i = 0; i < 3000 && LoyaltyLottieCacheManager.INSTANCE.readAllCachedText("home_guest.json", App.appContext) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> LoyaltyLottieCacheManager.INSTANCE.readAllCachedText("home_guest.json", App.appContext) != null);
         assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
         assertEquals("LOTTIE", prefs.getWidgetData().getMediaType());
         for (String cached : new String[]{"home_member.json", "home_guest.json"}) {

@@ -14,7 +14,6 @@ import app.core.common.shared.support.util.CountryConfigSaver;
 import app.core.common.shared.support.util.MenuNavigator;
 import app.core.common.shared.support.util.MenuViewModel;
 import app.core.common.shared.support.util.MenuViewModelFactory;
-import backend.BackendServer;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
@@ -40,17 +39,12 @@ public abstract class CartScreen {
     protected HomeActivity activity;
 
     static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(done);
     }
 
     @Before
     public void deliverFromStore1001() throws Exception {
         TestApp.retrofitOnMainThread();
-        String url = BackendServer.start();
-        PrefManager.getInstance().putString(url, "base_url");
         // The language, the country and its rules, as the splash saves them from the config.
         PrefManager.getInstance().setLanguage("En");
         PrefManager.getInstance().saveCurrentCountry("Egypt");

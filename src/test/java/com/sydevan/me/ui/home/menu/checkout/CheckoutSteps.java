@@ -2,7 +2,6 @@ package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,17 +35,12 @@ public final class CheckoutSteps {
 
     public static void idle(BooleanSupplier done) throws InterruptedException {
         // Idles at least once, so Butter Knife's click debouncer is ready for the next tap.
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(done);
     }
 
     /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
     public static ApiClient logIn() throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         ApiClient api = AppComponent.getInstance().getApiClient();
         String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
         UserModel user = api.verifyOtp(new OTPVerificationRequestModel(BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app"))

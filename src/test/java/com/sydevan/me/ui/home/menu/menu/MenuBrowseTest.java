@@ -2,12 +2,9 @@ package com.sydevan.me.ui.home.menu.menu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
-import backend.BackendServer;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -37,7 +34,6 @@ public class MenuBrowseTest {
     /** As after the splash: the backend, the country and its config, and a chosen store. */
     public static HomeActivity startHome() throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         PrefManager.getInstance().saveCurrentCountry("Egypt");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
         Store store = new Store();
@@ -52,10 +48,7 @@ public class MenuBrowseTest {
     }
 
     public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(done);
     }
 
     /** The cart's lines, read off the main thread as Room requires. */

@@ -1,8 +1,6 @@
 package com.sydevan.me.ui.home.profile.orders;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import backend.BackendServer;
 
@@ -28,7 +26,6 @@ public final class OrderFixtures {
     /** Starts the backend, logs the user in and saves the session and the pickup store as the app does. */
     public static void loggedInAtStore() throws Exception {
         TestApp.retrofitOnMainThread();
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
         String otpId = post("user-service/v1/user/send-otp", "{\"cCode\":\"" + CODE + "\",\"phnNo\":\"" + PHONE + "\"}").get("otpId").getAsString();
         token = post("user-service/v1/user/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + PHONE) + "\"}").get("accessToken").getAsString();
         CountryPrefManager.getInstance().saveAccessToken(token);
@@ -73,9 +70,6 @@ public final class OrderFixtures {
     }
 
     public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(done);
     }
 }
