@@ -1,6 +1,10 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.view.View;
+import android.widget.EditText;
 
 import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
@@ -81,6 +85,24 @@ public class CheckoutModesTest {
         JsonObject order = placedOrder(checkout);
         assertEquals("DINEIN", order.get("orderType").getAsString());
         assertEquals(12, order.get("tableNumber").getAsInt());
+    }
+
+    @Test
+    public void dineInSheetAsksForTheTableNumber() throws Exception {
+        // store 1003 asks for the table at checkout, and its number is mandatory
+        Store store = CheckoutSteps.logIn().registerStore(1003, "DINEIN").execute().body.getData();
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(CheckOutFragment.DineIn);
+        address.setStore(store);
+        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
+        CheckoutSteps.idle(() -> checkout.getPaymentBottomSheet() != null);
+        View orderNow = checkout.getPaymentBottomSheet().findViewById(R.id.btn_order_now);
+        assertFalse(orderNow.isEnabled());
+        ((EditText) checkout.getPaymentBottomSheet().findViewById(R.id.et_table_no)).setText("7");
+        orderNow.performClick();
+
+        assertEquals("7", checkout.tvDeliveryInstruction.getText().toString());
+        assertEquals(7, placedOrder(checkout).get("tableNumber").getAsInt());
     }
 
     @Test
