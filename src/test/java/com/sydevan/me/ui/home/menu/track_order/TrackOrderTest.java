@@ -2,12 +2,18 @@ package com.sydevan.me.ui.home.menu.track_order;
 
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMap;
+import com.kfc.egypt.R;
 import com.sydevan.gms.map.AmericanaMap;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -19,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** The track-order link opens the track order screen: an order id with the mobile number it was placed with opens its status, another pair is refused. */
+/** The track-order link opens the track order screen: it lists the recent order (tap opens its status, long tap copies its reference); an order id with the mobile number it was placed with opens its status, another pair is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class TrackOrderTest {
     private HomeActivity activity;
@@ -35,6 +41,28 @@ public class TrackOrderTest {
         TrackOrderFragment track = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment");
         idle(() -> track.getView() != null);
         return track;
+    }
+
+    @Test
+    public void recentOrderIsListedTappedAndItsReferenceCopied() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1001);
+        backend.BackendServer.get().setOrderStatus(orderId, "PREPARING");
+        TrackOrderFragment track = openTrackOrder();
+        idle(() -> track.rvOrderTrackList.getChildCount() == 1);
+        assertEquals(View.VISIBLE, track.tvRecentOrderLabel.getVisibility());
+        View row = track.rvOrderTrackList.getChildAt(0);
+        String ref = OrderFixtures.get("order-service/v1/orders").getAsJsonArray("orderList").get(0).getAsJsonObject().get("uOrderRef").getAsString();
+        assertTrue(((TextView) row.findViewById(R.id.tv_order_id)).getText().toString().contains(ref));
+
+        row.performLongClick();
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(ref, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        row.findViewById(R.id.cl_order_container).performClick();
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
+        TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
+        assertEquals(orderId, status.getArguments().getString("orderId"));
     }
 
     @Test
