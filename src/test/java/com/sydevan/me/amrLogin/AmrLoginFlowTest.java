@@ -177,12 +177,29 @@ public class AmrLoginFlowTest {
         form.etEmail.setText("salma@mail.example");
         form.checkboxTmc.setChecked(true);
         form.btSave.performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is reset on the main looper
         for (int i = 0; i < 400 && !BackendServer.get().user("+201002223333").has("email"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
         assertEquals("Salma Nabil", BackendServer.get().user("+201002223333").get("name").getAsString());
         assertEquals("salma@mail.example", BackendServer.get().user("+201002223333").get("email").getAsString());
+    }
+
+    @Test
+    public void profileFormLogsANumberInWithACode() throws Exception {
+        open("HomeFragment");
+        CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
+        form.etMobileNumber.setText("1004445555");
+        form.btnLogin.performClick();
+        OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class);
+        enter(otp, BackendServer.get().otpFor("+201004445555"));
+        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(103, shadowOf(activity).getResultCode());
+        assertEquals("1004445555", PrefManager.getInstance().getUserModel().getPhnNo());
     }
 
     @Test
