@@ -18,6 +18,8 @@ import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
+import com.sydevan.me.TestApp;
+
 import com.kfc.egypt.R;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.solmeno.common.preference.SolmeNoPrefConstants;
@@ -54,10 +56,9 @@ public class AmrLoginFlowTest {
 
     @Before
     public void openFlow() throws Exception {
-        com.sydevan.me.TestApp.retrofitOnMainThread();
+        TestApp.retrofitOnMainThread();
         CredentialsClient.SAVED.clear();
         String url = BackendServer.start();
-        PrefManager.getInstance().putString(url, "base_url");
         PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putString("country", "EG").putInt("phnLength", 10).apply();
         PrefManager.getInstance().setAmrStatus(true);
         HashMap<String, String> headers = new HashMap<>();
@@ -75,30 +76,21 @@ public class AmrLoginFlowTest {
     }
 
     private Fragment await(Class<?> type) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-            if (type.isInstance(shown)) return shown;
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        if (type.isInstance(shown)) return shown;
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
     private Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(activity).getNextStartedActivity();
-            if (next != null) return next;
-            Thread.sleep(10);
-        }
+        Intent[] next = new Intent[1];
+        TestApp.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        if (next[0] != null) return next[0];
         throw new AssertionError("nothing started");
     }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
-        for (int i = 0; i < 400 && data.getValue() == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> data.getValue() != null);
         return data.getValue();
     }
 
@@ -122,16 +114,17 @@ public class AmrLoginFlowTest {
     }
 
     private ClickableSpan link(android.widget.TextView view, String words) throws InterruptedException {
-        for (int i = 0; i < 3000; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+        ClickableSpan[] found = new ClickableSpan[1];
+        TestApp.idleUntil(() -> {
             if (view.getText() instanceof Spanned) {
                 Spanned text = (Spanned) view.getText();
                 int at = text.toString().indexOf(words);
                 ClickableSpan[] spans = text.getSpans(at, at + 1, ClickableSpan.class);
-                if (at >= 0 && spans.length > 0) return spans[0];
+                if (at >= 0 && spans.length > 0) found[0] = spans[0];
             }
-            Thread.sleep(10);
-        }
+            return found[0] != null;
+        });
+        if (found[0] != null) return found[0];
         throw new AssertionError("no link " + words);
     }
 
@@ -155,12 +148,8 @@ public class AmrLoginFlowTest {
 
         open(null);
         AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
-        QuickLoginBottomSheet sheet = null;
-        for (int i = 0; i < 400 && sheet == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            sheet = (QuickLoginBottomSheet) login.getChildFragmentManager().findFragmentByTag(QuickLoginBottomSheet.class.getName());
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> login.getChildFragmentManager().findFragmentByTag(QuickLoginBottomSheet.class.getName()) != null);
+        QuickLoginBottomSheet sheet = (QuickLoginBottomSheet) login.getChildFragmentManager().findFragmentByTag(QuickLoginBottomSheet.class.getName());
         assertEquals("+201008889999", sheet.getLogins().get(0).getFullPhnNo());
         sheet.requireView().findViewById(R.id.btn_continue).performClick();
         await(OTPVerificationAmrFragment.class);
@@ -178,10 +167,7 @@ public class AmrLoginFlowTest {
         form.checkboxTmc.setChecked(true);
         form.btSave.performClick();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is reset on the main looper
-        for (int i = 0; i < 400 && !BackendServer.get().user("+201002223333").has("email"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(() -> BackendServer.get().user("+201002223333").has("email"));
         assertEquals("Salma Nabil", BackendServer.get().user("+201002223333").get("name").getAsString());
         assertEquals("salma@mail.example", BackendServer.get().user("+201002223333").get("email").getAsString());
     }
@@ -194,10 +180,7 @@ public class AmrLoginFlowTest {
         form.btnLogin.performClick();
         OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class);
         enter(otp, BackendServer.get().otpFor("+201004445555"));
-        for (int i = 0; i < 3000 && !activity.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(activity::isFinishing);
         assertEquals(103, shadowOf(activity).getResultCode());
         assertEquals("1004445555", PrefManager.getInstance().getUserModel().getPhnNo());
     }
@@ -210,10 +193,7 @@ public class AmrLoginFlowTest {
         home.openScreen(2);
         shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.tv_skip_and_del).performClick();
-        for (int i = 0; i < 400 && !home.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        TestApp.idleUntil(home::isFinishing);
         assertNull(BackendServer.get().user("+201008889999"));
         assertTrue(BackendServer.get().ssoLogins().stream().noneMatch(l -> l.get("fullPhnNo").getAsString().equals("+201008889999")));
     }
