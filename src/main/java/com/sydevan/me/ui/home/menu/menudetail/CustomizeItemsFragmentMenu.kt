@@ -146,6 +146,8 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     fun bindProduct(product: ProductDbDto, savedCustomization: Customization?) {
         this.product = product
+        // The cart may have answered before the product was bound: match its line now.
+        carts?.forEach { if (it.productId == product.id) cartId = it.id }
         this.savedCustomization = savedCustomization
         if (this.savedCustomization != null) {
             customizationId = this.savedCustomization!!.id

@@ -87,6 +87,8 @@ public class CustomizeAddTest {
         CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
         MenuBrowseTest.idle(() -> screen.getCartLocked());
         assertTrue(screen.getCartLocked());
+        List<CartTable> lines = MenuBrowseTest.cart();
+        assertEquals(lines.get(lines.size() - 1).getId(), screen.cartId);
     }
 
     static JsonObject link(JsonArray steps, int step, int link) {
