@@ -6,11 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kfc.egypt.R;
-import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.listener.ApiClient;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,14 +25,7 @@ public class CheckoutDeliveryTest {
     @Test
     public void deliveryNowShowsTheAddressTimeItemsAndBill() throws Exception {
         ApiClient api = CheckoutSteps.logIn();
-        Address saved = api.registerAddress(new RegisterAddressRequest(30.045, 31.236, "Home", "12", "3", "Tahrir St", "HOME", null, "Home", null, null, null))
-                .execute().body.getData();
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(2);
-        address.setAddress(saved);
-        address.setAddressId(saved.getId());
-        address.setStore(api.registerStore(1001, "DELIVERY").execute().body.getData());
-        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2, "FLAT30");
+        CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.homeDelivery(api), 1001, 145f, 2, "FLAT30");
         assertEquals("Home", checkout.tvAddress.getText().toString());
         assertEquals("Deliver now", checkout.tvNow.getText().toString());
         assertEquals("2 items", checkout.tvTotalItems.getText().toString());

@@ -10,10 +10,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
-import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.listener.ApiClient;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +28,7 @@ public class CheckoutLaterSlotTest {
     @Test
     public void deliveryForALaterSlotIsPlacedWithThatTime() throws Exception {
         ApiClient api = CheckoutSteps.logIn();
-        Address saved = api.registerAddress(new RegisterAddressRequest(30.045, 31.236, "Home", "12", "3", "Tahrir St", "HOME", null, "Home", null, null, null))
-                .execute().body.getData();
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(2);
-        address.setAddress(saved);
-        address.setAddressId(saved.getId());
-        address.setStore(api.registerStore(1001, "DELIVERY").execute().body.getData());
-        CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
+        CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.homeDelivery(api), 1001, 145f, 2);
 
         checkout.tvFuture.performClick();
         CheckoutSteps.idle(() -> checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2") != null);

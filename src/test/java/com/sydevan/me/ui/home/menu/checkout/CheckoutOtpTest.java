@@ -25,9 +25,7 @@ public class CheckoutOtpTest {
         CheckoutSteps.logIn();
         BackendServer.get().user("+201005550123").addProperty("phnVerified", 0);
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
-        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
-        checkout.tvMakePayment.performClick();
-        CheckoutSteps.idle(() -> true);
+        CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.btn_verify_number).performClick();
         CheckoutSteps.idle(() -> true);
         checkout.getAddressBottomSheet().findViewById(R.id.btn_dialog_positive).performClick(); // by SMS

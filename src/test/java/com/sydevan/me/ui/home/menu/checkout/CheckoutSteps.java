@@ -17,6 +17,8 @@ import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.db.entity.address.Address;
+import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
 import com.torlevex.api.model.onboarding.OTPRequestModel;
 import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
 import com.torlevex.api.model.onboarding.UserModel;
@@ -88,6 +90,18 @@ public final class CheckoutSteps {
         return checkout;
     }
 
+    /** The logged-in customer's saved home address, delivered from store 1001. */
+    static SavedAddress homeDelivery(ApiClient api) throws Exception {
+        Address saved = api.registerAddress(new RegisterAddressRequest(30.045, 31.236, "Home", "12", "3", "Tahrir St", "HOME", null, "Home", null, null, null))
+                .execute().body.getData();
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(2);
+        address.setAddress(saved);
+        address.setAddressId(saved.getId());
+        address.setStore(api.registerStore(1001, "DELIVERY").execute().body.getData());
+        return address;
+    }
+
     /** A pickup checkout at store 1001 with two of product 1001. */
     public static CheckOutFragment pickupCheckout() throws Exception {
         SavedAddress address = new SavedAddress();
@@ -110,11 +124,16 @@ public final class CheckoutSteps {
                 .getAsJsonObject("data").get("token").getAsString();
     }
 
-    /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */
-    static void placeOrder(CheckOutFragment checkout, int method) throws InterruptedException {
+    /** Once the payment methods are in, the pay button opens the payment sheet. */
+    public static void openPaymentSheet(CheckOutFragment checkout) throws InterruptedException {
         idle(() -> checkout.getPaymentMethods() != null);
         checkout.tvMakePayment.performClick();
         idle(() -> true);
+    }
+
+    /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */
+    static void placeOrder(CheckOutFragment checkout, int method) throws InterruptedException {
+        openPaymentSheet(checkout);
         RecyclerView methods = checkout.bottomSheet.findViewById(R.id.rv_payments);
         methods.measure(0, 0);
         methods.layout(0, 0, 1000, 2000);

@@ -30,15 +30,18 @@ import app.core.common.shared.support.util.AppComponent;
 @Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class SavedCardPaymentTest {
 
-    /** The saved card is picked on the payment sheet and its pay button places the order; the order's page opens. */
-    private static JsonObject payWithSavedCard(CheckOutFragment checkout) throws InterruptedException {
-        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
-        checkout.tvMakePayment.performClick();
-        CheckoutSteps.idle(() -> true);
+    /** The payment sheet opens and its first saved card is picked. */
+    private static void pickSavedCard(CheckOutFragment checkout) throws InterruptedException {
+        CheckoutSteps.openPaymentSheet(checkout);
         RecyclerView cards = checkout.bottomSheet.findViewById(R.id.rv_save_cards);
         cards.measure(0, 0);
         cards.layout(0, 0, 1000, 400);
         cards.getChildAt(0).performClick();
+    }
+
+    /** The saved card is picked on the payment sheet and its pay button places the order; the order's page opens. */
+    private static JsonObject payWithSavedCard(CheckOutFragment checkout) throws InterruptedException {
+        pickSavedCard(checkout);
         int placed = BackendServer.get().orders().size();
         checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
         CheckoutSteps.idle(() -> BackendServer.get().orders().size() > placed);
@@ -79,13 +82,7 @@ public class SavedCardPaymentTest {
         CheckoutSteps.logIn();
         String token = CheckoutSteps.saveCard("4111111111111111");
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
-        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
-        checkout.tvMakePayment.performClick();
-        CheckoutSteps.idle(() -> true);
-        RecyclerView cards = checkout.bottomSheet.findViewById(R.id.rv_save_cards);
-        cards.measure(0, 0);
-        cards.layout(0, 0, 1000, 400);
-        cards.getChildAt(0).performClick();
+        pickSavedCard(checkout);
         AppComponent.getInstance().getApiClient().deleteSavedCard(token).execute();
         int placed = BackendServer.get().orders().size();
         DialogUtils2.dialog = null;

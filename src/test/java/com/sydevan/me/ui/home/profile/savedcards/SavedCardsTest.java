@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import backend.BackendServer;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
@@ -28,9 +27,7 @@ public class SavedCardsTest {
         CheckoutSteps.logIn();
         CheckoutSteps.saveCard("4111111111111111");
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
-        CheckoutSteps.idle(() -> checkout.getPaymentMethods() != null);
-        checkout.tvMakePayment.performClick();
-        CheckoutSteps.idle(() -> true);
+        CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.tv_save_card_title).performClick();
         CheckoutSteps.idle(() -> checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment") != null);
         SavedCardsFragment cards = (SavedCardsFragment) checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment");
