@@ -1,6 +1,5 @@
 package com.sydevan.me.riderTracking.ui
 
-import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.core.common.shared.support.util.AnalyticsEvents
@@ -38,15 +37,7 @@ class RiderTrackingViewModel : ViewModel() {
     }
 
     fun trackEvent(eventName: String?, action: String, orderInfo: OrderInfo, status: String?, hasDriverPhone: String?,
-                   orderStatus: String?, detail: String?) {
-        val bundle = Bundle()
-        bundle.putString("EventCategory", eventName ?: "RiderTracking")
-        bundle.putString("EventAction", action)
-        bundle.putString("EventLabel", orderInfo.orderId)
-        bundle.putString("StatusMessage", status)
-        bundle.putString("HasDriverPhone", hasDriverPhone)
-        bundle.putString("OrderStatus", orderStatus)
-        bundle.putString("EventDetail", detail)
-        AnalyticsEvents.sendEvent(bundle, action, screenName)
-    }
+                   orderStatus: String?, detail: String?) =
+        AnalyticsEvents.trackRiderTracking(PrefManager.getInstance().currency, screenName, eventName, orderInfo.orderId, action,
+            orderInfo, status, hasDriverPhone, orderStatus, detail)
 }
