@@ -159,6 +159,7 @@ public class PrefManager {
         put("userId", user.getId());
         put("email", user.getEmail());
         put("phone", user.getPhnNo());
+        put("GENDER", user.getGender());
     }
     public void setUserModel(UserModel user) { saveUser(user); }
     public String getUserId() { return str("userId"); }
@@ -186,7 +187,7 @@ public class PrefManager {
 
     /** Drops the signed-in user's data; settings from the country config stay. */
     public void clearUserData() {
-        preferences.edit().remove("USER").remove("userId").remove("email").remove("phone")
+        preferences.edit().remove("USER").remove("userId").remove("email").remove("phone").remove("GENDER")
                 .remove("access_token").remove("refresh_token").remove("SAVED_ADDRESS").remove("CART_ID")
                 .putBoolean("IS_LOGGED_IN", false).apply();
     }
@@ -359,7 +360,7 @@ public class PrefManager {
     public String getPhoneRegex() { return str(isArabic() ? "phnRegexAr" : "phnRegex"); }
     public String getEmptyPhoneMessage() { return str("EMPTY_PHONE_MESSAGE"); }
     public String getInvalidPhoneMessage() { return str("INVALID_PHONE_MESSAGE"); }
-    public String getTermsText() { return str("TERMS_TEXT"); }
+    public String getTermsText() { return str(isArabic() ? "user_consent_title_ar" : "user_consent_title_en"); }
 
     // ---- menu and cart view-models
     public List<com.torlevex.countrymanager.model.ProfileData> getMultiProfileData() { return CountryPrefManager.getInstance().getMultiProfileData(); }
@@ -414,7 +415,7 @@ public class PrefManager {
         return types == null ? new ArrayList<>() : types;
     }
     public int getEGiftRedemptionOnCheckout() { return preferences.getInt("EGIFT_REDEMPTION_ON_CHECKOUT", 0); }
-    public com.torlevex.api.model.config.PaymentPrepPopUpText getPaymentPrepPopUpText() { return json("PAYMENT_PREP_POPUP_TEXT", com.torlevex.api.model.config.PaymentPrepPopUpText.class); }
+    public com.torlevex.api.model.config.PaymentPrepPopUpText getPaymentPrepPopUpText() { return json("PAYMENT_PREP_TEXT", com.torlevex.api.model.config.PaymentPrepPopUpText.class); }
     public int getPopupPaymentMode() { return preferences.getInt("POPUP_PAYMENT_MODE", 0); }
     public List<com.torlevex.api.model.config.GoGreenOptions> getGoGreenOptions() { return json("GO_GREEN_OPTIONS", new TypeToken<List<com.torlevex.api.model.config.GoGreenOptions>>() {}.getType()); }
     public String getLoyaltyTier() { return str("LOYALTY_TIER"); }

@@ -5,6 +5,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private String country;
     private String shortCountryName;
     private String fullCountryName;
+    private String countryAr;
+    private int countrySwitchInterval;
     private String phnRegex;
     private String defaultCCode;
     private String customerCare;

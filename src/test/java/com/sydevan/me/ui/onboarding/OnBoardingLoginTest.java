@@ -55,7 +55,10 @@ public class OnBoardingLoginTest {
         assertTrue(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
 
         enter(otp, code);
-        OnBoardingSteps.await(activity, CreateProfileFragment.class);
+        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
+        // the country's consent line (in the splash's default Arabic), with its terms and privacy links
+        android.text.Spanned consent = (android.text.Spanned) form.tvCheckboxTmc.getText();
+        assertEquals(2, consent.getSpans(0, consent.length(), android.text.style.ClickableSpan.class).length);
         assertFalse(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
         assertEquals("1001234567", PrefManager.getInstance().getUserModel().getPhnNo());
         assertNotNull(BackendServer.get().user("+201001234567"));

@@ -5,7 +5,12 @@ import com.sydevan.me.TestApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.content.Intent;
+
 import backend.BackendServer;
+
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.model.onboarding.UserModel;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
@@ -14,7 +19,9 @@ import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** A new user fills the profile form after the code login: fields left invalid show their errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,5 +64,20 @@ public class CreateProfileTest {
         TestApp.idleUntil(() -> BackendServer.get().user("+201007778888").has("email"));
         assertEquals("mona@mail.example", BackendServer.get().user("+201007778888").get("email").getAsString());
         assertEquals("Mona Adel", BackendServer.get().user("+201007778888").get("name").getAsString());
+    }
+
+    @Test
+    public void aCheckoutsProfileEditShowsTheSavedGender() throws Exception {
+        TestApp.retrofitOnMainThread();
+        UserModel user = new UserModel();
+        user.setPhnNo("1003334444");
+        user.setName("Mona Adel");
+        user.setGender("Female");
+        PrefManager.getInstance().saveUser(user);
+        Intent edit = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class).putExtra("screen", "CheckOutFragment").putExtra("forEdit", true);
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, edit).setup().get();
+        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
+
+        assertEquals("Female", form.etGender.getText().toString());
     }
 }

@@ -85,6 +85,7 @@ public class SplashActivityTest {
         // the country's rules from the config are kept for the screens that follow
         assertEquals("+20", CountryCodeHelper.getDefaultCountryCode());
         assertEquals("^1[0-9]{9}$", PrefManager.getInstance().getPhoneRegex());
+        assertEquals(24, PrefManager.getCountryPromptInterval());
         assertEquals(OnBoardingActivity.class.getName(), next.getComponent().getClassName());
     }
 
