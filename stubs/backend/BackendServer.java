@@ -551,6 +551,23 @@ public final class BackendServer {
                     "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
             return new Raw(obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results));
         });
+        // the maps directions: a straight route of five points from origin to destination, as an encoded overview polyline
+        on("GET", "maps/api/directions/json", r -> {
+            String[] from = r.s("origin").split(","), to = r.s("destination").split(",");
+            double lat0 = Double.parseDouble(from[0]), lng0 = Double.parseDouble(from[1]), lat1 = Double.parseDouble(to[0]), lng1 = Double.parseDouble(to[1]);
+            StringBuilder points = new StringBuilder();
+            long lastLat = 0, lastLng = 0;
+            for (int i = 0; i <= 4; i++) {
+                long lat = Math.round((lat0 + (lat1 - lat0) * i / 4) * 1e5), lng = Math.round((lng0 + (lng1 - lng0) * i / 4) * 1e5);
+                encode(lat - lastLat, points);
+                encode(lng - lastLng, points);
+                lastLat = lat;
+                lastLng = lng;
+            }
+            JsonArray routes = new JsonArray();
+            routes.add(obj("overview_polyline", obj("points", points.toString())));
+            return new Raw(obj("status", "OK", "routes", routes));
+        });
         // a kiosk's QR sign-in: the store whose code the scanned kiosk names
         on("POST", "store-service/v1/kiosk/login", r -> {
             JsonObject s = store(r.i("kioskId", -1), null);
@@ -859,6 +876,13 @@ public final class BackendServer {
         }
         out.sort(Comparator.comparingDouble(s -> num(s, "distanceKm")));
         return out;
+    }
+
+    /** Appends one value in the maps' polyline encoding: the value shifted left once (inverted when negative), in 5-bit chunks from 63. */
+    private static void encode(long value, StringBuilder out) {
+        long v = value < 0 ? ~(value << 1) : value << 1;
+        for (; v >= 0x20; v >>= 5) out.append((char) ((0x20 | (v & 0x1f)) + 63));
+        out.append((char) (v + 63));
     }
 
     private static double lat(Req r) {

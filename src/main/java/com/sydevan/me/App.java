@@ -101,7 +101,8 @@ public class App extends Application implements LifecycleObserver, Configuration
         }
         PersonalizeSdk.INSTANCE.generateBrowserId();
         RiderLibraryInitializer.INSTANCE.initKoin(new SDKConfig(ThemeMode.Default, Locale.getDefault(), "adp", "almp", null, null, null, null,
-                new ADPDataManager(), null, null, null, new EnvironmentData(CountryPrefManager.getInstance().getBaseUrl(), "prod", 30, null, false),
+                new ADPDataManager(), null, null, null, new EnvironmentData(CountryPrefManager.getInstance().getBaseUrl(), "prod", 30, null, false,
+                        PrefManager.getInstance().preferences.getString("maps_url", null)),
                 10, null, null, ""), this, FirebaseFirestore.getInstance(), firebaseAnalytics);
         TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

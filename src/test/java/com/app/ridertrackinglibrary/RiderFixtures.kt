@@ -15,14 +15,14 @@ import org.robolectric.RuntimeEnvironment
 /** A signed-in user with a delivery order placed through the backend replacement, and tracking switched on. */
 object RiderFixtures {
 
-    fun signedInWithDeliveryOrder(): String {
+    fun signedInWithDeliveryOrder(trackingConfig: String = """{"enable":true}"""): String {
         OrderFixtures.loggedInAtStore()
         // App.onCreate hands the SDK the country's base URL, which is set only once the app has run; as on its next start:
         RiderLibraryInitializer.initKoin(SDKConfig(adpFireStoreCollectionName = "adp", almpFireStoreCollectionName = "almp", adpDataManager = ADPDataManager(),
-            environmentData = EnvironmentData(BackendServer.start(), "prod", 30), prepTimeRange = 10, currentTimeZone = null, fireStoreStatusEnable = null),
+            environmentData = EnvironmentData(BackendServer.start(), "prod", 30, mapsUrl = BackendServer.start()), prepTimeRange = 10, currentTimeZone = null, fireStoreStatusEnable = null),
             RuntimeEnvironment.getApplication(), FirebaseFirestore.getInstance(), App.firebaseAnalytics)
         val orderId = OrderFixtures.placeDeliveryOrder(1002)
-        PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", """{"enable":true}""").apply()
+        PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", trackingConfig).apply()
         App.updateRiderTrackingConfig()
         return orderId
     }

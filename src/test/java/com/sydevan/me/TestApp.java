@@ -23,7 +23,8 @@ public class TestApp extends App {
         getApplicationInfo().processName = getPackageName();
         FakeAndroidKeyStore.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
-        getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start()).apply();
+        getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start())
+                .putString("maps_url", BackendServer.start()).apply();
         super.onCreate();
     }
 

@@ -8,5 +8,7 @@ data class EnvironmentData(
     val envCode: String,
     val apiTimeOut: Long,
     var apiAccessToken: String? = null,
-    var isSslEnable: Boolean = false
+    var isSslEnable: Boolean = false,
+    /** The maps web services' host; null is Google's. */
+    val mapsUrl: String? = null
 )

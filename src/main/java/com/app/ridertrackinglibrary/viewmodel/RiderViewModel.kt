@@ -208,7 +208,7 @@ class RiderViewModel(
             viewModelScope.launch(dispatcherProviderImpl.io()) {
                 emitData(UIEvent.ShowLoading, LoaderType.PROGRESSCENTERLOADER)
                 val url =
-                    "https://maps.googleapis.com/maps/api/directions/json?origin=$origin&destination=$destination&key=$googleMapKey"
+                    "${sdkConfig.environmentData.mapsUrl ?: "https://maps.googleapis.com/"}maps/api/directions/json?origin=$origin&destination=$destination&key=$googleMapKey"
                 when (val response =
                     riderRepository.getDirectionGoogle(url)) {
                     is ResultWrapper.Success -> {

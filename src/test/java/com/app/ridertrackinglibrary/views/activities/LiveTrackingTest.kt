@@ -7,6 +7,7 @@ import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.RiderFixtures.waitFor
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.views.fragments.RiderTrackingMapFragment
+import com.sydevan.me.ui.home.location.MapStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -14,20 +15,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.util.Locale
 
 /** The tracking screen, opened as the home widget opens it, follows the order document. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTrackingTest {
 
     @Test
-    fun riderEtaAndStatusStepsFollowTheOrderDocumentAndPipHidesTheSheet() {
-        val orderId = RiderFixtures.signedInWithDeliveryOrder()
+    fun riderEtaStatusAndRouteFollowTheOrderDocumentAndPipHidesTheSheet() {
+        val orderId = RiderFixtures.signedInWithDeliveryOrder("""{"enable":true,"showPath":true}""")
         val intent = Intent(RuntimeEnvironment.getApplication(), RiderSDKMainActivity::class.java)
             .putExtra("order_id", orderId).putExtra("is_from_home_widget", true)
         val controller = Robolectric.buildActivity(RiderSDKMainActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.frame_layout_container) as RiderTrackingMapFragment
         val sheet = fragment.binding.layoutBottomView
         assertTrue(waitFor { sheet.layoutRestaurantInfoRiderLibrary.tvRestaurantName.text.toString() == "Downtown" })
+        val map = MapStandIn()
+        fragment.onMapReady(map.map().googleMap)
+        val route = { map.polylines.lastOrNull()?.points?.joinToString(" ") { "%.5f,%.5f".format(Locale.ROOT, it.latitude, it.longitude) } }
 
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
         assertTrue(waitFor { sheet.layoutOrderRiderInfo.tvRiderName.text.toString() == "Sam" })
@@ -38,6 +43,11 @@ class LiveTrackingTest {
             "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
         assertTrue(waitFor { sheet.orderTrackingInfo.tvOrderEstimatedTime.text.toString() == "12 mins" })
         assertEquals("On the way", sheet.orderTrackingInfo.layoutOrderStatus.tvOrderStatus.text.toString())
+        // the route from the rider to the customer's address, then only what lies ahead once the rider moves along it
+        assertTrue(waitFor { route() == "30.05000,31.24000 30.04875,31.23900 30.04750,31.23800 30.04625,31.23700 30.04500,31.23600" })
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "eta" to "8",
+            "riderLatitude" to "30.0475", "riderLongitude" to "31.238", "isStoreGeoFenceIn" to false, "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
+        assertTrue(waitFor { route() == "30.04750,31.23800 30.04625,31.23700 30.04500,31.23600" })
 
         controller.get().onPictureInPictureModeChanged(true, Configuration())
         assertTrue(waitFor { fragment.binding.bottomSheet.visibility == View.GONE })

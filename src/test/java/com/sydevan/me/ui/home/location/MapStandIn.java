@@ -8,16 +8,20 @@ import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.sydevan.gms.map.AmericanaMap;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The map is a device (Play services' renderer, which doesn't load under Robolectric): this one keeps
- * the camera where it is moved, answers other calls with nothing, and hands the real GoogleMap to the app.
+ * the camera where it is moved and the lines drawn, answers other calls with nothing, and hands the real GoogleMap to the app.
  */
 public final class MapStandIn {
     LatLng target = new LatLng(0, 0);
+    public final List<PolylineOptions> polylines = new ArrayList<>();
 
     public AmericanaMap map() {
         CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class));
@@ -35,6 +39,7 @@ public final class MapStandIn {
                     && ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]) instanceof LatLng) {
                 target = (LatLng) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
             }
+            if (name.equals("addPolyline")) polylines.add((PolylineOptions) args[0]);
             if (name.equals("getCameraPosition")) return new CameraPosition(target, 19, 0, 0);
             if (r == boolean.class) return false;
             if (r == int.class || r == float.class) return r == int.class ? (Object) 0 : (Object) 0f;
