@@ -211,7 +211,7 @@ public class PrefManager {
     public void setPendingDriveThruAddress(String value) { put("PENDING_DRIVE_THRU_ADDRESS", value); }
     public void setSavedValue(String value) { put("SAVED_VALUE", value); }
     public int getSavedLabelFlag() { return preferences.getInt("SAVED_LABEL_FLAG", 0); }
-    public List<AddressTypeConfig> getAddressTypeConfigs() { return json("ADDRESS_TYPE_CONFIG", new TypeToken<List<AddressTypeConfig>>() {}.getType()); }
+    public List<AddressTypeConfig> getAddressTypeConfigs() { CountrySpecificValidation v = getCountrySpecificValidation(); return v == null ? null : v.getAddressTypeConfig(); }
     public List<AddressTypeConfig> getAddressTypes() { return getAddressTypeConfigs(); }
     public String getDineInTableHint() { return str("DINE_IN_PLACEHOLDER"); }
     public String getDineInInputHint() { return getDineInTableHint(); }

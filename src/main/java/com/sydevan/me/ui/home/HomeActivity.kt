@@ -796,7 +796,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun openOtpVerification(phoneNumber: String?, countryCode: String?, screenType: Int, isLogin: Boolean, isRegistration: Boolean,
         requestType: String?, otpId: String?, otpFlow: String?) = showAddNumber(false)
 
-    override fun openFaq(faqId: Int) = openFaq()
+    /** The questions, opened at the category that holds the question faqId. */
+    override fun openFaq(faqId: Int) =
+        pushFullMenuFragment(FAQCategoriesFragment().apply { arguments = Bundle().apply { putInt("FAQ_ID", faqId) } }, "FAQCategoriesFragment")
 
     // The location screens (delivery address, saved addresses, store map, carhop).
 

@@ -259,6 +259,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         homeViewModel.actionTaskEvent.observe(getViewLifecycleOwner(), new SwitchingObserver(this, 1));
         sharedViewModel = homeViewModel;
         homeViewModel.unreadCount.observe(getViewLifecycleOwner(), new NotificationCountObserver(this));
+        SessionStore.getCartItems().observe(getViewLifecycleOwner(), items -> updateCartCount());
+        homeViewModel.storeLiveData.observe(getViewLifecycleOwner(), new app.core.common.shared.support.util.LiveDataObserver(this, 1));
+        homeViewModel.restoreSavedAddress(true);
         menuViewModel.getLatestOrders().observe(getViewLifecycleOwner(), new OrderTrackingObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));

@@ -118,6 +118,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private com.google.gson.JsonObject trackConfig;
     private com.google.gson.JsonObject fireStoreStatusEnable;
     private java.util.List<String> prepTimeOrderMode;
+    private java.util.List<AddressTypeConfig> addressTypeConfig;
     private com.google.gson.JsonObject couponConfig;
     private com.google.gson.JsonObject buildingVillaAddressType;
     private com.google.gson.JsonObject orderEtaMessageConfig;
@@ -363,6 +364,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public com.google.gson.JsonObject getFireStoreStatusEnable() { return fireStoreStatusEnable; }
     public void setFireStoreStatusEnable(com.google.gson.JsonObject fireStoreStatusEnable) { this.fireStoreStatusEnable = fireStoreStatusEnable; }
     public java.util.List<String> getPrepTimeOrderMode() { return prepTimeOrderMode; }
+    public java.util.List<AddressTypeConfig> getAddressTypeConfig() { return addressTypeConfig; }
     public void setPrepTimeOrderMode(java.util.List<String> prepTimeOrderMode) { this.prepTimeOrderMode = prepTimeOrderMode; }
     public com.google.gson.JsonObject getCouponConfig() { return couponConfig; }
     public void setCouponConfig(com.google.gson.JsonObject couponConfig) { this.couponConfig = couponConfig; }

@@ -11,6 +11,15 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.App;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.db.entity.cart.CartTable;
+import com.torlevex.api.model.SavedAddress;
+import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.config.ConfigModel;
+
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.CountryConfigSaver;
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
@@ -78,5 +87,50 @@ public class HomeNavigationTest {
         View row = questions.getLayoutManager().findViewByPosition(0);
         assertEquals("Open Orders and pick the order to see its status.",
                 ((android.widget.TextView) row.findViewById(com.kfc.egypt.R.id.tv_answer)).getText().toString());
+    }
+
+    @Test
+    public void faqLinkOpensAtItsQuestionsCategory() throws Exception {
+        openHome();
+        activity.openFaq(21);
+        shadowOf(Looper.getMainLooper()).idle();
+        FAQCategoriesFragment faq = (FAQCategoriesFragment) fm.findFragmentByTag("FAQCategoriesFragment");
+        HomeWidgetsTest.idle(() -> faq.tb.getTabCount() > 0);
+        assertEquals(1, faq.vpFaq.getCurrentItem());
+    }
+
+    @Test
+    public void cartButtonCountsTheCartsItems() throws Exception {
+        CartTable line = new CartTable();
+        line.setProductId(1002);
+        line.setQuantity(2);
+        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(line));
+        insert.start();
+        insert.join();
+        openHome();
+        HomeWidgetsTest.idle(() -> "2".contentEquals(home.tvCartCount.getText()));
+        assertEquals("2", home.tvCartCount.getText().toString());
+    }
+
+    @Test
+    public void headerShowsTheChosenStoreAndItsOrderMode() throws Exception {
+        TestApp.retrofitOnMainThread();
+        // the country's rules (with its order modes) as the splash saves them from the config
+        ConfigModel config = java.util.concurrent.Executors.newSingleThreadExecutor()
+                .submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
+        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
+        Store store = new Store();
+        store.setStoreId(1001);
+        store.setNameEn("Heliopolis");
+        store.setAddressSubType("STORE");
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(store);
+        address.setTime(System.currentTimeMillis());
+        PrefManager.getInstance().saveAddress(address);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertEquals("Heliopolis", home.tvAdress.getText().toString());
+        assertEquals("STORE", home.tvTag.getText().toString());
     }
 }
