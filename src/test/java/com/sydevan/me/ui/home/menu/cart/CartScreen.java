@@ -56,6 +56,7 @@ public abstract class CartScreen {
         SavedAddress saved = new SavedAddress();
         saved.setDeliveryType(2);
         saved.setAddress(address);
+        saved.setTime(System.currentTimeMillis()); // chosen now, as the location screens stamp it (home drops an expired one)
         PrefManager.getInstance().saveAddress(saved);
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }

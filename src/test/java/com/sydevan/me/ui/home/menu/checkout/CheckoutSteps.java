@@ -62,6 +62,7 @@ public final class CheckoutSteps {
 
     /** As above, with a coupon applied on the cart first. */
     static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity, String coupon) throws Exception {
+        address.setTime(System.currentTimeMillis()); // chosen now, as the location screens stamp it (home drops an expired one)
         PrefManager.getInstance().saveAddress(address);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle(() -> shadowOf(splash).peekNextStartedActivity() != null);
