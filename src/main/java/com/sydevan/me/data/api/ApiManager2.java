@@ -183,7 +183,7 @@ public final class ApiManager2 {
             Retrofit.Builder rb = new Retrofit.Builder();
 
 
-            rb.baseUrl("https://maps.googleapis.com/");
+            rb.baseUrl(PrefManager.getInstance().preferences.getString("maps_url", "https://maps.googleapis.com/"));
 
             rb.addCallAdapterFactory(new ResponseCallAdapterFactory());
 
