@@ -601,8 +601,8 @@ class OrderStatusFragment : BaseFragment2() {
         // The steps reached: placed, being prepared, ready or on the way, delivered.
         val step = when (order.status) {
             OrderInfo.OrderStatus.PENDING, OrderInfo.OrderStatus.CONFIRMED -> 1
-            OrderInfo.OrderStatus.PREPARING, OrderInfo.OrderStatus.BEING_PREPARED -> 2
-            OrderInfo.OrderStatus.READY, OrderInfo.OrderStatus.DISPATCHED, OrderInfo.OrderStatus.ON_THE_WAY -> 3
+            OrderInfo.OrderStatus.BEING_PREPARED -> 2
+            OrderInfo.OrderStatus.READY, OrderInfo.OrderStatus.ON_THE_WAY -> 3
             OrderInfo.OrderStatus.DELIVERED -> 4
             else -> 0
         }

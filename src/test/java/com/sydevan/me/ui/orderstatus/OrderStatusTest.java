@@ -35,8 +35,8 @@ public class OrderStatusTest {
 
         BackendServer.get().setOrderStatus(orderId, "PREPARING");
         status.ivRefresh.performClick();
-        idle(() -> "PREPARING".equals(status.tvStatus.getText().toString()));
-        assertEquals("PREPARING", status.tvStatus.getText().toString());
+        idle(() -> "BEING_PREPARED".equals(status.tvStatus.getText().toString()));
+        assertEquals("BEING_PREPARED", status.tvStatus.getText().toString());
         assertTrue(status.imageView2.isSelected());
         assertFalse(status.imageView3.isSelected());
         assertEquals(100, status.progressBar1.getProgress());

@@ -1,6 +1,8 @@
 package com.sydevan.me.ui.orderstatus;
 
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
+import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.CODE;
+import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,21 +60,45 @@ public class RiderTrackingStatusTest {
         assertEquals(View.VISIBLE, tracking.requireView().findViewById(R.id.btn_done).getVisibility());
     }
 
-    @Test
-    public void ridersOrderOpensTheWebTrackingPage() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        String orderId = OrderFixtures.placeOrder(1001);
+    private RiderTrackingWebViewFragment openWebPage(String orderId) throws Exception {
         BackendServer.get().assignRider(orderId, "Sam", "0101234567");
         RiderTrackingStatusFragment tracking = openTracking(orderId);
         idle(() -> tracking.getViewModel().getRiderStatusLiveData().getValue() != null);
-
         tracking.requireView().findViewById(R.id.iv_call_drive).performClick();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") != null);
         RiderTrackingWebViewFragment web = (RiderTrackingWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment");
         idle(() -> web.getView() != null);
+        return web;
+    }
+
+    @Test
+    public void ridersOrderOpensTheWebTrackingPage() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1001);
+        RiderTrackingWebViewFragment web = openWebPage(orderId);
         String trackId = BackendServer.get().orders().stream().filter(o -> o.get("orderId").getAsString().equals(orderId))
                 .findFirst().get().get("trackId").getAsString();
         assertEquals("https://almp.rider-tracking.example/tr/" + trackId + "?ln=en",
                 shadowOf((WebView) web.requireView().findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** The page says its link EXPIRED: a new session is taken and the page reloads with it; ONHOLD: back to the status steps, which keep pinging the order. */
+    @Test
+    public void expiredPageRenewsItsSessionAndOnHoldReturnsToTheSteps() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        String orderId = OrderFixtures.placeOrder(1001);
+        RiderTrackingWebViewFragment web = openWebPage(orderId);
+        WebView page = web.requireView().findViewById(R.id.webView);
+        idle(() -> web.getAuthHeader() != null);
+        String oldHeader = web.getAuthHeader();
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "EXPIRED");
+        idle(() -> !oldHeader.equals(web.getAuthHeader()));
+        assertEquals("rider-tracking:" + CODE + PHONE, BackendServer.get().sessionOf(web.getAuthHeader().substring("Bearer ".length())));
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ONHOLD");
+        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") == null);
+        RiderTrackingStatusFragment steps = (RiderTrackingStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
+        assertEquals("ONHOLD", steps.getWebViewStatus());
     }
 }

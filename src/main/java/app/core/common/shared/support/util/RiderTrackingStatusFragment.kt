@@ -426,13 +426,13 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                     ContextCompat.getDrawable(context!!, R.drawable.bg_disabled_next_btn)
             }
 
-            OrderStatus.PREPARING, OrderStatus.BEING_PREPARED -> {
+            OrderStatus.BEING_PREPARED -> {
                 // The actual status is passed through, so its media is chosen by showStatusMedia.
                 // The else branch always passes BEING_PREPARED.
                 showBeingPreparedStep(status)
             }
 
-            OrderStatus.DISPATCHED, OrderStatus.ON_THE_WAY -> {
+            OrderStatus.ON_THE_WAY -> {
                 firstHeaderBinding.layoutHeader.visibility = View.VISIBLE
                 firstHeaderBinding.ivHeader.visibility = View.VISIBLE
                 firstHeaderBinding.lottieHeader.visibility = View.VISIBLE

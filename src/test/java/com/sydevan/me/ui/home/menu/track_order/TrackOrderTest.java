@@ -63,6 +63,11 @@ public class TrackOrderTest {
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
         TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
         assertEquals(orderId, status.getArguments().getString("orderId"));
+        // the order's status steps: it is being prepared
+        idle(() -> status.getView() != null);
+        status.onMapReady(new AmericanaMap((GoogleMap) null));
+        idle(() -> status.getOrderInfo() != null);
+        assertEquals(activity.getString(R.string.being_prepared), status.tvOrderPreparationTitle.getText().toString());
     }
 
     @Test
