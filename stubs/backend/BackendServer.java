@@ -500,6 +500,8 @@ public final class BackendServer {
         on("GET", "config-service/v1/config", r -> {
             JsonObject app = config.getAsJsonObject("app").deepCopy();
             app.add("contrySpecificValidation", config.get("countries"));
+            // the feedback forms' reasons, by language
+            app.add("feedbackReasons", config.get("feedbackReasons"));
             return app;
         });
         on("GET", "config-service/v1/countries", r -> config.get("countries"));

@@ -11,6 +11,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity;
 
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * From an order's details the user opens the feedback form, which shows the latest delivered order
- * still waiting for feedback; they change it to another, rate it and send.
+ * still waiting for feedback; they change it to another, rate it, pick a reason and send.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
@@ -33,6 +34,8 @@ public class FeedbackTest {
         String older = OrderFixtures.placeOrder(1001), newer = OrderFixtures.placeOrder(1002);
         BackendServer.get().setOrderStatus(older, "DELIVERED");
         BackendServer.get().setOrderStatus(newer, "DELIVERED");
+        // the app config (with its feedback reasons), which the splash stores
+        PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiderRedirectionActivity.class)
                 .putExtra("order_id", older).putExtra("redirection_type", "ORDER_DETAILS");
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, intent).setup().get();
@@ -53,10 +56,13 @@ public class FeedbackTest {
         assertEquals(older, feedback.getOrderHistoryList().getId());
 
         feedback.ratingBar.setRating(4f);
+        feedback.dropdownReason.setSelection(1);
+        idle(() -> feedback.tvSelectReason.getText().toString().equals("Cold food"));
         feedback.btnSend.performClick();
         idle(() -> !BackendServer.get().ratings().isEmpty());
         JsonObject rating = BackendServer.get().ratings().get(0);
         assertEquals(older, rating.get("orderId").getAsString());
         assertEquals(4, rating.get("rating").getAsInt());
+        assertEquals("[\"Cold food\"]", rating.get("reasons").toString());
     }
 }
