@@ -1031,6 +1031,7 @@ public final class BackendServer {
         o.addProperty("uOrderRef", "R" + orderId);
         o.addProperty("orderDisplayNumber", orderId.substring(orderId.length() - 3));
         o.addProperty("country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
+        o.addProperty("menuConfigId", o.get("curMenuId").getAsString());
         o.addProperty("name", first.get("name").getAsString() + (o.getAsJsonArray("items").size() > 1 ? " +" + (o.getAsJsonArray("items").size() - 1) : ""));
         o.add("assets", first.get("assets"));
         o.addProperty("quantity", quantity);

@@ -7,8 +7,13 @@ import android.provider.Settings;
 
 import backend.BackendServer;
 
-import com.sydevan.me.data.preference.PrefManager;
+import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.CountryConfigSaver;
 
+import com.sydevan.me.data.preference.PrefManager;
+import com.torlevex.api.model.config.ConfigModel;
+
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -42,5 +47,13 @@ public class TestApp extends App {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
         }
+    }
+
+    /** Fetches the app config and saves it with the country's rules, as the splash does. */
+    public static ConfigModel saveCountryConfig() throws Exception {
+        ConfigModel config = Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
+        PrefManager.getInstance().putObject(config, "APP_CONFIG");
+        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
+        return config;
     }
 }

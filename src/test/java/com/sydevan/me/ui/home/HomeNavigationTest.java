@@ -16,10 +16,8 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
-import com.torlevex.api.model.config.ConfigModel;
 
 import app.core.common.shared.support.util.AppComponent;
-import app.core.common.shared.support.util.CountryConfigSaver;
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
@@ -116,9 +114,7 @@ public class HomeNavigationTest {
     public void headerShowsTheChosenStoreAndItsOrderMode() throws Exception {
         TestApp.retrofitOnMainThread();
         // the country's rules (with its order modes) as the splash saves them from the config
-        ConfigModel config = java.util.concurrent.Executors.newSingleThreadExecutor()
-                .submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
-        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
+        TestApp.saveCountryConfig();
         Store store = new Store();
         store.setStoreId(1001);
         store.setNameEn("Heliopolis");

@@ -4,7 +4,10 @@ import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
@@ -22,8 +25,11 @@ public class OrderHistoryTest {
     @Test
     public void historyPagesThroughAndReorders() throws Exception {
         OrderFixtures.loggedInAtStore();
+        TestApp.saveCountryConfig(); // the country allows reorder on its current menu
         PrefManager.getInstance().preferences.edit().putBoolean("SHOW_DELIVERY_INSTRUCTIONS", true).apply();
-        for (int i = 0; i < 11; i++) OrderFixtures.placeOrder(i == 10 ? 1002 : 1001);
+        String latest = null;
+        for (int i = 0; i < 11; i++) latest = OrderFixtures.placeOrder(i == 10 ? 1002 : 1001);
+        backend.BackendServer.get().setOrderStatus(latest, "DELIVERED");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.openReorder();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment") != null);
@@ -37,7 +43,9 @@ public class OrderHistoryTest {
 
         history.rvOrderList.scrollToPosition(0);
         idle(() -> history.rvOrderList.findViewHolderForAdapterPosition(0) != null);
-        history.rvOrderList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reorder).performClick();
+        View reorder = history.rvOrderList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reorder);
+        assertEquals(View.VISIBLE, reorder.getVisibility());
+        reorder.performClick();
         idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
         // a reorder's cart offers the delivery instructions (where the country shows them)
