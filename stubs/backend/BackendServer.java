@@ -925,7 +925,7 @@ public final class BackendServer {
             if (p != null) {
                 for (String k : new String[]{"name", "sku", "catId", "price", "originalPrice", "assets", "typeId"}) item.add(k, p.get(k));
                 item.addProperty("specialPrice", num(p, "price"));
-                if (qty > 0) subTotal += num(p, "price") * qty;
+                if (qty > 0) subTotal += unitPrice(p, in.get("customization")) * qty;
             }
             items.add(item);
         }
@@ -965,6 +965,34 @@ public final class BackendServer {
         carts.put(cartId, cart);
         lastCartOf.put(owner(r), cartId);
         return cart;
+    }
+
+    private static JsonArray arr(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
+    /** A line's price on the menu: the product's, or with its choices the chosen size's item plus the chosen links (a stepper's by its count) and their chosen sub-options. */
+    private static double unitPrice(JsonObject p, JsonElement customization) {
+        JsonElement c = customization == null || !customization.isJsonPrimitive() ? null : JsonParser.parseString(customization.getAsString());
+        double price = num(p, "price");
+        if (c == null || !c.isJsonObject()) return price;
+        Map<Double, Double> menuPrice = new HashMap<>();
+        for (JsonElement g : arr(p, "bundleProductOptions")) for (JsonElement l : arr(g.getAsJsonObject(), "productLinksList")) {
+            menuPrice.put(num(l.getAsJsonObject(), "id"), num(l.getAsJsonObject(), "price"));
+            for (JsonElement o : arr(l.getAsJsonObject(), "subOptionList")) menuPrice.put(num(o.getAsJsonObject(), "id"), num(o.getAsJsonObject(), "price"));
+        }
+        for (JsonElement o : arr(c.getAsJsonObject(), "configurableProductOptions")) for (JsonElement v : arr(o.getAsJsonObject(), "options"))
+            for (JsonElement i : arr(p, "itemsList"))
+                if (num(v.getAsJsonObject(), "isSelected") == 1 && num(i.getAsJsonObject(), "sel1Value") == num(v.getAsJsonObject(), "id")) price = num(i.getAsJsonObject(), "price");
+        for (JsonElement g : arr(c.getAsJsonObject(), "bundleProductOptions")) for (JsonElement l : arr(g.getAsJsonObject(), "productLinksList")) {
+            JsonObject link = l.getAsJsonObject();
+            if ("stepper".equalsIgnoreCase(g.getAsJsonObject().get("type").getAsString())) price += num(link, "selectionQty") * menuPrice.getOrDefault(num(link, "id"), 0.0);
+            else if (num(link, "selected") == 1) {
+                price += menuPrice.getOrDefault(num(link, "id"), 0.0);
+                for (JsonElement o : arr(link, "subOptionList")) if (num(o.getAsJsonObject(), "selected") == 1) price += menuPrice.getOrDefault(num(o.getAsJsonObject(), "id"), 0.0);
+            }
+        }
+        return price;
     }
 
     private Object placeOrder(Req r) {
@@ -1034,8 +1062,11 @@ public final class BackendServer {
             o.addProperty("oneClick", oneClick);
             if (oneClick) {
                 placed.addProperty("isFirestoreEnable", true);
+                // above the one-click limit the bank asks for its 3-D Secure step: the document names the payment page and the order waits for it
+                String page = num(o, "total") > num(config.getAsJsonObject("app"), "oneClickLimit") ? config.getAsJsonObject("app").get("paymentPageUrl").getAsString() + "?order=" + orderId : null;
+                if (page != null) o.addProperty("paymentStatus", "PENDING");
                 FirebaseFirestore.getInstance().collection("user").document(users.get(owner(r)).get("id").getAsString()).collection("order").document(orderId)
-                        .set(Map.of("lightningPayEnable", true));
+                        .set(page != null ? Map.of("noonpayRedirectionUrl", page) : Map.of("lightningPayEnable", true));
             }
         } else if (payment.equals("CARD")) {
             o.addProperty("paymentStatus", "PENDING");

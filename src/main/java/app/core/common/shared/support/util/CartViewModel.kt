@@ -803,7 +803,7 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
         params["arrivingTimeMins"] = arrivingTimeMins
         params["selFreeItem"] = appState.appComponent.sessionManager.selectedFreeItems
         params["items"] = items.orEmpty().filter { includeDiscountItems || it.isDiscountItem != 1 }
-            .map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
+            .map { mapOf("productId" to it.productId, "quantity" to it.quantity, "customization" to it.customizationData) }
         isLoading.postValue(true)
         OrderAdpRepo(appState.appComponent.apiService).validateCart(params) { result ->
             isLoading.postValue(false)

@@ -105,7 +105,7 @@ class CheckoutRepository(appComponent: AppComponent) : MenuPriceDependencies(app
         params["orderType"] = task.orderType
         params["couponCode"] = appComponent.prefManager.couponCode
         if (task.isAdvanceOrder) params["advanceTime"] = task.orderTime
-        params["items"] = task.items.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity) }
+        params["items"] = task.items.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity, "customization" to it.customizationData) }
         appComponent.apiClient.validateCart(params).enqueue(ResultCallback(listener))
     }
 

@@ -141,7 +141,7 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         val body = mapOf(
             "couponCode" to couponCode, "orderType" to orderType,
             "storeId" to (address?.store?.storeId ?: address?.address?.storeId ?: 0),
-            "items" to cartItems.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity) },
+            "items" to cartItems.orEmpty().map { mapOf("productId" to it.productId, "quantity" to it.quantity, "customization" to it.customizationData) },
         )
         dependencies.holder.apiClient.validateCart(body)
             .enqueue(ResultCallback(ResponseListener { cartValidationEvent.postValue(Event(it.data)) }))

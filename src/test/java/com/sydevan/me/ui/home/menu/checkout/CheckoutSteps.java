@@ -3,6 +3,9 @@ package com.sydevan.me.ui.home.menu.checkout;
 import static org.robolectric.Shadows.shadowOf;
 
 
+import android.content.Intent;
+import android.webkit.WebView;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
@@ -14,6 +17,7 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.webview.WebviewActivity;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.listener.ApiClient;
 import com.torlevex.api.model.SavedAddress;
@@ -28,6 +32,7 @@ import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.MenuNavigator;
@@ -72,7 +77,8 @@ public final class CheckoutSteps {
         product.setTypeId("simple");
         product.setFinalPrice(price);
         product.setOriginalPrice(price);
-        // The menu's add, as MenuViewModel.addToCart hands it to the navigator, off the main thread as Room asks.
+        // The menu's add, as MenuViewModel.addToCart hands it to the navigator, off the main thread as Room asks; the cart holds nothing else (the database outlives a test).
+        Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getDBManager().getCartTableDao().dropTable()).get();
         Executors.newSingleThreadExecutor().submit(() -> new MenuNavigator(AppComponent.getInstance())
                 .addToCart(price, product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
         activity.onCartRequested();
@@ -104,10 +110,27 @@ public final class CheckoutSteps {
 
     /** A pickup checkout at store 1001 with two of product 1001. */
     public static CheckOutFragment pickupCheckout() throws Exception {
+        return pickupCheckout(1001, 145f, 2);
+    }
+
+    static CheckOutFragment pickupCheckout(int productId, float price, int quantity) throws Exception {
         SavedAddress address = new SavedAddress();
         address.setDeliveryType(1);
         address.setStore(AppComponent.getInstance().getApiClient().registerStore(1001, "PICKUP").execute().body.getData());
-        return checkOut(address, 1001, 145f, 2);
+        return checkOut(address, productId, price, quantity);
+    }
+
+    /** The payment page the checkout opens answers with the given address, and its answer goes back to the checkout; the page's intent. */
+    static Intent answerPaymentPage(CheckOutFragment checkout, String answerUrl) throws InterruptedException {
+        ShadowActivity home = shadowOf(checkout.requireActivity());
+        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
+        idle(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
+        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
+        WebView view = web.findViewById(R.id.webView);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, answerUrl);
+        home.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        idle(() -> true);
+        return page[0].intent;
     }
 
     /** The logged-in customer's only saved card (as paying on the payment page with "save card" leaves it); its token. */

@@ -3,23 +3,17 @@ package com.sydevan.me.ui.home.menu.checkout;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
-
 import backend.BackendServer;
 
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.google.gson.JsonObject;
-import com.kfc.egypt.R;
-import com.sydevan.me.ui.webview.WebviewActivity;
 import com.torlevex.api.model.Amount;
 import com.torlevex.api.model.SavedAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /** The customer picks a payment method on the payment sheet and places the order. */
@@ -57,18 +51,10 @@ public class PlaceOrderTest {
     private static CheckOutFragment payByCardOnThePage(String answerUrl) throws Exception {
         CheckOutFragment checkout = pickupCheckout();
         CheckoutSteps.placeOrder(checkout, 1);
-        ShadowActivity home = shadowOf(checkout.requireActivity());
-        ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        CheckoutSteps.idle(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
+        android.content.Intent page = CheckoutSteps.answerPaymentPage(checkout, answerUrl);
         String orderId = lastOrder().get("orderId").getAsString();
         assertEquals("CARD", lastOrder().get("paymentMethod").getAsString());
-        assertEquals("https://pay.foodapp.example/pay?order=" + orderId, page[0].intent.getStringExtra("noonpayUrl"));
-
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
-        WebView view = web.findViewById(R.id.webView);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, answerUrl);
-        home.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        CheckoutSteps.idle(() -> true);
+        assertEquals("https://pay.foodapp.example/pay?order=" + orderId, page.getStringExtra("noonpayUrl"));
         return checkout;
     }
 

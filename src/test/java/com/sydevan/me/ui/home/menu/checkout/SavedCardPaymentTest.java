@@ -76,6 +76,26 @@ public class SavedCardPaymentTest {
         assertEquals("PAID", order.get("paymentStatus").getAsString());
     }
 
+    /** Above the one-click limit the bank's 3-D Secure step comes first: the order's document names the payment page, and once it is paid the order opens. */
+    @Test
+    public void oneClickAboveItsLimitPassesThePaymentPageFirst() throws Exception {
+        CheckoutSteps.logIn();
+        CheckoutSteps.saveCard("5105105105105100");
+        AppComponent.getInstance().getApiClient().changeLightningPayStatus(new LightningPayCardStatus(1, "5100")).execute();
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(1002, 399f, 2);
+        pickSavedCard(checkout);
+        int placed = BackendServer.get().orders().size();
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
+        CheckoutSteps.idle(() -> BackendServer.get().orders().size() > placed);
+        JsonObject order = BackendServer.get().orders().get(placed);
+        assertTrue(order.get("oneClick").getAsBoolean());
+        Intent page = CheckoutSteps.answerPaymentPage(checkout, "https://pay.foodapp.example/success");
+        assertEquals("https://pay.foodapp.example/pay?order=" + order.get("id").getAsString(), page.getStringExtra("noonpayUrl"));
+        Intent next = shadowOf(checkout.requireActivity()).getNextStartedActivity();
+        assertEquals(RiderSDKMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("id").getAsString(), next.getStringExtra("order_id"));
+    }
+
     /** A card deleted after it was picked is refused by the payment service; the checkout shows why and places nothing. */
     @Test
     public void deletedCardIsRefusedWithItsMessage() throws Exception {

@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sydevan.me.ui.custonviews.AddOnsStepperView;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.cart.CartTable;
 
@@ -71,6 +72,15 @@ public class CustomizeAddTest {
         assertEquals(1, link(steps, 1, 1).get("selected").getAsInt());
         assertEquals(1, link(steps, 2, 0).get("selected").getAsInt());
         assertEquals(1, data.getAsJsonArray("configurableProductOptions").get(0).getAsJsonObject().getAsJsonArray("options").get(1).getAsJsonObject().get("isSelected").getAsInt());
+
+        // The cart's bill charges the line with its choices, as the line shows it.
+        activity.onCartRequested();
+        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
+        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        MenuBrowseTest.idle(() -> cart.getLastValidation() != null);
+        activity.getSupportFragmentManager().popBackStackImmediate(); // the cart stops watching the database, which outlives the test
+        assertEquals("SUB_TOTAL", cart.getLastValidation().getAmounts().get(0).getType());
+        assertEquals(125f, cart.getLastValidation().getAmounts().get(0).getAmount(), 0.01);
     }
 
     @Test
