@@ -10,7 +10,6 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.core.common.shared.support.util.AppComponent;
-import app.core.common.shared.support.util.CountryConfigSaver;
 import app.core.common.shared.support.util.MenuNavigator;
 import app.core.common.shared.support.util.MenuViewModel;
 import app.core.common.shared.support.util.MenuViewModelFactory;
@@ -23,7 +22,6 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.config.ConfigModel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,9 +46,7 @@ public abstract class CartScreen {
         // The language, the country and its rules, as the splash saves them from the config.
         PrefManager.getInstance().setLanguage("En");
         PrefManager.getInstance().saveCurrentCountry("Egypt");
-        ConfigModel config = Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
-        PrefManager.getInstance().putObject(config, "APP_CONFIG");
-        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
+        TestApp.saveCountryConfig();
         Address address = new Address();
         address.setStoreId(1001);
         SavedAddress saved = new SavedAddress();
