@@ -8,6 +8,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.core.common.shared.support.util.AppComponent
+import app.core.common.shared.support.util.CartClearTask
 import app.core.common.shared.support.util.AppHelper
 import app.core.common.shared.support.util.MenuNavigator
 import app.core.common.shared.support.util.MenuViewModel
@@ -699,8 +700,12 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     // The checkout screen.
 
-    /** The order is placed: its tracking opens. */
-    override fun onAmountUpdated(text: String, total: Float) = openOrderDetails(text)
+    /** The order is placed: the cart it came from is emptied and its tracking opens. */
+    override fun onAmountUpdated(text: String, total: Float) {
+        Completable.fromAction(CartClearTask()).subscribeOn(Schedulers.io()).subscribe()
+        PrefManager.getInstance().resetCartState()
+        openOrderDetails(text)
+    }
 
     /** The checkout's change link (CHANGE_REQUESTED set): the delivery location opens for the checkout. */
     override fun onInstructionToggled(text: String?, isChecked: Boolean) =

@@ -248,8 +248,8 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         adapter.registerAdapterDataObserver(CartScrollObserver(this))
         AppComponent.getInstance().getDBManager().cartTableDao.getCartsLiveData().observe(viewLifecycleOwner, CartItemsObserver(this))
         val cartDao = AppComponent.getInstance().getDBManager().cartTableDao
-        cartDao.getTotalQuantity().map { Event(it ?: 0) }.observe(viewLifecycleOwner, CartItemCountObserver(this))
-        cartDao.getTotalSavedPrice().map { Event(it ?: 0f) }.observe(viewLifecycleOwner, CartSavingsObserver(this))
+        cartDao.getTotalQuantity().map { count: Int? -> Event(count ?: 0) }.observe(viewLifecycleOwner, CartItemCountObserver(this))
+        cartDao.getTotalSavedPrice().map { saved: Float? -> Event(saved ?: 0f) }.observe(viewLifecycleOwner, CartSavingsObserver(this))
         cartViewModel.refreshCart.observe(viewLifecycleOwner) { cartViewModel.cartItems.value = cartTables }
         cartViewModel.cartItems.observe(viewLifecycleOwner) { fetchCart() }
         cartViewModel.refreshCart.observe(viewLifecycleOwner, GoGreenRefreshObserver(this))

@@ -11,6 +11,7 @@ import app.core.common.shared.support.util.AppComponent;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.sydevan.me.MyFcmMessageListenerService;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.QuantityChange;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.db.entity.menu.CustomizationTable;
@@ -28,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 /** The cart's tasks: the menu's quantity raise and the background push that drops the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTasksTest extends CartScreen {
-    static List<CartTable> carts() {
+    public static List<CartTable> carts() {
         try {
             return Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getDBManager().getCartTableDao().getCarts()).get();
         } catch (Exception e) {
@@ -45,7 +46,7 @@ public class CartTasksTest extends CartScreen {
                 .addToCart(145f, meal, new QuantityChange(1, true), table, null, 0, 0f, 0)).get();
 
         menu().onQuantityChanged(meal, new QuantityChange(3, true), table);
-        idle(() -> carts().get(0).getQuantity() == 3);
+        TestApp.idleUntil(() -> carts().get(0).getQuantity() == 3);
         assertEquals(1, carts().size());
         assertEquals(3, carts().get(0).getQuantity());
     }
@@ -61,7 +62,7 @@ public class CartTasksTest extends CartScreen {
         push.putString("ClearInBackground", "[\"deal\"]");
 
         Robolectric.buildService(MyFcmMessageListenerService.class).create().get().onMessageReceived(new RemoteMessage(push));
-        idle(() -> carts().isEmpty());
+        TestApp.idleUntil(() -> carts().isEmpty());
         assertEquals(0, carts().size());
     }
 }

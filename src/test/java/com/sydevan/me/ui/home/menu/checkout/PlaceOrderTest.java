@@ -1,12 +1,15 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendServer;
 
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.google.gson.JsonObject;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.menu.cart.CartTasksTest;
 import com.torlevex.api.model.Amount;
 import com.torlevex.api.model.SavedAddress;
 
@@ -36,6 +39,9 @@ public class PlaceOrderTest {
     public void orderPaidInCashHoldsTheCartsItemsAndTotal() throws Exception {
         CheckOutFragment checkout = pickupCheckout();
         CheckoutSteps.placeOrder(checkout, 0);
+        // the placed cart is emptied
+        TestApp.idleUntil(() -> CartTasksTest.carts().isEmpty());
+        assertTrue(CartTasksTest.carts().isEmpty());
 
         JsonObject order = lastOrder();
         assertEquals("CASH", order.get("paymentMethod").getAsString());
