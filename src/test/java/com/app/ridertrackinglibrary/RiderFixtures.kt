@@ -7,6 +7,7 @@ import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig
 import com.app.ridertrackinglibrary.utils.initializesdk.SdkConfigDataHelper
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sydevan.me.App
+import com.sydevan.me.TestApp
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures
 import com.torlevex.api.network.ADPDataManager
@@ -32,7 +33,7 @@ object RiderFixtures {
         FirebaseFirestore.getInstance().collection(SdkConfigDataHelper.getFireStoreCollectionName(orderId)).document(orderId).set(mapOf(*fields))
 
     fun waitFor(check: () -> Boolean): Boolean {
-        OrderFixtures.idle { check() }
+        TestApp.idleUntil { check() }
         return check()
     }
 }

@@ -9,6 +9,7 @@ import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
 import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase;
 import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel;
 import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
@@ -26,7 +27,7 @@ public final class LoyaltySteps {
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
         new PelroliaConfigViewModel(new ConfigUseCase(new LoyaltyConfigRepositoryImpl(NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance())))
                 .callConfigApi(prefs.getBrandName(), prefs.getCountryName());
-        idle(() -> prefs.getWalkthroughData() != null);
+        TestApp.idleUntil(() -> prefs.getWalkthroughData() != null);
     }
 
     /** Joins the programme (50 joining points) and has this many Mighty Zinger pickups delivered (about 12 points each). */
@@ -50,7 +51,7 @@ public final class LoyaltySteps {
     public static HomeActivity openHome() throws InterruptedException {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String before = loyaltyToken();
-        idle(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
+        TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
         return home;
     }
 
@@ -59,7 +60,4 @@ public final class LoyaltySteps {
         return token == null ? "" : token;
     }
 
-    public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        OrderFixtures.idle(done);
-    }
 }

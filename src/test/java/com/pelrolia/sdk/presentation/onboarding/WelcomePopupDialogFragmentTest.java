@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
 import com.sydevan.me.App;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class WelcomePopupDialogFragmentTest {
         LoyaltySteps.loggedIn();
         HomeActivity activity = LoyaltySteps.openHome();
         activity.registerMemberClicked("");
-        LoyaltySteps.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment") != null
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment") != null
                 && ((WelcomePopupDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment")).container.getChildCount() > 0);
         WelcomePopupDialogFragment welcome = (WelcomePopupDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("WelcomePopupDialogFragment");
         assertEquals("You received 50 joining points", ((TextView) welcome.container.findViewById(R.id.tv_points)).getText().toString());

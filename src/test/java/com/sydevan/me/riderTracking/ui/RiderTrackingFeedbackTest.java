@@ -1,6 +1,5 @@
 package com.sydevan.me.riderTracking.ui;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +13,7 @@ import backend.BackendServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.checkoutapi.OrderInfo;
@@ -62,16 +62,16 @@ public class RiderTrackingFeedbackTest {
         screen.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, screen).commitNow();
         // the rider-tracking session fetched the order's rider status
-        idle(() -> screen.getOrderStatus() != null);
+        TestApp.idleUntil(() -> screen.getOrderStatus() != null);
         assertEquals("DELIVERED", screen.getOrderStatus().getOrderStatusName());
         screen.getBinding().getThankYou().getTvDeliveredOnTime().performClick();
-        idle(() -> screen.getBinding().getRatingSection().getContainer().getVisibility() == View.VISIBLE);
+        TestApp.idleUntil(() -> screen.getBinding().getRatingSection().getContainer().getVisibility() == View.VISIBLE);
     }
 
     @Test
     public void aGoodRatingReachesTheBackendThenTheHost() throws Exception {
         screen.getBinding().getRatingSection().getRatingBar().setRating(5f);
-        idle(() -> DialogUtils2.bottomSheet != null && DialogUtils2.bottomSheet.isShowing());
+        TestApp.idleUntil(() -> DialogUtils2.bottomSheet != null && DialogUtils2.bottomSheet.isShowing());
         JsonObject rating = ratings().get(0);
         assertEquals(orderId, rating.get("orderId").getAsString());
         assertEquals(5, rating.get("rating").getAsInt());
@@ -89,10 +89,10 @@ public class RiderTrackingFeedbackTest {
 
         form.getTvSelectReason().setText("Late");
         form.getBtnSend().performClick();
-        idle(() -> !ratings().isEmpty());
+        TestApp.idleUntil(() -> !ratings().isEmpty());
         JsonObject feedback = ratings().get(0);
         assertEquals("Cold fries", feedback.get("comment").getAsString());
-        idle(() -> form.getFormContainer().getVisibility() == View.GONE && screen.getBinding().getRatingSection().getContainer().getVisibility() == View.GONE);
+        TestApp.idleUntil(() -> form.getFormContainer().getVisibility() == View.GONE && screen.getBinding().getRatingSection().getContainer().getVisibility() == View.GONE);
         assertEquals(host.getString(R.string.thanks_feedback), form.getTvFeedbackTitle().getText().toString());
     }
 }

@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.feedback;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -11,6 +10,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity;
@@ -39,27 +39,27 @@ public class FeedbackTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiderRedirectionActivity.class)
                 .putExtra("order_id", older).putExtra("redirection_type", "ORDER_DETAILS");
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, intent).setup().get();
-        idle(() -> activity.findViewById(R.id.tv_feedback) != null);
+        TestApp.idleUntil(() -> activity.findViewById(R.id.tv_feedback) != null);
         activity.findViewById(R.id.tv_feedback).performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment") != null);
         FeedbackFragment feedback = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
-        idle(() -> feedback.getOrderHistoryList() != null);
+        TestApp.idleUntil(() -> feedback.getOrderHistoryList() != null);
         assertEquals(newer, feedback.getOrderHistoryList().getId());
 
         feedback.tvChange.performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") != null);
         OrderSelectionFragment selection = (OrderSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment");
         RecyclerView list = selection.rvOrderList;
-        idle(() -> selection.orderAdapter.orders.size() == 2 && list.findViewHolderForAdapterPosition(1) != null);
+        TestApp.idleUntil(() -> selection.orderAdapter.orders.size() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_order_container).performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") == null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") == null);
         assertEquals(older, feedback.getOrderHistoryList().getId());
 
         feedback.ratingBar.setRating(4f);
         feedback.dropdownReason.setSelection(1);
-        idle(() -> feedback.tvSelectReason.getText().toString().equals("Cold food"));
+        TestApp.idleUntil(() -> feedback.tvSelectReason.getText().toString().equals("Cold food"));
         feedback.btnSend.performClick();
-        idle(() -> !BackendServer.get().ratings().isEmpty());
+        TestApp.idleUntil(() -> !BackendServer.get().ratings().isEmpty());
         JsonObject rating = BackendServer.get().ratings().get(0);
         assertEquals(older, rating.get("orderId").getAsString());
         assertEquals(4, rating.get("rating").getAsInt());

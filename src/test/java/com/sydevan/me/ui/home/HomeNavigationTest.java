@@ -39,7 +39,7 @@ public class HomeNavigationTest {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         fm = activity.getSupportFragmentManager();
         home = (HomeFragment) fm.findFragmentByTag("HomeFragment");
-        HomeWidgetsTest.idle(() -> home.adapter != null && home.adapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> home.adapter != null && home.adapter.getItemCount() > 0);
     }
 
     @Test
@@ -65,7 +65,7 @@ public class HomeNavigationTest {
         App.cleverTapApi.inboxMessages.add("welcome");
         App.cleverTapApi.inboxMessages.add("offer");
         openHome();
-        HomeWidgetsTest.idle(() -> home.ivHomeNoti.getContentDescription() != null);
+        TestApp.idleUntil(() -> home.ivHomeNoti.getContentDescription() != null);
         assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 2), home.ivHomeNoti.getContentDescription());
     }
 
@@ -75,10 +75,10 @@ public class HomeNavigationTest {
         activity.openFaq();
         shadowOf(Looper.getMainLooper()).idle();
         FAQCategoriesFragment faq = (FAQCategoriesFragment) fm.findFragmentByTag("FAQCategoriesFragment");
-        HomeWidgetsTest.idle(() -> faq.tb.getTabCount() > 0);
+        TestApp.idleUntil(() -> faq.tb.getTabCount() > 0);
         assertEquals("Orders", faq.tb.getTabAt(0).getText());
         assertEquals(2, faq.tb.getTabCount());
-        HomeWidgetsTest.idle(() -> faq.getChildFragmentManager().getFragments().size() > 0);
+        TestApp.idleUntil(() -> faq.getChildFragmentManager().getFragments().size() > 0);
         RecyclerView questions = faq.getChildFragmentManager().getFragments().get(0).requireView().findViewById(com.kfc.egypt.R.id.rl_faq);
         questions.measure(0, 0);
         questions.layout(0, 0, 1000, 2000);
@@ -93,7 +93,7 @@ public class HomeNavigationTest {
         activity.openFaq(21);
         shadowOf(Looper.getMainLooper()).idle();
         FAQCategoriesFragment faq = (FAQCategoriesFragment) fm.findFragmentByTag("FAQCategoriesFragment");
-        HomeWidgetsTest.idle(() -> faq.tb.getTabCount() > 0);
+        TestApp.idleUntil(() -> faq.tb.getTabCount() > 0);
         assertEquals(1, faq.vpFaq.getCurrentItem());
     }
 
@@ -106,7 +106,7 @@ public class HomeNavigationTest {
         insert.start();
         insert.join();
         openHome();
-        HomeWidgetsTest.idle(() -> "2".contentEquals(home.tvCartCount.getText()));
+        TestApp.idleUntil(() -> "2".contentEquals(home.tvCartCount.getText()));
         assertEquals("2", home.tvCartCount.getText().toString());
     }
 

@@ -2,8 +2,6 @@ package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertTrue;
 
-
-
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
@@ -29,16 +27,12 @@ public class HomeWidgetsTest {
         PrefManager.getInstance().saveAddress(address);
     }
 
-    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestApp.idleUntil(done);
-    }
-
     @Test
     public void homeListShowsTheBackendsWidgets() throws Exception {
         chooseStore();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        idle(() -> home.adapter != null && home.adapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> home.adapter != null && home.adapter.getItemCount() > 0);
         assertTrue(home.adapter.getItemCount() > 0);
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
 import com.kfc.egypt.R;
 import com.sydevan.me.App;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.ArrayList;
@@ -27,7 +28,7 @@ public class NativeDisplayTest {
         HomeWidgetsTest.chooseStore();
         PrefManager.getInstance().saveCurrentCountry("EGY");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeWidgetsTest.idle(() -> activity.homeViewModel.homeWidgetsDto != null);
+        TestApp.idleUntil(() -> activity.homeViewModel.homeWidgetsDto != null);
 
         HashMap<String, String> extras = new HashMap<>();
         extras.put("title", "Free fries");
@@ -36,7 +37,7 @@ public class NativeDisplayTest {
         extras.put("duration", "5");
         App.cleverTapApi.receiveDisplayUnits(new ArrayList<>(Collections.singletonList(new CleverTapDisplayUnit("unit-1", extras))));
         View card = activity.findViewById(R.id.bottom_nd_msg_view);
-        HomeWidgetsTest.idle(() -> card.getVisibility() == View.VISIBLE);
+        TestApp.idleUntil(() -> card.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Free fries", ((TextView) card.findViewById(R.id.title)).getText().toString());

@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.homeresponse.Medium;
@@ -22,13 +23,13 @@ public class PersonalizedScreensTest {
     public void personalizedHomeAndSearchTagsReachTheirScreens() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        MenuBrowseTest.idle(() -> home.homeWidgets != null && firstTile(home).getSequence() == RewardFilterHelper.PERSONALIZED_SEQUENCE);
+        TestApp.idleUntil(() -> home.homeWidgets != null && firstTile(home).getSequence() == RewardFilterHelper.PERSONALIZED_SEQUENCE);
         assertEquals(RewardFilterHelper.PERSONALIZED_SEQUENCE, firstTile(home).getSequence());
         assertEquals("Meals", firstTile(home).getTitle());
         assertTrue(home.personalizedSections.containsKey("WHATS_NEW"));
 
         activity.openSearch();
-        MenuBrowseTest.idle(() -> activity.homeController.labelsLiveData.getValue() != null && !activity.homeController.labelsLiveData.getValue().isEmpty());
+        TestApp.idleUntil(() -> activity.homeController.labelsLiveData.getValue() != null && !activity.homeController.labelsLiveData.getValue().isEmpty());
         HashMap<Integer, String> tags = activity.homeController.labelsLiveData.getValue();
         assertEquals("bestseller", tags.get(1001));
     }

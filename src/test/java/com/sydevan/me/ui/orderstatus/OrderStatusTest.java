@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.orderstatus;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -10,6 +9,7 @@ import backend.BackendServer;
 
 import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
 import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
@@ -28,14 +28,14 @@ public class OrderStatusTest {
         String orderId = OrderFixtures.placeOrder(1001);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
-        idle(() -> status.order != null);
+        TestApp.idleUntil(() -> status.order != null);
         assertEquals("PENDING", status.tvStatus.getText().toString());
 
         BackendServer.get().setOrderStatus(orderId, "PREPARING");
         status.ivRefresh.performClick();
-        idle(() -> "BEING_PREPARED".equals(status.tvStatus.getText().toString()));
+        TestApp.idleUntil(() -> "BEING_PREPARED".equals(status.tvStatus.getText().toString()));
         assertEquals("BEING_PREPARED", status.tvStatus.getText().toString());
         assertTrue(status.imageView2.isSelected());
         assertFalse(status.imageView3.isSelected());

@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.orderstatus;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.CODE;
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.PHONE;
 import static org.junit.Assert.assertEquals;
@@ -17,6 +16,7 @@ import backend.BackendServer;
 import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
 import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
@@ -34,11 +34,11 @@ public class RiderTrackingStatusTest {
     private RiderTrackingStatusFragment openTracking(String orderId) throws Exception {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
         OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
-        idle(() -> status.order != null);
+        TestApp.idleUntil(() -> status.order != null);
         status.tvTrackOrder.performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment") != null);
         return (RiderTrackingStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
     }
 
@@ -55,7 +55,7 @@ public class RiderTrackingStatusTest {
 
         BackendServer.get().setOrderStatus(orderId, "PREPARING");
         tracking.requireView().findViewById(R.id.tv_refresh).performClick();
-        idle(() -> text(tracking, R.id.tv_status_title).equals(activity.getString(R.string.order_confirmed)));
+        TestApp.idleUntil(() -> text(tracking, R.id.tv_status_title).equals(activity.getString(R.string.order_confirmed)));
         assertEquals(activity.getString(R.string.being_prepared), text(tracking, R.id.tv_being_prepared));
         assertEquals(View.VISIBLE, tracking.requireView().findViewById(R.id.btn_done).getVisibility());
     }
@@ -63,11 +63,11 @@ public class RiderTrackingStatusTest {
     private RiderTrackingWebViewFragment openWebPage(String orderId) throws Exception {
         BackendServer.get().assignRider(orderId, "Sam", "0101234567");
         RiderTrackingStatusFragment tracking = openTracking(orderId);
-        idle(() -> tracking.getViewModel().getRiderStatusLiveData().getValue() != null);
+        TestApp.idleUntil(() -> tracking.getViewModel().getRiderStatusLiveData().getValue() != null);
         tracking.requireView().findViewById(R.id.iv_call_drive).performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") != null);
         RiderTrackingWebViewFragment web = (RiderTrackingWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment");
-        idle(() -> web.getView() != null);
+        TestApp.idleUntil(() -> web.getView() != null);
         return web;
     }
 
@@ -89,15 +89,15 @@ public class RiderTrackingStatusTest {
         String orderId = OrderFixtures.placeOrder(1001);
         RiderTrackingWebViewFragment web = openWebPage(orderId);
         WebView page = web.requireView().findViewById(R.id.webView);
-        idle(() -> web.getAuthHeader() != null);
+        TestApp.idleUntil(() -> web.getAuthHeader() != null);
         String oldHeader = web.getAuthHeader();
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "EXPIRED");
-        idle(() -> !oldHeader.equals(web.getAuthHeader()));
+        TestApp.idleUntil(() -> !oldHeader.equals(web.getAuthHeader()));
         assertEquals("rider-tracking:" + CODE + PHONE, BackendServer.get().sessionOf(web.getAuthHeader().substring("Bearer ".length())));
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ONHOLD");
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") == null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") == null);
         RiderTrackingStatusFragment steps = (RiderTrackingStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
         assertEquals("ONHOLD", steps.getWebViewStatus());
     }

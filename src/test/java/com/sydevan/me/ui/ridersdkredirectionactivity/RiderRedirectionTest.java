@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.ridersdkredirectionactivity;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
 import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
 import com.google.gson.Gson;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.feedback.FeedbackFragment;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -44,7 +44,7 @@ public class RiderRedirectionTest {
 
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, started).setup().get();
         OrderDetailsFragment details = (OrderDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderDetailsFragment");
-        idle(() -> details.order != null);
+        TestApp.idleUntil(() -> details.order != null);
         assertEquals(1, details.getAdapter().getItemCount());
         assertEquals("Downtown", ((TextView) details.requireView().findViewById(R.id.tv_store_name)).getText().toString());
 
@@ -65,10 +65,10 @@ public class RiderRedirectionTest {
 
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, started).setup().get();
         FeedbackFragment feedback = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
-        idle(() -> feedback.getOrderInfo() != null);
+        TestApp.idleUntil(() -> feedback.getOrderInfo() != null);
         feedback.ratingBar.setRating(5f);
         feedback.btnSend.performClick();
-        idle(() -> !BackendServer.get().ratings().isEmpty());
+        TestApp.idleUntil(() -> !BackendServer.get().ratings().isEmpty());
         assertEquals(orderId, BackendServer.get().ratings().get(0).get("orderId").getAsString());
         assertEquals(5, BackendServer.get().ratings().get(0).get("rating").getAsInt());
     }
@@ -82,11 +82,11 @@ public class RiderRedirectionTest {
         // the country's support chat, as the splash saves it from the config
         PrefManager.getInstance().putObject(new Chat(true, "bot-1", "support-chat-token-1", BackendServer.get().baseUrl()), "CHAT_SUPPORT_DATA");
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle(() -> DateFormatter2.isTokenValid);
+        TestApp.idleUntil(() -> DateFormatter2.isTokenValid);
         TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.KFC_CARE, null);
 
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("chats") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("chats") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chats") instanceof ChatDialogFragment);
     }
 }

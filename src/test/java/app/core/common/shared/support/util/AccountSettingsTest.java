@@ -11,6 +11,7 @@ import backend.BackendServer;
 
 import com.google.gson.Gson;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -40,10 +41,10 @@ public class AccountSettingsTest {
     @Test
     public void editedNameIsSavedToTheAccount() throws Exception {
         activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
-        OrderFixtures.idle(() -> activity.findViewById(R.id.bt_save) != null);
+        TestApp.idleUntil(() -> activity.findViewById(R.id.bt_save) != null);
         ((EditText) activity.findViewById(R.id.et_name)).setText("Mona Adel");
         activity.findViewById(R.id.bt_save).performClick();
-        OrderFixtures.idle(() -> "Mona Adel".equals(PrefManager.getInstance().getUserModel().getName()));
+        TestApp.idleUntil(() -> "Mona Adel".equals(PrefManager.getInstance().getUserModel().getName()));
 
         assertEquals("Mona Adel", BackendServer.get().user(USER).get("name").getAsString());
         assertEquals("Mona Adel", PrefManager.getInstance().getUserModel().getName());
@@ -52,9 +53,9 @@ public class AccountSettingsTest {
     @Test
     public void savedNationalityShowsAgainOnEditProfile() throws Exception {
         activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
-        OrderFixtures.idle(() -> activity.findViewById(R.id.et_nationality) != null);
+        TestApp.idleUntil(() -> activity.findViewById(R.id.et_nationality) != null);
         activity.findViewById(R.id.et_nationality).performClick();
-        OrderFixtures.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet") != null);
         NationalityBottomSheet sheet = (NationalityBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet");
         sheet.getBinding().getEtSearch().setText("Jordan");
         sheet.getBinding().getRvList().measure(0, 0);
@@ -62,10 +63,10 @@ public class AccountSettingsTest {
         sheet.getBinding().getRvList().findViewHolderForAdapterPosition(0).itemView.performClick();
         sheet.getBinding().getBtnProceed().performClick();
         activity.findViewById(R.id.bt_save).performClick();
-        OrderFixtures.idle(() -> PrefManager.getInstance().getUserModel().getNationality() != null);
+        TestApp.idleUntil(() -> PrefManager.getInstance().getUserModel().getNationality() != null);
         EditProfileFragment again = new EditProfileFragment();
         activity.pushFullMenuFragment(again, "EditProfileFragment");
-        OrderFixtures.idle(() -> again.getView() != null);
+        TestApp.idleUntil(() -> again.getView() != null);
 
         assertEquals("Jordan", ((EditText) again.requireView().findViewById(R.id.et_nationality)).getText().toString());
     }
@@ -73,13 +74,13 @@ public class AccountSettingsTest {
     @Test
     public void deletionWithFeedbackRemovesTheAccountAndLogsOut() throws Exception {
         new DeleteAccountDialog().show(activity.getSupportFragmentManager(), "DeleteAccountDialog");
-        OrderFixtures.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog") != null);
         DeleteAccountDialog sheet = (DeleteAccountDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog");
         sheet.requireView().findViewById(R.id.btn_deactivate_acc).performClick();
-        OrderFixtures.idle(() -> activity.findViewById(R.id.et_delete_feedback) != null);
+        TestApp.idleUntil(() -> activity.findViewById(R.id.et_delete_feedback) != null);
         ((EditText) activity.findViewById(R.id.et_delete_feedback)).setText("Too many notifications");
         activity.findViewById(R.id.btn_proceed).performClick();
-        OrderFixtures.idle(() -> activity.isFinishing());
+        TestApp.idleUntil(() -> activity.isFinishing());
 
         assertNull(BackendServer.get().user(USER));
         assertFalse(PrefManager.getInstance().isLoggedIn());

@@ -18,6 +18,7 @@ import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
 import com.pelrolia.sdk.domain.model.reward_offer.Reward;
 import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -38,11 +39,11 @@ public class AllOffersFragmentTest {
         activity = LoyaltySteps.openHome();
         fm = activity.getSupportFragmentManager();
         activity.openLoyaltyRewards("", true);
-        LoyaltySteps.idle(() -> fm.findFragmentByTag("HomeLoyaltyFragment") != null
+        TestApp.idleUntil(() -> fm.findFragmentByTag("HomeLoyaltyFragment") != null
                 && ((com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment) fm.findFragmentByTag("HomeLoyaltyFragment"))
                 .mBinding.tvTbPoints.getText().toString().startsWith(LoyaltySteps.balance() + " "));
         activity.screenRedirectionOnClick("reward_all_offer", true, "1001", null, null);
-        LoyaltySteps.idle(() -> fm.findFragmentByTag("AllOffersFragment") != null
+        TestApp.idleUntil(() -> fm.findFragmentByTag("AllOffersFragment") != null
                 && ((AllOffersFragment) fm.findFragmentByTag("AllOffersFragment")).getAllOfferAdapter().getItemCount() > 0);
         offers = (AllOffersFragment) fm.findFragmentByTag("AllOffersFragment");
     }
@@ -65,7 +66,7 @@ public class AllOffersFragmentTest {
         assertEquals(2, offers.getAllOfferAdapter().getItemCount());
         tapOffer(0);
         OfferDetailFragment detail = (OfferDetailFragment) fm.findFragmentByTag("OfferDetailFragment");
-        LoyaltySteps.idle(() -> "Order now".contentEquals(((TextView) detail.requireView().findViewById(R.id.tv_button_text)).getText()));
+        TestApp.idleUntil(() -> "Order now".contentEquals(((TextView) detail.requireView().findViewById(R.id.tv_button_text)).getText()));
         assertEquals("Double points weekend", ((TextView) detail.requireView().findViewById(R.id.tv_offer_message)).getText().toString());
         assertEquals("Order now", ((TextView) detail.requireView().findViewById(R.id.tv_button_text)).getText().toString());
     }
@@ -75,11 +76,11 @@ public class AllOffersFragmentTest {
         openAllOffers(5);
         int balance = LoyaltySteps.balance();
         tapOffer(1);
-        LoyaltySteps.idle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem) != null);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem) != null);
         View redeem = ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem);
         assertTrue(redeem.isEnabled());
         redeem.performClick();
-        LoyaltySteps.idle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         String code = text(ShadowDialog.getLatestDialog(), R.id.tv_coupon_code);
         assertTrue(code.startsWith("RW"));
         assertEquals(balance - 100, LoyaltySteps.balance());
@@ -93,7 +94,7 @@ public class AllOffersFragmentTest {
         offers.redeemClicked(new Gson().fromJson("{\"id\":2,\"metricAmount\":250}", Reward.class), 300);
         Dialog redeemDialog = ShadowDialog.getLatestDialog();
         redeemDialog.findViewById(R.id.btn_redeem).performClick();
-        LoyaltySteps.idle(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader, hidden on the answer
+        TestApp.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader, hidden on the answer
         assertFalse(redeemDialog.isShowing());
         for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d.findViewById(R.id.tv_message) == null || !d.isShowing());
         assertEquals(balance, LoyaltySteps.balance());
@@ -101,7 +102,7 @@ public class AllOffersFragmentTest {
         // a reward that is gone
         offers.redeemClicked(new Gson().fromJson("{\"id\":99,\"metricAmount\":10}", Reward.class), 50);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem).performClick();
-        LoyaltySteps.idle(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
         assertEquals("Reward not available", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
         assertEquals("Reward not found", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
     }

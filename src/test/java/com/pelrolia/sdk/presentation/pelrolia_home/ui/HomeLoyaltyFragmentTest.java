@@ -11,6 +11,7 @@ import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryResponse;
 import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardsData;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -32,7 +33,7 @@ public class HomeLoyaltyFragmentTest {
         activity.openLoyaltyRewards("", true);
         shadowOf(Looper.getMainLooper()).idle();
         HomeLoyaltyFragment home = (HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
-        LoyaltySteps.idle(() -> home.getMList().get(5).getWidgetData() != null && home.getMList().get(3).getWidgetData() != null
+        TestApp.idleUntil(() -> home.getMList().get(5).getWidgetData() != null && home.getMList().get(3).getWidgetData() != null
                 && home.mBinding.tvTbPoints.getText().toString().startsWith(balance + " "));
 
         assertEquals(balance + " points", home.mBinding.tvTbPoints.getText().toString());

@@ -12,6 +12,7 @@ import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
 import com.pelrolia.sdk.data.remote.NetworkManager;
 import com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
 import org.junit.Test;
@@ -31,7 +32,7 @@ public class RewardsHistoryDetailsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         RewardsHistoryDetailsFragment history = (RewardsHistoryDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment");
         RecyclerView list = history.requireView().findViewById(R.id.rv_rewards_history);
-        LoyaltySteps.idle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(7, list.getAdapter().getItemCount());
 
         TabLayout tabs = history.requireView().findViewById(R.id.tb_offers);

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -38,7 +39,7 @@ public class LoyaltyWalkThroughFragmentBottomSheetTest {
         assertEquals(OrderFixtures.CODE + OrderFixtures.PHONE, BackendServer.get().sessionOf(LoyaltySteps.loyaltyToken()));
         FragmentManager fm = activity.getSupportFragmentManager();
         activity.openLoyaltyOfferDetailsScreen(8, "PARTNER_REWARD", "");
-        LoyaltySteps.idle(() -> fm.findFragmentByTag("OfferDetailFragment") != null && "Enroll now".contentEquals(
+        TestApp.idleUntil(() -> fm.findFragmentByTag("OfferDetailFragment") != null && "Enroll now".contentEquals(
                 ((android.widget.TextView) fm.findFragmentByTag("OfferDetailFragment").requireView().findViewById(R.id.tv_button_text)).getText()));
         fm.findFragmentByTag("OfferDetailFragment").requireView().findViewById(R.id.bt_select).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -50,7 +51,7 @@ public class LoyaltyWalkThroughFragmentBottomSheetTest {
         assertTrue(sheet.mBinding.tvBecomeMember.isClickable());
 
         sheet.mBinding.tvBecomeMember.performClick();
-        LoyaltySteps.idle(() -> LoyaltySteps.member() != null);
+        TestApp.idleUntil(() -> LoyaltySteps.member() != null);
         assertNotNull(LoyaltySteps.member());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(fm.findFragmentByTag("LoyaltyWalkThroughFragmentBottomSheet"));

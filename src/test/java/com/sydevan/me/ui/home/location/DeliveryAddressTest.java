@@ -11,6 +11,7 @@ import backend.BackendServer;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
@@ -30,7 +31,7 @@ public class DeliveryAddressTest {
         OrderFixtures.loggedInAtStore();
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         activity.openAddressSearch();
-        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("LocationFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LocationFragment") != null);
         LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
         location.onMapReady(mapStandIn.map());
         mapStandIn.target = new LatLng(lat, lng);
@@ -41,16 +42,16 @@ public class DeliveryAddressTest {
     @Test
     public void pointInsideAZoneIsSavedAsTheAddress() throws Exception {
         LocationFragment location = mapSettledAt(30.045, 31.236);
-        LocationTestSupport.idle(location::isLocationValid);
+        TestApp.idleUntil(location::isLocationValid);
         location.btnConfirmLocation.performClick();
         String tag = LocationAddressBottomSheet.class.getName();
-        LocationTestSupport.idle(() -> location.getChildFragmentManager().findFragmentByTag(tag) != null);
+        TestApp.idleUntil(() -> location.getChildFragmentManager().findFragmentByTag(tag) != null);
         View sheet = location.getChildFragmentManager().findFragmentByTag(tag).requireView();
         ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
         ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");
         ((EditText) sheet.findViewById(R.id.et_street)).setText("Street 9");
         sheet.findViewById(R.id.btn_save_address).performClick();
-        LocationTestSupport.idle(() -> !BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).isEmpty());
+        TestApp.idleUntil(() -> !BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).isEmpty());
 
         JsonObject address = BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).get(0);
         assertEquals("Street 9", address.get("street").getAsString());
@@ -60,7 +61,7 @@ public class DeliveryAddressTest {
     @Test
     public void pointOutsideEveryZoneIsRefused() throws Exception {
         LocationFragment location = mapSettledAt(31.2, 29.92);
-        LocationTestSupport.idle(() -> location.tvErrorLocation.getVisibility() == View.VISIBLE);
+        TestApp.idleUntil(() -> location.tvErrorLocation.getVisibility() == View.VISIBLE);
 
         assertFalse(location.isLocationValid());
         assertFalse(location.btnConfirmLocation.isEnabled());

@@ -1,8 +1,5 @@
 package com.sydevan.me.ui.home.location;
 
-
-
-
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -19,7 +16,4 @@ final class LocationTestSupport {
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestApp.idleUntil(done);
-    }
 }

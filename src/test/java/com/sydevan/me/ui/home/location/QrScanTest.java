@@ -15,6 +15,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
@@ -41,15 +42,15 @@ public class QrScanTest {
         // as after the splash: the country chosen, with its rules from the app config
         PrefManager.getInstance().saveCurrentCountry("Egypt");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
-        LocationTestSupport.idle(() -> PrefManager.getInstance().getAppConfig() != null);
+        TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
         PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("Egypt"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.openScreen("DINEIN");
-        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
         DineInFragment dineIn = (DineInFragment) activity.getSupportFragmentManager().findFragmentByTag("DineInFragment");
         dineIn.requireView().findViewById(R.id.tv_scan_qr).performClick();
         CameraSourcePreview preview = dineIn.qrCodeView.cameraPreview;
-        LocationTestSupport.idle(() -> preview.cameraSource != null);
+        TestApp.idleUntil(() -> preview.cameraSource != null);
 
         // the device: the preview's surface appears, then the camera shows the code
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview.surfaceView).getFakeSurfaceHolder();

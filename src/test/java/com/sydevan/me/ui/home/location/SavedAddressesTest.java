@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import app.core.common.shared.support.util.AppComponent;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
@@ -28,14 +29,14 @@ public class SavedAddressesTest {
         boolean[] saved = {false};
         new AddressADPRepo(AppComponent.getInstance().getApiClient()).registerAddress(new RegisterAddressRequest(30.045, 31.236, "Tahrir Sq.",
                 "12", "3", "Street 9", "DELIVERY", "DELIVERY", "HOME", null, null, null), result -> saved[0] = result.isSuccessful());
-        LocationTestSupport.idle(() -> saved[0]);
+        TestApp.idleUntil(() -> saved[0]);
         SavedAddress current = PrefManager.getInstance().getSavedAddress();
         current.setDeliveryType(2);
         PrefManager.getInstance().saveAddress(current);
         ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).btnChangeLocation.performClick();
-        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment") != null);
         SavedAddressFragment screen = (SavedAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment");
-        LocationTestSupport.idle(() -> screen.addressAdapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> screen.addressAdapter.getItemCount() > 0);
 
         assertEquals("Tahrir Sq.", screen.addressAdapter.getCurrentList().get(0).getDescription());
     }

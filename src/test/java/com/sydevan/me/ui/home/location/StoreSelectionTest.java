@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
 import app.core.common.shared.support.util.StoreAdapter;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 
 import com.sydevan.me.ui.home.HomeActivity;
@@ -22,9 +23,9 @@ public class StoreSelectionTest {
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         // the home screen's pickup tab (HomeFragment.openTabAtIndex): the store selection in mode 1
         activity.pushFullMenuFragment(LocationBaseFragment.newInstance(1, -1, -1), "MapStoreSelectionFragment");
-        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
         MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
-        LocationTestSupport.idle(() -> map.getPickupList().size() > 0);
+        TestApp.idleUntil(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
 
         assertEquals(1002, map.getFilteredStoreList().get(0).getStoreId());
@@ -35,14 +36,14 @@ public class StoreSelectionTest {
     public void driveThruStoreChosenIsSaved() throws Exception {
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         activity.pushFullMenuFragment(LocationBaseFragment.newInstance(3, -1, -1), "MapStoreSelectionFragment");
-        LocationTestSupport.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
         MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
-        LocationTestSupport.idle(() -> map.getPickupList().size() > 0);
+        TestApp.idleUntil(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
         // only 1001 has a drive-thru
         assertEquals(1, map.getFilteredStoreList().size());
         map.onItemClick(0, StoreAdapter.ACTION_TYPE_SELECT);
-        LocationTestSupport.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
+        TestApp.idleUntil(() -> PrefManager.getInstance().getSavedAddress() != null);
 
         assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
         assertEquals("DRIVETHRU", PrefManager.getInstance().getSavedAddress().getStore().getAddressType());

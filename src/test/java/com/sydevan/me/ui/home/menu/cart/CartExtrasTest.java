@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 
 import java.util.ArrayList;
@@ -45,9 +46,9 @@ public class CartExtrasTest extends CartScreen {
 
         // The coupon row opens the deals, where a code is applied to the cart.
         row(cart, 3).performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
         DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
-        idle(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
+        TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
         shadowOf(Looper.getMainLooper()).idle();
         deals.etCouponCode.setText("FLAT30");
         deals.tvApply.performClick();

@@ -36,10 +36,6 @@ import org.robolectric.annotation.Config;
 public abstract class CartScreen {
     protected HomeActivity activity;
 
-    static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestApp.idleUntil(done);
-    }
-
     @Before
     public void deliverFromStore1001() throws Exception {
         TestApp.retrofitOnMainThread();
@@ -71,13 +67,13 @@ public abstract class CartScreen {
     ProductDbDto product(int productId) throws InterruptedException {
         ProductDbDto[] product = new ProductDbDto[1];
         menu().getProductDetail(productId, 1).observeForever(e -> product[0] = e.peekContent());
-        idle(() -> product[0] != null);
+        TestApp.idleUntil(() -> product[0] != null);
         return product[0];
     }
 
     CartFragment openCart() throws Exception {
         activity.onCartRequested();
-        idle(() -> cart() != null && cart().getLastValidation() != null);
+        TestApp.idleUntil(() -> cart() != null && cart().getLastValidation() != null);
         return cart();
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
 
@@ -26,7 +27,7 @@ public class CartValidationTest extends CartScreen {
         saved.getAddress().setStoreId(1002);
         PrefManager.getInstance().saveAddress(saved);
         CartFragment cart = openCart();
-        idle(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
+        TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
         assertEquals(3, cart.getLastValidation().getItems().get(1).get("errCode").getAsInt());
 
         cart.clViewCart.performClick();

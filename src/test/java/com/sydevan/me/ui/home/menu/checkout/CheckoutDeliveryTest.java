@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.torlevex.api.listener.ApiClient;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ public class CheckoutDeliveryTest {
         assertEquals("Home", checkout.tvAddress.getText().toString());
         assertEquals("Deliver now", checkout.tvNow.getText().toString());
         assertEquals("2 items", checkout.tvTotalItems.getText().toString());
-        CheckoutSteps.idle(() -> checkout.llAmountDetailItems.getChildCount() > 0);
+        TestApp.idleUntil(() -> checkout.llAmountDetailItems.getChildCount() > 0);
         List<String> bill = new ArrayList<>();
         for (int i = 0; i < checkout.llAmountDetailItems.getChildCount(); i++) {
             View row = checkout.llAmountDetailItems.getChildAt(i);

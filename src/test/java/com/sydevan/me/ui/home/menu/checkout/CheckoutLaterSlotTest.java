@@ -10,6 +10,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.torlevex.api.listener.ApiClient;
 
 import org.junit.Test;
@@ -31,9 +32,9 @@ public class CheckoutLaterSlotTest {
         CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.homeDelivery(api), 1001, 145f, 2);
 
         checkout.tvFuture.performClick();
-        CheckoutSteps.idle(() -> checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2") != null);
+        TestApp.idleUntil(() -> checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2") != null);
         FutureOrderDialog2 sheet = (FutureOrderDialog2) checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2");
-        CheckoutSteps.idle(() -> sheet.binding.view.getVisibility() == View.VISIBLE);
+        TestApp.idleUntil(() -> sheet.binding.view.getVisibility() == View.VISIBLE);
         assertEquals("We will prepare your order in 15 mins", sheet.binding.view.getText().toString());
         RecyclerView slots = sheet.binding.rvSlots;
         slots.measure(0, 0);

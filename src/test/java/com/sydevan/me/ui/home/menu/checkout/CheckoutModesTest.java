@@ -14,6 +14,7 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
@@ -43,7 +44,7 @@ public class CheckoutModesTest {
         CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
         assertEquals("Downtown", checkout.tvStoreName.getText().toString());
         assertEquals("Store address", checkout.tvAddressLabel.getText().toString());
-        CheckoutSteps.idle(() -> checkout.getOrderPrepTime() != null);
+        TestApp.idleUntil(() -> checkout.getOrderPrepTime() != null);
         assertEquals("Ready in 15 min", checkout.getOrderPrepTime().getMessage());
     }
 
@@ -70,15 +71,15 @@ public class CheckoutModesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the dine-in screen: the city, then the store, then the table number, then proceed
         home.openScreen("DINEIN");
-        CheckoutSteps.idle(() -> home.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
+        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
         DineInFragment dineIn = (DineInFragment) home.getSupportFragmentManager().findFragmentByTag("DineInFragment");
-        CheckoutSteps.idle(() -> dineIn.getSearchResults() != null && !dineIn.getSearchResults().isEmpty());
+        TestApp.idleUntil(() -> dineIn.getSearchResults() != null && !dineIn.getSearchResults().isEmpty());
         PickupLocation city = (PickupLocation) dineIn.getSearchResults().get(0);
         dineIn.etCityAuto.selectById(city.getCityId());
         dineIn.etStoreAuto.selectById(city.getStores().get(0).getAreaId());
         dineIn.tvDeliveryInstructions.setText("12");
         dineIn.btnPickupProceed.performClick();
-        CheckoutSteps.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
+        TestApp.idleUntil(() -> PrefManager.getInstance().getSavedAddress() != null);
         CheckOutFragment checkout = CheckoutSteps.checkOut(PrefManager.getInstance().getSavedAddress(), 1001, 145f, 2);
 
         assertEquals("12", checkout.tvDeliveryInstruction.getText().toString());
@@ -95,7 +96,7 @@ public class CheckoutModesTest {
         address.setDeliveryType(CheckOutFragment.DineIn);
         address.setStore(store);
         CheckOutFragment checkout = CheckoutSteps.checkOut(address, 1001, 145f, 2);
-        CheckoutSteps.idle(() -> checkout.getPaymentBottomSheet() != null);
+        TestApp.idleUntil(() -> checkout.getPaymentBottomSheet() != null);
         View orderNow = checkout.getPaymentBottomSheet().findViewById(R.id.btn_order_now);
         assertFalse(orderNow.isEnabled());
         ((EditText) checkout.getPaymentBottomSheet().findViewById(R.id.et_table_no)).setText("7");
@@ -119,18 +120,18 @@ public class CheckoutModesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the home screen's carhop tab (HomeFragment.openTabAtIndex): the store map in mode 2, no location known, the store picked from its list
         home.pushFullMenuFragment(LocationBaseFragment.newInstance(2, -1, -1), "MapStoreSelectionFragment");
-        CheckoutSteps.idle(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
+        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
         MapStoreSelectionFragment map = (MapStoreSelectionFragment) home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
-        CheckoutSteps.idle(() -> map.getPickupList().size() > 0);
+        TestApp.idleUntil(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
         map.onSelectClick(0);
         // proceed asks for the car's details
         map.requireView().findViewById(R.id.btn_proceed).performClick();
-        CheckoutSteps.idle(() -> map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName()) != null);
+        TestApp.idleUntil(() -> map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName()) != null);
         OrderDetailDialog details = (OrderDetailDialog) map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName());
         details.binding.getEdtDetail().setText("White sedan 4321");
         details.binding.getBtnProceed().performClick();
-        CheckoutSteps.idle(() -> PrefManager.getInstance().getSavedAddress() != null);
+        TestApp.idleUntil(() -> PrefManager.getInstance().getSavedAddress() != null);
         CheckOutFragment checkout = CheckoutSteps.checkOut(PrefManager.getInstance().getSavedAddress(), 1001, 145f, 2);
 
         assertEquals("Carhop details", checkout.tvAddressTag.getText().toString());

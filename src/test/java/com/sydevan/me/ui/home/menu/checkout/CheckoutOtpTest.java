@@ -10,6 +10,7 @@ import backend.BackendServer;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 
+import com.sydevan.me.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,15 +28,15 @@ public class CheckoutOtpTest {
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
         CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.btn_verify_number).performClick();
-        CheckoutSteps.idle(() -> true);
+        TestApp.idleUntil(() -> true);
         checkout.getAddressBottomSheet().findViewById(R.id.btn_dialog_positive).performClick(); // by SMS
-        CheckoutSteps.idle(() -> checkout.bottomSheetDialog != null);
+        TestApp.idleUntil(() -> checkout.bottomSheetDialog != null);
         BottomSheetDialog code = checkout.bottomSheetDialog;
         String otp = BackendServer.get().otpFor("+201005550123");
         int[] fields = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
         for (int i = 0; i < 4; i++) ((EditText) code.findViewById(fields[i])).setText(otp.substring(i, i + 1));
         code.findViewById(R.id.btn_proceed).performClick();
-        CheckoutSteps.idle(() -> !code.isShowing());
+        TestApp.idleUntil(() -> !code.isShowing());
         assertFalse(code.isShowing());
         assertEquals(1, BackendServer.get().user("+201005550123").get("phnVerified").getAsInt());
     }

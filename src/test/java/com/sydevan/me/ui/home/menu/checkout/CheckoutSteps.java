@@ -2,7 +2,6 @@ package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.robolectric.Shadows.shadowOf;
 
-
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -29,7 +28,6 @@ import com.torlevex.api.model.onboarding.UserModel;
 import com.torlevex.preference.CountryPrefManager;
 
 import java.util.concurrent.Executors;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -39,11 +37,6 @@ import app.core.common.shared.support.util.MenuNavigator;
 
 /** The steps before checkout: a logged-in customer with a chosen address puts a product in the cart and taps checkout on the cart. */
 public final class CheckoutSteps {
-
-    public static void idle(BooleanSupplier done) throws InterruptedException {
-        // Idles at least once, so Butter Knife's click debouncer is ready for the next tap.
-        TestApp.idleUntil(done);
-    }
 
     /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
     public static ApiClient logIn() throws Exception {
@@ -70,7 +63,7 @@ public final class CheckoutSteps {
         address.setTime(System.currentTimeMillis()); // chosen now, as the location screens stamp it (home drops an expired one)
         PrefManager.getInstance().saveAddress(address);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        TestApp.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
         ProductDbDto product = new ProductDbDto();
         product.setId(productId);
@@ -83,17 +76,17 @@ public final class CheckoutSteps {
         Executors.newSingleThreadExecutor().submit(() -> new MenuNavigator(AppComponent.getInstance())
                 .addToCart(price, product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
         activity.onCartRequested();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
-        idle(() -> cart.getLastValidation() != null);
+        TestApp.idleUntil(() -> cart.getLastValidation() != null);
         if (coupon != null) {
             cart.applyCouponCode(coupon);
-            idle(() -> cart.getLastValidation().getCouponApplied() == 1);
+            TestApp.idleUntil(() -> cart.getLastValidation().getCouponApplied() == 1);
         }
         cart.clViewCart.performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment") != null);
         CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
-        idle(() -> checkout.getCartValidation() != null);
+        TestApp.idleUntil(() -> checkout.getCartValidation() != null);
         return checkout;
     }
 
@@ -125,12 +118,12 @@ public final class CheckoutSteps {
     static Intent answerPaymentPage(CheckOutFragment checkout, String answerUrl) throws InterruptedException {
         ShadowActivity home = shadowOf(checkout.requireActivity());
         ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        idle(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
+        TestApp.idleUntil(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
         WebView view = web.findViewById(R.id.webView);
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, answerUrl);
         home.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
-        idle(() -> true);
+        TestApp.idleUntil(() -> true);
         return page[0].intent;
     }
 
@@ -150,9 +143,9 @@ public final class CheckoutSteps {
 
     /** Once the payment methods are in, the pay button opens the payment sheet. */
     public static void openPaymentSheet(CheckOutFragment checkout) throws InterruptedException {
-        idle(() -> checkout.getPaymentMethods() != null);
+        TestApp.idleUntil(() -> checkout.getPaymentMethods() != null);
         checkout.tvMakePayment.performClick();
-        idle(() -> true);
+        TestApp.idleUntil(() -> true);
     }
 
     /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */
@@ -162,9 +155,9 @@ public final class CheckoutSteps {
         methods.measure(0, 0);
         methods.layout(0, 0, 1000, 2000);
         methods.getChildAt(method).performClick();
-        idle(() -> true);
+        TestApp.idleUntil(() -> true);
         int placed = BackendServer.get().orders().size();
         checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
-        idle(() -> BackendServer.get().orders().size() > placed);
+        TestApp.idleUntil(() -> BackendServer.get().orders().size() > placed);
     }
 }

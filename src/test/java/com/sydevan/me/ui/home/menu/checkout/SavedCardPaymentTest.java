@@ -15,6 +15,7 @@ import backend.BackendServer;
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.savedcards.LightningPayCardStatus;
 
@@ -44,10 +45,10 @@ public class SavedCardPaymentTest {
         pickSavedCard(checkout);
         int placed = BackendServer.get().orders().size();
         checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
-        CheckoutSteps.idle(() -> BackendServer.get().orders().size() > placed);
+        TestApp.idleUntil(() -> BackendServer.get().orders().size() > placed);
         JsonObject order = BackendServer.get().orders().get(placed);
         Intent[] next = new Intent[1];
-        CheckoutSteps.idle(() -> (next[0] = shadowOf(checkout.requireActivity()).getNextStartedActivity()) != null && next[0].getComponent() != null);
+        TestApp.idleUntil(() -> (next[0] = shadowOf(checkout.requireActivity()).getNextStartedActivity()) != null && next[0].getComponent() != null);
         assertEquals(RiderSDKMainActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals(order.get("id").getAsString(), next[0].getStringExtra("order_id"));
         return order;
@@ -86,7 +87,7 @@ public class SavedCardPaymentTest {
         pickSavedCard(checkout);
         int placed = BackendServer.get().orders().size();
         checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
-        CheckoutSteps.idle(() -> BackendServer.get().orders().size() > placed);
+        TestApp.idleUntil(() -> BackendServer.get().orders().size() > placed);
         JsonObject order = BackendServer.get().orders().get(placed);
         assertTrue(order.get("oneClick").getAsBoolean());
         Intent page = CheckoutSteps.answerPaymentPage(checkout, "https://pay.foodapp.example/success");
@@ -107,7 +108,7 @@ public class SavedCardPaymentTest {
         int placed = BackendServer.get().orders().size();
         DialogUtils2.dialog = null;
         checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
-        CheckoutSteps.idle(() -> DialogUtils2.dialog != null);
+        TestApp.idleUntil(() -> DialogUtils2.dialog != null);
         assertEquals("Card not found", ((TextView) DialogUtils2.dialog.findViewById(R.id.tv_dialog_message)).getText().toString());
         assertEquals(placed, BackendServer.get().orders().size());
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.cart.CartTable;
@@ -24,9 +25,9 @@ public class DealsCouponTest {
 
     static DealsAndOffersFragment openDeals(HomeActivity activity) throws Exception {
         activity.openCoupons();
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
         DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
-        MenuBrowseTest.idle(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
+        TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
         return deals;
     }
 
@@ -35,7 +36,7 @@ public class DealsCouponTest {
         shadowOf(Looper.getMainLooper()).idle();
         deals.etCouponCode.setText(code);
         deals.tvApply.performClick();
-        MenuBrowseTest.idle(() -> !deals.couponApplying);
+        TestApp.idleUntil(() -> !deals.couponApplying);
     }
 
     @Test
@@ -57,7 +58,7 @@ public class DealsCouponTest {
 
         deals.tvApply.performClick();
         apply(deals, "welcome10");
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") == null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") == null);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment"));
         CartValidationResModel validated = deals.cartViewModel.getValidationEvents().getValue().getData();
         assertEquals(1, validated.getCouponApplied());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
@@ -43,12 +42,8 @@ public class MenuBrowseTest {
         address.setDeliveryType(1);
         address.setStore(store);
         PrefManager.getInstance().saveAddress(address);
-        idle(() -> PrefManager.getInstance().getAppConfig() != null);
+        TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestApp.idleUntil(done);
     }
 
     /** The cart's lines, read off the main thread as Room requires. */
@@ -66,9 +61,9 @@ public class MenuBrowseTest {
     /** Opens the category from home, as the home screen's category tiles do, and waits for its rows. */
     public static MenuListFragmentCopy openCategory(HomeActivity activity, int categoryId) throws Exception {
         activity.openCategory(categoryId);
-        idle(() -> page(activity, categoryId) != null);
+        TestApp.idleUntil(() -> page(activity, categoryId) != null);
         MenuListFragmentCopy list = page(activity, categoryId);
-        idle(() -> list.adapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> list.adapter.getItemCount() > 0);
         layOut(list.rvItems);
         return list;
     }
@@ -121,20 +116,20 @@ public class MenuBrowseTest {
         assertEquals(0, menu.tabLayout.getSelectedTabPosition());
 
         menu.tabLayout.getTabAt(1).select();
-        idle(() -> page(activity, 2) != null);
+        TestApp.idleUntil(() -> page(activity, 2) != null);
         MenuListFragmentCopy sandwiches = page(activity, 2);
-        idle(() -> sandwiches.adapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> sandwiches.adapter.getItemCount() > 0);
         assertEquals(2, sandwiches.adapter.getCurrentList().get(0).getProductDbDto().getCatId());
 
         menu.ivMegaMenu.performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet") != null);
         MegaMenuBottomSheet sheet = (MegaMenuBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet");
         layOut(sheet.rvMegaMenu);
         assertEquals(4, sheet.rvMegaMenu.getAdapter().getItemCount());
         sheet.rvMegaMenu.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle(() -> page(activity, 3) != null);
+        TestApp.idleUntil(() -> page(activity, 3) != null);
         assertEquals(2, menu.tabLayout.getSelectedTabPosition());
-        idle(() -> page(activity, 3).adapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> page(activity, 3).adapter.getItemCount() > 0);
         assertEquals(3, page(activity, 3).adapter.getCurrentList().get(0).getProductDbDto().getCatId());
     }
 
@@ -145,7 +140,7 @@ public class MenuBrowseTest {
 
         MenuViewHolder row = (MenuViewHolder) list.rvItems.findViewHolderForAdapterPosition(0);
         row.tvAddToCart.addButton.performClick();
-        idle(() -> { try { return !cart().isEmpty(); } catch (Exception e) { return false; } });
+        TestApp.idleUntil(() -> { try { return !cart().isEmpty(); } catch (Exception e) { return false; } });
 
         List<CartTable> lines = cart();
         assertEquals(1, lines.size());

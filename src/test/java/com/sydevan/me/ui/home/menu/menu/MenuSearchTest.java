@@ -3,6 +3,7 @@ package com.sydevan.me.ui.home.menu.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.search.SearchItemFragment;
 
@@ -19,18 +20,18 @@ public class MenuSearchTest {
     public void searchListsTheMatchingProductsAndOneBecomesAFavourite() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
         activity.openSearch();
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment") != null);
         SearchItemFragment search = (SearchItemFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment");
         search.etSearch.setText("zinger");
         search.performSearch();
-        MenuBrowseTest.idle(() -> search.menuAdapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> search.menuAdapter.getItemCount() > 0);
         assertEquals(2, search.menuAdapter.getItemCount());
 
         MenuBrowseTest.layOut(search.rvMenuItem);
         MenuViewHolder row = (MenuViewHolder) search.rvMenuItem.findViewHolderForAdapterPosition(0);
         int productId = search.menuAdapter.getCurrentList().get(0).getProductDbDto().getId();
         row.ivFav.performClick();
-        MenuBrowseTest.idle(() -> SessionStore.favoriteProductIds.getValue().contains(productId));
+        TestApp.idleUntil(() -> SessionStore.favoriteProductIds.getValue().contains(productId));
         assertTrue(SessionStore.favoriteProductIds.getValue().contains(productId));
     }
 }

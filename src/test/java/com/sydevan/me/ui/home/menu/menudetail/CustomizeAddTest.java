@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.custonviews.AddOnsStepperView;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
@@ -41,13 +42,13 @@ public class CustomizeAddTest {
     public void theChoicesGoIntoTheCartLineAndMissingDrinksAreRefused() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
         activity.openProduct(3004, 3);
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
         CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
-        MenuBrowseTest.idle(() -> screen.getAdapter() != null && screen.getAdapter().getItemCount() == 4);
+        TestApp.idleUntil(() -> screen.getAdapter() != null && screen.getAdapter().getItemCount() == 4);
         layOut(screen);
         screen.tvAddToCart.performClick();
         int[] ticks = {0};
-        MenuBrowseTest.idle(() -> ++ticks[0] > 50);
+        TestApp.idleUntil(() -> ++ticks[0] > 50);
         assertTrue(MenuBrowseTest.cart().isEmpty());
         layOut(screen);
 
@@ -58,9 +59,9 @@ public class CustomizeAddTest {
         control(screen, 2).getChildAt(1).performClick();
         ((ViewGroup) control(screen, 3).getChildAt(0)).getChildAt(0).performClick();
         ticks[0] = 0;
-        MenuBrowseTest.idle(() -> ++ticks[0] > 20);
+        TestApp.idleUntil(() -> ++ticks[0] > 20);
         screen.tvAddToCart.performClick();
-        MenuBrowseTest.idle(() -> { try { return !MenuBrowseTest.cart().isEmpty(); } catch (Exception e) { return false; } });
+        TestApp.idleUntil(() -> { try { return !MenuBrowseTest.cart().isEmpty(); } catch (Exception e) { return false; } });
 
         List<CartTable> lines = MenuBrowseTest.cart();
         assertEquals(1, lines.size());
@@ -75,9 +76,9 @@ public class CustomizeAddTest {
 
         // The cart's bill charges the line with its choices, as the line shows it.
         activity.onCartRequested();
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
-        MenuBrowseTest.idle(() -> cart.getLastValidation() != null);
+        TestApp.idleUntil(() -> cart.getLastValidation() != null);
         activity.getSupportFragmentManager().popBackStackImmediate(); // the cart stops watching the database, which outlives the test
         assertEquals("SUB_TOTAL", cart.getLastValidation().getAmounts().get(0).getType());
         assertEquals(125f, cart.getLastValidation().getAmounts().get(0).getAmount(), 0.01);
@@ -93,9 +94,9 @@ public class CustomizeAddTest {
         insert.start();
         insert.join();
         activity.openProduct(3004, 3);
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
         CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
-        MenuBrowseTest.idle(() -> screen.getCartLocked());
+        TestApp.idleUntil(() -> screen.getCartLocked());
         assertTrue(screen.getCartLocked());
         List<CartTable> lines = MenuBrowseTest.cart();
         assertEquals(lines.get(lines.size() - 1).getId(), screen.cartId);

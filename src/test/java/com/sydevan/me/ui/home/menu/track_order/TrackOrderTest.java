@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.home.menu.track_order;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +14,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.kfc.egypt.R;
 import com.sydevan.gms.map.AmericanaMap;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -37,9 +37,9 @@ public class TrackOrderTest {
         PrefManager.getInstance().preferences.edit().putInt("phnLength", 10).apply();
         PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
         activity = Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("sampleapp://trackorder"))).setup().get();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment") != null);
         TrackOrderFragment track = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment");
-        idle(() -> track.getView() != null);
+        TestApp.idleUntil(() -> track.getView() != null);
         return track;
     }
 
@@ -49,7 +49,7 @@ public class TrackOrderTest {
         String orderId = OrderFixtures.placeOrder(1001);
         backend.BackendServer.get().setOrderStatus(orderId, "PREPARING");
         TrackOrderFragment track = openTrackOrder();
-        idle(() -> track.rvOrderTrackList.getChildCount() == 1);
+        TestApp.idleUntil(() -> track.rvOrderTrackList.getChildCount() == 1);
         assertEquals(View.VISIBLE, track.tvRecentOrderLabel.getVisibility());
         View row = track.rvOrderTrackList.getChildAt(0);
         String ref = OrderFixtures.get("order-service/v1/orders").getAsJsonArray("orderList").get(0).getAsJsonObject().get("uOrderRef").getAsString();
@@ -60,13 +60,13 @@ public class TrackOrderTest {
         assertEquals(ref, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         row.findViewById(R.id.cl_order_container).performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
         TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
         assertEquals(orderId, status.getArguments().getString("orderId"));
         // the order's status steps: it is being prepared
-        idle(() -> status.getView() != null);
+        TestApp.idleUntil(() -> status.getView() != null);
         status.onMapReady(new AmericanaMap((GoogleMap) null));
-        idle(() -> status.getOrderInfo() != null);
+        TestApp.idleUntil(() -> status.getOrderInfo() != null);
         assertEquals(activity.getString(R.string.being_prepared), status.tvOrderPreparationTitle.getText().toString());
     }
 
@@ -79,7 +79,7 @@ public class TrackOrderTest {
         track.etOrderId.setText(orderId);
         track.etMobileNumber.setText("1009999999");
         track.btnSubmit.performClick();
-        idle(() -> ShadowToast.getLatestToast() != null);
+        TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
         assertEquals("No order matches this order ID and mobile number", ShadowToast.getTextOfLatestToast());
     }
 
@@ -93,12 +93,12 @@ public class TrackOrderTest {
         track.etOrderId.setText(orderId);
         track.etMobileNumber.setText(OrderFixtures.PHONE);
         track.btnSubmit.performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
         TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
-        idle(() -> status.getView() != null);
+        TestApp.idleUntil(() -> status.getView() != null);
         // The device's map is ready (Play services' renderer doesn't load here): the order is fetched.
         status.onMapReady(new AmericanaMap((GoogleMap) null));
-        idle(() -> status.getOrderInfo() != null);
+        TestApp.idleUntil(() -> status.getOrderInfo() != null);
         assertEquals(orderId, status.getOrderInfo().getOrderId());
 
         status.clStoreAddressContainer.performClick();

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.profile.favorite;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
@@ -23,18 +24,18 @@ public class FavoritesTest {
         com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy list = MenuBrowseTest.openCategory(activity, 2);
         int productId = list.adapter.getCurrentList().get(1).getProductDbDto().getId();
         list.rvItems.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_fav).performClick();
-        MenuBrowseTest.idle(() -> !SessionStore.favoriteKeys.getValue().isEmpty());
+        TestApp.idleUntil(() -> !SessionStore.favoriteKeys.getValue().isEmpty());
 
         activity.openCategory(100);
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("MyFavoriteProductFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MyFavoriteProductFragment") != null);
         MyFavoriteProductFragment favourites = (MyFavoriteProductFragment) activity.getSupportFragmentManager().findFragmentByTag("MyFavoriteProductFragment");
-        MenuBrowseTest.idle(() -> favourites.rvFavProducts.getAdapter().getItemCount() > 0);
+        TestApp.idleUntil(() -> favourites.rvFavProducts.getAdapter().getItemCount() > 0);
         MenuAdapter adapter = (MenuAdapter) favourites.rvFavProducts.getAdapter();
         assertEquals(1, adapter.getItemCount());
         assertEquals(productId, adapter.getCurrentList().get(0).getProductDbDto().getId());
 
         adapter.openProductDetails(0);
-        MenuBrowseTest.idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
         CustomizeItemsFragmentMenu product = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
         assertEquals(productId, product.requireArguments().getInt("product_id"));
     }

@@ -1,7 +1,5 @@
 package com.sydevan.me.ui.home.profile.orders;
 
-
-
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
@@ -69,7 +67,4 @@ public final class OrderFixtures {
         }
     }
 
-    public static void idle(java.util.function.BooleanSupplier done) throws InterruptedException {
-        TestApp.idleUntil(done);
-    }
 }

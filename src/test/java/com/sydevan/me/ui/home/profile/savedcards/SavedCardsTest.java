@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 
 import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 import com.sydevan.me.ui.home.menu.checkout.ShadowNamedFirebaseApp;
@@ -29,15 +30,15 @@ public class SavedCardsTest {
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
         CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.tv_save_card_title).performClick();
-        CheckoutSteps.idle(() -> checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment") != null);
+        TestApp.idleUntil(() -> checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment") != null);
         SavedCardsFragment cards = (SavedCardsFragment) checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment");
-        CheckoutSteps.idle(() -> cards.adapter.getItemCount() == 1);
+        TestApp.idleUntil(() -> cards.adapter.getItemCount() == 1);
         cards.rvSaveCards.measure(0, 0);
         cards.rvSaveCards.layout(0, 0, 1000, 2000);
         assertEquals("1111", ((AppCompatTextView) cards.rvSaveCards.getChildAt(0).findViewById(R.id.tv_card_number)).getText().toString());
 
         cards.rvSaveCards.getChildAt(0).findViewById(R.id.iv_delete_card).performClick();
-        CheckoutSteps.idle(() -> cards.adapter.getItemCount() == 0);
+        TestApp.idleUntil(() -> cards.adapter.getItemCount() == 0);
         assertEquals(0, cards.adapter.getItemCount());
         assertEquals(0, AppComponent.getInstance().getApiClient().getSavedCards().execute().body.getData().getCards().size());
     }

@@ -1,6 +1,5 @@
 package com.sydevan.me.ui.home.profile.orders.orderhistory;
 
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -32,24 +31,24 @@ public class OrderHistoryTest {
         backend.BackendServer.get().setOrderStatus(latest, "DELIVERED");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.openReorder();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment") != null);
         OrderHistoryFragment history = (OrderHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment");
-        idle(() -> history.orderAdapter != null && history.orderAdapter.orders.size() == 10);
+        TestApp.idleUntil(() -> history.orderAdapter != null && history.orderAdapter.orders.size() == 10);
         assertEquals(10, history.orderAdapter.orders.size());
 
         history.rvOrderList.scrollBy(0, 100000);
-        idle(() -> history.orderAdapter.orders.size() == 11);
+        TestApp.idleUntil(() -> history.orderAdapter.orders.size() == 11);
         assertEquals(11, history.orderAdapter.orders.size());
 
         history.rvOrderList.scrollToPosition(0);
-        idle(() -> history.rvOrderList.findViewHolderForAdapterPosition(0) != null);
+        TestApp.idleUntil(() -> history.rvOrderList.findViewHolderForAdapterPosition(0) != null);
         View reorder = history.rvOrderList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reorder);
         assertEquals(View.VISIBLE, reorder.getVisibility());
         reorder.performClick();
-        idle(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
         CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
         // a reorder's cart offers the delivery instructions (where the country shows them)
-        idle(() -> cart.cartAdapter != null && cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
+        TestApp.idleUntil(() -> cart.cartAdapter != null && cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
         assertTrue(cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
     }
 }
