@@ -952,7 +952,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                                  startPoint,
                                  endPoint,
                                  eventData.pollyLineData.toDirectionsResponse(),
-                                 { },
+                                 PollyLineUpdateAction(this),
                              )
                         }
 

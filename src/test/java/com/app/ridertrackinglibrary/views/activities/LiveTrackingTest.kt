@@ -48,6 +48,10 @@ class LiveTrackingTest {
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "eta" to "8",
             "riderLatitude" to "30.0475", "riderLongitude" to "31.238", "isStoreGeoFenceIn" to false, "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
         assertTrue(waitFor { route() == "30.04750,31.23800 30.04625,31.23700 30.04500,31.23600" })
+        // off the route, a new one is asked for from where the rider is
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "eta" to "9",
+            "riderLatitude" to "30.06", "riderLongitude" to "31.25", "isStoreGeoFenceIn" to false, "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
+        assertTrue(waitFor { route()?.startsWith("30.06000,31.25000 ") == true })
 
         controller.get().onPictureInPictureModeChanged(true, Configuration())
         assertTrue(waitFor { fragment.binding.bottomSheet.visibility == View.GONE })
