@@ -261,6 +261,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         homeViewModel.unreadCount.observe(getViewLifecycleOwner(), new NotificationCountObserver(this));
         SessionStore.getCartItems().observe(getViewLifecycleOwner(), items -> updateCartCount());
         homeViewModel.storeLiveData.observe(getViewLifecycleOwner(), new app.core.common.shared.support.util.LiveDataObserver(this, 1));
+        homeViewModel.addressLiveData.observe(getViewLifecycleOwner(), this::setAddressHeader);
         homeViewModel.restoreSavedAddress(true);
         menuViewModel.getLatestOrders().observe(getViewLifecycleOwner(), new OrderTrackingObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
@@ -323,6 +324,16 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
             tvTag.setText(store.getAddressSubType());
             tvTag.setVisibility(View.VISIBLE);
         }
+    }
+
+    /** Shows the delivery address the order goes to in the header, its tag (home, work...) as the tag. */
+    public void setAddressHeader(com.torlevex.api.db.entity.address.Address address) {
+        if (address == null) {
+            return;
+        }
+        tvAdress.setText(app.core.common.shared.support.util.StringUtils2.getFormattedAddress(address, false));
+        tvTag.setText(address.getTag());
+        tvTag.setVisibility(View.VISIBLE);
     }
 
     /** Opens the loyalty rewards at the given voucher (empty for the list). */

@@ -129,4 +129,23 @@ public class HomeNavigationTest {
         assertEquals("Heliopolis", home.tvAdress.getText().toString());
         assertEquals("STORE", home.tvTag.getText().toString());
     }
+
+    @Test
+    public void headerShowsTheSavedDeliveryAddress() throws Exception {
+        TestApp.retrofitOnMainThread();
+        TestApp.saveCountryConfig();
+        com.torlevex.api.db.entity.address.Address delivery = new com.torlevex.api.db.entity.address.Address();
+        delivery.setId("a1");
+        delivery.setDescription("12 Nile Street");
+        delivery.setTag("Home");
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(2);
+        address.setAddress(delivery);
+        address.setTime(System.currentTimeMillis());
+        PrefManager.getInstance().saveAddress(address);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        assertEquals("12 Nile Street", home.tvAdress.getText().toString());
+        assertEquals("Home", home.tvTag.getText().toString());
+    }
 }
