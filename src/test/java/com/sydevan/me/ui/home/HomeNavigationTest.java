@@ -13,13 +13,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sydevan.me.App;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
 
-import app.core.common.shared.support.util.AppComponent;
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 
 import org.junit.Test;
@@ -99,22 +98,24 @@ public class HomeNavigationTest {
 
     @Test
     public void cartButtonCountsTheCartsItems() throws Exception {
-        CartTable line = new CartTable();
-        line.setProductId(1002);
-        line.setQuantity(2);
-        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(line));
-        insert.start();
-        insert.join();
+        MenuBrowseTest.putInCart(1002, 2);
         openHome();
         TestApp.idleUntil(() -> "2".contentEquals(home.tvCartCount.getText()));
         assertEquals("2", home.tvCartCount.getText().toString());
     }
 
+    /** Home opens at an address chosen now, with the country's rules (and its order modes) as the splash saves them. */
+    void openHomeAt(SavedAddress address) throws Exception {
+        TestApp.retrofitOnMainThread();
+        TestApp.saveCountryConfig();
+        address.setTime(System.currentTimeMillis());
+        PrefManager.getInstance().saveAddress(address);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+    }
+
     @Test
     public void headerShowsTheChosenStoreAndItsOrderMode() throws Exception {
-        TestApp.retrofitOnMainThread();
-        // the country's rules (with its order modes) as the splash saves them from the config
-        TestApp.saveCountryConfig();
         Store store = new Store();
         store.setStoreId(1001);
         store.setNameEn("Heliopolis");
@@ -122,18 +123,13 @@ public class HomeNavigationTest {
         SavedAddress address = new SavedAddress();
         address.setDeliveryType(1);
         address.setStore(store);
-        address.setTime(System.currentTimeMillis());
-        PrefManager.getInstance().saveAddress(address);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        openHomeAt(address);
         assertEquals("Heliopolis", home.tvAdress.getText().toString());
         assertEquals("STORE", home.tvTag.getText().toString());
     }
 
     @Test
     public void headerShowsTheSavedDeliveryAddress() throws Exception {
-        TestApp.retrofitOnMainThread();
-        TestApp.saveCountryConfig();
         com.torlevex.api.db.entity.address.Address delivery = new com.torlevex.api.db.entity.address.Address();
         delivery.setId("a1");
         delivery.setDescription("12 Nile Street");
@@ -141,10 +137,7 @@ public class HomeNavigationTest {
         SavedAddress address = new SavedAddress();
         address.setDeliveryType(2);
         address.setAddress(delivery);
-        address.setTime(System.currentTimeMillis());
-        PrefManager.getInstance().saveAddress(address);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        openHomeAt(address);
         assertEquals("12 Nile Street", home.tvAdress.getText().toString());
         assertEquals("Home", home.tvTag.getText().toString());
     }

@@ -10,14 +10,12 @@ import android.view.View;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
-import com.torlevex.api.db.entity.cart.CartTable;
 import com.torlevex.api.model.cartModel.CartValidationResModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.core.common.shared.support.util.AppComponent;
 
 /** With a bucket in the cart, the user opens the coupons, sees the deals and applies codes. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,12 +40,7 @@ public class DealsCouponTest {
     @Test
     public void theDealsListTheMenusCouponsAndAValidCodeReachesTheCart() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        CartTable bucket = new CartTable();
-        bucket.setProductId(1002);
-        bucket.setQuantity(1);
-        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(bucket));
-        insert.start();
-        insert.join();
+        MenuBrowseTest.putInCart(1002, 1);
         DealsAndOffersFragment deals = openDeals(activity);
         assertEquals(2, deals.dealsAdapter.getItemCount());
         assertEquals(View.GONE, deals.clErrorContainer.getVisibility());

@@ -16,7 +16,6 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.cart.CartTable;
 
-import app.core.common.shared.support.util.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,12 +86,7 @@ public class CustomizeAddTest {
     @Test
     public void aProductWithNinetyNineInTheCartIsLocked() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        CartTable line = new CartTable();
-        line.setProductId(3004);
-        line.setQuantity(99);
-        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(line));
-        insert.start();
-        insert.join();
+        MenuBrowseTest.putInCart(3004, 99);
         activity.openProduct(3004, 3);
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
         CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
