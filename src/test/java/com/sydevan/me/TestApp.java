@@ -7,6 +7,9 @@ import android.provider.Settings;
 
 import backend.BackendServer;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.CountryConfigSaver;
 
@@ -47,6 +50,13 @@ public class TestApp extends App {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
         }
+    }
+
+    /** Idles until fm holds a fragment with this tag, and returns it. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Fragment> T awaitFragment(FragmentManager fm, String tag) throws InterruptedException {
+        idleUntil(() -> fm.findFragmentByTag(tag) != null);
+        return (T) fm.findFragmentByTag(tag);
     }
 
     /** Fetches the app config and saves it with the country's rules, as the splash does. */

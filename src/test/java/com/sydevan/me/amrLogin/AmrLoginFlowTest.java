@@ -148,8 +148,7 @@ public class AmrLoginFlowTest {
 
         open(null);
         AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
-        TestApp.idleUntil(() -> login.getChildFragmentManager().findFragmentByTag(QuickLoginBottomSheet.class.getName()) != null);
-        QuickLoginBottomSheet sheet = (QuickLoginBottomSheet) login.getChildFragmentManager().findFragmentByTag(QuickLoginBottomSheet.class.getName());
+        QuickLoginBottomSheet sheet = TestApp.awaitFragment(login.getChildFragmentManager(), QuickLoginBottomSheet.class.getName());
         assertEquals("+201008889999", sheet.getLogins().get(0).getFullPhnNo());
         sheet.requireView().findViewById(R.id.btn_continue).performClick();
         await(OTPVerificationAmrFragment.class);

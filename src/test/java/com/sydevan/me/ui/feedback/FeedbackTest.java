@@ -41,14 +41,12 @@ public class FeedbackTest {
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, intent).setup().get();
         TestApp.idleUntil(() -> activity.findViewById(R.id.tv_feedback) != null);
         activity.findViewById(R.id.tv_feedback).performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment") != null);
-        FeedbackFragment feedback = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
+        FeedbackFragment feedback = TestApp.awaitFragment(activity.getSupportFragmentManager(), "FeedbackFragment");
         TestApp.idleUntil(() -> feedback.getOrderHistoryList() != null);
         assertEquals(newer, feedback.getOrderHistoryList().getId());
 
         feedback.tvChange.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment") != null);
-        OrderSelectionFragment selection = (OrderSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderSelectionFragment");
+        OrderSelectionFragment selection = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderSelectionFragment");
         RecyclerView list = selection.rvOrderList;
         TestApp.idleUntil(() -> selection.orderAdapter.orders.size() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_order_container).performClick();

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeWidgetsTest {
 
-    static void chooseStore() throws Exception {
+    /** Store 1001, chosen for pickup, is the saved address. */
+    public static void chooseStore() throws Exception {
         TestApp.retrofitOnMainThread();
         Store store = new Store();
         store.setStoreId(1001);

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.widget.EditText;
-
 
 import backend.BackendServer;
 
-import com.kfc.egypt.R;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
@@ -29,14 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingLoginTest {
 
-    private static void enter(OTPVerificationFragment otp, String code) {
-        otp.et1.setText(code.substring(0, 1));
-        otp.et2.setText(code.substring(1, 2));
-        otp.et3.setText(code.substring(2, 3));
-        otp.et4.setText(code.substring(3, 4));
-        otp.btVerify.performClick();
-    }
-
     @Test
     public void mobileNumberAndCodeLogIn() throws Exception {
         // The splash stores the chosen country's number pattern and code, then opens onboarding.
@@ -44,17 +33,15 @@ public class OnBoardingLoginTest {
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, onboarding).setup().get();
         OnBoardingSteps.await(activity, OnBoardingFragment.class);
 
-        ((EditText) activity.findViewById(R.id.et_mobile_number)).setText("1001234567");
-        activity.findViewById(R.id.bt_get_otp).performClick();
-        OTPVerificationFragment otp = (OTPVerificationFragment) OnBoardingSteps.await(activity, OTPVerificationFragment.class);
+        OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1001234567");
         String code = BackendServer.get().otpFor("+201001234567");
         assertNotNull(code);
 
-        enter(otp, code.equals("0000") ? "1111" : "0000");
+        OnBoardingSteps.enter(otp, code.equals("0000") ? "1111" : "0000");
         OnBoardingSteps.await(activity, OTPVerificationFragment.class);
         assertTrue(CountryPrefManager.getInstance().getPrefs().getString("access_token", "").isEmpty());
 
-        enter(otp, code);
+        OnBoardingSteps.enter(otp, code);
         CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
         // the country's consent line (in the splash's default Arabic), with its terms and privacy links
         android.text.Spanned consent = (android.text.Spanned) form.tvCheckboxTmc.getText();

@@ -12,8 +12,6 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 
-import com.sydevan.me.TestApp;
-
 import org.robolectric.Robolectric;
 
 /** Opens onboarding against the backend replacement and walks a number to the code screen. */

@@ -28,8 +28,7 @@ public class OrderStatusTest {
         String orderId = OrderFixtures.placeOrder(1001);
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
-        OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
+        OrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderStatusFragment");
         TestApp.idleUntil(() -> status.order != null);
         assertEquals("PENDING", status.tvStatus.getText().toString());
 

@@ -34,12 +34,10 @@ public class RiderTrackingStatusTest {
     private RiderTrackingStatusFragment openTracking(String orderId) throws Exception {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment") != null);
-        OrderStatusFragment status = (OrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderStatusFragment");
+        OrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderStatusFragment");
         TestApp.idleUntil(() -> status.order != null);
         status.tvTrackOrder.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment") != null);
-        return (RiderTrackingStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingStatusFragment");
+        return TestApp.awaitFragment(activity.getSupportFragmentManager(), "RiderTrackingStatusFragment");
     }
 
     private static String text(RiderTrackingStatusFragment fragment, int id) {
@@ -65,8 +63,7 @@ public class RiderTrackingStatusTest {
         RiderTrackingStatusFragment tracking = openTracking(orderId);
         TestApp.idleUntil(() -> tracking.getViewModel().getRiderStatusLiveData().getValue() != null);
         tracking.requireView().findViewById(R.id.iv_call_drive).performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") != null);
-        RiderTrackingWebViewFragment web = (RiderTrackingWebViewFragment) activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment");
+        RiderTrackingWebViewFragment web = TestApp.awaitFragment(activity.getSupportFragmentManager(), "RiderTrackingWebViewFragment");
         TestApp.idleUntil(() -> web.getView() != null);
         return web;
     }

@@ -86,7 +86,6 @@ public class RiderRedirectionTest {
         TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.KFC_CARE, null);
 
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("chats") != null);
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("chats") instanceof ChatDialogFragment);
+        assertTrue(TestApp.awaitFragment(activity.getSupportFragmentManager(), "chats") instanceof ChatDialogFragment);
     }
 }

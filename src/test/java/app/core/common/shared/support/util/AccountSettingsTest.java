@@ -55,8 +55,7 @@ public class AccountSettingsTest {
         activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
         TestApp.idleUntil(() -> activity.findViewById(R.id.et_nationality) != null);
         activity.findViewById(R.id.et_nationality).performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet") != null);
-        NationalityBottomSheet sheet = (NationalityBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("NationalityBottomSheet");
+        NationalityBottomSheet sheet = TestApp.awaitFragment(activity.getSupportFragmentManager(), "NationalityBottomSheet");
         sheet.getBinding().getEtSearch().setText("Jordan");
         sheet.getBinding().getRvList().measure(0, 0);
         sheet.getBinding().getRvList().layout(0, 0, 1000, 1000);
@@ -74,8 +73,7 @@ public class AccountSettingsTest {
     @Test
     public void deletionWithFeedbackRemovesTheAccountAndLogsOut() throws Exception {
         new DeleteAccountDialog().show(activity.getSupportFragmentManager(), "DeleteAccountDialog");
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog") != null);
-        DeleteAccountDialog sheet = (DeleteAccountDialog) activity.getSupportFragmentManager().findFragmentByTag("DeleteAccountDialog");
+        DeleteAccountDialog sheet = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DeleteAccountDialog");
         sheet.requireView().findViewById(R.id.btn_deactivate_acc).performClick();
         TestApp.idleUntil(() -> activity.findViewById(R.id.et_delete_feedback) != null);
         ((EditText) activity.findViewById(R.id.et_delete_feedback)).setText("Too many notifications");

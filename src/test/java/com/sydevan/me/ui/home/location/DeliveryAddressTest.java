@@ -31,8 +31,7 @@ public class DeliveryAddressTest {
         OrderFixtures.loggedInAtStore();
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         activity.openAddressSearch();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LocationFragment") != null);
-        LocationFragment location = (LocationFragment) activity.getSupportFragmentManager().findFragmentByTag("LocationFragment");
+        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
         location.onMapReady(mapStandIn.map());
         mapStandIn.target = new LatLng(lat, lng);
         location.getMapCallback().onCameraIdle();
@@ -45,8 +44,7 @@ public class DeliveryAddressTest {
         TestApp.idleUntil(location::isLocationValid);
         location.btnConfirmLocation.performClick();
         String tag = LocationAddressBottomSheet.class.getName();
-        TestApp.idleUntil(() -> location.getChildFragmentManager().findFragmentByTag(tag) != null);
-        View sheet = location.getChildFragmentManager().findFragmentByTag(tag).requireView();
+        View sheet = TestApp.awaitFragment(location.getChildFragmentManager(), tag).requireView();
         ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
         ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");
         ((EditText) sheet.findViewById(R.id.et_street)).setText("Street 9");

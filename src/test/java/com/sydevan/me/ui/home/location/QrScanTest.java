@@ -46,8 +46,7 @@ public class QrScanTest {
         PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("Egypt"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.openScreen("DINEIN");
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
-        DineInFragment dineIn = (DineInFragment) activity.getSupportFragmentManager().findFragmentByTag("DineInFragment");
+        DineInFragment dineIn = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DineInFragment");
         dineIn.requireView().findViewById(R.id.tv_scan_qr).performClick();
         CameraSourcePreview preview = dineIn.qrCodeView.cameraPreview;
         TestApp.idleUntil(() -> preview.cameraSource != null);

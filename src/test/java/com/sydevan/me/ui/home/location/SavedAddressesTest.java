@@ -34,8 +34,7 @@ public class SavedAddressesTest {
         current.setDeliveryType(2);
         PrefManager.getInstance().saveAddress(current);
         ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).btnChangeLocation.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment") != null);
-        SavedAddressFragment screen = (SavedAddressFragment) activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment");
+        SavedAddressFragment screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
         TestApp.idleUntil(() -> screen.addressAdapter.getItemCount() > 0);
 
         assertEquals("Tahrir Sq.", screen.addressAdapter.getCurrentList().get(0).getDescription());

@@ -23,8 +23,7 @@ public class StoreSelectionTest {
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         // the home screen's pickup tab (HomeFragment.openTabAtIndex): the store selection in mode 1
         activity.pushFullMenuFragment(LocationBaseFragment.newInstance(1, -1, -1), "MapStoreSelectionFragment");
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
-        MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
+        MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
         TestApp.idleUntil(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
 
@@ -36,8 +35,7 @@ public class StoreSelectionTest {
     public void driveThruStoreChosenIsSaved() throws Exception {
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         activity.pushFullMenuFragment(LocationBaseFragment.newInstance(3, -1, -1), "MapStoreSelectionFragment");
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
-        MapStoreSelectionFragment map = (MapStoreSelectionFragment) activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
+        MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
         TestApp.idleUntil(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
         // only 1001 has a drive-thru

@@ -46,8 +46,7 @@ public class CartExtrasTest extends CartScreen {
 
         // The coupon row opens the deals, where a code is applied to the cart.
         row(cart, 3).performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
-        DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
+        DealsAndOffersFragment deals = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DealsAndOffersFragment");
         TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
         shadowOf(Looper.getMainLooper()).idle();
         deals.etCouponCode.setText("FLAT30");

@@ -32,8 +32,7 @@ public class CheckoutLaterSlotTest {
         CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.homeDelivery(api), 1001, 145f, 2);
 
         checkout.tvFuture.performClick();
-        TestApp.idleUntil(() -> checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2") != null);
-        FutureOrderDialog2 sheet = (FutureOrderDialog2) checkout.getChildFragmentManager().findFragmentByTag("FutureOrderDialog2");
+        FutureOrderDialog2 sheet = TestApp.awaitFragment(checkout.getChildFragmentManager(), "FutureOrderDialog2");
         TestApp.idleUntil(() -> sheet.binding.view.getVisibility() == View.VISIBLE);
         assertEquals("We will prepare your order in 15 mins", sheet.binding.view.getText().toString());
         RecyclerView slots = sheet.binding.rvSlots;

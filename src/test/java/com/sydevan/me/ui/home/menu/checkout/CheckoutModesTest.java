@@ -71,8 +71,7 @@ public class CheckoutModesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the dine-in screen: the city, then the store, then the table number, then proceed
         home.openScreen("DINEIN");
-        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("DineInFragment") != null);
-        DineInFragment dineIn = (DineInFragment) home.getSupportFragmentManager().findFragmentByTag("DineInFragment");
+        DineInFragment dineIn = TestApp.awaitFragment(home.getSupportFragmentManager(), "DineInFragment");
         TestApp.idleUntil(() -> dineIn.getSearchResults() != null && !dineIn.getSearchResults().isEmpty());
         PickupLocation city = (PickupLocation) dineIn.getSearchResults().get(0);
         dineIn.etCityAuto.selectById(city.getCityId());
@@ -120,15 +119,13 @@ public class CheckoutModesTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the home screen's carhop tab (HomeFragment.openTabAtIndex): the store map in mode 2, no location known, the store picked from its list
         home.pushFullMenuFragment(LocationBaseFragment.newInstance(2, -1, -1), "MapStoreSelectionFragment");
-        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") != null);
-        MapStoreSelectionFragment map = (MapStoreSelectionFragment) home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment");
+        MapStoreSelectionFragment map = TestApp.awaitFragment(home.getSupportFragmentManager(), "MapStoreSelectionFragment");
         TestApp.idleUntil(() -> map.getPickupList().size() > 0);
         map.onMapReady(new MapStandIn().map());
         map.onSelectClick(0);
         // proceed asks for the car's details
         map.requireView().findViewById(R.id.btn_proceed).performClick();
-        TestApp.idleUntil(() -> map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName()) != null);
-        OrderDetailDialog details = (OrderDetailDialog) map.getChildFragmentManager().findFragmentByTag(OrderDetailDialog.Companion.class.getName());
+        OrderDetailDialog details = TestApp.awaitFragment(map.getChildFragmentManager(), OrderDetailDialog.Companion.class.getName());
         details.binding.getEdtDetail().setText("White sedan 4321");
         details.binding.getBtnProceed().performClick();
         TestApp.idleUntil(() -> PrefManager.getInstance().getSavedAddress() != null);

@@ -76,16 +76,14 @@ public final class CheckoutSteps {
         Executors.newSingleThreadExecutor().submit(() -> new MenuNavigator(AppComponent.getInstance())
                 .addToCart(price, product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
         activity.onCartRequested();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
-        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        CartFragment cart = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
         TestApp.idleUntil(() -> cart.getLastValidation() != null);
         if (coupon != null) {
             cart.applyCouponCode(coupon);
             TestApp.idleUntil(() -> cart.getLastValidation().getCouponApplied() == 1);
         }
         cart.clViewCart.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment") != null);
-        CheckOutFragment checkout = (CheckOutFragment) activity.getSupportFragmentManager().findFragmentByTag("CheckOutFragment");
+        CheckOutFragment checkout = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CheckOutFragment");
         TestApp.idleUntil(() -> checkout.getCartValidation() != null);
         return checkout;
     }

@@ -23,8 +23,7 @@ public class DealsCouponTest {
 
     static DealsAndOffersFragment openDeals(HomeActivity activity) throws Exception {
         activity.openCoupons();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment") != null);
-        DealsAndOffersFragment deals = (DealsAndOffersFragment) activity.getSupportFragmentManager().findFragmentByTag("DealsAndOffersFragment");
+        DealsAndOffersFragment deals = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DealsAndOffersFragment");
         TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
         return deals;
     }

@@ -9,9 +9,8 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeWidgetsTest;
 import com.torlevex.api.db.entity.cart.CartTable;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.Store;
 import com.torlevex.api.repo.StaticDataRepo;
 
 import androidx.fragment.app.Fragment;
@@ -32,16 +31,9 @@ public class MenuBrowseTest {
 
     /** As after the splash: the backend, the country and its config, and a chosen store. */
     public static HomeActivity startHome() throws Exception {
-        TestApp.retrofitOnMainThread();
+        HomeWidgetsTest.chooseStore();
         PrefManager.getInstance().saveCurrentCountry("Egypt");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
-        Store store = new Store();
-        store.setStoreId(1001);
-        store.setActive(1);
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(store);
-        PrefManager.getInstance().saveAddress(address);
         TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
@@ -132,8 +124,7 @@ public class MenuBrowseTest {
         assertEquals(2, sandwiches.adapter.getCurrentList().get(0).getProductDbDto().getCatId());
 
         menu.ivMegaMenu.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet") != null);
-        MegaMenuBottomSheet sheet = (MegaMenuBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("MegaMenuBottomSheet");
+        MegaMenuBottomSheet sheet = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MegaMenuBottomSheet");
         layOut(sheet.rvMegaMenu);
         assertEquals(4, sheet.rvMegaMenu.getAdapter().getItemCount());
         sheet.rvMegaMenu.findViewHolderForAdapterPosition(2).itemView.performClick();

@@ -20,8 +20,7 @@ public class MenuSearchTest {
     public void searchListsTheMatchingProductsAndOneBecomesAFavourite() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
         activity.openSearch();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment") != null);
-        SearchItemFragment search = (SearchItemFragment) activity.getSupportFragmentManager().findFragmentByTag("SearchItemFragment");
+        SearchItemFragment search = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SearchItemFragment");
         search.etSearch.setText("zinger");
         search.performSearch();
         TestApp.idleUntil(() -> search.menuAdapter.getItemCount() > 0);

@@ -41,8 +41,7 @@ public class CustomizeAddTest {
     public void theChoicesGoIntoTheCartLineAndMissingDrinksAreRefused() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
         activity.openProduct(3004, 3);
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
-        CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
+        CustomizeItemsFragmentMenu screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         TestApp.idleUntil(() -> screen.getAdapter() != null && screen.getAdapter().getItemCount() == 4);
         layOut(screen);
         screen.tvAddToCart.performClick();
@@ -75,8 +74,7 @@ public class CustomizeAddTest {
 
         // The cart's bill charges the line with its choices, as the line shows it.
         activity.onCartRequested();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
-        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        CartFragment cart = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
         TestApp.idleUntil(() -> cart.getLastValidation() != null);
         activity.getSupportFragmentManager().popBackStackImmediate(); // the cart stops watching the database, which outlives the test
         assertEquals("SUB_TOTAL", cart.getLastValidation().getAmounts().get(0).getType());
@@ -88,8 +86,7 @@ public class CustomizeAddTest {
         HomeActivity activity = MenuBrowseTest.startHome();
         MenuBrowseTest.putInCart(3004, 99);
         activity.openProduct(3004, 3);
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
-        CustomizeItemsFragmentMenu screen = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
+        CustomizeItemsFragmentMenu screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         TestApp.idleUntil(() -> screen.getCartLocked());
         assertTrue(screen.getCartLocked());
         List<CartTable> lines = MenuBrowseTest.cart();

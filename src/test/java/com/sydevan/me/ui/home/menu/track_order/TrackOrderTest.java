@@ -37,8 +37,7 @@ public class TrackOrderTest {
         PrefManager.getInstance().preferences.edit().putInt("phnLength", 10).apply();
         PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
         activity = Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("sampleapp://trackorder"))).setup().get();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment") != null);
-        TrackOrderFragment track = (TrackOrderFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderFragment");
+        TrackOrderFragment track = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderFragment");
         TestApp.idleUntil(() -> track.getView() != null);
         return track;
     }
@@ -60,8 +59,7 @@ public class TrackOrderTest {
         assertEquals(ref, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
         row.findViewById(R.id.cl_order_container).performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
-        TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
+        TrackOrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderStatusFragment");
         assertEquals(orderId, status.getArguments().getString("orderId"));
         // the order's status steps: it is being prepared
         TestApp.idleUntil(() -> status.getView() != null);
@@ -93,8 +91,7 @@ public class TrackOrderTest {
         track.etOrderId.setText(orderId);
         track.etMobileNumber.setText(OrderFixtures.PHONE);
         track.btnSubmit.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment") != null);
-        TrackOrderStatusFragment status = (TrackOrderStatusFragment) activity.getSupportFragmentManager().findFragmentByTag("TrackOrderStatusFragment");
+        TrackOrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderStatusFragment");
         TestApp.idleUntil(() -> status.getView() != null);
         // The device's map is ready (Play services' renderer doesn't load here): the order is fetched.
         status.onMapReady(new AmericanaMap((GoogleMap) null));

@@ -27,16 +27,14 @@ public class FavoritesTest {
         TestApp.idleUntil(() -> !SessionStore.favoriteKeys.getValue().isEmpty());
 
         activity.openCategory(100);
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MyFavoriteProductFragment") != null);
-        MyFavoriteProductFragment favourites = (MyFavoriteProductFragment) activity.getSupportFragmentManager().findFragmentByTag("MyFavoriteProductFragment");
+        MyFavoriteProductFragment favourites = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MyFavoriteProductFragment");
         TestApp.idleUntil(() -> favourites.rvFavProducts.getAdapter().getItemCount() > 0);
         MenuAdapter adapter = (MenuAdapter) favourites.rvFavProducts.getAdapter();
         assertEquals(1, adapter.getItemCount());
         assertEquals(productId, adapter.getCurrentList().get(0).getProductDbDto().getId());
 
         adapter.openProductDetails(0);
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") != null);
-        CustomizeItemsFragmentMenu product = (CustomizeItemsFragmentMenu) activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu");
+        CustomizeItemsFragmentMenu product = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         assertEquals(productId, product.requireArguments().getInt("product_id"));
     }
 }

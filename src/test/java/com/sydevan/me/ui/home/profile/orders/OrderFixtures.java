@@ -4,10 +4,8 @@ import backend.BackendServer;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.Store;
+import com.sydevan.me.ui.home.HomeWidgetsTest;
 import com.torlevex.preference.CountryPrefManager;
 
 import okhttp3.MediaType;
@@ -23,18 +21,11 @@ public final class OrderFixtures {
 
     /** Starts the backend, logs the user in and saves the session and the pickup store as the app does. */
     public static void loggedInAtStore() throws Exception {
-        TestApp.retrofitOnMainThread();
+        HomeWidgetsTest.chooseStore();
         String otpId = post("user-service/v1/user/send-otp", "{\"cCode\":\"" + CODE + "\",\"phnNo\":\"" + PHONE + "\"}").get("otpId").getAsString();
         token = post("user-service/v1/user/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + PHONE) + "\"}").get("accessToken").getAsString();
         CountryPrefManager.getInstance().saveAccessToken(token);
         PrefManager.getInstance().setLoggedIn(true);
-        Store store = new Store();
-        store.setStoreId(1001);
-        store.setActive(1);
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(store);
-        PrefManager.getInstance().saveAddress(address);
     }
 
     /** Places a pickup order of one product and returns its id. */

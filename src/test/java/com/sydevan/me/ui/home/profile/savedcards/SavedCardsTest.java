@@ -30,8 +30,7 @@ public class SavedCardsTest {
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
         CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.tv_save_card_title).performClick();
-        TestApp.idleUntil(() -> checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment") != null);
-        SavedCardsFragment cards = (SavedCardsFragment) checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("SavedCardsFragment");
+        SavedCardsFragment cards = TestApp.awaitFragment(checkout.requireActivity().getSupportFragmentManager(), "SavedCardsFragment");
         TestApp.idleUntil(() -> cards.adapter.getItemCount() == 1);
         cards.rvSaveCards.measure(0, 0);
         cards.rvSaveCards.layout(0, 0, 1000, 2000);

@@ -31,8 +31,7 @@ public class OrderHistoryTest {
         backend.BackendServer.get().setOrderStatus(latest, "DELIVERED");
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         activity.openReorder();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment") != null);
-        OrderHistoryFragment history = (OrderHistoryFragment) activity.getSupportFragmentManager().findFragmentByTag("OrderHistoryFragment");
+        OrderHistoryFragment history = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderHistoryFragment");
         TestApp.idleUntil(() -> history.orderAdapter != null && history.orderAdapter.orders.size() == 10);
         assertEquals(10, history.orderAdapter.orders.size());
 
@@ -45,8 +44,7 @@ public class OrderHistoryTest {
         View reorder = history.rvOrderList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_reorder);
         assertEquals(View.VISIBLE, reorder.getVisibility());
         reorder.performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CartFragment") != null);
-        CartFragment cart = (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
+        CartFragment cart = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
         // a reorder's cart offers the delivery instructions (where the country shows them)
         TestApp.idleUntil(() -> cart.cartAdapter != null && cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
         assertTrue(cart.cartAdapter.getCurrentList().stream().anyMatch(row -> row.getItemViewType() == 7));
