@@ -79,6 +79,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import com.bumptech.glide.Glide;
 import com.sydevan.me.ui.home.location.LocationBaseFragment;
+import com.sydevan.me.ui.home.location.LocationBaseFragmentKt;
 import com.torlevex.api.model.config.AddressSubType;
 import com.torlevex.api.model.config.AddressTypeConfig;
 import androidx.fragment.app.Fragment;
@@ -156,6 +157,13 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     public RecyclerView.Adapter<?> sideMenuAdapter;
     /** Whether the user accepted marketing messages. */
     public boolean adapterFlag;
+
+    /** The order modes of the tabs, in tab order: the config's visible address sub types, by sequence. */
+    public List<AddressSubType> addressSubTypes;
+    /** When an order-mode tab last opened its mode; the next open waits a second. */
+    public long startTime;
+    /** Set while the tab building selects the saved mode's tab, which opens nothing. */
+    public boolean deliveryTypeAutoSelected;
 
     /** The items of the home response's bottom bar; null while the response has no BOTTOM_BAR widget. */
     public List<BottomBarModel> bottomBarItems;
@@ -263,6 +271,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         homeViewModel.storeLiveData.observe(getViewLifecycleOwner(), new app.core.common.shared.support.util.LiveDataObserver(this, 1));
         homeViewModel.addressLiveData.observe(getViewLifecycleOwner(), this::setAddressHeader);
         homeViewModel.restoreSavedAddress(true);
+        tbDeliveryType.addOnTabSelectedListener(new OrderModeTabListener(this));
+        setupDeliveryTabs();
         menuViewModel.getLatestOrders().observe(getViewLifecycleOwner(), new OrderTrackingObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
@@ -488,24 +498,55 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     }
 
     /**
-     * Opens the order mode of the tab at index (the config's visible, enabled address sub types, in
-     * order) in the store selection; forScan opens it to scan a store's QR code.
+     * One order-mode tab per visible address sub type of the config, in sequence; a disabled mode's
+     * tab is dimmed and shows the not-available panel; the saved address's mode is selected.
      */
-    public void openTabAtIndex(int index, boolean forScan) {
-        List<AddressSubType> subTypes = new ArrayList<>();
+    public void setupDeliveryTabs() {
+        addressSubTypes = new ArrayList<>();
         List<AddressTypeConfig> configs = PrefManager.getInstance().getAddressTypeConfigs();
         if (configs != null) {
             for (AddressTypeConfig config : configs) {
                 if (config.getSubType() == null) continue;
                 for (AddressSubType subType : config.getSubType()) {
-                    if (subType.isVisible() && subType.isEnable()) subTypes.add(subType);
+                    if (subType.isVisible()) addressSubTypes.add(subType);
                 }
             }
         }
-        if (index < 0 || index >= subTypes.size() || !(getActivity() instanceof HomeActivity)) {
+        Collections.sort(addressSubTypes);
+        for (AddressSubType subType : addressSubTypes) {
+            TabLayout.Tab tab = tbDeliveryType.newTab().setCustomView(R.layout.layout_custom_view);
+            View tabView = tab.getCustomView();
+            ((AppCompatTextView) tabView.findViewById(R.id.tv_tab_text)).setText(subType.getLocalizedName());
+            LocationBaseFragment.setTabIcon(tabView.findViewById(R.id.iv_tab_image), subType, false);
+            LocationBaseFragment.setTabImageSize(tabView.findViewById(R.id.iv_tab_image_background), false);
+            tabView.setTag(subType);
+            if (!subType.isEnable()) {
+                tabView.setAlpha(0.5f);
+                tabView.setOnTouchListener(new OrderModeUnavailableTouchListener(this));
+            }
+            boolean selected = subType.getType().equalsIgnoreCase(PrefManager.getInstance().getServiceType());
+            deliveryTypeAutoSelected = selected;
+            tbDeliveryType.addTab(tab, selected);
+        }
+        boolean fixed = tbDeliveryType.getTabCount() <= 3 && tbDeliveryType.getTabCount() != 1;
+        tbDeliveryType.setTabMode(fixed ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
+        tbDeliveryType.setTabGravity(fixed ? TabLayout.GRAVITY_FILL : TabLayout.GRAVITY_CENTER);
+        tbDeliveryType.post(this::updateDeliveryTabPadding);
+    }
+
+    public void updateDeliveryTabPadding() {
+        LocationBaseFragmentKt.updateTabPadding(tbDeliveryType);
+    }
+
+    /**
+     * Opens the order mode of the tab at index (addressSubTypes) in the store selection; forScan
+     * opens it to scan a store's QR code.
+     */
+    public void openTabAtIndex(int index, boolean forScan) {
+        if (addressSubTypes == null || index < 0 || index >= addressSubTypes.size() || !(getActivity() instanceof HomeActivity)) {
             return;
         }
-        String type = subTypes.get(index).getType();
+        String type = addressSubTypes.get(index).getType();
         // The store selection's modes: 1 store pickup, 2 carhop, 3 drive-thru, 5 dine-in; -1 none (delivery).
         int mode = "STORE".equalsIgnoreCase(type) ? 1 : "CARHOP".equalsIgnoreCase(type) ? 2
                 : "DRIVETHRU".equalsIgnoreCase(type) ? 3 : "DINEIN".equalsIgnoreCase(type) ? 5 : -1;

@@ -13,25 +13,27 @@ import app.core.common.shared.support.util.AnalyticsEvents;
 import app.core.common.shared.support.util.AnalyticsTracker;
 import androidx.core.content.ContextCompat;
 import app.core.common.shared.support.util.ContextResources;
-import app.core.shared.support.common.helpers.StringUtils2;
+import app.core.common.shared.support.util.StringUtils2;
+import app.core.common.shared.support.util.HomeViewModel;
+import com.sydevan.me.ui.home.location.LocationBaseFragment;
 
 /**
  * Styles the selected and unselected order-mode tabs, sends analytics, and opens the tab's
  * content.
  */
-public final class OrderModeTabListener implements TabLayout.d {
+public final class OrderModeTabListener implements TabLayout.OnTabSelectedListener {
     public final HomeFragment fragment;
     public OrderModeTabListener(HomeFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public final void onTabReselected(TabLayout.g tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         HomeFragment context = fragment;
         // Reselects within 1000 ms of the last open are ignored. With the last open at t, a
         // reselect at t+800 ms does nothing and one at t+1200 ms opens and resets startTime.
         if (System.currentTimeMillis() - context.startTime > 1000) {
-            context.openTabAtIndex(tab.d, false);
+            context.openTabAtIndex(tab.getPosition(), false);
             context.startTime = System.currentTimeMillis();
             context.tbDeliveryType.setSelectedTabIndicatorColor(ContextCompat.getColor(
                     ContextResources.Companion.getInstance(context.tbDeliveryType.getContext()).context,
@@ -40,9 +42,9 @@ public final class OrderModeTabListener implements TabLayout.d {
     }
 
     @Override
-    public final void onTabSelected(TabLayout.g tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         HomeFragment context = fragment;
-        View view = tab.e;
+        View view = tab.getCustomView();
 
         // Tabs without a custom view get no styling, tracking or opening.
         if (view == null) {
@@ -51,18 +53,18 @@ public final class OrderModeTabListener implements TabLayout.d {
 
         // An empty list or a disabled sub-type leaves the tab unstyled and unopened.
         if (context.addressSubTypes != null && context.addressSubTypes.size() > 0 &&
-                context.addressSubTypes.get(tab.d).isEnable()) {
+                context.addressSubTypes.get(tab.getPosition()).isEnable()) {
             String s;
-            s = context.addressSubTypes.get(tab.d).getName();
-            AnalyticsEvents.trackLocationBarClick(context.addressSubTypes.get(tab.d).getSequence(),
+            s = context.addressSubTypes.get(tab.getPosition()).getName();
+            AnalyticsEvents.trackLocationBarClick(context.addressSubTypes.get(tab.getPosition()).getSequence(),
                     "Order mode icon", s, "Home");
-            AnalyticsTracker.INSTANCE.trackHomeClick("location_bar", "Order mode icon", context.addressSubTypes.get(tab.d).getName(), null,
-                    context.addressSubTypes.get(tab.d).getSequence(), "home", null);
+            AnalyticsTracker.Companion.trackHomeClick("location_bar", "Order mode icon", context.addressSubTypes.get(tab.getPosition()).getName(), null,
+                    context.addressSubTypes.get(tab.getPosition()).getSequence(), "home", null);
 
             AppCompatTextView tvTabText = view.findViewById(R.id.tv_tab_text);
             AppCompatImageView tabImgageIcon = view.findViewById(R.id.iv_tab_image);
             ImageView ivTabImageBackground = view.findViewById(R.id.iv_tab_image_background);
-            HomeFragment.setIconSize(ivTabImageBackground, true);
+            LocationBaseFragment.setTabImageSize(ivTabImageBackground, true);
 
             tvTabText.setTextColor(ContextCompat.getColor(
                     ContextResources.Companion.getInstance(tvTabText.getContext()).context, R.color.whiteColorOnly));
@@ -72,8 +74,8 @@ public final class OrderModeTabListener implements TabLayout.d {
 
             // A selected tab takes its icon from getImageAlt, and an unselected tab from getImage.
             // Each is set only when that image is non-blank.
-            if (!StringUtils2.isNullOrBlank(context.addressSubTypes.get(tab.d).getImageAlt())) {
-                HomeFragment.setDeliveryIcon(tabImgageIcon, context.addressSubTypes.get(tab.d), true);
+            if (!StringUtils2.isNullOrBlank(context.addressSubTypes.get(tab.getPosition()).getImageAlt())) {
+                LocationBaseFragment.setTabIcon(tabImgageIcon, context.addressSubTypes.get(tab.getPosition()), true);
             }
 
             context.tbDeliveryType.setSelectedTabIndicatorColor(ContextCompat.getColor(
@@ -83,7 +85,7 @@ public final class OrderModeTabListener implements TabLayout.d {
             // open it, subject to the same 1000 ms gap.
             if (!context.deliveryTypeAutoSelected) {
                 if (System.currentTimeMillis() - context.startTime > 1000) {
-                    context.openTabAtIndex(tab.d, false);
+                    context.openTabAtIndex(tab.getPosition(), false);
                     context.startTime = System.currentTimeMillis();
                 }
             } else {
@@ -95,9 +97,9 @@ public final class OrderModeTabListener implements TabLayout.d {
     }
 
     @Override
-    public final void onTabUnselected(TabLayout.g tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         HomeFragment context = fragment;
-        View view = tab.e;
+        View view = tab.getCustomView();
         if (view == null) {
             return;
         }
@@ -108,29 +110,29 @@ public final class OrderModeTabListener implements TabLayout.d {
         tvTabText.setTextColor(ContextCompat.getColor(
                 ContextResources.Companion.getInstance(tvTabText.getContext()).context, R.color.greyColorTwentyOne));
         ivTabImageBackground.setImageResource(R.drawable.ic_ordermode_unselected_bg);
-        HomeFragment.setIconSize(ivTabImageBackground, false);
+        LocationBaseFragment.setTabImageSize(ivTabImageBackground, false);
 
-        if (!StringUtils2.isNullOrBlank(context.addressSubTypes.get(tab.d).getImage())) {
-            HomeFragment.setDeliveryIcon(tabImgageIcon, context.addressSubTypes.get(tab.d), false);
+        if (!StringUtils2.isNullOrBlank(context.addressSubTypes.get(tab.getPosition()).getImage())) {
+            LocationBaseFragment.setTabIcon(tabImgageIcon, context.addressSubTypes.get(tab.getPosition()), false);
         }
 
-        TabLayout.g currentTab = context.tbDeliveryType.i
+        TabLayout.Tab currentTab = context.tbDeliveryType.getTabAt
                 (context.tbDeliveryType.getSelectedTabPosition());
         // Localisation tracking pairs the unselected tab's type with the type at the selected
         // position. Both indices must be in range and both types non-blank.
         if (currentTab != null &&
-                currentTab.e != null) {
+                currentTab.getCustomView() != null) {
             if (context.addressSubTypes != null &&
-                    context.addressSubTypes.size() > tab.d
+                    context.addressSubTypes.size() > tab.getPosition()
                     && context.addressSubTypes.size() > context.tbDeliveryType.getSelectedTabPosition()
-                    && !StringUtils2.isNullOrBlank(context.addressSubTypes.get(tab.d).getType()) &&
+                    && !StringUtils2.isNullOrBlank(context.addressSubTypes.get(tab.getPosition()).getType()) &&
                     !StringUtils2.isNullOrBlank(context.addressSubTypes.get
                             (context.tbDeliveryType.getSelectedTabPosition()).getType())) {
-                context.viewModel2.trackLocalisation(context.addressSubTypes.get(tab.d).getType(),
+                HomeViewModel.trackLocalisationStart(context.addressSubTypes.get(tab.getPosition()).getType(),
                         context.addressSubTypes.get(context
                                 .tbDeliveryType.getSelectedTabPosition()).getType(), "Home");
-                AnalyticsTracker.INSTANCE.trackLocalisationStart(
-                        context.addressSubTypes.get(tab.d).getType(),
+                AnalyticsTracker.Companion.trackLocalisationStart(
+                        context.addressSubTypes.get(tab.getPosition()).getType(),
                         context.addressSubTypes.get(context.tbDeliveryType.getSelectedTabPosition()).getType(), "home");
             }
         }

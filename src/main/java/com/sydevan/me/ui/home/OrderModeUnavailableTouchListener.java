@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.sydevan.me.App;
 import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.location.LocationBaseFragment;
 import com.torlevex.api.model.config.AddressSubType;
 
 import app.core.common.shared.support.util.ContextResources;
@@ -36,7 +37,7 @@ public final class OrderModeUnavailableTouchListener implements View.OnTouchList
         if (view == null || !(view.getTag() instanceof AddressSubType)) {
             return true;
         }
-        HomeFragment.setDeliveryIcon(homeFragment.ivOrderModeNotAvailable, (AddressSubType) view.getTag(), false);
+        LocationBaseFragment.setTabIcon(homeFragment.ivOrderModeNotAvailable, (AddressSubType) view.getTag(), false);
         return true;
     }
 }

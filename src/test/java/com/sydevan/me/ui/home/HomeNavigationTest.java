@@ -2,9 +2,12 @@ package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
@@ -15,6 +18,7 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.config.CountrySpecificValidation;
 
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
@@ -140,5 +144,41 @@ public class HomeNavigationTest {
         openHomeAt(address);
         assertEquals("12 Nile Street", home.tvAdress.getText().toString());
         assertEquals("Home", home.tvTag.getText().toString());
+    }
+
+    @Test
+    public void orderModeTabsShowTheConfigsModesAndOpenTheChosenOne() throws Exception {
+        Store store = new Store();
+        store.setStoreId(1001);
+        store.setAddressSubType("STORE");
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(store);
+        openHomeAt(address);
+        shadowOf(Looper.getMainLooper()).idle();
+        // the config's modes by sequence: delivery, pickup, drive-thru, carhop, dine-in; the saved pickup is selected and nothing opens
+        assertEquals(5, home.tbDeliveryType.getTabCount());
+        assertEquals("Carhop", ((android.widget.TextView) home.tbDeliveryType.getTabAt(3).getCustomView().findViewById(com.kfc.egypt.R.id.tv_tab_text)).getText().toString());
+        assertEquals(1, home.tbDeliveryType.getSelectedTabPosition());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment"));
+
+        home.tbDeliveryType.getTabAt(3).view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the store selection in carhop mode
+        assertEquals(2, activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment").requireArguments().getInt("selectedOrderMode"));
+    }
+
+    @Test
+    public void disabledModesTabShowsItIsNotAvailable() throws Exception {
+        TestApp.retrofitOnMainThread();
+        CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
+        rules.getAddressTypeConfig().get(1).getSubType().get(3).setEnable(false);
+        PrefManager.getInstance().saveValidation(rules);
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        View dineIn = home.tbDeliveryType.getTabAt(4).getCustomView();
+        dineIn.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, home.rlOrderModeNotAvailable.getVisibility());
+        assertEquals(home.getString(com.kfc.egypt.R.string.txt_this_feature_is_not_available), home.tvOrderModeNotAvailable.getText().toString());
     }
 }

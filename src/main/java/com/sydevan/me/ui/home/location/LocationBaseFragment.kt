@@ -355,8 +355,11 @@ abstract class LocationBaseFragment : BaseFragment2() {
         transaction.commitAllowingStateLoss()
     }
 
-    // Adjusts the horizontal padding of the tabs around the selected one
-    fun updateTabPadding() {
+    fun updateTabPadding() = updateTabPadding(tbDeliveryType)
+}
+
+// Adjusts the horizontal padding of the tabs around the selected one (the home screen's tabs too)
+fun updateTabPadding(tbDeliveryType: TabLayout?) {
         if (tbDeliveryType == null) return
 
         val tabCount = tbDeliveryType!!.tabCount
@@ -397,4 +400,3 @@ abstract class LocationBaseFragment : BaseFragment2() {
             }
         }
     }
-}
