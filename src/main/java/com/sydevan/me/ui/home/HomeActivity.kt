@@ -40,6 +40,12 @@ import com.sydevan.me.ui.home.menu.menu.FullMenuFragment
 import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy
 import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment
+import com.torlevex.api.model.onboarding.OTPRequestModel
+import com.torlevex.api.model.onboarding.OtpResponseData
+import com.torlevex.api.model.onboarding.UserModel
+import com.pelrolia.sdk.domain.model.member.request.LoyaltyAddNumberRequest
+import app.core.common.shared.support.util.AddNumberObserver
+import app.core.common.shared.support.util.EditProfileFragment
 import com.kfc.egypt.R
 import com.sydevan.me.App
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment
@@ -113,7 +119,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     app.core.common.shared.support.util.LoginHost, app.core.common.shared.support.util.EditProfileHost,
     app.core.common.shared.support.util.AccountDeletionFlow, LoyaltyWalkThroughFragmentBottomSheet.IwalkThroughHost,
     MyFavoriteProductFragment.ProductActionListener, SavedCardsFragment.Host, app.core.common.shared.support.util.RiderTrackingStatusFragment.RiderTrackingHost,
-    app.core.common.shared.support.util.RiderTrackingWebViewFragment.RiderTrackingWebViewHost {
+    app.core.common.shared.support.util.RiderTrackingWebViewFragment.RiderTrackingWebViewHost, OTPVerificationFragment.OtpListener {
 
     companion object {
         /** The request code of the screens the home screen opens for a result. */
@@ -497,6 +503,42 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             AppHelper.registerReceiverCompat(this, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION))
         }
     }
+
+    // The code screen over the home screen: it verifies the number the edit-profile screen sent a code to.
+
+    override fun navigateToOtp(otp: OtpResponseData, fromWhatsapp: Int) {
+        pushFullMenuFragment(OTPVerificationFragment().apply {
+            arguments = Bundle().apply {
+                putString("phone_number", otp.phnNo)
+                putString("country_code", otp.getcCode())
+                putString("country", PrefManager.getCountry())
+                putString("OTP_ID", otp.otpid)
+                putString("EMAIL", PrefManager.getInstance().getUserModel()?.email)
+                putString("PROFILE_VIA", "SOCIAL")
+                putInt("IS_FROM_WHATSAPP", fromWhatsapp)
+            }
+        }, "OTPVerificationFragment")
+        startSmsRetriever3()
+    }
+
+    override fun onOtpVerified() = navigateBack()
+
+    /** The edit-profile screen shows the saved user's number as verified. */
+    override fun onNumberVerified(number: String?, isVerified: Boolean) {
+        val edit = supportFragmentManager.findFragmentByTag("EditProfileFragment") as? EditProfileFragment ?: return
+        PrefManager.getInstance().getUserModel()?.let { edit.updateVerificationIcons(edit.mBinding, it) }
+    }
+
+    override fun onUserLoggedIn(user: UserModel?, addOffer: Boolean) = navigateBack()
+
+    /** A number added to the account is added to the loyalty member too. */
+    override fun onAddNumberRequest(request: LoyaltyAddNumberRequest) {
+        val home = supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment ?: return
+        home.memberViewModel.callAddNumberApi(request).observe(home, AddNumberObserver(home, 2))
+    }
+
+    /** Without an email on the profile no code can go there: back to the edit-profile screen. */
+    override fun onEmailAlreadyExists(request: OTPRequestModel?, email: String?) = navigateBack()
 
     // The loyalty screens (loyalty home, offers, offer details) hosted over the home screen.
 

@@ -235,7 +235,7 @@ class EditProfileFragment : BaseFragment2(),
         }
     }
 
-    private fun updateVerificationIcons(profileBinding: FragmentCreateProfileBinding, currentUser: UserModel) {
+    fun updateVerificationIcons(profileBinding: FragmentCreateProfileBinding, currentUser: UserModel) {
         val multiProfileData = viewModel.onBoardingService.getMultiProfile()
 
         // Show green checkbox when the phone number is verified

@@ -16,6 +16,8 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingSteps;
+import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.torlevex.api.model.onboarding.UserModel;
 
 import org.junit.Before;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A signed-in user edits the profile and deletes the account from the screens HomeActivity hosts. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +72,28 @@ public class AccountSettingsTest {
         TestApp.idleUntil(() -> again.getView() != null);
 
         assertEquals("Jordan", ((EditText) again.requireView().findViewById(R.id.et_nationality)).getText().toString());
+    }
+
+    @Test
+    public void numberIsVerifiedWithTheCodeSentToIt() throws Exception {
+        BackendServer.get().user(USER).addProperty("phnVerified", 0);
+        UserModel user = PrefManager.getInstance().getUserModel();
+        user.setPhnVerified(0);
+        PrefManager.getInstance().saveUser(user);
+        activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
+        TestApp.idleUntil(() -> activity.findViewById(R.id.tv_verify) != null);
+        assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_verify).getVisibility());
+        activity.findViewById(R.id.tv_verify).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment") != null);
+        OTPVerificationFragment otp = (OTPVerificationFragment) activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment");
+        TestApp.idleUntil(() -> otp.getView() != null);
+        assertEquals(1, otp.fromWhatsapp);
+        OnBoardingSteps.enter(otp, BackendServer.get().otpFor(USER));
+        TestApp.idleUntil(() -> PrefManager.getInstance().getUserModel().getPhnVerified() == 1 && !otp.isAdded());
+
+        assertEquals(1, BackendServer.get().user(USER).get("phnVerified").getAsInt());
+        assertEquals(android.view.View.GONE, activity.findViewById(R.id.tv_verify).getVisibility());
     }
 
     @Test
