@@ -53,12 +53,10 @@ public class HomeNavigationTest {
             if (w.getHomeWidget().getWidgetType().equals("BANNER_LARGE_305x158")) banner = w;
         }
         home.adapter.onMediumClicked(banner.getHomeWidget().getMedia().get(0), banner);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(fm.findFragmentByTag("MenuListFragment"));
+        assertNotNull(TestApp.awaitFragment(fm, "MenuListFragment"));
 
         home.adapter.onMediumClicked(banner.getHomeWidget().getMedia().get(1), banner);
-        shadowOf(Looper.getMainLooper()).idle();
-        ContactLessWebFrament page = (ContactLessWebFrament) fm.findFragmentByTag("ContactLessWebFrament");
+        ContactLessWebFrament page = TestApp.awaitFragment(fm, "ContactLessWebFrament");
         assertEquals("https://content.foodapp.example/contactless", shadowOf(page.webview).getLastLoadedUrl());
     }
 
@@ -76,8 +74,7 @@ public class HomeNavigationTest {
     public void faqShowsCategoriesAndAnswers() throws Exception {
         openHome();
         activity.openFaq();
-        shadowOf(Looper.getMainLooper()).idle();
-        FAQCategoriesFragment faq = (FAQCategoriesFragment) fm.findFragmentByTag("FAQCategoriesFragment");
+        FAQCategoriesFragment faq = TestApp.awaitFragment(fm, "FAQCategoriesFragment");
         TestApp.idleUntil(() -> faq.tb.getTabCount() > 0);
         assertEquals("Orders", faq.tb.getTabAt(0).getText());
         assertEquals(2, faq.tb.getTabCount());
@@ -94,8 +91,7 @@ public class HomeNavigationTest {
     public void faqLinkOpensAtItsQuestionsCategory() throws Exception {
         openHome();
         activity.openFaq(21);
-        shadowOf(Looper.getMainLooper()).idle();
-        FAQCategoriesFragment faq = (FAQCategoriesFragment) fm.findFragmentByTag("FAQCategoriesFragment");
+        FAQCategoriesFragment faq = TestApp.awaitFragment(fm, "FAQCategoriesFragment");
         TestApp.idleUntil(() -> faq.tb.getTabCount() > 0);
         assertEquals(1, faq.vpFaq.getCurrentItem());
     }
