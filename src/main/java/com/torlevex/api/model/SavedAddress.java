@@ -7,7 +7,7 @@ public class SavedAddress implements java.io.Serializable {
     private int deliveryType;
     private long time;
     private com.torlevex.api.model.address.Store store;
-    private com.torlevex.api.model.address.Location confirmedLocation;
+    private com.torlevex.api.model.geocoder.Location confirmedLocation;
     private com.torlevex.api.db.entity.address.Address address;
 
     public String getId() { return id; }
@@ -20,8 +20,8 @@ public class SavedAddress implements java.io.Serializable {
     public void setTime(long time) { this.time = time; }
     public com.torlevex.api.model.address.Store getStore() { return store; }
     public void setStore(com.torlevex.api.model.address.Store store) { this.store = store; }
-    public com.torlevex.api.model.address.Location getConfirmedLocation() { return confirmedLocation; }
-    public void setConfirmedLocation(com.torlevex.api.model.address.Location confirmedLocation) { this.confirmedLocation = confirmedLocation; }
+    public com.torlevex.api.model.geocoder.Location getConfirmedLocation() { return confirmedLocation; }
+    public void setConfirmedLocation(com.torlevex.api.model.geocoder.Location confirmedLocation) { this.confirmedLocation = confirmedLocation; }
     public com.torlevex.api.db.entity.address.Address getAddress() { return address; }
     public void setAddress(com.torlevex.api.db.entity.address.Address address) { this.address = address; }
 }

@@ -262,6 +262,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         SessionStore.getCartItems().observe(getViewLifecycleOwner(), items -> updateCartCount());
         homeViewModel.storeLiveData.observe(getViewLifecycleOwner(), new app.core.common.shared.support.util.LiveDataObserver(this, 1));
         homeViewModel.addressLiveData.observe(getViewLifecycleOwner(), this::setAddressHeader);
+        homeViewModel.locationLiveData.observe(getViewLifecycleOwner(), new LocationObserver(this));
         homeViewModel.restoreSavedAddress(true);
         menuViewModel.getLatestOrders().observe(getViewLifecycleOwner(), new OrderTrackingObserver(this));
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));

@@ -38,7 +38,7 @@ import com.torlevex.api.model.dpod.MenuPriceModel;
 import com.torlevex.api.model.dpod.MenuPriceModelListWithHome;
 import com.torlevex.api.model.dpod.PriceConfigCallback;
 import com.torlevex.api.model.dpod.PriceConfigModel;
-import com.torlevex.api.model.address.Location;
+import com.torlevex.api.model.geocoder.Location;
 import com.torlevex.api.model.homeresponse.CtaAction;
 import com.torlevex.api.model.homeresponse.HomeJsonData;
 import com.torlevex.api.model.homeresponse.HomeResponse;

@@ -2,7 +2,7 @@ package app.core.common.shared.support.util
 
 import androidx.lifecycle.Observer
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
-import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.geocoder.Location
 
 /**
  * Hands each value of a live data on: kind 0 to a function; kind 1 to the carhop screen, which
@@ -18,7 +18,7 @@ class LocationObserver(private val target: Any?, private val kind: Int) : Observ
             1 -> {
                 val location = value as Location? ?: return
                 val fragment = target as CarhopFragment
-                fragment.viewModel3?.repository?.loadStores(location.latitude, location.longitude, fragment.getSelectedOrderMode())
+                fragment.viewModel3?.repository?.loadStores(location.lat, location.lng, fragment.getSelectedOrderMode())
             }
         }
     }

@@ -9,7 +9,7 @@ import com.kfc.egypt.R
 import com.sydevan.me.data.preference.PrefManager
 import com.torlevex.api.db.entity.address.Address
 import com.torlevex.api.listener.ResponseListener
-import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.geocoder.Location
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
 import com.torlevex.api.model.base.Event

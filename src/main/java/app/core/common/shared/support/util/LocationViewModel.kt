@@ -66,11 +66,11 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
 
     /** The point the map falls back to: the saved address's, else the country's default location. */
     fun getLocationLatitude(): Double =
-        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.latitude
+        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.lat
             ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LAT", null)?.toDoubleOrNull() ?: 0.0
 
     fun getLocationLongitude(): Double =
-        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.longitude
+        repository.appComponent.prefManager.savedAddress?.confirmedLocation?.lng
             ?: repository.appComponent.prefManager.preferences.getString("DEFAULT_LNG", null)?.toDoubleOrNull() ?: 0.0
 
     /** The country's default map point (0 when none is stored). */

@@ -1,6 +1,6 @@
 package app.core.common.shared.support.util
 
-import com.torlevex.api.model.address.Location
+import com.torlevex.api.model.geocoder.Location
 
 /** Hands a view-model value on; kind 1: the saved address's location, which the map screen checks for service like its own position. */
 class ViewModelCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
@@ -8,7 +8,7 @@ class ViewModelCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?>
         when (kind) {
             1 -> {
                 val location = value as Location? ?: return Unit
-                (target as MapStoreSelectionFragment).updateLocation(location.latitude, location.longitude)
+                (target as MapStoreSelectionFragment).updateLocation(location.lat, location.lng)
             }
         }
         return Unit
