@@ -1213,7 +1213,7 @@ public final class BackendServer {
     /**
      * Moves the member's balance and records the movement in the reward history: action "earn"
      * (earned points expire after the loyalty data's pointsValidityDays), "burn" or "expire";
-     * actionType names the cause ("purchase", "redeem", "joining_bonus", "brand_points", "expire");
+     * actionType names the cause ("purchase", "redeem", "joining_bonus", "expire");
      * entry carries the rest (description, orderId, couponId, couponCode, offerType, rewardInfo).
      */
     private void addPoints(JsonObject member, int points, String action, String actionType, JsonObject entry) {
@@ -1353,16 +1353,11 @@ public final class BackendServer {
             double amount = Double.isNaN(r.d("amount")) ? r.d("total") : r.d("amount");
             return obj("showEstimates", true, "isStoreEnabled", true, "earnEstimates", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
         });
+        // the member's points across the partner brands (cCode and phnNo name the customer the session holds)
         on("POST", "member-service/v1/loyaltyBrands", r -> {
-            JsonObject m = memberOf(r);
-            for (JsonElement b : loyalty().getAsJsonArray("brands")) {
-                if (!b.getAsJsonObject().get("brand").getAsString().equals(r.s("brand"))) continue;
-                if (m.has("brand_" + r.s("brand"))) throw new Fail(409, "Extra points already granted");
-                m.addProperty("brand_" + r.s("brand"), true);
-                addPoints(m, b.getAsJsonObject().get("extraPoints").getAsInt(), "earn", "brand_points", obj("description", "Extra points from " + r.s("brand")));
-                return obj("extraPoints", b.getAsJsonObject().get("extraPoints").getAsInt(), "pointBalance", m.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt());
-            }
-            throw new Fail(404, "Brand not found");
+            int total = memberOf(r).getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
+            for (JsonElement b : loyalty().getAsJsonArray("brands")) total += b.getAsJsonObject().get("extraPoints").getAsInt();
+            return obj("total", total);
         });
         on("GET", "transaction-service/v1/transaction/count", r -> {
             List<JsonObject> mine = ordersOf(need(r));

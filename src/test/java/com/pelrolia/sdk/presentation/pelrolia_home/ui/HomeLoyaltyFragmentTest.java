@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import com.pelrolia.sdk.LoyaltySteps;
+import com.pelrolia.sdk.R;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryResponse;
 import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardsData;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
@@ -49,5 +52,18 @@ public class HomeLoyaltyFragmentTest {
         home.mBinding.tvTbPoints.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment") instanceof RewardsHistoryDetailsFragment);
+    }
+
+    @Test
+    public void loyaltyHomeShowsThePartnerBrandsExtraPoints() throws Exception {
+        LoyaltySteps.memberWithOrders(0);
+        LoyaltySteps.loadConfig();
+        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveSolmeNoEnable(true);
+        HomeActivity activity = LoyaltySteps.openHome();
+        activity.openLoyaltyRewards("", true);
+        shadowOf(Looper.getMainLooper()).idle();
+        HomeLoyaltyFragment home = (HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
+        TestApp.idleUntil(() -> home.mBinding.conAmrWidget.getVisibility() == View.VISIBLE);
+        assertEquals(home.getString(R.string.extra_points_display, 20), home.mBinding.tvPoints.getText().toString());
     }
 }
