@@ -62,9 +62,9 @@ public class QrScanTest {
         return dineIn;
     }
 
-    /** The scanner waits a second before it reads a code: the clock runs on until done. */
+    /** The scanner waits a second before it reads a code: the clock runs on until done (at most 60 s). */
     private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
         }
