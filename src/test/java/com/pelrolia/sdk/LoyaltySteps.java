@@ -49,8 +49,8 @@ public final class LoyaltySteps {
 
     /** Opens home and waits for its loyalty check to hand the SDK a session. */
     public static HomeActivity openHome() throws InterruptedException {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         String before = loyaltyToken();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
         return home;
     }

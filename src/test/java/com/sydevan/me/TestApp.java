@@ -44,11 +44,12 @@ public class TestApp extends App {
         System.setProperty("java.vm.name", vm);
     }
 
-    /** Idles the main looper until done holds or a minute has passed: answers arrive from other threads. */
+    /** Idles the main looper until done holds (answers arrive from other threads); fails after a minute. */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60_000; ; Thread.sleep(10)) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean() || System.currentTimeMillis() > end) return;
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 60 s");
         }
     }
 
