@@ -27,6 +27,8 @@ import java.time.LocalDate;
 import java.time.LocalTime;
 import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -545,11 +547,16 @@ public final class BackendServer {
             return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
         });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
-        // the maps geocoder: the address at a point is the area of the nearest store, the point kept as it was asked
+        // the maps geocoder: the address at a point is the area of the nearest store in the default country, the point kept as it was asked
         on("GET", "maps/api/geocode/json", r -> {
             List<JsonObject> near = storesByDistance(lat(r), lng(r), null);
+            JsonObject country = null;
+            for (JsonElement c : config.getAsJsonArray("countries"))
+                if (c.getAsJsonObject().get("shortCountryName").getAsString().equals(config.getAsJsonObject("app").get("defaultCountry").getAsString())) country = c.getAsJsonObject();
             JsonArray results = new JsonArray();
-            if (!near.isEmpty()) results.add(obj("formattedAddress", near.get(0).get("nameEn").getAsString(),
+            if (!near.isEmpty()) results.add(obj("formatted_address", near.get(0).get("nameEn").getAsString() + ", " + country.get("fullCountryName").getAsString(),
+                    "address_components", Collections.singletonList(obj("long_name", country.get("fullCountryName").getAsString(),
+                            "short_name", country.get("shortCountryName").getAsString(), "types", Arrays.asList("country", "political"))),
                     "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
             return new Raw(obj("status", results.size() == 0 ? "ZERO_RESULTS" : "OK", "results", results));
         });

@@ -57,5 +57,7 @@ public class HomeWidgetsTest {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         assertEquals(View.VISIBLE, home.btnChangeLocation.getVisibility());
         assertEquals(home.getString(R.string.deliver_to).toUpperCase(), home.tvDeliverTo.getText().toString());
+        TestApp.idleUntil(() -> home.tvAdress.getText().length() > 0);
+        assertEquals("Downtown, Egypt", home.tvAdress.getText().toString());
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Takes the geocoder's results (off the main thread) and posts the first one as the looked-up
- * address: its formatted address and the country, the last part of that address.
+ * address: its formatted address and the short name of its country component.
  */
 public final class GeoCoderResultHandler implements io.reactivex.functions.Consumer<List<Result>> {
     public final GeoCoderCallback callback;
@@ -33,7 +33,12 @@ public final class GeoCoderResultHandler implements io.reactivex.functions.Consu
             return;
         }
         String address = results.get(0).getFormattedAddress();
-        String[] parts = address.split(",");
-        listener.postValue(new AddressLookupResult(address, parts[parts.length - 1].trim()));
+        String country = "";
+        if (results.get(0).getAddressComponents() != null) {
+            for (Result.AddressComponent component : results.get(0).getAddressComponents()) {
+                if (component.getTypes() != null && component.getTypes().contains("country")) country = component.getShortName();
+            }
+        }
+        listener.postValue(new AddressLookupResult(address, country));
     }
 }
