@@ -537,7 +537,6 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         home.memberViewModel.callAddNumberApi(request).observe(home, AddNumberObserver(home, 2))
     }
 
-    /** Without an email on the profile no code can go there: back to the edit-profile screen. */
     override fun onEmailAlreadyExists(request: OTPRequestModel?, email: String?) = navigateBack()
 
     // The loyalty screens (loyalty home, offers, offer details) hosted over the home screen.

@@ -529,6 +529,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
             deliveryTypeAutoSelected = selected;
             tbDeliveryType.addTab(tab, selected);
         }
+        deliveryTypeAutoSelected = false;
         boolean fixed = tbDeliveryType.getTabCount() <= 3 && tbDeliveryType.getTabCount() != 1;
         tbDeliveryType.setTabMode(fixed ? TabLayout.MODE_FIXED : TabLayout.MODE_SCROLLABLE);
         tbDeliveryType.setTabGravity(fixed ? TabLayout.GRAVITY_FILL : TabLayout.GRAVITY_CENTER);

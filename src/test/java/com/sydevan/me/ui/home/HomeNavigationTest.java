@@ -143,6 +143,18 @@ public class HomeNavigationTest {
     }
 
     @Test
+    public void aConfirmedLocationInTheCountryBecomesTheDeliverToHeader() throws Exception {
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(3);
+        address.setConfirmedLocation(new com.google.gson.Gson().fromJson("{\"lat\":30.05,\"lng\":31.25}", com.torlevex.api.model.geocoder.Location.class));
+        openHomeAt(address);
+        assertEquals(View.VISIBLE, home.btnChangeLocation.getVisibility());
+        assertEquals(home.getString(com.kfc.egypt.R.string.deliver_to).toUpperCase(), home.tvDeliverTo.getText().toString());
+        TestApp.idleUntil(() -> home.tvAdress.getText().length() > 0);
+        assertEquals("Downtown, Egypt", home.tvAdress.getText().toString());
+    }
+
+    @Test
     public void orderModeTabsShowTheConfigsModesAndOpenTheChosenOne() throws Exception {
         Store store = new Store();
         store.setStoreId(1001);
@@ -159,9 +171,8 @@ public class HomeNavigationTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment"));
 
         home.tbDeliveryType.getTabAt(3).view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
         // the store selection in carhop mode
-        assertEquals(2, activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment").requireArguments().getInt("selectedOrderMode"));
+        assertEquals(2, TestApp.<androidx.fragment.app.Fragment>awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment").requireArguments().getInt("selectedOrderMode"));
     }
 
     @Test

@@ -1,18 +1,13 @@
 package com.sydevan.me.ui.home;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 
-import com.google.gson.Gson;
-import com.kfc.egypt.R;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.address.Store;
-import com.torlevex.api.model.geocoder.Location;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,22 +37,5 @@ public class HomeWidgetsTest {
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         TestApp.idleUntil(() -> home.adapter != null && home.adapter.getItemCount() > 0);
         assertTrue(home.adapter.getItemCount() > 0);
-    }
-
-    @Test
-    public void aConfirmedLocationInTheCountryBecomesTheDeliverToHeader() throws Exception {
-        TestApp.retrofitOnMainThread();
-        TestApp.saveCountryConfig();
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(3);
-        address.setConfirmedLocation(new Gson().fromJson("{\"lat\":30.05,\"lng\":31.25}", Location.class));
-        address.setTime(System.currentTimeMillis());
-        PrefManager.getInstance().saveAddress(address);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        assertEquals(View.VISIBLE, home.btnChangeLocation.getVisibility());
-        assertEquals(home.getString(R.string.deliver_to).toUpperCase(), home.tvDeliverTo.getText().toString());
-        TestApp.idleUntil(() -> home.tvAdress.getText().length() > 0);
-        assertEquals("Downtown, Egypt", home.tvAdress.getText().toString());
     }
 }

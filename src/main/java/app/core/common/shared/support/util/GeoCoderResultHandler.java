@@ -34,10 +34,8 @@ public final class GeoCoderResultHandler implements io.reactivex.functions.Consu
         }
         String address = results.get(0).getFormattedAddress();
         String country = "";
-        if (results.get(0).getAddressComponents() != null) {
-            for (Result.AddressComponent component : results.get(0).getAddressComponents()) {
-                if (component.getTypes() != null && component.getTypes().contains("country")) country = component.getShortName();
-            }
+        for (Result.AddressComponent component : results.get(0).getAddressComponents()) {
+            if (component.getTypes().contains("country")) country = component.getShortName();
         }
         listener.postValue(new AddressLookupResult(address, country));
     }

@@ -84,8 +84,7 @@ public class AccountSettingsTest {
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_verify).getVisibility());
         activity.findViewById(R.id.tv_verify).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative).performClick();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment") != null);
-        OTPVerificationFragment otp = (OTPVerificationFragment) activity.getSupportFragmentManager().findFragmentByTag("OTPVerificationFragment");
+        OTPVerificationFragment otp = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OTPVerificationFragment");
         TestApp.idleUntil(() -> otp.getView() != null);
         assertEquals(1, otp.fromWhatsapp);
         OnBoardingSteps.enter(otp, BackendServer.get().otpFor(USER));

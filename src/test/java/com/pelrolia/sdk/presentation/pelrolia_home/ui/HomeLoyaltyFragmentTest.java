@@ -61,8 +61,7 @@ public class HomeLoyaltyFragmentTest {
         LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveSolmeNoEnable(true);
         HomeActivity activity = LoyaltySteps.openHome();
         activity.openLoyaltyRewards("", true);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeLoyaltyFragment home = (HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
+        HomeLoyaltyFragment home = TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment");
         TestApp.idleUntil(() -> home.mBinding.conAmrWidget.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.extra_points_display, 20), home.mBinding.tvPoints.getText().toString());
     }
