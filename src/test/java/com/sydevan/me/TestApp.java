@@ -16,6 +16,7 @@ import app.core.common.shared.support.util.CountryConfigSaver;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.config.ConfigModel;
 
+import java.time.Duration;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
@@ -44,10 +45,13 @@ public class TestApp extends App {
         System.setProperty("java.vm.name", vm);
     }
 
-    /** Idles the main looper until done holds (answers arrive from other threads); fails after a minute. */
+    /**
+     * Idles the main looper until done holds (answers arrive from other threads); fails after a minute. The looper's clock
+     * moves on with the wait, as a device's does: else delayed posts run only while some animation happens to ask for frames.
+     */
     public static void idleUntil(BooleanSupplier done) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 60_000; ; Thread.sleep(10)) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("condition not met within 60 s");
         }
