@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.view.SurfaceHolder;
 
 import app.core.common.shared.support.util.AppComponent;
@@ -31,7 +30,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.time.Duration;
 
 /** Dine-in: the camera shows a QR code; a kiosk's code signs the user in at that kiosk's store, a store's web link leads to its app link, which opens when the store is in the current country. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +60,10 @@ public class QrScanTest {
         return dineIn;
     }
 
-    /** The scanner waits a second before it reads a code: the clock runs on until done (at most 60 s). */
-    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 60_000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(10);
-        }
-    }
-
     @Test
     public void kioskCodeScannedSignsInAtItsStore() throws Exception {
         DineInFragment dineIn = scan(LocationTestSupport.openHome(30.09, 31.32), "https://order.example/kiosk/DINEIN/7/egypt/1001");
-        waitFor(() -> dineIn.getPickupViewModel().getKioskLogin().getValue() != null);
+        TestApp.idleUntil(() -> dineIn.getPickupViewModel().getKioskLogin().getValue() != null);
         assertEquals("Downtown", dineIn.getPickupViewModel().getKioskLogin().getValue().getData().getName_en());
     }
 
@@ -89,7 +79,7 @@ public class QrScanTest {
         links.start();
         HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
         scan(activity, "http://localhost:" + links.getAddress().getPort() + "/store/1001");
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
         links.stop(0);
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment"));
     }
