@@ -160,6 +160,7 @@ public class PrefManager {
         put("email", user.getEmail());
         put("phone", user.getPhnNo());
         put("GENDER", user.getGender());
+        put("isGuest", user.getIsGuest());
     }
     public void setUserModel(UserModel user) { saveUser(user); }
     public String getUserId() { return str("userId"); }
@@ -187,7 +188,7 @@ public class PrefManager {
 
     /** Drops the signed-in user's data; settings from the country config stay. */
     public void clearUserData() {
-        preferences.edit().remove("USER").remove("userId").remove("email").remove("phone").remove("GENDER")
+        preferences.edit().remove("USER").remove("userId").remove("email").remove("phone").remove("GENDER").remove("isGuest")
                 .remove("access_token").remove("refresh_token").remove("SAVED_ADDRESS").remove("CART_ID")
                 .putBoolean("IS_LOGGED_IN", false).apply();
     }

@@ -30,6 +30,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 import com.kfc.egypt.R;
+import com.sydevan.me.ui.home.sidemenu.SideMenuAdapter;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.address.Store;
@@ -93,7 +94,7 @@ import java.util.List;
  * The home screen: address header, order-mode tabs, the home widgets list and the bottom bar.
  * HomeActivity hosts it in R.id.fl_full_menu_container under the tag "HomeFragment".
  */
-public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdapter.HomeWidgetListener {
+public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdapter.HomeWidgetListener, SideMenuAdapter.Listener {
     public AppCompatTextView tvTag;
     public AppCompatTextView tvAdress;
     public ImageView ivMenu;
@@ -354,11 +355,62 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         }
     }
 
-    /** Redraws the side menu, whose marketing row shows adapterFlag. */
+    /** Builds the side menu's rows; a signed-in user's (not a guest's) include the marketing row, showing adapterFlag. */
     public void setupMenuList() {
-        if (sideMenuAdapter != null) {
-            sideMenuAdapter.notifyDataSetChanged();
+        boolean loggedIn = PrefManager.getInstance().isLoggedIn() && !PrefManager.getInstance().isGuest();
+        List<Integer> rows = new ArrayList<>();
+        rows.add(loggedIn ? R.string.edit_profile : R.string.login);
+        rows.add(R.string.deals_and_offers);
+        rows.add(R.string.faq);
+        rows.add(R.string.terms_condition);
+        rows.add(R.string.privacy_policy);
+        if (loggedIn) {
+            rows.add(R.string.base_marketing_consent);
+            rows.add(R.string.delete_account);
         }
+        sideMenuAdapter = new SideMenuAdapter(rows, adapterFlag, this);
+        rvSideMenu.setAdapter(sideMenuAdapter);
+    }
+
+    @Override
+    public void hideSideMenu() {
+        super.hideSideMenu();
+        homeViewModel.trackSideMenuClose();
+    }
+
+    /** A side-menu row opens its screen over the home screen. */
+    @Override
+    public void onSideMenuItemClicked(int titleRes) {
+        flSideMenu.setVisibility(View.GONE);
+        HomeActivity activity = (HomeActivity) requireActivity();
+        if (titleRes == R.string.edit_profile) {
+            activity.pushFullMenuFragment(new app.core.common.shared.support.util.EditProfileFragment(), "EditProfileFragment");
+        } else if (titleRes == R.string.login) {
+            activity.loggingUser();
+        } else if (titleRes == R.string.deals_and_offers) {
+            homeViewModel.trackOffersClick();
+            navigationHost.showOffers(0, 0.0f, true);
+        } else if (titleRes == R.string.faq) {
+            activity.openFaq();
+        } else if (titleRes == R.string.terms_condition) {
+            homeViewModel.trackSideMenuPage(getString(titleRes));
+            navigationHost.termsConditionClicked();
+        } else if (titleRes == R.string.privacy_policy) {
+            homeViewModel.trackSideMenuPage(getString(titleRes));
+            activity.pushFragment(R.id.fl_full_menu_container, StaticPageFragment.newInstance(
+                    getString(titleRes), homeViewModel.getPrivacyPolicyUrl()), "StaticPageFragment");
+        } else if (titleRes == R.string.delete_account) {
+            new app.core.common.shared.support.util.DeleteAccountDialog().show(activity.getSupportFragmentManager(), "DeleteAccountDialog");
+        }
+    }
+
+    /** The marketing switch sends the consent; the answer (ObserverDispatcher kind 1) stores it and redraws the menu. */
+    @Override
+    public void onMarketingConsentChanged(boolean accepted) {
+        com.torlevex.api.model.marketing_consent.MarketingConsentStatus status = new com.torlevex.api.model.marketing_consent.MarketingConsentStatus();
+        status.setType("marketing");
+        status.setAccepted(accepted);
+        homeViewModel.updateMarketingConsent(status);
     }
 
     /** Brings the login-dependent parts up to date with the stored marketing consent. */
@@ -437,7 +489,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     }
 
     public void onViewsClicked(View view) {
-        if (view.getId() == R.id.iv_promo_close) {
+        if (view.getId() == R.id.iv_menu) {
+            setupMenuList();
+            showSideMenu();
+        } else if (view.getId() == R.id.iv_promo_close) {
             clPromo.setVisibility(View.GONE);
         } else if (view.getId() == R.id.fb_cart && navigationHost != null) {
             homeViewModel.trackViewCartClick();

@@ -14,6 +14,7 @@ import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.SideMenuTest;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingSteps;
@@ -27,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A signed-in user edits the profile and deletes the account from the screens HomeActivity hosts. */
+/** A signed-in user edits the profile and deletes the account, opened from the home screen's side menu. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
     private static final String USER = OrderFixtures.CODE + OrderFixtures.PHONE;
@@ -43,7 +44,7 @@ public class AccountSettingsTest {
 
     @Test
     public void editedNameIsSavedToTheAccount() throws Exception {
-        activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
+        SideMenuTest.row(activity, R.string.edit_profile).performClick();
         TestApp.idleUntil(() -> activity.findViewById(R.id.bt_save) != null);
         ((EditText) activity.findViewById(R.id.et_name)).setText("Mona Adel");
         activity.findViewById(R.id.bt_save).performClick();
@@ -96,7 +97,7 @@ public class AccountSettingsTest {
 
     @Test
     public void deletionWithFeedbackRemovesTheAccountAndLogsOut() throws Exception {
-        new DeleteAccountDialog().show(activity.getSupportFragmentManager(), "DeleteAccountDialog");
+        SideMenuTest.row(activity, R.string.delete_account).performClick();
         DeleteAccountDialog sheet = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DeleteAccountDialog");
         sheet.requireView().findViewById(R.id.btn_deactivate_acc).performClick();
         TestApp.idleUntil(() -> activity.findViewById(R.id.et_delete_feedback) != null);

@@ -1,0 +1,80 @@
+package com.sydevan.me.ui.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.kfc.egypt.R;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The home screen's menu button opens the side menu, whose rows open their screens. */
+@RunWith(RobolectricTestRunner.class)
+public class SideMenuTest {
+
+    /** Opens the side menu of the activity's home screen and returns the row titled titleRes. */
+    public static View row(HomeActivity activity, int titleRes) throws Exception {
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        TestApp.idleUntil(() -> home.getView() != null);
+        home.ivMenu.performClick();
+        TestApp.idleUntil(() -> home.flSideMenu.getVisibility() == View.VISIBLE);
+        RecyclerView rows = home.rvSideMenu;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (activity.getString(titleRes).contentEquals(((TextView) row.findViewById(R.id.tv_side_menu_title)).getText())) return row;
+        }
+        throw new AssertionError("no side-menu row " + activity.getString(titleRes));
+    }
+
+    @Test
+    public void guestRowsOpenOffersAndPagesAndTheScrimCloses() throws Exception {
+        PrefManager.getInstance().clearUserData(); // the preferences outlive a test of this class
+        HomeWidgetsTest.chooseStore();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+
+        row(activity, R.string.deals_and_offers).performClick();
+        DealsAndOffersFragment offers = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DealsAndOffersFragment");
+        assertTrue(offers.requireArguments().getBoolean("from_side_menu"));
+        assertEquals(View.GONE, home.flSideMenu.getVisibility());
+
+        row(activity, R.string.privacy_policy).performClick();
+        StaticPageFragment page = TestApp.awaitFragment(activity.getSupportFragmentManager(), "StaticPageFragment");
+        assertEquals(BackendServer.get().baseUrl() + "user-service/privacy-policy", page.requireArguments().getString("url"));
+
+        row(activity, R.string.login);
+        long now = SystemClock.uptimeMillis();
+        activity.findViewById(R.id.v_side_menu_scrim).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        assertEquals(View.GONE, home.flSideMenu.getVisibility());
+    }
+
+    @Test
+    public void marketingSwitchSendsTheConsent() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        row(activity, R.string.base_marketing_consent).performClick();
+        TestApp.idleUntil(() -> PrefManager.getInstance().isMarketingChecked());
+
+        assertTrue(BackendServer.get().user(OrderFixtures.CODE + OrderFixtures.PHONE).get("marketingConsent").getAsBoolean());
+        assertTrue(((CompoundButton) row(activity, R.string.base_marketing_consent).findViewById(R.id.sw_side_menu)).isChecked());
+    }
+}
