@@ -360,6 +360,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         boolean loggedIn = PrefManager.getInstance().isLoggedIn() && !PrefManager.getInstance().isGuest();
         List<Integer> rows = new ArrayList<>();
         rows.add(loggedIn ? R.string.edit_profile : R.string.login);
+        if (loggedIn && !com.solmeno.common.preference.SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getManageAccountUrl().isEmpty()) {
+            rows.add(R.string.manage_account);
+        }
         rows.add(R.string.deals_and_offers);
         rows.add(R.string.faq);
         rows.add(R.string.terms_condition);
@@ -385,6 +388,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         HomeActivity activity = (HomeActivity) requireActivity();
         if (titleRes == R.string.edit_profile) {
             activity.pushFullMenuFragment(new app.core.common.shared.support.util.EditProfileFragment(), "EditProfileFragment");
+        } else if (titleRes == R.string.manage_account) {
+            StaticPageFragment2 page = new StaticPageFragment2();
+            Bundle args = new Bundle();
+            args.putString("title", getString(titleRes));
+            page.setArguments(args);
+            activity.pushFullMenuFragment(page, "StaticPageFragment2");
         } else if (titleRes == R.string.login) {
             activity.loggingUser();
         } else if (titleRes == R.string.deals_and_offers) {

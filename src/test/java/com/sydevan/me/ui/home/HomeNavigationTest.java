@@ -97,6 +97,16 @@ public class HomeNavigationTest {
     }
 
     @Test
+    public void bottomBarItemsOpenTheirScreens() throws Exception {
+        openHome();
+        TestApp.idleUntil(() -> home.llBottomBar.findViewWithTag("offers") != null);
+        home.llBottomBar.findViewWithTag("offers").performClick();
+        assertNotNull(TestApp.awaitFragment(fm, "DealsAndOffersFragment"));
+        home.llBottomBar.findViewWithTag("search").performClick();
+        assertNotNull(TestApp.awaitFragment(fm, "SearchItemFragment"));
+    }
+
+    @Test
     public void cartButtonCountsTheCartsItems() throws Exception {
         MenuBrowseTest.putInCart(1002, 2);
         openHome();

@@ -11,13 +11,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.common.shared.support.util.WebViewFragment;
 import backend.BackendServer;
+
+import com.google.gson.Gson;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.solmeno.common.preference.SolmeNoPrefManager;
+import com.solmeno.domain.model.response.ConfigResponse;
+import com.torlevex.webview.model.WebViewLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +70,21 @@ public class SideMenuTest {
         long now = SystemClock.uptimeMillis();
         activity.findViewById(R.id.v_side_menu_scrim).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.GONE, home.flSideMenu.getVisibility());
+    }
+
+    @Test
+    public void manageAccountRowOpensTheLoginAccountsPage() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveConfigData(
+                new Gson().fromJson(OrderFixtures.get("user-service/v1/config"), ConfigResponse.class));
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        row(activity, R.string.manage_account).performClick();
+        StaticPageFragment2 page = TestApp.awaitFragment(activity.getSupportFragmentManager(), "StaticPageFragment2");
+        WebViewFragment web = TestApp.awaitFragment(page.getChildFragmentManager(), "WebViewFragment");
+
+        WebViewLoader loader = web.requireArguments().getParcelable("WebViewLoader");
+        assertTrue(loader.getUrl().startsWith("https://account.foodapp.example/manage?lang="));
     }
 
     @Test
