@@ -368,6 +368,7 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         rows.add(R.string.terms_condition);
         rows.add(R.string.privacy_policy);
         if (loggedIn) {
+            rows.add(R.string.my_addresses);
             rows.add(R.string.base_marketing_consent);
             rows.add(R.string.delete_account);
         }
@@ -394,6 +395,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
             args.putString("title", getString(titleRes));
             page.setArguments(args);
             activity.pushFullMenuFragment(page, "StaticPageFragment2");
+        } else if (titleRes == R.string.my_addresses) {
+            activity.pushFullMenuFragment(new com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment(), "MyAddressesFragment");
         } else if (titleRes == R.string.login) {
             activity.loggingUser();
         } else if (titleRes == R.string.deals_and_offers) {

@@ -20,6 +20,7 @@ import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
+import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.domain.model.response.ConfigResponse;
@@ -85,6 +86,19 @@ public class SideMenuTest {
 
         WebViewLoader loader = web.requireArguments().getParcelable("WebViewLoader");
         assertTrue(loader.getUrl().startsWith("https://account.foodapp.example/manage?lang="));
+    }
+
+    @Test
+    public void myAddressesListsTheAccountsSavedAddresses() throws Exception {
+        OrderFixtures.loggedInAtStore();
+        OrderFixtures.placeDeliveryOrder(1002);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+
+        row(activity, R.string.my_addresses).performClick();
+        MyAddressesFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MyAddressesFragment");
+        TestApp.idleUntil(() -> addresses.addressAdapter.getItemCount() > 0);
+
+        assertEquals("Home", addresses.addressAdapter.getCurrentList().get(0).getTag());
     }
 
     @Test
