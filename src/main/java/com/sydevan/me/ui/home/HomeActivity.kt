@@ -555,7 +555,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** Dials the support number of the country's config. */
     override fun callSupport() {
-        val number = PrefManager.getInstance().preferences.getString("CALL_CENTER_NUMBER", "") ?: ""
+        val number = PrefManager.getInstance().getContactNumber()
         startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$number")))
     }
 

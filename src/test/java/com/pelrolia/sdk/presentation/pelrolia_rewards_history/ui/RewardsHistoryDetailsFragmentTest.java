@@ -43,4 +43,17 @@ public class RewardsHistoryDetailsFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void callSupportDialsTheCountrysCustomerCare() throws Exception {
+        LoyaltySteps.memberWithOrders(0);
+        TestApp.saveCountryConfig();
+        HomeActivity activity = LoyaltySteps.openHome();
+        activity.openRewardsHistory();
+        RewardsHistoryDetailsFragment history = TestApp.awaitFragment(activity.getSupportFragmentManager(), "RewardsHistoryDetailsFragment");
+        TestApp.idleUntil(() -> history.getView() != null);
+        history.requireView().findViewById(R.id.iv_call_support).performClick();
+
+        assertEquals("tel:19019", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
 }
