@@ -340,8 +340,8 @@ public class PrefManager {
     /** The rider-tracking session the tracking web page is opened with. */
     public com.sydevan.me.riderTracking.model.RiderTrackingLoginModel getRiderTrackingWebView() { return json("RIDER_TRACKING_WEB_VIEW", com.sydevan.me.riderTracking.model.RiderTrackingLoginModel.class); }
     public void setRiderTrackingWebView(Object login) { putJson("RIDER_TRACKING_WEB_VIEW", login); }
-    public void setNoonpayBspFirestoreTime(long time) { put("NOONPAY_BSP_FIRESTORE_TIME", time); }
-    public void setNoonpayBspFirestoreRetry(int retry) { put("NOONPAY_BSP_FIRESTORE_RETRY", retry); }
+    public void setNoonpayBspFirestoreTime(long time) { put("FIRESTORE_NOONPAY_WAIT_TIME", (int) time); }
+    public void setNoonpayBspFirestoreRetry(int retry) { put("FIRESTORE_NOONPAY_RETRY_COUNT", retry); }
     public void setNoonpayBspFirestoreRetryInterval(int interval) { put("NOONPAY_BSP_FIRESTORE_RETRY_INTERVAL", interval); }
     public void setAmrStatus(boolean enabled) { put("AMR_STATUS", enabled); }
     public boolean isAmrEnabled() { return preferences.getBoolean("AMR_STATUS", false); }
@@ -418,7 +418,7 @@ public class PrefManager {
     public int getEGiftRedemptionOnCheckout() { return preferences.getInt("EGIFT_REDEMPTION_ON_CHECKOUT", 0); }
     public com.torlevex.api.model.config.PaymentPrepPopUpText getPaymentPrepPopUpText() { return json("PAYMENT_PREP_TEXT", com.torlevex.api.model.config.PaymentPrepPopUpText.class); }
     public int getPopupPaymentMode() { return preferences.getInt("POPUP_PAYMENT_MODE", 0); }
-    public List<com.torlevex.api.model.config.GoGreenOptions> getGoGreenOptions() { return json("GO_GREEN_OPTIONS", new TypeToken<List<com.torlevex.api.model.config.GoGreenOptions>>() {}.getType()); }
+    public List<com.torlevex.api.model.config.GoGreenOptions> getGoGreenOptions() { CountrySpecificValidation v = getCountrySpecificValidation(); return v == null || v.getGoGreenConfig() == null ? null : v.getGoGreenConfig().getGoGreenOptions(); }
     public String getLoyaltyTier() { return str("LOYALTY_TIER"); }
 
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }

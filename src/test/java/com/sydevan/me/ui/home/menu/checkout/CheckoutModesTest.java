@@ -135,6 +135,7 @@ public class CheckoutModesTest {
         assertEquals("White sedan 4321", checkout.tvDeliveryInstruction.getText().toString());
         JsonObject order = placedOrder(checkout);
         assertEquals("CARHOP", order.get("orderType").getAsString());
-        assertEquals("White sedan 4321", order.get("instructions").getAsString());
+        // the go-green option the country's config enables (no cutlery) goes with the instructions
+        assertEquals("White sedan 4321, No cutlery", order.get("instructions").getAsString());
     }
 }

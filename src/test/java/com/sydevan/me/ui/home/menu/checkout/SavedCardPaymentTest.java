@@ -72,9 +72,13 @@ public class SavedCardPaymentTest {
         CheckoutSteps.logIn();
         CheckoutSteps.saveCard("5105105105105100");
         AppComponent.getInstance().getApiClient().changeLightningPayStatus(new LightningPayCardStatus(1, "5100")).execute();
-        JsonObject order = payWithSavedCard(CheckoutSteps.pickupCheckout());
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        JsonObject order = payWithSavedCard(checkout);
         assertTrue(order.get("oneClick").getAsBoolean());
         assertEquals("PAID", order.get("paymentStatus").getAsString());
+        // the document is awaited as long and as often as the country's config says
+        assertEquals(12000, checkout.getOrderStatusTracker().getWaitMillis());
+        assertEquals(3, checkout.getOrderStatusTracker().getMaxRetries());
     }
 
     /** Above the one-click limit the bank's 3-D Secure step comes first: the order's document names the payment page, and once it is paid the order opens. */
