@@ -262,6 +262,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         rvHome.setLayoutManager(adapter.getLayoutManager());
         rvHome.setAdapter(adapter);
         adapterFlag = PrefManager.getInstance().isMarketingChecked();
+        // the country's rules (CountryConfigSaver) show the scan-QR tile and the bell
+        clScanQR.setVisibility(PrefManager.getInstance().getBoolean("SCAN_QR_ENABLED", false) ? View.VISIBLE : View.GONE);
+        clHomeNoti.setVisibility(PrefManager.getInstance().getBoolean("HOME_NOTIFICATION_ENABLED", false) ? View.VISIBLE : View.GONE);
         menuViewModel = new ViewModelProvider(requireActivity().getViewModelStore(), new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance())))
                 .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel.class.getCanonicalName(), MenuViewModel.class);
         homeViewModel.homeWidgetsEvent.observe(getViewLifecycleOwner(), new HomeWidgetsObserver(this));

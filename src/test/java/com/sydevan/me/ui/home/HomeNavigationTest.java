@@ -65,9 +65,21 @@ public class HomeNavigationTest {
         App.cleverTapApi.initializeInbox();
         App.cleverTapApi.inboxMessages.add("welcome");
         App.cleverTapApi.inboxMessages.add("offer");
+        TestApp.saveCountryConfig();
         openHome();
         TestApp.idleUntil(() -> home.ivHomeNoti.getContentDescription() != null);
         assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 2), home.ivHomeNoti.getContentDescription());
+    }
+
+    @Test
+    public void countrysRulesShowTheBellAndHideTheScanTile() throws Exception {
+        TestApp.retrofitOnMainThread();
+        CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
+        rules.getKioskQrLoginConfig().setEnabledOnApp(false);
+        new app.core.common.shared.support.util.CountryConfigSaver(PrefManager.getInstance(), java.util.Collections.singletonList(rules)).accept(0);
+        openHome();
+        assertEquals(View.GONE, home.clScanQR.getVisibility());
+        assertEquals(View.VISIBLE, home.clHomeNoti.getVisibility());
     }
 
     @Test

@@ -223,7 +223,7 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     }
 
     /** The map's feature switches, from the app settings. */
-    fun isScanQrEnabled(): Boolean = isEnabled("MAP_ENABLE_QR")
+    fun isScanQrEnabled(): Boolean = isEnabled("scanQrEnableOnLocation")
 
     fun isFilterEnabled(): Boolean = isEnabled("MAP_ENABLE_FILTER")
 

@@ -68,6 +68,15 @@ public class QrScanTest {
     }
 
     @Test
+    public void dineInOffersScanningWhereTheCountryEnablesItOnLocation() throws Exception {
+        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        TestApp.saveCountryConfig();
+        activity.openScreen("DINEIN");
+        DineInFragment dineIn = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DineInFragment");
+        assertEquals(android.view.View.VISIBLE, dineIn.frameUseScanQr.getVisibility());
+    }
+
+    @Test
     public void storeLinkOfTheCountryOpensItsMenu() throws Exception {
         // the store's web link, whose server sends the app on to the store's menu link
         HttpServer links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
