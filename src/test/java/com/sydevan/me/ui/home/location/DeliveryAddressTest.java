@@ -42,9 +42,13 @@ public class DeliveryAddressTest {
     public void pointInsideAZoneIsSavedAsTheAddress() throws Exception {
         LocationFragment location = mapSettledAt(30.045, 31.236);
         TestApp.idleUntil(location::isLocationValid);
+        TestApp.saveCountryConfig();
         location.btnConfirmLocation.performClick();
         String tag = LocationAddressBottomSheet.class.getName();
         View sheet = TestApp.awaitFragment(location.getChildFragmentManager(), tag).requireView();
+        // the country's hints
+        assertEquals("Building or tower name", ((EditText) sheet.findViewById(R.id.et_building)).getHint().toString());
+        assertEquals("Flat and floor", ((EditText) sheet.findViewById(R.id.et_flat)).getHint().toString());
         ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
         ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");
         ((EditText) sheet.findViewById(R.id.et_street)).setText("Street 9");

@@ -9,6 +9,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.kfc.egypt.R
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.util.AppConstants
 
 /**
@@ -32,6 +33,10 @@ class LocationAddressBottomSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.findViewById<TextView>(R.id.tv_current_address)!!.text = arguments?.getString("current_address")
+        // the country's hints (CountryConfigSaver) replace the fields' own
+        val prefs = PrefManager.getInstance().preferences
+        prefs.getString("BUILDING_NAME_TEXT_HINT", null)?.let { view.findViewById<EditText>(R.id.et_building)!!.hint = it }
+        prefs.getString("FLAT_PLACEHOLDER", null)?.let { view.findViewById<EditText>(R.id.et_flat)!!.hint = it }
         val options = view.findViewById<RadioGroup>(R.id.rg_address_option)!!
         view.findViewById<View>(R.id.btn_save_address)!!.setOnClickListener {
             val option = when (options.checkedRadioButtonId) {
