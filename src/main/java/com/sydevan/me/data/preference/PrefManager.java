@@ -175,7 +175,8 @@ public class PrefManager {
     public boolean hasChatProfile() { return !getChatNickName().isEmpty(); }
     public Chat getChat() { return json("CHAT_SUPPORT_DATA", Chat.class); }
     public boolean isSubscribed() { return preferences.getBoolean("SUBSCRIBED", false); }
-    public boolean isMarketingChecked() { return preferences.getBoolean("MARKETING_CONSENT_VALUE", false); }
+    /** The user's marketing choice; until one is made, the country config's default. */
+    public boolean isMarketingChecked() { return preferences.getBoolean("MARKETING_CONSENT_VALUE", preferences.getBoolean("MARKETING_CONSENT_DEFAULT", false)); }
     public boolean isMarketingAccepted() { return isMarketingChecked(); }
     public void setMarketingConsent(boolean accepted) { put("MARKETING_CONSENT_VALUE", accepted); }
     public void setMarketingConsentDefault(boolean accepted) { put("MARKETING_CONSENT_DEFAULT", accepted); }

@@ -349,9 +349,9 @@ public final class AppHelper {
         return StringUtils2.getFailureMessage(failure);
     }
 
-    /** Whether to offer marketing consent, and its text. */
+    /** Whether to offer marketing consent (the country config carries a marketing consent), and its text. */
     public static Pair<Boolean, CharSequence> getMarketingConsentMessage(Context context) {
-        return new Pair<>(PrefManager.getInstance().isConsentCheckboxVisible(), context.getString(R.string.base_marketing_consent));
+        return new Pair<>(PrefManager.getInstance().preferences.contains("MARKETING_CONSENT"), context.getString(R.string.base_marketing_consent));
     }
 
     public static void loadImageWithGlide(ImageView view, String url, int placeholder) {

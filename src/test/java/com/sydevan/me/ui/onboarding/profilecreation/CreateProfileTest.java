@@ -4,6 +4,7 @@ import com.sydevan.me.TestApp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -64,6 +65,18 @@ public class CreateProfileTest {
         TestApp.idleUntil(() -> BackendServer.get().user("+201007778888").has("email"));
         assertEquals("mona@mail.example", BackendServer.get().user("+201007778888").get("email").getAsString());
         assertEquals("Mona Adel", BackendServer.get().user("+201007778888").get("name").getAsString());
+    }
+
+    @Test
+    public void theCountrysMarketingConsentIsOfferedWithItsDefault() throws Exception {
+        TestApp.saveCountryConfig();
+        OnBoardingActivity activity = OnBoardingSteps.open();
+        OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1006667777");
+        OnBoardingSteps.enter(otp, BackendServer.get().otpFor("+201006667777"));
+        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
+
+        assertEquals(android.view.View.VISIBLE, form.checkboxMarketing.getVisibility());
+        assertTrue(form.checkboxMarketing.isChecked());
     }
 
     @Test
