@@ -147,7 +147,7 @@ public class PrefManager {
     public void setProfileSubmitted(boolean submitted) { put("PROFILE_SUBMITTED", submitted); }
     public int getLoginMode() { return preferences.getInt("LOGIN_MODE", 0); }
     public int getUserType() { return preferences.getInt("USER_TYPE", 0); }
-    public int getGuestState() { return preferences.getInt("GUEST_STATE", 0); }
+    public int getGuestState() { return preferences.getInt("isGuest", 0); }
     public int getCheckoutMode() { return preferences.getInt("CHECKOUT_MODE", 0); }
     public int getVerificationMode() { return preferences.getInt("VERIFICATION_MODE", 0); }
     public Boolean getVerificationFlag() { return preferences.getBoolean("VERIFICATION_FLAG", false); }

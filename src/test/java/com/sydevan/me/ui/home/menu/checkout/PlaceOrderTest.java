@@ -53,6 +53,16 @@ public class PlaceOrderTest {
         assertEquals(total, order.get("total").getAsFloat(), 0.01f);
     }
 
+    @Test
+    public void aGuestIsNotOfferedToSaveThePaymentMethod() throws Exception {
+        CheckOutFragment checkout = pickupCheckout();
+        com.torlevex.api.model.onboarding.UserModel guest = com.sydevan.me.data.preference.PrefManager.getInstance().getUserModel();
+        guest.setIsGuest(1);
+        com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(guest);
+        CheckoutSteps.openPaymentSheet(checkout);
+        assertEquals(android.view.View.GONE, checkout.bottomSheet.findViewById(com.kfc.egypt.R.id.cb_save_payment).getVisibility());
+    }
+
     /** A card order opens the payment page; the page's answer goes back to the checkout. */
     private static CheckOutFragment payByCardOnThePage(String answerUrl) throws Exception {
         CheckOutFragment checkout = pickupCheckout();
