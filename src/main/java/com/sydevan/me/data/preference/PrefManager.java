@@ -147,7 +147,7 @@ public class PrefManager {
     public void setProfileSubmitted(boolean submitted) { put("PROFILE_SUBMITTED", submitted); }
     public int getLoginMode() { return preferences.getInt("LOGIN_MODE", 0); }
     public int getUserType() { return preferences.getInt("USER_TYPE", 0); }
-    public int getGuestState() { return preferences.getInt("GUEST_STATE", 0); }
+    public int getGuestState() { return preferences.getInt("isGuest", 0); }
     public int getCheckoutMode() { return preferences.getInt("CHECKOUT_MODE", 0); }
     public int getVerificationMode() { return preferences.getInt("VERIFICATION_MODE", 0); }
     public Boolean getVerificationFlag() { return preferences.getBoolean("VERIFICATION_FLAG", false); }
@@ -175,7 +175,8 @@ public class PrefManager {
     public boolean hasChatProfile() { return !getChatNickName().isEmpty(); }
     public Chat getChat() { return json("CHAT_SUPPORT_DATA", Chat.class); }
     public boolean isSubscribed() { return preferences.getBoolean("SUBSCRIBED", false); }
-    public boolean isMarketingChecked() { return preferences.getBoolean("MARKETING_CONSENT_VALUE", false); }
+    /** The user's marketing choice; until one is made, the country config's default. */
+    public boolean isMarketingChecked() { return preferences.getBoolean("MARKETING_CONSENT_VALUE", preferences.getBoolean("MARKETING_CONSENT_DEFAULT", false)); }
     public boolean isMarketingAccepted() { return isMarketingChecked(); }
     public void setMarketingConsent(boolean accepted) { put("MARKETING_CONSENT_VALUE", accepted); }
     public void setMarketingConsentDefault(boolean accepted) { put("MARKETING_CONSENT_DEFAULT", accepted); }
