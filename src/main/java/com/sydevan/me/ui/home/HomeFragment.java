@@ -512,7 +512,10 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         } else if (view.getId() == R.id.fb_cart && navigationHost != null) {
             homeViewModel.trackViewCartClick();
             navigationHost.openCart();
-        } else if (view.getId() == R.id.btn_change_location && getActivity() instanceof HomeActivity) {
+        } else if (view.getId() == R.id.cl_scan_qr) {
+            openTabAtIndex(tbDeliveryType.getSelectedTabPosition(), true);
+        } else if ((view.getId() == R.id.btn_change_location || view.getId() == R.id.tv_address || view.getId() == R.id.tv_tag
+                || view.getId() == R.id.tv_deliver_to) && getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).openScreen(PrefManager.getInstance().getServiceType());
         }
     }

@@ -83,6 +83,22 @@ public class HomeNavigationTest {
     }
 
     @Test
+    public void scanTileOpensTheStoreSelectionToScan() throws Exception {
+        Store store = new Store();
+        store.setStoreId(1001);
+        store.setAddressSubType("STORE");
+        SavedAddress address = new SavedAddress();
+        address.setDeliveryType(1);
+        address.setStore(store);
+        openHomeAt(address);
+        TestApp.idleUntil(() -> home.tbDeliveryType.getSelectedTabPosition() >= 0);
+        home.clScanQR.performClick();
+
+        androidx.fragment.app.Fragment scan = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
+        assertEquals(true, scan.requireArguments().getBoolean("IsForScan"));
+    }
+
+    @Test
     public void faqShowsCategoriesAndAnswers() throws Exception {
         openHome();
         activity.openFaq();
@@ -148,6 +164,9 @@ public class HomeNavigationTest {
         openHomeAt(address);
         assertEquals("Heliopolis", home.tvAdress.getText().toString());
         assertEquals("STORE", home.tvTag.getText().toString());
+
+        home.tvAdress.performClick();
+        assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment"));
     }
 
     @Test

@@ -308,7 +308,7 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
             editor.edit().putString("flash_ready_topickup_ar",countrySpecificValidation.flashConfigModel.flashReadyPickupMessage.Ar).apply()
             /*Cash payment*/
             editor.edit().putString("flash_cash_payment_en",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.En).apply()
-            editor.edit().putString("flash_cash_payment_en",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.En).apply()
+            editor.edit().putString("flash_cash_payment_ar",countrySpecificValidation.flashConfigModel.flashCashPaymentMessage.Ar).apply()
             /*Payment*/
             editor.edit().putString("flash_payment_ar",countrySpecificValidation.flashConfigModel.flashPaymentMessage.Ar).apply()
             editor.edit().putString("flash_payment_en",countrySpecificValidation.flashConfigModel.flashPaymentMessage.En).apply()
