@@ -84,13 +84,7 @@ public class HomeNavigationTest {
 
     @Test
     public void scanTileOpensTheStoreSelectionToScan() throws Exception {
-        Store store = new Store();
-        store.setStoreId(1001);
-        store.setAddressSubType("STORE");
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(store);
-        openHomeAt(address);
+        openHomeAtStore();
         TestApp.idleUntil(() -> home.tbDeliveryType.getSelectedTabPosition() >= 0);
         home.clScanQR.performClick();
 
@@ -152,8 +146,8 @@ public class HomeNavigationTest {
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
     }
 
-    @Test
-    public void headerShowsTheChosenStoreAndItsOrderMode() throws Exception {
+    /** Home opens at the Heliopolis store, picked up there. */
+    void openHomeAtStore() throws Exception {
         Store store = new Store();
         store.setStoreId(1001);
         store.setNameEn("Heliopolis");
@@ -162,6 +156,11 @@ public class HomeNavigationTest {
         address.setDeliveryType(1);
         address.setStore(store);
         openHomeAt(address);
+    }
+
+    @Test
+    public void headerShowsTheChosenStoreAndItsOrderMode() throws Exception {
+        openHomeAtStore();
         assertEquals("Heliopolis", home.tvAdress.getText().toString());
         assertEquals("STORE", home.tvTag.getText().toString());
 
@@ -197,13 +196,7 @@ public class HomeNavigationTest {
 
     @Test
     public void orderModeTabsShowTheConfigsModesAndOpenTheChosenOne() throws Exception {
-        Store store = new Store();
-        store.setStoreId(1001);
-        store.setAddressSubType("STORE");
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(store);
-        openHomeAt(address);
+        openHomeAtStore();
         shadowOf(Looper.getMainLooper()).idle();
         // the config's modes by sequence: delivery, pickup, drive-thru, carhop, dine-in; the saved pickup is selected and nothing opens
         assertEquals(5, home.tbDeliveryType.getTabCount());
