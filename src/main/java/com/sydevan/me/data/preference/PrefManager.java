@@ -260,7 +260,7 @@ public class PrefManager {
     /** One-click pay goes through the card payment method. */
     public int getLightningPaymentModeId() { return savedCardPaymentId(); }
     public void setLightningPayDisabled(boolean disabled) { put("LIGHTNING_PAY_DISABLED", disabled); }
-    public boolean isFlashEnabled() { return preferences.getBoolean("FLASH_ENABLED", false); }
+    public boolean isFlashEnabled() { com.torlevex.api.model.config.FlashConfigDetails d = getFlashConfigDetails(); return d != null && d.getFlashConfig() != null && d.getFlashConfig().getFlashCountryEnable() == 1; }
     public boolean isFlashPaymentEnabled() { return preferences.getBoolean("FLASH_PAYMENT_ENABLED", false); }
     public boolean isFlashPaymentAvailable() { return isFlashPaymentEnabled(); }
     public boolean isFlashOrderActive() { return preferences.getBoolean("FLASH_ORDER_ACTIVE", false); }
