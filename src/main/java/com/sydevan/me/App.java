@@ -25,6 +25,9 @@ import com.app.ridertrackinglibrary.entity.EnvironmentData;
 import com.app.ridertrackinglibrary.entity.ThemeMode;
 import com.app.ridertrackinglibrary.utils.initializesdk.RiderLibraryInitializer;
 import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig;
+import com.kfc.egypt.R;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.torlevex.api.network.ADPDataManager;
 import com.app.ridertrackinglibrary.utils.initializesdk.UpdateSDKConfig;
@@ -36,6 +39,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelrolia.sdk.domain.LoyaltySdkManager;
 import com.solmeno.domain.SolmeNoSDKManager;
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.sydevan.personalize.sdk.PersonalizeSdk;
 import com.torlevex.api.db.DBManager;
@@ -92,6 +96,7 @@ public class App extends Application implements LifecycleObserver, Configuration
         NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
         DBManager.DBInstance.INSTANCE.init(this, configDbDto -> { });
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+        registerCheckoutFirebaseApp();
         cleverTapApi = CleverTapAPI.getDefaultInstance(this);
         initSdks();
         if (GlobalContext.INSTANCE.getOrNull() == null) {
@@ -106,6 +111,16 @@ public class App extends Application implements LifecycleObserver, Configuration
                 10, null, null, ""), this, FirebaseFirestore.getInstance(), firebaseAnalytics);
         TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
+    }
+
+    /** Registers the named Firebase project whose Firestore the checkout follows, unless this process has it already. */
+    private void registerCheckoutFirebaseApp() {
+        for (FirebaseApp app : FirebaseApp.getApps(this)) {
+            if (app.getName().equals(CheckOutFragment.FIRESTORE_APP_NAME)) return;
+        }
+        FirebaseApp.initializeApp(this, new FirebaseOptions.Builder().setApplicationId(getString(R.string.checkout_firebase_application_id))
+                .setProjectId(getString(R.string.checkout_firebase_project_id)).setApiKey(getString(R.string.checkout_firebase_api_key)).build(),
+                CheckOutFragment.FIRESTORE_APP_NAME);
     }
 
     /** Starts the loyalty and login SDKs with the app's language, country, backend, device and user. */

@@ -8,18 +8,19 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README): creates the Application from the manifest, opens the launcher
  * activity that the manifest names, with the backend replacement on loopback, and prints what
- * its screen shows. Not part of the test run.
+ * its screen shows once the splash's answers are in (at most a minute). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -40,7 +41,8 @@ public class StartApp {
             return;
         }
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        ShadowLooper.idleMainLooper();
+        // the splash's answers come back from the backend replacement: the last is the loyalty config, which the app saves
+        TestApp.idleUntil(() -> LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getRedemptionThreshold() != 0);
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
     }

@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 /**
  * The Application as Robolectric makes it in tests (it prefers Test + the manifest's class name):
  * the device's key store, its id and the backend address are in place before App starts.
+ * Retrofit answers on the main thread, as on a device.
  * The app's process name is its package's, as a device's package manager sets it (Robolectric sets it on its
  * own copy only once the manifest holds application meta-data; WorkManager runs work only in that process).
  */
@@ -34,15 +35,21 @@ public class TestApp extends App {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
         getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start())
                 .putString("maps_url", BackendServer.start()).apply();
+        retrofitOnMainThread();
         super.onCreate();
     }
 
     /** Retrofit answers on the main thread when it sees Android's VM (as on a device), not on OkHttp's threads. */
-    public static void retrofitOnMainThread() throws ClassNotFoundException {
+    private static void retrofitOnMainThread() {
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
-        Class.forName("retrofit2.Platform", true, TestApp.class.getClassLoader());
-        System.setProperty("java.vm.name", vm);
+        try {
+            Class.forName("retrofit2.Platform", true, TestApp.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 
 import com.kfc.egypt.R;
@@ -56,10 +57,9 @@ public class AmrLoginFlowTest {
 
     @Before
     public void openFlow() throws Exception {
-        TestApp.retrofitOnMainThread();
         CredentialsClient.SAVED.clear();
         String url = BackendServer.start();
-        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putString("country", "EG").putInt("phnLength", 10).apply();
+        Launcher.chooseCountry(Launcher.open(), 0);
         PrefManager.getInstance().setAmrStatus(true);
         HashMap<String, String> headers = new HashMap<>();
         headers.put(SolmeNoPrefConstants.BASE_URL, url);
@@ -82,12 +82,6 @@ public class AmrLoginFlowTest {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
-    private Intent awaitStarted() throws InterruptedException {
-        Intent[] next = new Intent[1];
-        TestApp.idleUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        if (next[0] != null) return next[0];
-        throw new AssertionError("nothing started");
-    }
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
         TestApp.idleUntil(() -> data.getValue() != null);
@@ -110,7 +104,7 @@ public class AmrLoginFlowTest {
         login.checkboxTmc.setChecked(true);
         login.btSelect.performClick();
         enter((OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class), BackendServer.get().otpFor("+20" + number));
-        return awaitStarted();
+        return Launcher.next(activity);
     }
 
     private ClickableSpan link(android.widget.TextView view, String words) throws InterruptedException {

@@ -73,7 +73,6 @@ public class HomeNavigationTest {
 
     @Test
     public void countrysRulesShowTheBellAndHideTheScanTile() throws Exception {
-        TestApp.retrofitOnMainThread();
         CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
         rules.getKioskQrLoginConfig().setEnabledOnApp(false);
         new app.core.common.shared.support.util.CountryConfigSaver(PrefManager.getInstance(), java.util.Collections.singletonList(rules)).accept(0);
@@ -138,7 +137,6 @@ public class HomeNavigationTest {
 
     /** Home opens at an address chosen now, with the country's rules (and its order modes) as the splash saves them. */
     void openHomeAt(SavedAddress address) throws Exception {
-        TestApp.retrofitOnMainThread();
         TestApp.saveCountryConfig();
         address.setTime(System.currentTimeMillis());
         PrefManager.getInstance().saveAddress(address);
@@ -211,7 +209,6 @@ public class HomeNavigationTest {
 
     @Test
     public void disabledModesTabShowsItIsNotAvailable() throws Exception {
-        TestApp.retrofitOnMainThread();
         CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
         rules.getAddressTypeConfig().get(1).getSubType().get(3).setEnable(false);
         PrefManager.getInstance().saveValidation(rules);

@@ -20,7 +20,6 @@ public class HomeWidgetsTest {
 
     /** Store 1001, chosen for pickup, is the saved address. */
     public static void chooseStore() throws Exception {
-        TestApp.retrofitOnMainThread();
         Store store = new Store();
         store.setStoreId(1001);
         store.setActive(1);

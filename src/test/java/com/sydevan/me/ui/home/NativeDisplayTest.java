@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
 import com.kfc.egypt.R;
 import com.sydevan.me.App;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,17 +17,14 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A native display message the push SDK delivers shows on the home screen. */
+/** A native display message the push SDK delivers shows on the home screen of the country that has them (EGY). */
 @RunWith(RobolectricTestRunner.class)
 public class NativeDisplayTest {
     @Test
     public void aNativeDisplayMessageShowsAtTheBottomOfHome() throws Exception {
-        HomeWidgetsTest.chooseStore();
-        PrefManager.getInstance().saveCurrentCountry("EGY");
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = Launcher.asGuest();
         TestApp.idleUntil(() -> activity.homeViewModel.homeWidgetsDto != null);
 
         HashMap<String, String> extras = new HashMap<>();

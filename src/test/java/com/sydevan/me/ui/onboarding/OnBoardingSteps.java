@@ -27,7 +27,6 @@ public final class OnBoardingSteps {
     }
 
     public static OnBoardingActivity open() throws Exception {
-        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putInt("phnLength", 10).apply();
         OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         await(activity, OnBoardingFragment.class);

@@ -25,7 +25,6 @@ public class WebviewActivityTest {
 
     @Test
     public void paymentPageReturnsItsResult() throws Exception {
-        TestApp.retrofitOnMainThread();
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
         TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
 

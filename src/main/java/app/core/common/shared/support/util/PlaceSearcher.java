@@ -109,7 +109,7 @@ public final class PlaceSearcher {
         sessionToken = sessionToken == null ? AutocompleteSessionToken.newInstance() : sessionToken;
         FindAutocompletePredictionsRequest request =
                 FindAutocompletePredictionsRequest.builder()
-                        .setCountry(PrefManager.getInstance().getCountryCode())
+                        .setCountry(PrefManager.getShortCountryName())
                         .setSessionToken(sessionToken)
                         .setQuery(query)
                         .build();

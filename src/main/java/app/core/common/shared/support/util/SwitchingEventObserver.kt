@@ -114,7 +114,7 @@ class SwitchingEventObserver(
                     // A null user model throws here; login needs the country to match the region
                     // code, ignoring case, and a verified phone or email.
                     val userModel = result.data as UserModel?
-                    if (RegionProvider.getCountryCode().equals(userModel!!.country, ignoreCase = true) &&
+                    if (PrefManager.getShortCountryName().equals(userModel!!.country, ignoreCase = true) &&
                         (userModel.phnVerified == 1 || userModel.emailVerified == 1)
                     ) {
                         // The logged-in flag and stored user are set before the listener fires, so

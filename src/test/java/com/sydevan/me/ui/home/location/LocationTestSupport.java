@@ -10,7 +10,6 @@ import org.robolectric.Robolectric;
 final class LocationTestSupport {
 
     static HomeActivity openHome(double lat, double lng) throws Exception {
-        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().putString(String.valueOf(lat), "DEFAULT_LAT");
         PrefManager.getInstance().putString(String.valueOf(lng), "DEFAULT_LNG");
         return Robolectric.buildActivity(HomeActivity.class).setup().get();

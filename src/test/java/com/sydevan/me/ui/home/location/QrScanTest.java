@@ -38,10 +38,10 @@ public class QrScanTest {
     /** From the home screen's dine-in, the camera shows the code; the screen reads it. */
     private static DineInFragment scan(HomeActivity activity, String text) throws Exception {
         // as after the splash: the country chosen, with its rules from the app config
-        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        PrefManager.getInstance().saveCurrentCountry("EGY");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
         TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
-        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("Egypt"));
+        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("EGY"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         activity.openScreen("DINEIN");
         DineInFragment dineIn = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DineInFragment");

@@ -81,7 +81,6 @@ public class CreateProfileTest {
 
     @Test
     public void aCheckoutsProfileEditShowsTheSavedGender() throws Exception {
-        TestApp.retrofitOnMainThread();
         UserModel user = new UserModel();
         user.setPhnNo("1003334444");
         user.setName("Mona Adel");

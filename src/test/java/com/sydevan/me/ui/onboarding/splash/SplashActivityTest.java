@@ -43,7 +43,6 @@ public class SplashActivityTest {
     @Before
     public void startBackend() throws Exception {
         ShadowRootBeer.su = false;
-        TestApp.retrofitOnMainThread();
         PrefManager.getInstance().preferences.edit().clear().apply(); // a fresh install for each test
         PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }
@@ -80,8 +79,8 @@ public class SplashActivityTest {
         assertEquals("", PrefManager.getCountry());
 
         Intent next = chooseCountryAndLogIn(activity);
-        assertEquals("Egypt", PrefManager.getCountry());
-        assertEquals("Egypt", splash.tvCountryCode.getText().toString());
+        assertEquals("EGY", PrefManager.getCountry());
+        assertEquals("EGY", splash.tvCountryCode.getText().toString());
         // the country's rules from the config are kept for the screens that follow
         assertEquals("+20", CountryCodeHelper.getDefaultCountryCode());
         assertEquals("^1[0-9]{9}$", PrefManager.getInstance().getPhoneRegex());

@@ -23,7 +23,6 @@ public class SplashLoyaltyConfigTest {
     @Test
     public void splashLoadsTheLoyaltyConfigAndTheHomeWidgetMedia() throws Exception {
         ShadowRootBeer.su = false;
-        TestApp.retrofitOnMainThread();
         Robolectric.buildActivity(SplashActivity.class).setup();
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
         TestApp.idleUntil(() -> LoyaltyLottieCacheManager.INSTANCE.readAllCachedText("home_guest.json", App.appContext) != null);

@@ -672,6 +672,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     @BindView(R.id.tv_total_items)
     lateinit var tvTotalItems: AppCompatTextView
     companion object {
+        /** The Firebase project whose Firestore the checkout follows; App registers it at start. */
+        const val FIRESTORE_APP_NAME = "KFC-Firestore"
 
         /**
          * Highlighted checkboxes get the accent text colour. All others get the regular text
@@ -5608,7 +5610,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         cartValidator = FirestoreSession().apply {
             sessionType = 1
             if (firestore == null || firebaseApp == null) {
-                val app = FirebaseApp.getInstance("KFC-Firestore")
+                val app = FirebaseApp.getInstance(FIRESTORE_APP_NAME)
                 firebaseApp = app
                 firestore = FirebaseFirestore.getInstance(app)
             }

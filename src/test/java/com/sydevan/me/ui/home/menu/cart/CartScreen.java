@@ -38,10 +38,9 @@ public abstract class CartScreen {
 
     @Before
     public void deliverFromStore1001() throws Exception {
-        TestApp.retrofitOnMainThread();
         // The language, the country and its rules, as the splash saves them from the config.
         PrefManager.getInstance().setLanguage("En");
-        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        PrefManager.getInstance().saveCurrentCountry("EGY");
         TestApp.saveCountryConfig();
         Address address = new Address();
         address.setStoreId(1001);

@@ -16,14 +16,12 @@ import com.torlevex.api.listener.ApiClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.core.common.shared.support.util.DateFormatter;
 import app.core.common.shared.support.util.FutureOrderDialog2;
 
 /** Checkout of a delivery for a later time slot: the slot sheet with the store's prep time, the chosen time on checkout and on the placed order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class CheckoutLaterSlotTest {
 
     @Test

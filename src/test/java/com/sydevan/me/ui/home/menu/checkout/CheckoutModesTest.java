@@ -28,11 +28,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** Checkout for the store's own services: pickup, drive-thru, carhop and dine-in. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class CheckoutModesTest {
 
     @Test
@@ -67,7 +65,7 @@ public class CheckoutModesTest {
     @Test
     public void dineInOrderCarriesTheTableNumber() throws Exception {
         CheckoutSteps.logIn();
-        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("Egypt"));
+        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("EGY"));
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         // the dine-in screen: the city, then the store, then the table number, then proceed
         home.openScreen("DINEIN");

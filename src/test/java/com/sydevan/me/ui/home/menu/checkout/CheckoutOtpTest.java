@@ -14,11 +14,9 @@ import com.sydevan.me.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The payment sheet's "verify number": the code sent by SMS is typed into the checkout's code sheet. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class CheckoutOtpTest {
 
     @Test

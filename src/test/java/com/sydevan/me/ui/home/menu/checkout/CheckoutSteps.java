@@ -40,7 +40,6 @@ public final class CheckoutSteps {
 
     /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
     public static ApiClient logIn() throws Exception {
-        TestApp.retrofitOnMainThread();
         ApiClient api = AppComponent.getInstance().getApiClient();
         String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
         UserModel user = api.verifyOtp(new OTPVerificationRequestModel(BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app"))
@@ -48,7 +47,7 @@ public final class CheckoutSteps {
         CountryPrefManager.getInstance().saveAccessToken(user.getAccessToken());
         PrefManager.getInstance().saveUser(user);
         PrefManager.getInstance().setLoggedIn(true);
-        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        PrefManager.getInstance().saveCurrentCountry("EGY");
         PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply(); // not the first start after install
         return api;
     }

@@ -16,12 +16,10 @@ import com.torlevex.api.model.SavedAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** The customer picks a payment method on the payment sheet and places the order. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class PlaceOrderTest {
 
     private static CheckOutFragment pickupCheckout() throws Exception {

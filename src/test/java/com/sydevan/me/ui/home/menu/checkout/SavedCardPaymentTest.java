@@ -22,13 +22,11 @@ import com.torlevex.api.model.savedcards.LightningPayCardStatus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.core.common.shared.support.util.AppComponent;
 
 /** The customer pays with a card saved before: picked on the payment sheet, or at once with one-click pay on. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class SavedCardPaymentTest {
 
     /** The payment sheet opens and its first saved card is picked. */

@@ -32,7 +32,7 @@ public class MenuBrowseTest {
     /** As after the splash: the backend, the country and its config, and a chosen store. */
     public static HomeActivity startHome() throws Exception {
         HomeWidgetsTest.chooseStore();
-        PrefManager.getInstance().saveCurrentCountry("Egypt");
+        PrefManager.getInstance().saveCurrentCountry("EGY");
         new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
         TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
         return Robolectric.buildActivity(HomeActivity.class).setup().get();

@@ -9,18 +9,15 @@ import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
-import com.sydevan.me.ui.home.menu.checkout.ShadowNamedFirebaseApp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.core.common.shared.support.util.AppComponent;
 
 /** The saved cards, opened from the payment sheet's saved-cards title: listed, and one deleted. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowNamedFirebaseApp.class, instrumentedPackages = "com.google.firebase")
 public class SavedCardsTest {
 
     @Test
