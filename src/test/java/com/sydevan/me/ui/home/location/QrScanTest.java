@@ -62,7 +62,7 @@ public class QrScanTest {
 
     @Test
     public void kioskCodeScannedSignsInAtItsStore() throws Exception {
-        DineInFragment dineIn = scan(LocationTestSupport.openHome(30.09, 31.32), "https://order.example/kiosk/DINEIN/7/egypt/1001");
+        DineInFragment dineIn = scan(LocationTestSupport.openHome(30.09, 31.32), "https://order.example/kiosk/DINEIN/7/EGY/1001");
         TestApp.idleUntil(() -> dineIn.getPickupViewModel().getKioskLogin().getValue() != null);
         assertEquals("Downtown", dineIn.getPickupViewModel().getKioskLogin().getValue().getData().getName_en());
     }
@@ -81,7 +81,7 @@ public class QrScanTest {
         // the store's web link, whose server sends the app on to the store's menu link
         HttpServer links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         links.createContext("/", x -> {
-            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=Egypt&storeId=1001&type=DINEIN");
+            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=EGY&storeId=1001&type=DINEIN");
             x.sendResponseHeaders(302, -1);
             x.close();
         });
