@@ -3,7 +3,7 @@ package com.torlevex.notificationcenter.utils.stringutil
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
-import com.clevertap.android.sdk.a
+import com.clevertap.android.sdk.Logger
 import org.json.JSONArray
 import org.json.JSONException
 
@@ -25,8 +25,7 @@ fun extractText(array: JSONArray?): String? {
         try {
             if (rawObject.has("text")) rawObject.getString("text") else ""
         } catch (e: JSONException) {
-            e.localizedMessage
-            a.k()
+            Logger.v(e.localizedMessage)
             null
         }
     } else {

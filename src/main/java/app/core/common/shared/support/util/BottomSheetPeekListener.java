@@ -18,7 +18,7 @@ public final class BottomSheetPeekListener implements DialogInterface.OnShowList
         if (bottomSheet != null) {
             BottomSheetBehavior<FrameLayout> behavior = BottomSheetBehavior.from(bottomSheet);
             // Hand the full screen height to the sheet's behavior
-            behavior.K(Resources.getSystem().getDisplayMetrics().heightPixels);
+            behavior.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
         }
     }
 }

@@ -1,7 +1,12 @@
 package app.core.common.shared.support.util
 
-// kind 3 hands the chat token check's answer to its TokenRepository
+// kind 2 holds a copied byte array, 3 hands the chat token check's answer to its TokenRepository
 class DataCallback<T>(val payload: Any?, val kind: Int) : ApiCallback<T> {
+
+    /**
+     * Copies the array so that later changes by the caller do not reach the held payload.
+     */
+    constructor(bytes: ByteArray) : this(bytes.copyOf(), 2)
 
     override fun onFailure(call: ApiCall<T>, t: Throwable) {
         // Failures are dropped.

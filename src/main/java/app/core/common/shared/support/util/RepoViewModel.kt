@@ -3,4 +3,4 @@ package app.core.common.shared.support.util
 /**
  * repo is kept as a public field and also passed to the parent.
  */
-class RepoViewModel(@JvmField val repo: PrepTimeDataSource) : CartInstructionsViewModel(repo)
+class RepoViewModel(@JvmField val repo: CartSyncManager) : CartInstructionsViewModel(repo)
