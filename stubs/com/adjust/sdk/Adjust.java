@@ -18,18 +18,8 @@ public final class Adjust {
         pushToken = token;
     }
 
-    /** The last token set, or null when none was. */
-    public static String getPushToken() {
-        return pushToken;
-    }
-
     /** Keeps the event, in the order tracked. */
     public static void trackEvent(AdjustEvent event) {
         trackedEvents.add(event);
-    }
-
-    /** The events tracked so far. */
-    public static java.util.List<AdjustEvent> getTrackedEvents() {
-        return trackedEvents;
     }
 }

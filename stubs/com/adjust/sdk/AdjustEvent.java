@@ -19,12 +19,4 @@ public class AdjustEvent {
     public void addCallbackParameter(String key, String value) {
         callbackParameters.put(key, value);
     }
-
-    public String getEventToken() {
-        return eventToken;
-    }
-
-    public Map<String, String> getCallbackParameters() {
-        return callbackParameters;
-    }
 }

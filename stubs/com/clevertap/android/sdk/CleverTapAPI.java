@@ -80,6 +80,26 @@ public class CleverTapAPI {
         if (displayUnitListener != null) displayUnitListener.onDisplayUnitsLoaded(new ArrayList<>(units));
     }
 
+    /** The SDK's log levels that the app reads. */
+    public enum LogLevel {
+        INFO(0);
+
+        private final int value;
+
+        LogLevel(int value) {
+            this.value = value;
+        }
+
+        public int intValue() {
+            return value;
+        }
+    }
+
+    /** The SDK's log level: INFO, its default. */
+    public static int getDebugLevel() {
+        return LogLevel.INFO.intValue();
+    }
+
     public void pushFcmToken(String token) {
         fcmToken = token;
     }

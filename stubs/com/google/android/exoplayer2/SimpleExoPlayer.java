@@ -31,10 +31,6 @@ public class SimpleExoPlayer implements Player {
         mediaItems.add(mediaItem);
     }
 
-    public List<MediaItem> getMediaItems() {
-        return mediaItems;
-    }
-
     public void prepare() {
         setState(mediaItems.isEmpty() ? STATE_ENDED : STATE_BUFFERING);
         handler.post(() -> { if (state == STATE_BUFFERING) setState(STATE_READY); });
@@ -54,18 +50,10 @@ public class SimpleExoPlayer implements Player {
         notifyState();
     }
 
-    public int getPlaybackState() {
-        return state;
-    }
-
     public void seekTo(long positionMs) {
         position = positionMs;
         if (state == STATE_ENDED) setState(STATE_READY);
         for (EventListener l : new ArrayList<>(listeners)) l.onSeekProcessed();
-    }
-
-    public long getCurrentPosition() {
-        return position;
     }
 
     public int getRepeatMode() {

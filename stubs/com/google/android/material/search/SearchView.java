@@ -20,10 +20,6 @@ public class SearchView extends FrameLayout {
         return editText;
     }
 
-    public void clearText() {
-        editText.setText("");
-    }
-
     public void requestFocusAndShowKeyboard() {
         editText.requestFocus();
         InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);

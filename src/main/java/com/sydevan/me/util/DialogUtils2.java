@@ -422,13 +422,6 @@ public final class DialogUtils2 {
         return sheet;
     }
 
-    public static BottomSheetDialog showScanSuccessDialog(Context context, String storeName, String vehicleNumber,
-                                                          String vehicleDetails, String message,
-                                                          ConfirmationListener listener) {
-        return createConfirmationDialog(context, listener, storeName, joinLines(message, joinLines(vehicleNumber, vehicleDetails)),
-                context.getString(R.string.base_dialog_ok), null);
-    }
-
     public static BottomSheetDialog showTempMenuChangeSheet(Activity activity, ConfirmationListener listener,
                                                             String currentStore, String newStore,
                                                             String oldMenuLabel, String newMenuLabel) {

@@ -3,6 +3,7 @@ package app.core.common.shared.support.util;
 import android.content.Context;
 
 import com.clevertap.android.sdk.CleverTapAPI;
+import com.clevertap.android.sdk.Logger;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -29,9 +30,10 @@ public class PushMessagingService extends FirebaseMessagingService {
             while (it.hasNext()) {
                 it.next().pushFcmToken(str);
             }
-            android.util.Log.d("PushMessagingService", "push token handed over");
+            Logger.d(str);
         } catch (Throwable unused) {
-            android.util.Log.i("PushMessagingService", "push token not handed over", unused);
+            int i = CleverTapAPI.getDebugLevel();
+            CleverTapAPI.LogLevel.INFO.intValue();
         }
     }
 }

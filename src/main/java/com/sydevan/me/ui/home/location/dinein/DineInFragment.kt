@@ -100,6 +100,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
 
     var host: DineInHost? = null
     var storeAdapter: PickupStoreAdapter? = null
+    // The first commit's name, viewModel, clashes with LocationBaseFragment's viewModel (the HomeViewModel).
     lateinit var storeViewModel: StoreViewModel
     var pickupViewModel: AccountSession? = null
     var messages: KioskQrLoginMessage.App? = null
