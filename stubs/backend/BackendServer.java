@@ -526,7 +526,11 @@ public final class BackendServer {
             if (target == null) throw new Fail(404, "Link not found");
             return target;
         });
-        on("GET", "lottie/**", r -> new Raw(config.get("lottie")));
+        on("GET", "lottie/{name}", r -> {
+            JsonElement file = config.getAsJsonObject("lottie").get(r.s("name"));
+            if (file == null) throw new Fail(404, "No such file");
+            return new Raw(file);
+        });
 
         // stores and location
         on("GET", "store-service/v1/stores", r -> {

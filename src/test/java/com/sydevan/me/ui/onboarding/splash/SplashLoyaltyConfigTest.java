@@ -29,8 +29,8 @@ public class SplashLoyaltyConfigTest {
         assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
         assertEquals("LOTTIE", prefs.getWidgetData().getMediaType());
         for (String cached : new String[]{"home_member.json", "home_guest.json"}) {
-            assertEquals("5.5.2", JsonParser.parseString(LoyaltyLottieCacheManager.INSTANCE.readAllCachedText(cached, App.appContext))
-                    .getAsJsonObject().get("v").getAsString());
+            assertEquals(cached.replace(".json", ""), JsonParser.parseString(LoyaltyLottieCacheManager.INSTANCE.readAllCachedText(cached, App.appContext))
+                    .getAsJsonObject().get("nm").getAsString());
         }
     }
 }
