@@ -277,7 +277,7 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
                         ProductImageCardView.ImageBackgroundType backgroundType = ProductImageCardView.ImageBackgroundType.ADDON;
                         Drawable placeholder = ContextCompat.getDrawable(imageCardView.getContext(), R.drawable.d_trans_dark_2dp);
                         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
-                        PrefManager.getInstance().getAppConfig();
+                        PrefManager.getInstance().getImageConfig();
                         imageCardView.loadImage(imageThumbnail, backgroundType, placeholder, intotoConfig, PrefManager.getInstance().getImageOption());
                         ((AppCompatTextView) itemLayout.getChildAt(1))
                                 .setText(bundleConfigItem.productOptions.getProductLinksList().get(i).getName());
