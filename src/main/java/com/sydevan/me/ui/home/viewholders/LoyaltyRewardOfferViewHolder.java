@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.BindView;
-
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeWidgetAdapter;
 import com.kfc.egypt.R;
@@ -24,9 +22,7 @@ import app.core.common.shared.support.util.StringUtils2;
  */
 public class LoyaltyRewardOfferViewHolder extends BaseViewHolder2 {
 
-    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
-    @BindView(R.id.tv_points)
     AppCompatTextView tvPoints;
 
     public PelroliaHomeViewHolder.PelroliaHomeCallback mListener;
@@ -34,6 +30,8 @@ public class LoyaltyRewardOfferViewHolder extends BaseViewHolder2 {
 
     public LoyaltyRewardOfferViewHolder(View itemView) {
         super(itemView);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvPoints = itemView.findViewById(R.id.tv_points);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

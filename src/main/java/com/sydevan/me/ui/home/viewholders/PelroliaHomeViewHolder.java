@@ -4,9 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeWidgetAdapter;
 import com.kfc.egypt.R;
@@ -23,9 +20,7 @@ import app.core.common.shared.support.util.BaseViewHolder2;
  */
 public class PelroliaHomeViewHolder extends BaseViewHolder2 {
 
-    @BindView(R.id.tv_title)
     AppCompatTextView tvTitle;
-    @BindView(R.id.tv_points)
     AppCompatTextView tvPoints;
 
     public final PelroliaHomeCallback callback;
@@ -38,7 +33,8 @@ public class PelroliaHomeViewHolder extends BaseViewHolder2 {
     public PelroliaHomeViewHolder(View itemView, PelroliaHomeCallback callback) {
         super(itemView);
         this.callback = callback;
-        ButterKnife.bind(this, itemView);
+        tvTitle = itemView.findViewById(R.id.tv_title);
+        tvPoints = itemView.findViewById(R.id.tv_points);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -42,6 +42,8 @@ public final class CreateProfileResultObserver implements Observer {
                     if (user.getPhnVerified() == 1 || user.getEmailVerified() == 1) {
                         CartInstructionsViewModel viewModel = f.profileViewModel;
                         if (viewModel != null) {
+                            // the created profile (name, email) is the session's user from now on
+                            com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(user);
                             viewModel.reloadSession();
                             f.profileViewModel.trackScreen(EventScreenName.CREATE_PROFILE);
                             CreateProfileFragment.ProfileHost host = f.host;

@@ -63,7 +63,7 @@ public class AllOffersFragmentTest {
     @Test
     public void aCampaignOfTheOffersOpensItsDetails() throws Exception {
         openAllOffers(0);
-        assertEquals(2, offers.getAllOfferAdapter().getItemCount());
+        assertEquals(3, offers.getAllOfferAdapter().getItemCount());
         tapOffer(0);
         OfferDetailFragment detail = (OfferDetailFragment) fm.findFragmentByTag("OfferDetailFragment");
         TestApp.idleUntil(() -> "Order now".contentEquals(((TextView) detail.requireView().findViewById(R.id.tv_button_text)).getText()));

@@ -2,6 +2,7 @@ package com.pelrolia.sdk.presentation.pelrolia_home.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardsData;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +54,24 @@ public class HomeLoyaltyFragmentTest {
         home.mBinding.tvTbPoints.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment") instanceof RewardsHistoryDetailsFragment);
+    }
+
+    @Test
+    public void homesLoyaltyWidgetAndBottomBarOpenTheLoyaltyHome() throws Exception {
+        LoyaltySteps.loggedIn();
+        HomeActivity activity = LoyaltySteps.openHome();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        int row = -1;
+        for (int i = 0; i < home.adapter.getItemCount(); i++) if ("LOYALTY_HOME".equals(home.adapter.getCurrentList().get(i).getHomeWidget().getWidgetType())) row = i;
+        home.rvHome.measure(0, 0);
+        home.rvHome.layout(0, 0, 1000, 20000);
+        home.rvHome.findViewHolderForAdapterPosition(row).itemView.performClick();
+        assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment"));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
+        home.llBottomBar.findViewWithTag("loyalty_rewards").performClick();
+        assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment"));
     }
 
     @Test
