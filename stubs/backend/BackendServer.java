@@ -1273,6 +1273,13 @@ public final class BackendServer {
             return known ? issueTokens(r, r.phone, out) : out;
         });
         on("GET", "account-service/v2/account/config", r -> {
+            // the programme runs in the app's countries, sent by name, short name or ISO-3 code (Egypt, EG, EGY)
+            boolean known = false;
+            for (JsonElement c : config.getAsJsonArray("countries")) {
+                String code = c.getAsJsonObject().get("shortCountryName").getAsString();
+                for (String name : new String[]{code, new java.util.Locale("", code).getISO3Country(), c.getAsJsonObject().get("fullCountryName").getAsString()}) known |= name.equalsIgnoreCase(r.s("country"));
+            }
+            if (!known) throw new Fail(404, "No loyalty programme in this country");
             if (r.s("campaignId") != null) {
                 JsonElement deal = loyalty().getAsJsonObject("superDeals").get(r.s("campaignId"));
                 if (deal == null) throw new Fail(404, "Campaign not found");
@@ -1358,7 +1365,11 @@ public final class BackendServer {
         });
         on("POST", "reward-service/v1/rule/get-potential-earning", r -> {
             double amount = Double.isNaN(r.d("amount")) ? r.d("total") : r.d("amount");
-            return obj("showEstimates", true, "isStoreEnabled", true, "earnEstimates", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
+            // earning needs a store of the programme (the loyalty data's stores)
+            boolean storeEnabled = false;
+            for (JsonElement id : loyalty().getAsJsonArray("stores")) storeEnabled |= id.getAsString().equals(r.s("storeId"));
+            storeEnabled &= config.getAsJsonObject("app").get("loyaltyEnabled").getAsBoolean();
+            return obj("showEstimates", true, "isStoreEnabled", storeEnabled, "earnEstimates", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
         });
         // the member's points across the partner brands (cCode and phnNo name the customer the session holds)
         on("POST", "member-service/v1/loyaltyBrands", r -> {

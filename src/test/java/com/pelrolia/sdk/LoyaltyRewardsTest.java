@@ -3,7 +3,9 @@ package com.pelrolia.sdk;
 import com.sydevan.me.TestApp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 
 import androidx.lifecycle.LiveData;
@@ -80,11 +82,15 @@ public class LoyaltyRewardsTest {
     }
 
     @Test
-    public void potentialPointsOfTheCartFollowTheEarnRate() throws Exception {
-        LoyaltyPotentialEarningRequest request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "s1", 120.0, 120.0, 1, 1,
+    public void potentialPointsOfTheCartFollowTheEarnRateAtTheProgrammesStores() throws Exception {
+        LoyaltyPotentialEarningRequest request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "1001", 120.0, 120.0, 1, 1,
                 null, 0.0, "cart", null, "c1", null, 0L);
         LoyaltyPotentialEarningResponse response = await(rewards.getPotentialEarningPoints(request)).peekContent();
         assertEquals(12.0, response.getEarnEstimates(), 0.001);
+        assertTrue(response.isStoreEnabled());
+        // store 1002 is outside the programme
+        request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "1002", 120.0, 120.0, 1, 1, null, 0.0, "cart", null, "c1", null, 0L);
+        assertFalse(await(rewards.getPotentialEarningPoints(request)).peekContent().isStoreEnabled());
     }
 
     static <T> T await(LiveData<T> data) throws InterruptedException {

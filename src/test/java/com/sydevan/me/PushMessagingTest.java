@@ -71,17 +71,22 @@ public class PushMessagingTest {
     }
 
     @Test
-    public void aForegroundClearPushClearsThroughTheProgressScreenThenRestarts() throws Exception {
+    public void aForegroundClearPushRunsTheBackgroundsCleanUpsThroughTheProgressScreenThenRestarts() throws Exception {
         inForeground(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
         PrefManager.getInstance().putString("stale", "last_store");
 
-        service.onMessageReceived(push("ClearInBackground", "[\"last_store\"]"));
+        service.onMessageReceived(push("ClearInBackground", "[\"last_store\",\"status\"]"));
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SplashDataClearProgressActivity.class.getName(), started.getComponent().getClassName());
         SplashDataClearProgressActivity progress = Robolectric.buildActivity(SplashDataClearProgressActivity.class, started).setup().get();
         TestApp.idleUntil(progress::isFinishing);
 
         assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
+        // the named clean-up ran and the push was reported, as in the background
+        assertEquals(com.torlevex.api.model.base.Result.Status.FAILURE, PrefManager.getInstance().getStatus());
+        int last = App.firebaseAnalytics.eventNames.lastIndexOf("SilentPushNotification");
+        assertEquals("status", App.firebaseAnalytics.eventParams.get(last).getString("EventAction"));
+        assertEquals("Foreground", App.firebaseAnalytics.eventParams.get(last).getString("EventLabel"));
         assertEquals(SplashActivity.class.getName(), shadowOf(progress).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -1,11 +1,11 @@
 package app.core.common.shared.support.util;
 
-import android.content.SharedPreferences;
+import com.sydevan.me.App;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Removes the stored values that a "ClearInBackground" push names, one preference key each. */
+/** Clears, while the app is in the foreground, the data that a "ClearInBackground" push names: the same switch as in the background. */
 public final class PushDataAction implements Callable<Object> {
     public final int kind;
     public final SettingsProvider session;
@@ -19,9 +19,9 @@ public final class PushDataAction implements Callable<Object> {
 
     @Override
     public Object call() {
-        SharedPreferences.Editor editor = session.component.prefManager.preferences.edit();
-        for (String key : keys) editor.remove(key);
-        editor.commit();
+        PushDataCompletable clear = new PushDataCompletable(App.appContext, keys);
+        clear.where = "Foreground";
+        clear.run();
         return kind;
     }
 }

@@ -11,13 +11,15 @@ import java.util.List;
 import io.reactivex.functions.Action;
 
 /**
- * Clears, while the app is in the background, the data that a "ClearInBackground" push names:
- * "deal", "cache", "status" and "all" run the service's clean-ups of that name, any other name is
- * a stored preference that is removed. Each name is reported as a silent push.
+ * Clears the data that a "ClearInBackground" push names (in the background; PushDataAction runs it
+ * in the foreground): "deal", "cache", "status" and "all" run the service's clean-ups of that name,
+ * any other name is a stored preference that is removed. Each name is reported as a silent push.
  */
 public final class PushDataCompletable implements Action {
     public final Context context;
     public final List<String> names;
+    /** Where the app was when the push came, as the report names it. */
+    public String where = "Background";
 
     public PushDataCompletable(Context context, List<String> names) {
         this.context = context;
@@ -44,7 +46,7 @@ public final class PushDataCompletable implements Action {
                 default:
                     editor.remove(name);
             }
-            AnalyticsEvents.INSTANCE.trackSilentPushFcm(name, "Background");
+            AnalyticsEvents.INSTANCE.trackSilentPushFcm(name, where);
         }
         editor.commit();
     }

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.onboarding.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 
 
@@ -16,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The launcher loads the loyalty config and caches the home widget's animations. */
+/** The launcher loads the loyalty config of the chosen country and caches the home widget's animations. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashLoyaltyConfigTest {
 
@@ -24,8 +25,12 @@ public class SplashLoyaltyConfigTest {
     public void splashLoadsTheLoyaltyConfigAndTheHomeWidgetMedia() throws Exception {
         ShadowRootBeer.su = false;
         TestApp.retrofitOnMainThread();
-        Robolectric.buildActivity(SplashActivity.class).setup();
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+        // a new user's first start names no country yet: the programme answers none
+        SplashActivityTest.chooseCountryAndLogIn(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        assertNull(prefs.getWidgetData());
+        // the next start asks for the chosen country's config
+        Robolectric.buildActivity(SplashActivity.class).setup();
         TestApp.idleUntil(() -> LoyaltyLottieCacheManager.INSTANCE.readAllCachedText("home_guest.json", App.appContext) != null);
         assertEquals(Integer.valueOf(100), prefs.getRedemptionThreshold());
         assertEquals("LOTTIE", prefs.getWidgetData().getMediaType());
