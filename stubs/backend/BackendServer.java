@@ -125,6 +125,11 @@ public final class BackendServer {
         return carts.get(cartId);
     }
 
+    /** The browser id the personalization API issued last. */
+    public synchronized String lastBrowserId() {
+        return browserIds.isEmpty() ? null : browserIds.get(browserIds.size() - 1);
+    }
+
     /** The personalization events received, oldest first. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);
@@ -1457,12 +1462,64 @@ public final class BackendServer {
 
     // ---- personalization API ----
 
-    private JsonArray bestsellers() {
-        Map<Integer, Integer> counts = orderedCounts(null);
-        List<Integer> ids = new ArrayList<>(counts.keySet());
-        ids.sort(Comparator.comparing(id -> -counts.get(id)));
-        for (JsonElement p : products(p -> p.getAsJsonArray("tags").toString().contains("bestseller"))) {
-            if (!ids.contains(p.getAsJsonObject().get("id").getAsInt())) ids.add(p.getAsJsonObject().get("id").getAsInt());
+    /**
+     * Who and where a personalization request is for: the customer its browser id was last identified as (IDENTITY
+     * events), the store and order mode its params name (a known store), else those of the customer's last validated
+     * cart, and that cart's products.
+     */
+    private static final class Personal {
+        String phone, orderType;
+        int storeId;
+        double subTotal;
+        final List<Integer> cart = new ArrayList<>();
+    }
+
+    private Personal personal(Req r) {
+        Personal p = new Personal();
+        JsonObject sc = r.body.has("sitecoreObject") ? r.body.getAsJsonObject("sitecoreObject") : new JsonObject();
+        JsonObject params = sc.has("params") ? sc.getAsJsonObject("params") : new JsonObject();
+        String userId = null;
+        for (JsonObject e : events) {
+            JsonElement browser = e.has("browser_id") ? e.get("browser_id") : e.get("browserId");
+            if (e.has("identifiers") && browser != null && browser.equals(sc.get("browserId"))) userId = e.getAsJsonArray("identifiers").get(0).getAsJsonObject().get("id").getAsString();
+        }
+        for (Map.Entry<String, JsonObject> u : users.entrySet()) if (u.getValue().get("id").getAsString().equals(userId)) p.phone = u.getKey();
+        JsonObject cart = p.phone == null ? null : carts.get(lastCartOf.get(p.phone));
+        if (cart != null) {
+            p.storeId = cart.get("storeId").getAsInt();
+            p.orderType = cart.get("orderType").getAsString();
+            p.subTotal = num(cart, "subTotal");
+            cart.getAsJsonArray("items").forEach(i -> p.cart.add(i.getAsJsonObject().get("productId").getAsInt()));
+        }
+        for (JsonElement st : menu.getAsJsonArray("stores")) if (params.has("storeId") && st.getAsJsonObject().get("storeId").equals(params.get("storeId"))) p.storeId = params.get("storeId").getAsInt();
+        if (params.has("orderMode")) p.orderType = params.get("orderMode").getAsString().toUpperCase();
+        return p;
+    }
+
+    /** Whether the request's store serves its order mode (none named: yes). */
+    private boolean served(Personal p) {
+        if (p.storeId == 0 || p.orderType == null) return true;
+        JsonObject store = store(p.storeId, null);
+        return menu.getAsJsonObject("orderTypes").has(p.orderType) && serves(store, p.orderType);
+    }
+
+    /** The products to put first: the customer's own most ordered, then the most ordered at the store in the mode, then the menu's best sellers; none where the store doesn't serve the mode. */
+    private JsonArray bestsellers(Personal p) {
+        List<Integer> ids = new ArrayList<>();
+        if (!served(p)) return new JsonArray();
+        for (String who : p.phone == null ? new String[]{null} : new String[]{p.phone, null}) {
+            Map<Integer, Integer> counts = new HashMap<>();
+            for (JsonObject o : orders) {
+                if (who != null ? !o.get("userId").getAsString().equals(who)
+                        : p.storeId != 0 && (o.get("storeId").getAsInt() != p.storeId || p.orderType != null && !o.get("orderType").getAsString().equals(p.orderType))) continue;
+                for (JsonElement i : o.getAsJsonArray("items")) counts.merge(i.getAsJsonObject().get("productId").getAsInt(), i.getAsJsonObject().get("qty").getAsInt(), Integer::sum);
+            }
+            List<Integer> mine = new ArrayList<>(counts.keySet());
+            mine.sort(Comparator.comparing(id -> -counts.get(id)));
+            for (int id : mine) if (!ids.contains(id)) ids.add(id);
+        }
+        for (JsonElement p2 : products(x -> x.getAsJsonArray("tags").toString().contains("bestseller"))) {
+            if (!ids.contains(p2.getAsJsonObject().get("id").getAsInt())) ids.add(p2.getAsJsonObject().get("id").getAsInt());
         }
         return GSON.toJsonTree(ids).getAsJsonArray();
     }
@@ -1481,7 +1538,8 @@ public final class BackendServer {
         on("POST", "v2/callFlows", r -> new Raw(obj("response", config.get("personalization"))));
         on("POST", "menu-service/v20/menu/personalised-tag", r -> {
             Map<String, List<Integer>> tags = new LinkedHashMap<>();
-            for (JsonElement e : menu.getAsJsonArray("products")) {
+            // the tags of the store's menu: none where the store doesn't serve the order mode
+            for (JsonElement e : served(personal(r)) ? menu.getAsJsonArray("products") : new JsonArray()) {
                 for (JsonElement t : e.getAsJsonObject().getAsJsonArray("tags")) tags.computeIfAbsent(t.getAsString(), k -> new ArrayList<>()).add(e.getAsJsonObject().get("id").getAsInt());
             }
             JsonArray list = new JsonArray();
@@ -1493,15 +1551,16 @@ public final class BackendServer {
             JsonArray cats = new JsonArray(), best = new JsonArray();
             menu.getAsJsonArray("categories").forEach(c -> cats.add(obj("sequence", c.getAsJsonObject().get("sequence"), "mediaType", "IMAGE",
                     "mediaUrl", c.getAsJsonObject().get("image"), "title", c.getAsJsonObject().get("name"), "action", obj("type", "category", "id", c.getAsJsonObject().get("id")))));
-            bestsellers().forEach(id -> {
+            bestsellers(personal(r)).forEach(id -> {
                 JsonObject p = findProduct(id.getAsInt());
                 best.add(obj("id", id, "catId", p.get("catId"), "name", p.get("name"), "mediaUrl", p.get("image"), "originalPrice", p.get("originalPrice"), "finalPrice", p.get("price")));
             });
             return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("media"), "category", cats, "bestsellers", best));
         });
         on("POST", "menu-service/v20/menu/personalised", r -> {
-            JsonArray best = bestsellers(), cats = new JsonArray(), seq = new JsonArray();
-            for (JsonElement c : menu.getAsJsonArray("categories")) {
+            Personal who = personal(r);
+            JsonArray best = bestsellers(who), cats = new JsonArray(), seq = new JsonArray();
+            for (JsonElement c : served(who) ? menu.getAsJsonArray("categories") : new JsonArray()) {
                 int cat = c.getAsJsonObject().get("id").getAsInt();
                 cats.add(cat);
                 JsonArray ids = new JsonArray();
@@ -1511,17 +1570,43 @@ public final class BackendServer {
             }
             return new Raw(obj("categories", cats, "productSequence", seq, "recommendedProducts", best));
         });
-        on("POST", "menu-service/v20/upsell/personalised", r -> new Raw(obj("list", bestsellers())));
-        on("POST", "promotion-service/v20/promotion/personalised", r -> {
+        // the cart's products' upsells, then the best sellers, leaving out what the cart holds
+        on("POST", "menu-service/v20/upsell/personalised", r -> {
+            Personal who = personal(r);
             JsonArray list = new JsonArray();
-            menu.getAsJsonObject("coupons").entrySet().forEach(e -> {
-                JsonObject c = e.getValue().getAsJsonObject().deepCopy();
-                c.addProperty("code", e.getKey());
-                list.add(c);
-            });
+            for (int id : who.cart) for (JsonElement u : product(id).getAsJsonArray("upsell")) if (!list.contains(u)) list.add(u);
+            for (JsonElement id : bestsellers(who)) if (!list.contains(id)) list.add(id);
+            for (int id : who.cart) list.remove(new JsonPrimitive(id));
             return new Raw(obj("list", list));
         });
-        on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> new Raw(obj("list", loyalty().get("rewards"))));
+        // the coupons at the store in the mode (none where it doesn't serve it), those the cart reaches first
+        on("POST", "promotion-service/v20/promotion/personalised", r -> {
+            Personal who = personal(r);
+            List<JsonObject> coupons = new ArrayList<>();
+            if (served(who)) menu.getAsJsonObject("coupons").entrySet().forEach(e -> {
+                JsonObject c = e.getValue().getAsJsonObject().deepCopy();
+                c.addProperty("code", e.getKey());
+                c.addProperty("storeId", who.storeId);
+                c.addProperty("orderType", who.orderType);
+                c.addProperty("eligible", who.subTotal >= num(c, "minCart"));
+                coupons.add(c);
+            });
+            coupons.sort(Comparator.comparing(c -> !c.get("eligible").getAsBoolean()));
+            return new Raw(obj("list", coupons));
+        });
+        // the rewards by enrolment and balance: a member's affordable ones first, each saying whether it can be redeemed now
+        on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> {
+            JsonObject member = members.get(personal(r).phone);
+            int balance = member == null ? 0 : member.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
+            List<JsonObject> rewards = new ArrayList<>();
+            for (JsonElement e : loyalty().getAsJsonArray("rewards")) {
+                JsonObject reward = e.getAsJsonObject().deepCopy();
+                reward.addProperty("redeemable", member != null && balance >= reward.get("metricAmount").getAsInt());
+                rewards.add(reward);
+            }
+            rewards.sort(Comparator.comparing(x -> !x.get("redeemable").getAsBoolean()));
+            return new Raw(obj("list", rewards));
+        });
         // the offers screen, 10 deals a page: the menu's coupons, each for every order type
         on("GET", "promotion-service/v1/promotions", r -> {
             int page = Math.max(1, r.i("page", 1)), perPage = 10;

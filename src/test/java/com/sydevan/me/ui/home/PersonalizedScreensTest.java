@@ -2,11 +2,14 @@ package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.homeresponse.Medium;
+import com.torlevex.api.model.homeresponse.Product;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
 import app.core.common.shared.support.util.RewardFilterHelper;
 
@@ -14,6 +17,7 @@ import java.util.HashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The personalization SDK's results reach the screens that ask for them, against the backend replacement. */
@@ -32,6 +36,33 @@ public class PersonalizedScreensTest {
         TestApp.idleUntil(() -> activity.homeController.labelsLiveData.getValue() != null && !activity.homeController.labelsLiveData.getValue().isEmpty());
         HashMap<Integer, String> tags = activity.homeController.labelsLiveData.getValue();
         assertEquals("bestseller", tags.get(1001));
+    }
+
+    @Test
+    public void theCustomersOwnOrdersLeadTheHomesPersonalizedBestSellers() throws Exception {
+        // another customer orders the Mighty Zinger twice; this one has had a snack box
+        com.sydevan.me.ui.home.profile.orders.OrderFixtures.loggedInAtStore();
+        com.sydevan.me.ui.home.profile.orders.OrderFixtures.placeOrder(2003);
+        com.sydevan.me.ui.home.profile.orders.OrderFixtures.placeOrder(2003);
+        com.torlevex.api.listener.ApiClient api = com.sydevan.me.ui.home.menu.checkout.CheckoutSteps.logIn();
+        java.util.Map<String, Object> cart = new HashMap<>();
+        cart.put("storeId", 1001);
+        cart.put("orderType", "PICKUP");
+        cart.put("items", java.util.Collections.singletonList(java.util.Map.of("productId", 3004, "quantity", 1)));
+        java.util.Map<String, Object> order = new HashMap<>();
+        order.put("cartId", api.validateCart(cart).execute().body.getData().getCartId());
+        order.put("paymentMethod", "CASH");
+        api.placeOrder(order).execute();
+        // the app's start has its browser id, which the splash ties to the customer
+        TestApp.idleUntil(() -> backend.BackendServer.get().lastBrowserId().equals(com.sydevan.personalize.core.AppConfig.getBrowserId()));
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        TestApp.idleUntil(() -> home.personalizedSections.containsKey("WHATS_NEW"));
+        assertEquals(3004, ((Product) home.personalizedSections.get("WHATS_NEW").get(0)).getId());
+        assertEquals(2003, ((Product) home.personalizedSections.get("WHATS_NEW").get(1)).getId());
     }
 
     /** The first tile of the home's explore-menu widget. */
