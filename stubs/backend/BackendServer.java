@@ -1574,7 +1574,7 @@ public final class BackendServer {
         on("POST", "menu-service/v20/upsell/personalised", r -> {
             Personal who = personal(r);
             JsonArray list = new JsonArray();
-            for (int id : who.cart) for (JsonElement u : product(id).getAsJsonArray("upsell")) if (!list.contains(u)) list.add(u);
+            for (int id : who.cart) if (findProduct(id) != null) for (JsonElement u : findProduct(id).getAsJsonArray("upsell")) if (!list.contains(u)) list.add(u);
             for (JsonElement id : bestsellers(who)) if (!list.contains(id)) list.add(id);
             for (int id : who.cart) list.remove(new JsonPrimitive(id));
             return new Raw(obj("list", list));
