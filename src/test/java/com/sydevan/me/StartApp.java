@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import app.core.common.shared.support.util.AppComponent;
+
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 
 
@@ -16,11 +18,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README): creates the Application from the manifest, opens the launcher
  * activity that the manifest names, with the backend replacement on loopback, and prints what
- * its screen shows once the splash's answers are in (at most a minute). Not part of the test run.
+ * its screen shows once the splash's answers are in (the app config within a minute, then two seconds for the rest). Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -41,8 +44,11 @@ public class StartApp {
             return;
         }
         Activity activity = Robolectric.buildActivity(type, launcher).setup().get();
-        // the splash's answers come back from the backend replacement: the last is the loyalty config, which the app saves
-        TestApp.idleUntil(() -> LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getRedemptionThreshold() != 0);
+        // the splash's answers come back from the backend replacement: the app config (the country sheet's), then the
+        // loyalty config, which the app saves once a country is chosen (a first start names none: refused)
+        TestApp.idleUntil(() -> AppComponent.getInstance().configHolder.config() != null);
+        for (long end = System.currentTimeMillis() + 2_000; System.currentTimeMillis() < end; Thread.sleep(10)) ShadowLooper.idleMainLooper();
+        System.out.println("Loyalty config saved: " + (LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getRedemptionThreshold() != 0));
         System.out.println("Screen of " + activity.getClass().getSimpleName() + ":");
         print(activity.getWindow().getDecorView(), "  ");
     }
