@@ -187,7 +187,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         }
     }
 
-    override fun onMessageReceived(deepLink: String?) {
+    override fun onMessageReceived(deepLink: String?) = showStoreDetail(deepLink)
+
+    fun showStoreDetail(deepLink: String?) {
         if (view != null && isAdded) hideProgressDialog()
         // listener must be set, or this throws. The host closes before the deep link opens, and
         // the extra stops detail from opening automatically again.
@@ -827,6 +829,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     /** A store's deep link as the intent that opens it. */
     private fun parseDeepLink(deepLink: String?): Intent = Intent(Intent.ACTION_VIEW, Uri.parse(deepLink))
 
+    fun setSearchText(text: String?) {
+        // The chosen text is kept as the address subtype, and both the proceed button and the
+        // store list are refreshed from it.
+        addressSubType = text
+        updateProceedButton()
+        viewModel.refreshStores()
+    }
+
     /* Search Listener */
     override fun setSearchQuery(searchQuery: String?) {
         this.searchQuery = searchQuery
@@ -842,7 +852,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         )
     }
 
-    override fun onSubTypeSelected(addressType: AddressSubType, addressSubType: String?) {
+    override fun onSubTypeSelected(addressType: AddressSubType, addressSubType: String?) = onAddressTypeChanged(addressType, addressSubType)
+
+    fun onAddressTypeChanged(addressType: AddressSubType, addressSubType: String?) {
         this.addressSubType = addressSubType
         when {
             // Types match case-insensitively. An unknown type leaves orderMode unchanged but still
@@ -1271,7 +1283,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         refreshMapPosition()
     }
 
-    override fun onLocationReceived(location: Location) {
+    override fun onLocationReceived(location: Location) = onLocationUpdated(location)
+
+    fun onLocationUpdated(location: Location) {
         if (activity == null || view == null || !isAdded) return
         if (requireActivity().isFinishing()) return
 
