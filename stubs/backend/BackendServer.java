@@ -539,7 +539,8 @@ public final class BackendServer {
             List<JsonObject> near = storesByDistance(lat(r), lng(r), type);
             if (near.isEmpty() || type.equals("DELIVERY") && num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm"))
                 throw new Fail(409, "We don't deliver to this location yet");
-            return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
+            JsonObject country = countryAt(lat(r), lng(r));
+            return obj("store", near.get(0), "country", country == null ? null : country.get("shortCountryName").getAsString());
         });
         // a store's preparation time, with the message the checkout shows for it
         on("GET", "store-service/v1/store/prep-time", r -> {
@@ -547,14 +548,12 @@ public final class BackendServer {
             return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
         });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
-        // the maps geocoder: the address at a point is the area of the nearest store in the default country, the point kept as it was asked
+        // the maps geocoder: the address at a point is the area of the nearest store in the country whose geofence holds it, the point kept as it was asked
         on("GET", "maps/api/geocode/json", r -> {
             List<JsonObject> near = storesByDistance(lat(r), lng(r), null);
-            JsonObject country = null;
-            for (JsonElement c : config.getAsJsonArray("countries"))
-                if (c.getAsJsonObject().get("shortCountryName").getAsString().equals(config.getAsJsonObject("app").get("defaultCountry").getAsString())) country = c.getAsJsonObject();
+            JsonObject country = countryAt(lat(r), lng(r));
             JsonArray results = new JsonArray();
-            if (!near.isEmpty()) results.add(obj("formatted_address", near.get(0).get("nameEn").getAsString() + ", " + country.get("fullCountryName").getAsString(),
+            if (!near.isEmpty() && country != null) results.add(obj("formatted_address", near.get(0).get("nameEn").getAsString() + ", " + country.get("fullCountryName").getAsString(),
                     "address_components", Collections.singletonList(obj("long_name", country.get("fullCountryName").getAsString(),
                             "short_name", country.get("shortCountryName").getAsString(), "types", Arrays.asList("country", "political"))),
                     "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
@@ -668,7 +667,11 @@ public final class BackendServer {
                 }
                 out.add(widget);
             }
-            return obj("country", config.getAsJsonObject("app").get("defaultCountry").getAsString(), "language", r.s("language") == null ? "En" : r.s("language"), "homeWidgets", out);
+            // no point is sent: the country of the country header, as the config names it
+            String asked = r.exchange.getRequestHeaders().getFirst("country");
+            JsonObject country = null;
+            for (JsonElement c : config.getAsJsonArray("countries")) if (c.getAsJsonObject().get("country").getAsString().equalsIgnoreCase(asked)) country = c.getAsJsonObject();
+            return obj("country", country == null ? null : country.get("shortCountryName").getAsString(), "language", r.s("language") == null ? "En" : r.s("language"), "homeWidgets", out);
         });
 
         // cart, checkout and orders
@@ -892,6 +895,21 @@ public final class BackendServer {
         long v = value < 0 ? ~(value << 1) : value << 1;
         for (; v >= 0x20; v >>= 5) out.append((char) ((0x20 | (v & 0x1f)) + 63));
         out.append((char) (v + 63));
+    }
+
+    /** The country of the config whose geofence ([lat, lng] corners) holds the point; null outside every one. */
+    private JsonObject countryAt(double lat, double lng) {
+        for (JsonElement e : config.getAsJsonArray("countries")) {
+            JsonArray fence = e.getAsJsonObject().getAsJsonArray("countryGeoFenceCoords");
+            boolean inside = false;
+            for (int i = 0, j = fence == null ? 0 : fence.size() - 1; fence != null && i < fence.size(); j = i++) {
+                double aLat = fence.get(i).getAsJsonArray().get(0).getAsDouble(), aLng = fence.get(i).getAsJsonArray().get(1).getAsDouble();
+                double bLat = fence.get(j).getAsJsonArray().get(0).getAsDouble(), bLng = fence.get(j).getAsJsonArray().get(1).getAsDouble();
+                if ((aLng > lng) != (bLng > lng) && lat < (bLat - aLat) * (lng - aLng) / (bLng - aLng) + aLat) inside = !inside;
+            }
+            if (inside) return e.getAsJsonObject();
+        }
+        return null;
     }
 
     private static double lat(Req r) {
