@@ -819,7 +819,8 @@ public final class BackendServer {
             JsonObject p = e.getAsJsonObject();
             out.add(obj("id", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "name", p.get("name").getAsString(), "name_en", p.get("name").getAsString(),
                     "productDesc", p.get("description").getAsString(), "mediaUrl", p.getAsJsonArray("assets").get(0).getAsJsonObject().get("src").getAsString(),
-                    "originalPrice", num(p, "originalPrice"), "finalPrice", num(p, "price"), "specialPrice", num(p, "price")));
+                    "originalPrice", num(p, "originalPrice"), "finalPrice", num(p, "price"), "specialPrice", num(p, "price"),
+                    "action", obj("type", p.get("typeId").getAsString(), "id", p.get("id").getAsInt(), "categoryId", p.get("catId").getAsInt())));
         }
         return out;
     }
@@ -946,6 +947,7 @@ public final class BackendServer {
         List<JsonObject> near = storesByDistance(lat(r), lng(r), "DELIVERY");
         if (near.isEmpty() || num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm")) throw new Fail(422, "We don't deliver to this address yet");
         a.add("store", near.get(0));
+        a.add("storeId", near.get(0).get("storeId"));
         a.add("confirmedLocation", obj("latitude", lat(r), "longitude", lng(r)));
         a.addProperty("deliveryType", 2);
         if (!a.has("addressId")) {

@@ -6,16 +6,22 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.widget.RadioGroup;
 
+import backend.BackendServer;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingActivity;
+import com.sydevan.me.ui.onboarding.OnBoardingSteps;
+import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The app as a user starts it: the launcher, its country sheet, then login or the guest path. */
+/** The app as a user starts it: the launcher, its country sheet, then login (a number, its code and the profile) or the guest path. */
 public final class Launcher {
     private Launcher() {
     }
@@ -44,6 +50,22 @@ public final class Launcher {
         TestApp.idleUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null
                 && !PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started[0].getAction()));
         return started[0];
+    }
+
+    /** A new user on the first country of the sheet who logs in with this number and the code sent to it, then fills the profile: the home screen that follows. */
+    public static HomeActivity loggedIn(String number) throws Exception {
+        SplashVideoFragment splash = open();
+        chooseCountry(splash, 0);
+        splash.tvLogin.performClick();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, next(splash.requireActivity())).setup().get();
+        OnBoardingSteps.await(onboarding, OnBoardingFragment.class);
+        OnBoardingSteps.enter(OnBoardingSteps.requestCode(onboarding, number), BackendServer.get().otpFor("+20" + number));
+        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(onboarding, CreateProfileFragment.class);
+        form.etName.setText("Mona Adel");
+        form.etEmail.setText(number + "@mail.example");
+        form.checkboxTmc.setChecked(true);
+        form.btSave.performClick();
+        return Robolectric.buildActivity(HomeActivity.class, next(onboarding)).setup().get();
     }
 
     /** A new user on the first country of the sheet who skips login: the home screen that the launcher opens. */

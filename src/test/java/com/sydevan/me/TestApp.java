@@ -24,6 +24,7 @@ import java.util.function.BooleanSupplier;
  * The Application as Robolectric makes it in tests (it prefers Test + the manifest's class name):
  * the device's key store, its id and the backend address are in place before App starts.
  * Retrofit answers on the main thread, as on a device.
+ * Each test starts with empty preferences, as a new install does.
  * The app's process name is its package's, as a device's package manager sets it (Robolectric sets it on its
  * own copy only once the manifest holds application meta-data; WorkManager runs work only in that process).
  */
@@ -33,8 +34,10 @@ public class TestApp extends App {
         getApplicationInfo().processName = getPackageName();
         FakeAndroidKeyStore.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
-        getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE).edit().putString("base_url", BackendServer.start())
-                .putString("maps_url", BackendServer.start()).apply();
+        // A later test of the class (same JVM): the app's singletons still hold the first test's preferences, which start
+        // empty again, as a new install's do.
+        (App.appContext == null ? getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE) : PrefManager.getInstance().preferences).edit()
+                .clear().putString("base_url", BackendServer.start()).putString("maps_url", BackendServer.start()).commit();
         retrofitOnMainThread();
         super.onCreate();
     }

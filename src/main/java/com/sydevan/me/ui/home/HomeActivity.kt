@@ -855,9 +855,18 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The menu of the (new) location. */
     override fun refreshMenu() = homeViewModel.loadMenuConfig()
 
-    override fun onAddressSaved(address: Address?) = onFlowFinished()
+    override fun onAddressSaved(address: Address?) = onAddressSelected(address, -1)
 
-    override fun onAddressSelected(address: Address?, position: Int) = onFlowFinished()
+    /** The address becomes the order's delivery address (delivery type 2) with the store that serves it, as restoreSavedAddress reads it. */
+    override fun onAddressSelected(address: Address?, position: Int) {
+        if (address != null) PrefManager.getInstance().saveAddress(com.torlevex.api.model.SavedAddress().apply {
+            this.address = address
+            store = com.torlevex.api.model.address.Store().apply { storeId = address.storeId }
+            deliveryType = 2
+            time = System.currentTimeMillis()
+        })
+        onFlowFinished()
+    }
 
     override fun onBackToCart() {
         supportFragmentManager.popBackStack("CartFragment", 0)
@@ -868,6 +877,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         removeFragment("SavedAddressFragment")
         removeFragment("LocationFragment")
         homeViewModel.localityLiveData.value = PrefManager.getInstance().getSavedAddress()?.address?.description
+        // the home header shows the new address or store
+        homeViewModel.restoreSavedAddress(false)
         refreshHostState()
         refreshMenu()
     }
@@ -898,6 +909,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The screen of an order mode. */
     override fun openScreen(screen: String?) = when (screen?.uppercase()) {
         "DELIVERY" -> pushFullMenuFragment(SavedAddressFragment(), "SavedAddressFragment")
+        // no order mode yet: the delivery address is asked for first
+        null, "" -> openAddressSearch()
         "CARHOP" -> pushFullMenuFragment(CarhopFragment(), "CarhopFragment")
         "DINEIN" -> pushFullMenuFragment(DineInFragment(), "DineInFragment")
         else -> openMap()

@@ -614,14 +614,20 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     }
 
     /**
-     * Opens the order mode of the tab at index (addressSubTypes) in the store selection; forScan
-     * opens it to scan a store's QR code.
+     * Opens the order mode of the tab at index (addressSubTypes): delivery in the address flow, the
+     * others in the store selection; forScan opens the store selection to scan a store's QR code.
      */
     public void openTabAtIndex(int index, boolean forScan) {
+        // scanning with no mode chosen yet (no tab selected): the first mode
+        if (forScan && index < 0) index = 0;
         if (addressSubTypes == null || index < 0 || index >= addressSubTypes.size() || !(getActivity() instanceof HomeActivity)) {
             return;
         }
         String type = addressSubTypes.get(index).getType();
+        if ("DELIVERY".equalsIgnoreCase(type) && !forScan) {
+            ((HomeActivity) getActivity()).openScreen(type);
+            return;
+        }
         // The store selection's modes: 1 store pickup, 2 carhop, 3 drive-thru, 5 dine-in; -1 none (delivery).
         int mode = "STORE".equalsIgnoreCase(type) ? 1 : "CARHOP".equalsIgnoreCase(type) ? 2
                 : "DRIVETHRU".equalsIgnoreCase(type) ? 3 : "DINEIN".equalsIgnoreCase(type) ? 5 : -1;

@@ -376,4 +376,12 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public void setOrderEtaMessageConfig(com.google.gson.JsonObject orderEtaMessageConfig) { this.orderEtaMessageConfig = orderEtaMessageConfig; }
     private MultiStepper multiStepper;
     public MultiStepper getMultiStepper() { return multiStepper; }
+    /** The store map's QR, store-list and map buttons, and its store count text ("{numberOfStores} store(s) near {noun}"). */
+    private boolean mapEnableQr, mapEnableStoreList, mapEnableMap;
+    private String mapStoreNearTextEn, mapStoreNearTextAr;
+    public String getMapStoreNearTextEn() { return mapStoreNearTextEn; }
+    public String getMapStoreNearTextAr() { return mapStoreNearTextAr; }
+    public boolean isMapEnableQr() { return mapEnableQr; }
+    public boolean isMapEnableStoreList() { return mapEnableStoreList; }
+    public boolean isMapEnableMap() { return mapEnableMap; }
 }

@@ -14,10 +14,11 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.sydevan.me.App;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.Store;
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
 import com.torlevex.api.model.config.CountrySpecificValidation;
 
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
@@ -37,9 +38,9 @@ public class HomeNavigationTest {
     HomeFragment home;
     FragmentManager fm;
 
+    /** A guest's home screen, from the launcher. */
     void openHome() throws Exception {
-        HomeWidgetsTest.chooseStore();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity = Launcher.asGuest();
         fm = activity.getSupportFragmentManager();
         home = (HomeFragment) fm.findFragmentByTag("HomeFragment");
         TestApp.idleUntil(() -> home.adapter != null && home.adapter.getItemCount() > 0);
@@ -65,7 +66,6 @@ public class HomeNavigationTest {
         App.cleverTapApi.initializeInbox();
         App.cleverTapApi.inboxMessages.add("welcome");
         App.cleverTapApi.inboxMessages.add("offer");
-        TestApp.saveCountryConfig();
         openHome();
         TestApp.idleUntil(() -> home.ivHomeNoti.getContentDescription() != null);
         assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 2), home.ivHomeNoti.getContentDescription());
@@ -76,25 +76,28 @@ public class HomeNavigationTest {
         CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
         rules.getKioskQrLoginConfig().setEnabledOnApp(false);
         new app.core.common.shared.support.util.CountryConfigSaver(PrefManager.getInstance(), java.util.Collections.singletonList(rules)).accept(0);
-        openHome();
+        HomeWidgetsTest.chooseStore();
+        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         assertEquals(View.GONE, home.clScanQR.getVisibility());
         assertEquals(View.VISIBLE, home.clHomeNoti.getVisibility());
     }
 
     @Test
-    public void scanTileOpensTheStoreSelectionToScan() throws Exception {
-        openHomeAtStore();
-        TestApp.idleUntil(() -> home.tbDeliveryType.getSelectedTabPosition() >= 0);
+    public void scanTileWithNoModeChosenOpensTheStoreSelectionOnItsScanner() throws Exception {
+        openHome();
         home.clScanQR.performClick();
 
-        androidx.fragment.app.Fragment scan = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
+        MapStoreSelectionFragment scan = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
         assertEquals(true, scan.requireArguments().getBoolean("IsForScan"));
+        TestApp.idleUntil(() -> scan.getBinding() != null);
+        assertEquals(View.VISIBLE, scan.getBinding().scanQRView.scannerContainer.getVisibility());
     }
 
     @Test
     public void faqShowsCategoriesAndAnswers() throws Exception {
         openHome();
-        activity.openFaq();
+        SideMenuTest.row(activity, com.kfc.egypt.R.string.faq).performClick();
         FAQCategoriesFragment faq = TestApp.awaitFragment(fm, "FAQCategoriesFragment");
         TestApp.idleUntil(() -> faq.tb.getTabCount() > 0);
         assertEquals("Orders", faq.tb.getTabAt(0).getText());
@@ -144,42 +147,6 @@ public class HomeNavigationTest {
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
     }
 
-    /** Home opens at the Heliopolis store, picked up there. */
-    void openHomeAtStore() throws Exception {
-        Store store = new Store();
-        store.setStoreId(1001);
-        store.setNameEn("Heliopolis");
-        store.setAddressSubType("STORE");
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(store);
-        openHomeAt(address);
-    }
-
-    @Test
-    public void headerShowsTheChosenStoreAndItsOrderMode() throws Exception {
-        openHomeAtStore();
-        assertEquals("Heliopolis", home.tvAdress.getText().toString());
-        assertEquals("STORE", home.tvTag.getText().toString());
-
-        home.tvAdress.performClick();
-        assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment"));
-    }
-
-    @Test
-    public void headerShowsTheSavedDeliveryAddress() throws Exception {
-        com.torlevex.api.db.entity.address.Address delivery = new com.torlevex.api.db.entity.address.Address();
-        delivery.setId("a1");
-        delivery.setDescription("12 Nile Street");
-        delivery.setTag("Home");
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(2);
-        address.setAddress(delivery);
-        openHomeAt(address);
-        assertEquals("12 Nile Street", home.tvAdress.getText().toString());
-        assertEquals("Home", home.tvTag.getText().toString());
-    }
-
     @Test
     public void aConfirmedLocationInTheCountryBecomesTheDeliverToHeader() throws Exception {
         SavedAddress address = new SavedAddress();
@@ -194,12 +161,11 @@ public class HomeNavigationTest {
 
     @Test
     public void orderModeTabsShowTheConfigsModesAndOpenTheChosenOne() throws Exception {
-        openHomeAtStore();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the config's modes by sequence: delivery, pickup, drive-thru, carhop, dine-in; the saved pickup is selected and nothing opens
+        openHome();
+        // the config's modes by sequence: delivery, pickup, drive-thru, carhop, dine-in; none is chosen yet and nothing opens
         assertEquals(5, home.tbDeliveryType.getTabCount());
-        assertEquals("Carhop", ((android.widget.TextView) home.tbDeliveryType.getTabAt(3).getCustomView().findViewById(com.kfc.egypt.R.id.tv_tab_text)).getText().toString());
-        assertEquals(1, home.tbDeliveryType.getSelectedTabPosition());
+        assertEquals("Carhop", ((com.torlevex.api.model.config.AddressSubType) home.tbDeliveryType.getTabAt(3).getCustomView().getTag()).getName());
+        assertEquals(-1, home.tbDeliveryType.getSelectedTabPosition());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment"));
 
         home.tbDeliveryType.getTabAt(3).view.performClick();

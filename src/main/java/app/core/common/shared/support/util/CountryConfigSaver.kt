@@ -128,6 +128,11 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         }
         editor.edit().putString("ADVANCE_ORDER_PREP_MSG", countrySpecificValidation.advanceOrderPrepairationString).apply()
         editor.edit().putBoolean("scanQrEnableOnLocation", countrySpecificValidation.isQrenabledonlocation()).apply()
+        editor.edit().putBoolean("MAP_ENABLE_QR", countrySpecificValidation.isMapEnableQr).apply()
+        editor.edit().putBoolean("MAP_ENABLE_STORE_LIST", countrySpecificValidation.isMapEnableStoreList).apply()
+        editor.edit().putBoolean("MAP_ENABLE_MAP", countrySpecificValidation.isMapEnableMap).apply()
+        editor.edit().putString("MAP_STORE_NEAR_TEXT_EN", countrySpecificValidation.mapStoreNearTextEn).apply()
+        editor.edit().putString("MAP_STORE_NEAR_TEXT_AR", countrySpecificValidation.mapStoreNearTextAr).apply()
         if (countrySpecificValidation.getFloating() != null) {
             editor.edit().putString("FLOATING_MENU", Gson().toJson(countrySpecificValidation.getFloating())).apply()
         }

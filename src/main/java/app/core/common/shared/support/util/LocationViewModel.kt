@@ -328,6 +328,12 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         repository.appComponent.prefManager.preferences.edit().remove("ADVANCE_ORDER_ADDRESS").apply()
     }
 
+    /** The store's order for the later slot chosen (epoch millis), or for now without one. */
+    fun setPreOrder(store: Store, slot: String?) {
+        if (slot == null) return clearPreOrder()
+        repository.appComponent.prefManager.putObject(SavedAddress().apply { this.store = store; time = slot.toLong() }, "ADVANCE_ORDER_ADDRESS")
+    }
+
     /** The day and time (epoch millis) of the pre-order chosen earlier; null without one. */
     fun getSelectedDate(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time?.let { it - Math.floorMod(it, 86400000L) }
 

@@ -156,6 +156,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     var selectedLocationType: Int = 0
     var isForCheckout = false
     var isPlaceSelected = false
+    /** Opened to scan a store's QR code (the home screen's scan tile): the scanner starts with the screen. */
+    var isForScan = false
 
     val locationObserver: TextWatcher = object : TextWatcher {
         private var searchRunnable: TaskRunner3? = null
@@ -1951,6 +1953,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             R.id.scanQR -> {
                 setQrScannerVisible(true)
+                setupQrReader()
                 viewModel.logEvent(
                     "MapView",
                     "ClickedOnScanQR",
@@ -2186,7 +2189,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
             this.isForCheckout = args.getBoolean("isForCheckout", false)
             args.getBoolean("isForCart", false)
-            args.getBoolean("IsForScan", false)
+            this.isForScan = args.getBoolean("IsForScan", false)
             args.getBoolean("isMenu", false)
             this.selectedStoreId = args.getInt("STORE_ID", -1)
             this.cityId = args.getInt("CITY_ID", -1)
@@ -2696,6 +2699,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             .observe(getViewLifecycleOwner(), LocationObserver(SaveEnabledCallback(this, 2)))
         viewModel.orderModeName.value = when (orderMode) { 3 -> "DRIVETHRU"; 5 -> "DINEIN"; else -> "PICKUP" }
         viewModel.refreshStores()
+        // the cart's lines, which a store with another menu or prices asks about
+        viewModel.loadCart()
+        viewModel.getCartLiveData().observe(getViewLifecycleOwner()) { cartItems = it }
 
         val associated = OrderModules.getInstance()
         val storeHolder = associated.provideStoreHolder()
@@ -2742,6 +2748,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             binding?.root?.post(PostAction(this, 1))
         }
         updateEmptyMessages()
+        // Proceed waits for a chosen store
+        updateProceedButton()
+        if (isForScan) {
+            setQrScannerVisible(true)
+            setupQrReader()
+        }
         val orderTypeString = DistanceService.modeLabelFor(orderMode, requireContext())
         val bundle = BundleBuilder.of("page_type", "map_page", "order_type", orderTypeString)
         AnalyticsEvents.sendEvent(bundle, "mapbased_page_view", "MapStoreSelection")
@@ -2968,6 +2980,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         currentPage = allStoresLevel
 
         mapMarkerManager?.showAllStores(context, filteredStoreList)
+        // the store cards, to choose one from
+        updateStoreCount()
+        setStoreListVisible(true)
         // The initial load only draws markers. Later refreshes also open the store selection
         // dialog.
         if (isInitial) return
@@ -3150,10 +3165,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     true,
                     object : DialogUtils2.DialogResultListener {
                         override fun onResult(selectedDateTime: String?) {
-                            // The store loads only when the dialog returns null. A non-null
-                            // date/time does nothing here.
-                            selectedDateTime?.let { }
-                                ?: applyOrderTypeToStore(store)
+                            // The store loads with the chosen later slot, or for now without one.
+                            viewModel.setPreOrder(store, selectedDateTime)
+                            applyOrderTypeToStore(store)
 
 
                         }
@@ -3172,8 +3186,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     activity,
                     object : DialogUtils2.DialogResultListener {
                         override fun onResult(selectedDateTime: String?) {
-                            selectedDateTime?.let { }
-                                ?: applyOrderTypeToStore(store)
+                            viewModel.setPreOrder(store, selectedDateTime)
+                            applyOrderTypeToStore(store)
 
 
                         }

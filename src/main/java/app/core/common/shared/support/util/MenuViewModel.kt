@@ -174,16 +174,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
     // Initialize subscriptions against local storage sources
     init {
         // Each total from the cart table is wrapped in a new Event, so it is delivered once even
-        // when the value repeats.
+        // when the value repeats; the given SQL's SUM is null on an empty cart.
         totalPriceLiveData.addSource(
             m.appComponent.getDBManager().cartTableDao.getTotalPrice()
-        ) { price ->
-            totalPriceLiveData.setValue(Event<Float>(price))
+        ) { price: Float? ->
+            totalPriceLiveData.setValue(Event<Float>(price ?: 0f))
         }
         totalSavedPriceLiveData.addSource(
             m.appComponent.getDBManager().cartTableDao.getTotalSavedPrice()
-        ) { savedPrice ->
-            totalSavedPriceLiveData.setValue(Event<Float>(savedPrice))
+        ) { savedPrice: Float? ->
+            totalSavedPriceLiveData.setValue(Event<Float>(savedPrice ?: 0f))
         }
         val dataManager = m.appComponent
         imageLiveData.addSource(SessionStore.productImage) { value ->
@@ -1523,8 +1523,9 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         }
         val source = mNavigator.appComponent.getDBManager().cartTableDao.getTotalQuantity()
         cartCountSource = source
-        cartQuantityLiveData.addSource(source) { count ->
-            cartQuantityLiveData.setValue(Event<Int>(count))
+        cartQuantityLiveData.addSource(source) { count: Int? ->
+            // the given SQL's SUM is null on an empty cart
+            cartQuantityLiveData.setValue(Event<Int>(count ?: 0))
         }
     }
 

@@ -83,8 +83,8 @@ class SelectionEventFunction(
                             "MapStoreSelection"
                         )
                     }
-                    // The four supported parents get the same handoff; any other parent gets none,
-                    // but storeSelection is still reset.
+                    // The four supported parents get the same handoff, as does the activity of a map
+                    // without a parent; any other parent gets none, but storeSelection is still reset.
                     val parent: Fragment? = _this.getParentFragment()
                     if (parent is DeliveryPickupFragment) {
                         val host = (_this.getParentFragment() as DeliveryPickupFragment)
@@ -120,6 +120,10 @@ class SelectionEventFunction(
                             store.setId(address.getId().toInt())
                             host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
+                    } else if (parent == null && address != null && _this.selectedStore != null) {
+                        // the map opened on its own (the home screen's order modes): its activity takes the store
+                        _this.selectedStore!!.setId(address.getId().toInt())
+                        _this.listener?.onStoreConfirmed(_this.selectedStore, _this.isForCheckout, false, _this.dialogMode)
                     }
                     // Resets the selection to null; this branch ignores a null event.
                     _this.viewModel.storeSelection.setValue(null)

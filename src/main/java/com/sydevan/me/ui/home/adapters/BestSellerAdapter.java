@@ -191,7 +191,7 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
     //endregion
 
 
-    // Tracks the click and opens the product details unless the product is a simple one
+    // Tracks the click and opens the product details
     public static void handleProductClick(BestSellerAdapter adapter, int position) {
         HomeWidgets widget = adapter.homeWidgets;
 
@@ -207,18 +207,14 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         // non-null before any click.
         AnalyticsTracker.Companion.trackTopDeal(adapter.getCurrentList().get(position), adapter.getCurrentList().get(position).getName_en()+ "",position, adapter.homeWidgets.getHomeWidget().getSequence());
         List<Product> myProductList = adapter.getCurrentList();
-        // Any action type other than "simple", compared ignoring case, opens the details;
-        // "configurable" is one such type. The action and its type must be non-null.
-        if (!myProductList.get(position).getAction().getType().equalsIgnoreCase("simple")
-                || myProductList.get(position).getAction().getType().equalsIgnoreCase("configurable")
-       ) {
-            Product product = myProductList.get(position);
-            // listener must be a BestSellerViewHolder whose callback is a HomeWidgetAdapter whose
-            // listener is a HomeFragment; any other wiring throws ClassCastException.
-            BestSellerViewHolder viewHolder = (BestSellerViewHolder) adapter.listener;
-            viewHolder.widgets.getHomeWidget();
-            ((HomeFragment) (((HomeWidgetAdapter) (viewHolder.listener)).getListener())).navigationHost.openProductDetail(product);
-        }
+        // Every product opens its details: a "simple" one is added to the cart there, any other
+        // ("configurable"...) is customised first.
+        Product product = myProductList.get(position);
+        // listener must be a BestSellerViewHolder whose callback is a HomeWidgetAdapter whose
+        // listener is a HomeFragment; any other wiring throws ClassCastException.
+        BestSellerViewHolder viewHolder = (BestSellerViewHolder) adapter.listener;
+        viewHolder.widgets.getHomeWidget();
+        ((HomeFragment) (((HomeWidgetAdapter) (viewHolder.listener)).getListener())).navigationHost.openProductDetail(product);
     }
 
 }

@@ -2,50 +2,65 @@ package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 
 import backend.BackendServer;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
-import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 
-/** The delivery address picked on the map: a point a store serves is confirmed and saved, any other is refused. */
+/**
+ * The delivery address picked on the map that the home header opens before any order mode is chosen: the map starts at the
+ * country's default point, a searched place moves it, a point a store serves is saved and becomes the order's address,
+ * any other point is refused.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryAddressTest {
-    private final MapStandIn mapStandIn = new MapStandIn();
+    private final MapStandIn map = new MapStandIn();
 
-    private LocationFragment mapSettledAt(double lat, double lng) throws Exception {
-        OrderFixtures.loggedInAtStore();
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
-        activity.openAddressSearch();
-        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        location.onMapReady(mapStandIn.map());
-        mapStandIn.target = new LatLng(lat, lng);
-        location.getMapCallback().onCameraIdle();
-        return location;
+    @Test
+    public void theAddressMapStartsAtTheCountrysDefaultPoint() throws Exception {
+        LocationTestSupport.addressMap(Launcher.asGuest(), map);
+
+        assertEquals(new LatLng(30.0444, 31.2357), map.target);
     }
 
     @Test
-    public void pointInsideAZoneIsSavedAsTheAddress() throws Exception {
-        LocationFragment location = mapSettledAt(30.045, 31.236);
-        TestApp.idleUntil(location::isLocationValid);
-        TestApp.saveCountryConfig();
-        location.btnConfirmLocation.performClick();
-        String tag = LocationAddressBottomSheet.class.getName();
-        View sheet = TestApp.awaitFragment(location.getChildFragmentManager(), tag).requireView();
+    public void aSearchedPlaceMovesTheMapThere() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        LocationFragment location = LocationTestSupport.addressMap(activity, map);
+        location.etSearchAddress.setText("Zamalek");
+        TestApp.idleUntil(() -> location.etSearchAddress.getAdapter() != null && location.etSearchAddress.getAdapter().getCount() > 0);
+        ListAdapter places = location.etSearchAddress.getAdapter();
+        assertEquals("Zamalek", ((com.google.android.libraries.places.api.model.AutocompletePrediction) places.getItem(0)).getPrimaryText(null).toString());
+        places.getView(0, null, new ListView(activity)).performClick();
+        TestApp.idleUntil(() -> map.target.latitude != 30.0444);
+
+        assertEquals(new LatLng(30.0626, 31.2197), map.target);
+    }
+
+    @Test
+    public void pointInsideAZoneIsSavedAsTheOrdersAddress() throws Exception {
+        HomeActivity activity = Launcher.loggedIn("1001234567");
+        LocationFragment location = LocationTestSupport.addressMap(activity, map);
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        View sheet = LocationTestSupport.addressSheet(location);
         // the country's hints
         assertEquals("Building or tower name", ((EditText) sheet.findViewById(R.id.et_building)).getHint().toString());
         assertEquals("Flat and floor", ((EditText) sheet.findViewById(R.id.et_flat)).getHint().toString());
@@ -53,16 +68,22 @@ public class DeliveryAddressTest {
         ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");
         ((EditText) sheet.findViewById(R.id.et_street)).setText("Street 9");
         sheet.findViewById(R.id.btn_save_address).performClick();
-        TestApp.idleUntil(() -> !BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).isEmpty());
+        TestApp.idleUntil(() -> !BackendServer.get().addresses("+201001234567").isEmpty());
 
-        JsonObject address = BackendServer.get().addresses(OrderFixtures.CODE + OrderFixtures.PHONE).get(0);
+        JsonObject address = BackendServer.get().addresses("+201001234567").get(0);
         assertEquals("Street 9", address.get("street").getAsString());
         assertEquals(1001, address.getAsJsonObject("store").get("storeId").getAsInt());
+        // the home header shows it and the order goes to it (delivery, from its store)
+        TestApp.idleUntil(() -> LocationTestSupport.home(activity).tvAdress.length() > 0);
+        assertTrue(LocationTestSupport.home(activity).tvAdress.getText().toString().contains(address.get("description").getAsString()));
+        assertEquals("DELIVERY", PrefManager.getInstance().getServiceType());
+        assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
     }
 
     @Test
     public void pointOutsideEveryZoneIsRefused() throws Exception {
-        LocationFragment location = mapSettledAt(31.2, 29.92);
+        LocationFragment location = LocationTestSupport.addressMap(Launcher.asGuest(), map);
+        LocationTestSupport.panTo(location, map, 31.2, 29.92);
         TestApp.idleUntil(() -> location.tvErrorLocation.getVisibility() == View.VISIBLE);
 
         assertFalse(location.isLocationValid());

@@ -1,18 +1,105 @@
 package com.sydevan.me.ui.home.location;
 
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+
+import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.torlevex.api.model.config.AddressSubType;
 
-import org.robolectric.Robolectric;
+/**
+ * The home screen's order modes as a user takes them: a mode's tab, the store map it opens (the map is the device's
+ * renderer stand-in; with no location permission the maps start at the country's default point) and its store cards.
+ */
+public final class LocationTestSupport {
 
-/** The home screen over the backend replacement, with the device's location given as a setting. */
-final class LocationTestSupport {
-
-    static HomeActivity openHome(double lat, double lng) throws Exception {
-        PrefManager.getInstance().putString(String.valueOf(lat), "DEFAULT_LAT");
-        PrefManager.getInstance().putString(String.valueOf(lng), "DEFAULT_LNG");
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public static HomeFragment home(HomeActivity activity) {
+        return (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
     }
 
+    /** Taps the home screen's tab of this order mode (DELIVERY, STORE, DRIVETHRU, CARHOP, DINEIN). */
+    public static void tapMode(HomeActivity activity, String type) throws InterruptedException {
+        HomeFragment home = home(activity);
+        // the tabs take one tap a second
+        long ready = home.startTime + 1001;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > ready);
+        for (int i = 0; i < home.tbDeliveryType.getTabCount(); i++) {
+            if (type.equals(((AddressSubType) home.tbDeliveryType.getTabAt(i).getCustomView().getTag()).getType())) {
+                home.tbDeliveryType.getTabAt(i).view.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + type);
+    }
+
+    /** The store map of a mode's tab, once its map is ready and its store cards are in. */
+    public static MapStoreSelectionFragment storeMap(HomeActivity activity, String type) throws Exception {
+        tapMode(activity, type);
+        MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
+        map.onMapReady(new MapStandIn().map());
+        TestApp.idleUntil(() -> map.getStoreAdapter().getItemCount() > 0);
+        return map;
+    }
+
+    /** The store card at this place of the map's list, laid out as on screen. */
+    static View card(MapStoreSelectionFragment map, int position) {
+        RecyclerView cards = map.getBinding().storeRecyclerView;
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 600);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The first store card is chosen and the order goes on with Proceed. */
+    static void proceedWithFirstStore(MapStoreSelectionFragment map) {
+        card(map, 0).findViewById(R.id.view_store_background).performClick();
+        map.getBinding().proceed.performClick();
+    }
+
+    /** The address map that the home header opens (no order mode chosen yet), its map ready. */
+    static LocationFragment addressMap(HomeActivity activity, MapStandIn map) throws Exception {
+        home(activity).tvAdress.performClick();
+        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
+        location.onMapReady(map.map());
+        return location;
+    }
+
+    /** The user pans the map to the point, where it settles (the device's map calls its idle listener). */
+    static void panTo(LocationFragment location, MapStandIn map, double lat, double lng) {
+        map.target = new LatLng(lat, lng);
+        location.getMapCallback().onCameraIdle();
+    }
+
+    /** The served point on the map is confirmed: the address sheet asks for its details. */
+    static View addressSheet(LocationFragment location) throws Exception {
+        TestApp.idleUntil(location::isLocationValid);
+        location.btnConfirmLocation.performClick();
+        return TestApp.awaitFragment(location.getChildFragmentManager(), LocationAddressBottomSheet.class.getName()).requireView();
+    }
+
+    /** The served point on the map is confirmed and saved with its street; the address flow closes. */
+    static void saveAddress(HomeActivity activity, LocationFragment location, String street) throws Exception {
+        View sheet = addressSheet(location);
+        ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
+        ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");
+        ((EditText) sheet.findViewById(R.id.et_street)).setText(street);
+        sheet.findViewById(R.id.btn_save_address).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LocationFragment") == null);
+    }
+
+    /** The store of the mode's first card is chosen for the order: the map closes onto the menu. */
+    public static void chooseStore(HomeActivity activity, String type) throws Exception {
+        proceedWithFirstStore(storeMap(activity, type));
+        FragmentManager fm = activity.getSupportFragmentManager();
+        TestApp.idleUntil(() -> fm.findFragmentByTag("MapStoreSelectionFragment") == null);
+    }
 }

@@ -7,18 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.view.SurfaceHolder;
 
-import app.core.common.shared.support.util.AppComponent;
-import app.core.common.shared.support.util.AppHelper;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
-import com.torlevex.api.repo.StaticDataRepo;
 import com.torlevex.qr.camera.CameraSourcePreview;
 
 import org.junit.Test;
@@ -35,16 +32,20 @@ import java.net.InetSocketAddress;
 @RunWith(RobolectricTestRunner.class)
 public class QrScanTest {
 
+    /** A guest chooses a dine-in store on the map, and the home header then opens the dine-in screen. */
+    private static DineInFragment dineIn(HomeActivity activity) throws Exception {
+        LocationTestSupport.chooseStore(activity, "DINEIN");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        LocationTestSupport.home(activity).tvAdress.performClick();
+        DineInFragment dineIn = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DineInFragment");
+        TestApp.idleUntil(() -> dineIn.getView() != null);
+        return dineIn;
+    }
+
     /** From the home screen's dine-in, the camera shows the code; the screen reads it. */
     private static DineInFragment scan(HomeActivity activity, String text) throws Exception {
-        // as after the splash: the country chosen, with its rules from the app config
-        PrefManager.getInstance().saveCurrentCountry("EGY");
-        new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
-        TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
-        PrefManager.getInstance().saveValidation(AppHelper.getCountryValidation("EGY"));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        activity.openScreen("DINEIN");
-        DineInFragment dineIn = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DineInFragment");
+        DineInFragment dineIn = dineIn(activity);
         dineIn.requireView().findViewById(R.id.tv_scan_qr).performClick();
         CameraSourcePreview preview = dineIn.qrCodeView.cameraPreview;
         TestApp.idleUntil(() -> preview.cameraSource != null);
@@ -62,17 +63,14 @@ public class QrScanTest {
 
     @Test
     public void kioskCodeScannedSignsInAtItsStore() throws Exception {
-        DineInFragment dineIn = scan(LocationTestSupport.openHome(30.09, 31.32), "https://order.example/kiosk/DINEIN/7/egypt/1001");
+        DineInFragment dineIn = scan(Launcher.asGuest(), "https://order.example/kiosk/DINEIN/7/EGY/1001");
         TestApp.idleUntil(() -> dineIn.getPickupViewModel().getKioskLogin().getValue() != null);
         assertEquals("Downtown", dineIn.getPickupViewModel().getKioskLogin().getValue().getData().getName_en());
     }
 
     @Test
     public void dineInOffersScanningWhereTheCountryEnablesItOnLocation() throws Exception {
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
-        TestApp.saveCountryConfig();
-        activity.openScreen("DINEIN");
-        DineInFragment dineIn = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DineInFragment");
+        DineInFragment dineIn = dineIn(Launcher.asGuest());
         assertEquals(android.view.View.VISIBLE, dineIn.frameUseScanQr.getVisibility());
     }
 
@@ -81,12 +79,12 @@ public class QrScanTest {
         // the store's web link, whose server sends the app on to the store's menu link
         HttpServer links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         links.createContext("/", x -> {
-            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=Egypt&storeId=1001&type=DINEIN");
+            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=EGY&storeId=1001&type=DINEIN");
             x.sendResponseHeaders(302, -1);
             x.close();
         });
         links.start();
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
+        HomeActivity activity = Launcher.asGuest();
         scan(activity, "http://localhost:" + links.getAddress().getPort() + "/store/1001");
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
         links.stop(0);

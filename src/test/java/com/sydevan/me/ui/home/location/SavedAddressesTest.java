@@ -2,41 +2,46 @@ package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
 
-import app.core.common.shared.support.util.AppComponent;
+import android.view.View;
 
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
-import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
-import com.torlevex.api.repo.AddressADPRepo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home screen's change-location button opens the delivery tab, which lists the addresses the user saved. */
+/** The home screen's delivery tab lists the addresses the user saved; the one picked becomes the order's address again. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedAddressesTest {
 
     @Test
-    public void deliveryListsTheSavedAddresses() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
-        boolean[] saved = {false};
-        new AddressADPRepo(AppComponent.getInstance().getApiClient()).registerAddress(new RegisterAddressRequest(30.045, 31.236, "Tahrir Sq.",
-                "12", "3", "Street 9", "DELIVERY", "DELIVERY", "HOME", null, null, null), result -> saved[0] = result.isSuccessful());
-        TestApp.idleUntil(() -> saved[0]);
-        SavedAddress current = PrefManager.getInstance().getSavedAddress();
-        current.setDeliveryType(2);
-        PrefManager.getInstance().saveAddress(current);
-        ((HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment")).btnChangeLocation.performClick();
+    public void aSavedAddressPickedFromTheDeliveryListIsTheOrdersAddress() throws Exception {
+        HomeActivity activity = Launcher.loggedIn("1002223333");
+        MapStandIn map = new MapStandIn();
+        com.sydevan.me.ui.home.location.addlocation.LocationFragment location = LocationTestSupport.addressMap(activity, map);
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        LocationTestSupport.saveAddress(activity, location, "Street 9");
+        // then the user picks up at a store instead
+        LocationTestSupport.chooseStore(activity, "STORE");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("STORE", PrefManager.getInstance().getServiceType());
+
+        LocationTestSupport.tapMode(activity, "DELIVERY");
         SavedAddressFragment screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
         TestApp.idleUntil(() -> screen.addressAdapter.getItemCount() > 0);
+        assertEquals(View.VISIBLE, screen.rvSavedAddress.getVisibility());
+        screen.rvSavedAddress.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.rvSavedAddress.layout(0, 0, 1080, 1920);
+        String description = screen.addressAdapter.getCurrentList().get(0).getDescription();
+        screen.rvSavedAddress.findViewHolderForAdapterPosition(0).itemView.performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment") == null);
 
-        assertEquals("Tahrir Sq.", screen.addressAdapter.getCurrentList().get(0).getDescription());
+        assertEquals("DELIVERY", PrefManager.getInstance().getServiceType());
+        assertEquals(description, PrefManager.getInstance().getSavedAddress().getAddress().getDescription());
+        TestApp.idleUntil(() -> LocationTestSupport.home(activity).tvAdress.getText().toString().contains(description));
     }
 }

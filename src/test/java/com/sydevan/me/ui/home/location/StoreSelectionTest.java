@@ -1,49 +1,123 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
-import app.core.common.shared.support.util.StoreAdapter;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
-
 import com.sydevan.me.ui.home.HomeActivity;
+import com.torlevex.api.model.SavedAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Order modes served from a store: the stores around the device, nearest first, and the chosen one saved for the order. */
+/**
+ * Order modes served from a store, from the home screen's tabs: the store map lists its stores as cards, nearest the
+ * country's default point first; a card is chosen and Proceed saves it for the order, now or for a later slot.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StoreSelectionTest {
 
     @Test
-    public void pickupListsTheStoresNearestFirst() throws Exception {
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
-        // the home screen's pickup tab (HomeFragment.openTabAtIndex): the store selection in mode 1
-        activity.pushFullMenuFragment(LocationBaseFragment.newInstance(1, -1, -1), "MapStoreSelectionFragment");
-        MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
-        TestApp.idleUntil(() -> map.getPickupList().size() > 0);
-        map.onMapReady(new MapStandIn().map());
+    public void pickupCardsListTheStoresNearestFirst() throws Exception {
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
 
-        assertEquals(1002, map.getFilteredStoreList().get(0).getStoreId());
-        assertEquals(1001, map.getFilteredStoreList().get(1).getStoreId());
+        assertEquals(1001, map.getStoreAdapter().getStores().get(0).getStoreId());
+        assertEquals(1002, map.getStoreAdapter().getStores().get(1).getStoreId());
     }
 
     @Test
-    public void driveThruStoreChosenIsSaved() throws Exception {
-        HomeActivity activity = LocationTestSupport.openHome(30.09, 31.32);
-        activity.pushFullMenuFragment(LocationBaseFragment.newInstance(3, -1, -1), "MapStoreSelectionFragment");
-        MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
-        TestApp.idleUntil(() -> map.getPickupList().size() > 0);
-        map.onMapReady(new MapStandIn().map());
+    public void proceedWaitsForAChosenStore() throws Exception {
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
+        assertFalse(map.getBinding().proceed.isEnabled());
+
+        LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
+        assertTrue(map.getBinding().proceed.isEnabled());
+    }
+
+    @Test
+    public void aStoreChosenForNowClosesTheMapAndHeadsTheHomeScreen() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        LocationTestSupport.chooseStore(activity, "STORE");
+
+        assertEquals("STORE", PrefManager.getInstance().getServiceType());
+        // the store's name in the splash's default Arabic
+        assertEquals("وسط البلد", LocationTestSupport.home(activity).tvAdress.getText().toString());
+        assertEquals("STORE", LocationTestSupport.home(activity).tvTag.getText().toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment"));
+
+        // the header changes the store
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        LocationTestSupport.home(activity).tvAdress.performClick();
+        TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
+    }
+
+    @Test
+    public void aStoreChosenForLaterKeepsTheChosenSlot() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        // a line in the cart, from the menu's "+", with the home screen's (delivery) prices
+        TestApp.idleUntil(() -> LocationTestSupport.home(activity).llBottomBar.findViewWithTag("menu") != null);
+        LocationTestSupport.home(activity).llBottomBar.findViewWithTag("menu").performClick();
+        Fragment menu = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MenuListFragment");
+        TestApp.idleUntil(() -> menu.getChildFragmentManager().findFragmentByTag("f0") != null
+                && ((RecyclerView) menu.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_items)).getAdapter().getItemCount() > 0);
+        RecyclerView rows = menu.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(R.id.rv_items);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_add_quantity).performClick();
+        TestApp.idleUntil(() -> "1".contentEquals(LocationTestSupport.home(activity).tvCartCount.getText()));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+
+        // the pickup store has other prices than the cart's: the order is for now or for later
+        LocationTestSupport.proceedWithFirstStore(LocationTestSupport.storeMap(activity, "STORE"));
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative) != null
+                && activity.getString(R.string.location_order_now).contentEquals(((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative)).getText()));
+        long now = System.currentTimeMillis();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+
+        SavedAddress later = PrefManager.getInstance().getAdvanceOrderAddress();
+        assertEquals(1001, later.getStore().getStoreId());
+        assertTrue(later.getTime() > now);
+        assertEquals("STORE", PrefManager.getInstance().getServiceType());
+    }
+
+    @Test
+    public void driveThruListsOnlyItsStoresAndTheChosenOneIsSaved() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "DRIVETHRU");
         // only 1001 has a drive-thru
-        assertEquals(1, map.getFilteredStoreList().size());
-        map.onItemClick(0, StoreAdapter.ACTION_TYPE_SELECT);
-        TestApp.idleUntil(() -> PrefManager.getInstance().getSavedAddress() != null);
+        assertEquals(1, map.getStoreAdapter().getItemCount());
+        LocationTestSupport.proceedWithFirstStore(map);
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
 
         assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
-        assertEquals("DRIVETHRU", PrefManager.getInstance().getSavedAddress().getStore().getAddressType());
+        assertEquals("DRIVETHRU", PrefManager.getInstance().getServiceType());
+    }
+
+    @Test
+    public void theMapsButtonsFollowTheCountryAndItsQrButtonOpensTheScanner() throws Exception {
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
+        assertEquals(View.VISIBLE, map.getBinding().searchBar.storeListButton.getVisibility());
+        assertEquals(View.VISIBLE, map.getBinding().searchBar.mapButton.getVisibility());
+        assertEquals(View.VISIBLE, map.getBinding().qrButton.getVisibility());
+
+        map.getBinding().qrButton.performClick();
+        assertEquals(View.VISIBLE, map.getBinding().scanQRView.scannerContainer.getVisibility());
     }
 }

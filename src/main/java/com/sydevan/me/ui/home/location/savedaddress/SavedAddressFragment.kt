@@ -100,12 +100,18 @@ class SavedAddressFragment : LocationBaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        rvSavedAddress?.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
         rvSavedAddress?.adapter = addressAdapter
         val viewModel = ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))
             .get(LocationViewModel::class.java)
         val saved = viewModel.repository.getSavedAddresses()
         saved.observe(viewLifecycleOwner, ObserverDispatcher(this, 4))
         saved.observe(viewLifecycleOwner, DispatchObserver(this, 7))
+        // the list, its label and the add-address label show only with saved addresses (as SavedAddressObserver would)
+        saved.observe(viewLifecycleOwner) { list ->
+            val shown = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
+            listOf(tvSavedAddressLabel, rvSavedAddress, tvAddAddressLabel).forEach { it?.visibility = shown }
+        }
         viewModel.refreshAddresses()
     }
 

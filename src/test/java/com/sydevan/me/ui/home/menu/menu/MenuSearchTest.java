@@ -3,7 +3,11 @@ package com.sydevan.me.ui.home.menu.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.search.SearchItemFragment;
 
@@ -16,6 +20,23 @@ import app.core.common.shared.support.util.SessionStore;
 /** From home, the user searches the menu and marks a found product as a favourite. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSearchTest {
+    @Test
+    public void searchOpensAfterTheMenuOnAnEmptyCart() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        TestApp.idleUntil(() -> home.llBottomBar.findViewWithTag("menu") != null);
+        home.llBottomBar.findViewWithTag("menu").performClick();
+        TestApp.awaitFragment(activity.getSupportFragmentManager(), "MenuListFragment");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        home.llBottomBar.findViewWithTag("search").performClick();
+
+        SearchItemFragment search = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SearchItemFragment");
+        TestApp.idleUntil(() -> search.getView() != null);
+        // the empty cart's bar stays hidden
+        assertEquals("0", search.tvItems.getText().toString());
+        assertEquals(View.GONE, search.cvCart.getVisibility());
+    }
+
     @Test
     public void searchListsTheMatchingProductsAndOneBecomesAFavourite() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
