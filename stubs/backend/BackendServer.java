@@ -548,7 +548,8 @@ public final class BackendServer {
             List<JsonObject> near = storesByDistance(lat(r), lng(r), type);
             if (near.isEmpty() || type.equals("DELIVERY") && num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm"))
                 throw new Fail(409, "We don't deliver to this location yet");
-            return obj("store", near.get(0), "country", config.getAsJsonObject("app").get("defaultCountry").getAsString());
+            JsonObject country = countryAt(lat(r), lng(r));
+            return obj("store", near.get(0), "country", country == null ? null : country.get("shortCountryName").getAsString());
         });
         // a store's preparation time, with the message the checkout shows for it
         on("GET", "store-service/v1/store/prep-time", r -> {
@@ -556,14 +557,12 @@ public final class BackendServer {
             return obj("prepTime", minutes, "message", "Ar".equalsIgnoreCase(r.s("language")) ? minutes + " دقيقة" : "Ready in " + minutes + " min");
         });
         on("POST", "store-service/v1/store/register", r -> store(r.i("storeId", 0), r.s("orderType")));
-        // the maps geocoder: the address at a point is the area of the nearest store in the default country, the point kept as it was asked
+        // the maps geocoder: the address at a point is the area of the nearest store in the country whose geofence holds it, the point kept as it was asked
         on("GET", "maps/api/geocode/json", r -> {
             List<JsonObject> near = storesByDistance(lat(r), lng(r), null);
-            JsonObject country = null;
-            for (JsonElement c : config.getAsJsonArray("countries"))
-                if (c.getAsJsonObject().get("shortCountryName").getAsString().equals(config.getAsJsonObject("app").get("defaultCountry").getAsString())) country = c.getAsJsonObject();
+            JsonObject country = countryAt(lat(r), lng(r));
             JsonArray results = new JsonArray();
-            if (!near.isEmpty()) results.add(obj("formatted_address", near.get(0).get("nameEn").getAsString() + ", " + country.get("fullCountryName").getAsString(),
+            if (!near.isEmpty() && country != null) results.add(obj("formatted_address", near.get(0).get("nameEn").getAsString() + ", " + country.get("fullCountryName").getAsString(),
                     "address_components", Collections.singletonList(obj("long_name", country.get("fullCountryName").getAsString(),
                             "short_name", country.get("shortCountryName").getAsString(), "types", Arrays.asList("country", "political"))),
                     "geometry", obj("location", obj("lat", lat(r), "lng", lng(r)))));
@@ -677,7 +676,11 @@ public final class BackendServer {
                 }
                 out.add(widget);
             }
-            return obj("country", config.getAsJsonObject("app").get("defaultCountry").getAsString(), "language", r.s("language") == null ? "En" : r.s("language"), "homeWidgets", out);
+            // no point is sent: the country of the country header, as the config names it
+            String asked = r.exchange.getRequestHeaders().getFirst("country");
+            JsonObject country = null;
+            for (JsonElement c : config.getAsJsonArray("countries")) if (c.getAsJsonObject().get("country").getAsString().equalsIgnoreCase(asked)) country = c.getAsJsonObject();
+            return obj("country", country == null ? null : country.get("shortCountryName").getAsString(), "language", r.s("language") == null ? "En" : r.s("language"), "homeWidgets", out);
         });
 
         // cart, checkout and orders
@@ -825,7 +828,8 @@ public final class BackendServer {
             JsonObject p = e.getAsJsonObject();
             out.add(obj("id", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "name", p.get("name").getAsString(), "name_en", p.get("name").getAsString(),
                     "productDesc", p.get("description").getAsString(), "mediaUrl", p.getAsJsonArray("assets").get(0).getAsJsonObject().get("src").getAsString(),
-                    "originalPrice", num(p, "originalPrice"), "finalPrice", num(p, "price"), "specialPrice", num(p, "price")));
+                    "originalPrice", num(p, "originalPrice"), "finalPrice", num(p, "price"), "specialPrice", num(p, "price"),
+                    "action", obj("type", p.get("typeId").getAsString(), "id", p.get("id").getAsInt(), "categoryId", p.get("catId").getAsInt())));
         }
         return out;
     }
@@ -903,6 +907,21 @@ public final class BackendServer {
         out.append((char) (v + 63));
     }
 
+    /** The country of the config whose geofence ([lat, lng] corners) holds the point; null outside every one. */
+    private JsonObject countryAt(double lat, double lng) {
+        for (JsonElement e : config.getAsJsonArray("countries")) {
+            JsonArray fence = e.getAsJsonObject().getAsJsonArray("countryGeoFenceCoords");
+            boolean inside = false;
+            for (int i = 0, j = fence == null ? 0 : fence.size() - 1; fence != null && i < fence.size(); j = i++) {
+                double aLat = fence.get(i).getAsJsonArray().get(0).getAsDouble(), aLng = fence.get(i).getAsJsonArray().get(1).getAsDouble();
+                double bLat = fence.get(j).getAsJsonArray().get(0).getAsDouble(), bLng = fence.get(j).getAsJsonArray().get(1).getAsDouble();
+                if ((aLng > lng) != (bLng > lng) && lat < (bLat - aLat) * (lng - aLng) / (bLng - aLng) + aLat) inside = !inside;
+            }
+            if (inside) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
     private static double lat(Req r) {
         return Double.isNaN(r.d("latitude")) ? r.d("lat") : r.d("latitude");
     }
@@ -937,6 +956,7 @@ public final class BackendServer {
         List<JsonObject> near = storesByDistance(lat(r), lng(r), "DELIVERY");
         if (near.isEmpty() || num(near.get(0), "distanceKm") > num(near.get(0), "deliveryRadiusKm")) throw new Fail(422, "We don't deliver to this address yet");
         a.add("store", near.get(0));
+        a.add("storeId", near.get(0).get("storeId"));
         a.add("confirmedLocation", obj("latitude", lat(r), "longitude", lng(r)));
         a.addProperty("deliveryType", 2);
         if (!a.has("addressId")) {
