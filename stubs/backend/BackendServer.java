@@ -234,6 +234,22 @@ public final class BackendServer {
         }
     }
 
+    /** An HTML page (not the JSON envelope). */
+    private static final class Html {
+        final String text;
+
+        Html(String text) {
+            this.text = text;
+        }
+    }
+
+    /** A content entry of the config as the page a web view shows: its title, linking to its full text. */
+    private static Html page(JsonObject content) {
+        String title = content.get("title").getAsString(), url = content.get("url").getAsString();
+        return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p><a href=\"" + url + "\">" + url + "</a></p></body></html>");
+    }
+
     private static final class Coded {
         final int statusCode;
         final Object data;
@@ -264,6 +280,7 @@ public final class BackendServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         int status = 200;
         JsonElement out;
+        String html = null;
         synchronized (this) {
             if (auth != null && auth.startsWith("Bearer ")) r.phone = tokens.get(auth.substring(7));
             String temp = ex.getRequestHeaders().getFirst("tempToken");
@@ -272,7 +289,10 @@ public final class BackendServer {
                 Handler h = match(r, path.split("/"));
                 if (h == null) throw new Fail(404, "No endpoint " + r.method + " " + path);
                 Object result = h.handle(r);
-                if (result instanceof Raw) out = ((Raw) result).body;
+                if (result instanceof Html) {
+                    html = ((Html) result).text;
+                    out = null;
+                } else if (result instanceof Raw) out = ((Raw) result).body;
                 else if (result instanceof Coded) out = envelope(((Coded) result).statusCode, "Success", ((Coded) result).data);
                 else out = envelope(200, "Success", result);
             } catch (Fail f) {
@@ -283,8 +303,8 @@ public final class BackendServer {
                 out = envelope(400, "Bad request: " + e, null);
             }
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (html != null ? html : out.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -385,9 +405,16 @@ public final class BackendServer {
         String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         String otpId = UUID.randomUUID().toString();
         String country = r.s("country") != null ? r.s("country") : header(r, "country").isEmpty() || header(r, "country").equals("null")
-                ? config.getAsJsonObject("app").get("defaultCountry").getAsString() : header(r, "country");
+                ? countryOfCode(cCode) : header(r, "country");
         otps.put(otpId, new String[]{phone, code, cCode == null ? "" : cCode, number, country});
         return otpId;
+    }
+
+    /** The short name of the country whose dialling code this is (the default country for another code). */
+    private String countryOfCode(String cCode) {
+        for (JsonElement c : config.getAsJsonArray("countries"))
+            if (c.getAsJsonObject().get("defaultCCode").getAsString().equals(cCode)) return c.getAsJsonObject().get("shortCountryName").getAsString();
+        return config.getAsJsonObject("app").get("defaultCountry").getAsString();
     }
 
     private String checkOtp(Req r) {
@@ -432,6 +459,8 @@ public final class BackendServer {
         for (String k : new String[]{"name", "firstName", "lastName", "email", "dob", "gender", "country", "medium"}) {
             if (r.s(k) != null) u.addProperty(k, r.s(k));
         }
+        // the marketing box ticked on the profile form
+        if (r.s("subscribed") != null) u.addProperty("marketingConsent", Boolean.parseBoolean(r.s("subscribed")));
         // The app sends the nationality's ISO-3 code and reads back the nationality with its name.
         for (String c : java.util.Locale.getISOCountries()) {
             java.util.Locale country = new java.util.Locale("", c);
@@ -1170,8 +1199,9 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
-        // The terms page the home screen's side menu opens.
-        on("GET", "user-service/terms-condition", r -> config.getAsJsonObject("content").get("TERMS_CONDITION"));
+        // The terms and privacy pages the app's web view opens (the side menu's and onboarding's), as pages.
+        on("GET", "user-service/terms-condition", r -> page(config.getAsJsonObject("content").getAsJsonObject("TERMS_CONDITION")));
+        on("GET", "user-service/privacy-policy", r -> page(config.getAsJsonObject("content").getAsJsonObject("PRIVACY")));
         on("POST", "user-service/v1/user/login", r -> {
             String otpId = sendOtp(r);
             String phone = otps.get(otpId)[0];

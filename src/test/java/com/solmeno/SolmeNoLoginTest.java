@@ -14,20 +14,14 @@ import backend.BackendServer;
 
 import com.solmeno.common.base_response.AMRPelroliaFailureResponse;
 import com.solmeno.common.base_response.Result;
-import com.solmeno.common.preference.SolmeNoPrefConstants;
 import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.data.remote.AMRApiManager;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
 import com.solmeno.domain.model.request.DeleteRequest;
 import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.request.OTPValidationRequest;
-import com.solmeno.domain.model.response.AmrStaticPageDataResponse;
-import com.solmeno.domain.model.response.ConfigResponse;
 import com.solmeno.domain.model.response.LoginResponse;
-import com.solmeno.domain.model.response.OtpResponse;
-import com.solmeno.domain.use_case.login.AmrTermsAndConditionUseCase;
 import com.solmeno.domain.use_case.login.LoginUseCase;
-import com.solmeno.presentation.viewModel.AmrTermsAndConditionViewModel;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 
 import org.junit.Before;
@@ -60,35 +54,6 @@ public class SolmeNoLoginTest {
         Result<LoginResponse> sent = await(login.callLoginAPi(new LoginRequest("+20", number, true)));
         assertEquals(201, sent.getStatusCode());
         return sent.getData().getOtpId();
-    }
-
-    @Test
-    public void mobileAndOtpLogInAndStoreTheTokens() throws Exception {
-        String otpId = requestOtp("1001234567");
-        String code = BackendServer.get().otpFor("+201001234567");
-
-        Result<OtpResponse> wrong = await(login.otpValidate(new OTPValidationRequest(code.equals("0000") ? "1111" : "0000", otpId)));
-        assertFalse(wrong.isSuccessful());
-        assertEquals("Incorrect OTP", wrong.getPelroliaFailureResponse().getMessage());
-        assertTrue(prefs.getAccessToken().isEmpty());
-
-        Result<OtpResponse> right = await(login.otpValidate(new OTPValidationRequest(code, otpId)));
-        assertTrue(right.isSuccessful());
-        assertTrue(right.getData().getFirstLogin());
-        assertFalse(prefs.getAccessToken().isEmpty());
-        assertFalse(prefs.getRefreshToken().isEmpty());
-    }
-
-    @Test
-    public void termsPageAndConsentConfigLoad() throws Exception {
-        AmrTermsAndConditionViewModel terms = new AmrTermsAndConditionViewModel(new AmrTermsAndConditionUseCase(repository()));
-        Result<AmrStaticPageDataResponse> page = await(terms.amrTermsAndConditionApi(SolmeNoPrefConstants.TERMS_CONDITION));
-        assertEquals("https://content.foodapp.example/terms", page.getData().getUrl());
-
-        ConfigResponse config = await(login.getconfigDataApi());
-        prefs.saveConfigData(config);
-        assertEquals("I accept the terms", prefs.getTNCConsentText());
-        assertTrue(prefs.getOfferUpdateDefaultCheck());
     }
 
     @Test

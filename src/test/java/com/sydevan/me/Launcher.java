@@ -8,9 +8,12 @@ import android.widget.RadioGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
+
+import backend.BackendServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -18,6 +21,15 @@ import org.robolectric.shadows.ShadowDialog;
 /** The app as a user starts it: the launcher, its country sheet, then login or the guest path. */
 public final class Launcher {
     private Launcher() {
+    }
+
+    /**
+     * A fresh install for a test that follows another of its class: the app's preferences, which outlive a test here,
+     * are emptied, but for the backend addresses that TestApp gives the app.
+     */
+    public static void freshInstall() {
+        PrefManager.getInstance().preferences.edit().clear().putString("base_url", BackendServer.start())
+                .putString("maps_url", BackendServer.start()).apply();
     }
 
     /** Opens the launcher and waits for its welcome screen. */
@@ -48,9 +60,22 @@ public final class Launcher {
 
     /** A new user on the first country of the sheet who skips login: the home screen that the launcher opens. */
     public static HomeActivity asGuest() throws InterruptedException {
+        return asGuest(0);
+    }
+
+    /** A new user on the country at this place of the sheet who skips login: the home screen that the launcher opens. */
+    public static HomeActivity asGuest(int country) throws InterruptedException {
         SplashVideoFragment splash = open();
-        chooseCountry(splash, 0);
+        chooseCountry(splash, country);
         splash.tvSkipLogin.performClick();
         return Robolectric.buildActivity(HomeActivity.class, next(splash.requireActivity())).setup().get();
+    }
+
+    /** A new user on the country at this place of the sheet who taps login: the screen that the launcher opens for it. */
+    public static Intent toLogin(int country) throws InterruptedException {
+        SplashVideoFragment splash = open();
+        chooseCountry(splash, country);
+        splash.tvLogin.performClick();
+        return next(splash.requireActivity());
     }
 }

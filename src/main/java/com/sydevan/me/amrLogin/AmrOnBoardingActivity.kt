@@ -373,8 +373,10 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
             }else if (screen != null && screen.equals("CheckOutFragment", ignoreCase = true)){
                 returnResultToCaller()
             } else {
-                // Only this path records onboarding as completed.
+                // Only this path records onboarding as completed; the app is logged in from here, as
+                // after the main flow.
                 PrefManager.getInstance().setOnboardingCompleted(true)
+                PrefManager.getInstance().setLoggedIn(true)
                 val homeIntent = Intent(this@AmrOnBoardingActivity, HomeActivity::class.java).apply {
                     putExtra("source", 1)
                     putExtra("is_login", true)
@@ -492,6 +494,12 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     }
 
     override fun onUserLoggedIn(savedUser: UserModel?, isFromFCM: Boolean) {
+        // A first login whose profile is not filled in yet (profile step 0) fills it in first, as
+        // the main flow does; the saved profile comes back here.
+        if (savedUser != null && savedUser.profileStep == 0) {
+            openCreateProfile(profileVia)
+            return
+        }
         isFromProfile = isFromFCM
         // isFromFCM is kept in isFromProfile, which later becomes the "data" result extra and
         // gates result 102. false is passed on, so a null user goes through finishOnboardingFlow
@@ -808,7 +816,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
 
     override fun openPartnerBrands() {
         val bundle = Bundle().apply {
-            putString("title", "Acme")
+            putString("title", getString(R.string.amr_partner_brands_title))
         }
 
         pushFragment(

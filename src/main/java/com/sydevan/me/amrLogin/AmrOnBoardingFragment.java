@@ -22,6 +22,7 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.kfc.egypt.R;
@@ -142,6 +143,12 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         showCountryFlag();
         showHelperText();
         updateOtpButtons();
+        // The language radios show the app's language, and a tap switches it, as the splash's choice does.
+        new MutableLiveData<>(PrefManager.getLanguage()).observe(getViewLifecycleOwner(), new LanguageChangeObserver(this));
+        rgLanguage.setOnCheckedChangeListener((group, checkedId) -> {
+            String language = checkedId == R.id.rb_arabic ? "Ar" : "En";
+            if (!language.equalsIgnoreCase(PrefManager.getLanguage())) viewModel.changeLanguage(language);
+        });
     }
 
     @Override
@@ -275,6 +282,8 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         String phone = login.getFullPhnNo() == null ? "" : login.getFullPhnNo();
         LoginRequest request = new LoginRequest(cCode, phone.startsWith(cCode) ? phone.substring(cCode.length()) : phone,
                 checkboxAmr.isChecked());
+        // The picked number is the one the code screen shows and verifies, as a typed one is.
+        viewModel.copyOtpRequestToUser(new OTPRequestModel(request.getPhoneNumber(), cCode, PrefManager.getCountry(), "PHONE", "OTP", null, otpChannel));
         showProgressDialog();
         ssoViewModel.callLoginAPi(request).observe(getViewLifecycleOwner(), new LoginObserver(this, request, phone));
     }

@@ -5,7 +5,7 @@ import com.torlevex.api.model.base.Event;
 import androidx.lifecycle.Observer;
 
 /**
- * Clears the profile form when a Boolean event carrying true arrives.
+ * Checks the profile form's fields when a Boolean event carrying true (a refused save) arrives.
  */
 public final class ClearFieldsObserver implements Observer<Object> {
     public final CreateProfileAmrFragment fragment;
@@ -21,7 +21,7 @@ public final class ClearFieldsObserver implements Observer<Object> {
         if (clearEvent != null && !clearEvent.isAlreadyHandled()) {
             Boolean shouldClear = (Boolean) clearEvent.getData();
             if (shouldClear) {
-                // Each field gets its focus-lost handling before the texts are cleared.
+                // Each field gets its focus-lost handling (its check) before the form's progress ends.
                 fragment.onFieldFocusLost(fragment.etEmail);
                 fragment.onFieldFocusLost(fragment.etMobileNumber);
                 fragment.onFieldFocusLost(fragment.etName);

@@ -222,15 +222,17 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
         tvCheckboxTmc.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    /** The field's own error is dropped once it is left, and its layout loses the focus. */
+    /** A field that is left is checked, as on the main profile form: its error shows under it. */
     public void onFieldFocusLost(View field) {
-        field.clearFocus();
+        if (field == etEmail) createProfileViewModel.validateEmail(TextFieldUtils.getText(etEmail));
+        else if (field == etMobileNumber) createProfileViewModel.validatePhone(TextFieldUtils.getText(etMobileNumber));
+        else if (field == etName) createProfileViewModel.validateName(TextFieldUtils.getText(etName));
+        if (field != null) field.clearFocus();
     }
 
+    /** After a refused save the fields keep what was typed, with their errors; the progress ends. */
     public void clearFields() {
-        etName.setText("");
-        etEmail.setText("");
-        etMobileNumber.setText("");
+        hideProgressDialog();
     }
 
     public void showFieldError(TextInputLayout layout, String message) {

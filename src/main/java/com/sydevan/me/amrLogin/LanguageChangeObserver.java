@@ -1,8 +1,8 @@
 package com.sydevan.me.amrLogin;
 
-import app.core.common.shared.support.util.Observer;
+import androidx.lifecycle.Observer;
 
-public final class LanguageChangeObserver implements Observer {
+public final class LanguageChangeObserver implements Observer<Object> {
 
     public final AmrOnBoardingFragment fragment;
 

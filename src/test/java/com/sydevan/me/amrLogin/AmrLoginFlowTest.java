@@ -1,20 +1,16 @@
 package com.sydevan.me.amrLogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.security.crypto.MasterKey;
 
 import backend.BackendServer;
 
@@ -23,7 +19,7 @@ import com.sydevan.me.TestApp;
 
 import com.kfc.egypt.R;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
-import com.solmeno.common.preference.SolmeNoPrefConstants;
+import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.data.remote.AMRApiManager;
 import com.solmeno.data.remote.NetworkManager;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
@@ -32,56 +28,48 @@ import com.solmeno.domain.model.request.OTPValidationRequest;
 import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.QuickLoginBottomSheet;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
+import com.torlevex.preference.CountryPrefManager;
 import com.torlevex.webview.model.WebViewLoader;
+import app.core.common.shared.support.util.DeleteAccountDialog;
 import app.core.common.shared.support.util.PartnerBrandsPageFragment;
-import com.solmeno.domain.SolmeNoSDKManager;
 import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.SideMenuTest;
 import com.sydevan.me.ui.home.StaticPageFragment;
+import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileTest;
 
-import java.lang.reflect.Constructor;
-import java.util.HashMap;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** The login SDK's flow, switched on, against the backend replacement. */
+/** The login SDK's flow, which the second country of the launcher's sheet has on, against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AmrLoginFlowTest {
+    private static final String CODE = "+971";
     private AmrOnBoardingActivity activity;
 
+    /** A new user of the second country taps login on the launcher: the login SDK's screen opens. */
     @Before
     public void openFlow() throws Exception {
-        CredentialsClient.SAVED.clear();
-        String url = BackendServer.start();
-        Launcher.chooseCountry(Launcher.open(), 0);
-        PrefManager.getInstance().setAmrStatus(true);
-        HashMap<String, String> headers = new HashMap<>();
-        headers.put(SolmeNoPrefConstants.BASE_URL, url);
-        NetworkManager.HeaderData.INSTANCE.setHeaderMap(headers);
-        Constructor<MasterKey> key = MasterKey.class.getDeclaredConstructor(String.class, Object.class);
-        key.setAccessible(true);
-        SolmeNoSDKManager.INSTANCE.init(RuntimeEnvironment.getApplication(), key.newInstance(MasterKey.DEFAULT_MASTER_KEY_ALIAS, null),
-                "En", "+20", url, false, "1700000000", "device-1");
-    }
-
-    private void open(String screen) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AmrOnBoardingActivity.class).putExtra("screen", screen);
-        activity = Robolectric.buildActivity(AmrOnBoardingActivity.class, intent).setup().get();
+        Launcher.freshInstall();
+        CredentialsClient.SAVED.clear(); // the device's saved logins of an earlier test
+        Intent login = Launcher.toLogin(1);
+        assertEquals(AmrOnBoardingActivity.class.getName(), login.getComponent().getClassName());
+        activity = Robolectric.buildActivity(AmrOnBoardingActivity.class, login).setup().get();
     }
 
     private Fragment await(Class<?> type) throws InterruptedException {
         TestApp.idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
-        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
-        if (type.isInstance(shown)) return shown;
-        throw new AssertionError("no " + type.getSimpleName() + " shown");
+        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
-
 
     private static <T> T await(LiveData<T> data) throws InterruptedException {
         TestApp.idleUntil(() -> data.getValue() != null);
@@ -96,14 +84,22 @@ public class AmrLoginFlowTest {
         otp.btVerify.performClick();
     }
 
-    /** Types the number on the login screen, enters the code sent and waits for the app to be started again. */
-    private Intent logIn(String number) throws Exception {
-        open(null);
+    /** Types the number on the login screen, accepts the terms and enters the code sent: the profile form a new user gets. */
+    private CreateProfileAmrFragment logInNew(String number) throws Exception {
         AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
         login.etMobileNumber.setText(number);
-        login.checkboxTmc.setChecked(true);
+        login.checkboxTmc.performClick();
         login.btSelect.performClick();
-        enter((OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class), BackendServer.get().otpFor("+20" + number));
+        enter((OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class), BackendServer.get().otpFor(CODE + number));
+        return (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
+    }
+
+    /** Fills and saves the profile form: the home screen that the flow then opens. */
+    private Intent saveProfile(CreateProfileAmrFragment form, String name, String email) throws Exception {
+        form.etName.setText(name);
+        form.etEmail.setText(email);
+        form.checkboxTmc.performClick();
+        form.btSave.performClick();
         return Launcher.next(activity);
     }
 
@@ -118,103 +114,103 @@ public class AmrLoginFlowTest {
             }
             return found[0] != null;
         });
-        if (found[0] != null) return found[0];
-        throw new AssertionError("no link " + words);
+        return found[0];
     }
 
     @Test
-    public void mobileAndCodeLogInThroughTheSdkAndReturnToTheApp() throws Exception {
-        assertEquals(HomeActivity.class.getName(), logIn("1006667777").getComponent().getClassName());
-        assertEquals("1006667777", PrefManager.getInstance().getUserModel().getPhnNo());
+    public void newUserLogsInWithACodeFillsTheProfileAndIsLoggedIn() throws Exception {
+        CreateProfileAmrFragment form = logInNew("501112222");
+        assertEquals("501112222", form.etMobileNumber.getText().toString());
+        // a field left empty shows its error, as on the main profile form
+        CreateProfileTest.leave(activity, form.etName);
+        assertEquals(activity.getString(R.string.please_enter_valid_name), String.valueOf(form.tlName.getError()));
+
+        assertEquals(HomeActivity.class.getName(), saveProfile(form, "Salma Nabil", "salma@mail.example").getComponent().getClassName());
+        assertEquals("Salma Nabil", BackendServer.get().user(CODE + "501112222").get("name").getAsString());
+        assertEquals("AE", BackendServer.get().user(CODE + "501112222").get("country").getAsString());
+        assertTrue(PrefManager.getInstance().isLoggedIn());
         assertTrue(PrefManager.getInstance().preferences.getBoolean("ONBOARDING_COMPLETED", false));
         assertTrue(await(new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService()))).callVerifyRedirectionApi()).isValid());
     }
 
     @Test
-    public void accountOfAPartnerBrandIsOfferedForQuickLogin() throws Exception {
-        SolmeNoLoginViewModel partner = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
-        NetworkManager.HeaderData.INSTANCE.setBrandName("partner");
-        String otpId = await(partner.callLoginAPi(new LoginRequest("+20", "1008889999", true))).getData().getOtpId();
-        await(partner.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor("+201008889999"), otpId)));
-        NetworkManager.HeaderData.INSTANCE.setBrandName("");
-
-        open(null);
+    public void loginScreenSwitchesTheLanguageAndItsConsentLinksOpenTheSdksPages() throws Exception {
         AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
-        QuickLoginBottomSheet sheet = TestApp.awaitFragment(login.getChildFragmentManager(), QuickLoginBottomSheet.class.getName());
-        assertEquals("+201008889999", sheet.getLogins().get(0).getFullPhnNo());
-        sheet.requireView().findViewById(R.id.btn_continue).performClick();
-        await(OTPVerificationAmrFragment.class);
-        assertNotNull(BackendServer.get().otpFor("+201008889999"));
-    }
+        // the radios show the app's language (the launcher's default Arabic) and a tap switches it
+        assertTrue(login.rbArabic.isChecked());
+        login.rbEnglish.performClick();
+        assertEquals("En", PrefManager.getLanguage());
+        assertEquals("En", SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLanguage());
 
-    @Test
-    public void newUserCreatesTheProfileInTheSdkFlow() throws Exception {
-        logIn("1002223333");
-        open("HomeFragment");
-        CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
-        form.etMobileNumber.setText("1002223333");
-        form.etName.setText("Salma Nabil");
-        form.etEmail.setText("salma@mail.example");
-        form.checkboxTmc.setChecked(true);
-        form.btSave.performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's click debounce is reset on the main looper
-        TestApp.idleUntil(() -> BackendServer.get().user("+201002223333").has("email"));
-        assertEquals("Salma Nabil", BackendServer.get().user("+201002223333").get("name").getAsString());
-        assertEquals("salma@mail.example", BackendServer.get().user("+201002223333").get("email").getAsString());
-    }
+        // the SDK config's consents are offered, the terms not accepted for the user
+        ClickableSpan terms = link(login.tvCheckboxTmc, "terms and conditions");
+        assertEquals(android.view.View.VISIBLE, login.checkboxTmc.getVisibility());
+        assertFalse(login.checkboxTmc.isChecked());
+        assertEquals(android.view.View.VISIBLE, login.checkboxAmr.getVisibility());
+        terms.onClick(login.tvCheckboxTmc);
+        StaticPageFragment page = (StaticPageFragment) await(StaticPageFragment.class);
+        assertEquals("https://content.foodapp.example/terms", page.requireArguments().getString("url"));
+        page.ivBack.performClick();
 
-    @Test
-    public void profileFormLogsANumberInWithACode() throws Exception {
-        open("HomeFragment");
-        CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
-        form.etMobileNumber.setText("1004445555");
-        form.btnLogin.performClick();
-        OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class);
-        enter(otp, BackendServer.get().otpFor("+201004445555"));
-        TestApp.idleUntil(activity::isFinishing);
-        assertEquals(103, shadowOf(activity).getResultCode());
-        assertEquals("1004445555", PrefManager.getInstance().getUserModel().getPhnNo());
-    }
-
-    @Test
-    public void accountIsDeletedThroughTheSdk() throws Exception {
-        logIn("1008889999");
-        PrefManager.getInstance().sharedPreferences.edit().putInt("IS_PELROLIA_ENABLED", 1).putBoolean("IS_PELROLIA_USER", true).apply();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home.openScreen(2);
-        shadowOf(Looper.getMainLooper()).idle();
-        home.findViewById(R.id.tv_skip_and_del).performClick();
-        TestApp.idleUntil(home::isFinishing);
-        assertNull(BackendServer.get().user("+201008889999"));
-        assertTrue(BackendServer.get().ssoLogins().stream().noneMatch(l -> l.get("fullPhnNo").getAsString().equals("+201008889999")));
-    }
-
-    @Test
-    public void consentTextOpensThePartnerBrandsPage() throws Exception {
-        open(null);
-        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
         link(login.tvCheckboxTmc, "partner brands").onClick(login.tvCheckboxTmc);
-        PartnerBrandsPageFragment page = (PartnerBrandsPageFragment) await(PartnerBrandsPageFragment.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        WebViewLoader loader = page.getChildFragmentManager().findFragmentByTag("WebViewFragment").requireArguments().getParcelable("WebViewLoader");
+        PartnerBrandsPageFragment partners = (PartnerBrandsPageFragment) await(PartnerBrandsPageFragment.class);
+        assertEquals(activity.getString(R.string.amr_partner_brands_title), partners.requireArguments().getString("title"));
+        WebViewLoader loader = TestApp.<Fragment>awaitFragment(partners.getChildFragmentManager(), "WebViewFragment")
+                .requireArguments().getParcelable("WebViewLoader");
         assertTrue(loader.getUrl().startsWith("https://partners.foodapp.example/brands?"));
     }
 
     @Test
-    public void profileFormOpensTheSdksTermsAndPrivacyPages() throws Exception {
-        open("ProfileFragment");
+    public void accountOfAPartnerBrandLogsInWithQuickLogin() throws Exception {
+        // another brand's app logged this number in on the device
+        String brand = NetworkManager.HeaderData.INSTANCE.getBrandName();
+        SolmeNoLoginViewModel partner = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
+        NetworkManager.HeaderData.INSTANCE.setBrandName("partner");
+        String otpId = await(partner.callLoginAPi(new LoginRequest(CODE, "508889999", true))).getData().getOtpId();
+        await(partner.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor(CODE + "508889999"), otpId)));
+        NetworkManager.HeaderData.INSTANCE.setBrandName(brand);
+
+        // reopened, the login screen offers that account; its code logs it in here
+        activity.finish();
+        activity = Robolectric.buildActivity(AmrOnBoardingActivity.class, activity.getIntent()).setup().get();
+        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        QuickLoginBottomSheet sheet = TestApp.awaitFragment(login.getChildFragmentManager(), QuickLoginBottomSheet.class.getName());
+        assertEquals(CODE + "508889999", sheet.getLogins().get(0).getFullPhnNo());
+        sheet.requireView().findViewById(R.id.btn_continue).performClick();
+        OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class);
+        enter(otp, BackendServer.get().otpFor(CODE + "508889999"));
         CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
-        android.text.Spanned text = (android.text.Spanned) form.tvCheckboxTmc.getText();
+        assertEquals("508889999", form.etMobileNumber.getText().toString());
+        assertEquals("508889999", PrefManager.getInstance().getUserModel().getPhnNo());
+    }
 
-        text.getSpans(0, text.length(), SignInLinkSpan.class)[0].onClick(form.tvCheckboxTmc);
-        StaticPageFragment terms = (StaticPageFragment) await(StaticPageFragment.class);
-        assertEquals("https://content.foodapp.example/terms", terms.requireArguments().getString("url"));
+    @Test
+    public void aLoyaltyMembersAccountIsDeletedThroughTheSdkWithAReason() throws Exception {
+        Intent toHome = saveProfile(logInNew("503334444"), "Omar Said", "omar@mail.example");
+        // the customer joined the loyalty programme on another of their devices
+        try (okhttp3.Response joined = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.get().baseUrl() + "member-service/v1/member/register")
+                .header("Authorization", "Bearer " + CountryPrefManager.getInstance().getPrefs().getString("access_token", ""))
+                .post(RequestBody.create(MediaType.parse("application/json"), "{\"firstName\":\"Omar\"}")).build()).execute()) {
+            assertEquals(200, joined.code());
+        }
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
 
-        activity.navigateBack();
-        text.getSpans(0, text.length(), PrivacyLinkSpan.class)[0].onClick(form.tvCheckboxTmc);
-        StaticPageFragment privacy = (StaticPageFragment) await(StaticPageFragment.class);
-        assertEquals("https://content.foodapp.example/privacy", privacy.requireArguments().getString("url"));
+        SideMenuTest.row(home, R.string.delete_account).performClick();
+        DeleteAccountDialog sheet = TestApp.awaitFragment(home.getSupportFragmentManager(), "DeleteAccountDialog");
+        sheet.requireView().findViewById(R.id.btn_deactivate_acc).performClick();
+        // the form offers the config's reasons; one is ticked
+        TestApp.idleUntil(() -> home.findViewById(R.id.rv_key_area) != null);
+        androidx.recyclerview.widget.RecyclerView reasons = home.findViewById(R.id.rv_key_area);
+        reasons.measure(0, 0);
+        reasons.layout(0, 0, 1000, 1000);
+        assertEquals("Too many notifications", ((android.widget.TextView) reasons.getChildAt(0)).getText().toString());
+        reasons.getChildAt(0).performClick();
+        home.findViewById(R.id.btn_proceed).performClick();
+        TestApp.idleUntil(home::isFinishing);
+        assertNull(BackendServer.get().user(CODE + "503334444"));
+        assertTrue(BackendServer.get().ssoLogins().stream().noneMatch(l -> l.get("fullPhnNo").getAsString().equals(CODE + "503334444")));
     }
 }

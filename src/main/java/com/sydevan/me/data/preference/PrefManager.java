@@ -174,7 +174,6 @@ public class PrefManager {
     public String getChatNickName() { UserModel user = getUserModel(); return user == null || user.getName() == null ? "" : user.getName(); }
     public boolean hasChatProfile() { return !getChatNickName().isEmpty(); }
     public Chat getChat() { return json("CHAT_SUPPORT_DATA", Chat.class); }
-    public boolean isSubscribed() { return preferences.getBoolean("SUBSCRIBED", false); }
     /** The user's marketing choice; until one is made, the country config's default. */
     public boolean isMarketingChecked() { return preferences.getBoolean("MARKETING_CONSENT_VALUE", preferences.getBoolean("MARKETING_CONSENT_DEFAULT", false)); }
     public boolean isMarketingAccepted() { return isMarketingChecked(); }
@@ -273,7 +272,8 @@ public class PrefManager {
     public void setOrderId(String orderId) { put("ORDER_ID", orderId); }
     public boolean isGuest() { return preferences.getInt("isGuest", 0) == 1; }
     public boolean isLoyaltyOn() { return preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1; }
-    public boolean isLoyaltyRewardsOn() { return preferences.getBoolean("IS_PELROLIA_USER", false); }
+    /** Whether the user is a loyalty member, as the loyalty SDK keeps it in its own preferences. */
+    public boolean isLoyaltyRewardsOn() { return com.pelrolia.sdk.common.preference.LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().isPelroliaUser(); }
     public PerceptionOfSaving getPerceptionOfSaving() { return json("PERCEPTION_OF_SAVING", PerceptionOfSaving.class); }
     public boolean isRemoteConfigDataAvailable() { return preferences.contains("AB_TEST_CONFIG"); }
     public boolean isAbTestActive() { return preferences.getInt("AB_TEST_STATUS", 0) == 1; }

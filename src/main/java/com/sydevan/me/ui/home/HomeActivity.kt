@@ -717,9 +717,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         startActivityForResult(intent, requestCode)
     }
 
-    /** Logging in starts over at onboarding. */
+    /** Logging in starts over at onboarding: the login SDK's where the country has it on, as at logout. */
     override fun loggingUser() {
-        startActivity(android.content.Intent(this, com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
+        startActivity(android.content.Intent(this, if (PrefManager.getInstance().isAmrLoginEnabled()) com.sydevan.me.amrLogin.AmrOnBoardingActivity::class.java
+            else com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
     }
 
     override fun onLoginRequired() = loggingUser()

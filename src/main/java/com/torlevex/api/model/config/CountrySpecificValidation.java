@@ -109,6 +109,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private java.util.List<AdvanceOrderServiceStatus> advanceOrderServiceStatus;
     private java.util.List<AbTestConfig> abTestConfig;
     private TncConsent tncConsent;
+    /** The messages a refused phone number shows: none typed, or not the country's pattern. */
+    private Message emptyPhoneMessage, invalidPhoneMessage;
     private CartPurge cartPurge;
     private DineInstruction dineInstruction;
     private LightingPay lightingPay;
@@ -129,6 +131,7 @@ public class CountrySpecificValidation implements java.io.Serializable {
     private boolean enableCountryGeoFence;
     public boolean getEnableQRStore() { return enableQRStore; }
     public boolean getEnableCountryGeoFence() { return enableCountryGeoFence; }
+    public static class Message implements java.io.Serializable { private String en; private String ar; public String getEn() { return en; } public String getAr() { return ar; } }
     public static class TncConsent implements java.io.Serializable { private String en; private String ar; private Boolean defaultChecked; public String getEn() { return en; } public String getAr() { return ar; } public Boolean getDefaultChecked() { return defaultChecked; } }
     public static class CartPurge implements java.io.Serializable { private int cartPurgeTime; private int cartPurgeOffset; private boolean status; public int getCartPurgeTime() { return cartPurgeTime; } public int getCartPurgeOffset() { return cartPurgeOffset; } public boolean isStatus() { return status; } }
     public static class DineInstruction implements java.io.Serializable { private String placeholder; private String note; public String getPlaceholder() { return placeholder; } public String getNote() { return note; } }
@@ -344,6 +347,8 @@ public class CountrySpecificValidation implements java.io.Serializable {
     public java.util.List<AbTestConfig> getAbTestConfig() { return abTestConfig; }
     public void setAbTestConfig(java.util.List<AbTestConfig> abTestConfig) { this.abTestConfig = abTestConfig; }
     public TncConsent getTncConsent() { return tncConsent; }
+    public Message getEmptyPhoneMessage() { return emptyPhoneMessage; }
+    public Message getInvalidPhoneMessage() { return invalidPhoneMessage; }
     public void setTncConsent(TncConsent tncConsent) { this.tncConsent = tncConsent; }
     public CartPurge getCartPurge() { return cartPurge; }
     public void setCartPurge(CartPurge cartPurge) { this.cartPurge = cartPurge; }

@@ -26,6 +26,7 @@ import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.domain.model.response.ConfigResponse;
 import com.torlevex.webview.model.WebViewLoader;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +35,11 @@ import org.robolectric.RobolectricTestRunner;
 /** The home screen's menu button opens the side menu, whose rows open their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class SideMenuTest {
+
+    @Before
+    public void freshInstall() {
+        com.sydevan.me.Launcher.freshInstall(); // the preferences outlive a test of this class
+    }
 
     /** Opens the side menu of the activity's home screen and returns the row titled titleRes. */
     public static View row(HomeActivity activity, int titleRes) throws Exception {
@@ -53,7 +59,6 @@ public class SideMenuTest {
 
     @Test
     public void guestRowsOpenOffersAndPagesAndTheScrimCloses() throws Exception {
-        PrefManager.getInstance().clearUserData(); // the preferences outlive a test of this class
         HomeWidgetsTest.chooseStore();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
@@ -66,11 +71,24 @@ public class SideMenuTest {
         row(activity, R.string.privacy_policy).performClick();
         StaticPageFragment page = TestApp.awaitFragment(activity.getSupportFragmentManager(), "StaticPageFragment");
         assertEquals(BackendServer.get().baseUrl() + "user-service/privacy-policy", page.requireArguments().getString("url"));
+        row(activity, R.string.terms_condition).performClick();
+        TestApp.idleUntil(() -> page != activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment"));
+        String terms = ((StaticPageFragment) activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment")).requireArguments().getString("url");
+        // the backend serves the terms as the page the web view shows
+        assertTrue(com.sydevan.me.ui.onboarding.OnBoardingTermsTest.load(terms)[1].contains("<h1>Terms and conditions</h1>"));
 
         row(activity, R.string.login);
         long now = SystemClock.uptimeMillis();
         activity.findViewById(R.id.v_side_menu_scrim).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.GONE, home.flSideMenu.getVisibility());
+    }
+
+    @Test
+    public void loginRowOpensTheLoginSdksFlowWhereTheCountryHasItOn() throws Exception {
+        HomeActivity activity = com.sydevan.me.Launcher.asGuest(1);
+
+        row(activity, R.string.login).performClick();
+        assertEquals(com.sydevan.me.amrLogin.AmrOnBoardingActivity.class.getName(), com.sydevan.me.Launcher.next(activity).getComponent().getClassName());
     }
 
     @Test

@@ -7,27 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import backend.BackendServer;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
+import com.torlevex.preference.CountryPrefManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A new user skips the login on the onboarding screen and goes on to home as a guest. */
+/** A new user goes on to home without logging in: from the onboarding screen, or as a guest from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class OnBoardingGuestTest {
 
+    @Before
+    public void freshInstall() {
+        Launcher.freshInstall();
+    }
+
     @Test
-    public void skipOpensHomeWithoutLoggingIn() {
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof OnBoardingFragment);
+    public void skipOpensHomeWithoutLoggingIn() throws Exception {
+        OnBoardingActivity activity = OnBoardingSteps.open();
 
         activity.findViewById(R.id.tv_skip).performClick();
         ShadowLooper.idleMainLooper();
@@ -36,5 +41,14 @@ public class OnBoardingGuestTest {
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("is_login", false));
         assertFalse(PrefManager.getInstance().isLoggedIn());
+    }
+
+    @Test
+    public void aGuestFromTheLauncherKeepsTheSessionTheBackendGaveIt() throws Exception {
+        Launcher.asGuest();
+
+        String token = CountryPrefManager.getInstance().getPrefs().getString("access_token", "");
+        assertTrue(PrefManager.getInstance().isLoggedIn());
+        assertTrue(String.valueOf(BackendServer.get().sessionOf(token)).startsWith("guest-"));
     }
 }

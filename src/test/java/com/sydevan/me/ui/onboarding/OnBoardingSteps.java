@@ -7,14 +7,14 @@ import androidx.fragment.app.Fragment;
 
 
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 
 import org.robolectric.Robolectric;
 
-/** Opens onboarding against the backend replacement and walks a number to the code screen. */
+/** Opens onboarding from the launcher against the backend replacement and walks a number to the code screen. */
 public final class OnBoardingSteps {
     private OnBoardingSteps() {
     }
@@ -26,9 +26,9 @@ public final class OnBoardingSteps {
         throw new AssertionError("no " + type.getSimpleName() + " shown");
     }
 
+    /** A new user chooses the first country on the launcher and taps login: the onboarding screen that opens. */
     public static OnBoardingActivity open() throws Exception {
-        PrefManager.getInstance().sharedPreferences.edit().putString("phnRegex", "^[0-9]{10}$").putString("defaultCCode", "+20").putInt("phnLength", 10).apply();
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, Launcher.toLogin(0)).setup().get();
         await(activity, OnBoardingFragment.class);
         return activity;
     }

@@ -201,6 +201,11 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
     fun saveLoginConfig(config: ConfigResponse?) {
         FirebaseAnalyticsEvents.fireAmrLoginEvent("AppLoginPage", "View", "ViewOnAMR_Login", "", AmrLoginInfo.getUserId())
         config?.let { SolmeNoPrefManager.Instance.loyaltyPrefManager.saveConfigData(it) }
+        // The login screen offers the terms consent and the offers consent that the config carries.
+        config?.let {
+            repository.dataHolder.prefManager.putBoolean("CONSENT_CHECKBOX_VISIBLE", it.tncConsent != null)
+            repository.dataHolder.prefManager.putBoolean("OFFER_CONSENT_VISIBLE", it.offerAndUpdateConsent != null)
+        }
         // The whole config is saved first. A null config or null URLs then leave the stored reward
         // list and home page URLs as they were.
         val redirectionUrls = config?.redirectionUrls

@@ -34,6 +34,9 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         // key keeps its earlier value until this runs in that language.
         editor.edit().putString(if (PrefManager.isArabic()) "phnRegexAr" else "phnRegex", countrySpecificValidation!!.phnRegex).apply()
         editor.edit().putString("defaultCCode", countrySpecificValidation.getDefaultCCode()).apply()
+        // The messages of a refused number, in the language the regex is kept for.
+        countrySpecificValidation.emptyPhoneMessage?.let { editor.edit().putString("EMPTY_PHONE_MESSAGE", if (PrefManager.isArabic()) it.ar else it.en).apply() }
+        countrySpecificValidation.invalidPhoneMessage?.let { editor.edit().putString("INVALID_PHONE_MESSAGE", if (PrefManager.isArabic()) it.ar else it.en).apply() }
         // Amounts are stored as Float, which holds about seven significant digits. For example,
         // 1234.5678 reads back as 1234.5677.
         editor.edit().putFloat("minOrderAmount", countrySpecificValidation.getMinOrderAmount().toFloat()).apply()

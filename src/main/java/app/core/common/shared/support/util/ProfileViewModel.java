@@ -71,7 +71,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
                               String emergencyContactPerson, String emergencyContactPersonPhone) {
         // Empty emergency contact and referral values are sent as null, not as empty strings.
         ProfileRequest profileApiRequest = new ProfileRequest(name, email, phoneNo, CountryCodeHelper.getCountryCode(),
-                recaptchaMsg, notification_enabled, PrefManager.getInstance().isSubscribed(),
+                recaptchaMsg, notification_enabled, PrefManager.getInstance().isMarketingChecked(),
                 StringUtils2.isNullOrEmpty(emergencyContactPersonPhone) ? null : emergencyContactPersonPhone,
                 StringUtils2.isNullOrEmpty(emergencyContactPerson) ? null : emergencyContactPerson,
                 StringUtils2.isNullOrEmpty(referral_code) ? null : referral_code);

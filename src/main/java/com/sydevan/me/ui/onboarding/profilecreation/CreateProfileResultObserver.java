@@ -42,6 +42,8 @@ public final class CreateProfileResultObserver implements Observer {
                     if (user.getPhnVerified() == 1 || user.getEmailVerified() == 1) {
                         CartInstructionsViewModel viewModel = f.profileViewModel;
                         if (viewModel != null) {
+                            // The created profile is the app's user from now on, as a login keeps it.
+                            com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(user);
                             viewModel.reloadSession();
                             f.profileViewModel.trackScreen(EventScreenName.CREATE_PROFILE);
                             CreateProfileFragment.ProfileHost host = f.host;

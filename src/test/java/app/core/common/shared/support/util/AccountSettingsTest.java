@@ -56,7 +56,7 @@ public class AccountSettingsTest {
 
     @Test
     public void savedNationalityShowsAgainOnEditProfile() throws Exception {
-        activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
+        SideMenuTest.row(activity, R.string.edit_profile).performClick();
         TestApp.idleUntil(() -> activity.findViewById(R.id.et_nationality) != null);
         activity.findViewById(R.id.et_nationality).performClick();
         NationalityBottomSheet sheet = TestApp.awaitFragment(activity.getSupportFragmentManager(), "NationalityBottomSheet");
@@ -67,9 +67,11 @@ public class AccountSettingsTest {
         sheet.getBinding().getBtnProceed().performClick();
         activity.findViewById(R.id.bt_save).performClick();
         TestApp.idleUntil(() -> PrefManager.getInstance().getUserModel().getNationality() != null);
-        EditProfileFragment again = new EditProfileFragment();
-        activity.pushFullMenuFragment(again, "EditProfileFragment");
-        TestApp.idleUntil(() -> again.getView() != null);
+        EditProfileFragment first = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
+        SideMenuTest.row(activity, R.string.edit_profile).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment") != first
+                && activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment").getView() != null);
+        EditProfileFragment again = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
 
         assertEquals("Jordan", ((EditText) again.requireView().findViewById(R.id.et_nationality)).getText().toString());
     }
@@ -80,7 +82,7 @@ public class AccountSettingsTest {
         UserModel user = PrefManager.getInstance().getUserModel();
         user.setPhnVerified(0);
         PrefManager.getInstance().saveUser(user);
-        activity.pushFullMenuFragment(new EditProfileFragment(), "EditProfileFragment");
+        SideMenuTest.row(activity, R.string.edit_profile).performClick();
         TestApp.idleUntil(() -> activity.findViewById(R.id.tv_verify) != null);
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.tv_verify).getVisibility());
         activity.findViewById(R.id.tv_verify).performClick();

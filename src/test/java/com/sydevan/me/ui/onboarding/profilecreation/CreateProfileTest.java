@@ -1,6 +1,9 @@
 package com.sydevan.me.ui.onboarding.profilecreation;
 
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.SideMenuTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -18,6 +21,7 @@ import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingSteps;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +32,17 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CreateProfileTest {
 
-    /** What the activity does with the focused field when the user taps elsewhere (Robolectric's window holds no focus). */
-    private static void leave(CreateProfileFragment form, android.view.View field) {
-        form.onFieldFocusLost(field);
+    @Before
+    public void freshInstall() {
+        Launcher.freshInstall();
+    }
+
+    /** The user leaves the field: it has the focus, then a touch lands elsewhere on the screen. */
+    public static void leave(android.app.Activity activity, android.view.View field) {
+        field.requestFocus();
+        org.robolectric.Shadows.shadowOf(activity).setCurrentFocus(field); // the focused view, as a device's window reports it
+        long now = android.os.SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
     }
 
     @Test
@@ -41,10 +53,10 @@ public class CreateProfileTest {
         CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
 
         form.etEmail.setText("not-an-email");
-        leave(form, form.etEmail);
+        leave(activity, form.etEmail);
         assertEquals(activity.getString(R.string.email_invalid), String.valueOf(form.tlEmail.getError()));
         form.etName.setText("");
-        leave(form, form.etName);
+        leave(activity, form.etName);
         assertEquals(activity.getString(R.string.please_enter_valid_name), String.valueOf(form.tlName.getError()));
 
         form.etName.setText("Mona Adel");
@@ -52,31 +64,29 @@ public class CreateProfileTest {
     }
 
     @Test
-    public void filledFormIsSavedToTheAccount() throws Exception {
+    public void filledFormIsSavedToTheAccountAndOpensInEditProfile() throws Exception {
         OnBoardingActivity activity = OnBoardingSteps.open();
         OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1007778888");
         OnBoardingSteps.enter(otp, BackendServer.get().otpFor("+201007778888"));
         CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
+        // the country's marketing consent is offered, ticked as its config has it
+        assertEquals(android.view.View.VISIBLE, form.checkboxMarketing.getVisibility());
+        assertTrue(form.checkboxMarketing.isChecked());
 
         form.etName.setText("Mona Adel");
         form.etEmail.setText("mona@mail.example");
-        form.checkboxTmc.setChecked(true);
+        form.checkboxTmc.performClick();
         form.btSave.performClick();
         TestApp.idleUntil(() -> BackendServer.get().user("+201007778888").has("email"));
         assertEquals("mona@mail.example", BackendServer.get().user("+201007778888").get("email").getAsString());
         assertEquals("Mona Adel", BackendServer.get().user("+201007778888").get("name").getAsString());
-    }
+        assertTrue(BackendServer.get().user("+201007778888").get("marketingConsent").getAsBoolean());
 
-    @Test
-    public void theCountrysMarketingConsentIsOfferedWithItsDefault() throws Exception {
-        TestApp.saveCountryConfig();
-        OnBoardingActivity activity = OnBoardingSteps.open();
-        OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1006667777");
-        OnBoardingSteps.enter(otp, BackendServer.get().otpFor("+201006667777"));
-        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
-
-        assertEquals(android.view.View.VISIBLE, form.checkboxMarketing.getVisibility());
-        assertTrue(form.checkboxMarketing.isChecked());
+        // home opens, and the side menu's edit profile shows the new profile
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Launcher.next(activity)).setup().get();
+        SideMenuTest.row(home, R.string.edit_profile).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.et_name) != null);
+        assertEquals("Mona Adel", ((android.widget.EditText) home.findViewById(R.id.et_name)).getText().toString());
     }
 
     @Test
