@@ -51,6 +51,8 @@ public final class ProfileResultObserver implements Observer<Object> {
                     // One verified channel, phone or email, is enough. The session is refreshed
                     // before the host is told of the login.
                     if (user.getPhnVerified() == 1 || user.getEmailVerified() == 1) {
+                        // The saved profile is the app's user from now on, as on the main profile form.
+                        com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(user);
                         fragment.onboardingViewModel.refreshSession();
                         fragment.host.onUserLoggedIn(user, fragment.onboardingViewModel.phoneRequired);
                     } else {

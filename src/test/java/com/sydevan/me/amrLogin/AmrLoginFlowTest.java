@@ -125,13 +125,17 @@ public class AmrLoginFlowTest {
         CreateProfileTest.leave(activity, form.etName);
         assertEquals(activity.getString(R.string.please_enter_valid_name), String.valueOf(form.tlName.getError()));
 
-        assertEquals(HomeActivity.class.getName(), saveProfile(form, "Salma Nabil", "salma@mail.example").getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, saveProfile(form, "Salma Nabil", "salma@mail.example")).setup().get();
         assertEquals("Salma Nabil", BackendServer.get().user(CODE + "501112222").get("name").getAsString());
         assertEquals("AE", BackendServer.get().user(CODE + "501112222").get("country").getAsString());
         assertTrue(PrefManager.getInstance().isLoggedIn());
         assertTrue(PrefManager.getInstance().preferences.getBoolean("ONBOARDING_COMPLETED", false));
         assertTrue(await(new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
                 AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService()))).callVerifyRedirectionApi()).isValid());
+        // home's edit profile shows the new profile
+        SideMenuTest.row(home, R.string.edit_profile).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.et_name) != null);
+        assertEquals("Salma Nabil", ((android.widget.EditText) home.findViewById(R.id.et_name)).getText().toString());
     }
 
     @Test
