@@ -54,10 +54,7 @@ public final class Launcher {
 
     /** A new user on the first country of the sheet who logs in with this number and the code sent to it, then fills the profile: the home screen that follows. */
     public static HomeActivity loggedIn(String number) throws Exception {
-        SplashVideoFragment splash = open();
-        chooseCountry(splash, 0);
-        splash.tvLogin.performClick();
-        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, next(splash.requireActivity())).setup().get();
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, toLogin(0)).setup().get();
         OnBoardingSteps.await(onboarding, OnBoardingFragment.class);
         OnBoardingSteps.enter(OnBoardingSteps.requestCode(onboarding, number), BackendServer.get().otpFor("+20" + number));
         CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(onboarding, CreateProfileFragment.class);
@@ -70,9 +67,22 @@ public final class Launcher {
 
     /** A new user on the first country of the sheet who skips login: the home screen that the launcher opens. */
     public static HomeActivity asGuest() throws InterruptedException {
+        return asGuest(0);
+    }
+
+    /** A new user on the country at this place of the sheet who skips login: the home screen that the launcher opens. */
+    public static HomeActivity asGuest(int country) throws InterruptedException {
         SplashVideoFragment splash = open();
-        chooseCountry(splash, 0);
+        chooseCountry(splash, country);
         splash.tvSkipLogin.performClick();
         return Robolectric.buildActivity(HomeActivity.class, next(splash.requireActivity())).setup().get();
+    }
+
+    /** A new user on the country at this place of the sheet who taps login: the screen that the launcher opens for it. */
+    public static Intent toLogin(int country) throws InterruptedException {
+        SplashVideoFragment splash = open();
+        chooseCountry(splash, country);
+        splash.tvLogin.performClick();
+        return next(splash.requireActivity());
     }
 }
