@@ -240,7 +240,7 @@ object TreasureDataManager {
         val userId = if (isUserConsent) PrefManager.getInstance().userId else ""
         val deviceId = if (isUserConsent) TreasureDataManager.deviceId else ""
         val isLoyaltyMember =
-            PrefManager.getInstance().getBoolean("IS_PELROLIA_USER", false)
+            PrefManager.getInstance().isLoyaltyRewardsOn()
         val email = if (isUserConsent) PrefManager.getInstance().userEmail?.lowercase()?.trim() else ""
         val phoneNumber = if (isUserConsent) PrefManager.getInstance().userPhone else ""
         val isRegister = AppComponent.getInstance().prefManager.isLoggedIn()
