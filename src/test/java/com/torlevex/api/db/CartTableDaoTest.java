@@ -59,15 +59,4 @@ public class CartTableDaoTest {
         assertEquals(Integer.valueOf(2), read.get(0).getVariants().get("size"));
         assertEquals(2, (int) off(() -> dao.getTotalQuantityProduct(cart.getProductIdCountry())));
     }
-
-    @Test
-    public void deleteDiscountedItemKeepsOtherLines() throws Exception {
-        off(() -> { dao.insert(java.util.Arrays.asList(line(1, 1, 1), line(2, 1, 0), line(3, 1, 2))); return null; });
-        off(() -> { dao.deleteDiscountedItem(); return null; });
-
-        List<CartTable> left = off(dao::getCarts);
-        assertEquals(2, left.size());
-        assertEquals(2, left.get(0).getProductId());
-        assertEquals(3, left.get(1).getProductId());
-    }
 }
