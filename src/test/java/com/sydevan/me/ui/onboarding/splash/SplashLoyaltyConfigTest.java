@@ -26,8 +26,12 @@ public class SplashLoyaltyConfigTest {
         ShadowRootBeer.su = false;
         LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
         // a new user's first start names no country yet: the programme answers none
-        SplashActivityTest.chooseCountryAndLogIn(Robolectric.buildActivity(SplashActivity.class).setup().get());
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestApp.awaitFragment(first.getSupportFragmentManager(), "SplashVideoFragment");
         assertNull(prefs.getWidgetData());
+        // the chosen country has the programme on: its config is asked for once it is chosen
+        SplashActivityTest.chooseCountryAndLogIn(first);
+        TestApp.idleUntil(() -> prefs.getWidgetData() != null);
         // the next start asks for the chosen country's config
         Robolectric.buildActivity(SplashActivity.class).setup();
         TestApp.idleUntil(() -> LoyaltyLottieCacheManager.INSTANCE.readAllCachedText("home_guest.json", App.appContext) != null);
