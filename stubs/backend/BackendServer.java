@@ -154,6 +154,16 @@ public final class BackendServer {
         changeStatus(order(orderId, null), status);
     }
 
+    /** The session of this access token expires: calls with it are refused (401) until its refresh token gets a new one. */
+    public synchronized void expire(String accessToken) {
+        tokens.remove(accessToken);
+    }
+
+    /** The programme's operator ends a reward (or brings it back): an ended reward is no longer found. */
+    public synchronized void endReward(int id, boolean ended) {
+        for (JsonElement e : loyalty().getAsJsonArray("rewards")) if (e.getAsJsonObject().get("id").getAsInt() == id) e.getAsJsonObject().addProperty("status", ended ? "ENDED" : "ACTIVE");
+    }
+
     /** The store hands the order to a rider; the order gets a tracking-page id. */
     public synchronized void assignRider(String orderId, String name, String phone) {
         JsonObject o = order(orderId, null);
@@ -1311,7 +1321,9 @@ public final class BackendServer {
     }
 
     private JsonObject reward(int id) {
-        for (JsonElement e : loyalty().getAsJsonArray("rewards")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        for (JsonElement e : loyalty().getAsJsonArray("rewards")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id && e.getAsJsonObject().get("status").getAsString().equals("ACTIVE")) return e.getAsJsonObject();
+        }
         throw new Fail(404, "Reward not found");
     }
 

@@ -1,6 +1,8 @@
 package com.pelrolia.sdk;
 
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,77 +14,42 @@ import androidx.lifecycle.LiveData;
 
 import backend.BackendServer;
 
-import com.pelrolia.sdk.common.base_response.Event;
-import com.pelrolia.sdk.common.base_response.PelroliaFailureResponse;
-import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
-import com.pelrolia.sdk.data.LoyaltyService;
 import com.pelrolia.sdk.data.remote.NetworkManager;
-import com.pelrolia.sdk.data.repository.LoyaltyMemberRepositoryImpl;
 import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl;
-import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
-import com.pelrolia.sdk.domain.model.member.response.member.LoyaltyMemberDetailModel;
 import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
 import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
-import com.pelrolia.sdk.domain.use_case.profile.LoyaltyMemberProfileUseCase;
 import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
-import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel;
+import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel;
-import com.solmeno.common.preference.SolmeNoPrefManager;
-import com.solmeno.data.remote.AMRApiManager;
-import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
-import com.solmeno.domain.model.request.LoginRequest;
-import com.solmeno.domain.model.request.OTPValidationRequest;
-import com.solmeno.domain.use_case.login.LoginUseCase;
-import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rewards view-models against the backend replacement, for a member logged in by OTP. */
+/** A member's loyalty session and the points of a cart, against the backend replacement, for a customer logged in through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyRewardsTest {
-    private LoyaltyService service;
-    private LoyaltyRewardsOfferViewModel rewards;
-
-    @Before
-    public void logInAndRegister() throws Exception {
-        SolmeNoLoginViewModel login = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
-        String otpId = await(login.callLoginAPi(new LoginRequest("+20", "1009876543", true))).getData().getOtpId();
-        await(login.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor("+201009876543"), otpId)));
-        SolmeNoPrefManager solmeNo = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
-        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
-        prefs.saveAccessToken(solmeNo.getAccessToken());
-        prefs.saveRefreshToken(solmeNo.getRefreshToken());
-        service = NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance();
-        service.registerMember(new LoyaltyMemberRegisterRequestModel("Sara", "A", null)).execute();
-        rewards = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(new LoyaltyRewardOfferRepositoryImpl(service)));
-    }
 
     @Test
-    public void expiredTokenIsRefreshedOnA401AndTheBalanceIsKept() throws Exception {
-        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
-        prefs.saveAccessToken("expired");
-        LoyaltyMemberViewModel member = new LoyaltyMemberViewModel(new LoyaltyMemberProfileUseCase(new LoyaltyMemberRepositoryImpl(service)));
-
-        LoyaltyMemberDetailModel details = await(member.callMemberDetailsApi());
-        assertEquals(Integer.valueOf(50), details.getPointMetrics().getPointBalance());
-        assertEquals(50, member.getPelroliaRewardsPoints());
-        assertNotEquals("expired", prefs.getAccessToken());
-    }
-
-    @Test
-    public void redeemingBeyondTheBalanceFailsWithTheBackendsMessage() throws Exception {
-        rewards.getRewardRedemption(1, null);
-        Event<PelroliaFailureResponse> failure = await(rewards.getFailureLiveData());
-        assertEquals(424, failure.peekContent().getCode());
-        assertEquals("Not enough points", failure.peekContent().getMessage());
+    public void expiredSessionIsRefreshedOnA401AndTheBalanceIsShown() throws Exception {
+        HomeActivity activity = LoyaltySteps.memberWithOrders(0);
+        String expired = LoyaltySteps.loyaltyToken();
+        BackendServer.get().expire(expired);
+        // a pickup delivered since: points the app has not seen
+        BackendServer.get().setOrderStatus(OrderFixtures.placeOrder(2003), "DELIVERED");
+        int balance = LoyaltySteps.balance();
+        assertTrue(balance > 50);
+        HomeLoyaltyFragment home = LoyaltySteps.openLoyaltyHome(activity);
+        TestApp.idleUntil(() -> home.mBinding.tvTbPoints.getText().toString().startsWith(balance + " "));
+        assertEquals(balance + " points", home.mBinding.tvTbPoints.getText().toString());
+        assertNotEquals(expired, LoyaltySteps.loyaltyToken());
     }
 
     @Test
     public void potentialPointsOfTheCartFollowTheEarnRateAtTheProgrammesStores() throws Exception {
+        LoyaltySteps.loggedIn();
+        LoyaltyRewardsOfferViewModel rewards = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(new LoyaltyRewardOfferRepositoryImpl(
+                NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance())));
         LoyaltyPotentialEarningRequest request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "1001", 120.0, 120.0, 1, 1,
                 null, 0.0, "cart", null, "c1", null, 0L);
         LoyaltyPotentialEarningResponse response = await(rewards.getPotentialEarningPoints(request)).peekContent();

@@ -1,58 +1,154 @@
 package com.pelrolia.sdk;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.gson.JsonObject;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
-import com.pelrolia.sdk.data.remote.NetworkManager;
-import com.pelrolia.sdk.data.repository.LoyaltyConfigRepositoryImpl;
-import com.pelrolia.sdk.domain.use_case.config.ConfigUseCase;
-import com.pelrolia.sdk.presentation.config.PelroliaConfigViewModel;
-import com.pelrolia.sdk.domain.model.member.request.LoyaltyMemberRegisterRequestModel;
+import com.pelrolia.sdk.presentation.all_offer.ui.AllOffersFragment;
+import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
+import com.pelrolia.sdk.presentation.walk_through.ui.LoyaltyWalkThroughFragmentBottomSheet;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
+import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
+import com.sydevan.me.amrLogin.CreateProfileAmrFragment;
+import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 
-/** A customer logged in to the app at a pickup store; the home screen's loyalty check gives the loyalty SDK its session. */
+/** A customer logs in from the launcher, joins the programme through its screens and reaches the loyalty screens from home. */
 public final class LoyaltySteps {
+    /** The country code and number of the customer who logged in last (a new number each time: the backend outlives a test). */
+    public static String code, phone;
+    private static long customers;
 
-    public static void loggedIn() throws Exception {
-        OrderFixtures.loggedInAtStore();
+    /**
+     * A new customer (a new number: the backend outlives a test) logs in from the launcher and fills the profile
+     * (Launcher.loggedIn): the home screen that opens, once its loyalty check has handed the SDK a session.
+     */
+    public static HomeActivity loggedIn() throws Exception {
+        code = "+20";
+        phone = String.valueOf(1009000000L + ++customers);
+        String before = loyaltyToken();
+        HomeActivity home = Launcher.loggedIn(phone);
+        TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
+        return home;
     }
 
-    /** The loyalty config, as the splash loads it. */
-    public static void loadConfig() throws InterruptedException {
-        LoyaltyPrefManager prefs = LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
-        new PelroliaConfigViewModel(new ConfigUseCase(new LoyaltyConfigRepositoryImpl(NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance())))
-                .callConfigApi(prefs.getBrandName(), prefs.getCountryName());
-        TestApp.idleUntil(() -> prefs.getWalkthroughData() != null);
+    /**
+     * A new customer of the launcher's second country, which has the login SDK on: its screens take the number (terms
+     * accepted), the code sent and the profile; the home screen that opens, once the SDK has its loyalty session.
+     */
+    public static HomeActivity loggedInThroughLoginSdk() throws Exception {
+        code = "+971";
+        phone = String.valueOf(501000000L + ++customers);
+        String before = loyaltyToken();
+        CredentialsClient.SAVED.clear(); // the device's saved logins of an earlier test
+        AmrOnBoardingActivity login = Robolectric.buildActivity(AmrOnBoardingActivity.class, Launcher.toLogin(1)).setup().get();
+        AmrOnBoardingFragment number = await(login, AmrOnBoardingFragment.class);
+        number.etMobileNumber.setText(phone);
+        number.checkboxTmc.performClick();
+        number.btSelect.performClick();
+        OTPVerificationAmrFragment otp = await(login, OTPVerificationAmrFragment.class);
+        String sent = BackendServer.get().otpFor(code + phone);
+        otp.et1.setText(sent.substring(0, 1));
+        otp.et2.setText(sent.substring(1, 2));
+        otp.et3.setText(sent.substring(2, 3));
+        otp.et4.setText(sent.substring(3, 4));
+        otp.btVerify.performClick();
+        CreateProfileAmrFragment form = await(login, CreateProfileAmrFragment.class);
+        form.etName.setText("Mona Adel");
+        form.etEmail.setText(phone + "@mail.example");
+        form.checkboxTmc.performClick();
+        form.btSave.performClick();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Launcher.next(login)).setup().get();
+        TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
+        return home;
     }
 
-    /** Joins the programme (50 joining points) and has this many Mighty Zinger pickups delivered (about 12 points each). */
-    public static void memberWithOrders(int orders) throws Exception {
-        loggedIn();
-        openHome();
-        NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()
-                .registerMember(new LoyaltyMemberRegisterRequestModel("Sara", "A", null)).execute();
+    @SuppressWarnings("unchecked")
+    private static <T> T await(AmrOnBoardingActivity activity, Class<T> screen) throws InterruptedException {
+        TestApp.idleUntil(() -> screen.isInstance(activity.getSupportFragmentManager().findFragmentById(com.kfc.egypt.R.id.fl_container)));
+        return (T) activity.getSupportFragmentManager().findFragmentById(com.kfc.egypt.R.id.fl_container);
+    }
+
+    /** The customer starts the app again: the home screen that the launcher opens, with a new loyalty session. */
+    public static HomeActivity reopen() throws Exception {
+        String before = loyaltyToken();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Launcher.next(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
+        return home;
+    }
+
+    /** A customer who joined the programme (50 joining points) and had this many Mighty Zinger pickups delivered (about 12 points each), back on home. */
+    public static HomeActivity memberWithOrders(int orders) throws Exception {
+        join(loggedIn());
         for (int i = 0; i < orders; i++) BackendServer.get().setOrderStatus(OrderFixtures.placeOrder(2003), "DELIVERED");
+        return reopen();
+    }
+
+    /** Home's bottom bar: the loyalty home. */
+    public static HomeLoyaltyFragment openLoyaltyHome(HomeActivity activity) throws InterruptedException {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        ((HomeFragment) fm.findFragmentByTag("HomeFragment")).llBottomBar.findViewWithTag("loyalty_rewards").performClick();
+        return TestApp.awaitFragment(fm, "HomeLoyaltyFragment");
+    }
+
+    /** The loyalty home's "see all": the offers, once listed. */
+    public static AllOffersFragment seeAllOffers(HomeLoyaltyFragment home) throws InterruptedException {
+        TestApp.idleUntil(() -> home.mBinding.tvEnd.getVisibility() == View.VISIBLE);
+        home.mBinding.tvEnd.performClick();
+        AllOffersFragment offers = TestApp.awaitFragment(home.getParentFragmentManager(), "AllOffersFragment");
+        TestApp.idleUntil(() -> offers.getAllOfferAdapter().getItemCount() > 0);
+        return offers;
+    }
+
+    public static void tapOffer(AllOffersFragment offers, int position) {
+        RecyclerView list = offers.requireView().findViewById(R.id.rv_rewards_offer);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** From home to the offers' partner reward, whose "Enroll now" opens the programme's walk-through. */
+    public static LoyaltyWalkThroughFragmentBottomSheet openWalkThrough(HomeActivity activity) throws InterruptedException {
+        FragmentManager fm = activity.getSupportFragmentManager();
+        tapOffer(seeAllOffers(openLoyaltyHome(activity)), 2);
+        TestApp.idleUntil(() -> fm.findFragmentByTag("OfferDetailFragment") != null && "Enroll now".contentEquals(
+                ((TextView) fm.findFragmentByTag("OfferDetailFragment").requireView().findViewById(R.id.tv_button_text)).getText()));
+        fm.findFragmentByTag("OfferDetailFragment").requireView().findViewById(R.id.bt_select).performClick();
+        return TestApp.awaitFragment(fm, "LoyaltyWalkThroughFragmentBottomSheet");
+    }
+
+    /** Accepts the terms on the walk-through and becomes a member: waits for the backend to hold the member. */
+    public static void join(HomeActivity activity) throws InterruptedException {
+        LoyaltyWalkThroughFragmentBottomSheet sheet = openWalkThrough(activity);
+        sheet.mBinding.cbTerms.performClick();
+        sheet.mBinding.tvBecomeMember.performClick();
+        TestApp.idleUntil(() -> member() != null);
     }
 
     public static JsonObject member() {
-        return BackendServer.get().member(OrderFixtures.CODE + OrderFixtures.PHONE);
+        return BackendServer.get().member(code + phone);
     }
 
     public static int balance() {
         return member().getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
-    }
-
-    /** Opens home and waits for its loyalty check to hand the SDK a session. */
-    public static HomeActivity openHome() throws InterruptedException {
-        String before = loyaltyToken();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
-        return home;
     }
 
     public static String loyaltyToken() {

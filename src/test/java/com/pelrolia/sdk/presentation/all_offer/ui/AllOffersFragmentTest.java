@@ -3,21 +3,21 @@ package com.pelrolia.sdk.presentation.all_offer.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
+import backend.BackendServer;
+
 import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
-import com.pelrolia.sdk.domain.model.reward_offer.Reward;
+import com.pelrolia.sdk.data.remote.NetworkManager;
+import com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel;
 import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragment;
+import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -35,25 +35,15 @@ public class AllOffersFragmentTest {
 
     /** The loyalty home loads the member's balance, then its all-offers link opens the offers. */
     void openAllOffers(int orders) throws Exception {
-        LoyaltySteps.memberWithOrders(orders);
-        activity = LoyaltySteps.openHome();
+        activity = LoyaltySteps.memberWithOrders(orders);
         fm = activity.getSupportFragmentManager();
-        activity.openLoyaltyRewards("", true);
-        TestApp.idleUntil(() -> fm.findFragmentByTag("HomeLoyaltyFragment") != null
-                && ((com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment) fm.findFragmentByTag("HomeLoyaltyFragment"))
-                .mBinding.tvTbPoints.getText().toString().startsWith(LoyaltySteps.balance() + " "));
-        activity.screenRedirectionOnClick("reward_all_offer", true, "1001", null, null);
-        TestApp.idleUntil(() -> fm.findFragmentByTag("AllOffersFragment") != null
-                && ((AllOffersFragment) fm.findFragmentByTag("AllOffersFragment")).getAllOfferAdapter().getItemCount() > 0);
-        offers = (AllOffersFragment) fm.findFragmentByTag("AllOffersFragment");
+        HomeLoyaltyFragment home = LoyaltySteps.openLoyaltyHome(activity);
+        TestApp.idleUntil(() -> home.mBinding.tvTbPoints.getText().toString().startsWith(LoyaltySteps.balance() + " "));
+        offers = LoyaltySteps.seeAllOffers(home);
     }
 
     void tapOffer(int position) {
-        RecyclerView list = offers.requireView().findViewById(R.id.rv_rewards_offer);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        LoyaltySteps.tapOffer(offers, position);
     }
 
     static String text(Dialog dialog, int id) {
@@ -88,10 +78,13 @@ public class AllOffersFragmentTest {
 
     @Test
     public void eachRedemptionErrorShowsItsMessage() throws Exception {
-        openAllOffers(0);
+        openAllOffers(5);
+        // the member spends 100 points elsewhere: the balance this screen holds is stale
+        NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance().callRewardOfferRedemption(1, new RedemptionRequestModel("1001")).execute();
         int balance = LoyaltySteps.balance();
-        // a short balance (the stored one was stale): no popup over the redeem dialog, the balance stays
-        offers.redeemClicked(new Gson().fromJson("{\"id\":2,\"metricAmount\":250}", Reward.class), 300);
+        // a short balance: no popup over the redeem dialog, the balance stays
+        tapOffer(1);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem) != null);
         Dialog redeemDialog = ShadowDialog.getLatestDialog();
         redeemDialog.findViewById(R.id.btn_redeem).performClick();
         TestApp.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader, hidden on the answer
@@ -99,10 +92,16 @@ public class AllOffersFragmentTest {
         for (Dialog d : ShadowDialog.getShownDialogs()) assertTrue(d.findViewById(R.id.tv_message) == null || !d.isShowing());
         assertEquals(balance, LoyaltySteps.balance());
 
-        // a reward that is gone
-        offers.redeemClicked(new Gson().fromJson("{\"id\":99,\"metricAmount\":10}", Reward.class), 50);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem).performClick();
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        // a reward that ends while its redeem dialog is open
+        tapOffer(1);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != redeemDialog && ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem) != null);
+        BackendServer.get().endReward(1, true);
+        try {
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem).performClick();
+            TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        } finally {
+            BackendServer.get().endReward(1, false);
+        }
         assertEquals("Reward not available", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
         assertEquals("Reward not found", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
     }

@@ -11,7 +11,6 @@ import android.view.View;
 
 import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
-import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.pelrolia.sdk.domain.model.reward_history.LoyaltyRewardsHistoryResponse;
 import com.pelrolia.sdk.domain.model.reward_offer.LoyaltyRewardsData;
 import com.pelrolia.sdk.presentation.pelrolia_rewards_history.ui.RewardsHistoryDetailsFragment;
@@ -30,14 +29,11 @@ public class HomeLoyaltyFragmentTest {
 
     @Test
     public void loyaltyHomeShowsPointsOffersVouchersAndHistory() throws Exception {
-        LoyaltySteps.memberWithOrders(5);
+        HomeActivity activity = LoyaltySteps.memberWithOrders(5);
         com.pelrolia.sdk.data.remote.NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()
                 .callRewardOfferRedemption(1, new com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel("1001")).execute();
         int balance = LoyaltySteps.balance();
-        HomeActivity activity = LoyaltySteps.openHome();
-        activity.openLoyaltyRewards("", true);
-        shadowOf(Looper.getMainLooper()).idle();
-        HomeLoyaltyFragment home = (HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment");
+        HomeLoyaltyFragment home = LoyaltySteps.openLoyaltyHome(activity);
         TestApp.idleUntil(() -> home.getMList().get(5).getWidgetData() != null && home.getMList().get(3).getWidgetData() != null
                 && home.mBinding.tvTbPoints.getText().toString().startsWith(balance + " "));
 
@@ -58,8 +54,7 @@ public class HomeLoyaltyFragmentTest {
 
     @Test
     public void homesLoyaltyWidgetAndBottomBarOpenTheLoyaltyHome() throws Exception {
-        LoyaltySteps.loggedIn();
-        HomeActivity activity = LoyaltySteps.openHome();
+        HomeActivity activity = LoyaltySteps.loggedIn();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         int row = -1;
         for (int i = 0; i < home.adapter.getItemCount(); i++) if ("LOYALTY_HOME".equals(home.adapter.getCurrentList().get(i).getHomeWidget().getWidgetType())) row = i;
@@ -68,7 +63,8 @@ public class HomeLoyaltyFragmentTest {
         home.rvHome.findViewHolderForAdapterPosition(row).itemView.performClick();
         assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment"));
 
-        activity.getSupportFragmentManager().popBackStackImmediate();
+        ((HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment")).mBinding.ivPelroliaBack.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment"));
         home.llBottomBar.findViewWithTag("loyalty_rewards").performClick();
         assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment"));
@@ -76,12 +72,10 @@ public class HomeLoyaltyFragmentTest {
 
     @Test
     public void loyaltyHomeShowsThePartnerBrandsExtraPoints() throws Exception {
-        LoyaltySteps.memberWithOrders(0);
-        LoyaltySteps.loadConfig();
-        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveSolmeNoEnable(true);
-        HomeActivity activity = LoyaltySteps.openHome();
-        activity.openLoyaltyRewards("", true);
-        HomeLoyaltyFragment home = TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment");
+        // the second country has the login SDK on, and with it the partner brands' points
+        HomeActivity activity = LoyaltySteps.loggedInThroughLoginSdk();
+        LoyaltySteps.join(activity);
+        HomeLoyaltyFragment home = LoyaltySteps.openLoyaltyHome(LoyaltySteps.reopen());
         TestApp.idleUntil(() -> home.mBinding.conAmrWidget.getVisibility() == View.VISIBLE);
         assertEquals(home.getString(R.string.extra_points_display, 20), home.mBinding.tvPoints.getText().toString());
     }

@@ -23,34 +23,34 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class RewardsHistoryDetailsFragmentTest {
 
+    /** The loyalty home's points open the history. */
+    static RewardsHistoryDetailsFragment openHistory(HomeActivity activity) throws InterruptedException {
+        LoyaltySteps.openLoyaltyHome(activity).mBinding.tvTbPoints.performClick();
+        return TestApp.awaitFragment(activity.getSupportFragmentManager(), "RewardsHistoryDetailsFragment");
+    }
+
     @Test
     public void historyListsTheMovementsAndFiltersEarnedAndRedeemed() throws Exception {
-        LoyaltySteps.memberWithOrders(5);
+        HomeActivity activity = LoyaltySteps.memberWithOrders(5);
         NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance().callRewardOfferRedemption(1, new RedemptionRequestModel("1001")).execute();
-        HomeActivity activity = LoyaltySteps.openHome();
-        activity.openRewardsHistory();
-        shadowOf(Looper.getMainLooper()).idle();
-        RewardsHistoryDetailsFragment history = (RewardsHistoryDetailsFragment) activity.getSupportFragmentManager().findFragmentByTag("RewardsHistoryDetailsFragment");
+        RewardsHistoryDetailsFragment history = openHistory(activity);
         RecyclerView list = history.requireView().findViewById(R.id.rv_rewards_history);
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(7, list.getAdapter().getItemCount());
 
         TabLayout tabs = history.requireView().findViewById(R.id.tb_offers);
-        tabs.getTabAt(1).select();
+        tabs.getTabAt(1).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, list.getAdapter().getItemCount());
-        tabs.getTabAt(2).select();
+        tabs.getTabAt(2).view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, list.getAdapter().getItemCount());
     }
 
     @Test
     public void callSupportDialsTheCountrysCustomerCare() throws Exception {
-        LoyaltySteps.memberWithOrders(0);
-        TestApp.saveCountryConfig();
-        HomeActivity activity = LoyaltySteps.openHome();
-        activity.openRewardsHistory();
-        RewardsHistoryDetailsFragment history = TestApp.awaitFragment(activity.getSupportFragmentManager(), "RewardsHistoryDetailsFragment");
+        HomeActivity activity = LoyaltySteps.memberWithOrders(0);
+        RewardsHistoryDetailsFragment history = openHistory(activity);
         TestApp.idleUntil(() -> history.getView() != null);
         history.requireView().findViewById(R.id.iv_call_support).performClick();
 

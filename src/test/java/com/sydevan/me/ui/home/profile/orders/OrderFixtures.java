@@ -52,7 +52,8 @@ public final class OrderFixtures {
     }
 
     private static JsonObject call(Request.Builder request) throws Exception {
-        if (token != null) request.header("Authorization", "Bearer " + token);
+        String session = token != null ? token : PrefManager.getInstance().getAuthToken(); // else the session the app saved at its login
+        if (session != null) request.header("Authorization", "Bearer " + session);
         try (okhttp3.Response response = HTTP.newCall(request.build()).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("data");
         }
