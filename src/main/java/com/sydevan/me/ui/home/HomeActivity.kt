@@ -476,9 +476,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         supportFragmentManager.popBackStack("MenuListFragment", FragmentManager.POP_BACK_STACK_INCLUSIVE)
     }
 
-    override fun onCartItemAdded(product: ProductDbDto) {
-        (supportFragmentManager.findFragmentByTag("HomeFragment") as? HomeFragment)?.updateCartCount()
-    }
+    /** A menu or search row's card (after its customization and cart lines were published): the product's screen opens. */
+    override fun onCartItemAdded(product: ProductDbDto) = onProductSelected(product)
 
     override fun initViews() {
         setContentView(R.layout.activity_home)

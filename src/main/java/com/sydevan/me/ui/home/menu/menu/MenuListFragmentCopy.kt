@@ -506,7 +506,8 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
             loadProductImage(itemView, product)
         }
 
-        menuViewModel.addToCart(sellingPrice, offerPrice, added, product, existing, null)
+        // The product's line takes the row's quantity (a first "+" adds it, 0 removes it).
+        menuViewModel.updateCartQuantity(sellingPrice, offerPrice, added, null, existing, product)
     }
 
     override fun onAddOnClicked(itemView: View, position: Int, product: ProductDbDto, existing: CustomizationTable?, items: List<CartTable>) {

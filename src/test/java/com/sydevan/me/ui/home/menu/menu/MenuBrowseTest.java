@@ -11,7 +11,7 @@ import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeWidgetsTest;
 import com.torlevex.api.db.entity.cart.CartTable;
-import com.torlevex.api.repo.StaticDataRepo;
+import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 
 import androidx.fragment.app.Fragment;
 
@@ -33,8 +33,7 @@ public class MenuBrowseTest {
     public static HomeActivity startHome() throws Exception {
         HomeWidgetsTest.chooseStore();
         PrefManager.getInstance().saveCurrentCountry("Egypt");
-        new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
-        TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
+        TestApp.saveCountryConfig();
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -71,7 +70,7 @@ public class MenuBrowseTest {
     }
 
     /** The full menu's list page on show, when it is this category's. */
-    static MenuListFragmentCopy page(HomeActivity activity, int categoryId) {
+    public static MenuListFragmentCopy page(HomeActivity activity, int categoryId) {
         Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
         if (!(menu instanceof FullMenuFragment) || menu.getView() == null) return null;
         layOut(menu.requireView());
@@ -79,7 +78,7 @@ public class MenuBrowseTest {
         return shown instanceof MenuListFragmentCopy && ((MenuListFragmentCopy) shown).categoryId == categoryId ? (MenuListFragmentCopy) shown : null;
     }
 
-    static MenuViewHolder row(MenuListFragmentCopy list, int productId) {
+    public static MenuViewHolder row(MenuListFragmentCopy list, int productId) {
         for (int i = 0; i < list.adapter.getItemCount(); i++) {
             if (list.adapter.getCurrentList().get(i).getProductDbDto().getId() == productId) {
                 return (MenuViewHolder) list.rvItems.findViewHolderForAdapterPosition(i);
@@ -135,17 +134,51 @@ public class MenuBrowseTest {
     }
 
     @Test
-    public void plusOnAMenuRowPutsALineInTheCart() throws Exception {
+    public void plusAndMinusOnAMenuRowChangeItsCartLine() throws Exception {
         HomeActivity activity = startHome();
         MenuListFragmentCopy list = openCategory(activity, 1);
 
-        MenuViewHolder row = (MenuViewHolder) list.rvItems.findViewHolderForAdapterPosition(0);
+        MenuViewHolder row = row(list, 1001);
+        row.tvAddToCart.titleView.performClick();
+        TestApp.idleUntil(() -> quantities().equals("[1]"));
         row.tvAddToCart.addButton.performClick();
-        TestApp.idleUntil(() -> { try { return !cart().isEmpty(); } catch (Exception e) { return false; } });
+        TestApp.idleUntil(() -> !quantities().equals("[1]"));
+        assertEquals("[2]", quantities());
+        assertEquals(1001, cart().get(0).getProductId());
 
-        List<CartTable> lines = cart();
-        assertEquals(1, lines.size());
-        assertEquals(list.adapter.getCurrentList().get(0).getProductDbDto().getId(), lines.get(0).getProductId());
-        assertEquals(1, lines.get(0).getQuantity());
+        row.tvAddToCart.removeButton.performClick();
+        row.tvAddToCart.removeButton.performClick();
+        TestApp.idleUntil(() -> quantities().equals("[]"));
+        assertEquals(0, cart().size());
+    }
+
+    /** The quantity of each cart line. */
+    static String quantities() {
+        try {
+            List<Integer> out = new java.util.ArrayList<>();
+            for (CartTable line : cart()) out.add(line.getQuantity());
+            return out.toString();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aBundlesCardAndItsAddOpenItsChoices() throws Exception {
+        HomeActivity activity = startHome();
+        MenuListFragmentCopy sides = openCategory(activity, 3);
+        row(sides, 3004).cardItemView.performClick();
+        CustomizeItemsFragmentMenu product = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
+        assertEquals(3004, product.requireArguments().getInt("product_id"));
+
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") == null);
+        layOut(sides.rvItems);
+        row(sides, 3004).tvAddToCart.titleView.performClick();
+        CustomizeItemsFragmentMenu choices = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
+        assertEquals(3004, choices.requireArguments().getInt("product_id"));
+        int[] ticks = {0};
+        TestApp.idleUntil(() -> ++ticks[0] > 50); // the row's debounced quantity would have reached the cart
+        assertEquals(0, cart().size());
     }
 }
