@@ -448,8 +448,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     // The deals and offers screen.
 
-    /** A deal's items went into the cart: the cart opens. */
-    override fun onDealAddedToCart(deal: Deal?) = onCartRequested()
+    /** A deal picked on the cart's coupon screen: the cart applies it. */
+    override fun onDealAddedToCart(deal: Deal?) = onDealApplied(deal)
 
     /** A deal's coupon goes to the cart the deals were opened from, else it is kept for the cart, which then opens. */
     override fun onDealApplied(deal: Deal?) {

@@ -188,9 +188,9 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     var cartTables: MutableList<CartTable> = ArrayList()
     @JvmField
     var addOnsItem: AddOnsCartItem? = null
-    /** The coupon the cart is validated with; empty for none. */
+    /** The coupon the cart is validated with, at first the one kept from the offers screen; empty for none. */
     @JvmField
-    var couponCode: String? = ""
+    var couponCode: String? = PrefManager.getInstance().couponCode ?: ""
     lateinit var validationResponse: CartValidationResModel
 
     /** The last validation, or null before the first one came back. */

@@ -1,15 +1,17 @@
 package com.sydevan.me.ui.home.menu.cart;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.custonviews.AddToCartView;
+import com.sydevan.me.ui.home.SideMenuTest;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 
 import java.util.ArrayList;
@@ -18,8 +20,9 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Under its lines the cart offers upsell items, progressive coupon levels, go-green options and coupons: a coupon applied from the deals and a level picked in the cart discount the bill, and a coupon is removed. */
+/** Under its lines the cart offers upsell items, progressive coupon levels, go-green options and coupons: a deal applied from the deals, one picked on the offers screen and a level picked in the cart discount the bill, and a coupon is removed. */
 @RunWith(RobolectricTestRunner.class)
 public class CartExtrasTest extends CartScreen {
     static List<Integer> rows(CartFragment cart) {
@@ -36,6 +39,41 @@ public class CartExtrasTest extends CartScreen {
         throw new AssertionError(type);
     }
 
+    /** Taps the apply button of the listed deal with this code. */
+    static void apply(DealsAndOffersFragment deals, String code) {
+        deals.rvDeals.measure(0, 0);
+        deals.rvDeals.layout(0, 0, 1000, 2000);
+        for (int i = 0; i < deals.dealsAdapter.getItemCount(); i++) {
+            if (code.equals(deals.dealsAdapter.items.get(i).getCouponCode())) {
+                deals.rvDeals.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.tv_offer_apply).performClick();
+                return;
+            }
+        }
+        throw new AssertionError(code);
+    }
+
+    @Test
+    public void aDealPickedOnTheOffersScreenIsBilledWithTheCart() throws Exception {
+        SideMenuTest.row(activity, R.string.deals_and_offers).performClick();
+        DealsAndOffersFragment offers = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DealsAndOffersFragment");
+        TestApp.idleUntil(() -> offers.dealsAdapter.getItemCount() > 0);
+        apply(offers, "FLAT30");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+
+        // The menu opens; the meal goes into the cart with its "+" and the cart is billed with the deal.
+        TestApp.idleUntil(() -> MenuBrowseTest.page(activity, 1) != null && MenuBrowseTest.page(activity, 1).adapter.getItemCount() > 0);
+        MenuListFragmentCopy meals = MenuBrowseTest.page(activity, 1);
+        MenuBrowseTest.layOut(meals.rvItems);
+        AddToCartView add = MenuBrowseTest.row(meals, 1001).itemView.findViewById(R.id.tv_add_to_cart);
+        add.titleView.performClick();
+        TestApp.idleUntil(() -> CartTasksTest.carts().size() == 1);
+        add.addButton.performClick();
+        TestApp.idleUntil(() -> CartTasksTest.carts().get(0).getQuantity() == 2);
+        CartFragment cart = openCart();
+        String bill = "{Subtotal=290.00, Discount=-30.00, Delivery fee=15.00, VAT=36.40, Total=311.40}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+    }
+
     @Test
     public void couponsProgressiveLevelsGoGreenAndUpsellItems() throws Exception {
         add(1001, 2);
@@ -44,13 +82,11 @@ public class CartExtrasTest extends CartScreen {
         assertEquals("[0, 12, 1, 3, 4, 9, 5]", shows("[0, 12, 1, 3, 4, 9, 5]", () -> rows(cart).toString()));
         assertEquals("No cutlery", text(row(cart, 9), R.id.tv_go_green));
 
-        // The coupon row opens the deals, where a code is applied to the cart.
+        // The coupon row opens the deals, where a listed deal is applied to the cart.
         row(cart, 3).performClick();
         DealsAndOffersFragment deals = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DealsAndOffersFragment");
         TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
-        shadowOf(Looper.getMainLooper()).idle();
-        deals.etCouponCode.setText("FLAT30");
-        deals.tvApply.performClick();
+        apply(deals, "FLAT30");
         String bill = "{Subtotal=290.00, Discount=-30.00, Delivery fee=15.00, VAT=36.40, Total=311.40}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
 
