@@ -71,8 +71,13 @@ class CustomizationAdapter(
             holder.bindConfigurableOptions(detail, parent, detail, configItemSelected, itemsBySelection, itemCount, name, product)
         } else if (parent is BundleProductOptions) {
             holder.bindBundleOptions(detail, parent, detail, configItemSelected, name, product)
+            val warning = ((holder.itemView as ViewGroup).getChildAt(1) as? ViewGroup)?.getChildAt(1) as? android.widget.FrameLayout
+            refusedSteps[position]?.let { quantity -> if (warning != null) holder.showQtyWarning(quantity, warning, parent) }
         }
     }
+
+    /** The quantity of each stepper step the last check refused, by row, until the step changes: its row shows the warning. */
+    private val refusedSteps = HashMap<Int, Int>()
 
     /**
      * Builds the rows for the product: from the given edited groups when there are any, else from
@@ -132,17 +137,20 @@ class CustomizationAdapter(
 
     /**
      * True when a bundle step with a quantity stepper does not hold exactly its quantity yet; the
-     * rows of such steps are bound again, which shows their warning.
+     * rows of such steps are bound again, which shows their warning (the config's text, else the
+     * string resource's).
      */
     fun validateMultiStepprBundle(customizationDetails: List<CustomizationDetailRawInterface>?): Boolean {
         val groups = customizationDetails ?: details
         var invalid = false
+        refusedSteps.clear()
         for (index in groups.indices) {
             val group = groups[index] as? BundleProductOptions ?: continue
             if (!"stepper".equals(group.type, ignoreCase = true) || group.isAddon == 1) continue
             val quantity = group.productLinksList.orEmpty().sumOf { it.selectionQty }
             if (quantity != group.maximumQty) {
                 invalid = true
+                refusedSteps[index] = quantity
                 notifyItemChanged(index)
             }
         }
@@ -159,6 +167,7 @@ class CustomizationAdapter(
     override fun onBundleOptionChanged(position: Int, options: BundleProductOptions?) {
         if (position < 0 || position >= details.size || options == null) return
         details[position] = options
+        if (refusedSteps[position] != options.productLinksList.orEmpty().sumOf { it.selectionQty }) refusedSteps.remove(position)
         changed()
     }
 

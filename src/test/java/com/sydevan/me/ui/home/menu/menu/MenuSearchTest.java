@@ -3,6 +3,9 @@ package com.sydevan.me.ui.home.menu.menu;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
+import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.search.SearchItemFragment;
@@ -13,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.common.shared.support.util.SessionStore;
 
-/** From home, the user searches the menu and marks a found product as a favourite. */
+/** From home, the user searches the menu and marks a found product as a favourite; a search that finds nothing says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSearchTest {
     @Test
@@ -32,5 +35,13 @@ public class MenuSearchTest {
         row.ivFav.performClick();
         TestApp.idleUntil(() -> SessionStore.favoriteProductIds.getValue().contains(productId));
         assertTrue(SessionStore.favoriteProductIds.getValue().contains(productId));
+
+        // A search that finds nothing says so.
+        Thread.sleep(400); // a search within 300 ms of the last one is dropped
+        search.etSearch.setText("pizza");
+        search.performSearch();
+        TestApp.idleUntil(() -> search.clErrorContainer.getVisibility() == View.VISIBLE);
+        assertEquals(search.getString(R.string.search_no_result), search.tvErrorText.getText().toString());
+        assertEquals(search.getString(R.string.search_no_result_description), search.tvErrorDescription.getText().toString());
     }
 }

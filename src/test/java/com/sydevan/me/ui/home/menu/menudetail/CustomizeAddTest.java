@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -49,6 +50,10 @@ public class CustomizeAddTest {
         TestApp.idleUntil(() -> ++ticks[0] > 50);
         assertTrue(MenuBrowseTest.cart().isEmpty());
         layOut(screen);
+        // the drinks step says what is missing (the string resource, as the country config has no text of its own)
+        ViewGroup warning = (ViewGroup) control(screen, 1).getChildAt(1);
+        assertEquals(View.VISIBLE, warning.getVisibility());
+        assertEquals("Please add 2 more to select 2", ((TextView) ((ViewGroup) warning.getChildAt(0)).getChildAt(1)).getText().toString());
 
         control(screen, 0).getChildAt(1).performClick();
         AddOnsStepperView cola = (AddOnsStepperView) ((ViewGroup) ((ViewGroup) control(screen, 1).getChildAt(0)).getChildAt(0)).getChildAt(2);
