@@ -158,6 +158,8 @@ public final class BackendServer {
     }
 
     private BackendServer() throws IOException {
+        // a product's key on the menu (the menu template's id and the product's), which the app sends back to ask its price
+        for (JsonElement p : menu.getAsJsonArray("products")) p.getAsJsonObject().addProperty("menuKey", menu.get("menuTemplateId").getAsInt() + "-" + p.getAsJsonObject().get("id").getAsInt());
         mainApi();
         loginApi();
         loyaltyApi();
@@ -608,13 +610,20 @@ public final class BackendServer {
         });
         on("GET", "menu-service/v1/products/{id}", r -> product(r.i("id", 0)));
         on("GET", "menu-service/v1/price", r -> {
-            menuConfig(r, false);
-            int cat = r.i("categoryId", 0);
+            // the price config names the menu, the store and the mode (menuConfigId-storeId-orderType, as the menu config gave it);
+            // the prices asked: a category's, a product's or the products' with these menu keys
+            String[] priceConfig = String.valueOf(r.s("priceConfig")).split("-");
+            if (priceConfig.length != 3 || !priceConfig[1].matches("\\d+")) throw new Fail(400, "Unknown price config");
+            JsonObject store = store(Integer.parseInt(priceConfig[1]), priceConfig[2]);
+            int cat = r.i("categoryId", 0), id = r.i("productId", 0);
+            List<String> keys = r.s("menuKeys") == null ? null : List.of(r.s("menuKeys").split(","));
             JsonArray out = new JsonArray();
-            for (JsonElement e : products(p -> cat == 0 || p.get("catId").getAsInt() == cat)) {
+            for (JsonElement e : products(p -> (cat == 0 || p.get("catId").getAsInt() == cat) && (id == 0 || p.get("id").getAsInt() == id)
+                    && (keys == null || keys.contains(p.get("menuKey").getAsString())))) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "price", num(p, "originalPrice"),
-                        "originalPrice", num(p, "originalPrice"), "specialPrice", num(p, "price"), "available", true));
+                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "storeId", store.get("storeId").getAsInt(),
+                        "orderType", priceConfig[2].toUpperCase(), "price", num(p, "originalPrice"), "originalPrice", num(p, "originalPrice"),
+                        "specialPrice", num(p, "price"), "available", !(store.has("soldOut") && store.getAsJsonArray("soldOut").contains(p.get("id")))));
             }
             return out;
         });
@@ -673,6 +682,16 @@ public final class BackendServer {
 
         // cart, checkout and orders
         on("POST", "cart-service/v1/cart/validate", this::validateCart);
+        // the cart's optional go-green choice: the go-green options of the country whose menu config the cart names, for a cart with products
+        on("POST", "order-service/v1/go-green-config", r -> {
+            for (JsonElement c : config.getAsJsonArray("countries")) {
+                JsonObject country = c.getAsJsonObject();
+                if (!country.has("goGreenConfig") || !country.get("menuConfigId").getAsString().equals(r.s("menuConfigId"))) continue;
+                JsonObject green = country.getAsJsonObject("goGreenConfig");
+                return obj("enabled", green.get("enabled").getAsBoolean() && !arr(r.body, "productIds").isEmpty(), "options", green.get("goGreenOptions"));
+            }
+            return obj("enabled", false, "options", new JsonArray());
+        });
         on("GET", "cart-service/v1/cart/{cartId}", r -> {
             JsonObject cart = carts.get(r.s("cartId"));
             if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
@@ -958,7 +977,7 @@ public final class BackendServer {
             if (p != null) {
                 for (String k : new String[]{"name", "sku", "catId", "price", "originalPrice", "assets", "typeId"}) item.add(k, p.get(k));
                 item.addProperty("specialPrice", num(p, "price"));
-                if (qty > 0) subTotal += unitPrice(p, in.get("customization")) * qty;
+                if (item.get("errCode").getAsInt() == 0) subTotal += unitPrice(p, in.get("customization")) * qty;
             }
             items.add(item);
         }

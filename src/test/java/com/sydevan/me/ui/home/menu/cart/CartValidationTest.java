@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The cart is validated against the store and its menu: a line the store can't serve is flagged for review. */
+/** The cart is validated against the store and its menu: a line the store can't serve is flagged for review and not billed. */
 @RunWith(RobolectricTestRunner.class)
 public class CartValidationTest extends CartScreen {
     @Test
@@ -29,6 +29,9 @@ public class CartValidationTest extends CartScreen {
         CartFragment cart = openCart();
         TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
         assertEquals(3, cart.getLastValidation().getItems().get(1).get("errCode").getAsInt());
+        // only the meal is billed
+        String bill = "{Subtotal=145.00, Delivery fee=20.00, VAT=20.30, Total=185.30}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
 
         cart.clViewCart.performClick();
         Dialog review = ShadowDialog.getLatestDialog();
