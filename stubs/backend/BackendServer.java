@@ -1071,7 +1071,10 @@ public final class BackendServer {
         o.add("assets", first.get("assets"));
         o.addProperty("quantity", quantity);
         o.addProperty("productPrice", num(o, "total"));
-        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "amount", num(o, "total")));
+        // the method's id is the one the payment-methods route gives it (its place in the config, from 1)
+        int methodId = 0;
+        for (int i = 0; i < methods.size(); i++) if (methods.get(i).getAsString().equals(payment)) methodId = i + 1;
+        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "paymentMethodId", methodId, "amount", num(o, "total")));
         o.addProperty("paymentMethod", payment);
         // the mode's own details: the dine-in table, the car or other notes for the store
         o.addProperty("tableNumber", r.i("tableNumber", 0));

@@ -16,6 +16,7 @@ import java.security.GeneralSecurityException;
 import java.util.HashMap;
 import java.util.Locale;
 
+import app.core.common.shared.support.util.AppHelper;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.DeviceIdProvider;
 import app.core.common.shared.support.util.KoinStartInit;
@@ -31,6 +32,8 @@ import com.app.ridertrackinglibrary.utils.initializesdk.UpdateSDKConfig;
 import com.app.ridertrackinglibrary.utils.initializesdk.UserDataModel;
 import com.clevertap.android.sdk.CleverTapAPI;
 import com.google.gson.Gson;
+import com.torlevex.api.model.config.Constants;
+import com.torlevex.api.model.config.ThankYouPagePrepTextModel;
 import com.torlevex.api.model.config.ridertracking.AdpRiderTrackingConfigModel;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.pelrolia.sdk.domain.LoyaltySdkManager;
@@ -57,14 +60,16 @@ public class App extends Application implements LifecycleObserver, Configuration
     public static FirebaseAnalytics firebaseAnalytics;
     public static CleverTapAPI cleverTapApi;
 
-    /** Hands the rider-tracking SDK the country's current tracking config, language and currency, and the user with their country and the app's brand. */
+    /** Hands the rider-tracking SDK the country's current tracking config, language, currency, delivery promise, status texts, payment names, cash-on-delivery id and user agent, and the user with their country and the app's brand. */
     public static void updateRiderTrackingConfig() {
-        UpdateSDKConfig update = new UpdateSDKConfig();
-        update.setLocalization(new Locale(PrefManager.getLanguage()));
-        update.setAdpRiderTrackingConfigModel(new Gson().fromJson(PrefManager.getInstance().preferences.getString("ADP_RIDER_TRACKING_CONFIG", null), AdpRiderTrackingConfigModel.class));
-        update.setCurrency(PrefManager.getInstance().getCurrency());
-        RiderLibraryInitializer.INSTANCE.updateSdkConfigValues(update);
         PrefManager prefs = PrefManager.getInstance();
+        Constants constants = AppHelper.getCountryConstants();
+        UpdateSDKConfig update = new UpdateSDKConfig(new Locale(PrefManager.getLanguage()),
+                new Gson().fromJson(prefs.preferences.getString("ADP_RIDER_TRACKING_CONFIG", null), AdpRiderTrackingConfigModel.class),
+                prefs.getDeliveryPromiseSettings(), new Gson().fromJson(prefs.preferences.getString("THANK_YOU_PAGE_PREP_TEXT_MODEL", null), ThankYouPagePrepTextModel.class),
+                prefs.getPrimaryPaymentMethodId(), constants == null ? null : constants.getPaymentMethodHashmap(), prefs.getCurrency(), null,
+                NetworkManager.HeaderData.INSTANCE.getUserAgent());
+        RiderLibraryInitializer.INSTANCE.updateSdkConfigValues(update);
         RiderLibraryInitializer.INSTANCE.updateSdkConfigValues(new UserDataModel(prefs.getUserEmail(), prefs.getUserId(), null, prefs.getUserPhone(),
                 prefs.isGuest() ? 1 : 0, PrefManager.getCountry(), null, NetworkManager.HeaderData.INSTANCE.getBrandName(), false, 0, 0, ""));
     }

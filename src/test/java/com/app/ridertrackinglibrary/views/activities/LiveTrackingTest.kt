@@ -57,4 +57,21 @@ class LiveTrackingTest {
         assertTrue(waitFor { fragment.binding.bottomSheet.visibility == View.GONE })
         assertEquals(View.VISIBLE, fragment.binding.layoutPIPModeBottom.root.visibility)
     }
+
+    @Test
+    fun theLaunchersConfigShowsTheOrderOnTheWidgetAndItsPriceWithTheCurrency() {
+        val (_, home) = RiderFixtures.orderedFromLauncher()
+        val price = RiderFixtures.trackFromHome(home).binding.layoutBottomView.orderInfo.layoutOrderPriceAndType.tvDeliveryPrice
+        assertTrue(waitFor { price.text.isNotEmpty() })
+        assertTrue(price.text.toString(), price.text.startsWith("EGP "))
+    }
+
+    @Test
+    fun theTrackingScreenNamesThePaymentAndMarksCashOnDelivery() {
+        val (_, home) = RiderFixtures.orderedFromLauncher()
+        val payment = RiderFixtures.trackFromHome(home).binding.layoutBottomView.orderInfo.layoutOrderPriceAndType
+        assertTrue(waitFor { payment.tvDeliveryType.text.isNotEmpty() })
+        assertEquals("Cash", payment.tvDeliveryType.text.toString())
+        assertEquals(View.VISIBLE, payment.ivCashOnDelivery.visibility)
+    }
 }

@@ -51,18 +51,18 @@ public class CartExtrasTest extends CartScreen {
         shadowOf(Looper.getMainLooper()).idle();
         deals.etCouponCode.setText("FLAT30");
         deals.tvApply.performClick();
-        String bill = "{Subtotal=290.00, Discount=-30.00, Delivery fee=15.00, VAT=36.40, Total=311.40}";
+        String bill = "{Subtotal=290.00 EGP, Discount=-30.00 EGP, Delivery fee=15.00 EGP, VAT=36.40 EGP, Total=311.40 EGP}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
 
         row(cart, 3).findViewById(R.id.tv_delete_coupon).performClick();
-        bill = "{Subtotal=290.00, Delivery fee=15.00, VAT=40.60, Total=345.60}";
+        bill = "{Subtotal=290.00 EGP, Delivery fee=15.00 EGP, VAT=40.60 EGP, Total=345.60 EGP}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
 
         // The first progressive level (10% from 100) is picked in the cart.
         RecyclerView levels = row(cart, 12).findViewById(R.id.rv_progressive_coupon);
         assertEquals("10% off your order", text(levels.getChildAt(0), R.id.tv_coupon_name));
         levels.getChildAt(0).findViewById(R.id.tv_apply_btn).performClick();
-        bill = "{Subtotal=290.00, Discount=-29.00, Delivery fee=15.00, VAT=36.54, Total=312.54}";
+        bill = "{Subtotal=290.00 EGP, Discount=-29.00 EGP, Delivery fee=15.00 EGP, VAT=36.54 EGP, Total=312.54 EGP}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
     }
 }

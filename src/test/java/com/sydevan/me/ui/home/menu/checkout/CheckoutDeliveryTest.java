@@ -36,6 +36,6 @@ public class CheckoutDeliveryTest {
             View row = checkout.llAmountDetailItems.getChildAt(i);
             bill.add(((TextView) row.findViewById(R.id.tv_item_info)).getText() + " " + ((TextView) row.findViewById(R.id.tv_item_amount)).getText());
         }
-        assertEquals(Arrays.asList("Subtotal 290.00 ", "Discount 30.00 ", "Delivery fee 15.00 ", "VAT 36.40 ", "Total 311.40 "), bill);
+        assertEquals(Arrays.asList("Subtotal 290.00 EGP", "Discount 30.00 EGP", "Delivery fee 15.00 EGP", "VAT 36.40 EGP", "Total 311.40 EGP"), bill);
     }
 }
