@@ -49,7 +49,8 @@ class OrderTrackingWidget @JvmOverloads constructor(
         adapter = OrderTrackingAdapter(
             firestore,
             context,
-            SdkConfigDataHelper.getGetADPFireStoreCollectionName(),
+            // the brand's and country's collection, where the tracking screen and service follow the order documents
+            SdkConfigDataHelper.getFireStoreCollectionName(""),
             cashOnDeliveryId,
             currentTimeZone,
             fireStoreStatusEnable,

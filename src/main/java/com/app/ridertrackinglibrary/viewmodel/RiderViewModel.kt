@@ -26,6 +26,7 @@ import com.app.ridertrackinglibrary.model.repository.rider.RiderRepository
 import com.app.ridertrackinglibrary.riderfirebaseanalytics.FirebaseAnalyticsHelper
 import com.app.ridertrackinglibrary.utils.DateTimeUtil
 import com.app.ridertrackinglibrary.utils.MinuteTimer
+import com.app.ridertrackinglibrary.utils.RiderAppConstants
 import com.app.ridertrackinglibrary.utils.extensions.toSafeDouble
 import com.app.ridertrackinglibrary.utils.helper.DispatcherProviderImpl
 import com.app.ridertrackinglibrary.utils.helper.LoaderType
@@ -1330,8 +1331,8 @@ class RiderViewModel(
                 RIDER_DEVIATION_IN_METER = if (it.riderDeviationInMeter == 0) {
                     500.0
                 } else {
-                    // A missing value gives 0.0, while an explicit 0 gives 500.
-                    it.riderDeviationInMeter?.toDouble() ?: 0.0
+                    // A missing value falls back to the same default as an explicit 0.
+                    it.riderDeviationInMeter?.toDouble() ?: RiderAppConstants.DEFAULT_DEVIATION_VALUE
                 }
                 isShowPollyLineEnabled = it.showPath ?: false
 

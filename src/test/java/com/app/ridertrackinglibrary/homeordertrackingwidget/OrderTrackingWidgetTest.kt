@@ -30,6 +30,9 @@ class OrderTrackingWidgetTest {
         assertEquals(1, list.adapter!!.itemCount)
         val card = list.findViewHolderForAdapterPosition(0) as OrderTrackingAdapter.OrderDeliveryViewHolder
         assertEquals("Confirmed", card.binding.tvOrderStatusText.text.toString())
+        // the card follows the order's tracking document, as the tracking screen does
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "orderStatusName" to "Rider assigned")
+        assertTrue(RiderFixtures.waitFor { card.binding.tvOrderStatusText.text.toString() == "Rider assigned" })
 
         card.itemView.performClick()
         val opened = shadowOf(activity).nextStartedActivity

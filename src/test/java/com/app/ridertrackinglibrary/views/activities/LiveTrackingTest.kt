@@ -43,10 +43,15 @@ class LiveTrackingTest {
             "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
         assertTrue(waitFor { sheet.orderTrackingInfo.tvOrderEstimatedTime.text.toString() == "12 mins" })
         assertEquals("On the way", sheet.orderTrackingInfo.layoutOrderStatus.tvOrderStatus.text.toString())
+        // the steps fill: placed and assigned done, on the way under way
+        val steps = sheet.orderTrackingInfo.orderProgressBar
+        assertEquals(listOf(100, 100), listOf(steps.progressBar1.progress, steps.progressBar2.progress))
+        assertTrue(steps.progressBar3.progress in 20..100)
         // the route from the rider to the customer's address, then only what lies ahead once the rider moves along it
+        // (a few metres beside it, within the default deviation the config leaves unset)
         assertTrue(waitFor { route() == "30.05000,31.24000 30.04875,31.23900 30.04750,31.23800 30.04625,31.23700 30.04500,31.23600" })
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "eta" to "8",
-            "riderLatitude" to "30.0475", "riderLongitude" to "31.238", "isStoreGeoFenceIn" to false, "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
+            "riderLatitude" to "30.0476", "riderLongitude" to "31.2381", "isStoreGeoFenceIn" to false, "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
         assertTrue(waitFor { route() == "30.04750,31.23800 30.04625,31.23700 30.04500,31.23600" })
         // off the route, a new one is asked for from where the rider is
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "eta" to "9",
