@@ -7,6 +7,7 @@ import com.app.ridertrackinglibrary.koinmodule.sdkModule
 import com.app.ridertrackinglibrary.koinmodule.viewModelModule
 import com.app.ridertrackinglibrary.service.RiderTrackingService
 import com.app.ridertrackinglibrary.utils.DeviceUtils
+import com.app.ridertrackinglibrary.utils.helper.ResourceUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
 import org.koin.android.ext.koin.androidContext
@@ -104,6 +105,7 @@ object RiderLibraryInitializer {
         this.sdkConfig = sdkConfig
         // Initialize DataHelper
         SdkConfigDataHelper.init(sdkConfig)
+        ResourceUtil.init(context)
     }
 
     fun stopTrackingService(context: Context) {

@@ -51,6 +51,7 @@ object SdkConfigDataHelper {
     fun getGetCashOnDeliveryId() = sdkConfig?.cashOnDeliveryId
     fun getGetCurrentTimeZone() = sdkConfig?.currentTimeZone
     fun getGetCountryName() = sdkConfig?.userDataModel?.countryName
+    fun getLocalization() = sdkConfig?.localization
     fun getGetThankYouPagePrepTextModel() = sdkConfig?.thankYouPagePrepTextModel
     fun getGetFireStoreStatusEnable() = sdkConfig?.fireStoreStatusEnable
 
