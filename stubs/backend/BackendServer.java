@@ -1433,6 +1433,7 @@ public final class BackendServer {
         on("POST", "rider/chat/send", r -> {
             JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
             if (chat == null) throw new Fail(404, "Chat not found");
+            if (r.s("message") == null && (!r.body.has("messageList") || r.body.getAsJsonArray("messageList").isEmpty())) throw new Fail(422, "The message is empty");
             JsonObject msg = obj("messageId", String.valueOf(++nextId), "message", r.s("message"), "sender", "CUSTOMER", "time", System.currentTimeMillis(), "status", "SENT");
             if (r.body.has("messageList")) msg.add("messageList", r.body.get("messageList"));
             chat.add(msg);

@@ -137,10 +137,11 @@ class OrderDeliveredSuccessViewModel(
         // The analytics event is logged before orderId and storeId are filled in and before the
         // request is sent, so it is recorded even when submission fails.
         logGiveRiderRatingEvent(giveRiderRatingRequest)
-        // This overwrites any orderId and storeId the caller set, and it mutates the caller's
-        // request object.
+        // This overwrites any orderId, storeId and riderId the caller set, and it mutates the
+        // caller's request object.
         giveRiderRatingRequest.orderId = orderTrackingDataResponse?.orderId
         giveRiderRatingRequest.storeId = orderTrackingDataResponse?.almpStoreId
+        giveRiderRatingRequest.riderId = riderId
         viewModelScope.launch(dispatcherProviderImpl.io()) {
             emitData(UIEvent.ShowLoading)
             getAlmpApiAccessToken(firestoreManager, sdkConfig)

@@ -2,8 +2,10 @@ package com.app.ridertrackinglibrary.viewmodel
 
 import androidx.lifecycle.viewModelScope
 import com.app.ridertrackinglibrary.base.BaseViewModel
+import com.app.ridertrackinglibrary.entity.request.ChatDetailsRequest
 import com.app.ridertrackinglibrary.entity.request.InitiateChatRequest
 import com.app.ridertrackinglibrary.entity.request.SendMessageRequest
+import com.app.ridertrackinglibrary.entity.response.ChatMessage
 import com.app.ridertrackinglibrary.entity.response.InitiateChatResponse
 import com.app.ridertrackinglibrary.entity.response.OrderTrackingDataResponse
 import com.app.ridertrackinglibrary.entity.response.SendMessageResponse
@@ -140,22 +142,9 @@ class RiderDeliveryInstructionBottomSheetViewModel(
             emitData(UIEvent.ShowLoading)
             // The token call finishes before either chat request is built.
             getAlmpApiAccessToken(firestoreManager, sdkConfig)
-            // riderId maps to driverId and riderName to driverName. All values are the ones
-            // captured by init.
-            val request = InitiateChatRequest(
-                countryId = countryId,
-                customerName = customerName,
-                driverId = riderId,
-                driverName = riderName,
-                channelType = "CUSTOMER_TO_DRIVER",
-                orderId = orderIdFromFirestore,
-                storeId = almpStoreId,
-                trackId = trackId
-            )
-
             // A message is sent only after a successful initiate, because its chatIdentifier comes
             // from this response. A null response body leaves chatIdentifier null.
-            when (val result = chatRepository.initiateChat(request)) {
+            when (val result = chatRepository.initiateChat(initiateChatRequest())) {
                 is ResultWrapper.Success -> {
                     //send message
                     sendMessage(
@@ -181,6 +170,37 @@ class RiderDeliveryInstructionBottomSheetViewModel(
             // sendMessage suspends inside this coroutine, so loading is hidden only after the
             // whole initiate-and-send sequence settles, whichever branch ran.
             emitData(UIEvent.HideLoading)
+        }
+    }
+
+    /**
+     * riderId maps to driverId and riderName to driverName. All values are the ones captured by
+     * init.
+     */
+    private fun initiateChatRequest() = InitiateChatRequest(
+        countryId = countryId,
+        customerName = customerName,
+        driverId = riderId,
+        driverName = riderName,
+        channelType = "CUSTOMER_TO_DRIVER",
+        orderId = orderIdFromFirestore,
+        storeId = almpStoreId,
+        trackId = trackId
+    )
+
+    /**
+     * Opens the order's chat with the rider and emits the conversation so far: the instructions
+     * and messages sent and the rider's replies.
+     */
+    fun loadConversation() {
+        viewModelScope.launch(dispatcherProviderImpl.io()) {
+            getAlmpApiAccessToken(firestoreManager, sdkConfig)
+            val chat = chatRepository.initiateChat(initiateChatRequest())
+            when (val result = (chat as? ResultWrapper.Success)?.let { chatRepository.getChatDetails(ChatDetailsRequest(it.data?.chatIdentifier)) } ?: chat) {
+                is ResultWrapper.Success -> emitData(UiRiderDeliveryInstructionViewModelState.Conversation(result.data?.messages.orEmpty()))
+                is ResultWrapper.Error -> emitData(UIEvent.ApiError(APIErrorResponse(result.message)))
+                is ResultWrapper.NetworkError -> emitData(UIEvent.NoInternet)
+            }
         }
     }
 
@@ -220,5 +240,7 @@ class RiderDeliveryInstructionBottomSheetViewModel(
         data class InstructionSendSuccess(
             val sendMessageResponse: SendMessageResponse?
         ) : UiRiderDeliveryInstructionViewModelState()
+
+        data class Conversation(val messages: List<ChatMessage>) : UiRiderDeliveryInstructionViewModelState()
     }
 }

@@ -7,7 +7,7 @@ data class RiderRatingRequest(val riderId: String?, val almpStoreId: String?)
 data class GiveRiderRatingRequest(
     var orderId: String? = null,
     var storeId: String? = null,
-    val riderId: String? = null,
+    var riderId: String? = null,
     val customerRating: Float? = null,
     val customerFeedback: List<String>? = null,
     val customerComments: String? = null

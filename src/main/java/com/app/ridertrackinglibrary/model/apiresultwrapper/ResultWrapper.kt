@@ -1,5 +1,7 @@
 package com.app.ridertrackinglibrary.model.apiresultwrapper
 
+import com.app.ridertrackinglibrary.model.APIErrorResponse
+import com.google.gson.Gson
 import java.io.IOException
 import retrofit2.Response
 
@@ -10,13 +12,13 @@ sealed class ResultWrapper<out T> {
 }
 
 /**
- * Runs a call: a 2xx answer is a Success, another answer an Error with its body's text, a failed
- * connection a NetworkError.
+ * Runs a call: a 2xx answer is a Success, another answer an Error with its body's message (else
+ * the status text), a failed connection a NetworkError.
  */
 suspend fun <T> safeApiCall(call: suspend () -> Response<T>): ResultWrapper<T> = try {
     val response = call()
     if (response.isSuccessful) ResultWrapper.Success(response.body())
-    else ResultWrapper.Error(response.code(), response.errorBody()?.string() ?: response.message())
+    else ResultWrapper.Error(response.code(), runCatching { Gson().fromJson(response.errorBody()?.string(), APIErrorResponse::class.java)?.message }.getOrNull() ?: response.message())
 } catch (e: IOException) {
     ResultWrapper.NetworkError
 }

@@ -50,8 +50,8 @@ class RiderDeliveryInstructionBottomSheet :
     }
 
     private fun onSubmitClick(view: View) {
-        // Before RenderUI arrives the adapter is null, so submit sends empty strings and an empty
-        // list. The sheet stays open here and closes only on InstructionSendSuccess.
+        // Submit is enabled only once an instruction is chosen (the adapter's setSubmitEnabled).
+        // The sheet stays open here and closes only on InstructionSendSuccess.
         onActionClickListener?.onClickSubmitInstruction(riderInstructionsAdapter?.predefinedInstructionsList ?: "",riderInstructionsAdapter?.customInstruction ?: "")
         viewModel.initiateAndSendMessage(riderInstructionsAdapter?.selectedItemsTextArray ?: arrayListOf())
     }

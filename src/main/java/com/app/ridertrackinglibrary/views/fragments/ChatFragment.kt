@@ -16,7 +16,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The customer's chat with the rider of the shared order: a typed message goes to the rider over
- * the chat API, and each message sent is added to the conversation shown.
+ * the chat API; the conversation so far is loaded when the screen opens, and each message sent is
+ * added to it.
  */
 class ChatFragment : Fragment() {
 
@@ -37,8 +38,13 @@ class ChatFragment : Fragment() {
         val messages = view.findViewById<TextView>(R.id.tv_chat_messages)!!
         val input = view.findViewById<EditText>(R.id.et_chat_message)!!
         viewModel.init(sharedViewModel.sharedOrderInfoData, sharedViewModel.getOrderTrackingDataResponse)
+        viewModel.loadConversation()
         viewModel.uiState.observeSingleEvent(viewLifecycleOwner) { event ->
-            // Only a message the chat API took is added to the conversation.
+            // The conversation so far, one message a line; then only a message the chat API took
+            // is added to it.
+            if (event is RiderDeliveryInstructionBottomSheetViewModel.UiRiderDeliveryInstructionViewModelState.Conversation) {
+                messages.text = event.messages.joinToString("\n") { it.message ?: it.messageList.orEmpty().joinToString(", ") }
+            }
             if (event is RiderDeliveryInstructionBottomSheetViewModel.UiRiderDeliveryInstructionViewModelState.InstructionSendSuccess) {
                 pendingMessage?.let { messages.append(if (messages.text.isEmpty()) it else "\n" + it) }
                 pendingMessage = null

@@ -20,7 +20,9 @@ import com.app.ridertrackinglibrary.views.bottomsheets.RiderDeliveryInstructionB
 import com.app.ridertrackinglibrary.views.bottomsheets.ThankYouBottomSheet
 import com.sydevan.me.App
 import com.sydevan.me.data.preference.PrefManager
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,7 +41,8 @@ class RiderScreensTest {
     /** Opens tracking (as the home widget does) for an order whose tracking document holds the rider and [fields]. */
     private fun openTracking(vararg fields: Pair<String, Any>) {
         orderId = RiderFixtures.signedInWithDeliveryOrder()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", """{"enable":true,
             "deliveryInstructions":{"displayText":{"En":"Tell the rider"},"ctaText":{"En":"Send"},"options":[{"en":"Ring the bell"},{"en":"Other"}]},
             "positiveRatingReasons":{"displayText":{"En":"What went well"},"options":[{"en":"Friendly"}]}}""").apply()
@@ -81,7 +84,9 @@ class RiderScreensTest {
         val binding = sheet<RiderDeliveryInstructionBottomSheet>(map).binding
         assertTrue(waitFor { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
         assertEquals("Tell the rider", binding.tvSubHeadingText.text.toString())
+        assertFalse(binding.btnSubmit.isEnabled) // nothing chosen yet
         binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.llParent)!!.performClick()
+        assertTrue(binding.btnSubmit.isEnabled)
         binding.btnSubmit.performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Message sent" })
         assertTrue(BackendServer.get().chat("chat-$orderId").toString().contains("Ring the bell"))
@@ -124,17 +129,35 @@ class RiderScreensTest {
         sheet<ThankYouBottomSheet>(screen)
         val rating = BackendServer.get().ratings().single { it.get("kind").asString == "RIDER" }
         assertEquals(4f, rating.get("rating").asFloat)
+        assertEquals("R7", rating.get("riderId").asString)
         assertTrue(rating.get("customerFeedback").toString().contains("Friendly"))
     }
 
     @Test
-    fun chatWithTheRiderSendsTheMessage() {
-        delivered().binding.layoutOrderRiderInfo.ivChat.performClick()
+    fun aRefusedRatingShowsTheReason() {
+        val screen = delivered()
+        screen.binding.layoutOrderRiderInfo.layoutRateRider.ratingbar.rating = 4f
+        val binding = sheet<RatingBottomSheet>(screen).binding
+        binding.ratingBar.rating = 0f // the stars taken back, and no comment
+        binding.btnSubmit.performClick()
+        assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Rating must be between 1 and 5" })
+    }
+
+    @Test
+    fun chatWithTheRiderSendsTheMessageAndKeepsTheConversation() {
+        val delivered = delivered()
+        delivered.binding.layoutOrderRiderInfo.ivChat.performClick()
         assertTrue(waitFor { screen() is ChatFragment })
         val chat = screen().requireView()
         chat.findViewById<EditText>(R.id.et_chat_message)!!.setText("Leave it at the door")
         chat.findViewById<View>(R.id.btn_chat_send)!!.performClick()
         assertTrue(waitFor { chat.findViewById<TextView>(R.id.tv_chat_messages)!!.text.toString() == "Leave it at the door" })
         assertTrue(BackendServer.get().chat("chat-$orderId").toString().contains("Leave it at the door"))
+        // the rider answers; the chat opened again shows the conversation
+        BackendServer.get().chat("chat-$orderId").add(JsonParser.parseString("""{"message":"Done, see you","sender":"RIDER"}"""))
+        chat.findViewById<View>(R.id.iv_chat_close)!!.performClick()
+        assertTrue(waitFor { screen() == delivered })
+        delivered.binding.layoutOrderRiderInfo.ivChat.performClick()
+        assertTrue(waitFor { (screen() as? ChatFragment)?.view?.findViewById<TextView>(R.id.tv_chat_messages)?.text.toString() == "Leave it at the door\nDone, see you" })
     }
 }

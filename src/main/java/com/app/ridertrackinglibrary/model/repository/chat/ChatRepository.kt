@@ -2,6 +2,7 @@ package com.app.ridertrackinglibrary.model.repository.chat
 
 import com.app.ridertrackinglibrary.apiservice.ApiUrlBuilder
 import com.app.ridertrackinglibrary.apiservice.RiderApiService
+import com.app.ridertrackinglibrary.entity.request.ChatDetailsRequest
 import com.app.ridertrackinglibrary.entity.request.InitiateChatRequest
 import com.app.ridertrackinglibrary.entity.request.SendMessageRequest
 import com.app.ridertrackinglibrary.entity.response.InitiateChatResponse
@@ -13,6 +14,7 @@ import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig
 interface ChatRepository {
     suspend fun initiateChat(request: InitiateChatRequest): ResultWrapper<InitiateChatResponse>
     suspend fun sendChatMessage(sendMessageRequest: SendMessageRequest): ResultWrapper<SendMessageResponse>
+    suspend fun getChatDetails(request: ChatDetailsRequest): ResultWrapper<InitiateChatResponse>
 }
 
 class ChatRepositoryImp(private val apiService: RiderApiService, private val sdkConfig: SDKConfig) : ChatRepository {
@@ -22,5 +24,9 @@ class ChatRepositoryImp(private val apiService: RiderApiService, private val sdk
 
     override suspend fun sendChatMessage(sendMessageRequest: SendMessageRequest) = safeApiCall {
         apiService.sendChatMessage(ApiUrlBuilder.buildUrl(sdkConfig.environmentData, "rider/chat/send"), sendMessageRequest)
+    }
+
+    override suspend fun getChatDetails(request: ChatDetailsRequest) = safeApiCall {
+        apiService.getChatDetails(ApiUrlBuilder.buildUrl(sdkConfig.environmentData, "rider/chat/details"), request)
     }
 }
