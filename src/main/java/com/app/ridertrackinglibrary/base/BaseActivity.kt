@@ -15,6 +15,7 @@ import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.model.UIEvent
 import com.app.ridertrackinglibrary.model.repository.settings.SettingsManager
 import com.app.ridertrackinglibrary.service.RiderTrackingService
+import com.app.ridertrackinglibrary.utils.Utils
 import com.app.ridertrackinglibrary.utils.extensions.showLongToast
 import com.app.ridertrackinglibrary.utils.extensions.showToast
 import com.app.ridertrackinglibrary.utils.initializesdk.SDKConfig
@@ -184,5 +185,6 @@ abstract class BaseActivity<VB : ViewBinding, VM : BaseViewModel> : AppCompatAct
 
     fun stopTrackingService() {
         this.stopService(Intent(this, RiderTrackingService::class.java))
+        Utils.keepTrackingData(this, null)
     }
 }

@@ -109,12 +109,25 @@ object Utils {
         }
     }
 
+    /**
+     * The order being tracked, kept when tracking starts so that a reboot can hand it on again;
+     * null once tracking is stopped.
+     */
+    fun keepTrackingData(context: Context, trackingData: TrackingData?) =
+        context.getSharedPreferences("rider_tracking", Context.MODE_PRIVATE).edit()
+            .putString(RiderAppConstants.IntentKeys.TRACKING_DATA, trackingData?.let { Gson().toJson(it) }).apply()
+
+    fun keptTrackingData(context: Context): TrackingData? =
+        context.getSharedPreferences("rider_tracking", Context.MODE_PRIVATE)
+            .getString(RiderAppConstants.IntentKeys.TRACKING_DATA, null)?.let { Gson().fromJson(it, TrackingData::class.java) }
+
     fun startRiderTrackingService(
         context: Context, startTacking: Boolean, trackingData: TrackingData? = null
     ) {
         val intent = startRiderServiceIntent(
             context, startTacking, trackingData
         )
+        if (startTacking) keepTrackingData(context, trackingData)
 
         // From Android 14 onward, the start is handed to StartTrackingServiceWorker through
         // WorkManager. WorkManager input Data holds only primitives and strings, so the tracking

@@ -8,12 +8,15 @@ import android.content.Intent
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.ridertrackinglibrary.R
+import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.entity.TrackingData
 import com.app.ridertrackinglibrary.utils.Utils
 import com.app.ridertrackinglibrary.utils.initializesdk.RiderLibraryInitializer
 import com.app.ridertrackinglibrary.utils.initializesdk.UserDataModel
+import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity
 import com.google.firebase.firestore.FirebaseFirestore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The tracking service's notification follows the order document; a boot restarts it through the worker. */
+/** The tracking service's notification follows the order document; the tracking screen asks for what it needs; a boot restarts it for the tracked order through the worker. */
 @RunWith(RobolectricTestRunner::class)
 class RiderTrackingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -52,12 +55,40 @@ class RiderTrackingServiceTest {
         assertEquals("Sam is on the way", subHeading())
     }
 
+    /** Opens the order's tracking screen as the home widget does; the screen. */
+    private fun openTracking(orderId: String) = Robolectric.buildActivity(RiderSDKMainActivity::class.java,
+        Intent(app, RiderSDKMainActivity::class.java).putExtra("order_id", orderId).putExtra("is_from_home_widget", true)).setup().get()
+
+    /** Waits until the tracking service was started to follow this order. */
+    private fun startedFor(orderId: String): Boolean {
+        var found = false
+        waitFor { found = found || generateSequence { shadowOf(app).nextStartedService }
+            .any { it.getParcelableExtra("tracking_data", TrackingData::class.java)?.orderId == orderId }; found }
+        return found
+    }
+
     @Test
-    fun bootRestartsTheServiceThroughTheWorker() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+    fun theTrackingScreenAsksForTheLocationTheServiceNeeds() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val orderId = RiderFixtures.signedInWithDeliveryOrder()
+        val activity = openTracking(orderId)
+        var asked = listOf<String>()
+        waitFor { asked = asked + generateSequence { shadowOf(activity).nextStartedActivity }
+            .flatMap { it.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES").orEmpty().asSequence() }; Manifest.permission.ACCESS_FINE_LOCATION in asked }
+        assertTrue(asked.toString(), Manifest.permission.ACCESS_FINE_LOCATION in asked)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION) // the user allows it
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        assertTrue(startedFor(orderId))
+    }
+
+    @Test
+    fun bootRestartsTheServiceForTheTrackedOrderThroughTheWorker() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val orderId = RiderFixtures.signedInWithDeliveryOrder()
+        openTracking(orderId)
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        assertTrue(startedFor(orderId))
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        var started: Intent? = null
-        waitFor { started = shadowOf(app).nextStartedService; started != null }
-        assertEquals(RiderTrackingService::class.java.name, started!!.component!!.className)
+        assertTrue(startedFor(orderId))
     }
 }

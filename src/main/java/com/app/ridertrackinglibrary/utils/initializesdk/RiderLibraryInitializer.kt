@@ -7,6 +7,7 @@ import com.app.ridertrackinglibrary.koinmodule.sdkModule
 import com.app.ridertrackinglibrary.koinmodule.viewModelModule
 import com.app.ridertrackinglibrary.service.RiderTrackingService
 import com.app.ridertrackinglibrary.utils.DeviceUtils
+import com.app.ridertrackinglibrary.utils.Utils
 import com.app.ridertrackinglibrary.utils.helper.ResourceUtil
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.firestore.FirebaseFirestore
@@ -110,5 +111,6 @@ object RiderLibraryInitializer {
 
     fun stopTrackingService(context: Context) {
         context.stopService(Intent(context, RiderTrackingService::class.java))
+        Utils.keepTrackingData(context, null)
     }
 }

@@ -109,25 +109,23 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
      * The permission result is not acted on, since every callback is empty.
      */
     private val notificationPermissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestPermission()
-    ) { _ ->
-        PermissionUtil.handleSinglePermissionResult(
-            requireContext(),
-            Manifest.permission.POST_NOTIFICATIONS,
-            { },
-            { },
-            { }
-        )
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { result ->
+        PermissionUtil.handlePermissionsResult(result, { })
     }
 
+    /**
+     * Asks for what the tracking service needs: the location (the service's start and type) and,
+     * on Android 13 and above, the notification it posts.
+     */
     private fun checkAndRequestNotificationPermission() {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
-            PermissionUtil.requestSinglePermission(
-                requireContext(),
-                Manifest.permission.POST_NOTIFICATIONS,
-                notificationPermissionLauncher,
-                { }
-            )
+        val location = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        PermissionUtil.requestPermissions(
+            requireContext(),
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) location + Manifest.permission.POST_NOTIFICATIONS else location,
+            notificationPermissionLauncher,
+            { }
+        )
     }
 
     private fun expandedMapView() {
@@ -789,7 +787,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                     // The map fragment is only created after the order info is rendered. Its
                     // onMapReady callback then starts the map setup in the view model.
                     initializeGoogleMapService()
-                    // Ask for the notification permission on Android 13 and above
+                    // Ask for the location and, on Android 13 and above, the notification permission
                     checkAndRequestNotificationPermission()
                 }
 
