@@ -1148,7 +1148,10 @@ public final class BackendServer {
         o.add("assets", first.get("assets"));
         o.addProperty("quantity", quantity);
         o.addProperty("productPrice", num(o, "total"));
-        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "amount", num(o, "total")));
+        // the method's id is the one the payment-methods route gives it (its place in the config, from 1)
+        int methodId = 0;
+        for (int i = 0; i < methods.size(); i++) if (methods.get(i).getAsString().equals(payment)) methodId = i + 1;
+        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "paymentMethodId", methodId, "amount", num(o, "total")));
         o.addProperty("paymentMethod", payment);
         // the mode's own details: the dine-in table, the car or other notes for the store
         o.addProperty("tableNumber", r.i("tableNumber", 0));
@@ -1519,6 +1522,7 @@ public final class BackendServer {
         on("POST", "rider/chat/send", r -> {
             JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
             if (chat == null) throw new Fail(404, "Chat not found");
+            if (r.s("message") == null && (!r.body.has("messageList") || r.body.getAsJsonArray("messageList").isEmpty())) throw new Fail(422, "The message is empty");
             JsonObject msg = obj("messageId", String.valueOf(++nextId), "message", r.s("message"), "sender", "CUSTOMER", "time", System.currentTimeMillis(), "status", "SENT");
             if (r.body.has("messageList")) msg.add("messageList", r.body.get("messageList"));
             chat.add(msg);

@@ -30,7 +30,7 @@ public class CartValidationTest extends CartScreen {
         TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
         assertEquals(3, cart.getLastValidation().getItems().get(1).get("errCode").getAsInt());
         // only the meal is billed
-        String bill = "{Subtotal=145.00, Delivery fee=20.00, VAT=20.30, Total=185.30}";
+        String bill = "{Subtotal=145.00 EGP, Delivery fee=20.00 EGP, VAT=20.30 EGP, Total=185.30 EGP}";
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
 
         cart.clViewCart.performClick();
