@@ -173,6 +173,8 @@ public final class BackendServer {
     }
 
     private BackendServer() throws IOException {
+        // a product's key on the menu (the menu template's id and the product's), which the app sends back to ask its price
+        for (JsonElement p : menu.getAsJsonArray("products")) p.getAsJsonObject().addProperty("menuKey", menu.get("menuTemplateId").getAsInt() + "-" + p.getAsJsonObject().get("id").getAsInt());
         mainApi();
         loginApi();
         loyaltyApi();
@@ -655,13 +657,20 @@ public final class BackendServer {
         });
         on("GET", "menu-service/v1/products/{id}", r -> product(r.i("id", 0)));
         on("GET", "menu-service/v1/price", r -> {
-            menuConfig(r, false);
-            int cat = r.i("categoryId", 0);
+            // the price config names the menu, the store and the mode (menuConfigId-storeId-orderType, as the menu config gave it);
+            // the prices asked: a category's, a product's or the products' with these menu keys
+            String[] priceConfig = String.valueOf(r.s("priceConfig")).split("-");
+            if (priceConfig.length != 3 || !priceConfig[1].matches("\\d+")) throw new Fail(400, "Unknown price config");
+            JsonObject store = store(Integer.parseInt(priceConfig[1]), priceConfig[2]);
+            int cat = r.i("categoryId", 0), id = r.i("productId", 0);
+            List<String> keys = r.s("menuKeys") == null ? null : List.of(r.s("menuKeys").split(","));
             JsonArray out = new JsonArray();
-            for (JsonElement e : products(p -> cat == 0 || p.get("catId").getAsInt() == cat)) {
+            for (JsonElement e : products(p -> (cat == 0 || p.get("catId").getAsInt() == cat) && (id == 0 || p.get("id").getAsInt() == id)
+                    && (keys == null || keys.contains(p.get("menuKey").getAsString())))) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "price", num(p, "originalPrice"),
-                        "originalPrice", num(p, "originalPrice"), "specialPrice", num(p, "price"), "available", true));
+                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "storeId", store.get("storeId").getAsInt(),
+                        "orderType", priceConfig[2].toUpperCase(), "price", num(p, "originalPrice"), "originalPrice", num(p, "originalPrice"),
+                        "specialPrice", num(p, "price"), "available", !(store.has("soldOut") && store.getAsJsonArray("soldOut").contains(p.get("id")))));
             }
             return out;
         });
@@ -724,6 +733,16 @@ public final class BackendServer {
 
         // cart, checkout and orders
         on("POST", "cart-service/v1/cart/validate", this::validateCart);
+        // the cart's optional go-green choice: the go-green options of the country whose menu config the cart names, for a cart with products
+        on("POST", "order-service/v1/go-green-config", r -> {
+            for (JsonElement c : config.getAsJsonArray("countries")) {
+                JsonObject country = c.getAsJsonObject();
+                if (!country.has("goGreenConfig") || !country.get("menuConfigId").getAsString().equals(r.s("menuConfigId"))) continue;
+                JsonObject green = country.getAsJsonObject("goGreenConfig");
+                return obj("enabled", green.get("enabled").getAsBoolean() && !arr(r.body, "productIds").isEmpty(), "options", green.get("goGreenOptions"));
+            }
+            return obj("enabled", false, "options", new JsonArray());
+        });
         on("GET", "cart-service/v1/cart/{cartId}", r -> {
             JsonObject cart = carts.get(r.s("cartId"));
             if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
@@ -1026,7 +1045,7 @@ public final class BackendServer {
             if (p != null) {
                 for (String k : new String[]{"name", "sku", "catId", "price", "originalPrice", "assets", "typeId"}) item.add(k, p.get(k));
                 item.addProperty("specialPrice", num(p, "price"));
-                if (qty > 0) subTotal += unitPrice(p, in.get("customization")) * qty;
+                if (item.get("errCode").getAsInt() == 0) subTotal += unitPrice(p, in.get("customization")) * qty;
             }
             items.add(item);
         }
@@ -1139,7 +1158,10 @@ public final class BackendServer {
         o.add("assets", first.get("assets"));
         o.addProperty("quantity", quantity);
         o.addProperty("productPrice", num(o, "total"));
-        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "amount", num(o, "total")));
+        // the method's id is the one the payment-methods route gives it (its place in the config, from 1)
+        int methodId = 0;
+        for (int i = 0; i < methods.size(); i++) if (methods.get(i).getAsString().equals(payment)) methodId = i + 1;
+        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "paymentMethodId", methodId, "amount", num(o, "total")));
         o.addProperty("paymentMethod", payment);
         // the mode's own details: the dine-in table, the car or other notes for the store
         o.addProperty("tableNumber", r.i("tableNumber", 0));
@@ -1512,6 +1534,7 @@ public final class BackendServer {
         on("POST", "rider/chat/send", r -> {
             JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
             if (chat == null) throw new Fail(404, "Chat not found");
+            if (r.s("message") == null && (!r.body.has("messageList") || r.body.getAsJsonArray("messageList").isEmpty())) throw new Fail(422, "The message is empty");
             JsonObject msg = obj("messageId", String.valueOf(++nextId), "message", r.s("message"), "sender", "CUSTOMER", "time", System.currentTimeMillis(), "status", "SENT");
             if (r.body.has("messageList")) msg.add("messageList", r.body.get("messageList"));
             chat.add(msg);
