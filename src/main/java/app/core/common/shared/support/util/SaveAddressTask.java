@@ -5,14 +5,15 @@ import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.menu.menu.MenuAdapter;
 import com.sydevan.me.ui.home.menu.menu.MenuViewHolder;
 import com.torlevex.api.db.entity.address.Address;
+import com.torlevex.api.db.entity.menu.ProductDbDto;
 
 import java.util.Collections;
 
 import io.reactivex.functions.Action;
 
 /**
- * A menu row's add-to-cart view asks here whether a new quantity may go ahead: the screen checks
- * the row's product against its limited-offer limits and answers the callback.
+ * A menu row's add-to-cart view asks here whether a new quantity may go ahead: a limited offer is
+ * checked by the screen against its limits, any other product goes ahead.
  */
 public final class SaveAddressTask implements MenuAdapter.QuantityChangeListener, Action {
     public final MenuViewHolder holder;
@@ -47,7 +48,12 @@ public final class SaveAddressTask implements MenuAdapter.QuantityChangeListener
             return;
         }
         MenuAdapter adapter = (MenuAdapter) listener;
-        adapter.listener.onQuantityChanged(quantityChange.getQuantity(),
-                adapter.getCurrentList().get(position).getProductDbDto(), callback);
+        ProductDbDto product = adapter.getCurrentList().get(position).getProductDbDto();
+        // only a limited offer has limits, as on the cart's and the product screen's steppers
+        if (product.getLimitedOffer() != 1) {
+            callback.onSuccess();
+            return;
+        }
+        adapter.listener.onQuantityChanged(quantityChange.getQuantity(), product, callback);
     }
 }
