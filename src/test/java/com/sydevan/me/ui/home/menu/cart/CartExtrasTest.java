@@ -8,8 +8,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.ui.custonviews.AddToCartView;
+import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.SideMenuTest;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
@@ -17,21 +20,37 @@ import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Under its lines the cart offers upsell items, progressive coupon levels, go-green options and coupons: a deal applied from the deals, one picked on the offers screen and a level picked in the cart discount the bill, and a coupon is removed. */
 @RunWith(RobolectricTestRunner.class)
-public class CartExtrasTest extends CartScreen {
+@Config(qualifiers = "h3000dp")
+public class CartExtrasTest {
+    HomeActivity activity;
+
+    /** A new user from the launcher has the home header's map deliver to a point that store 1001 serves (tall, so the whole cart is laid out). */
+    @Before
+    public void deliverFromStore1001() throws Exception {
+        activity = MenuBrowseTest.guestInEnglish();
+        MapStandIn map = new MapStandIn();
+        LocationFragment location = LocationTestSupport.addressMap(activity, map);
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        LocationTestSupport.saveAddress(activity, location, "Tahrir St");
+    }
+
     static List<Integer> rows(CartFragment cart) {
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < cart.cartAdapter.getItemCount(); i++) out.add(cart.cartAdapter.getItemViewType(i));
         return out;
     }
 
-    static View row(CartFragment cart, int type) {
+    /** The cart's row of this view type. */
+    public static View row(CartFragment cart, int type) {
         for (int i = 0; i < cart.rvCart.getChildCount(); i++) {
             RecyclerView.ViewHolder holder = cart.rvCart.getChildViewHolder(cart.rvCart.getChildAt(i));
             if (holder.getItemViewType() == type && holder.getAdapterPosition() != -1) return holder.itemView;
@@ -62,25 +81,19 @@ public class CartExtrasTest extends CartScreen {
 
         // The menu opens; the meal goes into the cart with its "+" and the cart is billed with the deal.
         TestApp.idleUntil(() -> MenuBrowseTest.page(activity, 1) != null && MenuBrowseTest.page(activity, 1).adapter.getItemCount() > 0);
-        MenuListFragmentCopy meals = MenuBrowseTest.page(activity, 1);
-        MenuBrowseTest.layOut(meals.rvItems);
-        AddToCartView add = MenuBrowseTest.row(meals, 1001).itemView.findViewById(R.id.tv_add_to_cart);
-        add.titleView.performClick();
-        TestApp.idleUntil(() -> CartTasksTest.carts().size() == 1);
-        add.addButton.performClick();
-        TestApp.idleUntil(() -> CartTasksTest.carts().get(0).getQuantity() == 2);
-        CartFragment cart = openCart();
+        MenuBrowseTest.add(MenuBrowseTest.page(activity, 1), 1001, 2);
+        CartFragment cart = MenuBrowseTest.openCart(activity);
         String bill = "{Subtotal=290.00, Discount=-30.00, Delivery fee=15.00, VAT=36.40, Total=311.40}";
-        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
     }
 
     @Test
     public void couponsProgressiveLevelsGoGreenAndUpsellItems() throws Exception {
-        add(1001, 2);
-        CartFragment cart = openCart();
+        MenuBrowseTest.add(MenuBrowseTest.openCategory(activity, 1), 1001, 2);
+        CartFragment cart = MenuBrowseTest.openCart(activity);
         // lines, progressive levels, explore, apply coupon, upsell items, go-green, bill
-        assertEquals("[0, 12, 1, 3, 4, 9, 5]", shows("[0, 12, 1, 3, 4, 9, 5]", () -> rows(cart).toString()));
-        assertEquals("No cutlery", text(row(cart, 9), R.id.tv_go_green));
+        assertEquals("[0, 12, 1, 3, 4, 9, 5]", CartScreen.shows("[0, 12, 1, 3, 4, 9, 5]", () -> rows(cart).toString()));
+        assertEquals("No cutlery", CartScreen.text(row(cart, 9), R.id.tv_go_green));
 
         // The coupon row opens the deals, where a listed deal is applied to the cart.
         row(cart, 3).performClick();
@@ -88,17 +101,17 @@ public class CartExtrasTest extends CartScreen {
         TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
         apply(deals, "FLAT30");
         String bill = "{Subtotal=290.00, Discount=-30.00, Delivery fee=15.00, VAT=36.40, Total=311.40}";
-        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
 
         row(cart, 3).findViewById(R.id.tv_delete_coupon).performClick();
         bill = "{Subtotal=290.00, Delivery fee=15.00, VAT=40.60, Total=345.60}";
-        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
 
         // The first progressive level (10% from 100) is picked in the cart.
         RecyclerView levels = row(cart, 12).findViewById(R.id.rv_progressive_coupon);
-        assertEquals("10% off your order", text(levels.getChildAt(0), R.id.tv_coupon_name));
+        assertEquals("10% off your order", CartScreen.text(levels.getChildAt(0), R.id.tv_coupon_name));
         levels.getChildAt(0).findViewById(R.id.tv_apply_btn).performClick();
         bill = "{Subtotal=290.00, Discount=-29.00, Delivery fee=15.00, VAT=36.54, Total=312.54}";
-        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
     }
 }

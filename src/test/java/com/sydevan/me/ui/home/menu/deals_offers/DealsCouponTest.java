@@ -9,20 +9,24 @@ import android.view.View;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.cart.CartExtrasTest;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.model.cartModel.CartValidationResModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 
 /** With a bucket in the cart, the user opens the coupons, sees the deals and applies codes. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class DealsCouponTest {
 
+    /** The cart bar opens the cart, whose coupon row opens the deals. */
     static DealsAndOffersFragment openDeals(HomeActivity activity) throws Exception {
-        activity.openCoupons();
+        CartExtrasTest.row(MenuBrowseTest.openCart(activity), 3).performClick();
         DealsAndOffersFragment deals = TestApp.awaitFragment(activity.getSupportFragmentManager(), "DealsAndOffersFragment");
         TestApp.idleUntil(() -> deals.dealsAdapter.getItemCount() > 0 && deals.getCartItems() != null && !deals.couponApplying);
         return deals;
@@ -39,7 +43,7 @@ public class DealsCouponTest {
     @Test
     public void theDealsListTheMenusCouponsAndAValidCodeReachesTheCart() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        MenuBrowseTest.putInCart(1002, 1);
+        MenuBrowseTest.add(MenuBrowseTest.openCategory(activity, 1), 1002, 1);
         DealsAndOffersFragment deals = openDeals(activity);
         assertEquals(2, deals.dealsAdapter.getItemCount());
         assertEquals(View.GONE, deals.clErrorContainer.getVisibility());

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.custonviews.MegaMenuBottomSheet;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.HomeWidgetsTest;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 import com.torlevex.api.db.entity.cart.CartTable;
 import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 
@@ -29,12 +33,24 @@ import app.core.common.shared.support.util.AppComponent;
 @RunWith(RobolectricTestRunner.class)
 public class MenuBrowseTest {
 
-    /** As after the splash: the backend, the country and its config, and a chosen store. */
+    /** A new user from the launcher: the first country, English, skips login; the home screen. */
+    public static HomeActivity guestInEnglish() throws Exception {
+        // the cart's table outlives a test of the class (the app's database singleton), as preferences do (TestApp): a new install has none
+        Thread newInstall = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().dropTable());
+        newInstall.start();
+        newInstall.join();
+        SplashVideoFragment splash = Launcher.open();
+        Launcher.chooseCountry(splash, 0);
+        splash.rbEnglish.performClick();
+        splash.tvSkipLogin.performClick();
+        return Robolectric.buildActivity(HomeActivity.class, Launcher.next(splash.requireActivity())).setup().get();
+    }
+
+    /** That user takes the pickup tab's first store (1001) on the store map, which closes onto the menu. */
     public static HomeActivity startHome() throws Exception {
-        HomeWidgetsTest.chooseStore();
-        PrefManager.getInstance().saveCurrentCountry("EGY");
-        TestApp.saveCountryConfig();
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = guestInEnglish();
+        LocationTestSupport.chooseStore(activity, "STORE");
+        return activity;
     }
 
     /** Puts a line in the cart table, off the main thread as Room requires. */
@@ -59,14 +75,57 @@ public class MenuBrowseTest {
         view.layout(0, 0, 1080, 1920);
     }
 
-    /** Opens the category from home, as the home screen's category tiles do, and waits for its rows. */
+    /** The full menu on show (home's bottom-bar menu opens it where it isn't), once its category tabs are in. */
+    public static FullMenuFragment menu(HomeActivity activity) throws Exception {
+        if (activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null) {
+            LocationTestSupport.home(activity).llBottomBar.findViewWithTag("menu").performClick();
+        }
+        FullMenuFragment menu = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MenuListFragment");
+        TestApp.idleUntil(() -> menu.getView() != null && menu.categoryModels != null && menu.tabLayout.getTabCount() > 0);
+        return menu;
+    }
+
+    /** Taps the category's tab of the full menu and waits for its rows. */
     public static MenuListFragmentCopy openCategory(HomeActivity activity, int categoryId) throws Exception {
-        activity.openCategory(categoryId);
+        FullMenuFragment menu = menu(activity);
+        int tab = 0;
+        while (menu.categoryModels.get(tab).getId() != categoryId) tab++;
+        menu.tabLayout.getTabAt(tab).view.performClick();
         TestApp.idleUntil(() -> page(activity, categoryId) != null);
         MenuListFragmentCopy list = page(activity, categoryId);
         TestApp.idleUntil(() -> list.adapter.getItemCount() > 0);
         layOut(list.rvItems);
         return list;
+    }
+
+    /** The row's ADD puts the product in the cart, then its "+" until the line holds the quantity. */
+    public static void add(MenuListFragmentCopy list, int productId, int quantity) throws Exception {
+        layOut(list.rvItems);
+        AddToCartView add = row(list, productId).tvAddToCart;
+        add.titleView.performClick();
+        TestApp.idleUntil(() -> quantity(productId) > 0);
+        for (int i = 1; i < quantity; i++) add.addButton.performClick();
+        TestApp.idleUntil(() -> quantity(productId) == quantity);
+    }
+
+    /** The quantity of the product's cart line, 0 without one. */
+    static int quantity(int productId) {
+        try {
+            for (CartTable line : cart()) if (line.getProductId() == productId) return line.getQuantity();
+            return 0;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The cart bar under the menu opens the cart, once its first validation is in. */
+    public static CartFragment openCart(HomeActivity activity) throws Exception {
+        View bar = menu(activity).requireView().findViewById(R.id.cl_view_cart);
+        TestApp.idleUntil(() -> bar.getVisibility() == View.VISIBLE);
+        bar.performClick();
+        CartFragment cart = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
+        TestApp.idleUntil(() -> cart.getLastValidation() != null);
+        return cart;
     }
 
     /** The full menu's list page on show, when it is this category's. */
@@ -116,7 +175,7 @@ public class MenuBrowseTest {
         assertEquals("Sandwiches", menu.tabLayout.getTabAt(1).getText().toString());
         assertEquals(0, menu.tabLayout.getSelectedTabPosition());
 
-        menu.tabLayout.getTabAt(1).select();
+        menu.tabLayout.getTabAt(1).view.performClick();
         TestApp.idleUntil(() -> page(activity, 2) != null);
         MenuListFragmentCopy sandwiches = page(activity, 2);
         TestApp.idleUntil(() -> sandwiches.adapter.getItemCount() > 0);

@@ -41,7 +41,7 @@ public class MenuSearchTest {
     @Test
     public void searchListsTheMatchingProductsAndOneBecomesAFavourite() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        activity.openSearch();
+        MenuBrowseTest.menu(activity).requireView().findViewById(R.id.iv_search).performClick();
         SearchItemFragment search = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SearchItemFragment");
         search.etSearch.setText("zinger");
         search.performSearch();

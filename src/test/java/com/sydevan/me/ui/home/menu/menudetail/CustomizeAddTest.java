@@ -7,14 +7,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.custonviews.AddOnsStepperView;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.torlevex.api.db.entity.cart.CartTable;
 
 
@@ -41,7 +46,7 @@ public class CustomizeAddTest {
     @Test
     public void theChoicesGoIntoTheCartLineAndMissingDrinksAreRefused() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        activity.openProduct(3004, 3);
+        MenuBrowseTest.row(MenuBrowseTest.openCategory(activity, 3), 3004).itemView.findViewById(R.id.itemView).performClick();
         CustomizeItemsFragmentMenu screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         TestApp.idleUntil(() -> screen.getAdapter() != null && screen.getAdapter().getItemCount() == 4);
         layOut(screen);
@@ -78,9 +83,7 @@ public class CustomizeAddTest {
         assertEquals(1, data.getAsJsonArray("configurableProductOptions").get(0).getAsJsonObject().getAsJsonArray("options").get(1).getAsJsonObject().get("isSelected").getAsInt());
 
         // The cart's bill charges the line with its choices, as the line shows it.
-        activity.onCartRequested();
-        CartFragment cart = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
-        TestApp.idleUntil(() -> cart.getLastValidation() != null);
+        CartFragment cart = MenuBrowseTest.openCart(activity);
         activity.getSupportFragmentManager().popBackStackImmediate(); // the cart stops watching the database, which outlives the test
         assertEquals("SUB_TOTAL", cart.getLastValidation().getAmounts().get(0).getType());
         assertEquals(125f, cart.getLastValidation().getAmounts().get(0).getAmount(), 0.01);
@@ -89,8 +92,19 @@ public class CustomizeAddTest {
     @Test
     public void aProductWithNinetyNineInTheCartIsLocked() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        MenuBrowseTest.putInCart(3004, 99);
-        activity.openProduct(3004, 3);
+        MenuBrowseTest.add(MenuBrowseTest.openCategory(activity, 1), 1001, 99);
+        // back on home, the first best seller (1001) opens its product
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        HomeFragment home = LocationTestSupport.home(activity);
+        TestApp.idleUntil(() -> home.getView() != null && home.adapter != null && home.adapter.getItemCount() > 0);
+        int row = 0;
+        while (!home.adapter.getCurrentList().get(row).getHomeWidget().getWidgetType().equals("BEST_SELLERS")) row++;
+        home.rvHome.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        home.rvHome.layout(0, 0, 1080, 20000);
+        RecyclerView cards = home.rvHome.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv);
+        TestApp.idleUntil(() -> cards.getAdapter().getItemCount() > 0);
+        MenuBrowseTest.layOut(cards);
+        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
         CustomizeItemsFragmentMenu screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         TestApp.idleUntil(() -> screen.getCartLocked());
         assertTrue(screen.getCartLocked());

@@ -22,21 +22,22 @@ public class FavoritesTest {
     @Test
     public void aHeartedProductIsListedInTheFavouritesTabAndOpensFromThere() throws Exception {
         HomeActivity activity = MenuBrowseTest.startHome();
-        com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy list = MenuBrowseTest.openCategory(activity, 2);
-        int productId = list.adapter.getCurrentList().get(1).getProductDbDto().getId();
-        list.rvItems.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_fav).performClick();
+        // the snack box, a bundle, whose card opens its product
+        int productId = 3004;
+        MenuBrowseTest.row(MenuBrowseTest.openCategory(activity, 3), productId).itemView.findViewById(R.id.iv_fav).performClick();
         TestApp.idleUntil(() -> !SessionStore.favoriteKeys.getValue().isEmpty());
 
         // the full menu's favourites tab (its mega-menu entry selects the same tab)
         FullMenuFragment menu = (FullMenuFragment) activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
         assertEquals(activity.getString(R.string.my_favorites), menu.tabLayout.getTabAt(3).getText().toString());
-        menu.tabLayout.getTabAt(3).select();
+        menu.tabLayout.getTabAt(3).view.performClick();
         TestApp.idleUntil(() -> MenuBrowseTest.page(activity, 100) != null && MenuBrowseTest.page(activity, 100).adapter.getItemCount() > 0);
         MenuAdapter adapter = MenuBrowseTest.page(activity, 100).adapter;
         assertEquals(1, adapter.getItemCount());
         assertEquals(productId, adapter.getCurrentList().get(0).getProductDbDto().getId());
 
-        adapter.openProductDetails(0);
+        MenuBrowseTest.layOut(MenuBrowseTest.page(activity, 100).rvItems);
+        MenuBrowseTest.page(activity, 100).rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemView).performClick();
         CustomizeItemsFragmentMenu product = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         assertEquals(productId, product.requireArguments().getInt("product_id"));
     }
