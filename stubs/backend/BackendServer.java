@@ -1016,6 +1016,8 @@ public final class BackendServer {
         a.add("store", near.get(0));
         a.add("storeId", near.get(0).get("storeId"));
         a.add("confirmedLocation", obj("latitude", lat(r), "longitude", lng(r)));
+        a.addProperty("lat", lat(r)); // the point as the app's address reads it
+        a.addProperty("lng", lng(r));
         a.addProperty("deliveryType", 2);
         if (!a.has("addressId")) {
             a.addProperty("addressId", String.valueOf(++nextId));

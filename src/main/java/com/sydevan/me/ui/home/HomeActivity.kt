@@ -857,15 +857,21 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun onAddressSaved(address: Address?) = onAddressSelected(address, -1)
 
-    /** The address becomes the order's delivery address (delivery type 2) with the store that serves it, as restoreSavedAddress reads it. */
+    /**
+     * The address becomes the order's delivery address (delivery type 2) with the store that serves it, as restoreSavedAddress
+     * reads it: the store is the one the location check answers for the address's point.
+     */
     override fun onAddressSelected(address: Address?, position: Int) {
-        if (address != null) PrefManager.getInstance().saveAddress(com.torlevex.api.model.SavedAddress().apply {
-            this.address = address
-            store = com.torlevex.api.model.address.Store().apply { storeId = address.storeId }
-            deliveryType = 2
-            time = System.currentTimeMillis()
-        })
-        onFlowFinished()
+        if (address == null) return onFlowFinished()
+        com.torlevex.api.repo.LocationADPRepo(AppComponent.getInstance().apiClient).validateLocation(address.lat, address.lng, "LOCATION", "DELIVERY") { result ->
+            PrefManager.getInstance().saveAddress(com.torlevex.api.model.SavedAddress().apply {
+                this.address = address
+                store = result.data?.store ?: com.torlevex.api.model.address.Store().apply { storeId = address.storeId }
+                deliveryType = 2
+                time = System.currentTimeMillis()
+            })
+            onFlowFinished()
+        }
     }
 
     override fun onBackToCart() {

@@ -78,6 +78,9 @@ public class DeliveryAddressTest {
         assertTrue(LocationTestSupport.home(activity).tvAdress.getText().toString().contains(address.get("description").getAsString()));
         assertEquals("DELIVERY", PrefManager.getInstance().getServiceType());
         assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        // with the store that the location check names: the cart button opens the cart
+        LocationTestSupport.home(activity).fbCart.performClick();
+        TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
     }
 
     @Test
