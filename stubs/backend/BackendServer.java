@@ -538,6 +538,8 @@ public final class BackendServer {
         on("GET", "config-service/v1/config", r -> {
             JsonObject app = config.getAsJsonObject("app").deepCopy();
             app.add("contrySpecificValidation", config.get("countries"));
+            // a country's support chat is checked by this server too: its address
+            for (JsonElement c : config.getAsJsonArray("countries")) if (c.getAsJsonObject().has("chat")) c.getAsJsonObject().getAsJsonObject("chat").addProperty("EASY_SUPPORT_BASE_URL", baseUrl());
             // the feedback forms' reasons, by language
             app.add("feedbackReasons", config.get("feedbackReasons"));
             return app;
@@ -786,8 +788,8 @@ public final class BackendServer {
         // a lookup of an order by its id, reference or display number and the mobile number it was placed with
         on("GET", "order-service/v1/orders/track", r -> {
             String code = r.s("countryCode") == null ? "" : r.s("countryCode");
-            // the app sends its country (EG) or the country's dialing code (+20)
-            for (JsonElement c : config.getAsJsonArray("countries")) if (c.getAsJsonObject().get("shortCountryName").getAsString().equalsIgnoreCase(code)) code = c.getAsJsonObject().get("defaultCCode").getAsString();
+            // the app sends its country (EGY or EG) or the country's dialing code (+20)
+            for (JsonElement c : config.getAsJsonArray("countries")) if (c.getAsJsonObject().get("shortCountryName").getAsString().equalsIgnoreCase(code) || c.getAsJsonObject().get("country").getAsString().equalsIgnoreCase(code)) code = c.getAsJsonObject().get("defaultCCode").getAsString();
             String id = String.valueOf(r.s("orderId")), phone = code + r.s("mobileNumber");
             for (JsonObject o : orders) {
                 if (!o.get("userId").getAsString().equals(phone)) continue;

@@ -18,6 +18,8 @@ import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 
+import java.util.function.Consumer;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -54,7 +56,12 @@ public final class Launcher {
 
     /** A new user on the first country of the sheet who logs in with this number and the code sent to it, then fills the profile: the home screen that follows. */
     public static HomeActivity loggedIn(String number) throws Exception {
-        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, toLogin(0)).setup().get();
+        return loggedIn(number, splash -> { });
+    }
+
+    /** As above, the user acting first on the welcome screen (choosing its language). */
+    public static HomeActivity loggedIn(String number, Consumer<SplashVideoFragment> first) throws Exception {
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, toLogin(0, first)).setup().get();
         OnBoardingSteps.await(onboarding, OnBoardingFragment.class);
         OnBoardingSteps.enter(OnBoardingSteps.requestCode(onboarding, number), BackendServer.get().otpFor("+20" + number));
         CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(onboarding, CreateProfileFragment.class);
@@ -80,7 +87,12 @@ public final class Launcher {
 
     /** A new user on the country at this place of the sheet who taps login: the screen that the launcher opens for it. */
     public static Intent toLogin(int country) throws InterruptedException {
+        return toLogin(country, splash -> { });
+    }
+
+    static Intent toLogin(int country, Consumer<SplashVideoFragment> first) throws InterruptedException {
         SplashVideoFragment splash = open();
+        first.accept(splash);
         chooseCountry(splash, country);
         splash.tvLogin.performClick();
         return next(splash.requireActivity());

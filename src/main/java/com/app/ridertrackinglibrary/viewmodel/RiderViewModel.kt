@@ -1704,9 +1704,16 @@ class RiderViewModel(
     }
 
 
+    /** The location the service needs was allowed: the service is started again. */
+    fun onLocationAllowed() {
+        isForegroundServiceStarted = false
+        startForegroundTrackingService()
+    }
+
     fun startForegroundTrackingService() {
-        // Runs once per view model. The flag is set before the delivered check, so a delivered
-        // order emits nothing here and later calls do not try again.
+        // Runs once per view model (and again once the location is allowed). The flag is set
+        // before the delivered check, so a delivered order emits nothing here and later calls do
+        // not try again.
         if (isForegroundServiceStarted) {
             return
         }

@@ -1,19 +1,16 @@
 package com.app.ridertrackinglibrary.homeordertrackingwidget
 
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity
-import com.sydevan.me.ui.home.HomeActivity
+import com.sydevan.me.Launcher
 import com.sydevan.me.ui.home.HomeFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The home screen's tracking widget lists the user's active order and opens its live tracking. */
 @RunWith(RobolectricTestRunner::class)
@@ -21,9 +18,7 @@ class OrderTrackingWidgetTest {
 
     @Test
     fun widgetListsTheActiveOrderAndOpensItsTracking() {
-        val orderId = RiderFixtures.signedInWithDeliveryOrder()
-        BackendServer.get().setOrderStatus(orderId, "CONFIRMED")
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val (orderId, activity) = RiderFixtures.orderedFromLauncher()
         val home = activity.supportFragmentManager.findFragmentByTag("HomeFragment") as HomeFragment
         val list = home.orderTrackingWidget.findViewById<RecyclerView>(R.id.orderTrackingRecyclerView)!!
         assertTrue(RiderFixtures.waitFor { list.findViewHolderForAdapterPosition(0) != null })
@@ -35,7 +30,7 @@ class OrderTrackingWidgetTest {
         assertTrue(RiderFixtures.waitFor { card.binding.tvOrderStatusText.text.toString() == "Rider assigned" })
 
         card.itemView.performClick()
-        val opened = shadowOf(activity).nextStartedActivity
+        val opened = Launcher.next(activity)
         assertEquals(RiderSDKMainActivity::class.java.name, opened.component!!.className)
         assertEquals(orderId, opened.getStringExtra("order_id"))
     }

@@ -106,12 +106,16 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
     }
 
     /**
-     * The permission result is not acted on, since every callback is empty.
+     * Once a location is allowed, the tracking service starts: its first start, made before the
+     * answer, found no location permission.
      */
     private val notificationPermissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions()
     ) { result ->
         PermissionUtil.handlePermissionsResult(result, { })
+        if (result[Manifest.permission.ACCESS_FINE_LOCATION] == true || result[Manifest.permission.ACCESS_COARSE_LOCATION] == true) {
+            viewModel.onLocationAllowed()
+        }
     }
 
     /**

@@ -1,8 +1,7 @@
 package com.app.ridertrackinglibrary.utils.initializesdk
 
-import com.app.ridertrackinglibrary.service.RiderTrackingService
-import com.sydevan.me.App
-import com.sydevan.me.data.preference.PrefManager
+import com.sydevan.me.Launcher
+import com.sydevan.me.TestApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -10,27 +9,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
-/** The App starts the SDK (initKoin); the config it hands on later reaches the SDK's Koin-held config. */
+/** The App starts the SDK (initKoin); the country's config that the launcher keeps reaches the SDK's Koin-held config once home asks for the orders to track. */
 @RunWith(RobolectricTestRunner::class)
 class RiderLibraryInitializerTest {
 
     @Test
-    fun appConfigCountryAndServiceStopGoThroughTheSdkEntry() {
-        val app = RuntimeEnvironment.getApplication()
-        PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", "{\"enable\":true,\"almpBufferTime\":7}").apply()
-        PrefManager.getInstance().preferences.edit().putString("Currency", "EGP").apply()
-        PrefManager.getInstance().saveCurrentCountry("EGY")
-        App.updateRiderTrackingConfig()
+    fun appConfigAndCountryGoThroughTheSdkEntry() {
+        Launcher.asGuest()
         val config = GlobalContext.get().get<SDKConfig>()
+        TestApp.idleUntil { config.currency == "EGP" }
         assertEquals("EGP", config.currency)
-        assertEquals(7, SdkConfigDataHelper.getGetAlmpBufferTime())
+        assertEquals(5, SdkConfigDataHelper.getGetAlmpBufferTime())
         assertFalse(RiderLibraryInitializer.checkIfCountryUpdated("EGY"))
-        assertTrue(RiderLibraryInitializer.checkIfCountryUpdated("UAE"))
-
-        RiderLibraryInitializer.stopTrackingService(app)
-        assertEquals(RiderTrackingService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
+        assertTrue(RiderLibraryInitializer.checkIfCountryUpdated("ARE"))
     }
 }

@@ -2,8 +2,6 @@ package com.app.ridertrackinglibrary.views.activities
 
 import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.RiderFixtures.waitFor
-import com.sydevan.me.TestApp
-import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,10 +17,7 @@ class LiveTrackingLanguageTest {
 
     @Test
     fun inArabicTheStatusTextsAreTheConfigsArabicTexts() {
-        val (orderId, home) = RiderFixtures.orderedFromLauncher { splash ->
-            TestApp.idleUntil { splash.supportFragmentManager.findFragmentByTag("SplashVideoFragment") != null }
-            (splash.supportFragmentManager.findFragmentByTag("SplashVideoFragment") as SplashVideoFragment).rbArabic!!.performClick()
-        }
+        val (orderId, home) = RiderFixtures.orderedFromLauncher { splash -> splash.rbArabic!!.performClick() }
         val status = RiderFixtures.trackFromHome(home).binding.layoutBottomView.orderTrackingInfo.layoutOrderStatus
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
         assertTrue(waitFor { status.tvOrderStatus.text.toString() == "تم تعيين السائق" })

@@ -1,20 +1,15 @@
 package com.app.ridertrackinglibrary.views.activities
 
-import android.content.Intent
 import android.content.res.Configuration
 import android.view.View
 import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.RiderFixtures.waitFor
-import com.app.ridertrackinglibrary.R
-import com.app.ridertrackinglibrary.views.fragments.RiderTrackingMapFragment
 import com.sydevan.me.ui.home.location.MapStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import java.util.Locale
 
 /** The tracking screen, opened as the home widget opens it, follows the order document. */
@@ -23,11 +18,8 @@ class LiveTrackingTest {
 
     @Test
     fun riderEtaStatusAndRouteFollowTheOrderDocumentAndPipHidesTheSheet() {
-        val orderId = RiderFixtures.signedInWithDeliveryOrder("""{"enable":true,"showPath":true}""")
-        val intent = Intent(RuntimeEnvironment.getApplication(), RiderSDKMainActivity::class.java)
-            .putExtra("order_id", orderId).putExtra("is_from_home_widget", true)
-        val controller = Robolectric.buildActivity(RiderSDKMainActivity::class.java, intent).setup()
-        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.frame_layout_container) as RiderTrackingMapFragment
+        val (orderId, home) = RiderFixtures.orderedFromLauncher()
+        val fragment = RiderFixtures.trackFromHome(home)
         val sheet = fragment.binding.layoutBottomView
         assertTrue(waitFor { sheet.layoutRestaurantInfoRiderLibrary.tvRestaurantName.text.toString() == "Downtown" })
         val map = MapStandIn()
@@ -58,7 +50,7 @@ class LiveTrackingTest {
             "riderLatitude" to "30.06", "riderLongitude" to "31.25", "isStoreGeoFenceIn" to false, "posCreatedAtTimezone" to "2030-01-01T10:00:00Z")
         assertTrue(waitFor { route()?.startsWith("30.06000,31.25000 ") == true })
 
-        controller.get().onPictureInPictureModeChanged(true, Configuration())
+        fragment.requireActivity().onPictureInPictureModeChanged(true, Configuration()) // the system shrinks the screen
         assertTrue(waitFor { fragment.binding.bottomSheet.visibility == View.GONE })
         assertEquals(View.VISIBLE, fragment.binding.layoutPIPModeBottom.root.visibility)
     }

@@ -13,43 +13,35 @@ import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.RiderFixtures.waitFor
 import com.app.ridertrackinglibrary.base.BaseBottomSheetDialogFragment
 import com.app.ridertrackinglibrary.databinding.BottomSheetOrderNotDeliveredBinding
-import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity
 import com.app.ridertrackinglibrary.views.bottomsheets.CallDeliveryRiderBottomSheet
 import com.app.ridertrackinglibrary.views.bottomsheets.RatingBottomSheet
 import com.app.ridertrackinglibrary.views.bottomsheets.RiderDeliveryInstructionBottomSheet
 import com.app.ridertrackinglibrary.views.bottomsheets.ThankYouBottomSheet
-import com.sydevan.me.App
-import com.sydevan.me.data.preference.PrefManager
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** The rider screens, each opened from the tracking screen or the delivered screen as the SDK opens them. */
+/** The rider screens, each opened from the tracking screen or the delivered screen that the home widget opens. */
 @RunWith(RobolectricTestRunner::class)
 class RiderScreensTest {
     private lateinit var orderId: String
     private lateinit var activity: FragmentActivity
 
-    /** Opens tracking (as the home widget does) for an order whose tracking document holds the rider and [fields]. */
+    /** Opens tracking from the home widget for an order whose tracking document holds the rider and [fields]. */
     private fun openTracking(vararg fields: Pair<String, Any>) {
-        orderId = RiderFixtures.signedInWithDeliveryOrder()
+        val (id, home) = RiderFixtures.orderedFromLauncher()
+        orderId = id
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        PrefManager.getInstance().preferences.edit().putString("ADP_RIDER_TRACKING_CONFIG", """{"enable":true,
-            "deliveryInstructions":{"displayText":{"En":"Tell the rider"},"ctaText":{"En":"Send"},"options":[{"en":"Ring the bell"},{"en":"Other"}]},
-            "positiveRatingReasons":{"displayText":{"En":"What went well"},"options":[{"en":"Friendly"}]}}""").apply()
-        App.updateRiderTrackingConfig()
         RiderFixtures.writeTracking(orderId, "orderId" to orderId, "riderId" to "R7", "riderName" to "Sam", "riderPhone" to "01001112223", *fields)
-        val intent = Intent(RuntimeEnvironment.getApplication(), RiderSDKMainActivity::class.java).putExtra("order_id", orderId).putExtra("is_from_home_widget", true)
-        activity = Robolectric.buildActivity(RiderSDKMainActivity::class.java, intent).setup().get()
+        activity = RiderFixtures.trackingFromHome(home)
     }
 
     private fun screen() = activity.supportFragmentManager.findFragmentById(R.id.frame_layout_container)!!
@@ -147,7 +139,7 @@ class RiderScreensTest {
     fun chatWithTheRiderSendsTheMessageAndKeepsTheConversation() {
         val delivered = delivered()
         delivered.binding.layoutOrderRiderInfo.ivChat.performClick()
-        assertTrue(waitFor { screen() is ChatFragment })
+        assertTrue(waitFor { screen() is ChatFragment && BackendServer.get().chat("chat-$orderId") != null }) // the conversation opened
         val chat = screen().requireView()
         chat.findViewById<EditText>(R.id.et_chat_message)!!.setText("Leave it at the door")
         chat.findViewById<View>(R.id.btn_chat_send)!!.performClick()

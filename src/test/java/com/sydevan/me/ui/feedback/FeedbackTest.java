@@ -2,16 +2,20 @@ package com.sydevan.me.ui.feedback;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
+import com.sydevan.gms.map.AmericanaMap;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment;
+import com.sydevan.me.ui.home.menu.track_order.TrackOrderTest;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity;
 
@@ -19,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * From an order's details the user opens the feedback form, which shows the latest delivered order
@@ -30,15 +33,22 @@ public class FeedbackTest {
 
     @Test
     public void choosesTheOrderThenRatesIt() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String older = OrderFixtures.placeOrder(1001), newer = OrderFixtures.placeOrder(1002);
         BackendServer.get().setOrderStatus(older, "DELIVERED");
         BackendServer.get().setOrderStatus(newer, "DELIVERED");
-        // the app config (with its feedback reasons), which the splash stores
-        PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RiderRedirectionActivity.class)
-                .putExtra("order_id", older).putExtra("redirection_type", "ORDER_DETAILS");
-        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, intent).setup().get();
+        // the older order, found on the track order screen by its id and the mobile number, and its details
+        TrackOrderFragment track = TrackOrderTest.openTrackOrder();
+        track.etOrderId.setText(older);
+        track.etMobileNumber.setText(OrderFixtures.phone);
+        track.btnSubmit.performClick();
+        HomeActivity home = (HomeActivity) track.requireActivity();
+        TrackOrderStatusFragment status = TestApp.awaitFragment(home.getSupportFragmentManager(), "TrackOrderStatusFragment");
+        TestApp.idleUntil(() -> status.getView() != null);
+        status.onMapReady(new AmericanaMap((GoogleMap) null)); // the device's map is ready
+        TestApp.idleUntil(() -> status.getOrderInfo() != null);
+        status.tvOrderDetailBtn.performClick();
+        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, Launcher.next(home)).setup().get();
         TestApp.idleUntil(() -> activity.findViewById(R.id.tv_feedback) != null);
         activity.findViewById(R.id.tv_feedback).performClick();
         FeedbackFragment feedback = TestApp.awaitFragment(activity.getSupportFragmentManager(), "FeedbackFragment");

@@ -7,15 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import backend.BackendServer;
 
-import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
-import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home widget's order opens its status screen, which follows the order's steps on refresh; the store can be called. */
@@ -24,10 +21,10 @@ public class OrderStatusTest {
 
     @Test
     public void statusScreenFollowsTheOrdersSteps() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeOrder(1001);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
+        HomeActivity activity = OrderFixtures.restart();
+        OrderFixtures.tapOrderCard(activity);
         OrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderStatusFragment");
         TestApp.idleUntil(() -> status.order != null);
         assertEquals("PENDING", status.tvStatus.getText().toString());

@@ -1,7 +1,6 @@
 package com.sydevan.me.ui.orderstatus;
 
 import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.CODE;
-import static com.sydevan.me.ui.home.profile.orders.OrderFixtures.PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +12,6 @@ import app.core.common.shared.support.util.RiderTrackingStatusFragment;
 import app.core.common.shared.support.util.RiderTrackingWebViewFragment;
 import backend.BackendServer;
 
-import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
-import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -22,18 +19,18 @@ import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The order status screen's "track order" opens the rider-tracking status steps; once a rider has the order, the web tracking page. */
+/** The home widget's pickup order opens its status screen, whose "track order" opens the rider-tracking status steps; once a rider has the order, the web tracking page. */
 @RunWith(RobolectricTestRunner.class)
 public class RiderTrackingStatusTest {
 
     private HomeActivity activity;
 
-    private RiderTrackingStatusFragment openTracking(String orderId) throws Exception {
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_STATUS_FRAGMENT, null);
+    /** The user starts the app again and taps the order on the home widget, then "track order" on its status screen. */
+    private RiderTrackingStatusFragment openTracking() throws Exception {
+        activity = OrderFixtures.restart();
+        OrderFixtures.tapOrderCard(activity);
         OrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderStatusFragment");
         TestApp.idleUntil(() -> status.order != null);
         status.tvTrackOrder.performClick();
@@ -46,9 +43,9 @@ public class RiderTrackingStatusTest {
 
     @Test
     public void statusStepsFollowTheOrderOnRefresh() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeOrder(1001);
-        RiderTrackingStatusFragment tracking = openTracking(orderId);
+        RiderTrackingStatusFragment tracking = openTracking();
         assertEquals(activity.getString(R.string.order_placed), text(tracking, R.id.tv_status_title));
 
         BackendServer.get().setOrderStatus(orderId, "PREPARING");
@@ -60,7 +57,7 @@ public class RiderTrackingStatusTest {
 
     private RiderTrackingWebViewFragment openWebPage(String orderId) throws Exception {
         BackendServer.get().assignRider(orderId, "Sam", "0101234567");
-        RiderTrackingStatusFragment tracking = openTracking(orderId);
+        RiderTrackingStatusFragment tracking = openTracking();
         TestApp.idleUntil(() -> tracking.getViewModel().getRiderStatusLiveData().getValue() != null);
         tracking.requireView().findViewById(R.id.iv_call_drive).performClick();
         RiderTrackingWebViewFragment web = TestApp.awaitFragment(activity.getSupportFragmentManager(), "RiderTrackingWebViewFragment");
@@ -70,7 +67,7 @@ public class RiderTrackingStatusTest {
 
     @Test
     public void ridersOrderOpensTheWebTrackingPage() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeOrder(1001);
         RiderTrackingWebViewFragment web = openWebPage(orderId);
         String trackId = BackendServer.get().orders().stream().filter(o -> o.get("orderId").getAsString().equals(orderId))
@@ -82,7 +79,7 @@ public class RiderTrackingStatusTest {
     /** The page says its link EXPIRED: a new session is taken and the page reloads with it; ONHOLD: back to the status steps, which keep pinging the order. */
     @Test
     public void expiredPageRenewsItsSessionAndOnHoldReturnsToTheSteps() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeOrder(1001);
         RiderTrackingWebViewFragment web = openWebPage(orderId);
         WebView page = web.requireView().findViewById(R.id.webView);
@@ -91,7 +88,7 @@ public class RiderTrackingStatusTest {
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "EXPIRED");
         TestApp.idleUntil(() -> !oldHeader.equals(web.getAuthHeader()));
-        assertEquals("rider-tracking:" + CODE + PHONE, BackendServer.get().sessionOf(web.getAuthHeader().substring("Bearer ".length())));
+        assertEquals("rider-tracking:" + CODE + OrderFixtures.phone, BackendServer.get().sessionOf(web.getAuthHeader().substring("Bearer ".length())));
 
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "ONHOLD");
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("RiderTrackingWebViewFragment") == null);

@@ -5,41 +5,47 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.util.ChatDialogFragment;
 import app.core.common.shared.support.util.DateFormatter2;
 import backend.BackendServer;
 
-import com.app.ridertrackinglibrary.entity.RedirectionScreenType;
-import com.app.ridertrackinglibrary.utils.helper.TrackingObserver;
-import com.google.gson.Gson;
+import com.app.ridertrackinglibrary.RiderFixtures;
+import com.app.ridertrackinglibrary.homeordertrackingwidget.OrderTrackingAdapter;
+import com.app.ridertrackinglibrary.views.fragments.RiderTrackingMapFragment;
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.feedback.FeedbackFragment;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.profile.orders.orderdetails.OrderDetailsFragment;
-import com.torlevex.api.model.config.Chat;
-import com.torlevex.api.model.onboarding.UserModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The rider-tracking SDK asks the home screen for an order's details (they open with the order's items, and the store can be called), for its rating or for the support chat. */
+/** The rider-tracking SDK's screens ask the home screen for an order's details (they open with the order's items, and the store can be called), for its rating or for the support chat. */
 @RunWith(RobolectricTestRunner.class)
 public class RiderRedirectionTest {
 
+    /** The order's tracking screen, opened from the home widget once its order is shown. */
+    private static RiderTrackingMapFragment tracking(HomeActivity home) throws InterruptedException {
+        RiderTrackingMapFragment tracking = RiderFixtures.INSTANCE.trackFromHome(home);
+        TestApp.idleUntil(() -> "Downtown".equals(tracking.getBinding().layoutBottomView.layoutRestaurantInfoRiderLibrary.tvRestaurantName.getText().toString()));
+        return tracking;
+    }
+
     @Test
     public void sdkOpensOrderDetailsAndTheStoreIsCalled() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        String orderId = OrderFixtures.placeOrder(1002);
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_DETAILS, null);
-        Intent started = shadowOf(home).getNextStartedActivity();
+        HomeActivity home = RiderFixtures.INSTANCE.orderedFromLauncher().getSecond();
+        tracking(home).getBinding().layoutBottomView.orderInfo.getRoot().performClick();
+        Intent started = Launcher.next(home);
         assertEquals(RiderRedirectionActivity.class.getName(), started.getComponent().getClassName());
 
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, started).setup().get();
@@ -56,14 +62,19 @@ public class RiderRedirectionTest {
 
     @Test
     public void homeWidgetsStarsOpenTheFeedbackFormAndTheRatingIsSent() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        String orderId = OrderFixtures.placeOrder(1001);
+        kotlin.Pair<String, HomeActivity> ordered = RiderFixtures.INSTANCE.orderedFromLauncher();
+        String orderId = ordered.getFirst();
+        HomeActivity home = ordered.getSecond();
+        RecyclerView list = LocationTestSupport.home(home).orderTrackingWidget.findViewById(com.app.ridertrackinglibrary.R.id.orderTrackingRecyclerView);
+        TestApp.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
+        OrderTrackingAdapter.OrderDeliveryViewHolder card = (OrderTrackingAdapter.OrderDeliveryViewHolder) list.findViewHolderForAdapterPosition(0);
+        // the rider hands the order over: the rider platform's document and the store say so; the card asks for stars
+        RiderFixtures.INSTANCE.writeTracking(orderId, new kotlin.Pair<>("almpStatusId", "DELIVERED"));
         BackendServer.get().setOrderStatus(orderId, "DELIVERED");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.ORDER_RATING, null);
-        Intent started = shadowOf(home).getNextStartedActivity();
+        TestApp.idleUntil(() -> card.getBinding().llRatingBar.getRoot().getVisibility() == View.VISIBLE);
+        card.getBinding().llRatingBar.getRoot().performClick();
 
-        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, started).setup().get();
+        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, Launcher.next(home)).setup().get();
         FeedbackFragment feedback = (FeedbackFragment) activity.getSupportFragmentManager().findFragmentByTag("FeedbackFragment");
         TestApp.idleUntil(() -> feedback.getOrderInfo() != null);
         feedback.ratingBar.setRating(5f);
@@ -75,17 +86,11 @@ public class RiderRedirectionTest {
 
     @Test
     public void sdkChatCallbackOpensTheSupportChat() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        String orderId = OrderFixtures.placeOrder(1001);
-        BackendServer.get().user(OrderFixtures.CODE + OrderFixtures.PHONE).addProperty("name", "Mona");
-        PrefManager.getInstance().saveUser(new Gson().fromJson(OrderFixtures.get("user-service/v1/profile"), UserModel.class));
-        // the country's support chat, as the splash saves it from the config
-        PrefManager.getInstance().putObject(new Chat(true, "bot-1", "support-chat-token-1", BackendServer.get().baseUrl()), "CHAT_SUPPORT_DATA");
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.idleUntil(() -> DateFormatter2.isTokenValid);
-        TrackingObserver.INSTANCE.notifyListener(orderId, RedirectionScreenType.KFC_CARE, null);
+        HomeActivity home = RiderFixtures.INSTANCE.orderedFromLauncher().getSecond();
+        TestApp.idleUntil(() -> DateFormatter2.isTokenValid); // home checked the country's support chat token
+        tracking(home).getBinding().layoutBottomView.helpSupportInfo.getRoot().performClick();
 
-        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, Launcher.next(home)).setup().get();
         assertTrue(TestApp.awaitFragment(activity.getSupportFragmentManager(), "chats") instanceof ChatDialogFragment);
     }
 }

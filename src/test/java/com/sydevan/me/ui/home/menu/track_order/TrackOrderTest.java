@@ -14,15 +14,17 @@ import android.widget.TextView;
 import com.google.android.gms.maps.GoogleMap;
 import com.kfc.egypt.R;
 import com.sydevan.gms.map.AmericanaMap;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
+import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The track-order link opens the track order screen: it lists the recent order (tap opens its status, long tap copies its reference); an order id with the mobile number it was placed with opens its status, another pair is refused. */
@@ -30,24 +32,24 @@ import org.robolectric.shadows.ShadowToast;
 public class TrackOrderTest {
     private HomeActivity activity;
 
-    private TrackOrderFragment openTrackOrder() throws Exception {
-        // The country, its dialling code, its mobile number length and the app config (with its mobile number pattern), which the splash stores.
-        PrefManager.getInstance().putString("EG", "country");
-        PrefManager.getInstance().putString(OrderFixtures.CODE, "defaultCCode");
-        PrefManager.getInstance().preferences.edit().putInt("phnLength", 10).apply();
-        PrefManager.getInstance().putString(OrderFixtures.get("config-service/v1/config").toString(), "APP_CONFIG");
-        activity = Robolectric.buildActivity(HomeActivity.class, new Intent().setData(Uri.parse("sampleapp://trackorder"))).setup().get();
-        TrackOrderFragment track = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderFragment");
+    /** The app's track-order link, which the system hands to the launcher: the screen it opens over home. */
+    public static TrackOrderFragment openTrackOrder() throws Exception {
+        String[] app = RuntimeEnvironment.getApplication().getPackageName().split("\\.");
+        Uri link = Uri.parse("https://" + app[2] + "." + app[1] + ".me/track-order"); // the app's link host
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Launcher.next(splash)).setup().get();
+        TrackOrderFragment track = TestApp.awaitFragment(home.getSupportFragmentManager(), "TrackOrderFragment");
         TestApp.idleUntil(() -> track.getView() != null);
         return track;
     }
 
     @Test
     public void recentOrderIsListedTappedAndItsReferenceCopied() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeOrder(1001);
         backend.BackendServer.get().setOrderStatus(orderId, "PREPARING");
         TrackOrderFragment track = openTrackOrder();
+        activity = (HomeActivity) track.requireActivity();
         TestApp.idleUntil(() -> track.rvOrderTrackList.getChildCount() == 1);
         assertEquals(View.VISIBLE, track.tvRecentOrderLabel.getVisibility());
         View row = track.rvOrderTrackList.getChildAt(0);
@@ -70,7 +72,7 @@ public class TrackOrderTest {
 
     @Test
     public void wrongOrderIdAndMobileNumberPairIsRefused() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeOrder(1001);
         TrackOrderFragment track = openTrackOrder();
 
@@ -83,13 +85,14 @@ public class TrackOrderTest {
 
     @Test
     public void orderIdWithItsMobileNumberOpensItsStatus() throws Exception {
-        OrderFixtures.loggedInAtStore();
+        OrderFixtures.loggedInFromLauncher();
         String orderId = OrderFixtures.placeDeliveryOrder(1001);
         TrackOrderFragment track = openTrackOrder();
+        activity = (HomeActivity) track.requireActivity();
         assertEquals(OrderFixtures.CODE, track.etCountryCode.getText().toString());
 
         track.etOrderId.setText(orderId);
-        track.etMobileNumber.setText(OrderFixtures.PHONE);
+        track.etMobileNumber.setText(OrderFixtures.phone);
         track.btnSubmit.performClick();
         TrackOrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderStatusFragment");
         TestApp.idleUntil(() -> status.getView() != null);
