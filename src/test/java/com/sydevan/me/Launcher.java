@@ -9,7 +9,14 @@ import android.widget.RadioGroup;
 import backend.BackendServer;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.kfc.egypt.R;
+import androidx.fragment.app.Fragment;
+
+import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
+import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
+import com.sydevan.me.amrLogin.CreateProfileAmrFragment;
+import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
 import com.sydevan.me.ui.onboarding.OnBoardingSteps;
@@ -63,6 +70,37 @@ public final class Launcher {
         form.checkboxTmc.setChecked(true);
         form.btSave.performClick();
         return Robolectric.buildActivity(HomeActivity.class, next(onboarding)).setup().get();
+    }
+
+    /**
+     * A new user on the second country of the sheet, which logs in through the login SDK's flow: the number, the code
+     * sent to it and the profile; the home screen that follows.
+     */
+    public static HomeActivity loggedInThroughSdk(String number) throws Exception {
+        CredentialsClient.SAVED.clear(); // the device's saved logins of an earlier test (its Smart Lock store outlives a test)
+        AmrOnBoardingActivity login = Robolectric.buildActivity(AmrOnBoardingActivity.class, toLogin(1)).setup().get();
+        AmrOnBoardingFragment start = (AmrOnBoardingFragment) awaitSdkScreen(login, AmrOnBoardingFragment.class);
+        start.etMobileNumber.setText(number);
+        start.checkboxTmc.performClick();
+        start.btSelect.performClick();
+        OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) awaitSdkScreen(login, OTPVerificationAmrFragment.class);
+        String code = BackendServer.get().otpFor("+971" + number);
+        otp.et1.setText(code.substring(0, 1));
+        otp.et2.setText(code.substring(1, 2));
+        otp.et3.setText(code.substring(2, 3));
+        otp.et4.setText(code.substring(3, 4));
+        otp.btVerify.performClick();
+        CreateProfileAmrFragment form = (CreateProfileAmrFragment) awaitSdkScreen(login, CreateProfileAmrFragment.class);
+        form.etName.setText("Salma Nabil");
+        form.etEmail.setText(number + "@mail.example");
+        form.checkboxTmc.performClick();
+        form.btSave.performClick();
+        return Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
+    }
+
+    private static Fragment awaitSdkScreen(AmrOnBoardingActivity login, Class<?> type) throws InterruptedException {
+        TestApp.idleUntil(() -> type.isInstance(login.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
+        return login.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }
 
     /** A new user on the first country of the sheet who skips login: the home screen that the launcher opens. */

@@ -50,6 +50,12 @@ public class PushMessagingTest {
         return new RemoteMessage(bundle);
     }
 
+    /** The launcher's first country is chosen: the app keeps its rules (its customer-care number, its calling code...). */
+    private static void chooseTheFirstCountry() throws InterruptedException {
+        Launcher.chooseCountry(Launcher.open(), 0);
+        assertTrue(PrefManager.getInstance().preferences.contains("customerCare"));
+    }
+
     private void inForeground(int importance) {
         ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo();
         process.processName = app.getPackageName();
@@ -59,29 +65,32 @@ public class PushMessagingTest {
 
     @Test
     public void aBackgroundClearPushRemovesTheNamedPreferences() throws Exception {
+        chooseTheFirstCountry();
         inForeground(ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED);
-        PrefManager.getInstance().putString("kept", "promo_banner");
-        PrefManager.getInstance().putString("stale", "last_store");
 
-        service.onMessageReceived(push("ClearInBackground", "[\"last_store\"]"));
-        TestApp.idleUntil(() -> !PrefManager.getInstance().preferences.contains("last_store"));
+        service.onMessageReceived(push("ClearInBackground", "[\"customerCare\"]"));
+        TestApp.idleUntil(() -> !PrefManager.getInstance().preferences.contains("customerCare"));
 
-        assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
-        assertEquals("kept", PrefManager.getInstance().preferences.getString("promo_banner", null));
+        assertFalse(PrefManager.getInstance().preferences.contains("customerCare"));
+        assertEquals("+20", PrefManager.getInstance().preferences.getString("defaultCCode", null));
     }
 
     @Test
     public void aForegroundClearPushRunsTheBackgroundsCleanUpsThroughTheProgressScreenThenRestarts() throws Exception {
+        chooseTheFirstCountry();
         inForeground(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
-        PrefManager.getInstance().putString("stale", "last_store");
 
-        service.onMessageReceived(push("ClearInBackground", "[\"last_store\",\"status\"]"));
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        service.onMessageReceived(push("ClearInBackground", "[\"customerCare\",\"status\"]"));
+        // the screens started before (the launcher's permission prompts) are passed over
+        Intent[] next = new Intent[1];
+        TestApp.idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && !next[0].getComponent().getClassName().contains("permission"));
+        Intent started = next[0];
         assertEquals(SplashDataClearProgressActivity.class.getName(), started.getComponent().getClassName());
         SplashDataClearProgressActivity progress = Robolectric.buildActivity(SplashDataClearProgressActivity.class, started).setup().get();
         TestApp.idleUntil(progress::isFinishing);
 
-        assertFalse(PrefManager.getInstance().preferences.contains("last_store"));
+        assertFalse(PrefManager.getInstance().preferences.contains("customerCare"));
         // the named clean-up ran and the push was reported, as in the background
         assertEquals(com.torlevex.api.model.base.Result.Status.FAILURE, PrefManager.getInstance().getStatus());
         int last = App.firebaseAnalytics.eventNames.lastIndexOf("SilentPushNotification");

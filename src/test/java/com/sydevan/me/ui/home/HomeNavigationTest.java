@@ -16,20 +16,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sydevan.me.App;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.model.SavedAddress;
+import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
-import com.torlevex.api.model.config.CountrySpecificValidation;
 
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
-import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
-import com.torlevex.api.db.entity.home.HomeWidgets;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** From the home screen: widget taps, the bell's unread count and the content pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -49,35 +46,36 @@ public class HomeNavigationTest {
     @Test
     public void bannerTapsOpenTheirCategoryAndLink() throws Exception {
         openHome();
-        HomeWidgets banner = null;
-        for (HomeWidgets w : home.adapter.getCurrentList()) {
-            if (w.getHomeWidget().getWidgetType().equals("BANNER_LARGE_305x158")) banner = w;
-        }
-        home.adapter.onMediumClicked(banner.getHomeWidget().getMedia().get(0), banner);
+        HomeWidgetsTest.card(home, "BANNER_LARGE_305x158", 0).performClick();
         assertNotNull(TestApp.awaitFragment(fm, "MenuListFragment"));
 
-        home.adapter.onMediumClicked(banner.getHomeWidget().getMedia().get(1), banner);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idleUntil(() -> fm.findFragmentByTag("MenuListFragment") == null);
+        HomeWidgetsTest.card(home, "BANNER_LARGE_305x158", 1).performClick();
         ContactLessWebFrament page = TestApp.awaitFragment(fm, "ContactLessWebFrament");
         assertEquals("https://content.foodapp.example/contactless", shadowOf(page.webview).getLastLoadedUrl());
     }
 
     @Test
     public void bellShowsTheInboxUnreadCount() throws Exception {
-        App.cleverTapApi.initializeInbox();
+        SplashVideoFragment splash = Launcher.open();
+        Launcher.chooseCountry(splash, 0);
+        splash.tvSkipLogin.performClick();
+        ActivityController<HomeActivity> shown = Robolectric.buildActivity(HomeActivity.class, Launcher.next(splash.requireActivity())).setup();
+        home = (HomeFragment) shown.get().getSupportFragmentManager().findFragmentByTag("HomeFragment");
+        // the home screen opened the push SDK's inbox; two messages reach it, and the user comes back to the app
+        TestApp.idleUntil(() -> App.cleverTapApi.inboxMessages != null && home.ivHomeNoti.getContentDescription() != null);
         App.cleverTapApi.inboxMessages.add("welcome");
         App.cleverTapApi.inboxMessages.add("offer");
-        openHome();
-        TestApp.idleUntil(() -> home.ivHomeNoti.getContentDescription() != null);
+        shown.pause().resume();
+        TestApp.idleUntil(() -> home.getString(com.kfc.egypt.R.string.unread_notifications, 2).contentEquals(home.ivHomeNoti.getContentDescription()));
         assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 2), home.ivHomeNoti.getContentDescription());
     }
 
     @Test
     public void countrysRulesShowTheBellAndHideTheScanTile() throws Exception {
-        CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
-        rules.getKioskQrLoginConfig().setEnabledOnApp(false);
-        new app.core.common.shared.support.util.CountryConfigSaver(PrefManager.getInstance(), java.util.Collections.singletonList(rules)).accept(0);
-        HomeWidgetsTest.chooseStore();
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the second country has the home's notification centre on and no kiosk QR login
+        activity = Launcher.asGuest(1);
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
         assertEquals(View.GONE, home.clScanQR.getVisibility());
         assertEquals(View.VISIBLE, home.clHomeNoti.getVisibility());
@@ -112,15 +110,6 @@ public class HomeNavigationTest {
     }
 
     @Test
-    public void faqLinkOpensAtItsQuestionsCategory() throws Exception {
-        openHome();
-        activity.openFaq(21);
-        FAQCategoriesFragment faq = TestApp.awaitFragment(fm, "FAQCategoriesFragment");
-        TestApp.idleUntil(() -> faq.tb.getTabCount() > 0);
-        assertEquals(1, faq.vpFaq.getCurrentItem());
-    }
-
-    @Test
     public void bottomBarItemsOpenTheirScreens() throws Exception {
         openHome();
         TestApp.idleUntil(() -> home.llBottomBar.findViewWithTag("offers") != null);
@@ -132,31 +121,10 @@ public class HomeNavigationTest {
 
     @Test
     public void cartButtonCountsTheCartsItems() throws Exception {
-        MenuBrowseTest.putInCart(1002, 2);
         openHome();
-        TestApp.idleUntil(() -> "2".contentEquals(home.tvCartCount.getText()));
+        addFromMenu(2);
+        assertEquals(View.VISIBLE, home.tvCartCount.getVisibility());
         assertEquals("2", home.tvCartCount.getText().toString());
-    }
-
-    /** Home opens at an address chosen now, with the country's rules (and its order modes) as the splash saves them. */
-    void openHomeAt(SavedAddress address) throws Exception {
-        TestApp.saveCountryConfig();
-        address.setTime(System.currentTimeMillis());
-        PrefManager.getInstance().saveAddress(address);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-    }
-
-    @Test
-    public void aConfirmedLocationInTheCountryBecomesTheDeliverToHeader() throws Exception {
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(3);
-        address.setConfirmedLocation(new com.google.gson.Gson().fromJson("{\"lat\":30.05,\"lng\":31.25}", com.torlevex.api.model.geocoder.Location.class));
-        openHomeAt(address);
-        assertEquals(View.VISIBLE, home.btnChangeLocation.getVisibility());
-        assertEquals(home.getString(com.kfc.egypt.R.string.deliver_to).toUpperCase(), home.tvDeliverTo.getText().toString());
-        TestApp.idleUntil(() -> home.tvAdress.getText().length() > 0);
-        assertEquals("Downtown, Egypt", home.tvAdress.getText().toString());
     }
 
     @Test
@@ -175,14 +143,34 @@ public class HomeNavigationTest {
 
     @Test
     public void disabledModesTabShowsItIsNotAvailable() throws Exception {
-        CountrySpecificValidation rules = TestApp.saveCountryConfig().getContrySpecificValidation().get(0);
-        rules.getAddressTypeConfig().get(1).getSubType().get(3).setEnable(false);
-        PrefManager.getInstance().saveValidation(rules);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the second country's dine-in is shown but not enabled
+        activity = Launcher.asGuest(1);
         home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        View dineIn = home.tbDeliveryType.getTabAt(4).getCustomView();
-        dineIn.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 0, 0, 0));
+        View dineIn = home.tbDeliveryType.getTabAt(0).getCustomView();
+        assertEquals("DINEIN", ((com.torlevex.api.model.config.AddressSubType) dineIn.getTag()).getType());
+        long now = SystemClock.uptimeMillis();
+        dineIn.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        dineIn.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 0, 0, 0));
         assertEquals(View.VISIBLE, home.rlOrderModeNotAvailable.getVisibility());
         assertEquals(home.getString(com.kfc.egypt.R.string.txt_this_feature_is_not_available), home.tvOrderModeNotAvailable.getText().toString());
+    }
+
+    /** The menu from the bottom bar: the first product's "+" is tapped this many times, then back to home. */
+    void addFromMenu(int taps) throws Exception {
+        TestApp.idleUntil(() -> home.llBottomBar.findViewWithTag("menu") != null);
+        home.llBottomBar.findViewWithTag("menu").performClick();
+        androidx.fragment.app.Fragment menu = TestApp.awaitFragment(fm, "MenuListFragment");
+        TestApp.idleUntil(() -> menu.getChildFragmentManager().findFragmentByTag("f0") != null
+                && ((RecyclerView) menu.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(com.kfc.egypt.R.id.rv_items)).getAdapter().getItemCount() > 0);
+        RecyclerView rows = menu.getChildFragmentManager().findFragmentByTag("f0").requireView().findViewById(com.kfc.egypt.R.id.rv_items);
+        for (int i = 1; i <= taps; i++) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 1080, 1920);
+            rows.findViewHolderForAdapterPosition(0).itemView.findViewById(com.kfc.egypt.R.id.iv_add_quantity).performClick();
+            String count = String.valueOf(i);
+            TestApp.idleUntil(() -> count.contentEquals(home.tvCartCount.getText()));
+        }
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idleUntil(() -> fm.findFragmentByTag("MenuListFragment") == null);
     }
 }

@@ -44,6 +44,20 @@ public class HomeWidgetsTest {
         return home;
     }
 
+    /** The card at this place of the home's first widget of this type, laid out as on screen (scrolled to it). */
+    static View card(HomeFragment home, String widgetType, int position) throws InterruptedException {
+        int row = 0;
+        while (!home.adapter.getCurrentList().get(row).getHomeWidget().getWidgetType().equals(widgetType)) row++;
+        home.rvHome.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        home.rvHome.layout(0, 0, 1080, 20000);
+        RecyclerView cards = home.rvHome.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv);
+        TestApp.idleUntil(() -> cards.getAdapter() != null && cards.getAdapter().getItemCount() > position);
+        cards.scrollToPosition(position);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 800);
+        return cards.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     @Test
     public void homeListShowsTheBackendsWidgets() throws Exception {
         HomeFragment home = openHome(Launcher.asGuest());
@@ -53,16 +67,7 @@ public class HomeWidgetsTest {
     @Test
     public void aBestSellerTapOpensItsProduct() throws Exception {
         HomeActivity activity = Launcher.asGuest();
-        HomeFragment home = openHome(activity);
-        int row = 0;
-        while (!home.adapter.getCurrentList().get(row).getHomeWidget().getWidgetType().equals("BEST_SELLERS")) row++;
-        home.rvHome.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        home.rvHome.layout(0, 0, 1080, 20000);
-        RecyclerView cards = home.rvHome.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.rv);
-        TestApp.idleUntil(() -> cards.getAdapter().getItemCount() > 0);
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 800);
-        cards.findViewHolderForAdapterPosition(0).itemView.performClick();
+        card(openHome(activity), "BEST_SELLERS", 0).performClick();
 
         CustomizeItemsFragmentMenu product = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         // the first best seller of the backend's menu

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -14,21 +15,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.core.common.shared.support.util.WebViewFragment;
 import backend.BackendServer;
 
-import com.google.gson.Gson;
-
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
-import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
-import com.solmeno.common.preference.SolmeNoPrefManager;
-import com.solmeno.domain.model.response.ConfigResponse;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.torlevex.webview.model.WebViewLoader;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The home screen's menu button opens the side menu, whose rows open their screens. */
@@ -53,8 +52,7 @@ public class SideMenuTest {
 
     @Test
     public void guestRowsOpenOffersAndPagesAndTheScrimCloses() throws Exception {
-        HomeWidgetsTest.chooseStore();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = Launcher.asGuest();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
 
         row(activity, R.string.deals_and_offers).performClick();
@@ -79,18 +77,16 @@ public class SideMenuTest {
 
     @Test
     public void loginRowOpensTheLoginSdksFlowWhereTheCountryHasItOn() throws Exception {
-        HomeActivity activity = com.sydevan.me.Launcher.asGuest(1);
+        HomeActivity activity = Launcher.asGuest(1);
 
         row(activity, R.string.login).performClick();
-        assertEquals(com.sydevan.me.amrLogin.AmrOnBoardingActivity.class.getName(), com.sydevan.me.Launcher.next(activity).getComponent().getClassName());
+        assertEquals(com.sydevan.me.amrLogin.AmrOnBoardingActivity.class.getName(), Launcher.next(activity).getComponent().getClassName());
     }
 
     @Test
     public void manageAccountRowOpensTheLoginAccountsPage() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveConfigData(
-                new Gson().fromJson(OrderFixtures.get("user-service/v1/config"), ConfigResponse.class));
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the login SDK's flow keeps its config, which links the account page
+        HomeActivity activity = Launcher.loggedInThroughSdk("506667777");
 
         row(activity, R.string.manage_account).performClick();
         StaticPageFragment2 page = TestApp.awaitFragment(activity.getSupportFragmentManager(), "StaticPageFragment2");
@@ -102,26 +98,31 @@ public class SideMenuTest {
 
     @Test
     public void myAddressesListsTheAccountsSavedAddresses() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        OrderFixtures.placeDeliveryOrder(1002);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity activity = Launcher.loggedIn("1001234567");
+        MapStandIn map = new MapStandIn();
+        LocationFragment location = LocationTestSupport.addressMap(activity, map);
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        LocationTestSupport.saveAddress(activity, location, "Tahrir St");
 
         row(activity, R.string.my_addresses).performClick();
         MyAddressesFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MyAddressesFragment");
         TestApp.idleUntil(() -> addresses.addressAdapter.getItemCount() > 0);
 
-        assertEquals("Home", addresses.addressAdapter.getCurrentList().get(0).getTag());
+        assertEquals(1, addresses.addressAdapter.getItemCount());
+        assertEquals(BackendServer.get().addresses("+201001234567").get(0).get("description").getAsString(),
+                addresses.addressAdapter.getCurrentList().get(0).getDescription());
     }
 
     @Test
     public void marketingSwitchSendsTheConsent() throws Exception {
-        OrderFixtures.loggedInAtStore();
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // the profile form ticked the country's default consent
+        HomeActivity activity = Launcher.loggedIn("1001234568");
+        assertTrue(((CompoundButton) row(activity, R.string.base_marketing_consent).findViewById(R.id.sw_side_menu)).isChecked());
 
         row(activity, R.string.base_marketing_consent).performClick();
-        TestApp.idleUntil(() -> PrefManager.getInstance().isMarketingChecked());
+        TestApp.idleUntil(() -> !PrefManager.getInstance().isMarketingChecked());
 
-        assertTrue(BackendServer.get().user(OrderFixtures.CODE + OrderFixtures.PHONE).get("marketingConsent").getAsBoolean());
-        assertTrue(((CompoundButton) row(activity, R.string.base_marketing_consent).findViewById(R.id.sw_side_menu)).isChecked());
+        assertFalse(BackendServer.get().user("+201001234568").get("marketingConsent").getAsBoolean());
+        assertFalse(((CompoundButton) row(activity, R.string.base_marketing_consent).findViewById(R.id.sw_side_menu)).isChecked());
     }
 }

@@ -7,11 +7,9 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.repo.StaticDataRepo;
-
-import app.core.common.shared.support.util.AppComponent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +23,8 @@ public class WebviewActivityTest {
 
     @Test
     public void paymentPageReturnsItsResult() throws Exception {
-        new StaticDataRepo(AppComponent.getInstance().getApiClient()).appConfig(r -> PrefManager.getInstance().putObject(r.getData(), "APP_CONFIG"));
+        // the launcher saves the app config, with the payment pages' addresses
+        Launcher.open();
         TestApp.idleUntil(() -> PrefManager.getInstance().getAppConfig() != null);
 
         Intent intent = new Intent().putExtra("noonpayUrl", "https://pay.foodapp.example/pay?order=77").putExtra("orderId", "77");

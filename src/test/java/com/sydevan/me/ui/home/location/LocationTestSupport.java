@@ -66,7 +66,7 @@ public final class LocationTestSupport {
     }
 
     /** The address map that the home header opens (no order mode chosen yet), its map ready. */
-    static LocationFragment addressMap(HomeActivity activity, MapStandIn map) throws Exception {
+    public static LocationFragment addressMap(HomeActivity activity, MapStandIn map) throws Exception {
         home(activity).tvAdress.performClick();
         LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
         location.onMapReady(map.map());
@@ -74,7 +74,7 @@ public final class LocationTestSupport {
     }
 
     /** The user pans the map to the point, where it settles (the device's map calls its idle listener). */
-    static void panTo(LocationFragment location, MapStandIn map, double lat, double lng) {
+    public static void panTo(LocationFragment location, MapStandIn map, double lat, double lng) {
         map.target = new LatLng(lat, lng);
         location.getMapCallback().onCameraIdle();
     }
@@ -87,7 +87,7 @@ public final class LocationTestSupport {
     }
 
     /** The served point on the map is confirmed and saved with its street; the address flow closes. */
-    static void saveAddress(HomeActivity activity, LocationFragment location, String street) throws Exception {
+    public static void saveAddress(HomeActivity activity, LocationFragment location, String street) throws Exception {
         View sheet = addressSheet(location);
         ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
         ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");

@@ -19,9 +19,8 @@ import app.core.common.shared.support.util.SettingsProvider;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import backend.BackendServer;
-
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.ShadowRootBeer;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
@@ -41,10 +40,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class SplashActivityTest {
 
     @Before
-    public void startBackend() throws Exception {
+    public void unrootedDevice() {
         ShadowRootBeer.su = false;
-        PrefManager.getInstance().preferences.edit().clear().apply(); // a fresh install for each test
-        PrefManager.getInstance().putString(BackendServer.start(), "base_url");
     }
 
     private static void settle() throws InterruptedException {
@@ -64,6 +61,7 @@ public class SplashActivityTest {
         sheet.findViewById(R.id.btn_dialog_positive).performClick();
         settle(); // ButterKnife's clicks are taken once a frame
         splash.tvLogin.performClick();
+        settle();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -90,11 +88,10 @@ public class SplashActivityTest {
 
     @Test
     public void aLoggedInUserGoesStraightHome() throws Exception {
-        PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply();
-        PrefManager.getInstance().setLoggedIn(true);
+        // the user logged in on an earlier start, then starts the app again
+        Launcher.loggedIn("1001234567");
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        settle();
-        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), Launcher.next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }
 
