@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.google.android.gms.auth.api.credentials.CredentialsClient;
 import com.google.gson.JsonObject;
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.pelrolia.sdk.presentation.all_offer.ui.AllOffersFragment;
@@ -19,10 +18,6 @@ import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
 import com.pelrolia.sdk.presentation.walk_through.ui.LoyaltyWalkThroughFragmentBottomSheet;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
-import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
-import com.sydevan.me.amrLogin.CreateProfileAmrFragment;
-import com.sydevan.me.amrLogin.model.OTPVerificationAmrFragment;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
@@ -57,33 +52,9 @@ public final class LoyaltySteps {
         code = "+971";
         phone = String.valueOf(501000000L + ++customers);
         String before = loyaltyToken();
-        CredentialsClient.SAVED.clear(); // the device's saved logins of an earlier test
-        AmrOnBoardingActivity login = Robolectric.buildActivity(AmrOnBoardingActivity.class, Launcher.toLogin(1)).setup().get();
-        AmrOnBoardingFragment number = await(login, AmrOnBoardingFragment.class);
-        number.etMobileNumber.setText(phone);
-        number.checkboxTmc.performClick();
-        number.btSelect.performClick();
-        OTPVerificationAmrFragment otp = await(login, OTPVerificationAmrFragment.class);
-        String sent = BackendServer.get().otpFor(code + phone);
-        otp.et1.setText(sent.substring(0, 1));
-        otp.et2.setText(sent.substring(1, 2));
-        otp.et3.setText(sent.substring(2, 3));
-        otp.et4.setText(sent.substring(3, 4));
-        otp.btVerify.performClick();
-        CreateProfileAmrFragment form = await(login, CreateProfileAmrFragment.class);
-        form.etName.setText("Mona Adel");
-        form.etEmail.setText(phone + "@mail.example");
-        form.checkboxTmc.performClick();
-        form.btSave.performClick();
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Launcher.next(login)).setup().get();
+        HomeActivity home = Launcher.loggedInThroughSdk(phone);
         TestApp.idleUntil(() -> !loyaltyToken().isEmpty() && !loyaltyToken().equals(before));
         return home;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T await(AmrOnBoardingActivity activity, Class<T> screen) throws InterruptedException {
-        TestApp.idleUntil(() -> screen.isInstance(activity.getSupportFragmentManager().findFragmentById(com.kfc.egypt.R.id.fl_container)));
-        return (T) activity.getSupportFragmentManager().findFragmentById(com.kfc.egypt.R.id.fl_container);
     }
 
     /** The customer starts the app again: the home screen that the launcher opens, with a new loyalty session. */

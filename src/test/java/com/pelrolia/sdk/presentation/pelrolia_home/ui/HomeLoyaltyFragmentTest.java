@@ -56,11 +56,14 @@ public class HomeLoyaltyFragmentTest {
     public void homesLoyaltyWidgetAndBottomBarOpenTheLoyaltyHome() throws Exception {
         HomeActivity activity = LoyaltySteps.loggedIn();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
-        int row = -1;
-        for (int i = 0; i < home.adapter.getItemCount(); i++) if ("LOYALTY_HOME".equals(home.adapter.getCurrentList().get(i).getHomeWidget().getWidgetType())) row = i;
+        int[] row = {-1};
+        TestApp.idleUntil(() -> {
+            for (int i = 0; home.adapter != null && i < home.adapter.getItemCount(); i++) if ("LOYALTY_HOME".equals(home.adapter.getCurrentList().get(i).getHomeWidget().getWidgetType())) row[0] = i;
+            return row[0] >= 0;
+        });
         home.rvHome.measure(0, 0);
         home.rvHome.layout(0, 0, 1000, 20000);
-        home.rvHome.findViewHolderForAdapterPosition(row).itemView.performClick();
+        home.rvHome.findViewHolderForAdapterPosition(row[0]).itemView.performClick();
         assertNotNull(TestApp.awaitFragment(activity.getSupportFragmentManager(), "HomeLoyaltyFragment"));
 
         ((HomeLoyaltyFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeLoyaltyFragment")).mBinding.ivPelroliaBack.performClick();
