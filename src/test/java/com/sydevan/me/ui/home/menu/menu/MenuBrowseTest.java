@@ -53,16 +53,6 @@ public class MenuBrowseTest {
         return activity;
     }
 
-    /** Puts a line in the cart table, off the main thread as Room requires. */
-    public static void putInCart(int productId, int quantity) throws InterruptedException {
-        CartTable line = new CartTable();
-        line.setProductId(productId);
-        line.setQuantity(quantity);
-        Thread insert = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().insert(line));
-        insert.start();
-        insert.join();
-    }
-
     /** The cart's lines, read off the main thread as Room requires. */
     public static List<CartTable> cart() throws Exception {
         FutureTask<List<CartTable>> read = new FutureTask<>(() -> AppComponent.getInstance().getDBManager().getCartTableDao().getCarts());
