@@ -121,6 +121,10 @@ public final class BackendServer {
         return new ArrayList<>(addresses.getOrDefault(fullPhone, new ArrayList<>()));
     }
 
+    public synchronized List<JsonObject> cards(String fullPhone) {
+        return new ArrayList<>(cards.getOrDefault(fullPhone, new ArrayList<>()));
+    }
+
     public synchronized JsonObject cart(String cartId) {
         return carts.get(cartId);
     }
@@ -507,6 +511,7 @@ public final class BackendServer {
         on("GET", "config-service/v1/config", r -> {
             JsonObject app = config.getAsJsonObject("app").deepCopy();
             app.add("contrySpecificValidation", config.get("countries"));
+            app.addProperty("paymentPageUrl", baseUrl() + "pay");
             // the feedback forms' reasons, by language
             app.add("feedbackReasons", config.get("feedbackReasons"));
             return app;
@@ -788,19 +793,36 @@ public final class BackendServer {
             JsonArray methods = new JsonArray();
             JsonArray names = config.getAsJsonObject("app").getAsJsonArray("paymentMethods");
             for (int i = 0; i < names.size(); i++) methods.add(obj("id", i + 1, "name", names.get(i).getAsString(), "active", 1, "defaultValue", i == 0 ? 1 : 0));
-            List<JsonObject> saved = r.phone == null ? new ArrayList<>() : cards.getOrDefault(r.phone, new ArrayList<>());
+            List<JsonObject> saved = savedCards(r.phone);
             return obj("availableMethods", methods, "userCards", saved, "isShowSavedCards", !saved.isEmpty(), "isLightningBlocked", false);
         });
-        // saved cards
-        on("GET", "payment-service/v1/cards", r -> obj("cards", cards.getOrDefault(need(r), new ArrayList<>()), "lightningPay", users.get(r.phone).has("lightningPay") && users.get(r.phone).get("lightningPay").getAsBoolean()));
-        on("POST", "payment-service/v1/cards", r -> {
-            String number = String.valueOf(r.s("cardNumber")).replace(" ", "");
-            if (!number.matches("\\d{12,19}")) throw new Fail(400, "Card number is not valid");
+        // the card payment page (the payment service's): the card typed on it pays the order given, or is refused with the
+        // reason the card's bank gives; with the page's save option on (always when it adds a card for a customer, without
+        // an order) the card is kept for the user. It answers with the address it sends the browser on to, which the app watches for.
+        on("POST", "pay", r -> {
+            JsonObject app = config.getAsJsonObject("app");
+            String number = String.valueOf(r.s("cardNumber")).replace(" ", ""), orderId = r.s("order");
+            JsonObject o = orderId == null ? null : order(orderId, null);
+            String user = o != null ? o.get("userId").getAsString() : null;
+            for (JsonObject u : users.values()) if (o == null && u.get("id").getAsString().equals(r.s("customer"))) user = u.get("fullPhnNo").getAsString();
+            if (user == null) throw new Fail(404, "Order not found");
+            JsonElement refused = app.getAsJsonObject("declinedCards").get(number);
+            if (refused != null || !number.matches("\\d{12,19}")) {
+                String reason = refused != null ? refused.getAsString() : "Card number is not valid";
+                return obj("redirect", app.get("paymentFailureUrl").getAsString() + "?order=" + orderId + "&errorMessage=" + reason.replace(" ", "%20"));
+            }
             JsonObject card = obj("token", UUID.randomUUID().toString(), "brand", number.startsWith("4") ? "VISA" : "MASTERCARD", "type", "CARD",
                     "cardNo", "**** " + number.substring(number.length() - 4), "expiry", r.s("expiry"));
-            cards.computeIfAbsent(need(r), k -> new ArrayList<>()).add(card);
-            return card;
+            if (o == null || Boolean.parseBoolean(r.s("save"))) cards.computeIfAbsent(user, k -> new ArrayList<>()).add(card);
+            if (o != null) {
+                o.add("card", card.deepCopy());
+                o.addProperty("paymentStatus", "PAID");
+                carts.remove(o.get("cartId").getAsString());
+            }
+            return obj("redirect", app.get("paymentSuccessUrl").getAsString() + "?order=" + orderId);
         });
+        // saved cards
+        on("GET", "payment-service/v1/cards", r -> obj("cards", savedCards(need(r)), "lightningPay", lightningPay(r.phone)));
         on("DELETE", "payment-service/v1/cards/{token}", r -> {
             if (!cards.getOrDefault(need(r), new ArrayList<>()).removeIf(c -> c.get("token").getAsString().equals(r.s("token")))) throw new Fail(404, "Card not found");
             return obj("deleted", true);
@@ -1057,6 +1079,22 @@ public final class BackendServer {
         return price;
     }
 
+    private boolean lightningPay(String phone) {
+        return users.get(phone).has("lightningPay") && users.get(phone).get("lightningPay").getAsBoolean();
+    }
+
+    /** The user's saved cards, each saying whether one-click pay is on for the next payment (1) or off for the user (blocked). */
+    private List<JsonObject> savedCards(String phone) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject c : phone == null ? new ArrayList<JsonObject>() : cards.getOrDefault(phone, new ArrayList<>())) {
+            JsonObject card = c.deepCopy();
+            card.addProperty("enableLightningPayInNextPay", lightningPay(phone) ? 1 : 0);
+            card.addProperty("isLightningBlocked", lightningPay(phone) ? 0 : 1);
+            out.add(card);
+        }
+        return out;
+    }
+
     private Object placeOrder(Req r) {
         JsonObject cart = carts.get(r.s("cartId"));
         if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
@@ -1114,27 +1152,28 @@ public final class BackendServer {
         o.add("statusHistory", new JsonArray());
         o.getAsJsonArray("statusHistory").add(obj("status", "PENDING", "time", System.currentTimeMillis()));
         orders.add(o);
-        carts.remove(cart.get("cartId").getAsString());
         // the checkout reads the placed order under orderPlaced.orderInfo; a card paid without a saved card goes to the payment page
         JsonObject placed = obj("orderInfo", o);
         if (payment.equals("CARD") && r.s("cardToken") != null) {
             // a saved card of the user's is charged at once; with one-click pay on (and the app asking for it) the outcome goes to the order's Firestore document
             o.add("card", card.deepCopy());
             o.addProperty("paymentStatus", "PAID");
-            boolean oneClick = "ENABLE".equals(r.s("lightningPayState")) && users.get(owner(r)).has("lightningPay") && users.get(owner(r)).get("lightningPay").getAsBoolean();
+            boolean oneClick = "ENABLE".equals(r.s("lightningPayState")) && lightningPay(owner(r));
             o.addProperty("oneClick", oneClick);
             if (oneClick) {
                 placed.addProperty("isFirestoreEnable", true);
                 // above the one-click limit the bank asks for its 3-D Secure step: the document names the payment page and the order waits for it
-                String page = num(o, "total") > num(config.getAsJsonObject("app"), "oneClickLimit") ? config.getAsJsonObject("app").get("paymentPageUrl").getAsString() + "?order=" + orderId : null;
+                String page = num(o, "total") > num(config.getAsJsonObject("app"), "oneClickLimit") ? baseUrl() + "pay?order=" + orderId : null;
                 if (page != null) o.addProperty("paymentStatus", "PENDING");
                 FirebaseFirestore.getInstance().collection("user").document(users.get(owner(r)).get("id").getAsString()).collection("order").document(orderId)
                         .set(page != null ? Map.of("noonpayRedirectionUrl", page) : Map.of("lightningPayEnable", true));
             }
         } else if (payment.equals("CARD")) {
             o.addProperty("paymentStatus", "PENDING");
-            placed.addProperty("noonpayRedirectionUrl", config.getAsJsonObject("app").get("paymentPageUrl").getAsString() + "?order=" + orderId);
+            placed.addProperty("noonpayRedirectionUrl", baseUrl() + "pay?order=" + orderId);
         }
+        // the cart goes once the order needs no more payment; an unpaid card order keeps it for the payment's retry
+        if (!o.has("paymentStatus") || o.get("paymentStatus").getAsString().equals("PAID")) carts.remove(cart.get("cartId").getAsString());
         return obj("orderPlaced", placed);
     }
 

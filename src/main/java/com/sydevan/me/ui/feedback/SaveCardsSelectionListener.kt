@@ -31,6 +31,8 @@ class SaveCardsSelectionListener(
         val cardMethodId = verifyNumberCallback.fragment.presenter.repository.dataManager.prefManager.getCardPaymentMethodId()
         selectedMethod[0] = sheetOption.availableMethods?.firstOrNull { it.id == cardMethodId }
         paymentOptionAdapter[0]?.let {
+            // no method stays the default, or the list's next bind picks it again over the card
+            it.setDefaultMethod(-1)
             it.selectedPosition = -1
             it.notifyDataSetChanged()
         }

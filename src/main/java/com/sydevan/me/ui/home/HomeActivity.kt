@@ -745,6 +745,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun onAmountUpdated(text: String, total: Float) {
         Completable.fromAction(CartClearTask()).subscribeOn(Schedulers.io()).subscribe()
         PrefManager.getInstance().resetCartState()
+        // the ordering screens (menu, cart, checkout) close under the order's tracking
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         openOrderDetails(text)
     }
 
@@ -830,9 +832,17 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun onCardSelected(position: Int) {
     }
 
-    /** Cards are saved when paying by card: the add-card row's link goes to the menu to order. */
+    /** The add-card row opens the card payment page for the customer; a card added there is listed on return (onActivityResult). */
     override fun openAddCardScreen(cardNumber: String, cardHolder: String, expiry: String, addCardFromSavedCards: Boolean,
-        isLightningPayMode: Boolean, otpRequestTimeKey: String, orderId: String, cardId: Int) = showMenuListFragment()
+        isLightningPayMode: Boolean, otpRequestTimeKey: String, orderId: String, cardId: Int) {
+        val page = AppComponent.getInstance().configStore.getConfig()?.configModel?.paymentPageUrl ?: return
+        startActivityForResult(android.content.Intent(this, com.sydevan.me.ui.webview.WebviewActivity::class.java).putExtra("noonpayUrl", "$page?customer=${PrefManager.getInstance().userId}"), 102)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 102) onRetryClicked()
+    }
 
     override fun onRetryClicked() {
         (supportFragmentManager.findFragmentByTag("SavedCardsFragment") as? SavedCardsFragment)?.viewModel?.loadCards()
@@ -861,7 +871,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun onAddressSelected(address: Address?, position: Int) {
         if (address != null) PrefManager.getInstance().saveAddress(com.torlevex.api.model.SavedAddress().apply {
             this.address = address
-            store = com.torlevex.api.model.address.Store().apply { storeId = address.storeId }
+            // the backend gives an address only a store that delivers there: it takes orders
+            store = com.torlevex.api.model.address.Store().apply { storeId = address.storeId; active = 1 }
             deliveryType = 2
             time = System.currentTimeMillis()
         })

@@ -29,6 +29,9 @@ public class ConfigModel implements android.os.Parcelable {
     private String paymentFailureUrl;
     public String getPaymentSuccessUrl() { return paymentSuccessUrl; }
     public String getPaymentFailureUrl() { return paymentFailureUrl; }
+    private String paymentPageUrl;
+    /** The card payment page, where a card is added without an order. */
+    public String getPaymentPageUrl() { return paymentPageUrl; }
     /** Whether checkout waits for the order status on Firestore; off unless the config says so. */
     private boolean firestoreEnable;
     public boolean getFirestoreEnable() { return firestoreEnable; }

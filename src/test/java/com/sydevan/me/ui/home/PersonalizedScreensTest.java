@@ -44,7 +44,16 @@ public class PersonalizedScreensTest {
         com.sydevan.me.ui.home.profile.orders.OrderFixtures.loggedInAtStore();
         com.sydevan.me.ui.home.profile.orders.OrderFixtures.placeOrder(2003);
         com.sydevan.me.ui.home.profile.orders.OrderFixtures.placeOrder(2003);
-        com.torlevex.api.listener.ApiClient api = com.sydevan.me.ui.home.menu.checkout.CheckoutSteps.logIn();
+        // this customer logged in (as CheckoutSteps.logIn did before it went through the launcher)
+        com.torlevex.api.listener.ApiClient api = app.core.common.shared.support.util.AppComponent.getInstance().getApiClient();
+        String otpId = api.sendOtp(new com.torlevex.api.model.onboarding.OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
+        com.torlevex.api.model.onboarding.UserModel user = api.verifyOtp(new com.torlevex.api.model.onboarding.OTPVerificationRequestModel(
+                backend.BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app")).execute().body.getData();
+        com.torlevex.preference.CountryPrefManager.getInstance().saveAccessToken(user.getAccessToken());
+        com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(user);
+        com.sydevan.me.data.preference.PrefManager.getInstance().setLoggedIn(true);
+        com.sydevan.me.data.preference.PrefManager.getInstance().saveCurrentCountry("EGY");
+        com.sydevan.me.data.preference.PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply();
         java.util.Map<String, Object> cart = new HashMap<>();
         cart.put("storeId", 1001);
         cart.put("orderType", "PICKUP");

@@ -52,7 +52,7 @@ public final class LocationTestSupport {
     }
 
     /** The store card at this place of the map's list, laid out as on screen. */
-    static View card(MapStoreSelectionFragment map, int position) {
+    public static View card(MapStoreSelectionFragment map, int position) {
         RecyclerView cards = map.getBinding().storeRecyclerView;
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 600);
@@ -60,13 +60,13 @@ public final class LocationTestSupport {
     }
 
     /** The first store card is chosen and the order goes on with Proceed. */
-    static void proceedWithFirstStore(MapStoreSelectionFragment map) {
+    public static void proceedWithFirstStore(MapStoreSelectionFragment map) {
         card(map, 0).findViewById(R.id.view_store_background).performClick();
         map.getBinding().proceed.performClick();
     }
 
     /** The address map that the home header opens (no order mode chosen yet), its map ready. */
-    static LocationFragment addressMap(HomeActivity activity, MapStandIn map) throws Exception {
+    public static LocationFragment addressMap(HomeActivity activity, MapStandIn map) throws Exception {
         home(activity).tvAdress.performClick();
         LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
         location.onMapReady(map.map());
@@ -74,7 +74,7 @@ public final class LocationTestSupport {
     }
 
     /** The user pans the map to the point, where it settles (the device's map calls its idle listener). */
-    static void panTo(LocationFragment location, MapStandIn map, double lat, double lng) {
+    public static void panTo(LocationFragment location, MapStandIn map, double lat, double lng) {
         map.target = new LatLng(lat, lng);
         location.getMapCallback().onCameraIdle();
     }
@@ -87,7 +87,7 @@ public final class LocationTestSupport {
     }
 
     /** The served point on the map is confirmed and saved with its street; the address flow closes. */
-    static void saveAddress(HomeActivity activity, LocationFragment location, String street) throws Exception {
+    public static void saveAddress(HomeActivity activity, LocationFragment location, String street) throws Exception {
         View sheet = addressSheet(location);
         ((EditText) sheet.findViewById(R.id.et_building)).setText("12");
         ((EditText) sheet.findViewById(R.id.et_flat)).setText("3");

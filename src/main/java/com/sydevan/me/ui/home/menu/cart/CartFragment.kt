@@ -245,7 +245,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         cartAdapter = adapter
         rvCart.layoutManager = LinearLayoutManager(context)
         rvCart.adapter = adapter
-        adapter.registerAdapterDataObserver(CartScrollObserver(this))
+        scrollObserver = CartScrollObserver(this).also { adapter.registerAdapterDataObserver(it) }
         AppComponent.getInstance().getDBManager().cartTableDao.getCartsLiveData().observe(viewLifecycleOwner, CartItemsObserver(this))
         val cartDao = AppComponent.getInstance().getDBManager().cartTableDao
         cartDao.getTotalQuantity().map { count: Int? -> Event(count ?: 0) }.observe(viewLifecycleOwner, CartItemCountObserver(this))
@@ -268,8 +268,12 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
         view?.post(CartRefreshRunnable(this))
     }
 
+    /** Scrolls the list to the top as lines arrive, while the list is on screen. */
+    private var scrollObserver: CartScrollObserver? = null
+
     override fun onDestroyView() {
         super.onDestroyView()
+        scrollObserver?.let { cartAdapter?.unregisterAdapterDataObserver(it) }
         unbinder?.unbind()
     }
 

@@ -2381,6 +2381,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // straight away with no payment data.
                 if (this.paymentMode == 5) {
                     preCheckAddress()
+                } else if (!checkoutData?.orderPlaced?.noonpayRedirectionUrl.isNullOrEmpty()
+                    && paymentMode == presenter.repository.dataManager.prefManager.getCardPaymentMethodId()) {
+                    // The card order is placed already and its payment page did not pay it: the payment is retried
+                    retryNoonpayPayment()
                 } else {
                     this.submitGooglePayment(null)
                 }

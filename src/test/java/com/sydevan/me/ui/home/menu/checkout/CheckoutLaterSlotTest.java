@@ -11,7 +11,6 @@ import backend.BackendServer;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
-import com.torlevex.api.listener.ApiClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,14 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import app.core.common.shared.support.util.DateFormatter;
 import app.core.common.shared.support.util.FutureOrderDialog2;
 
-/** Checkout of a delivery for a later time slot: the slot sheet with the store's prep time, the chosen time on checkout and on the placed order. */
+/** Checkout of a delivery (to the address saved on the address map) for a later time slot: the slot sheet with the store's prep time, the chosen time on checkout and on the placed order. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutLaterSlotTest {
 
     @Test
     public void deliveryForALaterSlotIsPlacedWithThatTime() throws Exception {
-        ApiClient api = CheckoutSteps.logIn();
-        CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.homeDelivery(api), 1001, 145f, 2);
+        CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.deliveringHome());
 
         checkout.tvFuture.performClick();
         FutureOrderDialog2 sheet = TestApp.awaitFragment(checkout.getChildFragmentManager(), "FutureOrderDialog2");
@@ -40,7 +38,7 @@ public class CheckoutLaterSlotTest {
         String time = sheet.futureOrderSlotsAdapter.getItems().get(2).getValue();
         sheet.binding.btnConfirm.performClick();
         assertEquals(DateFormatter.formatDate(time, "dd MMM, hh:mm a"), checkout.tvSelectTimeLabel.getText().toString());
-        assertEquals("Home", checkout.tvAddress.getText().toString());
+        assertEquals("Downtown", checkout.tvAddress.getText().toString());
 
         CheckoutSteps.placeOrder(checkout, 0);
         JsonObject order = BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);

@@ -21,21 +21,22 @@ public class CheckoutOtpTest {
 
     @Test
     public void codeTypedAtCheckoutVerifiesTheNumber() throws Exception {
-        CheckoutSteps.logIn();
-        BackendServer.get().user("+201005550123").addProperty("phnVerified", 0);
-        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        com.sydevan.me.ui.home.HomeActivity home = CheckoutSteps.logIn();
+        String phone = "+20" + CheckoutSteps.phone;
+        BackendServer.get().user(phone).addProperty("phnVerified", 0);
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(home);
         CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.btn_verify_number).performClick();
         TestApp.idleUntil(() -> true);
         checkout.getAddressBottomSheet().findViewById(R.id.btn_dialog_positive).performClick(); // by SMS
         TestApp.idleUntil(() -> checkout.bottomSheetDialog != null);
         BottomSheetDialog code = checkout.bottomSheetDialog;
-        String otp = BackendServer.get().otpFor("+201005550123");
+        String otp = BackendServer.get().otpFor(phone);
         int[] fields = {R.id.et1, R.id.et2, R.id.et3, R.id.et4};
         for (int i = 0; i < 4; i++) ((EditText) code.findViewById(fields[i])).setText(otp.substring(i, i + 1));
         code.findViewById(R.id.btn_proceed).performClick();
         TestApp.idleUntil(() -> !code.isShowing());
         assertFalse(code.isShowing());
-        assertEquals(1, BackendServer.get().user("+201005550123").get("phnVerified").getAsInt());
+        assertEquals(1, BackendServer.get().user(phone).get("phnVerified").getAsInt());
     }
 }

@@ -3,139 +3,119 @@ package com.sydevan.me.ui.home.menu.checkout;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonParser;
 import com.kfc.egypt.R;
+import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.HomeFragment;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
-import com.sydevan.me.ui.onboarding.splash.SplashActivity;
+import com.sydevan.me.ui.home.menu.menu.FullMenuFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
 import com.sydevan.me.ui.webview.WebviewActivity;
-import com.torlevex.api.db.entity.menu.ProductDbDto;
-import com.torlevex.api.listener.ApiClient;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.db.entity.address.Address;
-import com.torlevex.api.model.address.requestmodel.RegisterAddressRequest;
-import com.torlevex.api.model.onboarding.OTPRequestModel;
-import com.torlevex.api.model.onboarding.OTPVerificationRequestModel;
-import com.torlevex.api.model.onboarding.UserModel;
-import com.torlevex.preference.CountryPrefManager;
 
-import java.util.concurrent.Executors;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
-import app.core.common.shared.support.util.AppComponent;
-import app.core.common.shared.support.util.MenuNavigator;
-
-/** The steps before checkout: a logged-in customer with a chosen address puts a product in the cart and taps checkout on the cart. */
+/** The steps before checkout as a customer takes them from the launcher: log in, choose the store, fill the cart with the menu's "+" and check out. */
 public final class CheckoutSteps {
+    /** The mobile number (after +20) of the customer logged in last; each login is a new customer (the backend outlives a test). */
+    public static String phone;
+    private static int customers;
 
-    /** The backend runs and the customer +20 1005550123 is logged in (as the OTP login leaves it). */
-    public static ApiClient logIn() throws Exception {
-        ApiClient api = AppComponent.getInstance().getApiClient();
-        String otpId = api.sendOtp(new OTPRequestModel("1005550123", "+20", "EG", "app", null, null, 0)).execute().body.getData().getOtpid();
-        UserModel user = api.verifyOtp(new OTPVerificationRequestModel(BackendServer.get().otpFor("+201005550123"), 1, "EG", 0, otpId, "app"))
-                .execute().body.getData();
-        CountryPrefManager.getInstance().saveAccessToken(user.getAccessToken());
-        PrefManager.getInstance().saveUser(user);
-        PrefManager.getInstance().setLoggedIn(true);
-        PrefManager.getInstance().saveCurrentCountry("EGY");
-        PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply(); // not the first start after install
-        return api;
+    /** A new customer logs in from the launcher (in its default Arabic): the home screen. */
+    public static HomeActivity logIn() throws Exception {
+        phone = String.valueOf(1005550100L + ++customers);
+        return Launcher.loggedIn(phone);
     }
 
-    /** The chosen address is saved, the app starts (the splash saves the country's rules and opens home), a product goes into the cart the way the menu adds it, and checkout opens from the cart. */
-    public static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity) throws Exception {
-        return checkOut(address, productId, price, quantity, null);
+    /** A customer logged in from the launcher saves an address near the Downtown store on the home header's address map: the home screen, delivering there. */
+    static HomeActivity deliveringHome() throws Exception {
+        HomeActivity home = logIn();
+        MapStandIn map = new MapStandIn();
+        LocationFragment location = LocationTestSupport.addressMap(home, map);
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        LocationTestSupport.saveAddress(home, location, "Tahrir St");
+        return home;
     }
 
-    /** As above, with a coupon applied on the cart first. */
-    static CheckOutFragment checkOut(SavedAddress address, int productId, float price, int quantity, String coupon) throws Exception {
-        address.setTime(System.currentTimeMillis()); // chosen now, as the location screens stamp it (home drops an expired one)
-        PrefManager.getInstance().saveAddress(address);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        TestApp.idleUntil(() -> shadowOf(splash).peekNextStartedActivity() != null);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ProductDbDto product = new ProductDbDto();
-        product.setId(productId);
-        product.setName("Product " + productId);
-        product.setTypeId("simple");
-        product.setFinalPrice(price);
-        product.setOriginalPrice(price);
-        // The menu's add, as MenuViewModel.addToCart hands it to the navigator, off the main thread as Room asks; the cart holds nothing else (the database outlives a test).
-        Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getDBManager().getCartTableDao().dropTable()).get();
-        Executors.newSingleThreadExecutor().submit(() -> new MenuNavigator(AppComponent.getInstance())
-                .addToCart(price, product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
-        activity.onCartRequested();
-        CartFragment cart = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CartFragment");
+    /** The menu (open, or home's bottom-bar menu); "+" on its first row (Chicken Meal, 145) puts it in the cart; the cart bar opens the cart and its button the checkout. */
+    public static CheckOutFragment checkOut(HomeActivity home) throws Exception {
+        HomeFragment homeScreen = LocationTestSupport.home(home);
+        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null || homeScreen.llBottomBar.findViewWithTag("menu") != null);
+        if (home.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null) homeScreen.llBottomBar.findViewWithTag("menu").performClick();
+        FullMenuFragment menu = TestApp.awaitFragment(home.getSupportFragmentManager(), "MenuListFragment");
+        MenuListFragmentCopy[] page = new MenuListFragmentCopy[1];
+        TestApp.idleUntil(() -> {
+            MenuBrowseTest.layOut(menu.requireView());
+            Fragment shown = menu.getChildFragmentManager().findFragmentByTag("f" + menu.vpMenu.getCurrentItem());
+            return shown instanceof MenuListFragmentCopy && (page[0] = (MenuListFragmentCopy) shown).adapter.getItemCount() > 0;
+        });
+        MenuBrowseTest.layOut(page[0].rvItems);
+        page[0].rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add_to_cart).findViewById(R.id.iv_add_quantity).performClick();
+        TestApp.idleUntil(() -> menu.requireView().findViewById(R.id.cl_view_cart).getVisibility() == View.VISIBLE);
+        menu.requireView().findViewById(R.id.cl_view_cart).performClick();
+        CartFragment cart = TestApp.awaitFragment(home.getSupportFragmentManager(), "CartFragment");
         TestApp.idleUntil(() -> cart.getLastValidation() != null);
-        if (coupon != null) {
-            cart.applyCouponCode(coupon);
-            TestApp.idleUntil(() -> cart.getLastValidation().getCouponApplied() == 1);
-        }
         cart.clViewCart.performClick();
-        CheckOutFragment checkout = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CheckOutFragment");
-        TestApp.idleUntil(() -> checkout.getCartValidation() != null);
+        CheckOutFragment checkout = TestApp.awaitFragment(home.getSupportFragmentManager(), "CheckOutFragment");
+        TestApp.idleUntil(() -> checkout.getCartValidation() != null && checkout.getPaymentMethods() != null);
         return checkout;
     }
 
-    /** The logged-in customer's saved home address, delivered from store 1001. */
-    static SavedAddress homeDelivery(ApiClient api) throws Exception {
-        Address saved = api.registerAddress(new RegisterAddressRequest(30.045, 31.236, "Home", "12", "3", "Tahrir St", "HOME", null, "Home", null, null, null))
-                .execute().body.getData();
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(2);
-        address.setAddress(saved);
-        address.setAddressId(saved.getId());
-        address.setStore(api.registerStore(1001, "DELIVERY").execute().body.getData());
-        return address;
-    }
-
-    /** A pickup checkout at store 1001 with two of product 1001. */
+    /** A pickup checkout at the first store for a customer logged in from the launcher. */
     public static CheckOutFragment pickupCheckout() throws Exception {
-        return pickupCheckout(1001, 145f, 2);
+        return pickupCheckout(logIn());
     }
 
-    static CheckOutFragment pickupCheckout(int productId, float price, int quantity) throws Exception {
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(AppComponent.getInstance().getApiClient().registerStore(1001, "PICKUP").execute().body.getData());
-        return checkOut(address, productId, price, quantity);
+    public static CheckOutFragment pickupCheckout(HomeActivity home) throws Exception {
+        LocationTestSupport.chooseStore(home, "STORE");
+        return checkOut(home);
     }
 
-    /** The payment page the checkout opens answers with the given address, and its answer goes back to the checkout; the page's intent. */
-    static Intent answerPaymentPage(CheckOutFragment checkout, String answerUrl) throws InterruptedException {
+    /** The card page the checkout opens: the card is typed on it (with its save option), and where the page then goes returns to the checkout; the page's intent. */
+    public static Intent payOnPage(CheckOutFragment checkout, String cardNumber, boolean save) throws Exception {
         ShadowActivity home = shadowOf(checkout.requireActivity());
         ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
         TestApp.idleUntil(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
         WebView view = web.findViewById(R.id.webView);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, answerUrl);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, typeCard(page[0].intent.getStringExtra("noonpayUrl"), cardNumber, save));
         home.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         TestApp.idleUntil(() -> true);
         return page[0].intent;
     }
 
-    /** The logged-in customer's only saved card (as paying on the payment page with "save card" leaves it); its token. */
+    /** The card typed on the card page at this address and sent (the web view's form): where the page sends the browser. */
+    public static String typeCard(String page, String cardNumber, boolean save) throws Exception {
+        Request form = new Request.Builder().url(page).post(new FormBody.Builder().add("cardNumber", cardNumber).add("expiry", "12/30")
+                .add("save", String.valueOf(save)).build()).build();
+        try (okhttp3.Response answer = new OkHttpClient().newCall(form).execute()) {
+            return JsonParser.parseString(answer.body().string()).getAsJsonObject().getAsJsonObject("data").get("redirect").getAsString();
+        }
+    }
+
+    /** The customer added this card on the card page before (as the saved cards' add-card row opens it); its token. */
     public static String saveCard(String number) throws Exception {
-        ApiClient api = AppComponent.getInstance().getApiClient();
-        for (com.torlevex.api.model.savedcards.SavedCard old : api.getSavedCards().execute().body.getData().getCards()) api.deleteSavedCard(old.getToken()).execute();
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(BackendServer.get().baseUrl() + "payment-service/v1/cards").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/json");
-        c.setRequestProperty("Authorization", "Bearer " + PrefManager.getInstance().getUserModel().getAccessToken());
-        c.getOutputStream().write(("{\"cardNumber\":\"" + number + "\",\"expiry\":\"12/30\"}").getBytes());
-        return com.google.gson.JsonParser.parseReader(new java.io.InputStreamReader(c.getInputStream())).getAsJsonObject()
-                .getAsJsonObject("data").get("token").getAsString();
+        typeCard(BackendServer.get().baseUrl() + "pay?customer=" + BackendServer.get().user("+20" + phone).get("id").getAsString(), number, true);
+        return BackendServer.get().cards("+20" + phone).get(0).get("token").getAsString();
     }
 
     /** Once the payment methods are in, the pay button opens the payment sheet. */
@@ -146,7 +126,7 @@ public final class CheckoutSteps {
     }
 
     /** The payment sheet opens, the method at the given place is picked and its pay button places the order. */
-    static void placeOrder(CheckOutFragment checkout, int method) throws InterruptedException {
+    public static void placeOrder(CheckOutFragment checkout, int method) throws InterruptedException {
         openPaymentSheet(checkout);
         RecyclerView methods = checkout.bottomSheet.findViewById(R.id.rv_payments);
         methods.measure(0, 0);

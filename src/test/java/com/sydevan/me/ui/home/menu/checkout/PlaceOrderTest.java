@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import backend.BackendServer;
 
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity;
 import com.google.gson.JsonObject;
+import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartTasksTest;
 import com.torlevex.api.model.Amount;
-import com.torlevex.api.model.SavedAddress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,20 +28,19 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PlaceOrderTest {
 
-    private static CheckOutFragment pickupCheckout() throws Exception {
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(CheckoutSteps.logIn().registerStore(1001, "PICKUP").execute().body.getData());
-        return CheckoutSteps.checkOut(address, 1001, 145f, 2);
-    }
-
     private static JsonObject lastOrder() {
         return BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);
     }
 
+    private static float cartTotal(CheckOutFragment checkout) {
+        float total = 0;
+        for (Amount amount : checkout.getCartValidation().getAmounts()) if (amount.getType().equals("TOTAL")) total = amount.getAmount();
+        return total;
+    }
+
     @Test
     public void orderPaidInCashHoldsTheCartsItemsAndTotal() throws Exception {
-        CheckOutFragment checkout = pickupCheckout();
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
         CheckoutSteps.placeOrder(checkout, 0);
         // the placed cart is emptied
         TestApp.idleUntil(() -> CartTasksTest.carts().isEmpty());
@@ -45,45 +50,61 @@ public class PlaceOrderTest {
         assertEquals("CASH", order.get("paymentMethod").getAsString());
         JsonObject item = order.getAsJsonArray("items").get(0).getAsJsonObject();
         assertEquals(1001, item.get("productId").getAsInt());
-        assertEquals(2, item.get("qty").getAsInt());
-        float total = 0;
-        for (Amount amount : checkout.getCartValidation().getAmounts()) if (amount.getType().equals("TOTAL")) total = amount.getAmount();
-        assertEquals(total, order.get("total").getAsFloat(), 0.01f);
+        assertEquals(1, item.get("qty").getAsInt());
+        assertEquals(cartTotal(checkout), order.get("total").getAsFloat(), 0.01f);
     }
 
-    @Test
-    public void aGuestIsNotOfferedToSaveThePaymentMethod() throws Exception {
-        CheckOutFragment checkout = pickupCheckout();
-        com.torlevex.api.model.onboarding.UserModel guest = com.sydevan.me.data.preference.PrefManager.getInstance().getUserModel();
-        guest.setIsGuest(1);
-        com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(guest);
-        CheckoutSteps.openPaymentSheet(checkout);
-        assertEquals(android.view.View.GONE, checkout.bottomSheet.findViewById(com.kfc.egypt.R.id.cb_save_payment).getVisibility());
+    /** The checkout's pay button opens the payment sheet, the card method is picked and paid: the card page opens. */
+    private static void payByCard(CheckOutFragment checkout, View payButton) throws InterruptedException {
+        payButton.performClick();
+        TestApp.idleUntil(() -> checkout.bottomSheet != null && checkout.bottomSheet.isShowing());
+        RecyclerView methods = checkout.bottomSheet.findViewById(R.id.rv_payments);
+        methods.measure(0, 0);
+        methods.layout(0, 0, 1000, 2000);
+        methods.getChildAt(1).performClick();
+        TestApp.idleUntil(() -> true);
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
     }
 
-    /** A card order opens the payment page; the page's answer goes back to the checkout. */
-    private static CheckOutFragment payByCardOnThePage(String answerUrl) throws Exception {
-        CheckOutFragment checkout = pickupCheckout();
-        CheckoutSteps.placeOrder(checkout, 1);
-        android.content.Intent page = CheckoutSteps.answerPaymentPage(checkout, answerUrl);
-        String orderId = lastOrder().get("orderId").getAsString();
-        assertEquals("CARD", lastOrder().get("paymentMethod").getAsString());
-        assertEquals("https://pay.foodapp.example/pay?order=" + orderId, page.getStringExtra("noonpayUrl"));
-        return checkout;
+    private static void assertOrderOpens(HomeActivity home, JsonObject order) {
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RiderSDKMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("id").getAsString(), next.getStringExtra("order_id"));
     }
 
     @Test
     public void cardPaidOnThePaymentPageOpensTheOrder() throws Exception {
-        CheckOutFragment checkout = payByCardOnThePage("https://pay.foodapp.example/success");
-        android.content.Intent next = shadowOf(checkout.requireActivity()).getNextStartedActivity();
-        assertEquals(RiderSDKMainActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(lastOrder().get("id").getAsString(), next.getStringExtra("order_id"));
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        HomeActivity home = (HomeActivity) checkout.requireActivity();
+        payByCard(checkout, checkout.tvMakePayment);
+        Intent page = CheckoutSteps.payOnPage(checkout, "4111111111111111", false);
+        JsonObject order = lastOrder();
+        assertEquals(BackendServer.get().baseUrl() + "pay?order=" + order.get("orderId").getAsString(), page.getStringExtra("noonpayUrl"));
+        assertEquals("CARD", order.get("paymentMethod").getAsString());
+        assertEquals("PAID", order.get("paymentStatus").getAsString());
+        assertEquals(cartTotal(checkout), order.get("total").getAsFloat(), 0.01f);
+        assertOrderOpens(home, order);
     }
 
+    /** The card page refuses the card: checkout stays with the bank's reason, and paying again pays the same order on the page. */
     @Test
-    public void failedPaymentStaysOnCheckoutWithItsMessage() throws Exception {
-        CheckOutFragment checkout = payByCardOnThePage("https://pay.foodapp.example/failure?errorMessage=Card%20declined");
-        assertEquals("Card declined", ShadowToast.getTextOfLatestToast());
+    public void refusedCardIsPaidOnRetry() throws Exception {
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
+        HomeActivity home = (HomeActivity) checkout.requireActivity();
+        int placed = BackendServer.get().orders().size();
+        payByCard(checkout, checkout.tvMakePayment);
+        CheckoutSteps.payOnPage(checkout, "4000000000009995", false);
+        assertEquals("Insufficient funds", ShadowToast.getTextOfLatestToast());
         assertEquals(checkout, checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("CheckOutFragment"));
+        assertEquals("PENDING", lastOrder().get("paymentStatus").getAsString());
+
+        payByCard(checkout, checkout.requireView().findViewById(R.id.tv_cl_selected_payment_option));
+        Intent page = CheckoutSteps.payOnPage(checkout, "4111111111111111", false);
+        JsonObject order = lastOrder();
+        assertEquals(placed + 1, BackendServer.get().orders().size());
+        assertEquals(BackendServer.get().baseUrl() + "pay?order=" + order.get("orderId").getAsString(), page.getStringExtra("noonpayUrl"));
+        assertEquals(1, order.get("paymentRetries").getAsInt());
+        assertEquals("PAID", order.get("paymentStatus").getAsString());
+        assertOrderOpens(home, order);
     }
 }

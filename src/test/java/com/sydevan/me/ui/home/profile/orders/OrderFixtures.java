@@ -22,10 +22,16 @@ public final class OrderFixtures {
     /** Starts the backend, logs the user in and saves the session and the pickup store as the app does. */
     public static void loggedInAtStore() throws Exception {
         HomeWidgetsTest.chooseStore();
-        String otpId = post("user-service/v1/user/send-otp", "{\"cCode\":\"" + CODE + "\",\"phnNo\":\"" + PHONE + "\"}").get("otpId").getAsString();
-        token = post("user-service/v1/user/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + PHONE) + "\"}").get("accessToken").getAsString();
+        signIn(PHONE);
         CountryPrefManager.getInstance().saveAccessToken(token);
         PrefManager.getInstance().setLoggedIn(true);
+    }
+
+    /** The customer with this number (after +20) signs in to the backend (not the app): the orders below are theirs. */
+    public static void signIn(String phone) throws Exception {
+        token = null;
+        String otpId = post("user-service/v1/user/send-otp", "{\"cCode\":\"" + CODE + "\",\"phnNo\":\"" + phone + "\"}").get("otpId").getAsString();
+        token = post("user-service/v1/user/verify-otp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + phone) + "\"}").get("accessToken").getAsString();
     }
 
     /** Places a pickup order of one product and returns its id. */
