@@ -29,6 +29,8 @@ public class CheckoutDeliveryTest {
         CheckOutFragment checkout = CheckoutSteps.checkOut(CheckoutSteps.deliveringHome());
         assertEquals("Downtown", checkout.tvAddress.getText().toString());
         assertEquals("Deliver now", checkout.tvNow.getText().toString());
+        TestApp.idleUntil(() -> true);
+        assertTrue(checkout.rbNow.isEnabled() && checkout.rbNow.isChecked());
         assertEquals("1 item", checkout.tvTotalItems.getText().toString());
         TestApp.idleUntil(() -> checkout.llAmountDetailItems.getChildCount() > 0);
         List<String> bill = new ArrayList<>();

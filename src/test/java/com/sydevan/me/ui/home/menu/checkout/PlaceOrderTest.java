@@ -1,6 +1,8 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,14 +99,21 @@ public class PlaceOrderTest {
         assertEquals("Insufficient funds", ShadowToast.getTextOfLatestToast());
         assertEquals(checkout, checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("CheckOutFragment"));
         assertEquals("PENDING", lastOrder().get("paymentStatus").getAsString());
+        // the unpaid order's cart is kept for the payment's retry
+        String cartId = lastOrder().get("cartId").getAsString();
+        assertNotNull(BackendServer.get().cart(cartId));
 
-        payByCard(checkout, checkout.requireView().findViewById(R.id.tv_cl_selected_payment_option));
+        // the chosen method's row, which opens the payment sheet again
+        View method = checkout.requireView().findViewById(R.id.tv_cl_selected_payment_option);
+        assertTrue(method.isShown());
+        payByCard(checkout, method);
         Intent page = CheckoutSteps.payOnPage(checkout, "4111111111111111", false);
         JsonObject order = lastOrder();
         assertEquals(placed + 1, BackendServer.get().orders().size());
         assertEquals(BackendServer.get().baseUrl() + "pay?order=" + order.get("orderId").getAsString(), page.getStringExtra("noonpayUrl"));
         assertEquals(1, order.get("paymentRetries").getAsInt());
         assertEquals("PAID", order.get("paymentStatus").getAsString());
+        assertNull(BackendServer.get().cart(cartId));
         assertOrderOpens(home, order);
     }
 }

@@ -83,6 +83,8 @@ public class SavedCardPaymentTest {
         cards.rvSaveCards.measure(0, 0);
         cards.rvSaveCards.layout(0, 0, 1000, 2000);
         CompoundButton oneClick = cards.rvSaveCards.getChildAt(0).findViewById(R.id.switchview);
+        // the country offers one-click pay: the card's switch shows, off
+        assertEquals(android.view.View.VISIBLE, oneClick.getVisibility());
         assertFalse(oneClick.isChecked());
         oneClick.performClick();
         TestApp.idleUntil(() -> BackendServer.get().user("+20" + CheckoutSteps.phone).has("lightningPay"));

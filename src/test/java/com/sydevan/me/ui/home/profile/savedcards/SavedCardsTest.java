@@ -47,7 +47,9 @@ public class SavedCardsTest {
         assertEquals("1111", number(cards, 0));
 
         // the add-card row opens the card page; the card typed there is listed on return
-        cards.rvSaveCards.getChildAt(1).findViewById(R.id.tv_explore).performClick();
+        android.view.View addCard = cards.rvSaveCards.getChildAt(1).findViewById(R.id.tv_explore);
+        assertEquals(android.view.View.VISIBLE, addCard.getVisibility());
+        addCard.performClick();
         ShadowActivity.IntentForResult page = shadowOf(home).getNextStartedActivityForResult();
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page.intent).setup().get();
         WebView view = web.findViewById(R.id.webView);
