@@ -19,6 +19,7 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.model.QuantityChange;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 import com.torlevex.api.db.entity.address.Address;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 import com.torlevex.api.model.SavedAddress;
@@ -52,11 +53,9 @@ public abstract class CartScreen {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
-    /** The product as the menu loads it, put in the cart by the menu's updater (off the main thread, as Room asks). */
+    /** The product put in the cart from the menu (home's bottom-bar menu), with its row's ADD and "+". */
     void add(int productId, int quantity) throws Exception {
-        ProductDbDto product = product(productId);
-        Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
-                .addToCart(product.getOriginalPrice(), product, new QuantityChange(quantity, true), null, null, 0, 0f, 0)).get();
+        CheckoutSteps.addToCart(activity, productId, quantity);
     }
 
     MenuViewModel menu() {

@@ -22,6 +22,7 @@ import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.home.menu.cart.CartTasksTest;
 import com.sydevan.me.ui.home.menu.menu.FullMenuFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
@@ -56,8 +57,8 @@ public final class CheckoutSteps {
         return home;
     }
 
-    /** The menu (open, or home's bottom-bar menu); "+" on its first row (Chicken Meal, 145) puts it in the cart; the cart bar opens the cart and its button the checkout. */
-    public static CheckOutFragment checkOut(HomeActivity home) throws Exception {
+    /** The menu (open, or home's bottom-bar menu) at its first category; the product's row takes it into the cart with ADD, then "+" up to the quantity. */
+    public static FullMenuFragment addToCart(HomeActivity home, int productId, int quantity) throws Exception {
         HomeFragment homeScreen = LocationTestSupport.home(home);
         TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null || homeScreen.llBottomBar.findViewWithTag("menu") != null);
         if (home.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null) homeScreen.llBottomBar.findViewWithTag("menu").performClick();
@@ -69,8 +70,21 @@ public final class CheckoutSteps {
             return shown instanceof MenuListFragmentCopy && (page[0] = (MenuListFragmentCopy) shown).adapter.getItemCount() > 0;
         });
         MenuBrowseTest.layOut(page[0].rvItems);
-        page[0].rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_add_to_cart).findViewById(R.id.iv_add_quantity).performClick();
-        TestApp.idleUntil(() -> menu.requireView().findViewById(R.id.cl_view_cart).getVisibility() == View.VISIBLE);
+        int row = 0;
+        while (page[0].adapter.getCurrentList().get(row).getProductDbDto().getId() != productId) row++;
+        View add = page[0].rvItems.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.tv_add_to_cart);
+        add.findViewById(R.id.tv_title).performClick();
+        for (int i = 1; i <= quantity; i++) {
+            if (i > 1) add.findViewById(R.id.iv_add_quantity).performClick();
+            int lines = i;
+            TestApp.idleUntil(() -> CartTasksTest.carts().stream().filter(l -> l.getProductId() == productId).mapToInt(l -> l.getQuantity()).sum() == lines);
+        }
+        return menu;
+    }
+
+    /** Chicken Meal (145) goes into the cart from the menu; the cart bar opens the cart and its button the checkout. */
+    public static CheckOutFragment checkOut(HomeActivity home) throws Exception {
+        FullMenuFragment menu = addToCart(home, 1001, 1);
         menu.requireView().findViewById(R.id.cl_view_cart).performClick();
         CartFragment cart = TestApp.awaitFragment(home.getSupportFragmentManager(), "CartFragment");
         TestApp.idleUntil(() -> cart.getLastValidation() != null);
