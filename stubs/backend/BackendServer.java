@@ -158,6 +158,16 @@ public final class BackendServer {
         changeStatus(order(orderId, null), status);
     }
 
+    /** The session of this access token expires: calls with it are refused (401) until its refresh token gets a new one. */
+    public synchronized void expire(String accessToken) {
+        tokens.remove(accessToken);
+    }
+
+    /** The programme's operator ends a reward (or brings it back): an ended reward is no longer found. */
+    public synchronized void endReward(int id, boolean ended) {
+        for (JsonElement e : loyalty().getAsJsonArray("rewards")) if (e.getAsJsonObject().get("id").getAsInt() == id) e.getAsJsonObject().addProperty("status", ended ? "ENDED" : "ACTIVE");
+    }
+
     /** The store hands the order to a rider; the order gets a tracking-page id. */
     public synchronized void assignRider(String orderId, String name, String phone) {
         JsonObject o = order(orderId, null);
@@ -167,6 +177,8 @@ public final class BackendServer {
     }
 
     private BackendServer() throws IOException {
+        // a product's key on the menu (the menu template's id and the product's), which the app sends back to ask its price
+        for (JsonElement p : menu.getAsJsonArray("products")) p.getAsJsonObject().addProperty("menuKey", menu.get("menuTemplateId").getAsInt() + "-" + p.getAsJsonObject().get("id").getAsInt());
         mainApi();
         loginApi();
         loyaltyApi();
@@ -243,6 +255,22 @@ public final class BackendServer {
         }
     }
 
+    /** An HTML page (not the JSON envelope). */
+    private static final class Html {
+        final String text;
+
+        Html(String text) {
+            this.text = text;
+        }
+    }
+
+    /** A content entry of the config as the page a web view shows: its title, linking to its full text. */
+    private static Html page(JsonObject content) {
+        String title = content.get("title").getAsString(), url = content.get("url").getAsString();
+        return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p><a href=\"" + url + "\">" + url + "</a></p></body></html>");
+    }
+
     private static final class Coded {
         final int statusCode;
         final Object data;
@@ -273,6 +301,7 @@ public final class BackendServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         int status = 200;
         JsonElement out;
+        String html = null;
         synchronized (this) {
             if (auth != null && auth.startsWith("Bearer ")) r.phone = tokens.get(auth.substring(7));
             String temp = ex.getRequestHeaders().getFirst("tempToken");
@@ -281,7 +310,10 @@ public final class BackendServer {
                 Handler h = match(r, path.split("/"));
                 if (h == null) throw new Fail(404, "No endpoint " + r.method + " " + path);
                 Object result = h.handle(r);
-                if (result instanceof Raw) out = ((Raw) result).body;
+                if (result instanceof Html) {
+                    html = ((Html) result).text;
+                    out = null;
+                } else if (result instanceof Raw) out = ((Raw) result).body;
                 else if (result instanceof Coded) out = envelope(((Coded) result).statusCode, "Success", ((Coded) result).data);
                 else out = envelope(200, "Success", result);
             } catch (Fail f) {
@@ -292,8 +324,8 @@ public final class BackendServer {
                 out = envelope(400, "Bad request: " + e, null);
             }
         }
-        byte[] bytes = out.toString().getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        byte[] bytes = (html != null ? html : out.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -394,9 +426,16 @@ public final class BackendServer {
         String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         String otpId = UUID.randomUUID().toString();
         String country = r.s("country") != null ? r.s("country") : header(r, "country").isEmpty() || header(r, "country").equals("null")
-                ? config.getAsJsonObject("app").get("defaultCountry").getAsString() : header(r, "country");
+                ? countryOfCode(cCode) : header(r, "country");
         otps.put(otpId, new String[]{phone, code, cCode == null ? "" : cCode, number, country});
         return otpId;
+    }
+
+    /** The short name of the country whose dialling code this is (the default country for another code). */
+    private String countryOfCode(String cCode) {
+        for (JsonElement c : config.getAsJsonArray("countries"))
+            if (c.getAsJsonObject().get("defaultCCode").getAsString().equals(cCode)) return c.getAsJsonObject().get("shortCountryName").getAsString();
+        return config.getAsJsonObject("app").get("defaultCountry").getAsString();
     }
 
     private String checkOtp(Req r) {
@@ -441,6 +480,8 @@ public final class BackendServer {
         for (String k : new String[]{"name", "firstName", "lastName", "email", "dob", "gender", "country", "medium"}) {
             if (r.s(k) != null) u.addProperty(k, r.s(k));
         }
+        // the marketing box ticked on the profile form
+        if (r.s("subscribed") != null) u.addProperty("marketingConsent", Boolean.parseBoolean(r.s("subscribed")));
         // The app sends the nationality's ISO-3 code and reads back the nationality with its name.
         for (String c : java.util.Locale.getISOCountries()) {
             java.util.Locale country = new java.util.Locale("", c);
@@ -621,13 +662,20 @@ public final class BackendServer {
         });
         on("GET", "menu-service/v1/products/{id}", r -> product(r.i("id", 0)));
         on("GET", "menu-service/v1/price", r -> {
-            menuConfig(r, false);
-            int cat = r.i("categoryId", 0);
+            // the price config names the menu, the store and the mode (menuConfigId-storeId-orderType, as the menu config gave it);
+            // the prices asked: a category's, a product's or the products' with these menu keys
+            String[] priceConfig = String.valueOf(r.s("priceConfig")).split("-");
+            if (priceConfig.length != 3 || !priceConfig[1].matches("\\d+")) throw new Fail(400, "Unknown price config");
+            JsonObject store = store(Integer.parseInt(priceConfig[1]), priceConfig[2]);
+            int cat = r.i("categoryId", 0), id = r.i("productId", 0);
+            List<String> keys = r.s("menuKeys") == null ? null : List.of(r.s("menuKeys").split(","));
             JsonArray out = new JsonArray();
-            for (JsonElement e : products(p -> cat == 0 || p.get("catId").getAsInt() == cat)) {
+            for (JsonElement e : products(p -> (cat == 0 || p.get("catId").getAsInt() == cat) && (id == 0 || p.get("id").getAsInt() == id)
+                    && (keys == null || keys.contains(p.get("menuKey").getAsString())))) {
                 JsonObject p = e.getAsJsonObject();
-                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "price", num(p, "originalPrice"),
-                        "originalPrice", num(p, "originalPrice"), "specialPrice", num(p, "price"), "available", true));
+                out.add(obj("productId", p.get("id").getAsInt(), "catId", p.get("catId").getAsInt(), "storeId", store.get("storeId").getAsInt(),
+                        "orderType", priceConfig[2].toUpperCase(), "price", num(p, "originalPrice"), "originalPrice", num(p, "originalPrice"),
+                        "specialPrice", num(p, "price"), "available", !(store.has("soldOut") && store.getAsJsonArray("soldOut").contains(p.get("id")))));
             }
             return out;
         });
@@ -690,6 +738,16 @@ public final class BackendServer {
 
         // cart, checkout and orders
         on("POST", "cart-service/v1/cart/validate", this::validateCart);
+        // the cart's optional go-green choice: the go-green options of the country whose menu config the cart names, for a cart with products
+        on("POST", "order-service/v1/go-green-config", r -> {
+            for (JsonElement c : config.getAsJsonArray("countries")) {
+                JsonObject country = c.getAsJsonObject();
+                if (!country.has("goGreenConfig") || !country.get("menuConfigId").getAsString().equals(r.s("menuConfigId"))) continue;
+                JsonObject green = country.getAsJsonObject("goGreenConfig");
+                return obj("enabled", green.get("enabled").getAsBoolean() && !arr(r.body, "productIds").isEmpty(), "options", green.get("goGreenOptions"));
+            }
+            return obj("enabled", false, "options", new JsonArray());
+        });
         on("GET", "cart-service/v1/cart/{cartId}", r -> {
             JsonObject cart = carts.get(r.s("cartId"));
             if (cart == null || !cart.get("userId").getAsString().equals(owner(r))) throw new Fail(404, "Cart not found");
@@ -1009,7 +1067,7 @@ public final class BackendServer {
             if (p != null) {
                 for (String k : new String[]{"name", "sku", "catId", "price", "originalPrice", "assets", "typeId"}) item.add(k, p.get(k));
                 item.addProperty("specialPrice", num(p, "price"));
-                if (qty > 0) subTotal += unitPrice(p, in.get("customization")) * qty;
+                if (item.get("errCode").getAsInt() == 0) subTotal += unitPrice(p, in.get("customization")) * qty;
             }
             items.add(item);
         }
@@ -1138,7 +1196,10 @@ public final class BackendServer {
         o.add("assets", first.get("assets"));
         o.addProperty("quantity", quantity);
         o.addProperty("productPrice", num(o, "total"));
-        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "amount", num(o, "total")));
+        // the method's id is the one the payment-methods route gives it (its place in the config, from 1)
+        int methodId = 0;
+        for (int i = 0; i < methods.size(); i++) if (methods.get(i).getAsString().equals(payment)) methodId = i + 1;
+        o.add("payment", obj("name", payment, "paymentGroupCode", payment, "paymentMethodId", methodId, "amount", num(o, "total")));
         o.addProperty("paymentMethod", payment);
         // the mode's own details: the dine-in table, the car or other notes for the store
         o.addProperty("tableNumber", r.i("tableNumber", 0));
@@ -1238,8 +1299,9 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
-        // The terms page the home screen's side menu opens.
-        on("GET", "user-service/terms-condition", r -> config.getAsJsonObject("content").get("TERMS_CONDITION"));
+        // The terms and privacy pages the app's web view opens (the side menu's and onboarding's), as pages.
+        on("GET", "user-service/terms-condition", r -> page(config.getAsJsonObject("content").getAsJsonObject("TERMS_CONDITION")));
+        on("GET", "user-service/privacy-policy", r -> page(config.getAsJsonObject("content").getAsJsonObject("PRIVACY")));
         on("POST", "user-service/v1/user/login", r -> {
             String otpId = sendOtp(r);
             String phone = otps.get(otpId)[0];
@@ -1320,7 +1382,9 @@ public final class BackendServer {
     }
 
     private JsonObject reward(int id) {
-        for (JsonElement e : loyalty().getAsJsonArray("rewards")) if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        for (JsonElement e : loyalty().getAsJsonArray("rewards")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id && e.getAsJsonObject().get("status").getAsString().equals("ACTIVE")) return e.getAsJsonObject();
+        }
         throw new Fail(404, "Reward not found");
     }
 
@@ -1509,6 +1573,7 @@ public final class BackendServer {
         on("POST", "rider/chat/send", r -> {
             JsonArray chat = chats.get(String.valueOf(r.s("chatIdentifier")));
             if (chat == null) throw new Fail(404, "Chat not found");
+            if (r.s("message") == null && (!r.body.has("messageList") || r.body.getAsJsonArray("messageList").isEmpty())) throw new Fail(422, "The message is empty");
             JsonObject msg = obj("messageId", String.valueOf(++nextId), "message", r.s("message"), "sender", "CUSTOMER", "time", System.currentTimeMillis(), "status", "SENT");
             if (r.body.has("messageList")) msg.add("messageList", r.body.get("messageList"));
             chat.add(msg);

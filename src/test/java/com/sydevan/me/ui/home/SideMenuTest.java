@@ -53,7 +53,6 @@ public class SideMenuTest {
 
     @Test
     public void guestRowsOpenOffersAndPagesAndTheScrimCloses() throws Exception {
-        PrefManager.getInstance().clearUserData(); // the preferences outlive a test of this class
         HomeWidgetsTest.chooseStore();
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         HomeFragment home = (HomeFragment) activity.getSupportFragmentManager().findFragmentByTag("HomeFragment");
@@ -66,11 +65,24 @@ public class SideMenuTest {
         row(activity, R.string.privacy_policy).performClick();
         StaticPageFragment page = TestApp.awaitFragment(activity.getSupportFragmentManager(), "StaticPageFragment");
         assertEquals(BackendServer.get().baseUrl() + "user-service/privacy-policy", page.requireArguments().getString("url"));
+        row(activity, R.string.terms_condition).performClick();
+        TestApp.idleUntil(() -> page != activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment"));
+        String terms = ((StaticPageFragment) activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment")).requireArguments().getString("url");
+        // the backend serves the terms as the page the web view shows
+        assertTrue(com.sydevan.me.ui.onboarding.OnBoardingTermsTest.load(terms)[1].contains("<h1>Terms and conditions</h1>"));
 
         row(activity, R.string.login);
         long now = SystemClock.uptimeMillis();
         activity.findViewById(R.id.v_side_menu_scrim).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
         assertEquals(View.GONE, home.flSideMenu.getVisibility());
+    }
+
+    @Test
+    public void loginRowOpensTheLoginSdksFlowWhereTheCountryHasItOn() throws Exception {
+        HomeActivity activity = com.sydevan.me.Launcher.asGuest(1);
+
+        row(activity, R.string.login).performClick();
+        assertEquals(com.sydevan.me.amrLogin.AmrOnBoardingActivity.class.getName(), com.sydevan.me.Launcher.next(activity).getComponent().getClassName());
     }
 
     @Test

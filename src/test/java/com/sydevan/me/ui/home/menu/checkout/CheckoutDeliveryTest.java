@@ -39,7 +39,7 @@ public class CheckoutDeliveryTest {
             bill.add(((TextView) row.findViewById(R.id.tv_item_info)).getText() + " " + ((TextView) row.findViewById(R.id.tv_item_amount)).getText());
         }
         // below the store's small-order limit (200) the small-order fee is added
-        assertEquals(Arrays.asList("Subtotal 145.00 ", "Delivery fee 15.00 ", "Small order fee 10.00 ", "VAT 20.30 ", "Total 190.30 "), bill);
+        assertEquals(Arrays.asList("Subtotal 145.00 EGP", "Delivery fee 15.00 EGP", "Small order fee 10.00 EGP", "VAT 20.30 EGP", "Total 190.30 EGP"), bill);
 
         CheckoutSteps.placeOrder(checkout, 0);
         JsonObject order = BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);
