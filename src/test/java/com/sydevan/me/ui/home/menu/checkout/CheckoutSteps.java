@@ -84,7 +84,11 @@ public final class CheckoutSteps {
 
     /** Chicken Meal (145) goes into the cart from the menu; the cart bar opens the cart and its button the checkout. */
     public static CheckOutFragment checkOut(HomeActivity home) throws Exception {
-        FullMenuFragment menu = addToCart(home, 1001, 1);
+        return checkOut(home, 1001, 1);
+    }
+
+    static CheckOutFragment checkOut(HomeActivity home, int productId, int quantity) throws Exception {
+        FullMenuFragment menu = addToCart(home, productId, quantity);
         menu.requireView().findViewById(R.id.cl_view_cart).performClick();
         CartFragment cart = TestApp.awaitFragment(home.getSupportFragmentManager(), "CartFragment");
         TestApp.idleUntil(() -> cart.getLastValidation() != null);

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.Amount;
@@ -70,26 +71,31 @@ public class SavedCardPaymentTest {
         assertEquals(total, order.get("total").getAsFloat(), 0.01f);
     }
 
-    /** One-click pay, which the country offers, is turned on on the saved cards screen; the order's outcome then comes from its Firestore document. */
-    @Test
-    public void oneClickPayTurnedOnForTheCardCompletesTheOrder() throws Exception {
-        HomeActivity home = CheckoutSteps.logIn();
-        CheckoutSteps.saveCard("5105105105105100");
-        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(home);
+    /** The payment sheet's saved-cards title opens the saved cards, where one-click pay, which the country offers, is turned on for the card; back to checkout. */
+    private static void turnOnOneClick(HomeActivity home, CheckOutFragment checkout) throws InterruptedException {
         CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.tv_save_card_title).performClick();
         SavedCardsFragment cards = TestApp.awaitFragment(home.getSupportFragmentManager(), "SavedCardsFragment");
-        TestApp.idleUntil(() -> cards.adapter.getItemCount() > 0);
+        TestApp.idleUntil(() -> cards.adapter.items.size() > 0);
         cards.rvSaveCards.measure(0, 0);
         cards.rvSaveCards.layout(0, 0, 1000, 2000);
         CompoundButton oneClick = cards.rvSaveCards.getChildAt(0).findViewById(R.id.switchview);
-        // the country offers one-click pay: the card's switch shows, off
+        // the switch shows, off
         assertEquals(android.view.View.VISIBLE, oneClick.getVisibility());
         assertFalse(oneClick.isChecked());
         oneClick.performClick();
         TestApp.idleUntil(() -> BackendServer.get().user("+20" + CheckoutSteps.phone).has("lightningPay"));
         home.onBackPressed();
         TestApp.idleUntil(() -> true);
+    }
+
+    /** With one-click pay on, the order's outcome comes from its Firestore document and the order opens without a payment page. */
+    @Test
+    public void oneClickPayTurnedOnForTheCardCompletesTheOrder() throws Exception {
+        HomeActivity home = CheckoutSteps.logIn();
+        CheckoutSteps.saveCard("5105105105105100");
+        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(home);
+        turnOnOneClick(home, checkout);
 
         JsonObject order = payWithSavedCard(checkout);
         assertTrue(order.get("oneClick").getAsBoolean());
@@ -97,6 +103,28 @@ public class SavedCardPaymentTest {
         // the document is awaited as long and as often as the country's config says
         assertEquals(12000, checkout.getOrderStatusTracker().getWaitMillis());
         assertEquals(3, checkout.getOrderStatusTracker().getMaxRetries());
+    }
+
+    /** Above the one-click limit (500) the bank's 3-D Secure step comes first: the order's document names the card page, and once it is paid the order opens. */
+    @Test
+    public void oneClickAboveItsLimitPassesTheCardPageFirst() throws Exception {
+        HomeActivity home = CheckoutSteps.logIn();
+        CheckoutSteps.saveCard("5105105105105100");
+        LocationTestSupport.chooseStore(home, "STORE");
+        CheckOutFragment checkout = CheckoutSteps.checkOut(home, 1002, 2); // two Family Buckets
+        turnOnOneClick(home, checkout);
+        pickSavedCard(checkout);
+        int placed = BackendServer.get().orders().size();
+        checkout.bottomSheet.findViewById(R.id.btn_payment).performClick();
+        TestApp.idleUntil(() -> BackendServer.get().orders().size() > placed);
+        JsonObject order = BackendServer.get().orders().get(placed);
+        assertTrue(order.get("oneClick").getAsBoolean());
+        Intent page = CheckoutSteps.payOnPage(checkout, "5105105105105100", false);
+        assertEquals(BackendServer.get().baseUrl() + "pay?order=" + order.get("id").getAsString(), page.getStringExtra("noonpayUrl"));
+        assertEquals("PAID", order.get("paymentStatus").getAsString());
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(RiderSDKMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(order.get("id").getAsString(), next.getStringExtra("order_id"));
     }
 
     /** A card deleted after it was picked is refused by the payment service; the checkout shows why and places nothing. */
