@@ -15,7 +15,6 @@ import com.google.gson.JsonParser;
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
