@@ -8,8 +8,6 @@ import android.widget.RadioGroup;
 
 import backend.BackendServer;
 
-import app.core.common.shared.support.util.AppComponent;
-
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -30,10 +28,6 @@ public final class Launcher {
 
     /** Opens the launcher and waits for its welcome screen. */
     public static SplashVideoFragment open() throws InterruptedException {
-        // the cart's table outlives a test of the class (the app's database singleton), as preferences do (TestApp): a new install has none
-        Thread newInstall = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().dropTable());
-        newInstall.start();
-        newInstall.join();
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         return TestApp.awaitFragment(activity.getSupportFragmentManager(), "SplashVideoFragment");
     }

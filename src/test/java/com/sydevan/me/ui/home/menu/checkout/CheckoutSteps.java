@@ -9,6 +9,8 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.core.common.shared.support.util.AppComponent;
+
 import backend.BackendServer;
 
 import com.google.gson.JsonParser;
@@ -42,6 +44,10 @@ public final class CheckoutSteps {
 
     /** A new customer logs in from the launcher (in its default Arabic): the home screen. */
     public static HomeActivity logIn() throws Exception {
+        // a new install has no cart (the app's database outlives a test of the class, as preferences do: TestApp)
+        Thread newInstall = new Thread(() -> AppComponent.getInstance().getDBManager().getCartTableDao().dropTable());
+        newInstall.start();
+        newInstall.join();
         phone = String.valueOf(1005550100L + ++customers);
         return Launcher.loggedIn(phone);
     }
