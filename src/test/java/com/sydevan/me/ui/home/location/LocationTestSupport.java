@@ -52,7 +52,7 @@ public final class LocationTestSupport {
     }
 
     /** The store card at this place of the map's list, laid out as on screen. */
-    static View card(MapStoreSelectionFragment map, int position) {
+    public static View card(MapStoreSelectionFragment map, int position) {
         RecyclerView cards = map.getBinding().storeRecyclerView;
         cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
         cards.layout(0, 0, 1080, 600);
@@ -60,7 +60,7 @@ public final class LocationTestSupport {
     }
 
     /** The first store card is chosen and the order goes on with Proceed. */
-    static void proceedWithFirstStore(MapStoreSelectionFragment map) {
+    public static void proceedWithFirstStore(MapStoreSelectionFragment map) {
         card(map, 0).findViewById(R.id.view_store_background).performClick();
         map.getBinding().proceed.performClick();
     }
