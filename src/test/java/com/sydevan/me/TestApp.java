@@ -10,14 +10,10 @@ import backend.BackendServer;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.core.common.shared.support.util.AppComponent;
-import app.core.common.shared.support.util.CountryConfigSaver;
 
 import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.model.config.ConfigModel;
 
 import java.time.Duration;
-import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -72,13 +68,5 @@ public class TestApp extends App {
     public static <T extends Fragment> T awaitFragment(FragmentManager fm, String tag) throws InterruptedException {
         idleUntil(() -> fm.findFragmentByTag(tag) != null);
         return (T) fm.findFragmentByTag(tag);
-    }
-
-    /** Fetches the app config and saves it with the country's rules, as the splash does. */
-    public static ConfigModel saveCountryConfig() throws Exception {
-        ConfigModel config = Executors.newSingleThreadExecutor().submit(() -> AppComponent.getInstance().getApiClient().getAppConfig().execute().body.getData()).get();
-        PrefManager.getInstance().putObject(config, "APP_CONFIG");
-        new CountryConfigSaver(PrefManager.getInstance(), config.getContrySpecificValidation()).accept(0);
-        return config;
     }
 }

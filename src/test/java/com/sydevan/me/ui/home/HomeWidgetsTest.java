@@ -14,9 +14,6 @@ import com.sydevan.me.ui.home.menu.menudetail.CustomizeItemsFragmentMenu;
 
 
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.model.SavedAddress;
-import com.torlevex.api.model.address.Store;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,17 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 /** A user opens the home screen, which loads its widgets from the backend; a best seller opens its product. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeWidgetsTest {
-
-    /** Store 1001, chosen for pickup, is the saved address. */
-    public static void chooseStore() throws Exception {
-        Store store = new Store();
-        store.setStoreId(1001);
-        store.setActive(1);
-        SavedAddress address = new SavedAddress();
-        address.setDeliveryType(1);
-        address.setStore(store);
-        PrefManager.getInstance().saveAddress(address);
-    }
 
     /** A guest's home screen from the launcher, once the backend's widgets are listed. */
     static HomeFragment openHome(HomeActivity activity) throws InterruptedException {

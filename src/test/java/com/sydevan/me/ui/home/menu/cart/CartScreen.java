@@ -16,41 +16,33 @@ import app.core.common.shared.support.util.MenuViewModelFactory;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.model.QuantityChange;
-import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
-import com.torlevex.api.db.entity.address.Address;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
-import com.torlevex.api.model.SavedAddress;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 
-/** A delivery customer of store 1001 fills the cart from the menu and opens it from the home screen (tall, so the whole list is laid out). */
+/** A new user from the launcher (in English, as a guest) delivering from store 1001 fills the cart from the menu and opens it from the home screen (tall, so the whole list is laid out). */
 @Config(qualifiers = "h3000dp")
 public abstract class CartScreen {
     protected HomeActivity activity;
 
     @Before
     public void deliverFromStore1001() throws Exception {
-        // The language, the country and its rules, as the splash saves them from the config.
-        PrefManager.getInstance().setLanguage("En");
-        PrefManager.getInstance().saveCurrentCountry("EGY");
-        TestApp.saveCountryConfig();
-        Address address = new Address();
-        address.setStoreId(1001);
-        SavedAddress saved = new SavedAddress();
-        saved.setDeliveryType(2);
-        saved.setAddress(address);
-        saved.setTime(System.currentTimeMillis()); // chosen now, as the location screens stamp it (home drops an expired one)
-        PrefManager.getInstance().saveAddress(saved);
-        activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        activity = MenuBrowseTest.guestInEnglish();
+        // a new user saves an address near the Downtown store on the home header's address map
+        MapStandIn map = new MapStandIn();
+        LocationFragment location = LocationTestSupport.addressMap(activity, map);
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        LocationTestSupport.saveAddress(activity, location, "Tahrir St");
     }
 
     /** The product put in the cart from the menu (home's bottom-bar menu), with its row's ADD and "+". */
@@ -70,14 +62,9 @@ public abstract class CartScreen {
     }
 
     CartFragment openCart() throws Exception {
-        activity.onCartRequested();
-        TestApp.idleUntil(() -> cart() != null && cart().getLastValidation() != null);
-        return cart();
+        return MenuBrowseTest.openCart(activity);
     }
 
-    CartFragment cart() {
-        return (CartFragment) activity.getSupportFragmentManager().findFragmentByTag("CartFragment");
-    }
 
     /** What the screen shows once it settles on the expected text (the list is rebuilt a second after each change). */
     static String shows(String expected, java.util.function.Supplier<String> screen) throws InterruptedException {

@@ -7,8 +7,10 @@ import android.app.Dialog;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.model.SavedAddress;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,10 +24,16 @@ public class CartValidationTest extends CartScreen {
     public void anItemSoldOutAtTheStoreIsFlaggedForReviewBeforeCheckout() throws Exception {
         add(1001, 1);
         add(1002, 1);
-        // The customer now orders from store 1002, where the bucket is sold out.
-        SavedAddress saved = PrefManager.getInstance().getSavedAddress();
-        saved.getAddress().setStoreId(1002);
-        PrefManager.getInstance().saveAddress(saved);
+        // The customer now has the order delivered in Heliopolis, from store 1002, where the bucket is sold out.
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        LocationTestSupport.home(activity).tvAdress.performClick();
+        SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
+        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
+        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
+        MapStandIn map = new MapStandIn();
+        location.onMapReady(map.map());
+        LocationTestSupport.panTo(location, map, 30.0911, 31.3222);
+        LocationTestSupport.saveAddress(activity, location, "Baghdad St");
         CartFragment cart = openCart();
         TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
         assertEquals(3, cart.getLastValidation().getItems().get(1).get("errCode").getAsInt());

@@ -11,11 +11,9 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
-import com.sydevan.me.ui.home.HomeWidgetsTest;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
-import com.torlevex.preference.CountryPrefManager;
 
 import java.util.function.Consumer;
 
@@ -31,14 +29,6 @@ public final class OrderFixtures {
     public static final String PHONE = "1001234567", CODE = "+20";
     private static final OkHttpClient HTTP = new OkHttpClient();
     private static String token;
-
-    /** Starts the backend, logs the user in and saves the session and the pickup store as the app does. */
-    public static void loggedInAtStore() throws Exception {
-        HomeWidgetsTest.chooseStore();
-        signIn(PHONE);
-        CountryPrefManager.getInstance().saveAccessToken(token);
-        PrefManager.getInstance().setLoggedIn(true);
-    }
 
     /** The customer with this number (after +20) signs in to the backend (not the app): the orders below are theirs. */
     public static void signIn(String phone) throws Exception {
