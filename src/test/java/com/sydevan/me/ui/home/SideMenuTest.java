@@ -22,8 +22,6 @@ import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 import com.sydevan.me.ui.home.profile.myaddresses.MyAddressesFragment;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
-import com.sydevan.me.ui.home.location.MapStandIn;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.torlevex.webview.model.WebViewLoader;
 
 import org.junit.Test;
@@ -99,10 +97,7 @@ public class SideMenuTest {
     @Test
     public void myAddressesListsTheAccountsSavedAddresses() throws Exception {
         HomeActivity activity = Launcher.loggedIn("1001234567");
-        MapStandIn map = new MapStandIn();
-        LocationFragment location = LocationTestSupport.addressMap(activity, map);
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
-        LocationTestSupport.saveAddress(activity, location, "Tahrir St");
+        LocationTestSupport.saveAddressAt(activity, 30.045, 31.236, "Tahrir St");
 
         row(activity, R.string.my_addresses).performClick();
         MyAddressesFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MyAddressesFragment");

@@ -96,6 +96,14 @@ public final class LocationTestSupport {
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("LocationFragment") == null);
     }
 
+    /** The user pans the home header's address map to the point and saves the address there with its street: the order is delivered from the store that serves it. */
+    public static void saveAddressAt(HomeActivity activity, double lat, double lng, String street) throws Exception {
+        MapStandIn map = new MapStandIn();
+        LocationFragment location = addressMap(activity, map);
+        panTo(location, map, lat, lng);
+        saveAddress(activity, location, street);
+    }
+
     /** The store of the mode's first card is chosen for the order: the map closes onto the menu. */
     public static void chooseStore(HomeActivity activity, String type) throws Exception {
         proceedWithFirstStore(storeMap(activity, type));

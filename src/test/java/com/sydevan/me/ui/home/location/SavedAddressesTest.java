@@ -21,10 +21,7 @@ public class SavedAddressesTest {
     @Test
     public void aSavedAddressPickedFromTheDeliveryListIsTheOrdersAddress() throws Exception {
         HomeActivity activity = Launcher.loggedIn("1002223333");
-        MapStandIn map = new MapStandIn();
-        com.sydevan.me.ui.home.location.addlocation.LocationFragment location = LocationTestSupport.addressMap(activity, map);
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
-        LocationTestSupport.saveAddress(activity, location, "Street 9");
+        LocationTestSupport.saveAddressAt(activity, 30.045, 31.236, "Street 9");
         // then the user picks up at a store instead
         LocationTestSupport.chooseStore(activity, "STORE");
         activity.getOnBackPressedDispatcher().onBackPressed();

@@ -8,41 +8,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.SideMenuTest;
-import com.sydevan.me.ui.home.location.LocationTestSupport;
-import com.sydevan.me.ui.home.location.MapStandIn;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
-import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
 import com.sydevan.me.ui.home.menu.deals_offers.DealsAndOffersFragment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Under its lines the cart offers upsell items, progressive coupon levels, go-green options and coupons: a deal applied from the deals, one picked on the offers screen and a level picked in the cart discount the bill, and a coupon is removed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h3000dp")
-public class CartExtrasTest {
-    HomeActivity activity;
-
-    /** A new user from the launcher has the home header's map deliver to a point that store 1001 serves (tall, so the whole cart is laid out). */
-    @Before
-    public void deliverFromStore1001() throws Exception {
-        activity = MenuBrowseTest.guestInEnglish();
-        MapStandIn map = new MapStandIn();
-        LocationFragment location = LocationTestSupport.addressMap(activity, map);
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
-        LocationTestSupport.saveAddress(activity, location, "Tahrir St");
-    }
-
+public class CartExtrasTest extends CartScreen {
     static List<Integer> rows(CartFragment cart) {
         List<Integer> out = new ArrayList<>();
         for (int i = 0; i < cart.cartAdapter.getItemCount(); i++) out.add(cart.cartAdapter.getItemViewType(i));

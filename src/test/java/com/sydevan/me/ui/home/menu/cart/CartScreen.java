@@ -18,8 +18,6 @@ import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
-import com.sydevan.me.ui.home.location.MapStandIn;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
@@ -39,10 +37,7 @@ public abstract class CartScreen {
     public void deliverFromStore1001() throws Exception {
         activity = MenuBrowseTest.guestInEnglish();
         // a new user saves an address near the Downtown store on the home header's address map
-        MapStandIn map = new MapStandIn();
-        LocationFragment location = LocationTestSupport.addressMap(activity, map);
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
-        LocationTestSupport.saveAddress(activity, location, "Tahrir St");
+        LocationTestSupport.saveAddressAt(activity, 30.045, 31.236, "Tahrir St");
     }
 
     /** The product put in the cart from the menu (home's bottom-bar menu), with its row's ADD and "+". */

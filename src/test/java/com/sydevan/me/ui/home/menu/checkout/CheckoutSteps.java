@@ -20,8 +20,6 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
-import com.sydevan.me.ui.home.location.MapStandIn;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.cart.CartTasksTest;
 import com.sydevan.me.ui.home.menu.menu.FullMenuFragment;
@@ -55,10 +53,7 @@ public final class CheckoutSteps {
     /** A customer logged in from the launcher saves an address near the Downtown store on the home header's address map: the home screen, delivering there. */
     static HomeActivity deliveringHome() throws Exception {
         HomeActivity home = logIn();
-        MapStandIn map = new MapStandIn();
-        LocationFragment location = LocationTestSupport.addressMap(home, map);
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
-        LocationTestSupport.saveAddress(home, location, "Tahrir St");
+        LocationTestSupport.saveAddressAt(home, 30.045, 31.236, "Tahrir St");
         return home;
     }
 
