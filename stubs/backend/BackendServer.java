@@ -264,6 +264,15 @@ public final class BackendServer {
         }
     }
 
+    /** A redirect (303) that sends the browser on to this address. */
+    private static final class Redirect {
+        final String url;
+
+        Redirect(String url) {
+            this.url = url;
+        }
+    }
+
     /** A content entry of the config as the page a web view shows: its title, linking to its full text. */
     private static Html page(JsonObject content) {
         String title = content.get("title").getAsString(), url = content.get("url").getAsString();
@@ -301,7 +310,7 @@ public final class BackendServer {
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         int status = 200;
         JsonElement out;
-        String html = null;
+        String html = null, location = null;
         synchronized (this) {
             if (auth != null && auth.startsWith("Bearer ")) r.phone = tokens.get(auth.substring(7));
             String temp = ex.getRequestHeaders().getFirst("tempToken");
@@ -312,6 +321,11 @@ public final class BackendServer {
                 Object result = h.handle(r);
                 if (result instanceof Html) {
                     html = ((Html) result).text;
+                    out = null;
+                } else if (result instanceof Redirect) {
+                    location = ((Redirect) result).url;
+                    status = 303;
+                    html = "";
                     out = null;
                 } else if (result instanceof Raw) out = ((Raw) result).body;
                 else if (result instanceof Coded) out = envelope(((Coded) result).statusCode, "Success", ((Coded) result).data);
@@ -326,7 +340,8 @@ public final class BackendServer {
         }
         byte[] bytes = (html != null ? html : out.toString()).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
-        ex.sendResponseHeaders(status, bytes.length);
+        if (location != null) ex.getResponseHeaders().set("Location", location);
+        ex.sendResponseHeaders(status, location != null ? -1 : bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
         }
@@ -778,6 +793,7 @@ public final class BackendServer {
             JsonObject o = order(r.s("orderId"), owner(r));
             int count = o.has("paymentRetries") ? o.get("paymentRetries").getAsInt() + 1 : 1;
             o.addProperty("paymentRetries", count);
+            o.addProperty("paymentStatus", "PENDING");
             o.addProperty("updatedAt", System.currentTimeMillis());
             return obj("orderId", o.get("orderId").getAsString(), "status", o.get("status").getAsString(), "retryCount", count);
         });
@@ -856,9 +872,23 @@ public final class BackendServer {
             List<JsonObject> saved = savedCards(r.phone);
             return obj("availableMethods", methods, "userCards", saved, "isShowSavedCards", !saved.isEmpty(), "isLightningBlocked", false);
         });
-        // the card payment page (the payment service's): the card typed on it pays the order given, or is refused with the
-        // reason the card's bank gives; with the page's save option on (always when it adds a card for a customer, without
-        // an order) the card is kept for the user. It answers with the address it sends the browser on to, which the app watches for.
+        // the card payment page (the payment service's), for an order or for a customer adding a card: a form for the card
+        // (number, expiry, CVV and the option to keep it, always on when a card is added) that posts to pay
+        on("GET", "pay", r -> {
+            String key = r.s("order") != null ? "order" : "customer";
+            if (key.equals("order")) order(r.s("order"), null);
+            else if (users.values().stream().noneMatch(u -> u.get("id").getAsString().equals(r.s("customer")))) throw new Fail(404, "Customer not found");
+            return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Card payment</title></head><body>"
+                    + "<form method=\"post\" action=\"pay\"><input type=\"hidden\" name=\"" + key + "\" value=\"" + r.s(key) + "\">"
+                    + "<label>Card number <input name=\"cardNumber\" autocomplete=\"cc-number\" inputmode=\"numeric\"></label>"
+                    + "<label>Expiry <input name=\"expiry\" autocomplete=\"cc-exp\" placeholder=\"MM/YY\"></label>"
+                    + "<label>CVV <input name=\"cvv\" autocomplete=\"cc-csc\" inputmode=\"numeric\"></label>"
+                    + "<label><input type=\"checkbox\" name=\"save\" value=\"true\"" + (key.equals("customer") ? " checked" : "") + "> Save this card</label>"
+                    + "<button type=\"submit\">" + (key.equals("order") ? "Pay" : "Add card") + "</button></form></body></html>");
+        });
+        // the page's form: the card typed on it pays the order given, or is refused with the reason the card's bank gives (the
+        // order's payment then failed); with the save option on (always when it adds a card for a customer, without an order) the
+        // card is kept for the user. It redirects the browser to the success or failure address, which the app watches for.
         on("POST", "pay", r -> {
             JsonObject app = config.getAsJsonObject("app");
             String number = String.valueOf(r.s("cardNumber")).replace(" ", ""), orderId = r.s("order");
@@ -867,9 +897,11 @@ public final class BackendServer {
             for (JsonObject u : users.values()) if (o == null && u.get("id").getAsString().equals(r.s("customer"))) user = u.get("fullPhnNo").getAsString();
             if (user == null) throw new Fail(404, "Order not found");
             JsonElement refused = app.getAsJsonObject("declinedCards").get(number);
-            if (refused != null || !number.matches("\\d{12,19}")) {
-                String reason = refused != null ? refused.getAsString() : "Card number is not valid";
-                return obj("redirect", app.get("paymentFailureUrl").getAsString() + "?order=" + orderId + "&errorMessage=" + reason.replace(" ", "%20"));
+            String reason = refused != null ? refused.getAsString() : !number.matches("\\d{12,19}") ? "Card number is not valid"
+                    : !String.valueOf(r.s("cvv")).matches("\\d{3,4}") ? "CVV is not valid" : null;
+            if (reason != null) {
+                if (o != null) o.addProperty("paymentStatus", "FAILED");
+                return new Redirect(app.get("paymentFailureUrl").getAsString() + "?order=" + orderId + "&errorMessage=" + reason.replace(" ", "%20"));
             }
             JsonObject card = obj("token", UUID.randomUUID().toString(), "brand", number.startsWith("4") ? "VISA" : "MASTERCARD", "type", "CARD",
                     "cardNo", "**** " + number.substring(number.length() - 4), "expiry", r.s("expiry"));
@@ -879,7 +911,7 @@ public final class BackendServer {
                 o.addProperty("paymentStatus", "PAID");
                 carts.remove(o.get("cartId").getAsString());
             }
-            return obj("redirect", app.get("paymentSuccessUrl").getAsString() + "?order=" + orderId);
+            return new Redirect(app.get("paymentSuccessUrl").getAsString() + "?order=" + orderId);
         });
         // saved cards
         on("GET", "payment-service/v1/cards", r -> obj("cards", savedCards(need(r)), "lightningPay", lightningPay(r.phone)));

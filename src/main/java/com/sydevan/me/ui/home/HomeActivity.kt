@@ -832,7 +832,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun onCardSelected(position: Int) {
     }
 
-    /** The add-card row opens the card payment page for the customer; a card added there is listed on return (onActivityResult). */
+    /** The add-card row opens the card payment page for the customer; a card added there is listed and offered on return (onActivityResult). */
     override fun openAddCardScreen(cardNumber: String, cardHolder: String, expiry: String, addCardFromSavedCards: Boolean,
         isLightningPayMode: Boolean, otpRequestTimeKey: String, orderId: String, cardId: Int) {
         val page = AppComponent.getInstance().configStore.getConfig()?.configModel?.paymentPageUrl ?: return
@@ -841,7 +841,11 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 102) onRetryClicked()
+        if (requestCode == 102) {
+            onRetryClicked()
+            // the checkout under the saved cards fetches its payment methods again (as after OTP): its payment sheet offers the card
+            (supportFragmentManager.findFragmentByTag("CheckOutFragment") as? CheckOutFragment)?.let { it.presenter.fetchPaymentMethods(it.instructionText, it.cartHash) }
+        }
     }
 
     override fun onRetryClicked() {

@@ -13,7 +13,6 @@ import app.core.common.shared.support.util.AppComponent;
 
 import backend.BackendServer;
 
-import com.google.gson.JsonParser;
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
@@ -27,9 +26,15 @@ import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
 import com.sydevan.me.ui.webview.WebviewActivity;
 
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -110,29 +115,61 @@ public final class CheckoutSteps {
 
     /** The card page the checkout opens: the card is typed on it (with its save option), and where the page then goes returns to the checkout; the page's intent. */
     public static Intent payOnPage(CheckOutFragment checkout, String cardNumber, boolean save) throws Exception {
-        ShadowActivity home = shadowOf(checkout.requireActivity());
+        return payOnPage((HomeActivity) checkout.requireActivity(), cardNumber, save);
+    }
+
+    /** The card page home opened last (the checkout's or the saved cards' add-card row's): the card is typed on it and where it then goes returns to home; the page's intent. */
+    public static Intent payOnPage(HomeActivity home, String cardNumber, boolean save) throws Exception {
+        ShadowActivity host = shadowOf(home);
         ShadowActivity.IntentForResult[] page = new ShadowActivity.IntentForResult[1];
-        TestApp.idleUntil(() -> (page[0] = home.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
+        TestApp.idleUntil(() -> (page[0] = host.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
         WebView view = web.findViewById(R.id.webView);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, typeCard(page[0].intent.getStringExtra("noonpayUrl"), cardNumber, save));
-        home.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, typeCard(view, cardNumber, save));
+        host.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         TestApp.idleUntil(() -> true);
         return page[0].intent;
     }
 
-    /** The card typed on the card page at this address and sent (the web view's form): where the page sends the browser. */
-    public static String typeCard(String page, String cardNumber, boolean save) throws Exception {
-        Request form = new Request.Builder().url(page).post(new FormBody.Builder().add("cardNumber", cardNumber).add("expiry", "12/30")
-                .add("save", String.valueOf(save)).build()).build();
-        try (okhttp3.Response answer = new OkHttpClient().newCall(form).execute()) {
-            return JsonParser.parseString(answer.body().string()).getAsJsonObject().getAsJsonObject("data").get("redirect").getAsString();
+    /**
+     * The page the web view loaded, as its browser shows it: the card (number, expiry, CVV) is typed into the form's fields,
+     * its save box ticked or not, and the form sent to its action; where the page then sends the browser (its redirect).
+     */
+    static String typeCard(WebView view, String cardNumber, boolean save) throws Exception {
+        HttpUrl page = HttpUrl.get(shadowOf(view).getLastLoadedUrl());
+        OkHttpClient browser = new OkHttpClient.Builder().followRedirects(false).build();
+        String html;
+        try (Response answer = browser.newCall(new Request.Builder().url(page).build()).execute()) {
+            html = answer.body().string();
+        }
+        Map<String, String> typed = Map.of("cc-number", cardNumber, "cc-exp", "12/30", "cc-csc", "123");
+        FormBody.Builder form = new FormBody.Builder();
+        Matcher input = Pattern.compile("<input([^>]*)>").matcher(html);
+        while (input.find()) {
+            String field = input.group(1);
+            if (field.contains("type=\"hidden\"")) form.add(attribute(field, "name"), attribute(field, "value"));
+            else if (field.contains("type=\"checkbox\"")) {
+                if (save) form.add(attribute(field, "name"), attribute(field, "value"));
+            } else form.add(attribute(field, "name"), typed.get(attribute(field, "autocomplete")));
+        }
+        Matcher action = Pattern.compile("<form[^>]* action=\"([^\"]*)\"").matcher(html);
+        action.find();
+        try (Response sent = browser.newCall(new Request.Builder().url(page.resolve(action.group(1))).post(form.build()).build()).execute()) {
+            return sent.header("Location");
         }
     }
 
-    /** The customer added this card on the card page before (as the saved cards' add-card row opens it); its token. */
-    public static String saveCard(String number) throws Exception {
-        typeCard(BackendServer.get().baseUrl() + "pay?customer=" + BackendServer.get().user("+20" + phone).get("id").getAsString(), number, true);
+    private static String attribute(String tag, String name) {
+        Matcher value = Pattern.compile(" " + name + "=\"([^\"]*)\"").matcher(tag);
+        return value.find() ? value.group(1) : null;
+    }
+
+    /** The customer's first order, at the first store, is paid by card on the card page with its save option on: the card is kept; its token. */
+    public static String saveCard(HomeActivity home, String number) throws Exception {
+        placeOrder(pickupCheckout(home), 1);
+        payOnPage(home, number, true);
+        // the first order's screens (its page, its tracking) are behind
+        while (shadowOf(home).getNextStartedActivity() != null) ;
         return BackendServer.get().cards("+20" + phone).get(0).get("token").getAsString();
     }
 

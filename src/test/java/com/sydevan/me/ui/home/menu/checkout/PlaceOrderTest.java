@@ -88,7 +88,7 @@ public class PlaceOrderTest {
         assertOrderOpens(home, order);
     }
 
-    /** The card page refuses the card: checkout stays with the bank's reason, and paying again pays the same order on the page. */
+    /** The card typed into the page is refused: checkout stays with the bank's reason, and paying again pays the same order on the page. */
     @Test
     public void refusedCardIsPaidOnRetry() throws Exception {
         CheckOutFragment checkout = CheckoutSteps.pickupCheckout();
@@ -98,7 +98,7 @@ public class PlaceOrderTest {
         CheckoutSteps.payOnPage(checkout, "4000000000009995", false);
         assertEquals("Insufficient funds", ShadowToast.getTextOfLatestToast());
         assertEquals(checkout, checkout.requireActivity().getSupportFragmentManager().findFragmentByTag("CheckOutFragment"));
-        assertEquals("PENDING", lastOrder().get("paymentStatus").getAsString());
+        assertEquals("FAILED", lastOrder().get("paymentStatus").getAsString());
         // the unpaid order's cart is kept for the payment's retry
         String cartId = lastOrder().get("cartId").getAsString();
         assertNotNull(BackendServer.get().cart(cartId));
@@ -107,6 +107,9 @@ public class PlaceOrderTest {
         View method = checkout.requireView().findViewById(R.id.tv_cl_selected_payment_option);
         assertTrue(method.isShown());
         payByCard(checkout, method);
+        // the retry puts the order back to pending payment
+        TestApp.idleUntil(() -> lastOrder().has("paymentRetries"));
+        assertEquals("PENDING", lastOrder().get("paymentStatus").getAsString());
         Intent page = CheckoutSteps.payOnPage(checkout, "4111111111111111", false);
         JsonObject order = lastOrder();
         assertEquals(placed + 1, BackendServer.get().orders().size());

@@ -18,7 +18,6 @@ import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.profile.savedcards.SavedCardsFragment;
 import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.Amount;
@@ -59,8 +58,8 @@ public class SavedCardPaymentTest {
     @Test
     public void savedCardPaysTheOrder() throws Exception {
         HomeActivity home = CheckoutSteps.logIn();
-        String token = CheckoutSteps.saveCard("4111111111111111");
-        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(home);
+        String token = CheckoutSteps.saveCard(home, "4111111111111111");
+        CheckOutFragment checkout = CheckoutSteps.checkOut(home);
         JsonObject order = payWithSavedCard(checkout);
         assertEquals("CARD", order.get("paymentMethod").getAsString());
         assertEquals(token, order.getAsJsonObject("card").get("token").getAsString());
@@ -93,8 +92,8 @@ public class SavedCardPaymentTest {
     @Test
     public void oneClickPayTurnedOnForTheCardCompletesTheOrder() throws Exception {
         HomeActivity home = CheckoutSteps.logIn();
-        CheckoutSteps.saveCard("5105105105105100");
-        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(home);
+        CheckoutSteps.saveCard(home, "5105105105105100");
+        CheckOutFragment checkout = CheckoutSteps.checkOut(home);
         turnOnOneClick(home, checkout);
 
         JsonObject order = payWithSavedCard(checkout);
@@ -109,8 +108,7 @@ public class SavedCardPaymentTest {
     @Test
     public void oneClickAboveItsLimitPassesTheCardPageFirst() throws Exception {
         HomeActivity home = CheckoutSteps.logIn();
-        CheckoutSteps.saveCard("5105105105105100");
-        LocationTestSupport.chooseStore(home, "STORE");
+        CheckoutSteps.saveCard(home, "5105105105105100");
         CheckOutFragment checkout = CheckoutSteps.checkOut(home, 1002, 2); // two Family Buckets
         turnOnOneClick(home, checkout);
         pickSavedCard(checkout);
@@ -131,8 +129,8 @@ public class SavedCardPaymentTest {
     @Test
     public void deletedCardIsRefusedWithItsMessage() throws Exception {
         HomeActivity home = CheckoutSteps.logIn();
-        String token = CheckoutSteps.saveCard("4111111111111111");
-        CheckOutFragment checkout = CheckoutSteps.pickupCheckout(home);
+        String token = CheckoutSteps.saveCard(home, "4111111111111111");
+        CheckOutFragment checkout = CheckoutSteps.checkOut(home);
         pickSavedCard(checkout);
         app.core.common.shared.support.util.AppComponent.getInstance().getApiClient().deleteSavedCard(token).execute(); // from another device
         int placed = BackendServer.get().orders().size();

@@ -1,9 +1,9 @@
 package com.sydevan.me.ui.home.profile.savedcards;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.webkit.WebView;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
@@ -14,15 +14,12 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
-import com.sydevan.me.ui.webview.WebviewActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
-/** The saved cards, opened from the payment sheet's saved-cards title: a card saved when paying on the card page, one added on the page, one deleted. */
+/** The saved cards, opened from the payment sheet's saved-cards title: a card saved when paying on the card page, one added on the page (then offered on the sheet), one deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedCardsTest {
 
@@ -32,35 +29,45 @@ public class SavedCardsTest {
         return ((AppCompatTextView) cards.rvSaveCards.getChildAt(row).findViewById(R.id.tv_card_number)).getText().toString();
     }
 
-    @Test
-    public void cardsSavedOnTheCardPageAreListedAndOneIsDeleted() throws Exception {
-        HomeActivity home = CheckoutSteps.logIn();
-        // the first order is paid on the card page with its save option on
-        CheckoutSteps.placeOrder(CheckoutSteps.pickupCheckout(home), 1);
-        CheckoutSteps.payOnPage((CheckOutFragment) home.getSupportFragmentManager().findFragmentByTag("CheckOutFragment"), "4111111111111111", true);
-
-        CheckOutFragment checkout = CheckoutSteps.checkOut(home);
+    /** The payment sheet opens and its saved-cards title opens the saved cards. */
+    private static SavedCardsFragment openSavedCards(HomeActivity home, CheckOutFragment checkout) throws InterruptedException {
         CheckoutSteps.openPaymentSheet(checkout);
         checkout.bottomSheet.findViewById(R.id.tv_save_card_title).performClick();
-        SavedCardsFragment cards = TestApp.awaitFragment(home.getSupportFragmentManager(), "SavedCardsFragment");
+        return TestApp.awaitFragment(home.getSupportFragmentManager(), "SavedCardsFragment");
+    }
+
+    @Test
+    public void cardsSavedOnTheCardPageAreListedOfferedAndOneIsDeleted() throws Exception {
+        HomeActivity home = CheckoutSteps.logIn();
+        // the first order is paid on the card page with its save option on
+        CheckoutSteps.saveCard(home, "4111111111111111");
+
+        CheckOutFragment checkout = CheckoutSteps.checkOut(home);
+        SavedCardsFragment cards = openSavedCards(home, checkout);
         TestApp.idleUntil(() -> cards.adapter.items.size() == 1);
         assertEquals("1111", number(cards, 0));
 
         // the add-card row opens the card page; the card typed there is listed on return
-        android.view.View addCard = cards.rvSaveCards.getChildAt(1).findViewById(R.id.tv_explore);
-        assertEquals(android.view.View.VISIBLE, addCard.getVisibility());
+        View addCard = cards.rvSaveCards.getChildAt(1).findViewById(R.id.tv_explore);
+        assertEquals(View.VISIBLE, addCard.getVisibility());
         addCard.performClick();
-        ShadowActivity.IntentForResult page = shadowOf(home).getNextStartedActivityForResult();
-        WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page.intent).setup().get();
-        WebView view = web.findViewById(R.id.webView);
-        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, CheckoutSteps.typeCard(page.intent.getStringExtra("noonpayUrl"), "5105105105105100", false));
-        shadowOf(home).receiveResult(page.intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
+        CheckoutSteps.payOnPage(home, "5105105105105100", true);
         TestApp.idleUntil(() -> cards.adapter.items.size() == 2);
         assertEquals("5100", number(cards, 1));
 
-        cards.rvSaveCards.getChildAt(0).findViewById(R.id.iv_delete_card).performClick();
-        TestApp.idleUntil(() -> cards.adapter.items.size() == 1);
+        // back on the checkout, its payment sheet offers both cards
+        cards.ivBack.performClick();
+        TestApp.idleUntil(() -> checkout.paymentOption.getUserCards().size() == 2);
+        CheckoutSteps.openPaymentSheet(checkout);
+        assertEquals("2 " + home.getString(R.string.save_cards), ((TextView) checkout.bottomSheet.findViewById(R.id.tv_save_card_title)).getText().toString());
+
+        SavedCardsFragment again = openSavedCards(home, checkout);
+        TestApp.idleUntil(() -> again.adapter.items.size() == 2);
+        again.rvSaveCards.measure(0, 0);
+        again.rvSaveCards.layout(0, 0, 1000, 2000);
+        again.rvSaveCards.getChildAt(0).findViewById(R.id.iv_delete_card).performClick();
+        TestApp.idleUntil(() -> again.adapter.items.size() == 1);
         assertEquals(1, BackendServer.get().cards("+20" + CheckoutSteps.phone).size());
-        assertEquals("5100", number(cards, 0));
+        assertEquals("5100", number(again, 0));
     }
 }
