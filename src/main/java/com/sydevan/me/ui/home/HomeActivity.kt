@@ -835,7 +835,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** The add-card row opens the card payment page for the customer; a card added there is listed and offered on return (onActivityResult). */
     override fun openAddCardScreen(cardNumber: String, cardHolder: String, expiry: String, addCardFromSavedCards: Boolean,
         isLightningPayMode: Boolean, otpRequestTimeKey: String, orderId: String, cardId: Int) {
-        val page = AppComponent.getInstance().configStore.getConfig()?.configModel?.paymentPageUrl ?: return
+        val page = AppComponent.getInstance().configStore.getConfig().configModel.paymentPageUrl
         startActivityForResult(android.content.Intent(this, com.sydevan.me.ui.webview.WebviewActivity::class.java).putExtra("noonpayUrl", "$page?customer=${PrefManager.getInstance().userId}"), 102)
     }
 
