@@ -456,7 +456,7 @@ public final class DialogUtils2 {
             public void onNegativeBtnClick() {
                 listener.onOtpSelected("WHATSAPP");
             }
-        }, "+" + countryCode + " " + number, context.getString(R.string.base_dialog_otp_channel),
+        }, countryCode + " " + number, context.getString(R.string.base_dialog_otp_channel),
                 context.getString(R.string.base_dialog_sms), context.getString(R.string.base_dialog_whatsapp));
     }
 

@@ -1217,7 +1217,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val phoneNumber = PrefManager.getInstance().getPhoneNumber()
-        val countryCode = PrefManager.getCountryCode()
+        // the dialling code (PrefManager.getCountryCode() is the country's short name)
+        val countryCode = PrefManager.getInstance().getSelectedCountryCode()
 
         // Only show dialog if we have complete phone details
         if (StringUtils2.isEmpty(phoneNumber) || StringUtils2.isEmpty(countryCode)) {
@@ -1226,7 +1227,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         // Kept so the duplicate check above can find the open sheet.
         addressBottomSheet =
-            DialogUtils2.showOtpSelectionSheet(getContext(), phoneNumber, countryCode, listener)
+            DialogUtils2.showOtpSelectionSheet(getContext(), countryCode, phoneNumber, listener)
     }
     /**
      * Picks and submits a default payment method when the user qualifies; otherwise it asks the
@@ -1907,6 +1908,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val verifyPhoneText = sheet.findViewById<AppCompatTextView>(R.id.tv_verify_label)
 
         verifyPhoneText!!.text = verifyMessage2
+        // a number verified at this checkout (its code's answer) is asked for no more
+        if (presenter.otpVerificationResult.value?.data?.phnVerified == 1) {
+            verifyPhoneText.visibility = View.GONE
+            verifyPhoneButton.visibility = View.GONE
+        }
         savedCardLabelText!!.setOnClickListener(SaveCardsClickListener(CheckoutCardsCallback(listener), sheet))
         val hideSavedCardSection: Boolean
         val cardsList = sheetOption.userCards
