@@ -592,7 +592,7 @@ class OrderStatusFragment : BaseFragment2() {
         if (view == null) return
         tvOrderId.text = order.orderDisplayNumber
         tvOrderNo.text = order.orderDisplayNumber
-        tvStatus.text = order.status?.name
+        tvStatus.text = order.status?.st
         tvStoreName.text = order.store?.localizedName
         // Only a scheduled order can be prepared now.
         val scheduled = if (order.advanceTime != 0L) View.VISIBLE else View.GONE

@@ -27,12 +27,12 @@ public class OrderStatusTest {
         OrderFixtures.tapOrderCard(activity);
         OrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "OrderStatusFragment");
         TestApp.idleUntil(() -> status.order != null);
-        assertEquals("PENDING", status.tvStatus.getText().toString());
+        assertEquals("Pending", status.tvStatus.getText().toString());
 
         BackendServer.get().setOrderStatus(orderId, "PREPARING");
         status.ivRefresh.performClick();
-        TestApp.idleUntil(() -> "BEING_PREPARED".equals(status.tvStatus.getText().toString()));
-        assertEquals("BEING_PREPARED", status.tvStatus.getText().toString());
+        TestApp.idleUntil(() -> "Preparing".equals(status.tvStatus.getText().toString()));
+        assertEquals("Preparing", status.tvStatus.getText().toString());
         assertTrue(status.imageView2.isSelected());
         assertFalse(status.imageView3.isSelected());
         assertEquals(100, status.progressBar1.getProgress());

@@ -100,6 +100,8 @@ public class TrackOrderTest {
         status.onMapReady(new AmericanaMap((GoogleMap) null));
         TestApp.idleUntil(() -> status.getOrderInfo() != null);
         assertEquals(orderId, status.getOrderInfo().getOrderId());
+        // the pending order's first step
+        assertEquals(activity.getString(R.string.order_placed), status.tvOrderPlacedTitle.getText().toString());
 
         status.clStoreAddressContainer.performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
