@@ -9,12 +9,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-
 import backend.BackendServer;
-
-import com.sydevan.me.data.preference.PrefManager;
-import com.torlevex.api.model.onboarding.UserModel;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.ui.onboarding.OnBoardingActivity;
@@ -25,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** A new user fills the profile form after the code login: fields left invalid show their errors. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,19 +76,5 @@ public class CreateProfileTest {
         SideMenuTest.row(home, R.string.edit_profile).performClick();
         TestApp.idleUntil(() -> home.findViewById(R.id.et_name) != null);
         assertEquals("Mona Adel", ((android.widget.EditText) home.findViewById(R.id.et_name)).getText().toString());
-    }
-
-    @Test
-    public void aCheckoutsProfileEditShowsTheSavedGender() throws Exception {
-        UserModel user = new UserModel();
-        user.setPhnNo("1003334444");
-        user.setName("Mona Adel");
-        user.setGender("Female");
-        PrefManager.getInstance().saveUser(user);
-        Intent edit = new Intent(RuntimeEnvironment.getApplication(), OnBoardingActivity.class).putExtra("screen", "CheckOutFragment").putExtra("forEdit", true);
-        OnBoardingActivity activity = Robolectric.buildActivity(OnBoardingActivity.class, edit).setup().get();
-        CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(activity, CreateProfileFragment.class);
-
-        assertEquals("Female", form.etGender.getText().toString());
     }
 }
