@@ -38,11 +38,9 @@ public class OnboardingAdpRepo {
         apiClient.socialLogin(request).enqueue(new ResultCallback<>(result -> liveData.postValue(new Event<>(result))));
     }
 
-    /** A guest needs no account: the session goes on with a guest user. */
+    /** The backend signs the guest in: a guest user with its session's tokens. */
     public void guestLogin(ResponseListener<UserModel> listener) {
-        UserModel guest = new UserModel();
-        guest.setIsGuest(1);
-        listener.success(new Result<>(guest, null, Result.Status.SUCCESS));
+        apiClient.guestLogin().enqueue(new ResultCallback<>(listener));
     }
 
     public void getProfile(MutableLiveData<Event<Result<UserModel>>> liveData) {

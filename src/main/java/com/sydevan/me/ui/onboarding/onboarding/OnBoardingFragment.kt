@@ -69,7 +69,9 @@ class OnBoardingFragment : BaseFragment2() {
         loginViewModel.validationError.observe(viewLifecycleOwner, ResultObserver3(this, 5))
         loginViewModel.errorEvent.observe(viewLifecycleOwner, ResultObserver2(this, 5))
         view.findViewById<View>(R.id.bt_get_otp)!!.setOnClickListener { requestOtp() }
-        view.findViewById<View>(R.id.tv_skip)!!.setOnClickListener { host.onSkipLogin() }
+        // The guest goes on once the backend has given it a guest session, as the splash's skip does.
+        loginViewModel.guestLoginResult.observe(viewLifecycleOwner, Observer { host.onSkipLogin() })
+        view.findViewById<View>(R.id.tv_skip)!!.setOnClickListener { loginViewModel.loginAsGuest() }
         view.findViewById<View>(R.id.tv_terms)!!.setOnClickListener { host.onGuestContinue() }
         view.findViewById<View>(R.id.tv_privacy)!!.setOnClickListener { host.openPrivacyPolicy() }
     }
