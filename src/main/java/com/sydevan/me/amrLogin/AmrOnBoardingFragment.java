@@ -22,16 +22,18 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.kfc.egypt.R;
+import com.solmeno.common.preference.SolmeNoPrefManager;
 import com.solmeno.data.remote.AMRApiManager;
 import com.solmeno.domain.model.request.LoginRequest;
 import com.solmeno.domain.model.response.Login;
 import com.solmeno.presentation.QuickLoginBottomSheet;
 import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
+import com.solmeno.domain.use_case.login.AmrTermsAndConditionUseCase;
 import com.solmeno.domain.use_case.login.LoginUseCase;
+import com.solmeno.presentation.viewModel.AmrTermsAndConditionViewModel;
 import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.cart.CartTable;
@@ -50,6 +52,7 @@ import app.core.common.shared.support.util.LoginObserver;
 import app.core.common.shared.support.util.LoginViewModel;
 import app.core.common.shared.support.util.OnboardingViewModelFactory;
 import app.core.common.shared.support.util.ObserverAdapter2;
+import app.core.common.shared.support.util.StaticPageObserver2;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -143,11 +146,13 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         showCountryFlag();
         showHelperText();
         updateOtpButtons();
-        // The language radios show the app's language, and a tap switches it, as the splash's choice does.
-        new MutableLiveData<>(PrefManager.getLanguage()).observe(getViewLifecycleOwner(), new LanguageChangeObserver(this));
+        // The language radios show the app's language, and a tap switches it and the screen's labels, as the splash's choice does.
+        new LanguageChangeObserver(this).onChanged(PrefManager.getLanguage());
         rgLanguage.setOnCheckedChangeListener((group, checkedId) -> {
             String language = checkedId == R.id.rb_arabic ? "Ar" : "En";
             if (!language.equalsIgnoreCase(PrefManager.getLanguage())) viewModel.changeLanguage(language);
+            tvAmrLogin.setText(SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLoginTitleText());
+            tvAmrLoginDetail.setText(SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLoginButtonText());
         });
     }
 
@@ -230,11 +235,18 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
     /** The login service's terms, privacy policy and partner brands open from the consent text. */
     public void setupTermsText() {
         SpannableString text = new SpannableString(getString(R.string.amr_terms_consent));
-        link(text, getString(R.string.amr_terms_link), host::openTermsAndConditionsWalla);
-        link(text, getString(R.string.amr_privacy_link), host::openPrivacyPolicyWalla);
+        link(text, getString(R.string.amr_terms_link), () -> openPage("TERMS", getString(R.string.terms_amp_conditions)));
+        link(text, getString(R.string.amr_privacy_link), () -> openPage("PRIVACY", getString(R.string.privacy_policy)));
         link(text, getString(R.string.amr_partner_brands_link), host::openPartnerBrands);
         tvCheckboxTmc.setText(text);
         tvCheckboxTmc.setMovementMethod(LinkMovementMethod.getInstance());
+    }
+
+    /** The login service's page of this name, opened under the title once it is loaded (a PDF in the device's viewer). */
+    public void openPage(String page, String title) {
+        new AmrTermsAndConditionViewModel(new AmrTermsAndConditionUseCase(new SolmeNoLoginFlowRepositoryImpl(
+                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())))
+                .amrTermsAndConditionApi(page).observe(getViewLifecycleOwner(), new StaticPageObserver2(this, title));
     }
 
     private void link(SpannableString text, String words, Runnable open) {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 
 import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
 import com.sydevan.me.amrLogin.AmrOnBoardingFragment;
@@ -17,7 +18,7 @@ import com.kfc.egypt.R;
  * Opens a loaded static page: HTML and any unrecognised type are pushed as an in-app page, PDF
  * goes to an external viewer.
  */
-public final class StaticPageObserver2 implements ChangeObserver {
+public final class StaticPageObserver2 implements Observer {
     public final String title;
     public final AmrOnBoardingFragment fragment;
 
