@@ -15,6 +15,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,6 +39,8 @@ import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 import java.util.concurrent.Executors;
+
+import javax.imageio.ImageIO;
 
 public final class BackendServer {
 
@@ -68,6 +72,8 @@ public final class BackendServer {
     private final Map<String, JsonArray> chats = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final List<String> browserIds = new ArrayList<>();
+    /** The flags the app loaded (their file names). */
+    private final List<String> flagsServed = new ArrayList<>();
 
     /** Starts the server once per process on 127.0.0.1 and an ephemeral port; returns its base URL. */
     public static synchronized String start() {
@@ -134,6 +140,11 @@ public final class BackendServer {
         return browserIds.isEmpty() ? null : browserIds.get(browserIds.size() - 1);
     }
 
+    /** The flags the app loaded, oldest first (their file names). */
+    public synchronized List<String> flagsServed() {
+        return new ArrayList<>(flagsServed);
+    }
+
     /** The personalization events received, oldest first. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);
@@ -158,9 +169,13 @@ public final class BackendServer {
         changeStatus(order(orderId, null), status);
     }
 
-    /** The session of this access token expires: calls with it are refused (401) until its refresh token gets a new one. */
-    public synchronized void expire(String accessToken) {
-        tokens.remove(accessToken);
+    /**
+     * The session of this access token expires: calls with it are refused (401) until its refresh token gets a new one;
+     * a refresh token so ended gets none.
+     */
+    public synchronized void expire(String token) {
+        tokens.remove(token);
+        refreshTokens.remove(token);
     }
 
     /** The programme's operator ends a reward (or brings it back): an ended reward is no longer found. */
@@ -192,6 +207,14 @@ public final class BackendServer {
             return t;
         }));
         http.start();
+        // the flags and the content pages that the config names by a path are served here
+        for (JsonElement c : config.getAsJsonArray("countries")) atThisServer(c.getAsJsonObject(), "flagImage");
+        for (Map.Entry<String, JsonElement> page : config.getAsJsonObject("content").entrySet()) atThisServer(page.getValue().getAsJsonObject(), "url");
+    }
+
+    /** The config's value at this key, when it is a path, becomes its address on this server. */
+    private void atThisServer(JsonObject o, String key) {
+        if (o.has(key) && !o.get(key).getAsString().contains("://")) o.addProperty(key, baseUrl() + o.get(key).getAsString());
     }
 
     private static JsonObject load(String name) {
@@ -264,11 +287,22 @@ public final class BackendServer {
         }
     }
 
-    /** A content entry of the config as the page a web view shows: its title, linking to its full text. */
+    /** A content entry of the config as the page a web view shows: its title and text. */
     private static Html page(JsonObject content) {
-        String title = content.get("title").getAsString(), url = content.get("url").getAsString();
+        String title = content.get("title").getAsString(), text = content.has("text") ? content.get("text").getAsString() : "";
         return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title
-                + "</h1><p><a href=\"" + url + "\">" + url + "</a></p></body></html>");
+                + "</h1><p>" + text + "</p></body></html>");
+    }
+
+    /** A country's flag: a plain placeholder image (PNG). */
+    private static byte[] flag() {
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB), "png", png);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return png.toByteArray();
     }
 
     private static final class Coded {
@@ -302,6 +336,7 @@ public final class BackendServer {
         int status = 200;
         JsonElement out;
         String html = null;
+        byte[] image = null;
         synchronized (this) {
             if (auth != null && auth.startsWith("Bearer ")) r.phone = tokens.get(auth.substring(7));
             String temp = ex.getRequestHeaders().getFirst("tempToken");
@@ -312,6 +347,9 @@ public final class BackendServer {
                 Object result = h.handle(r);
                 if (result instanceof Html) {
                     html = ((Html) result).text;
+                    out = null;
+                } else if (result instanceof byte[]) {
+                    image = (byte[]) result;
                     out = null;
                 } else if (result instanceof Raw) out = ((Raw) result).body;
                 else if (result instanceof Coded) out = envelope(((Coded) result).statusCode, "Success", ((Coded) result).data);
@@ -324,8 +362,8 @@ public final class BackendServer {
                 out = envelope(400, "Bad request: " + e, null);
             }
         }
-        byte[] bytes = (html != null ? html : out.toString()).getBytes(StandardCharsets.UTF_8);
-        ex.getResponseHeaders().set("Content-Type", html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
+        byte[] bytes = image != null ? image : (html != null ? html : out.toString()).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", image != null ? "image/png" : html != null ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(bytes);
@@ -560,6 +598,16 @@ public final class BackendServer {
             return app;
         });
         on("GET", "config-service/v1/countries", r -> config.get("countries"));
+        // the countries' flags, by the country code that the app puts after the config's flagImage
+        on("GET", "flags/{name}", r -> {
+            for (JsonElement c : config.getAsJsonArray("countries")) {
+                if ((c.getAsJsonObject().get("country").getAsString().toLowerCase() + ".png").equals(r.s("name"))) {
+                    flagsServed.add(r.s("name"));
+                    return flag();
+                }
+            }
+            throw new Fail(404, "No such flag");
+        });
         on("POST", "verify-access-token", r -> {
             boolean valid = config.getAsJsonObject("supportChat").get("accessToken").getAsString().equals(r.s("accessToken"));
             return new Raw(obj("statusCode", valid ? 200 : 401, "message", valid ? "Token verified" : "Invalid access token"));

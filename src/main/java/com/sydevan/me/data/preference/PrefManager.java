@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelrolia.sdk.common.preference.LoyaltyPrefManager;
 import com.sydevan.me.App;
 import com.sydevan.me.intototheme.ThemeMode;
 import com.torlevex.api.model.SavedAddress;
@@ -109,7 +110,8 @@ public class PrefManager {
     public static String getMobileNumber() { return getInstance().str("phone"); }
     public static boolean isKioskMode() { return getInstance().isKiosk(); }
     public static String getAppTheme() { return getInstance().str("APP_THEME_APPEARANCE"); }
-    public static String getFlagBaseUrl() { return getInstance().str("FLAG_BASE_URL"); }
+    /** The flags' address as the chosen country's config gives it (its flagImage); a flag is this + the country code + ".png". */
+    public static String getFlagBaseUrl() { return getInstance().str("COUNTRY_FLAG"); }
     public static String getFlagPath() { return getFlagBaseUrl(); }
     public String getFlagStyleLink() { return getFlagBaseUrl(); }
     public void setCountryChanged(boolean changed) { put("COUNTRY_CHANGED", changed); }
@@ -273,7 +275,7 @@ public class PrefManager {
     public boolean isGuest() { return preferences.getInt("isGuest", 0) == 1; }
     public boolean isLoyaltyOn() { return preferences.getInt("IS_PELROLIA_ENABLED", 0) == 1; }
     /** Whether the user is a loyalty member, as the loyalty SDK keeps it in its own preferences. */
-    public boolean isLoyaltyRewardsOn() { return com.pelrolia.sdk.common.preference.LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().isPelroliaUser(); }
+    public boolean isLoyaltyRewardsOn() { return LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().isPelroliaUser(); }
     public PerceptionOfSaving getPerceptionOfSaving() { return json("PERCEPTION_OF_SAVING", PerceptionOfSaving.class); }
     public boolean isRemoteConfigDataAvailable() { return preferences.contains("AB_TEST_CONFIG"); }
     public boolean isAbTestActive() { return preferences.getInt("AB_TEST_STATUS", 0) == 1; }
