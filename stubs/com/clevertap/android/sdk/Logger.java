@@ -1,23 +1,17 @@
 package com.clevertap.android.sdk;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 /**
- * Stand-in for the CleverTap SDK's Logger, which no registry here serves: keeps the messages it is
- * given, each with its level.
+ * Stand-in for the CleverTap SDK's Logger, which no registry here serves: the app's debug and
+ * verbose messages go nowhere.
  */
 public final class Logger {
-    public static final List<String> messages = new CopyOnWriteArrayList<>();
 
     private Logger() {
     }
 
     public static void d(String message) {
-        messages.add("D " + message);
     }
 
     public static void v(String message) {
-        messages.add("V " + message);
     }
 }

@@ -175,7 +175,7 @@ public class MyFcmMessageListenerService extends PushMessagingService {
                         }
                     } else {
                         final MutableLiveData<Boolean> logoutEvent = new MutableLiveData<>();
-                        final PushDataCompletable pushDataTask = new PushDataCompletable(this, list);
+                        final PushDataCompletable pushDataTask = new PushDataCompletable(this, list, "Background");
                         final Completable completable = new CompletableFromAction(pushDataTask)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread());

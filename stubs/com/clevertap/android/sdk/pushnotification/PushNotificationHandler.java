@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Stand-in for the CleverTap SDK's push-notification handler (the SDK is not served): keeps each
  * push it is handed with its source and shows it through the NotificationManager, titled with its
- * "title" and reading its "message".
+ * "nt" and reading its "nm" (the SDK's title and message keys).
  */
 public final class PushNotificationHandler {
 
@@ -39,8 +39,8 @@ public final class PushNotificationHandler {
             builder = new Notification.Builder(context);
         }
         builder.setSmallIcon(android.R.drawable.stat_notify_chat)
-                .setContentTitle(extras.getString("title"))
-                .setContentText(extras.getString("message"))
+                .setContentTitle(extras.getString("nt"))
+                .setContentText(extras.getString("nm"))
                 .setAutoCancel(true);
         manager.notify(messages.size(), builder.build());
     }

@@ -19,11 +19,12 @@ public final class PushDataCompletable implements Action {
     public final Context context;
     public final List<String> names;
     /** Where the app was when the push came, as the report names it. */
-    public String where = "Background";
+    public final String where;
 
-    public PushDataCompletable(Context context, List<String> names) {
+    public PushDataCompletable(Context context, List<String> names, String where) {
         this.context = context;
         this.names = names;
+        this.where = where;
     }
 
     @Override

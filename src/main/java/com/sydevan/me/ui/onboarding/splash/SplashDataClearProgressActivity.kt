@@ -55,11 +55,10 @@ class SplashDataClearProgressActivity :ThemedActivity() {
         // Copied into a local val so the non-null smart cast holds inside the if; the property is
         // a mutable var.
         val pushData = this.pushData
-        val session = viewModel.session
         val resultLiveData = MutableLiveData<Boolean>()
         // Process the pushed data in the background and report completion on the main thread
         if (pushData != null) {
-            val action = PushDataAction(1, session, pushData)
+            val action = PushDataAction(1, pushData)
             val completable = CompletableFromCallable(action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
