@@ -1,5 +1,6 @@
 package com.sydevan.me.amrLogin;
 
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils2;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.Result;
@@ -52,7 +53,7 @@ public final class ProfileResultObserver implements Observer<Object> {
                     // before the host is told of the login.
                     if (user.getPhnVerified() == 1 || user.getEmailVerified() == 1) {
                         // The saved profile is the app's user from now on, as on the main profile form.
-                        com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(user);
+                        PrefManager.getInstance().saveUser(user);
                         fragment.onboardingViewModel.refreshSession();
                         fragment.host.onUserLoggedIn(user, fragment.onboardingViewModel.phoneRequired);
                     } else {

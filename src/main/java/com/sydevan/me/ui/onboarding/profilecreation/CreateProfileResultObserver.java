@@ -10,6 +10,7 @@ import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.LoginViewModel;
 import androidx.lifecycle.Observer;
 
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.DialogUtils2;
 
 /**
@@ -43,7 +44,7 @@ public final class CreateProfileResultObserver implements Observer {
                         CartInstructionsViewModel viewModel = f.profileViewModel;
                         if (viewModel != null) {
                             // The created profile is the app's user from now on, as a login keeps it.
-                            com.sydevan.me.data.preference.PrefManager.getInstance().saveUser(user);
+                            PrefManager.getInstance().saveUser(user);
                             viewModel.reloadSession();
                             f.profileViewModel.trackScreen(EventScreenName.CREATE_PROFILE);
                             CreateProfileFragment.ProfileHost host = f.host;
