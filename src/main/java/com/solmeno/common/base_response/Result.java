@@ -10,8 +10,9 @@ public class Result<T> {
     private final AMRPelroliaFailureResponse pelroliaFailureResponse;
     private final Status status;
 
+    /** A failure: its message is the failure's, which the screens show. */
     public Result(T data, AMRPelroliaFailureResponse failureResponse, Status status) {
-        this(data, 0, null, failureResponse, status);
+        this(data, 0, failureResponse.getMessage(), failureResponse, status);
     }
 
     public Result(T data, int statusCode, String msg, AMRPelroliaFailureResponse failureResponse, Status status) {
