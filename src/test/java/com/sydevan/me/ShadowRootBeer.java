@@ -7,7 +7,8 @@ import org.robolectric.annotation.Implements;
 
 /**
  * The device's files and processes for RootBeer (robolectric.properties applies it to every run):
- * under Robolectric it would find the host's su. The device is rooted only while {@link #su} is set.
+ * under Robolectric it would find the host's su and run the host's getprop. The device is rooted only while {@link #su}
+ * is set; its build properties are a release build's.
  */
 @Implements(RootBeer.class)
 public class ShadowRootBeer {
@@ -21,5 +22,10 @@ public class ShadowRootBeer {
     @Implementation
     protected boolean checkSuExists() {
         return su;
+    }
+
+    @Implementation
+    protected boolean checkForDangerousProps() {
+        return false;
     }
 }
