@@ -1,79 +1,67 @@
 package com.solmeno;
 
-import com.sydevan.me.TestApp;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
-
-
-import androidx.lifecycle.LiveData;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import backend.BackendServer;
 
-import com.solmeno.common.base_response.AMRPelroliaFailureResponse;
-import com.solmeno.common.base_response.Result;
+import com.kfc.egypt.R;
+import com.pelrolia.sdk.LoyaltySteps;
 import com.solmeno.common.preference.SolmeNoPrefManager;
-import com.solmeno.data.remote.AMRApiManager;
-import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
-import com.solmeno.domain.model.request.DeleteRequest;
-import com.solmeno.domain.model.request.LoginRequest;
-import com.solmeno.domain.model.request.OTPValidationRequest;
-import com.solmeno.domain.model.response.LoginResponse;
-import com.solmeno.domain.use_case.login.LoginUseCase;
-import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
+import com.sydevan.me.TestApp;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.SideMenuTest;
 
-import org.junit.Before;
+import app.core.common.shared.support.util.DeleteAccountDialog;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-/** The login SDK through its view models, against the backend replacement. */
+/** The login SDK's session, against the backend replacement: once it expires, its refresh token renews it, or it ends. */
 @RunWith(RobolectricTestRunner.class)
 public class SolmeNoLoginTest {
-    private SolmeNoLoginViewModel login;
-    private SolmeNoPrefManager prefs;
+    private final SolmeNoPrefManager prefs = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
 
-    @Before
-    public void setUp() {
-        login = new SolmeNoLoginViewModel(new LoginUseCase(repository()));
-        prefs = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager();
+    /** A loyalty member who logged in through the login SDK, back on home, whose login session then expires (with its refresh token, where said). */
+    private HomeActivity memberWhoseSessionExpired(boolean refreshToo) throws Exception {
+        LoyaltySteps.join(LoyaltySteps.loggedInThroughLoginSdk());
+        HomeActivity home = LoyaltySteps.reopen();
+        BackendServer.get().expire(prefs.getAccessToken());
+        if (refreshToo) BackendServer.get().expire(prefs.getRefreshToken());
+        return home;
     }
 
-    private static SolmeNoLoginFlowRepositoryImpl repository() {
-        return new SolmeNoLoginFlowRepositoryImpl(AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService());
-    }
-
-    private static <T> T await(LiveData<T> data) throws InterruptedException {
-        TestApp.idleUntil(() -> data.getValue() != null);
-        return data.getValue();
-    }
-
-    private String requestOtp(String number) throws InterruptedException {
-        Result<LoginResponse> sent = await(login.callLoginAPi(new LoginRequest("+20", number, true)));
-        assertEquals(201, sent.getStatusCode());
-        return sent.getData().getOtpId();
+    /** The side menu's account deletion, the feedback form skipped. */
+    private static void deleteAccount(HomeActivity home) throws Exception {
+        SideMenuTest.row(home, R.string.delete_account).performClick();
+        DeleteAccountDialog sheet = TestApp.awaitFragment(home.getSupportFragmentManager(), "DeleteAccountDialog");
+        sheet.requireView().findViewById(R.id.btn_deactivate_acc).performClick();
+        TestApp.idleUntil(() -> home.findViewById(R.id.tv_skip_and_del) != null);
+        home.findViewById(R.id.tv_skip_and_del).performClick();
     }
 
     @Test
-    public void expiredAccessTokenIsRefreshedOnA401() throws Exception {
-        String otpId = requestOtp("1007654321");
-        await(login.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor("+201007654321"), otpId)));
-        prefs.saveAccessToken("expired");
+    public void anExpiredSessionIsRenewedAndTheAccountDeleted() throws Exception {
+        HomeActivity home = memberWhoseSessionExpired(false);
+        String expired = prefs.getAccessToken();
 
-        assertTrue(await(login.deleteAmrAccountApi(new DeleteRequest("brand"))).isSuccessful());
-        assertNotEquals("expired", prefs.getAccessToken());
-        assertTrue(BackendServer.get().ssoLogins().stream().noneMatch(l -> l.get("fullPhnNo").getAsString().equals("+201007654321")));
+        deleteAccount(home);
+        TestApp.idleUntil(home::isFinishing);
+        assertNull(BackendServer.get().user(LoyaltySteps.code + LoyaltySteps.phone));
+        assertNotEquals(expired, prefs.getAccessToken());
     }
 
     @Test
-    public void failedRefreshEndsAsSessionExpired() throws Exception {
-        prefs.saveAccessToken("expired");
-        prefs.saveRefreshToken("stale");
+    public void aRefusedRenewalEndsTheSessionAndKeepsTheAccount() throws Exception {
+        HomeActivity home = memberWhoseSessionExpired(true);
 
-        Result<?> result = await(login.deleteAmrAccountApi(new DeleteRequest("brand")));
-        assertFalse(result.isSuccessful());
-        assertEquals(AMRPelroliaFailureResponse.Status.SESSION_EXPIRED, result.getPelroliaFailureResponse().getStatus());
+        deleteAccount(home);
+        TestApp.idleUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Session expired", ShadowToast.getTextOfLatestToast());
+        assertNotNull(BackendServer.get().user(LoyaltySteps.code + LoyaltySteps.phone));
     }
 }

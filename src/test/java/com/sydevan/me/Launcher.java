@@ -74,7 +74,7 @@ public final class Launcher {
         CreateProfileFragment form = (CreateProfileFragment) OnBoardingSteps.await(onboarding, CreateProfileFragment.class);
         form.etName.setText("Mona Adel");
         form.etEmail.setText(number + "@mail.example");
-        form.checkboxTmc.setChecked(true);
+        form.checkboxTmc.performClick();
         form.btSave.performClick();
         return Robolectric.buildActivity(HomeActivity.class, next(onboarding)).setup().get();
     }
@@ -86,26 +86,39 @@ public final class Launcher {
     public static HomeActivity loggedInThroughSdk(String number) throws Exception {
         CredentialsClient.SAVED.clear(); // the device's saved logins of an earlier test (its Smart Lock store outlives a test)
         AmrOnBoardingActivity login = Robolectric.buildActivity(AmrOnBoardingActivity.class, toLogin(1)).setup().get();
+        return Robolectric.buildActivity(HomeActivity.class, saveSdkProfile(login, sdkProfileForm(login, number), "Salma Nabil", number + "@mail.example")).setup().get();
+    }
+
+    /** On the login SDK's screen the user types the number, accepts the terms and enters the code sent: the profile form a new user gets. */
+    public static CreateProfileAmrFragment sdkProfileForm(AmrOnBoardingActivity login, String number) throws InterruptedException {
         AmrOnBoardingFragment start = (AmrOnBoardingFragment) awaitSdkScreen(login, AmrOnBoardingFragment.class);
         start.etMobileNumber.setText(number);
         start.checkboxTmc.performClick();
         start.btSelect.performClick();
-        OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) awaitSdkScreen(login, OTPVerificationAmrFragment.class);
-        String code = BackendServer.get().otpFor("+971" + number);
+        enterSdkCode((OTPVerificationAmrFragment) awaitSdkScreen(login, OTPVerificationAmrFragment.class), BackendServer.get().otpFor("+971" + number));
+        return (CreateProfileAmrFragment) awaitSdkScreen(login, CreateProfileAmrFragment.class);
+    }
+
+    /** The code typed on the login SDK's code screen and verified. */
+    public static void enterSdkCode(OTPVerificationAmrFragment otp, String code) {
         otp.et1.setText(code.substring(0, 1));
         otp.et2.setText(code.substring(1, 2));
         otp.et3.setText(code.substring(2, 3));
         otp.et4.setText(code.substring(3, 4));
         otp.btVerify.performClick();
-        CreateProfileAmrFragment form = (CreateProfileAmrFragment) awaitSdkScreen(login, CreateProfileAmrFragment.class);
-        form.etName.setText("Salma Nabil");
-        form.etEmail.setText(number + "@mail.example");
-        form.checkboxTmc.performClick();
-        form.btSave.performClick();
-        return Robolectric.buildActivity(HomeActivity.class, next(login)).setup().get();
     }
 
-    private static Fragment awaitSdkScreen(AmrOnBoardingActivity login, Class<?> type) throws InterruptedException {
+    /** The login SDK's profile form filled, its terms accepted and saved: the home screen that the flow opens. */
+    public static Intent saveSdkProfile(AmrOnBoardingActivity login, CreateProfileAmrFragment form, String name, String email) throws InterruptedException {
+        form.etName.setText(name);
+        form.etEmail.setText(email);
+        form.checkboxTmc.performClick();
+        form.btSave.performClick();
+        return next(login);
+    }
+
+    /** The login SDK's screen of this type, once it shows. */
+    public static Fragment awaitSdkScreen(AmrOnBoardingActivity login, Class<?> type) throws InterruptedException {
         TestApp.idleUntil(() -> type.isInstance(login.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
         return login.getSupportFragmentManager().findFragmentById(R.id.fl_container);
     }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
-import android.app.Notification;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -16,6 +14,7 @@ import android.os.Bundle;
 import android.os.Looper;
 
 
+import com.clevertap.android.sdk.pushnotification.PushNotificationHandler;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
@@ -100,14 +99,14 @@ public class PushMessagingTest {
     }
 
     @Test
-    public void aCleverTapPushIsShownAsANotification() {
-        service.onMessageReceived(push("wzrk_id", "campaign-7", "title", "Lunch deal", "message", "Two for one today"));
+    public void aCleverTapPushIsHandedToItsSdk() {
+        service.onMessageReceived(push("wzrk_id", "campaign-7", "nt", "Lunch deal", "nm", "Two for one today"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification shown = shadowOf(manager).getAllNotifications().get(0);
-        assertEquals("Lunch deal", shown.extras.getString(Notification.EXTRA_TITLE));
-        assertEquals("Two for one today", shown.extras.getString(Notification.EXTRA_TEXT));
+        PushNotificationHandler sdk = PushNotificationHandler.Holder.INSTANCE;
+        assertEquals("FCM", sdk.sources.get(sdk.sources.size() - 1));
+        assertEquals("Lunch deal", sdk.messages.get(sdk.messages.size() - 1).getString("nt"));
+        assertEquals("Two for one today", sdk.messages.get(sdk.messages.size() - 1).getString("nm"));
     }
 
     @Test

@@ -10,7 +10,6 @@ import android.text.Spanned;
 import android.text.style.ClickableSpan;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.LiveData;
 
 import backend.BackendServer;
 
@@ -19,15 +18,9 @@ import com.sydevan.me.TestApp;
 
 import com.kfc.egypt.R;
 import com.google.android.gms.auth.api.credentials.CredentialsClient;
+import com.google.gson.JsonParser;
 import com.solmeno.common.preference.SolmeNoPrefManager;
-import com.solmeno.data.remote.AMRApiManager;
-import com.solmeno.data.remote.NetworkManager;
-import com.solmeno.data.repository.SolmeNoLoginFlowRepositoryImpl;
-import com.solmeno.domain.model.request.LoginRequest;
-import com.solmeno.domain.model.request.OTPValidationRequest;
-import com.solmeno.domain.use_case.login.LoginUseCase;
 import com.solmeno.presentation.QuickLoginBottomSheet;
-import com.solmeno.presentation.viewModel.SolmeNoLoginViewModel;
 import com.torlevex.preference.CountryPrefManager;
 import com.torlevex.webview.model.WebViewLoader;
 import app.core.common.shared.support.util.DeleteAccountDialog;
@@ -66,40 +59,17 @@ public class AmrLoginFlowTest {
     }
 
     private Fragment await(Class<?> type) throws InterruptedException {
-        TestApp.idleUntil(() -> type.isInstance(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container)));
-        return activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        return Launcher.awaitSdkScreen(activity, type);
     }
 
-    private static <T> T await(LiveData<T> data) throws InterruptedException {
-        TestApp.idleUntil(() -> data.getValue() != null);
-        return data.getValue();
-    }
-
-    private void enter(OTPVerificationAmrFragment otp, String code) {
-        otp.et1.setText(code.substring(0, 1));
-        otp.et2.setText(code.substring(1, 2));
-        otp.et3.setText(code.substring(2, 3));
-        otp.et4.setText(code.substring(3, 4));
-        otp.btVerify.performClick();
-    }
-
-    /** Types the number on the login screen, accepts the terms and enters the code sent: the profile form a new user gets. */
-    private CreateProfileAmrFragment logInNew(String number) throws Exception {
-        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
-        login.etMobileNumber.setText(number);
-        login.checkboxTmc.performClick();
-        login.btSelect.performClick();
-        enter((OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class), BackendServer.get().otpFor(CODE + number));
-        return (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
-    }
-
-    /** Fills and saves the profile form: the home screen that the flow then opens. */
-    private Intent saveProfile(CreateProfileAmrFragment form, String name, String email) throws Exception {
-        form.etName.setText(name);
-        form.etEmail.setText(email);
-        form.checkboxTmc.performClick();
-        form.btSave.performClick();
-        return Launcher.next(activity);
+    /** Another brand's app on this device logs the number in to the login service. */
+    private static String asPartner(String path, String body) throws Exception {
+        try (okhttp3.Response sent = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.get().baseUrl() + path)
+                .header("brand", "partner").header("deviceid", "device-42")
+                .post(RequestBody.create(MediaType.parse("application/json"), body)).build()).execute()) {
+            assertTrue(sent.isSuccessful());
+            return sent.body().string();
+        }
     }
 
     private ClickableSpan link(android.widget.TextView view, String words) throws InterruptedException {
@@ -118,19 +88,19 @@ public class AmrLoginFlowTest {
 
     @Test
     public void newUserLogsInWithACodeFillsTheProfileAndIsLoggedIn() throws Exception {
-        CreateProfileAmrFragment form = logInNew("501112222");
+        CreateProfileAmrFragment form = Launcher.sdkProfileForm(activity, "501112222");
         assertEquals("501112222", form.etMobileNumber.getText().toString());
         // a field left empty shows its error, as on the main profile form
         CreateProfileTest.leave(activity, form.etName);
         assertEquals(activity.getString(R.string.please_enter_valid_name), String.valueOf(form.tlName.getError()));
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, saveProfile(form, "Salma Nabil", "salma@mail.example")).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, Launcher.saveSdkProfile(activity, form, "Salma Nabil", "salma@mail.example")).setup().get();
         assertEquals("Salma Nabil", BackendServer.get().user(CODE + "501112222").get("name").getAsString());
         assertEquals("AE", BackendServer.get().user(CODE + "501112222").get("country").getAsString());
         assertTrue(PrefManager.getInstance().isLoggedIn());
         assertTrue(PrefManager.getInstance().preferences.getBoolean("ONBOARDING_COMPLETED", false));
-        assertTrue(await(new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService()))).callVerifyRedirectionApi()).isValid());
+        // the login service's session is the new user's
+        assertEquals(CODE + "501112222", BackendServer.get().sessionOf(SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getAccessToken()));
         // home's edit profile shows the new profile
         SideMenuTest.row(home, R.string.edit_profile).performClick();
         TestApp.idleUntil(() -> home.findViewById(R.id.et_name) != null);
@@ -140,11 +110,15 @@ public class AmrLoginFlowTest {
     @Test
     public void loginScreenSwitchesTheLanguageAndItsConsentLinksOpenTheSdksPages() throws Exception {
         AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
-        // the radios show the app's language (the launcher's default Arabic) and a tap switches it
+        // the radios show the app's language (the launcher's default Arabic), as do the login service's labels; a tap switches both
         assertTrue(login.rbArabic.isChecked());
+        TestApp.idleUntil(() -> login.tvAmrLogin.length() > 0);
+        assertEquals("بدعم من المكافآت", login.tvAmrLogin.getText().toString());
         login.rbEnglish.performClick();
         assertEquals("En", PrefManager.getLanguage());
         assertEquals("En", SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLanguage());
+        assertEquals("Powered by rewards", login.tvAmrLogin.getText().toString());
+        assertEquals("Continue", login.tvAmrLoginDetail.getText().toString());
 
         // the SDK config's consents are offered, the terms not accepted for the user
         ClickableSpan terms = link(login.tvCheckboxTmc, "terms and conditions");
@@ -153,11 +127,17 @@ public class AmrLoginFlowTest {
         assertEquals(android.view.View.VISIBLE, login.checkboxAmr.getVisibility());
         terms.onClick(login.tvCheckboxTmc);
         StaticPageFragment page = (StaticPageFragment) await(StaticPageFragment.class);
-        assertEquals("https://content.foodapp.example/terms", page.requireArguments().getString("url"));
+        assertEquals(BackendServer.get().baseUrl() + "user-service/terms-condition", page.requireArguments().getString("url"));
         page.ivBack.performClick();
 
-        login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
-        link(login.tvCheckboxTmc, "partner brands").onClick(login.tvCheckboxTmc);
+        AmrOnBoardingFragment back = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        link(back.tvCheckboxTmc, "privacy policy").onClick(back.tvCheckboxTmc);
+        page = (StaticPageFragment) await(StaticPageFragment.class);
+        assertEquals(BackendServer.get().baseUrl() + "user-service/privacy-policy", page.requireArguments().getString("url"));
+        page.ivBack.performClick();
+
+        back = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        link(back.tvCheckboxTmc, "partner brands").onClick(back.tvCheckboxTmc);
         PartnerBrandsPageFragment partners = (PartnerBrandsPageFragment) await(PartnerBrandsPageFragment.class);
         assertEquals(activity.getString(R.string.amr_partner_brands_title), partners.requireArguments().getString("title"));
         WebViewLoader loader = TestApp.<Fragment>awaitFragment(partners.getChildFragmentManager(), "WebViewFragment")
@@ -168,13 +148,9 @@ public class AmrLoginFlowTest {
     @Test
     public void accountOfAPartnerBrandLogsInWithQuickLogin() throws Exception {
         // another brand's app logged this number in on the device
-        String brand = NetworkManager.HeaderData.INSTANCE.getBrandName();
-        SolmeNoLoginViewModel partner = new SolmeNoLoginViewModel(new LoginUseCase(new SolmeNoLoginFlowRepositoryImpl(
-                AMRApiManager.Instance.INSTANCE.getAMRApiManagerInstance().getAMRPelroliaService())));
-        NetworkManager.HeaderData.INSTANCE.setBrandName("partner");
-        String otpId = await(partner.callLoginAPi(new LoginRequest(CODE, "508889999", true))).getData().getOtpId();
-        await(partner.otpValidate(new OTPValidationRequest(BackendServer.get().otpFor(CODE + "508889999"), otpId)));
-        NetworkManager.HeaderData.INSTANCE.setBrandName(brand);
+        String otpId = JsonParser.parseString(asPartner("user-service/v1/user/login", "{\"cCode\":\"+971\",\"phoneNumber\":\"508889999\"}"))
+                .getAsJsonObject().getAsJsonObject("data").get("otpId").getAsString();
+        asPartner("user-service/v1/user/verifyOtp", "{\"otpId\":\"" + otpId + "\",\"otp\":\"" + BackendServer.get().otpFor(CODE + "508889999") + "\"}");
 
         // reopened, the login screen offers that account; its code logs it in here
         activity.finish();
@@ -184,7 +160,7 @@ public class AmrLoginFlowTest {
         assertEquals(CODE + "508889999", sheet.getLogins().get(0).getFullPhnNo());
         sheet.requireView().findViewById(R.id.btn_continue).performClick();
         OTPVerificationAmrFragment otp = (OTPVerificationAmrFragment) await(OTPVerificationAmrFragment.class);
-        enter(otp, BackendServer.get().otpFor(CODE + "508889999"));
+        Launcher.enterSdkCode(otp, BackendServer.get().otpFor(CODE + "508889999"));
         CreateProfileAmrFragment form = (CreateProfileAmrFragment) await(CreateProfileAmrFragment.class);
         assertEquals("508889999", form.etMobileNumber.getText().toString());
         assertEquals("508889999", PrefManager.getInstance().getUserModel().getPhnNo());
@@ -192,7 +168,7 @@ public class AmrLoginFlowTest {
 
     @Test
     public void aLoyaltyMembersAccountIsDeletedThroughTheSdkWithAReason() throws Exception {
-        Intent toHome = saveProfile(logInNew("503334444"), "Omar Said", "omar@mail.example");
+        Intent toHome = Launcher.saveSdkProfile(activity, Launcher.sdkProfileForm(activity, "503334444"), "Omar Said", "omar@mail.example");
         // the customer joined the loyalty programme on another of their devices
         try (okhttp3.Response joined = new OkHttpClient().newCall(new Request.Builder().url(BackendServer.get().baseUrl() + "member-service/v1/member/register")
                 .header("Authorization", "Bearer " + CountryPrefManager.getInstance().getPrefs().getString("access_token", ""))

@@ -64,8 +64,7 @@ public class SideMenuTest {
         row(activity, R.string.terms_condition).performClick();
         TestApp.idleUntil(() -> page != activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment"));
         String terms = ((StaticPageFragment) activity.getSupportFragmentManager().findFragmentByTag("StaticPageFragment")).requireArguments().getString("url");
-        // the backend serves the terms as the page the web view shows
-        assertTrue(com.sydevan.me.ui.onboarding.OnBoardingTermsTest.load(terms)[1].contains("<h1>Terms and conditions</h1>"));
+        assertEquals(BackendServer.get().baseUrl() + "user-service/terms-condition", terms);
 
         row(activity, R.string.login);
         long now = SystemClock.uptimeMillis();

@@ -2,15 +2,14 @@ package app.core.common.shared.support.util;
 
 import static org.junit.Assert.assertEquals;
 
+import com.sydevan.me.Launcher;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.treasuredata.android.TreasureData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -18,10 +17,10 @@ import java.util.Map;
 public class AnalyticsTrackerTest {
 
     @Test
-    public void aSideMenuClickReachesTreasureDataWithItsPage() {
-        PrefManager.getInstance().preferences.edit().putBoolean("CDP_ENABLE", true)
-                .putBoolean("USER_CONSENT_TO_TRACK", true).apply();
-        TreasureDataManager.INSTANCE.setEventConfig(Collections.singletonMap("offers", true));
+    public void aSideMenuClickReachesTreasureDataWithItsPage() throws Exception {
+        // the launcher's second country has Treasure Data on, tracking the offers click; the user consents to tracking
+        Launcher.chooseCountry(Launcher.open(), 1);
+        PrefManager.getInstance().preferences.edit().putBoolean("USER_CONSENT_TO_TRACK", true).apply();
 
         AnalyticsTracker.Companion.trackSideMenuClick("offers");
         AnalyticsTracker.Companion.trackSideMenuClick("not_configured");

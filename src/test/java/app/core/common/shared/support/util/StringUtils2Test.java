@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.Launcher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +27,10 @@ public class StringUtils2Test {
     }
 
     @Test
-    public void pricesTakeTheCountrysDecimalPlaces() {
+    public void pricesTakeTheCountrysDecimalPlaces() throws Exception {
         assertEquals("12.50", StringUtils2.formatAmount(12.5f));
-        PrefManager.getInstance().sharedPreferences.edit().putInt("DECIMAL_DIGITS", 3).apply();
+        // the launcher's second country prices in thousandths
+        Launcher.chooseCountry(Launcher.open(), 1);
         assertEquals("12.500", StringUtils2.formatPrice(12.5f));
         assertEquals("-2.000", StringUtils2.formatDiscountAmount(-2f));
     }

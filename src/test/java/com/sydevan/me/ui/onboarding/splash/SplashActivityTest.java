@@ -17,6 +17,8 @@ import app.core.common.shared.support.util.AppComponent;
 import app.core.common.shared.support.util.CountryCodeHelper;
 import app.core.common.shared.support.util.SettingsProvider;
 
+import backend.BackendServer;
+
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.kfc.egypt.R;
@@ -79,6 +81,8 @@ public class SplashActivityTest {
         Intent next = chooseCountryAndLogIn(activity);
         assertEquals("EGY", PrefManager.getCountry());
         assertEquals("EGY", splash.tvCountryCode.getText().toString());
+        // and its flag, which the backend serves
+        TestApp.idleUntil(() -> BackendServer.get().flagsServed().contains("egy.png"));
         // the country's rules from the config are kept for the screens that follow
         assertEquals("+20", CountryCodeHelper.getDefaultCountryCode());
         assertEquals("^1[0-9]{9}$", PrefManager.getInstance().getPhoneRegex());
