@@ -84,7 +84,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     MapReadyCallback, PermissionRequestListener, StoreClickListener, StoreActionListener,
     SearchListener, OrderDetailListener, OrderDetailDialog.OrderDetailListener,
     AdapterView.OnItemClickListener, QRCodeReaderView.ScanListener,
-    DialogUtils2.PermissionResultListener,
+    DialogUtils2.PermissionResultListener, QrCodeListener,
     DialogUtils2.ConfirmationListener, PlaceSearcher.PlaceSearchListener, AmericanaMap.CameraIdleListener,
     LocationListener, DriveThruUpsellBottomSheet.DriveThruUpsellListener {
 
@@ -1615,6 +1615,40 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         binding?.scanQRView?.qrCodeView?.stopCamera()
         setQrScannerVisible(false)
     }
+
+    /**
+     * A code read on the scanner, as the dine-in screen reads it: a store's link of this country
+     * opens the store, a kiosk's code (".../<order mode>/<branch>/<country>/<kiosk>", read from the
+     * end) of this country signs in at the kiosk's store; a code of another country offers the
+     * country change.
+     */
+    override fun handleScanResult(barcode: String?) {
+        if (view != null && isAdded) hideProgressDialog()
+        val result = QrUtils.parse(barcode)
+        val country = accountSession!!.repository.getDefaultCountry()
+        if (result.hasExtra("countryId")) {
+            if (country.equals(result.getStringExtra("countryId"), ignoreCase = true)) {
+                showStoreDetail(barcode)
+            } else {
+                onQrScannerClosed()
+                showChangeCountryDialog()
+            }
+        } else if (barcode!!.contains("kiosk")) {
+            val segments = barcode.split("/").dropLastWhile { it.isEmpty() }
+            if (segments.size < 4) {
+                showErrorMessage(accountSession!!.loginMessages.value?.qrNotReadable)
+            } else if (!country.equals(segments[segments.size - 2], ignoreCase = true)) {
+                onQrScannerClosed()
+                showChangeCountryDialog()
+            } else {
+                showProgressDialog()
+                accountSession!!.loginKiosk(segments[segments.size - 4], segments[segments.size - 1], barcode)
+            }
+        }
+    }
+
+    /** The scan timeout's "Select from list": the scanner gives way to the map and its stores. */
+    override fun onSelectFromList() = onQrScannerClosed()
 
     override fun onDecline() {
         // An orderMode of 5 becomes 4 and every other mode becomes 3, before the mode is saved and

@@ -17,6 +17,7 @@ import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
 import com.torlevex.qr.camera.CameraSourcePreview;
+import com.torlevex.qr.ui.QRCodeReaderView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,10 +48,14 @@ public class QrScanTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         DineInFragment dineIn = dineIn(activity);
         dineIn.requireView().findViewById(R.id.tv_scan_qr).performClick();
-        CameraSourcePreview preview = dineIn.qrCodeView.cameraPreview;
-        TestApp.idleUntil(() -> preview.cameraSource != null);
+        showCode(dineIn.qrCodeView, text);
+        return dineIn;
+    }
 
-        // the device: the preview's surface appears, then the camera shows the code
+    /** The device: once the scanner opened its camera, the preview's surface appears, then the camera shows the code. */
+    static void showCode(QRCodeReaderView scanner, String text) throws Exception {
+        CameraSourcePreview preview = scanner.cameraPreview;
+        TestApp.idleUntil(() -> preview.cameraSource != null);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview.surfaceView).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) callback.surfaceCreated(holder);
         int w = preview.cameraSource.previewSize.getWidth(), h = preview.cameraSource.previewSize.getHeight();
@@ -58,7 +63,6 @@ public class QrScanTest {
         byte[] nv21 = new byte[w * h * 3 / 2];
         for (int y = 0; y < h; y++) for (int x = 0; x < w; x++) nv21[y * w + x] = (byte) (code.get(x, y) ? 0 : 255);
         shadowOf(preview.cameraSource.camera).invokePreviewCallback(nv21);
-        return dineIn;
     }
 
     @Test

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,12 +115,22 @@ public class StoreSelectionTest {
 
     @Test
     public void theMapsButtonsFollowTheCountryAndItsQrButtonOpensTheScanner() throws Exception {
-        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
+        HomeActivity activity = Launcher.asGuest();
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "STORE");
         assertEquals(View.VISIBLE, map.getBinding().searchBar.storeListButton.getVisibility());
         assertEquals(View.VISIBLE, map.getBinding().searchBar.mapButton.getVisibility());
         assertEquals(View.VISIBLE, map.getBinding().qrButton.getVisibility());
 
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         map.getBinding().qrButton.performClick();
         assertEquals(View.VISIBLE, map.getBinding().scanQRView.scannerContainer.getVisibility());
+
+        // a kiosk's code: signed in at the kiosk's store, which the sheet names; its OK closes the map
+        QrScanTest.showCode(map.getBinding().scanQRView.qrCodeView, "https://order.example/kiosk/DINEIN/7/EGY/1001");
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null
+                && "وسط البلد".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
     }
 }
