@@ -1553,6 +1553,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     else map.setMapStyle(R.raw.map_style_light_theme, context)
             }
         }
+        // the camera goes to the user, or the default point, which a move before the map was ready missed
+        moveMapToUserOrDefault()
         // isInitialized starts true, so this lookup runs only after something has set it to false,
         // and at most once per such reset.
         if (!isInitialized) {

@@ -45,8 +45,13 @@ public final class LocationTestSupport {
     /** The store map of a mode's tab, once its map is ready and its store cards are in. */
     public static MapStoreSelectionFragment storeMap(HomeActivity activity, String type) throws Exception {
         tapMode(activity, type);
+        return shownStoreMap(activity, new MapStandIn());
+    }
+
+    /** The store map just opened, once the device's map (this stand-in) is ready and its store cards are in. */
+    public static MapStoreSelectionFragment shownStoreMap(HomeActivity activity, MapStandIn standIn) throws Exception {
         MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
-        map.onMapReady(new MapStandIn().map());
+        map.onMapReady(standIn.map());
         TestApp.idleUntil(() -> map.getStoreAdapter().getItemCount() > 0);
         return map;
     }

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
@@ -37,8 +38,13 @@ public class StoreSelectionTest {
 
     @Test
     public void pickupCardsListTheStoresNearestFirst() throws Exception {
-        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
+        HomeActivity activity = Launcher.asGuest();
+        LocationTestSupport.tapMode(activity, "STORE");
+        MapStandIn device = new MapStandIn();
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity, device);
 
+        // the map starts at the country's default point
+        assertEquals(new LatLng(30.0444, 31.2357), device.target);
         assertEquals(1001, map.getStoreAdapter().getStores().get(0).getStoreId());
         assertEquals(1002, map.getStoreAdapter().getStores().get(1).getStoreId());
     }
