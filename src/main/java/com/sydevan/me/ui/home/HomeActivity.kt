@@ -70,11 +70,11 @@ import com.sydevan.me.ui.home.menu.cart.CartFragment
 import com.torlevex.api.model.DeeplinkAction
 import com.torlevex.qr.model.DeepLinkPickupData
 import android.location.Location
-import app.core.common.shared.support.util.MapStoreSelectionFragment
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
 import com.sydevan.me.ui.home.location.addlocation.DeliveryPickupFragment
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment
 import com.sydevan.me.ui.home.location.dinein.DineInFragment
+import com.sydevan.me.ui.home.location.LocationBaseFragment
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.torlevex.api.db.entity.address.Address
@@ -971,7 +971,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun onHostCancel() = hideProgressDialog()
 
-    override fun openMap() = pushFullMenuFragment(MapStoreSelectionFragment(), "MapStoreSelectionFragment")
+    /** The store map in the saved order mode (as the home tabs open it: 1 store pickup, 2 carhop, 3 drive-thru, 5 dine-in). */
+    override fun openMap() = pushFullMenuFragment(LocationBaseFragment.newInstance(when (PrefManager.getInstance().getServiceType()?.uppercase()) {
+        "STORE" -> 1; "CARHOP" -> 2; "DRIVETHRU" -> 3; "DINEIN" -> 5; else -> -1 }, -1, -1), "MapStoreSelectionFragment")
 
     override fun openCheckout() = proceedToCheckout()
 

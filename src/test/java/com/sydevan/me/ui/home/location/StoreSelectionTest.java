@@ -72,7 +72,12 @@ public class StoreSelectionTest {
         // the header changes the store
         activity.getOnBackPressedDispatcher().onBackPressed();
         LocationTestSupport.home(activity).tvAdress.performClick();
-        TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity, new MapStandIn());
+        LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
+        map.getBinding().proceed.performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+        assertEquals(1002, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        TestApp.idleUntil(() -> "مصر الجديدة".contentEquals(LocationTestSupport.home(activity).tvAdress.getText()));
     }
 
     @Test
