@@ -80,8 +80,8 @@ class LocationRepository(val appComponent: AppComponent) {
         })
     }
 
-    /** Fetches the user's saved addresses and keeps them in the database under the app's country. */
-    fun loadAddresses() {
+    /** Fetches the user's saved addresses and keeps them in the database under the app's country; loaded gets the answer's list (null when refused). */
+    fun loadAddresses(loaded: MutableLiveData<List<Address>?>? = null) {
         locationService.getAddresses(ResponseListener<List<Address>> { result ->
             val addresses = result.data
             if (result.isSuccessful && addresses != null) {
@@ -89,6 +89,7 @@ class LocationRepository(val appComponent: AppComponent) {
                 for (address in addresses) if (address.country == null) address.country = country
                 Thread { appComponent.dbHelper.addressDao.insertAll(addresses) }.start()
             }
+            loaded?.value = addresses
         })
     }
 

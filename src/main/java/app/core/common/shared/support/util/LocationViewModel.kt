@@ -202,8 +202,11 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         loadPickupStores()
     }
 
+    /** The saved addresses as the backend answered them (null when it refused: a guest has none). */
+    val loadedAddresses = MutableLiveData<List<Address>?>()
+
     fun refreshAddresses() {
-        repository.loadAddresses()
+        repository.loadAddresses(loadedAddresses)
     }
 
     fun handleIntent(intent: Intent) {

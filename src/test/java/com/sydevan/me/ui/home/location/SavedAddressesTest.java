@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -8,6 +9,7 @@ import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 
 import org.junit.Test;
@@ -40,5 +42,21 @@ public class SavedAddressesTest {
         assertEquals("DELIVERY", PrefManager.getInstance().getServiceType());
         assertEquals(description, PrefManager.getInstance().getSavedAddress().getAddress().getDescription());
         TestApp.idleUntil(() -> LocationTestSupport.home(activity).tvAdress.getText().toString().contains(description));
+    }
+
+    @Test
+    public void aNewUsersDeliveryTabLeadsToTheAddressMap() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        LocationTestSupport.tapMode(activity, "DELIVERY");
+        // no saved address: the address map takes the saved addresses' place
+        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
+        MapStandIn map = new MapStandIn();
+        location.onMapReady(map.map());
+        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        LocationTestSupport.saveAddress(activity, location, "Street 9");
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment"));
+        assertEquals("DELIVERY", PrefManager.getInstance().getServiceType());
+        TestApp.idleUntil(() -> LocationTestSupport.home(activity).tvAdress.length() > 0);
     }
 }

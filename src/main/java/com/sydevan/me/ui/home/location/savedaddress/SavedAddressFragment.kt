@@ -112,6 +112,13 @@ class SavedAddressFragment : LocationBaseFragment() {
             val shown = if (list.isNullOrEmpty()) View.GONE else View.VISIBLE
             listOf(tvSavedAddressLabel, rvSavedAddress, tvAddAddressLabel).forEach { it?.visibility = shown }
         }
+        // with no saved address the address map takes this screen's place (as EventObserver2's saved-address branch does)
+        viewModel.loadedAddresses.observe(viewLifecycleOwner) { list ->
+            if (list.isNullOrEmpty()) {
+                nearbyAddressSearcher.onBackClicked()
+                nearbyAddressSearcher.onAddressesEmpty(latitude, longitude)
+            }
+        }
         viewModel.refreshAddresses()
     }
 
