@@ -700,6 +700,9 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
             }
         }
 
+        // and the cart's later changes (the count of its lines' quantities)
+        activityViewModel.cartQuantityLiveData.observe(viewLifecycleOwner) { updateCartCount(it?.peekContent() ?: 0) }
+
         if (activityViewModel.imageLiveData.getValue() != null) {
             val imageData = activityViewModel.imageLiveData.getValue()!!.peekContent()
         }

@@ -21,6 +21,8 @@ import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+import com.sydevan.me.ui.search.SearchItemFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,6 +127,17 @@ public class HomeNavigationTest {
         addFromMenu(2);
         assertEquals(View.VISIBLE, home.tvCartCount.getVisibility());
         assertEquals("2", home.tvCartCount.getText().toString());
+
+        // search's cart bar counts them, and the one added there
+        home.llBottomBar.findViewWithTag("search").performClick();
+        SearchItemFragment search = TestApp.awaitFragment(fm, "SearchItemFragment");
+        search.etSearch.setText("Chicken Meal");
+        search.performSearch();
+        TestApp.idleUntil(() -> search.menuAdapter.getItemCount() > 0);
+        MenuBrowseTest.layOut(search.rvMenuItem);
+        search.rvMenuItem.findViewHolderForAdapterPosition(0).itemView.findViewById(com.kfc.egypt.R.id.iv_add_quantity).performClick();
+        TestApp.idleUntil(() -> "3".contentEquals(search.tvItems.getText()));
+        assertEquals(View.VISIBLE, search.cvCart.getVisibility());
     }
 
     @Test
