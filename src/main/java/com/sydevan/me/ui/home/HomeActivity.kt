@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home
 
+import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
 import android.os.Handler
@@ -68,6 +69,8 @@ import com.torlevex.api.model.homeresponse.Product
 import com.sydevan.me.data.db.entity.ImageEtag
 import com.sydevan.me.ui.home.menu.cart.CartFragment
 import com.torlevex.api.model.DeeplinkAction
+import com.torlevex.api.model.SavedAddress
+import com.torlevex.api.repo.LocationADPRepo
 import com.torlevex.qr.model.DeepLinkPickupData
 import android.location.Location
 import com.sydevan.me.ui.home.location.addlocation.CarhopFragment
@@ -100,6 +103,7 @@ import com.app.ridertrackinglibrary.utils.helper.TrackingObserver
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment
 import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity
+import com.sydevan.me.ui.webview.WebviewActivity
 import com.sydevan.me.util.OrderConstants
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.order.OrderHistoryList
@@ -836,10 +840,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun openAddCardScreen(cardNumber: String, cardHolder: String, expiry: String, addCardFromSavedCards: Boolean,
         isLightningPayMode: Boolean, otpRequestTimeKey: String, orderId: String, cardId: Int) {
         val page = AppComponent.getInstance().configStore.getConfig()?.configModel?.paymentPageUrl ?: return
-        startActivityForResult(android.content.Intent(this, com.sydevan.me.ui.webview.WebviewActivity::class.java).putExtra("noonpayUrl", "$page?customer=${PrefManager.getInstance().userId}"), 102)
+        startActivityForResult(Intent(this, WebviewActivity::class.java).putExtra("noonpayUrl", "$page?customer=${PrefManager.getInstance().userId}"), 102)
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 102) onRetryClicked()
     }
@@ -869,14 +873,16 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /**
      * The address becomes the order's delivery address (delivery type 2) with the store that serves it, as restoreSavedAddress
-     * reads it: the store is the one the location check answers for the address's point.
+     * reads it: the store is the one the location check answers for the address's point. A refused check keeps the previous
+     * address and shows the check's message.
      */
     override fun onAddressSelected(address: Address?, position: Int) {
         if (address == null) return onFlowFinished()
-        com.torlevex.api.repo.LocationADPRepo(AppComponent.getInstance().apiClient).validateLocation(address.lat, address.lng, "LOCATION", "DELIVERY") { result ->
-            PrefManager.getInstance().saveAddress(com.torlevex.api.model.SavedAddress().apply {
+        LocationADPRepo(AppComponent.getInstance().apiClient).validateLocation(address.lat, address.lng, "LOCATION", "DELIVERY") { result ->
+            if (!result.isSuccessful) return@validateLocation showErrorMessage(result.failureResponse?.message)
+            PrefManager.getInstance().saveAddress(SavedAddress().apply {
                 this.address = address
-                store = result.data?.store ?: com.torlevex.api.model.address.Store().apply { storeId = address.storeId }
+                store = result.data?.store
                 deliveryType = 2
                 time = System.currentTimeMillis()
             })

@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.location.savedaddress
 
 import android.content.Context
 import android.location.Location
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.core.common.shared.support.util.AppComponent
@@ -98,9 +100,9 @@ class SavedAddressFragment : LocationBaseFragment() {
         listener = context
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        rvSavedAddress?.layoutManager = androidx.recyclerview.widget.LinearLayoutManager(requireContext())
+        rvSavedAddress?.layoutManager = LinearLayoutManager(requireContext())
         rvSavedAddress?.adapter = addressAdapter
         val viewModel = ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))
             .get(LocationViewModel::class.java)
