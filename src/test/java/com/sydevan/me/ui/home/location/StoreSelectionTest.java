@@ -4,14 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
@@ -34,8 +38,13 @@ public class StoreSelectionTest {
 
     @Test
     public void pickupCardsListTheStoresNearestFirst() throws Exception {
-        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
+        HomeActivity activity = Launcher.asGuest();
+        LocationTestSupport.tapMode(activity, "STORE");
+        MapStandIn device = new MapStandIn();
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity, device);
 
+        // the map starts at the country's default point
+        assertEquals(new LatLng(30.0444, 31.2357), device.target);
         assertEquals(1001, map.getStoreAdapter().getStores().get(0).getStoreId());
         assertEquals(1002, map.getStoreAdapter().getStores().get(1).getStoreId());
     }
@@ -63,7 +72,12 @@ public class StoreSelectionTest {
         // the header changes the store
         activity.getOnBackPressedDispatcher().onBackPressed();
         LocationTestSupport.home(activity).tvAdress.performClick();
-        TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity, new MapStandIn());
+        LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
+        map.getBinding().proceed.performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+        assertEquals(1002, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        TestApp.idleUntil(() -> "مصر الجديدة".contentEquals(LocationTestSupport.home(activity).tvAdress.getText()));
     }
 
     @Test
@@ -112,12 +126,22 @@ public class StoreSelectionTest {
 
     @Test
     public void theMapsButtonsFollowTheCountryAndItsQrButtonOpensTheScanner() throws Exception {
-        MapStoreSelectionFragment map = LocationTestSupport.storeMap(Launcher.asGuest(), "STORE");
+        HomeActivity activity = Launcher.asGuest();
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "STORE");
         assertEquals(View.VISIBLE, map.getBinding().searchBar.storeListButton.getVisibility());
         assertEquals(View.VISIBLE, map.getBinding().searchBar.mapButton.getVisibility());
         assertEquals(View.VISIBLE, map.getBinding().qrButton.getVisibility());
 
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         map.getBinding().qrButton.performClick();
         assertEquals(View.VISIBLE, map.getBinding().scanQRView.scannerContainer.getVisibility());
+
+        // a kiosk's code: signed in at the kiosk's store, which the sheet names; its OK closes the map
+        QrScanTest.showCode(map.getBinding().scanQRView.qrCodeView, "https://order.example/kiosk/DINEIN/7/EGY/1001");
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title) != null
+                && "وسط البلد".contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_title)).getText()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
     }
 }
