@@ -141,7 +141,8 @@ class OrderTrackingAdapter(
             val eta = response?.eta?.toIntOrNull() ?: return
             if (delivered) return
             val (prepTime, bufferTime) = SdkConfigDataHelper.getStorePromiseTime(orderInfo)
-            val startedAt = response.posCreatedAtTimezoneLong ?: response.createdAt ?: 0L
+            val startedAt = response.posCreatedAtTimezone?.let { DateTimeUtil.convertToLocalTimestamp(it) }
+                ?: response.posCreatedAtTimezoneLong ?: response.createdAt ?: 0L
             val callback = ArrivalEstimationTimerCallback(
                 bufferTime, eta, startedAt, startedAt, this@OrderTrackingAdapter,
                 OrderPhase.DELIVERY, binding.tvTimeBox, binding.clTimeBox, this
