@@ -26,6 +26,7 @@ import com.app.ridertrackinglibrary.utils.AppLogger
 import com.app.ridertrackinglibrary.utils.MinuteTimer
 import com.app.ridertrackinglibrary.utils.OrderPhase
 import com.app.ridertrackinglibrary.utils.OrderStatusTimingUtil
+import com.app.ridertrackinglibrary.utils.Utils
 import com.app.ridertrackinglibrary.utils.extensions.getEnglishLocale
 import com.app.ridertrackinglibrary.utils.extensions.toSafeDouble
 import com.app.ridertrackinglibrary.utils.helper.OrderHelperFunctions
@@ -394,6 +395,8 @@ class RiderTrackingService : Service() {
                 }
 
                 RiderOrderStatusEnum.DELIVERED -> {
+                    // the order has ended: a reboot restarts no tracking for it
+                    Utils.keepTrackingData(this@RiderTrackingService, null)
                     remoteViews.setViewVisibility(R.id.llRatingBar, View.VISIBLE)
                     remoteViews.setImageViewResource(
                         R.id.ivStatus,
@@ -405,6 +408,7 @@ class RiderTrackingService : Service() {
                 }
 
                 RiderOrderStatusEnum.ORDER_CANCELLED -> {
+                    Utils.keepTrackingData(this@RiderTrackingService, null)
                     remoteViews.setImageViewResource(
                         R.id.ivStatus,
                         R.drawable.ic_webp_order_cancelled

@@ -6,6 +6,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.app.ridertrackinglibrary.R
@@ -22,8 +23,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** The tracking service that the tracking screen starts: its notification follows the order document; the tracking screen asks for what it needs; a boot restarts it for the tracked order through the worker. */
+/** The tracking service that the tracking screen starts: its notification follows the order document; the tracking screen asks for what it needs; a boot restarts it for the tracked order through the worker, and for none once the order is delivered. */
 @RunWith(RobolectricTestRunner::class)
 class RiderTrackingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -91,5 +93,22 @@ class RiderTrackingServiceTest {
         assertNotNull(startedFor(orderId))
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         assertNotNull(startedFor(orderId))
+    }
+
+    @Test
+    fun aBootAfterTheDeliveryStartsNoTracking() {
+        val (orderId, home) = RiderFixtures.orderedFromLauncher()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        RiderFixtures.trackFromHome(home)
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "DELIVERED", "riderName" to "Sam")
+        waitFor { subHeading()?.startsWith("Delivered") == true }
+        val before = startsRun()
+
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertEquals(before, startsRun())
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.getParcelableExtra("tracking_data", TrackingData::class.java)?.orderId == orderId })
     }
 }
