@@ -1,10 +1,12 @@
 package com.clevertap.android.sdk;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.clevertap.android.sdk.displayunits.DisplayUnitListener;
 import com.clevertap.android.sdk.displayunits.model.CleverTapDisplayUnit;
+import com.clevertap.android.sdk.inbox.CTInboxActivity;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,18 +20,21 @@ import java.util.Map;
  */
 public class CleverTapAPI {
     private static CleverTapAPI instance;
+    private Context context;
 
     public final List<String> eventNames = new ArrayList<>();
     public final List<Map<String, Object>> eventProps = new ArrayList<>();
     public final Map<String, Object> profile = new HashMap<>();
     public String fcmToken;
-    /** The inbox's unread messages, once the inbox is initialized (null before). */
+    /** The inbox's messages, once the inbox is initialized (null before); the first readInboxMessages of them are read. */
     public List<String> inboxMessages;
+    private int readInboxMessages;
 
     public static synchronized CleverTapAPI getDefaultInstance(Context context) {
         if (instance == null) {
             instance = new CleverTapAPI();
         }
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -62,7 +67,14 @@ public class CleverTapAPI {
 
     /** -1 while the inbox is not initialized. */
     public int getInboxMessageUnreadCount() {
-        return inboxMessages == null ? -1 : inboxMessages.size();
+        return inboxMessages == null ? -1 : inboxMessages.size() - readInboxMessages;
+    }
+
+    /** Opens the inbox screen, which lists the messages: from then on they are read. */
+    public void showAppInbox() {
+        if (inboxMessages == null) return;
+        readInboxMessages = inboxMessages.size();
+        context.startActivity(new Intent(context, CTInboxActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     /** The native display units received last; the listener hears of each delivery. */

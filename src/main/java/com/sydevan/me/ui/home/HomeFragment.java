@@ -517,6 +517,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         } else if ((view.getId() == R.id.btn_change_location || view.getId() == R.id.tv_address || view.getId() == R.id.tv_tag
                 || view.getId() == R.id.tv_deliver_to) && getActivity() instanceof HomeActivity) {
             ((HomeActivity) getActivity()).openScreen(PrefManager.getInstance().getServiceType());
+        } else if (view.getId() == R.id.cl_home_noti) {
+            homeViewModel.repository.getCleverTapApi().showAppInbox();
         }
     }
 

@@ -9,10 +9,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.clevertap.android.sdk.inbox.CTInboxActivity;
 import com.sydevan.me.App;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
@@ -57,7 +60,7 @@ public class HomeNavigationTest {
     }
 
     @Test
-    public void bellShowsTheInboxUnreadCount() throws Exception {
+    public void bellShowsTheInboxUnreadCountAndOpensTheInbox() throws Exception {
         SplashVideoFragment splash = Launcher.open();
         Launcher.chooseCountry(splash, 0);
         splash.tvSkipLogin.performClick();
@@ -70,6 +73,16 @@ public class HomeNavigationTest {
         shown.pause().resume();
         TestApp.idleUntil(() -> home.getString(com.kfc.egypt.R.string.unread_notifications, 2).contentEquals(home.ivHomeNoti.getContentDescription()));
         assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 2), home.ivHomeNoti.getContentDescription());
+
+        // the bell opens the inbox, which lists both; back on home, none is unread
+        home.clHomeNoti.performClick();
+        CTInboxActivity inbox = Robolectric.buildActivity(CTInboxActivity.class, Launcher.next(shown.get())).setup().get();
+        ListView messages = (ListView) ((ViewGroup) inbox.findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("welcome", messages.getAdapter().getItem(0));
+        assertEquals("offer", messages.getAdapter().getItem(1));
+        shown.pause().resume();
+        TestApp.idleUntil(() -> home.getString(com.kfc.egypt.R.string.unread_notifications, 0).contentEquals(home.ivHomeNoti.getContentDescription()));
+        assertEquals(home.getString(com.kfc.egypt.R.string.unread_notifications, 0), home.ivHomeNoti.getContentDescription());
     }
 
     @Test
