@@ -1409,13 +1409,16 @@ public final class BackendServer {
             return known ? issueTokens(r, r.phone, out) : out;
         });
         on("GET", "account-service/v2/account/config", r -> {
-            // the programme runs in the app's countries, sent by name, short name or ISO-3 code (Egypt, EG, EGY)
-            boolean known = false;
+            // the programme runs in the app's countries, sent by name, short name or ISO-3 code (Egypt, EG, EGY), each
+            // with its own config (the loyalty data's config by ISO-3 code)
+            String country = null;
             for (JsonElement c : config.getAsJsonArray("countries")) {
                 String code = c.getAsJsonObject().get("shortCountryName").getAsString();
-                for (String name : new String[]{code, new java.util.Locale("", code).getISO3Country(), c.getAsJsonObject().get("fullCountryName").getAsString()}) known |= name.equalsIgnoreCase(r.s("country"));
+                for (String name : new String[]{code, new java.util.Locale("", code).getISO3Country(), c.getAsJsonObject().get("fullCountryName").getAsString()}) {
+                    if (name.equalsIgnoreCase(r.s("country"))) country = c.getAsJsonObject().get("country").getAsString();
+                }
             }
-            if (!known) throw new Fail(404, "No loyalty programme in this country");
+            if (country == null || !loyalty().getAsJsonObject("config").has(country)) throw new Fail(404, "No loyalty programme in this country");
             if (r.s("campaignId") != null) {
                 JsonElement deal = loyalty().getAsJsonObject("superDeals").get(r.s("campaignId"));
                 if (deal == null) throw new Fail(404, "Campaign not found");
@@ -1426,7 +1429,7 @@ public final class BackendServer {
                 if (banner == null) throw new Fail(404, "No banner of this type");
                 return banner;
             }
-            return loyalty().get("config");
+            return loyalty().getAsJsonObject("config").get(country);
         });
         on("POST", "member-service/v1/member/register", r -> {
             String phone = need(r);
@@ -1505,7 +1508,7 @@ public final class BackendServer {
             boolean storeEnabled = false;
             for (JsonElement id : loyalty().getAsJsonArray("stores")) storeEnabled |= id.getAsString().equals(r.s("storeId"));
             storeEnabled &= config.getAsJsonObject("app").get("loyaltyEnabled").getAsBoolean();
-            return obj("showEstimates", true, "isStoreEnabled", storeEnabled, "earnEstimates", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
+            return obj("showEstimates", storeEnabled, "isStoreEnabled", storeEnabled, "earnEstimates", Double.isNaN(amount) ? 0 : (int) (amount * loyalty().get("earnRate").getAsDouble()));
         });
         // the member's points across the partner brands (cCode and phnNo name the customer the session holds)
         on("POST", "member-service/v1/loyaltyBrands", r -> {

@@ -2,31 +2,34 @@ package com.pelrolia.sdk;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
+import com.sydevan.me.ui.home.menu.cart.CartFragment;
+import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-
-import androidx.lifecycle.LiveData;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.pelrolia.sdk.data.remote.NetworkManager;
-import com.pelrolia.sdk.data.repository.LoyaltyRewardOfferRepositoryImpl;
-import com.pelrolia.sdk.domain.model.potential_earning.request.LoyaltyPotentialEarningRequest;
-import com.pelrolia.sdk.domain.model.potential_earning.response.LoyaltyPotentialEarningResponse;
-import com.pelrolia.sdk.domain.use_case.reward_home.RewardsOfferUseCase;
+import com.kfc.egypt.R;
 import com.pelrolia.sdk.presentation.pelrolia_home.ui.HomeLoyaltyFragment;
-import com.pelrolia.sdk.presentation.pelrolia_home.viewmodel.LoyaltyRewardsOfferViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
-/** A member's loyalty session and the points of a cart, against the backend replacement, for a customer logged in through the screens. */
+/** A member's loyalty session and the points a cart earns, against the backend replacement, for a customer logged in through the screens. */
 @RunWith(RobolectricTestRunner.class)
 public class LoyaltyRewardsTest {
 
@@ -46,22 +49,37 @@ public class LoyaltyRewardsTest {
     }
 
     @Test
-    public void potentialPointsOfTheCartFollowTheEarnRateAtTheProgrammesStores() throws Exception {
-        LoyaltySteps.loggedIn();
-        LoyaltyRewardsOfferViewModel rewards = new LoyaltyRewardsOfferViewModel(new RewardsOfferUseCase(new LoyaltyRewardOfferRepositoryImpl(
-                NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance())));
-        LoyaltyPotentialEarningRequest request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "1001", 120.0, 120.0, 1, 1,
-                null, 0.0, "cart", null, "c1", null, 0L);
-        LoyaltyPotentialEarningResponse response = await(rewards.getPotentialEarningPoints(request)).peekContent();
-        assertEquals(12.0, response.getEarnEstimates(), 0.001);
-        assertTrue(response.isStoreEnabled());
-        // store 1002 is outside the programme
-        request = new LoyaltyPotentialEarningRequest(null, 1, 0.0, "1002", 120.0, 120.0, 1, 1, null, 0.0, "cart", null, "c1", null, 0L);
-        assertFalse(await(rewards.getPotentialEarningPoints(request)).peekContent().isStoreEnabled());
+    @Config(qualifiers = "h3000dp")
+    public void aMembersCartShowsThePointsItEarnsAtTheProgrammesStoresOnly() throws Exception {
+        HomeActivity activity = LoyaltySteps.memberWithOrders(0);
+        // a chicken meal delivered from the Downtown store, which takes part in the programme
+        LocationTestSupport.saveAddressAt(activity, 30.045, 31.236, "Tahrir St");
+        CheckoutSteps.addToCart(activity, 1001, 1);
+        CartFragment cart = MenuBrowseTest.openCart(activity);
+        TestApp.idleUntil(() -> points(cart) != null);
+        assertEquals(activity.getString(R.string.loyalty_points_to_earn, 19), points(cart));
+
+        // the same cart delivered to Heliopolis, from store 1002, which is outside the programme
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        LocationTestSupport.home(activity).tvAdress.performClick();
+        SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
+        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
+        MapStandIn map = new MapStandIn();
+        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
+        location.onMapReady(map.map());
+        LocationTestSupport.panTo(location, map, 30.0911, 31.3222);
+        LocationTestSupport.saveAddress(activity, location, "Baghdad St");
+        CartFragment again = MenuBrowseTest.openCart(activity);
+        TestApp.idleUntil(() -> again.potentialEarningResponse != null);
+        assertNull(points(again));
     }
 
-    static <T> T await(LiveData<T> data) throws InterruptedException {
-        TestApp.idleUntil(() -> data.getValue() != null);
-        return data.getValue();
+    /** The cart's earn-points row, where the list shows it. */
+    private static String points(CartFragment cart) {
+        for (int i = 0; i < cart.rvCart.getChildCount(); i++) {
+            TextView points = cart.rvCart.getChildAt(i).findViewById(R.id.tv_points);
+            if (points != null && cart.rvCart.getChildAt(i).getVisibility() == View.VISIBLE) return points.getText().toString();
+        }
+        return null;
     }
 }
