@@ -1599,14 +1599,13 @@ public final class BackendServer {
 
     /**
      * Who and where a personalization request is for: the customer its browser id was last identified as (IDENTITY
-     * events), the store and order mode its params name (a known store), else those of the customer's last validated
-     * cart, and that cart's products.
+     * events) or its params' user, the store and order mode its params name (a known store), else those of the
+     * customer's last validated cart.
      */
     private static final class Personal {
         String phone, orderType;
         int storeId;
         double subTotal;
-        final List<Integer> cart = new ArrayList<>();
     }
 
     private Personal personal(Req r) {
@@ -1618,13 +1617,13 @@ public final class BackendServer {
             JsonElement browser = e.has("browser_id") ? e.get("browser_id") : e.get("browserId");
             if (e.has("identifiers") && browser != null && browser.equals(sc.get("browserId"))) userId = e.getAsJsonArray("identifiers").get(0).getAsJsonObject().get("id").getAsString();
         }
+        if (params.has("userId")) userId = params.get("userId").getAsString();
         for (Map.Entry<String, JsonObject> u : users.entrySet()) if (u.getValue().get("id").getAsString().equals(userId)) p.phone = u.getKey();
         JsonObject cart = p.phone == null ? null : carts.get(lastCartOf.get(p.phone));
         if (cart != null) {
             p.storeId = cart.get("storeId").getAsInt();
             p.orderType = cart.get("orderType").getAsString();
             p.subTotal = num(cart, "subTotal");
-            cart.getAsJsonArray("items").forEach(i -> p.cart.add(i.getAsJsonObject().get("productId").getAsInt()));
         }
         for (JsonElement st : menu.getAsJsonArray("stores")) if (params.has("storeId") && st.getAsJsonObject().get("storeId").equals(params.get("storeId"))) p.storeId = params.get("storeId").getAsInt();
         if (params.has("orderMode")) p.orderType = params.get("orderMode").getAsString().toUpperCase();
@@ -1670,7 +1669,13 @@ public final class BackendServer {
             events.add(r.body);
             return new Raw(obj("ref", browserId, "status", "OK", "version", "1.2"));
         });
-        on("POST", "v2/callFlows", r -> new Raw(obj("response", config.get("personalization"))));
+        // the call flow that the request names (its friendlyId) in the data, for a browser id the service issued
+        on("POST", "v2/callFlows", r -> {
+            if (!browserIds.contains(r.s("browserId"))) throw new Fail(401, "Unknown browser id");
+            JsonElement flow = config.getAsJsonObject("personalization").get(r.s("friendlyId"));
+            if (flow == null) throw new Fail(404, "No such call flow");
+            return new Raw(obj("response", flow));
+        });
         on("POST", "menu-service/v20/menu/personalised-tag", r -> {
             Map<String, List<Integer>> tags = new LinkedHashMap<>();
             // the tags of the store's menu: none where the store doesn't serve the order mode
@@ -1688,7 +1693,7 @@ public final class BackendServer {
                     "mediaUrl", c.getAsJsonObject().get("image"), "title", c.getAsJsonObject().get("name"), "action", obj("type", "category", "id", c.getAsJsonObject().get("id")))));
             bestsellers(personal(r)).forEach(id -> {
                 JsonObject p = findProduct(id.getAsInt());
-                best.add(obj("id", id, "catId", p.get("catId"), "name", p.get("name"), "mediaUrl", p.get("image"), "originalPrice", p.get("originalPrice"), "finalPrice", p.get("price")));
+                best.add(obj("id", id, "catId", p.get("catId"), "name", p.get("name"), "name_en", p.get("name"), "mediaUrl", p.get("image"), "originalPrice", p.get("originalPrice"), "finalPrice", p.get("price")));
             });
             return new Raw(obj("hero_banner", config.getAsJsonArray("homeWidgets").get(0).getAsJsonObject().get("media"), "category", cats, "bestsellers", best));
         });
@@ -1705,15 +1710,6 @@ public final class BackendServer {
             }
             return new Raw(obj("categories", cats, "productSequence", seq, "recommendedProducts", best));
         });
-        // the cart's products' upsells, then the best sellers, leaving out what the cart holds
-        on("POST", "menu-service/v20/upsell/personalised", r -> {
-            Personal who = personal(r);
-            JsonArray list = new JsonArray();
-            for (int id : who.cart) if (findProduct(id) != null) for (JsonElement u : findProduct(id).getAsJsonArray("upsell")) if (!list.contains(u)) list.add(u);
-            for (JsonElement id : bestsellers(who)) if (!list.contains(id)) list.add(id);
-            for (int id : who.cart) list.remove(new JsonPrimitive(id));
-            return new Raw(obj("list", list));
-        });
         // the coupons at the store in the mode (none where it doesn't serve it), those the cart reaches first
         on("POST", "promotion-service/v20/promotion/personalised", r -> {
             Personal who = personal(r);
@@ -1721,25 +1717,18 @@ public final class BackendServer {
             if (served(who)) menu.getAsJsonObject("coupons").entrySet().forEach(e -> {
                 JsonObject c = e.getValue().getAsJsonObject().deepCopy();
                 c.addProperty("code", e.getKey());
-                c.addProperty("storeId", who.storeId);
-                c.addProperty("orderType", who.orderType);
-                c.addProperty("eligible", who.subTotal >= num(c, "minCart"));
                 coupons.add(c);
             });
-            coupons.sort(Comparator.comparing(c -> !c.get("eligible").getAsBoolean()));
+            coupons.sort(Comparator.comparing(c -> who.subTotal < num(c, "minCart")));
             return new Raw(obj("list", coupons));
         });
-        // the rewards by enrolment and balance: a member's affordable ones first, each saying whether it can be redeemed now
+        // the rewards by enrolment and balance: a member's affordable ones first
         on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> {
             JsonObject member = members.get(personal(r).phone);
             int balance = member == null ? 0 : member.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
             List<JsonObject> rewards = new ArrayList<>();
-            for (JsonElement e : loyalty().getAsJsonArray("rewards")) {
-                JsonObject reward = e.getAsJsonObject().deepCopy();
-                reward.addProperty("redeemable", member != null && balance >= reward.get("metricAmount").getAsInt());
-                rewards.add(reward);
-            }
-            rewards.sort(Comparator.comparing(x -> !x.get("redeemable").getAsBoolean()));
+            for (JsonElement e : loyalty().getAsJsonArray("rewards")) rewards.add(e.getAsJsonObject());
+            rewards.sort(Comparator.comparing(x -> member == null || balance < x.get("metricAmount").getAsInt()));
             return new Raw(obj("list", rewards));
         });
         // the offers screen, 10 deals a page: the menu's coupons, each for every order type

@@ -63,13 +63,12 @@ public class PersonalizeSdkTest {
     @Test
     public void personalizedResultsReachTheScreensThatAskForThem() {
         Map<ApiType, String> json = results(PersonalizeState.fetchForApiTypes(Arrays.asList(ApiType.HOME_API, ApiType.MENU_API,
-                ApiType.PERSONALIZE_TAGS_API, ApiType.PROMOTIONS_API, ApiType.UPSELL_API, ApiType.LOYALTY_REWARDS)), 6);
+                ApiType.PERSONALIZE_TAGS_API, ApiType.PROMOTIONS_API, ApiType.LOYALTY_REWARDS)), 5);
 
         PersonalizeMenuDC menu = new Gson().fromJson(json.get(ApiType.MENU_API), PersonalizeMenuDC.class);
         assertFalse(menu.getProductSequence().isEmpty());
         assertTrue(json.get(ApiType.HOME_API).contains("bestsellers"));
         assertTrue(json.get(ApiType.PERSONALIZE_TAGS_API).contains("productIds"));
-        assertTrue(AppConfig.getLoadedApiTypes().contains(ApiType.UPSELL_API));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.sydevan.me.ui.home.sidemenu.SideMenuAdapter;
 import com.sydevan.me.ui.home.sidemenu.SideMenuBaseFragment;
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.address.Store;
+import com.torlevex.api.model.SavedAddress;
 import com.torlevex.api.model.homeresponse.Medium;
 import com.torlevex.api.model.homeresponse.BottomBarModel;
 import com.torlevex.api.model.order.OrderHistoryList;
@@ -54,6 +55,7 @@ import app.core.common.shared.support.util.ObserverDispatcher;
 import app.core.common.shared.support.util.ObserverDispatcher2;
 import app.core.common.shared.support.util.ObserverDispatcher3;
 import app.core.common.shared.support.util.OrderModules;
+import app.core.common.shared.support.util.PersonalizeParams;
 import app.core.common.shared.support.util.PersonalizeState;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -282,6 +284,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
         homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
+        // the personalized home is for the chosen store and mode and the user: the request sends the params' version as
+        // its storeId, customerRef as its orderMode and deviceId as its userId (ConfigRequestMapper)
+        PersonalizeParams personalizeParams = new PersonalizeParams();
+        SavedAddress savedAddress = PrefManager.getInstance().getSavedAddress();
+        if (savedAddress != null && savedAddress.getStore() != null) personalizeParams.setVersion(savedAddress.getStore().getStoreId());
+        if (!PrefManager.getInstance().getServiceType().isEmpty()) personalizeParams.setCustomerRef(PrefManager.getInstance().getServiceType());
+        personalizeParams.setDeviceId(PrefManager.getInstance().getUserId());
+        PersonalizeState.updateScreen(personalizeParams, Collections.singletonList(ApiType.HOME_API));
         PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
         // The menu config, then the price config, then the home widgets (HomeWidgetsObserver).
         homeViewModel.loadMenuConfig();

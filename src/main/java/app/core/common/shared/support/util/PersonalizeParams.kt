@@ -2,7 +2,9 @@ package app.core.common.shared.support.util
 
 /**
  * What the personalization requests say about the user, store and app. update copies in the
- * values that the screen set, keeping the others.
+ * values that the screen set, keeping the others. The request (ConfigRequestMapper) sends isGuest
+ * as isLoyaltyEnrolled, userType as noOfOrders, customerRef as orderMode, version as storeId and
+ * deviceId as userId.
  */
 data class PersonalizeParams(
     var force: Boolean? = null,
