@@ -7,6 +7,7 @@ import com.app.ridertrackinglibrary.RiderFixtures.waitFor
 import com.sydevan.me.ui.home.location.MapStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,14 +17,17 @@ import java.util.Locale
 @RunWith(RobolectricTestRunner::class)
 class LiveTrackingTest {
 
+    @After
+    fun noRenderer() = MapStandIn.renderer(null)
+
     @Test
     fun riderEtaStatusAndRouteFollowTheOrderDocumentAndPipHidesTheSheet() {
         val (orderId, home) = RiderFixtures.orderedFromLauncher()
+        val map = MapStandIn()
+        MapStandIn.renderer(map) // the device draws the tracking screen's map
         val fragment = RiderFixtures.trackFromHome(home)
         val sheet = fragment.binding.layoutBottomView
         assertTrue(waitFor { sheet.layoutRestaurantInfoRiderLibrary.tvRestaurantName.text.toString() == "Downtown" })
-        val map = MapStandIn()
-        fragment.onMapReady(map.map().googleMap)
         val route = { map.polylines.lastOrNull()?.points?.joinToString(" ") { "%.5f,%.5f".format(Locale.ROOT, it.latitude, it.longitude) } }
 
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")

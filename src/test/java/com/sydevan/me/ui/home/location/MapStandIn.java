@@ -1,16 +1,26 @@
 package com.sydevan.me.ui.home.location;
 
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
+
 import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
+import com.google.android.gms.maps.internal.zzap;
+import com.google.android.gms.maps.internal.zzbz;
+import com.google.android.gms.maps.internal.zze;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.sydevan.gms.map.AmericanaMap;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,11 +39,29 @@ public final class MapStandIn {
         return new AmericanaMap(new GoogleMap(proxy(IGoogleMapDelegate.class)));
     }
 
+    /** The device's map renderer: a map fragment (SupportMapFragment) gets this map once it is created, as on a device; null: none, as under Robolectric. */
+    public static void renderer(MapStandIn map) throws ReflectiveOperationException {
+        Field creator = zzbz.class.getDeclaredField("zzcl");
+        creator.setAccessible(true);
+        creator.set(null, map == null ? null : map.proxy(zze.class));
+    }
+
     @SuppressWarnings("unchecked")
     private <T> T proxy(Class<T> type) {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> {
             String name = method.getName();
             Class<?> r = method.getReturnType();
+            if (name.equals("onCreateView")) return ObjectWrapper.wrap(new FrameLayout(((LayoutInflater) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0])).getContext()));
+            if (name.equals("getMapAsync")) {
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    try {
+                        ((zzap) args[0]).zza(proxy(IGoogleMapDelegate.class));
+                    } catch (RemoteException e) {
+                        throw new AssertionError(e);
+                    }
+                });
+                return null;
+            }
             if (name.startsWith("newLatLng") || r == com.google.android.gms.dynamic.IObjectWrapper.class) return ObjectWrapper.wrap(args == null ? name : args[0]);
             if ((name.equals("moveCamera") || name.startsWith("animateCamera"))
                     && ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]) instanceof LatLng) {
