@@ -18,7 +18,7 @@ sealed class ResultWrapper<out T> {
 suspend fun <T> safeApiCall(call: suspend () -> Response<T>): ResultWrapper<T> = try {
     val response = call()
     if (response.isSuccessful) ResultWrapper.Success(response.body())
-    else ResultWrapper.Error(response.code(), runCatching { Gson().fromJson(response.errorBody()?.string(), APIErrorResponse::class.java)?.message }.getOrNull() ?: response.message())
+    else ResultWrapper.Error(response.code(), Gson().fromJson(response.errorBody()?.string(), APIErrorResponse::class.java)?.message ?: response.message())
 } catch (e: IOException) {
     ResultWrapper.NetworkError
 }
