@@ -18,6 +18,8 @@ import com.torlevex.api.model.config.MultiStepper
 import com.torlevex.api.model.menu.BundleProductOptions
 import com.torlevex.api.model.menu.CustomizationDetailRawInterface
 import com.torlevex.api.model.menu.Item
+import io.reactivex.Completable
+import io.reactivex.internal.functions.Functions
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -87,13 +89,21 @@ class CustomizeItemsViewModel(val menuRepository: CustomizeItemsMenu) : CartInst
         AnalyticsEvents.trackProductCustomization(product.name, action, ProductVariantFormatter.formatVariant(product, customization))
     }
 
-    /** Writes the customized product into its cart line, or a new line when it has none. */
+    /**
+     * Writes the customized product into the cart: the change is the product's new total (the
+     * screen's box and the product's lines), so the box goes in as a line of its own with the
+     * difference, and the product's record takes the total that its menu row shows (on an io worker).
+     */
     fun addProductToCart(
         totalPrice: Float, discountedPrice: Float, change: QuantityChange, cartTable: CartTable?,
         customization: Customization?, product: ProductDbDto?,
     ) {
         if (product == null) return
-        menuRepository.updateCart(totalPrice, discountedPrice, change, cartTable, customization, product)
+        val inCart = cartItems.value.orEmpty().filter { it.productId == product.id }.sumOf { it.quantity }
+        Completable.fromAction {
+            menuRepository.addToCart(totalPrice, product, QuantityChange(change.quantity - inCart, true), customization, null, 0, 0.0f, 0)
+            menuRepository.syncProductRecord(product, true)
+        }.subscribeOn(Schedulers.io()).subscribe(Functions.EMPTY_ACTION, ErrorConsumer())
     }
 
     /** The most of this product that can still be added before the cart reaches 99 items. */

@@ -30,10 +30,13 @@ class MenuListViewModel(val repository: MenuListRepository) : ViewModel() {
         }
     }
 
-    /** applyProductMap off the main thread; the mapped list arrives through the returned live data. */
+    /** applyProductMap off the main thread, with each product's cart lines read again; the mapped list arrives through the returned live data. */
     fun mapProducts(products: ArrayList<ProductUiDto>, map: HashMap<String, ProductTableDbDto>?): LiveData<List<ProductUiDto>> {
         val liveData = MutableLiveData<List<ProductUiDto>>()
-        Completable.fromAction { applyProductMap(products, map) }
+        Completable.fromAction {
+            applyProductMap(products, map)
+            products.forEach { it.cartTables = repository.appComponent.getDBManager().cartTableDao.getCartsByPrimaryId(CartSyncManager.getProductKey(it.productDbDto)) }
+        }
             .subscribeOn(Schedulers.io())
             .subscribe({ liveData.postValue(products) }, ErrorConsumer())
         return liveData

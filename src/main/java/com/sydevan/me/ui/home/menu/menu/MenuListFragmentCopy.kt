@@ -242,6 +242,8 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
         adapter.menuConfig = menuViewModel.repository.dataManager.store.menuConfig
         menuViewModel.logScreenView(activity, "MenuListFragmentCopy")
         this.menuListViewModel.repository.dataManager.store.menuRefresh.observe(viewLifecycleOwner, RefreshObserver(this, 4))
+        // the products' stored states (cart quantity, favorite) join the rows shown
+        menuViewModel.productsLiveData.observe(viewLifecycleOwner) { productList = it; if (products.isNotEmpty()) showProducts(it, false) }
         // newInstance always puts isQuickLoadData as true, so fragments created through it start
         // loading as soon as the view is ready.
         if (quickLoadData) {

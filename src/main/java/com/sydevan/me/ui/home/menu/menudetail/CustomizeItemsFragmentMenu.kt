@@ -117,13 +117,14 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
     private val totalCartQuantity: Int
         private get() {
-            // Starts at 1 so the count includes the item being added, then adds every cart line's
-            // quantity. Lines with quantities 2 and 3 give 6. A null or empty cart gives 1.
+            // Starts at 1 so the count includes the item being added, then adds the quantity of
+            // every cart line of this product. Its lines with quantities 2 and 3 give 6. A product
+            // with no line gives 1.
             var totalQuantity = 1
             if (carts != null && carts!!.size > 0) {
                 totalQuantity = 1
                 for (crt in carts!!) {
-                    totalQuantity += crt.quantity
+                    if (crt.productId == product?.id) totalQuantity += crt.quantity
                 }
             }
             return totalQuantity

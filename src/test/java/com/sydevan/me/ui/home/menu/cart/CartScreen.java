@@ -7,20 +7,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
-
-import app.core.common.shared.support.util.AppComponent;
-import app.core.common.shared.support.util.MenuNavigator;
-import app.core.common.shared.support.util.MenuViewModel;
-import app.core.common.shared.support.util.MenuViewModelFactory;
-
 import com.kfc.egypt.R;
-import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
-import com.torlevex.api.db.entity.menu.ProductDbDto;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -43,17 +34,6 @@ public abstract class CartScreen {
     /** The product put in the cart from the menu (home's bottom-bar menu), with its row's ADD and "+". */
     void add(int productId, int quantity) throws Exception {
         CheckoutSteps.addToCart(activity, productId, quantity);
-    }
-
-    MenuViewModel menu() {
-        return new ViewModelProvider(activity, new MenuViewModelFactory(new MenuNavigator(AppComponent.getInstance()))).get(MenuViewModel.class);
-    }
-
-    ProductDbDto product(int productId) throws InterruptedException {
-        ProductDbDto[] product = new ProductDbDto[1];
-        menu().getProductDetail(productId, 1).observeForever(e -> product[0] = e.peekContent());
-        TestApp.idleUntil(() -> product[0] != null);
-        return product[0];
     }
 
     CartFragment openCart() throws Exception {

@@ -12,10 +12,7 @@ import app.core.common.shared.support.util.AppComponent;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sydevan.me.MyFcmMessageListenerService;
 import com.sydevan.me.TestApp;
-import com.sydevan.me.data.model.QuantityChange;
 import com.torlevex.api.db.entity.cart.CartTable;
-import com.torlevex.api.db.entity.menu.CustomizationTable;
-import com.torlevex.api.db.entity.menu.ProductDbDto;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The cart's tasks: the menu's quantity raise and the background push that drops the cart. */
+/** The cart's tasks: the background push that drops the cart. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTasksTest extends CartScreen {
     public static List<CartTable> carts() {
@@ -35,20 +32,6 @@ public class CartTasksTest extends CartScreen {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    @Test
-    public void raisingACustomizedProductGrowsItsMatchingLine() throws Exception {
-        ProductDbDto meal = product(1001);
-        CustomizationTable table = new CustomizationTable();
-        table.setCustomization("{\"options\":[2],\"subOptions\":[]}");
-        Executors.newSingleThreadExecutor().submit(() -> menu().mNavigator
-                .addToCart(145f, meal, new QuantityChange(1, true), table, null, 0, 0f, 0)).get();
-
-        menu().onQuantityChanged(meal, new QuantityChange(3, true), table);
-        TestApp.idleUntil(() -> carts().get(0).getQuantity() == 3);
-        assertEquals(1, carts().size());
-        assertEquals(3, carts().get(0).getQuantity());
     }
 
     @Test

@@ -15,9 +15,11 @@ import com.google.gson.JsonParser;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.custonviews.AddOnsStepperView;
+import com.sydevan.me.ui.custonviews.AddToCartView;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+import com.sydevan.me.ui.home.menu.menu.MenuListFragmentCopy;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.torlevex.api.db.entity.cart.CartTable;
@@ -26,11 +28,13 @@ import com.torlevex.api.db.entity.cart.CartTable;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** From the menu, the user customizes a box (size, drinks, spice, add-on) and adds it to the cart. */
+/** From the menu, the user customizes a box (size, drinks, spice, add-on) and adds it to the cart (on a tall window, as the menu tests, so that every row tapped is on screen). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class CustomizeAddTest {
 
     /** The control of the customization row at this position. */
@@ -87,6 +91,61 @@ public class CustomizeAddTest {
         activity.getSupportFragmentManager().popBackStackImmediate(); // the cart stops watching the database, which outlives the test
         assertEquals("SUB_TOTAL", cart.getLastValidation().getAmounts().get(0).getType());
         assertEquals(125f, cart.getLastValidation().getAmounts().get(0).getAmount(), 0.01);
+    }
+
+    /** The menu's snack box opens its product screen; add asks for the drinks, a large box with two colas and this spice goes into the cart. */
+    static void addBox(HomeActivity activity, int spice) throws Exception {
+        int lines = MenuBrowseTest.cart().size();
+        MenuBrowseTest.row(MenuBrowseTest.openCategory(activity, 3), 3004).itemView.findViewById(R.id.itemView).performClick();
+        CustomizeItemsFragmentMenu screen = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
+        TestApp.idleUntil(() -> screen.getAdapter() != null && screen.getAdapter().getItemCount() == 4 && screen.carts != null);
+        layOut(screen);
+        screen.tvAddToCart.performClick();
+        int[] ticks = {0};
+        TestApp.idleUntil(() -> ++ticks[0] > 50);
+        layOut(screen);
+        control(screen, 0).getChildAt(1).performClick();
+        AddOnsStepperView cola = (AddOnsStepperView) ((ViewGroup) ((ViewGroup) control(screen, 1).getChildAt(0)).getChildAt(0)).getChildAt(2);
+        cola.addButton.performClick();
+        cola.addButton.performClick();
+        control(screen, 2).getChildAt(spice).performClick();
+        ticks[0] = 0;
+        TestApp.idleUntil(() -> ++ticks[0] > 20);
+        screen.tvAddToCart.performClick();
+        TestApp.idleUntil(() -> { try { return MenuBrowseTest.cart().size() > lines; } catch (Exception e) { return false; } });
+        activity.getOnBackPressedDispatcher().onBackPressed();
+    }
+
+    @Test
+    public void twoDifferentBoxesGoInAsTwoLinesOfOneBoxEachAndTheRowCountsThem() throws Exception {
+        HomeActivity activity = MenuBrowseTest.startHome();
+        MenuBrowseTest.add(MenuBrowseTest.openCategory(activity, 2), 2002, 2);
+        addBox(activity, 0);
+        addBox(activity, 1);
+
+        List<CartTable> lines = MenuBrowseTest.cart();
+        assertEquals(3, lines.size());
+        assertEquals(2, lines.get(0).getQuantity());
+        assertEquals(3004, lines.get(1).getProductId());
+        assertEquals(1, lines.get(1).getQuantity());
+        assertEquals(1, link(steps(lines.get(1)), 1, 0).get("selected").getAsInt());
+        assertEquals(3004, lines.get(2).getProductId());
+        assertEquals(1, lines.get(2).getQuantity());
+        assertEquals(1, link(steps(lines.get(2)), 1, 1).get("selected").getAsInt());
+        // the menu's snack box row counts both boxes
+        MenuBrowseTest.openCategory(activity, 3);
+        TestApp.idleUntil(() -> boxRow(activity).quantityText.getText().toString().equals("2"));
+        assertEquals("2", boxRow(activity).quantityText.getText().toString());
+    }
+
+    static AddToCartView boxRow(HomeActivity activity) {
+        MenuListFragmentCopy sides = MenuBrowseTest.page(activity, 3);
+        MenuBrowseTest.layOut(sides.rvItems);
+        return MenuBrowseTest.row(sides, 3004).itemView.findViewById(R.id.tv_add_to_cart);
+    }
+
+    static JsonArray steps(CartTable line) {
+        return JsonParser.parseString(line.getCustomizationData()).getAsJsonObject().getAsJsonArray("bundleProductOptions");
     }
 
     @Test
