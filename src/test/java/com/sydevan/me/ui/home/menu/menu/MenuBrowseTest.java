@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 import com.kfc.egypt.R;
+import com.sydevan.me.App;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.custonviews.AddToCartView;
@@ -23,14 +24,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
 import app.core.common.shared.support.util.AppComponent;
 
-/** A user with a chosen store opens a menu category from home and adds its products to the cart. */
+/**
+ * A user with a chosen store opens a menu category from home and adds its products to the cart. The
+ * window is tall, as the cart tests' is, so that every row a test taps is on screen: the list's own
+ * layout at the default window's height recycles the rows below its fold, and a row recycled before
+ * its debounced quantity arrives drops it (a user only taps the rows that are shown).
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h3000dp")
 public class MenuBrowseTest {
 
     /** A new user from the launcher: the first country, English, skips login; the home screen. */
@@ -190,15 +198,30 @@ public class MenuBrowseTest {
         MenuViewHolder row = row(list, 1001);
         row.tvAddToCart.titleView.performClick();
         TestApp.idleUntil(() -> quantities().equals("[1]"));
+        int events = App.firebaseAnalytics.eventNames.size();
         row.tvAddToCart.addButton.performClick();
         TestApp.idleUntil(() -> !quantities().equals("[1]"));
         assertEquals("[2]", quantities());
         assertEquals(1001, cart().get(0).getProductId());
+        // the "+" is tracked as an add to cart of the product, with its new quantity
+        int added = App.firebaseAnalytics.eventNames.subList(events, App.firebaseAnalytics.eventNames.size()).indexOf("add_to_cart") + events;
+        assertEquals("1001", App.firebaseAnalytics.eventParams.get(added).getString("item_id"));
+        assertEquals(2, App.firebaseAnalytics.eventParams.get(added).getLong("quantity"));
 
         row.tvAddToCart.removeButton.performClick();
         row.tvAddToCart.removeButton.performClick();
         TestApp.idleUntil(() -> quantities().equals("[]"));
         assertEquals(0, cart().size());
+    }
+
+    @Test
+    public void aDrinkGoesInAfterAWrap() throws Exception {
+        HomeActivity activity = startHome();
+        add(openCategory(activity, 2), 2002, 1);
+        add(openCategory(activity, 3), 3002, 1);
+        assertEquals(2002, cart().get(0).getProductId());
+        assertEquals(3002, cart().get(1).getProductId());
+        assertEquals("[1, 1]", quantities());
     }
 
     /** The quantity of each cart line. */
