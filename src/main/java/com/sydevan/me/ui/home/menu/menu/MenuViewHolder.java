@@ -75,6 +75,7 @@ import app.core.common.shared.support.util.PriceFormatter;
 import app.core.common.shared.support.util.QuantityChangeListener;
 import app.core.common.shared.support.util.ReadMoreTextUpdater;
 import app.core.common.shared.support.util.SaveAddressTask;
+import app.core.common.shared.support.util.SessionStore;
 import app.core.common.shared.support.util.StringUtils2;
 import app.core.common.shared.support.util.TextAppearanceHelper;
 import app.core.common.shared.support.util.TouchListener;
@@ -592,12 +593,12 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Favourite state comes only from the cart map entry's product table. A missing entry means
-     * not favourite.
+     * Favourite state comes from the saved favourites (the session's favourite keys). A product
+     * whose key is missing there is not a favourite.
      */
     public final void updateFavorite(ProductDbDto productDbDto, HashMap<String, ProductTableDbDto> productIdMap) {
         boolean isFav = false;
-        if (productIdMap != null && productIdMap.containsKey(CartSyncManager.getProductKey(productDbDto)) && productIdMap.get(CartSyncManager.getProductKey(productDbDto)) != null && productIdMap.get(CartSyncManager.getProductKey(productDbDto)).getProductTable() != null && productIdMap.get(CartSyncManager.getProductKey(productDbDto)).getProductTable().isFavorite())
+        if (SessionStore.favoriteKeys.getValue().contains(CartSyncManager.getProductKey(productDbDto)))
             isFav = true;
 
         ivFav.setChecked(isFav);

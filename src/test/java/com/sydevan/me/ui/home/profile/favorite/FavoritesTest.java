@@ -1,6 +1,11 @@
 package com.sydevan.me.ui.home.profile.favorite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.Checkable;
 
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -16,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.common.shared.support.util.SessionStore;
 
-/** The user marks a menu product with the heart, opens the full menu's favourites tab and opens the product from there. */
+/** The user marks a menu product with the heart, opens the full menu's favourites tab, opens the product from there and takes it out of the favourites with its heart. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     @Test
@@ -37,8 +42,27 @@ public class FavoritesTest {
         assertEquals(productId, adapter.getCurrentList().get(0).getProductDbDto().getId());
 
         MenuBrowseTest.layOut(MenuBrowseTest.page(activity, 100).rvItems);
-        MenuBrowseTest.page(activity, 100).rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.itemView).performClick();
+        View row = MenuBrowseTest.page(activity, 100).rvItems.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(((Checkable) row.findViewById(R.id.iv_fav)).isChecked());
+        row.findViewById(R.id.itemView).performClick();
         CustomizeItemsFragmentMenu product = TestApp.awaitFragment(activity.getSupportFragmentManager(), "CustomizeItemsFragmentMenu");
         assertEquals(productId, product.requireArguments().getInt("product_id"));
+
+        // back on the favourites, its heart takes the product out of them: the menu opened again lists none
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CustomizeItemsFragmentMenu") == null);
+        MenuBrowseTest.layOut(MenuBrowseTest.page(activity, 100).rvItems);
+        View heart = MenuBrowseTest.page(activity, 100).rvItems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_fav);
+        heart.performClick();
+        assertFalse(((Checkable) heart).isChecked());
+        TestApp.idleUntil(() -> SessionStore.favoriteKeys.getValue().isEmpty());
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null);
+        FullMenuFragment again = MenuBrowseTest.menu(activity);
+        again.tabLayout.getTabAt(3).view.performClick();
+        TestApp.idleUntil(() -> MenuBrowseTest.page(activity, 100) != null);
+        int[] ticks = {0};
+        TestApp.idleUntil(() -> ++ticks[0] > 100);
+        assertEquals(0, MenuBrowseTest.page(activity, 100).adapter.getItemCount());
     }
 }
