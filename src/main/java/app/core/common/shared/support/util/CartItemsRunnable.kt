@@ -35,6 +35,8 @@ class CartItemsRunnable(
     val loyaltyPotentialModel: LoyaltyPotentialEarningResponse?
 ) : Runnable {
     override fun run() {
+        // the coupon row binds the applied coupon from this validation
+        adapter.validationModel = validationModel
         val items = ArrayList<ICartItem>()
         if (validationModel != null && !StringUtils2.isEmpty(validationModel.usedCouponCode)) items.add(PromoCouponHeader())
         val tables = ArrayList<CartTable?>()

@@ -360,6 +360,7 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
 
     fun clearCoupon() {
         couponCode = ""
+        PrefManager.getInstance().setSideMenuCouponCode(null)
         selectedFreeItems = null
         requestCartRefresh()
     }
@@ -383,10 +384,11 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     /** The loyalty reward's coupon, which the loyalty dialog's button puts in place of the cart's coupon. */
     var loyaltyCouponCode: String? = null
 
-    /** The cart is validated again with this coupon when it changes. */
+    /** The cart is validated again with this coupon when it changes; the coupon is kept for the cart's next opening. */
     fun applyCouponCode(code: String?) {
         if (couponCode == code) return
         couponCode = code
+        PrefManager.getInstance().setSideMenuCouponCode(code)
         requestCartRefresh()
     }
 

@@ -65,6 +65,22 @@ public class CartExtrasTest extends CartScreen {
         CartFragment cart = MenuBrowseTest.openCart(activity);
         String bill = "{Subtotal=290.00 EGP, Discount=-30.00 EGP, Delivery fee=15.00 EGP, VAT=36.40 EGP, Total=311.40 EGP}";
         assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
+
+        // The coupon row's delete drops the deal for good: the cart opened again is billed without it.
+        row(cart, 3).findViewById(R.id.tv_delete_coupon).performClick();
+        String full = "{Subtotal=290.00 EGP, Delivery fee=15.00 EGP, VAT=40.60 EGP, Total=345.60 EGP}";
+        assertEquals(full, CartScreen.shows(full, () -> CartScreen.bill(cart).toString()));
+        CartFragment again = reopen(cart);
+        assertEquals(full, CartScreen.shows(full, () -> CartScreen.bill(again).toString()));
+        String none = activity.getString(R.string.apply_coupon);
+        assertEquals(none, CartScreen.shows(none, () -> CartScreen.text(row(again, 3), R.id.tv_apply)));
+    }
+
+    /** The cart is closed and opened again from the menu's cart bar. */
+    CartFragment reopen(CartFragment cart) throws Exception {
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idleUntil(() -> cart.getView() == null);
+        return MenuBrowseTest.openCart(activity);
     }
 
     @Test
@@ -82,16 +98,25 @@ public class CartExtrasTest extends CartScreen {
         apply(deals, "FLAT30");
         String bill = "{Subtotal=290.00 EGP, Discount=-30.00 EGP, Delivery fee=15.00 EGP, VAT=36.40 EGP, Total=311.40 EGP}";
         assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
+        // the coupon row shows the applied coupon with its delete control, also in the cart opened again
+        CartFragment again = reopen(cart);
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(again).toString()));
+        String applied = activity.getString(R.string.offer_applied);
+        assertEquals(applied, CartScreen.shows(applied, () -> CartScreen.text(row(again, 3), R.id.tv_apply)));
+        assertEquals(View.VISIBLE, row(again, 3).findViewById(R.id.tv_delete_coupon).getVisibility());
 
-        row(cart, 3).findViewById(R.id.tv_delete_coupon).performClick();
+        row(again, 3).findViewById(R.id.tv_delete_coupon).performClick();
         bill = "{Subtotal=290.00 EGP, Delivery fee=15.00 EGP, VAT=40.60 EGP, Total=345.60 EGP}";
-        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(again).toString()));
+        String none = activity.getString(R.string.apply_coupon);
+        assertEquals(none, CartScreen.shows(none, () -> CartScreen.text(row(again, 3), R.id.tv_apply)));
+        assertEquals(View.GONE, row(again, 3).findViewById(R.id.tv_delete_coupon).getVisibility());
 
         // The first progressive level (10% from 100) is picked in the cart.
-        RecyclerView levels = row(cart, 12).findViewById(R.id.rv_progressive_coupon);
+        RecyclerView levels = row(again, 12).findViewById(R.id.rv_progressive_coupon);
         assertEquals("10% off your order", CartScreen.text(levels.getChildAt(0), R.id.tv_coupon_name));
         levels.getChildAt(0).findViewById(R.id.tv_apply_btn).performClick();
         bill = "{Subtotal=290.00 EGP, Discount=-29.00 EGP, Delivery fee=15.00 EGP, VAT=36.54 EGP, Total=312.54 EGP}";
-        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(cart).toString()));
+        assertEquals(bill, CartScreen.shows(bill, () -> CartScreen.bill(again).toString()));
     }
 }
