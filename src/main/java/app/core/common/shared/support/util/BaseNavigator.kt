@@ -55,9 +55,15 @@ open class BaseNavigator(appComponent: AppComponent) : CartSyncManager(appCompon
     }
 
     companion object {
+        /**
+         * A price config names its menu, store and mode (menuConfigId-storeId-orderType): one named
+         * for another store or mode than the saved address's is fetched again.
+         */
         @JvmStatic
         fun isPriceConfigValid(priceConfig: PriceConfigModel?): Boolean {
+            val navigator = BaseNavigator(AppComponent.getInstance())
             return priceConfig != null && !StringUtils2.isEmpty(priceConfig.priceConfig)
+                    && priceConfig.priceConfig.endsWith("-" + navigator.getStoreId() + "-" + navigator.getOrderType(navigator.savedAddress))
         }
     }
 }

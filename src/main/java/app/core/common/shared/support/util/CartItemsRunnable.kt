@@ -18,7 +18,8 @@ import com.torlevex.api.model.config.GoGreenConfig
 
 /**
  * Builds the cart list's rows and submits them to the adapter: the applied coupon's row, the cart
- * lines (copies, so DiffUtil sees changes), one row per free item, the progressive coupon, then
+ * lines (copies, so DiffUtil sees changes, marked not available where the validation refused their
+ * product), one row per free item, the progressive coupon, then
  * the explore, instructions, apply-coupon, add-ons, go-green, loyalty and bill rows.
  */
 class CartItemsRunnable(
@@ -42,6 +43,8 @@ class CartItemsRunnable(
         val tables = ArrayList<CartTable?>()
         val lines: MutableList<CartTable?> = ArrayList(cartTables.orEmpty())
         for (i in lines.indices) CartAdapter.cloneCartTables(i, lines, tables)
+        // a line whose product the validation refused (its item's errCode) shows as not available
+        for (line in tables) line?.isNotAvailable = validationModel?.items.orEmpty().any { it.get("productId").asInt == line?.productId && it.has("errCode") && it.get("errCode").asInt != 0 }
         tables.filterNotNullTo(items)
         freeItems?.freeItemDbDtoList?.forEach { items.add(FreeItems(it)) }
         if (!progressiveCouponResponse?.promoList.isNullOrEmpty()) items.add(ProgressiveCouponCartData(progressiveCouponResponse))

@@ -48,8 +48,9 @@ public final class SettingsProvider extends CartSyncManager {
         return component.prefManager.isLoyaltyOn();
     }
 
+    /** The price config names the saved address's store and mode (BaseNavigator). */
     public boolean isPriceConfigValid(PriceConfigModel priceConfig) {
-        return !StringUtils2.isNullOrEmpty(priceConfig.getPriceConfig());
+        return BaseNavigator.isPriceConfigValid(priceConfig);
     }
 
     public String getOrderTypeFor(SavedAddress address) {

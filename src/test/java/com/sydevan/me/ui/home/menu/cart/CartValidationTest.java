@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
+
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+
+import backend.BackendServer;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
@@ -11,6 +16,8 @@ import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +52,27 @@ public class CartValidationTest extends CartScreen {
         Dialog review = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.review_cart_description), text(review.findViewById(android.R.id.content), R.id.tv_dialog_message));
         assertTrue(cart.showReviewPopup);
+    }
+
+    @Test
+    public void aPickupAtAnotherStoreIsPricedAndFlaggedForThatStore() throws Exception {
+        // The customer picks the order up instead, at the pickup map's Heliopolis store (1002), where the bucket is sold out.
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "STORE");
+        LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
+        map.getBinding().proceed.performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+        add(1001, 1);
+        add(1002, 1);
+        // the menu is priced for that store and mode
+        List<String> asked = BackendServer.get().priceConfigs();
+        assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).endsWith("-1002-PICKUP"));
+
+        CartFragment cart = openCart();
+        TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
+        String bill = "{Subtotal=145.00 EGP, VAT=20.30 EGP, Total=165.30 EGP}";
+        assertEquals(bill, shows(bill, () -> bill(cart).toString()));
+        // the sold-out bucket's line shows its unavailable strip
+        TestApp.idleUntil(() -> row(cart, "Family Bucket 9 pcs").findViewById(R.id.ll_item_remove).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, row(cart, "Chicken Meal 3 pcs").findViewById(R.id.ll_item_remove).getVisibility());
     }
 }
