@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu.menudetail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -71,7 +72,7 @@ class CustomizationAdapter(
             holder.bindConfigurableOptions(detail, parent, detail, configItemSelected, itemsBySelection, itemCount, name, product)
         } else if (parent is BundleProductOptions) {
             holder.bindBundleOptions(detail, parent, detail, configItemSelected, name, product)
-            val warning = ((holder.itemView as ViewGroup).getChildAt(1) as? ViewGroup)?.getChildAt(1) as? android.widget.FrameLayout
+            val warning = holder.itemView.findViewById<FrameLayout>(R.id.fl_warning)
             refusedSteps[position]?.let { quantity -> if (warning != null) holder.showQtyWarning(quantity, warning, parent) }
         }
     }
