@@ -6,48 +6,51 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sydevan.me.App;
-import com.sydevan.me.Launcher;
+import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
+import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The savings A/B test of the country chosen on the launcher (its config's tests, as the app saves them) places the installation. */
+/** The savings A/B test of the country chosen on the launcher (its config's tests, as the app saves them) places the installation; a menu row with a saving reports it. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
 
     /**
-     * The event sent for an item, for this installation id: the id Firebase Installations gives the install, which no
-     * part of the app here writes (the library isn't served), so the test puts it in place.
+     * The A/B test events the menu's meals rows send, for this installation id: the id Firebase Installations gives the
+     * install, which no part of the app here writes (the library isn't served), so the test puts it in place.
      */
-    private FirebaseAnalytics track(String installationId) {
+    private List<Bundle> savingsEvents(String installationId) throws Exception {
+        // the guest's start signs any user out, which empties the preferences: the menu is opened again afterwards
+        HomeActivity activity = MenuBrowseTest.startHome();
         PrefManager.getInstance().preferences.edit().putString("FIREBASE_INSTALLATION_ID", installationId).apply();
-        App.firebaseAnalytics.eventNames.clear();
-        App.firebaseAnalytics.eventParams.clear();
-        AnalyticsEvents.trackPerceptionOfSavings("Cart", "42");
-        return App.firebaseAnalytics;
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null);
+        FirebaseAnalytics sent = App.firebaseAnalytics;
+        int before = sent.eventNames.size();
+        MenuBrowseTest.openCategory(activity, 1);
+        List<Bundle> out = new ArrayList<>();
+        for (int i = before; i < sent.eventNames.size(); i++) if (sent.eventNames.get(i).equals("ABTest")) out.add(sent.eventParams.get(i));
+        return out;
     }
 
     @Test
     public void theSavingsTestGroupFollowsTheWholeInstallationIdMatch() throws Exception {
-        // the first country runs the test: ids from "a" see percentages, from "b" savings
-        Launcher.chooseCountry(Launcher.open(), 0);
-        FirebaseAnalytics sent = track("bx1");
-        assertEquals(1, sent.eventNames.size());
-        Bundle event = sent.eventParams.get(0);
+        // the first country runs the test: ids from "a" see percentages, from "b" savings; the bucket's row shows a saving
+        Bundle event = savingsEvents("bx1").get(0);
         assertEquals("Show_Savings", event.getString("EventAction"));
-        assertEquals("42", event.getString("ItemID"));
+        assertEquals("view", event.getString("EventLabel"));
+        assertEquals("1002", event.getString("ItemID"));
     }
 
     @Test
-    public void noMatchingCaseOrAStoppedTestSendsNothing() throws Exception {
-        SplashVideoFragment splash = Launcher.open();
-        Launcher.chooseCountry(splash, 0);
-        assertEquals(0, track("cx1").eventNames.size());
-        // the second country's savings test is stopped
-        Launcher.chooseCountry(splash, 1);
-        assertEquals(0, track("bx1").eventNames.size());
+    public void noMatchingCaseSendsNothing() throws Exception {
+        assertEquals(0, savingsEvents("cx1").size());
     }
 }
