@@ -404,8 +404,9 @@ class CartFragment : BaseFragment2(), CartAdapter.CartHost {
     @JvmField
     var skipItemsUpdate = false
 
+    /** The country's go-green setting, as the config saver keeps it: the cart then asks for its optional go-green choice. */
     @JvmField
-    var optionalGoGreenEnabled = false
+    var optionalGoGreenEnabled = PrefManager.getInstance().getCountrySpecificValidation()?.goGreenConfig?.isEnabled == true
 
     @JvmField
     var ltoViewCartTracked = false

@@ -130,6 +130,7 @@ public final class CartItemsObserver
                     // not refresh again.
                     fragment2.skipItemsUpdate = true;
                     fragment2.retryCartRefresh();
+            }
 
                 if (fragment2.optionalGoGreenEnabled)
                 {
@@ -155,7 +156,6 @@ public final class CartItemsObserver
                     }
                     eventsource.addSource(mutablelivedata1, config -> eventsource.setValue(new Event<>((OptionalGoGreenConfig) config)));
                 }
-            }
 
             // Tracked at most once per fragment, and only for a non-empty cart.
             if (!fragment.ltoViewCartTracked && list.size() > 0)
