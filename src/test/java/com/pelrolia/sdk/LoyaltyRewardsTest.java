@@ -63,11 +63,11 @@ public class LoyaltyRewardsTest {
         activity.getOnBackPressedDispatcher().onBackPressed();
         LocationTestSupport.home(activity).tvAdress.performClick();
         SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
-        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
         MapStandIn map = new MapStandIn();
+        MapStandIn.renderer(map);
+        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
         LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        location.onMapReady(map.map());
-        LocationTestSupport.panTo(location, map, 30.0911, 31.3222);
+        map.panTo(30.0911, 31.3222);
         LocationTestSupport.saveAddress(activity, location, "Baghdad St");
         CartFragment again = MenuBrowseTest.openCart(activity);
         TestApp.idleUntil(() -> again.potentialEarningResponse != null);

@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentManager;
 
 
 import com.sydevan.me.data.preference.PrefManager;
+import com.sydevan.me.ui.home.location.MapStandIn;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -35,6 +36,11 @@ public class TestApp extends App {
         (App.appContext == null ? getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE) : PrefManager.getInstance().preferences).edit()
                 .clear().putString("base_url", BackendServer.start()).putString("maps_url", BackendServer.start()).commit();
         retrofitOnMainThread();
+        try {
+            MapStandIn.renderer(null); // no map renderer unless the test's device has one
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         super.onCreate();
     }
 

@@ -7,7 +7,6 @@ import com.app.ridertrackinglibrary.RiderFixtures.waitFor
 import com.sydevan.me.ui.home.location.MapStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,9 +15,6 @@ import java.util.Locale
 /** The tracking screen, opened as the home widget opens it, follows the order document. */
 @RunWith(RobolectricTestRunner::class)
 class LiveTrackingTest {
-
-    @After
-    fun noRenderer() = MapStandIn.renderer(null)
 
     @Test
     fun riderEtaStatusAndRouteFollowTheOrderDocumentAndPipHidesTheSheet() {

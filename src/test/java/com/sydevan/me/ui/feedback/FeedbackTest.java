@@ -6,10 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.BackendServer;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
-import com.sydevan.gms.map.AmericanaMap;
+import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -41,11 +40,10 @@ public class FeedbackTest {
         TrackOrderFragment track = TrackOrderTest.openTrackOrder();
         track.etOrderId.setText(older);
         track.etMobileNumber.setText(OrderFixtures.phone);
+        MapStandIn.renderer(new MapStandIn()); // the device draws the status screen's map
         track.btnSubmit.performClick();
         HomeActivity home = (HomeActivity) track.requireActivity();
         TrackOrderStatusFragment status = TestApp.awaitFragment(home.getSupportFragmentManager(), "TrackOrderStatusFragment");
-        TestApp.idleUntil(() -> status.getView() != null);
-        status.onMapReady(new AmericanaMap((GoogleMap) null)); // the device's map is ready
         TestApp.idleUntil(() -> status.getOrderInfo() != null);
         status.tvOrderDetailBtn.performClick();
         RiderRedirectionActivity activity = Robolectric.buildActivity(RiderRedirectionActivity.class, Launcher.next(home)).setup().get();

@@ -67,7 +67,7 @@ public class OnBoardingGuestTest {
         // the address map starts at the country's point and finds the country's places
         MapStandIn map = new MapStandIn();
         LocationFragment location = LocationTestSupport.addressMap(home, map);
-        assertEquals(new LatLng(25.2048, 55.2708), map.map().googleMap.getCameraPosition().target);
+        assertEquals(new LatLng(25.2048, 55.2708), map.target);
         location.etSearchAddress.setText("Marina");
         TestApp.idleUntil(() -> location.etSearchAddress.getAdapter() != null && location.etSearchAddress.getAdapter().getCount() > 0);
         assertEquals("Dubai Marina", ((AutocompletePrediction) location.etSearchAddress.getAdapter().getItem(0)).getPrimaryText(null).toString());

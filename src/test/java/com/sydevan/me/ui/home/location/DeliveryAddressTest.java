@@ -59,7 +59,7 @@ public class DeliveryAddressTest {
     public void pointInsideAZoneIsSavedAsTheOrdersAddress() throws Exception {
         HomeActivity activity = Launcher.loggedIn("1001234567");
         LocationFragment location = LocationTestSupport.addressMap(activity, map);
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        map.panTo(30.045, 31.236);
         View sheet = LocationTestSupport.addressSheet(location);
         // the country's hints
         assertEquals("Building or tower name", ((EditText) sheet.findViewById(R.id.et_building)).getHint().toString());
@@ -86,7 +86,7 @@ public class DeliveryAddressTest {
     @Test
     public void pointOutsideEveryZoneIsRefused() throws Exception {
         LocationFragment location = LocationTestSupport.addressMap(Launcher.asGuest(), map);
-        LocationTestSupport.panTo(location, map, 31.2, 29.92);
+        map.panTo(31.2, 29.92);
         TestApp.idleUntil(() -> location.tvErrorLocation.getVisibility() == View.VISIBLE);
 
         assertFalse(location.isLocationValid());

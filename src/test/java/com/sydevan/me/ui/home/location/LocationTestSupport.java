@@ -14,7 +14,6 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
-import com.google.android.gms.maps.model.LatLng;
 import com.torlevex.api.model.config.AddressSubType;
 
 /**
@@ -44,14 +43,14 @@ public final class LocationTestSupport {
 
     /** The store map of a mode's tab, once its map is ready and its store cards are in. */
     public static MapStoreSelectionFragment storeMap(HomeActivity activity, String type) throws Exception {
+        MapStandIn.renderer(new MapStandIn());
         tapMode(activity, type);
-        return shownStoreMap(activity, new MapStandIn());
+        return shownStoreMap(activity);
     }
 
-    /** The store map just opened, once the device's map (this stand-in) is ready and its store cards are in. */
-    public static MapStoreSelectionFragment shownStoreMap(HomeActivity activity, MapStandIn standIn) throws Exception {
+    /** The store map just opened, once its store cards are in (the device's map, set with MapStandIn.renderer, is drawn). */
+    public static MapStoreSelectionFragment shownStoreMap(HomeActivity activity) throws Exception {
         MapStoreSelectionFragment map = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
-        map.onMapReady(standIn.map());
         TestApp.idleUntil(() -> map.getStoreAdapter().getItemCount() > 0);
         return map;
     }
@@ -70,18 +69,13 @@ public final class LocationTestSupport {
         map.getBinding().proceed.performClick();
     }
 
-    /** The address map that the home header opens (no order mode chosen yet), its map ready. */
+    /** The address map that the home header opens (no order mode chosen yet), drawn on this device's map. */
     public static LocationFragment addressMap(HomeActivity activity, MapStandIn map) throws Exception {
+        MapStandIn.renderer(map);
         home(activity).tvAdress.performClick();
         LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        location.onMapReady(map.map());
+        TestApp.idleUntil(() -> map.idle != null);
         return location;
-    }
-
-    /** The user pans the map to the point, where it settles (the device's map calls its idle listener). */
-    public static void panTo(LocationFragment location, MapStandIn map, double lat, double lng) {
-        map.target = new LatLng(lat, lng);
-        location.getMapCallback().onCameraIdle();
     }
 
     /** The served point on the map is confirmed: the address sheet asks for its details. */
@@ -105,7 +99,7 @@ public final class LocationTestSupport {
     public static void saveAddressAt(HomeActivity activity, double lat, double lng, String street) throws Exception {
         MapStandIn map = new MapStandIn();
         LocationFragment location = addressMap(activity, map);
-        panTo(location, map, lat, lng);
+        map.panTo(lat, lng);
         saveAddress(activity, location, street);
     }
 

@@ -7,18 +7,15 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
-import com.google.android.gms.maps.CameraUpdateFactory;
-import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzap;
 import com.google.android.gms.maps.internal.zzbz;
 import com.google.android.gms.maps.internal.zze;
+import com.google.android.gms.maps.internal.zzn;
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.sydevan.gms.map.AmericanaMap;
+import com.sydevan.me.TestApp;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
@@ -30,13 +27,15 @@ import java.util.List;
  * the camera where it is moved and the lines drawn, answers other calls with nothing, and hands the real GoogleMap to the app.
  */
 public final class MapStandIn {
-    LatLng target = new LatLng(0, 0);
+    public LatLng target = new LatLng(0, 0);
     public final List<PolylineOptions> polylines = new ArrayList<>();
+    zzn idle;
 
-    public AmericanaMap map() {
-        CameraUpdateFactory.zza(proxy(ICameraUpdateFactoryDelegate.class));
-        BitmapDescriptorFactory.zza(proxy(com.google.android.gms.internal.maps.zze.class));
-        return new AmericanaMap(new GoogleMap(proxy(IGoogleMapDelegate.class)));
+    /** The user pans the map to the point, where it settles: the map calls the app's camera-idle listener. */
+    public void panTo(double lat, double lng) throws Exception {
+        TestApp.idleUntil(() -> idle != null);
+        target = new LatLng(lat, lng);
+        idle.onCameraIdle();
     }
 
     /** The device's map renderer: a map fragment (SupportMapFragment) gets this map once it is created, as on a device; null: none, as under Robolectric. */
@@ -67,6 +66,7 @@ public final class MapStandIn {
                     && ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]) instanceof LatLng) {
                 target = (LatLng) ObjectWrapper.unwrap((com.google.android.gms.dynamic.IObjectWrapper) args[0]);
             }
+            if (name.equals("setOnCameraIdleListener")) idle = (zzn) args[0];
             if (name.equals("addPolyline")) polylines.add((PolylineOptions) args[0]);
             if (name.equals("getCameraPosition")) return new CameraPosition(target, 19, 0, 0);
             if (r == boolean.class) return false;

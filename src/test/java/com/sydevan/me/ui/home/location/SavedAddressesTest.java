@@ -47,12 +47,12 @@ public class SavedAddressesTest {
     @Test
     public void aNewUsersDeliveryTabLeadsToTheAddressMap() throws Exception {
         HomeActivity activity = Launcher.asGuest();
+        MapStandIn map = new MapStandIn();
+        MapStandIn.renderer(map);
         LocationTestSupport.tapMode(activity, "DELIVERY");
         // no saved address: the address map takes the saved addresses' place
         LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        MapStandIn map = new MapStandIn();
-        location.onMapReady(map.map());
-        LocationTestSupport.panTo(location, map, 30.045, 31.236);
+        map.panTo(30.045, 31.236);
         LocationTestSupport.saveAddress(activity, location, "Street 9");
 
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("SavedAddressFragment"));

@@ -39,11 +39,13 @@ public class StoreSelectionTest {
     @Test
     public void pickupCardsListTheStoresNearestFirst() throws Exception {
         HomeActivity activity = Launcher.asGuest();
-        LocationTestSupport.tapMode(activity, "STORE");
         MapStandIn device = new MapStandIn();
-        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity, device);
+        MapStandIn.renderer(device);
+        LocationTestSupport.tapMode(activity, "STORE");
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity);
 
         // the map starts at the country's default point
+        TestApp.idleUntil(() -> device.idle != null);
         assertEquals(new LatLng(30.0444, 31.2357), device.target);
         assertEquals(1001, map.getStoreAdapter().getStores().get(0).getStoreId());
         assertEquals(1002, map.getStoreAdapter().getStores().get(1).getStoreId());
@@ -71,8 +73,9 @@ public class StoreSelectionTest {
 
         // the header changes the store
         activity.getOnBackPressedDispatcher().onBackPressed();
+        MapStandIn.renderer(new MapStandIn());
         LocationTestSupport.home(activity).tvAdress.performClick();
-        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity, new MapStandIn());
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity);
         LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
         map.getBinding().proceed.performClick();
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);

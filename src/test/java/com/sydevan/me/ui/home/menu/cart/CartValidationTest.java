@@ -35,11 +35,11 @@ public class CartValidationTest extends CartScreen {
         activity.getOnBackPressedDispatcher().onBackPressed();
         LocationTestSupport.home(activity).tvAdress.performClick();
         SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
+        MapStandIn map = new MapStandIn();
+        MapStandIn.renderer(map);
         addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
         LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        MapStandIn map = new MapStandIn();
-        location.onMapReady(map.map());
-        LocationTestSupport.panTo(location, map, 30.0911, 31.3222);
+        map.panTo(30.0911, 31.3222);
         LocationTestSupport.saveAddress(activity, location, "Baghdad St");
         CartFragment cart = openCart();
         TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());

@@ -11,9 +11,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.maps.GoogleMap;
 import com.kfc.egypt.R;
-import com.sydevan.gms.map.AmericanaMap;
+import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
@@ -60,12 +59,11 @@ public class TrackOrderTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(ref, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
+        MapStandIn.renderer(new MapStandIn()); // the device draws the status screen's map
         row.findViewById(R.id.cl_order_container).performClick();
         TrackOrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderStatusFragment");
         assertEquals(orderId, status.getArguments().getString("orderId"));
         // the order's status steps: it is being prepared
-        TestApp.idleUntil(() -> status.getView() != null);
-        status.onMapReady(new AmericanaMap((GoogleMap) null));
         TestApp.idleUntil(() -> status.getOrderInfo() != null);
         assertEquals(activity.getString(R.string.being_prepared), status.tvOrderPreparationTitle.getText().toString());
     }
@@ -93,11 +91,9 @@ public class TrackOrderTest {
 
         track.etOrderId.setText(orderId);
         track.etMobileNumber.setText(OrderFixtures.phone);
+        MapStandIn.renderer(new MapStandIn()); // the device draws the status screen's map, then the order is fetched
         track.btnSubmit.performClick();
         TrackOrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderStatusFragment");
-        TestApp.idleUntil(() -> status.getView() != null);
-        // The device's map is ready (Play services' renderer doesn't load here): the order is fetched.
-        status.onMapReady(new AmericanaMap((GoogleMap) null));
         TestApp.idleUntil(() -> status.getOrderInfo() != null);
         assertEquals(orderId, status.getOrderInfo().getOrderId());
         // the pending order's first step
