@@ -24,6 +24,7 @@ import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A customer logs in from the launcher, joins the programme through its screens and reaches the loyalty screens from home. */
 public final class LoyaltySteps {
@@ -69,6 +70,15 @@ public final class LoyaltySteps {
     public static HomeActivity memberWithOrders(int orders) throws Exception {
         join(loggedIn());
         for (int i = 0; i < orders; i++) BackendServer.get().setOrderStatus(OrderFixtures.placeOrder(2003), "DELIVERED");
+        return reopen();
+    }
+
+    /** A member with five orders redeems the offers' first reward (100 points) for a voucher, then starts the app again. */
+    public static HomeActivity memberWithRedemption() throws Exception {
+        tapOffer(seeAllOffers(openLoyaltyHome(memberWithOrders(5))), 1);
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_redeem).performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.tv_coupon_code) != null);
         return reopen();
     }
 

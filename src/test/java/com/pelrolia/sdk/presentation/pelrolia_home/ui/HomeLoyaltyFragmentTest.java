@@ -29,9 +29,7 @@ public class HomeLoyaltyFragmentTest {
 
     @Test
     public void loyaltyHomeShowsPointsOffersVouchersAndHistory() throws Exception {
-        HomeActivity activity = LoyaltySteps.memberWithOrders(5);
-        com.pelrolia.sdk.data.remote.NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()
-                .callRewardOfferRedemption(1, new com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel("1001")).execute();
+        HomeActivity activity = LoyaltySteps.memberWithRedemption();
         int balance = LoyaltySteps.balance();
         HomeLoyaltyFragment home = LoyaltySteps.openLoyaltyHome(activity);
         TestApp.idleUntil(() -> home.getMList().get(5).getWidgetData() != null && home.getMList().get(3).getWidgetData() != null

@@ -10,8 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.pelrolia.sdk.LoyaltySteps;
 import com.pelrolia.sdk.R;
-import com.pelrolia.sdk.data.remote.NetworkManager;
-import com.pelrolia.sdk.domain.model.reward_offer.request.RedemptionRequestModel;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 
@@ -31,8 +29,7 @@ public class RewardsHistoryDetailsFragmentTest {
 
     @Test
     public void historyListsTheMovementsAndFiltersEarnedAndRedeemed() throws Exception {
-        HomeActivity activity = LoyaltySteps.memberWithOrders(5);
-        NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance().callRewardOfferRedemption(1, new RedemptionRequestModel("1001")).execute();
+        HomeActivity activity = LoyaltySteps.memberWithRedemption();
         RewardsHistoryDetailsFragment history = openHistory(activity);
         RecyclerView list = history.requireView().findViewById(R.id.rv_rewards_history);
         TestApp.idleUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
