@@ -3,9 +3,6 @@ package com.pelrolia.sdk;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
-import com.sydevan.me.ui.home.location.MapStandIn;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
-import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
@@ -61,14 +58,7 @@ public class LoyaltyRewardsTest {
 
         // the same cart delivered to Heliopolis, from store 1002, which is outside the programme
         activity.getOnBackPressedDispatcher().onBackPressed();
-        LocationTestSupport.home(activity).tvAdress.performClick();
-        SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
-        MapStandIn map = new MapStandIn();
-        MapStandIn.renderer(map);
-        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
-        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        map.panTo(30.0911, 31.3222);
-        LocationTestSupport.saveAddress(activity, location, "Baghdad St");
+        LocationTestSupport.addAddressAt(activity, 30.0911, 31.3222, "Baghdad St");
         CartFragment again = MenuBrowseTest.openCart(activity);
         TestApp.idleUntil(() -> again.potentialEarningResponse != null);
         assertNull(points(again));

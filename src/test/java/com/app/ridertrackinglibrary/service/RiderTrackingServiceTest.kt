@@ -46,15 +46,21 @@ class RiderTrackingServiceTest {
         return found
     }
 
+    /** An order placed from the launcher (notifications and location allowed), tracked from home, with its rider assigned: its id. */
+    private fun trackedWithRider(): String {
+        val (orderId, home) = RiderFixtures.orderedFromLauncher()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        RiderFixtures.trackFromHome(home)
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        return orderId
+    }
+
     /** How many service starts that the SDK handed to WorkManager have run. */
     private fun startsRun() = WorkManager.getInstance(app).getWorkInfosByTag(StartTrackingServiceWorker::class.java.name).get().count { it.state.isFinished }
 
     @Test
     fun notificationFollowsTheOrderDocument() {
-        val (orderId, home) = RiderFixtures.orderedFromLauncher()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        RiderFixtures.trackFromHome(home)
-        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        val orderId = trackedWithRider()
         // the system runs the service that the tracking screen started
         Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
         waitFor { subHeading() == "Sam will pick up your order" }
@@ -86,10 +92,7 @@ class RiderTrackingServiceTest {
 
     @Test
     fun bootRestartsTheServiceForTheTrackedOrderThroughTheWorker() {
-        val (orderId, home) = RiderFixtures.orderedFromLauncher()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        RiderFixtures.trackFromHome(home)
-        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        val orderId = trackedWithRider()
         assertNotNull(startedFor(orderId))
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         assertNotNull(startedFor(orderId))
@@ -97,10 +100,7 @@ class RiderTrackingServiceTest {
 
     @Test
     fun aBootAfterTheDeliveryStartsNoTracking() {
-        val (orderId, home) = RiderFixtures.orderedFromLauncher()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        RiderFixtures.trackFromHome(home)
-        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
+        val orderId = trackedWithRider()
         Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "DELIVERED", "riderName" to "Sam")
         waitFor { subHeading()?.startsWith("Delivered") == true }

@@ -14,6 +14,7 @@ import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.addlocation.LocationAddressBottomSheet;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
+import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 import com.torlevex.api.model.config.AddressSubType;
 
 /**
@@ -99,6 +100,18 @@ public final class LocationTestSupport {
     public static void saveAddressAt(HomeActivity activity, double lat, double lng, String street) throws Exception {
         MapStandIn map = new MapStandIn();
         LocationFragment location = addressMap(activity, map);
+        map.panTo(lat, lng);
+        saveAddress(activity, location, street);
+    }
+
+    /** The home header's saved addresses add an address: the user pans its map to the point and saves it with its street. */
+    public static void addAddressAt(HomeActivity activity, double lat, double lng, String street) throws Exception {
+        home(activity).tvAdress.performClick();
+        SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
+        MapStandIn map = new MapStandIn();
+        MapStandIn.renderer(map);
+        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
+        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
         map.panTo(lat, lng);
         saveAddress(activity, location, street);
     }

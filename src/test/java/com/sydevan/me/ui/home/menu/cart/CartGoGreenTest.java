@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import app.core.common.shared.support.util.MapStoreSelectionFragment;
-import app.core.common.shared.support.util.OrderDetailDialog;
 
 import backend.BackendServer;
 
@@ -15,7 +13,6 @@ import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.HomeActivity;
-import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 
@@ -32,12 +29,7 @@ public class CartGoGreenTest {
     public void theGoGreenChoiceInTheCartReachesTheOrder() throws Exception {
         // a customer logged in from the launcher (in its default Arabic) has a meal brought to the car at the carhop's first store
         HomeActivity home = CheckoutSteps.logIn();
-        MapStoreSelectionFragment map = LocationTestSupport.storeMap(home, "CARHOP");
-        LocationTestSupport.proceedWithFirstStore(map);
-        OrderDetailDialog details = TestApp.awaitFragment(map.getChildFragmentManager(), OrderDetailDialog.Companion.class.getName());
-        details.binding.getEdtDetail().setText("White sedan 4321");
-        details.binding.getBtnProceed().performClick();
-        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+        CheckoutSteps.carhopAtFirstStore(home);
         CheckoutSteps.addToCart(home, 1001, 1).requireView().findViewById(R.id.cl_view_cart).performClick();
         CartFragment cart = TestApp.awaitFragment(home.getSupportFragmentManager(), "CartFragment");
         TestApp.idleUntil(() -> cart.getLastValidation() != null);

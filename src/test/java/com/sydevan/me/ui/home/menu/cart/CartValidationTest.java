@@ -13,9 +13,6 @@ import backend.BackendServer;
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
-import com.sydevan.me.ui.home.location.MapStandIn;
-import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
-import com.sydevan.me.ui.home.location.savedaddress.SavedAddressFragment;
 
 import java.util.List;
 
@@ -33,14 +30,7 @@ public class CartValidationTest extends CartScreen {
         add(1002, 1);
         // The customer now has the order delivered in Heliopolis, from store 1002, where the bucket is sold out.
         activity.getOnBackPressedDispatcher().onBackPressed();
-        LocationTestSupport.home(activity).tvAdress.performClick();
-        SavedAddressFragment addresses = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SavedAddressFragment");
-        MapStandIn map = new MapStandIn();
-        MapStandIn.renderer(map);
-        addresses.requireView().findViewById(R.id.tv_add_address_label).performClick();
-        LocationFragment location = TestApp.awaitFragment(activity.getSupportFragmentManager(), "LocationFragment");
-        map.panTo(30.0911, 31.3222);
-        LocationTestSupport.saveAddress(activity, location, "Baghdad St");
+        LocationTestSupport.addAddressAt(activity, 30.0911, 31.3222, "Baghdad St");
         CartFragment cart = openCart();
         TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());
         assertEquals(3, cart.getLastValidation().getItems().get(1).get("errCode").getAsInt());

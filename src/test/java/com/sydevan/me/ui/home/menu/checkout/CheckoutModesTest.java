@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
-import app.core.common.shared.support.util.OrderDetailDialog;
 
 import backend.BackendServer;
 
@@ -59,13 +58,7 @@ public class CheckoutModesTest {
     @Test
     public void carhopOrderCarriesTheCarDetails() throws Exception {
         HomeActivity home = CheckoutSteps.logIn();
-        MapStoreSelectionFragment map = LocationTestSupport.storeMap(home, "CARHOP");
-        LocationTestSupport.proceedWithFirstStore(map);
-        // proceed asks for the car's details
-        OrderDetailDialog details = TestApp.awaitFragment(map.getChildFragmentManager(), OrderDetailDialog.Companion.class.getName());
-        details.binding.getEdtDetail().setText("White sedan 4321");
-        details.binding.getBtnProceed().performClick();
-        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+        CheckoutSteps.carhopAtFirstStore(home);
         CheckOutFragment checkout = CheckoutSteps.checkOut(home);
 
         assertEquals("Carhop details", checkout.tvAddressTag.getText().toString());

@@ -10,6 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.util.AppComponent;
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+import app.core.common.shared.support.util.OrderDetailDialog;
 
 import backend.BackendServer;
 
@@ -88,6 +90,17 @@ public final class CheckoutSteps {
     }
 
     /** Chicken Meal (145) goes into the cart from the menu; the cart bar opens the cart and its button the checkout. */
+    /** The carhop tab's first store is chosen and its car details given: the map closes onto home. */
+    public static void carhopAtFirstStore(HomeActivity home) throws Exception {
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(home, "CARHOP");
+        LocationTestSupport.proceedWithFirstStore(map);
+        // proceed asks for the car's details
+        OrderDetailDialog details = TestApp.awaitFragment(map.getChildFragmentManager(), OrderDetailDialog.Companion.class.getName());
+        details.binding.getEdtDetail().setText("White sedan 4321");
+        details.binding.getBtnProceed().performClick();
+        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+    }
+
     public static CheckOutFragment checkOut(HomeActivity home) throws Exception {
         return checkOut(home, 1001, 1);
     }
