@@ -19,7 +19,7 @@ import java.util.function.BooleanSupplier;
 
 /**
  * The Application as Robolectric makes it in tests (it prefers Test + the manifest's class name):
- * the device's key store, its id and the backend address are in place before App starts.
+ * the device's key store, its id, its Firebase installation's id and the backend address are in place before App starts.
  * Retrofit answers on the main thread, as on a device.
  * Each test starts with empty preferences, as a new install does.
  * The app's process name is its package's, as a device's package manager sets it (Robolectric sets it on its
@@ -31,6 +31,7 @@ public class TestApp extends App {
         getApplicationInfo().processName = getPackageName();
         FakeAndroidKeyStore.install();
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "device-42");
+        ShadowFirebaseInstallations.id = "install-42";
         // A later test of the class (same JVM): the app's singletons still hold the first test's preferences, which start
         // empty again, as a new install's do.
         (App.appContext == null ? getSharedPreferences(PrefManager.PREF_NAME, MODE_PRIVATE) : PrefManager.getInstance().preferences).edit()

@@ -282,6 +282,7 @@ public class PrefManager {
     public boolean isAbTestActive() { return preferences.getInt("AB_TEST_STATUS", 0) == 1; }
     public List<AbTestConfig> getAbTestConfig() { return getAbTestConfigs(); }
     public String getFirebaseInstallationId() { return str("FIREBASE_INSTALLATION_ID"); }
+    public void setFirebaseInstallationId(String id) { put("FIREBASE_INSTALLATION_ID", id); }
     public String getAbTestUserId() { return getFirebaseInstallationId(); }
     public List<Instructions> getAllInstructions() { return instructions("PRE_FETCHED_INSTRUCTION"); }
     public List<Instructions> getCartInstructions() { return instructions("CURRENT_USER_INSTRUCTION"); }

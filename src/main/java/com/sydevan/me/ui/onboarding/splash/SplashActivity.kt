@@ -22,11 +22,14 @@ import butterknife.BindView
 import butterknife.ButterKnife
 
 import com.airbnb.lottie.LottieAnimationView
+import com.google.firebase.FirebaseApp
+import com.google.firebase.installations.FirebaseInstallations
 import com.sydevan.me.App
 import com.sydevan.me.amrLogin.AmrOnBoardingActivity
 import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.me.ui.home.HomeActivity
 import com.sydevan.me.ui.home.StaticPageFragment
+import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 import com.sydevan.me.ui.onboarding.OnBoardingActivity
 import com.sydevan.me.util.DialogUtils2
 import com.sydevan.personalize.domain.model.sdkEventModel.enums.EventScreenName
@@ -594,6 +597,9 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                     PrefManager.getInstance().sharedPreferences.edit().putInt("app_version", 55).apply()
                     PrefManager.getInstance().setLoggedIn(false)
                 }
+                // The A/B tests place the user by this installation's id
+                FirebaseInstallations.getInstance(FirebaseApp.getInstance(CheckOutFragment.FIRESTORE_APP_NAME)).id
+                    .addOnSuccessListener { PrefManager.getInstance().setFirebaseInstallationId(it) }
                 // lottieJson is read from the asset named by LOTTIE_FILE_NAME.
                 // checkLottieAndProceed relies on it, so it must be loaded before that call.
                 lottieJson = AssetLookup.readJson(

@@ -6,9 +6,7 @@ import android.os.Bundle;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.sydevan.me.App;
-import com.sydevan.me.TestApp;
-import com.sydevan.me.data.preference.PrefManager;
-import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ShadowFirebaseInstallations;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 
 import java.util.ArrayList;
@@ -22,19 +20,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsEventsTest {
 
-    /**
-     * The A/B test events the menu's meals rows send, for this installation id: the id Firebase Installations gives the
-     * install, which no part of the app here writes (the library isn't served), so the test puts it in place.
-     */
+    /** The A/B test events the menu's meals rows send, on a device whose Firebase installation has this id. */
     private List<Bundle> savingsEvents(String installationId) throws Exception {
-        // the guest's start signs any user out, which empties the preferences: the menu is opened again afterwards
-        HomeActivity activity = MenuBrowseTest.startHome();
-        PrefManager.getInstance().preferences.edit().putString("FIREBASE_INSTALLATION_ID", installationId).apply();
-        activity.getOnBackPressedDispatcher().onBackPressed();
-        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null);
+        ShadowFirebaseInstallations.id = installationId;
         FirebaseAnalytics sent = App.firebaseAnalytics;
         int before = sent.eventNames.size();
-        MenuBrowseTest.openCategory(activity, 1);
+        MenuBrowseTest.openCategory(MenuBrowseTest.startHome(), 1);
         List<Bundle> out = new ArrayList<>();
         for (int i = before; i < sent.eventNames.size(); i++) if (sent.eventNames.get(i).equals("ABTest")) out.add(sent.eventParams.get(i));
         return out;
