@@ -32,6 +32,7 @@ public class HomeWidgetsTest {
 
     /** The card at this place of the home's first widget of this type, laid out as on screen (scrolled to it). */
     static View card(HomeFragment home, String widgetType, int position) throws InterruptedException {
+        TestApp.idleUntil(() -> home.adapter != null && home.adapter.getCurrentList().stream().anyMatch(w -> w.getHomeWidget().getWidgetType().equals(widgetType)));
         int row = 0;
         while (!home.adapter.getCurrentList().get(row).getHomeWidget().getWidgetType().equals(widgetType)) row++;
         home.rvHome.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));

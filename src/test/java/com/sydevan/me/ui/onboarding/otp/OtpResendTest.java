@@ -27,6 +27,7 @@ public class OtpResendTest {
         OnBoardingActivity activity = OnBoardingSteps.open();
         OTPVerificationFragment otp = OnBoardingSteps.requestCode(activity, "1002223333");
         String first = BackendServer.get().otpFor("+201002223333");
+        String firstId = otp.otpId;
         assertFalse(otp.tvResend.isEnabled());
 
         ShadowLooper.idleMainLooper(46, java.util.concurrent.TimeUnit.SECONDS);
@@ -35,7 +36,8 @@ public class OtpResendTest {
 
         otp.tvResend.performClick();
         OnBoardingSteps.await(activity, OTPVerificationFragment.class);
-        TestApp.idleUntil(() -> !first.equals(BackendServer.get().otpFor("+201002223333")) && !otp.tvResend.isEnabled());
+        TestApp.idleUntil(() -> !first.equals(BackendServer.get().otpFor("+201002223333")) && !otp.tvResend.isEnabled()
+                && otp.otpId != null && !otp.otpId.equals(firstId));
         String second = BackendServer.get().otpFor("+201002223333");
         assertNotEquals(first, second);
         assertFalse(otp.tvResend.isEnabled());
