@@ -207,9 +207,10 @@ public final class BackendServer {
             return t;
         }));
         http.start();
-        // the flags and the content pages that the config names by a path are served here
+        // the flags, the content pages and the partner-brands page that the config names by a path are served here
         for (JsonElement c : config.getAsJsonArray("countries")) atThisServer(c.getAsJsonObject(), "flagImage");
         for (Map.Entry<String, JsonElement> page : config.getAsJsonObject("content").entrySet()) atThisServer(page.getValue().getAsJsonObject(), "url");
+        atThisServer(config.getAsJsonObject("login"), "partnerBrandUrl");
     }
 
     /** The config's value at this key, when it is a path, becomes its address on this server. */
@@ -1385,9 +1386,10 @@ public final class BackendServer {
             if (page == null) throw new Fail(404, "No such page");
             return page;
         });
-        // The terms and privacy pages the app's web view opens (the side menu's and onboarding's), as pages.
+        // The terms and privacy pages the app's web view opens (the side menu's and onboarding's), and the login SDK's partner brands, as pages.
         on("GET", "user-service/terms-condition", r -> page(config.getAsJsonObject("content").getAsJsonObject("TERMS_CONDITION")));
         on("GET", "user-service/privacy-policy", r -> page(config.getAsJsonObject("content").getAsJsonObject("PRIVACY")));
+        on("GET", "user-service/partner-brands", r -> page(obj("title", "Partner brands", "text", "The brands whose apps share this login and its rewards.")));
         on("POST", "user-service/v1/user/login", r -> {
             String otpId = sendOtp(r);
             String phone = otps.get(otpId)[0];

@@ -146,11 +146,15 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         showCountryFlag();
         showHelperText();
         updateOtpButtons();
-        // The language radios show the app's language, and a tap switches it and the screen's labels, as the splash's choice does.
+        // The language radios show the app's language, and a tap switches it, the country's number rule and messages
+        // and the screen's labels, as the splash's choice does.
         new LanguageChangeObserver(this).onChanged(PrefManager.getLanguage());
         rgLanguage.setOnCheckedChangeListener((group, checkedId) -> {
             String language = checkedId == R.id.rb_arabic ? "Ar" : "En";
-            if (!language.equalsIgnoreCase(PrefManager.getLanguage())) viewModel.changeLanguage(language);
+            if (!language.equalsIgnoreCase(PrefManager.getLanguage())) {
+                viewModel.changeLanguage(language);
+                viewModel.saveCountryConfig();
+            }
             tvAmrLogin.setText(SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLoginTitleText());
             tvAmrLoginDetail.setText(SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLoginButtonText());
         });
@@ -195,8 +199,10 @@ public class AmrOnBoardingFragment extends BaseFragment2 implements QuickLoginBo
         OTPRequestModel request = new OTPRequestModel(number, CountryCodeHelper.getCountryCode(), PrefManager.getCountry(),
                 email.isEmpty() ? "PHONE" : "EMAIL", "OTP", null, otpChannel);
         request.setEmail(email.isEmpty() ? null : email);
-        // With the login service on, a number logs in through it; the code screen then verifies with it.
+        // With the login service on, a valid number logs in through it; the code screen then verifies with it. An invalid
+        // one shows its message (validatePhone, as requestOtp checks) and sends nothing.
         if (viewModel.isAmrEnabled() && email.isEmpty()) {
+            if (!viewModel.validatePhone(number)) return;
             viewModel.copyOtpRequestToUser(request);
             LoginRequest login = new LoginRequest(CountryCodeHelper.getCountryCode(), number, checkboxAmr.isChecked());
             ssoViewModel.callLoginAPi(login).observe(getViewLifecycleOwner(), new LoginObserver(this, login, ""));

@@ -3,6 +3,7 @@ package com.sydevan.me.amrLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -142,7 +143,36 @@ public class AmrLoginFlowTest {
         assertEquals(activity.getString(R.string.amr_partner_brands_title), partners.requireArguments().getString("title"));
         WebViewLoader loader = TestApp.<Fragment>awaitFragment(partners.getChildFragmentManager(), "WebViewFragment")
                 .requireArguments().getParcelable("WebViewLoader");
-        assertTrue(loader.getUrl().startsWith("https://partners.foodapp.example/brands?"));
+        assertTrue(loader.getUrl().startsWith(BackendServer.get().baseUrl() + "user-service/partner-brands?"));
+        try (okhttp3.Response served = new OkHttpClient().newCall(new Request.Builder().url(loader.getUrl()).build()).execute()) {
+            assertTrue(served.body().string().contains("<h1>Partner brands</h1>"));
+        }
+    }
+
+    @Test
+    public void theNumberRuleFollowsTheRadiosLanguageAndAnInvalidNumberSendsNoCode() throws Exception {
+        AmrOnBoardingFragment login = (AmrOnBoardingFragment) await(AmrOnBoardingFragment.class);
+        login.checkboxTmc.performClick();
+        // switched to English: a number off the country's rule shows the English message and sends no code
+        login.rbEnglish.performClick();
+        login.etMobileNumber.setText("452340987");
+        login.btSelect.performClick();
+        assertEquals("Enter a 9-digit mobile number starting with 5", login.editTextHelper.getText().toString());
+        assertEquals(android.view.View.VISIBLE, login.editTextHelper.getVisibility());
+        assertNull(BackendServer.get().otpFor(CODE + "452340987"));
+        assertSame(login, await(AmrOnBoardingFragment.class));
+        login.etMobileNumber.setText("561234987");
+        assertEquals(android.view.View.GONE, login.editTextHelper.getVisibility());
+
+        // switched back to Arabic: the Arabic message, and a valid number gets its code
+        login.rbArabic.performClick();
+        login.etMobileNumber.setText("452340987");
+        assertEquals("أدخل رقما من 9 أرقام يبدأ بـ 5", login.editTextHelper.getText().toString());
+        login.etMobileNumber.setText("561234987");
+        assertEquals(android.view.View.GONE, login.editTextHelper.getVisibility());
+        login.btSelect.performClick();
+        await(OTPVerificationAmrFragment.class);
+        assertTrue(BackendServer.get().otpFor(CODE + "561234987") != null);
     }
 
     @Test

@@ -13,11 +13,13 @@ import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
+import com.sydevan.me.ui.home.SideMenuTest;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
 import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.ui.home.location.addlocation.LocationFragment;
 import com.sydevan.me.ui.home.menu.cart.CartFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
+import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
 import com.torlevex.preference.CountryPrefManager;
 
@@ -56,6 +58,22 @@ public class OnBoardingGuestTest {
         assertEquals("أدخل رقما من 10 أرقام يبدأ بـ 1", String.valueOf(form.tlMobileNumber.getError()));
         form.etMobileNumber.setText("1009871234");
         assertNull(form.tlMobileNumber.getError());
+    }
+
+    @Test
+    public void aGuestWhoContinuesAsGuestFromTheSideMenusLoginKeepsItsSessionAndAddress() throws Exception {
+        HomeActivity home = Launcher.asGuest();
+        String guest = guest();
+        LocationTestSupport.saveAddressAt(home, 30.045, 31.236, "Tahrir St");
+        String address = BackendServer.get().addresses(guest).get(0).get("description").getAsString();
+
+        SideMenuTest.row(home, R.string.login).performClick();
+        OnBoardingActivity login = Robolectric.buildActivity(OnBoardingActivity.class, Launcher.next(home)).setup().get();
+        OnBoardingSteps.await(login, OnBoardingFragment.class).requireView().findViewById(R.id.tv_skip).performClick();
+        HomeActivity back = Robolectric.buildActivity(HomeActivity.class, Launcher.next(login)).setup().get();
+        assertEquals(guest, guest());
+        assertEquals(1, BackendServer.get().addresses(guest()).size());
+        TestApp.idleUntil(() -> LocationTestSupport.home(back).tvAdress.getText().toString().contains(address));
     }
 
     @Test

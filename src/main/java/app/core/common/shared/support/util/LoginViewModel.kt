@@ -520,6 +520,13 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     @JvmField var phoneRequired = false
     @JvmField var emailRequired = false
 
+    /** The app's country's number rule and messages saved again (CountryConfigSaver) in the language just set, as on the splash. */
+    fun saveCountryConfig() {
+        val countries = flowTracker.dataHolder.prefManager.appConfig?.contrySpecificValidation ?: return
+        val index = countries.indexOfFirst { it.country.equals(PrefManager.getCountry(), ignoreCase = true) }
+        if (index >= 0) CountryConfigSaver(flowTracker.dataHolder.prefManager, countries).accept(index)
+    }
+
     /** Same rule as requestOtp, without posting an error or tracking. */
     fun isValidMobileNumber(number: String?): Boolean = !StringUtils2.isNullOrEmpty(number) &&
         Pattern.compile(flowTracker.dataHolder.prefManager.getPhoneRegex()).matcher(number).matches()

@@ -69,9 +69,12 @@ class OnBoardingFragment : BaseFragment2() {
         loginViewModel.validationError.observe(viewLifecycleOwner, ResultObserver3(this, 5))
         loginViewModel.errorEvent.observe(viewLifecycleOwner, ResultObserver2(this, 5))
         view.findViewById<View>(R.id.bt_get_otp)!!.setOnClickListener { requestOtp() }
-        // The guest goes on once the backend has given it a guest session, as the splash's skip does.
+        // A new user goes on once the backend has given it a guest session, as the splash's skip does;
+        // a guest (the side menu's login) goes on with the session and addresses it has.
         loginViewModel.guestLoginResult.observe(viewLifecycleOwner, Observer { host.onSkipLogin() })
-        view.findViewById<View>(R.id.tv_skip)!!.setOnClickListener { loginViewModel.loginAsGuest() }
+        view.findViewById<View>(R.id.tv_skip)!!.setOnClickListener {
+            if (PrefManager.getInstance().isGuest) host.onSkipLogin() else loginViewModel.loginAsGuest()
+        }
         view.findViewById<View>(R.id.tv_terms)!!.setOnClickListener { host.onGuestContinue() }
         view.findViewById<View>(R.id.tv_privacy)!!.setOnClickListener { host.openPrivacyPolicy() }
     }
