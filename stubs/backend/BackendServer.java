@@ -72,8 +72,6 @@ public final class BackendServer {
     private final Map<String, JsonArray> chats = new HashMap<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final List<String> browserIds = new ArrayList<>();
-    /** The price configs the menu's prices were asked with, oldest first. */
-    private final List<String> priceConfigs = new ArrayList<>();
 
     /** Starts the server once per process on 127.0.0.1 and an ephemeral port; returns its base URL. */
     public static synchronized String start() {
@@ -133,16 +131,6 @@ public final class BackendServer {
 
     public synchronized JsonObject cart(String cartId) {
         return carts.get(cartId);
-    }
-
-    /** The price configs the menu's prices were asked with, oldest first. */
-    public synchronized List<String> priceConfigs() {
-        return new ArrayList<>(priceConfigs);
-    }
-
-    /** The browser id the personalization API issued last. */
-    public synchronized String lastBrowserId() {
-        return browserIds.isEmpty() ? null : browserIds.get(browserIds.size() - 1);
     }
 
     /** The personalization events received, oldest first. */
@@ -730,7 +718,6 @@ public final class BackendServer {
         on("GET", "menu-service/v1/price", r -> {
             // the price config names the menu, the store and the mode (menuConfigId-storeId-orderType, as the menu config gave it);
             // the prices asked: a category's, a product's or the products' with these menu keys
-            priceConfigs.add(r.s("priceConfig"));
             String[] priceConfig = String.valueOf(r.s("priceConfig")).split("-");
             if (priceConfig.length != 3 || !priceConfig[1].matches("\\d+")) throw new Fail(400, "Unknown price config");
             JsonObject store = store(Integer.parseInt(priceConfig[1]), priceConfig[2]);

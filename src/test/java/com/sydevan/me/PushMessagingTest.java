@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -14,7 +16,6 @@ import android.os.Bundle;
 import android.os.Looper;
 
 
-import com.clevertap.android.sdk.pushnotification.PushNotificationHandler;
 import com.google.firebase.messaging.RemoteMessage;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
@@ -22,6 +23,7 @@ import com.sydevan.me.ui.onboarding.splash.SplashDataClearProgressActivity;
 import com.sydevan.me.util.DeviceIdContentProviderEGY;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,14 +101,15 @@ public class PushMessagingTest {
     }
 
     @Test
-    public void aCleverTapPushIsHandedToItsSdk() {
+    public void aCleverTapPushIsShownAsItsNotification() {
         service.onMessageReceived(push("wzrk_id", "campaign-7", "nt", "Lunch deal", "nm", "Two for one today"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        PushNotificationHandler sdk = PushNotificationHandler.Holder.INSTANCE;
-        assertEquals("FCM", sdk.sources.get(sdk.sources.size() - 1));
-        assertEquals("Lunch deal", sdk.messages.get(sdk.messages.size() - 1).getString("nt"));
-        assertEquals("Two for one today", sdk.messages.get(sdk.messages.size() - 1).getString("nm"));
+        // its notification is shown with the push's title and message
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        Notification notification = shown.get(shown.size() - 1);
+        assertEquals("Lunch deal", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TITLE)));
+        assertEquals("Two for one today", String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
     }
 
     @Test

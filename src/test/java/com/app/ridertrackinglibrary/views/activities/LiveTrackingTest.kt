@@ -25,6 +25,8 @@ class LiveTrackingTest {
         val sheet = fragment.binding.layoutBottomView
         assertTrue(waitFor { sheet.layoutRestaurantInfoRiderLibrary.tvRestaurantName.text.toString() == "Downtown" })
         val route = { map.polylines.lastOrNull()?.points?.joinToString(" ") { "%.5f,%.5f".format(Locale.ROOT, it.latitude, it.longitude) } }
+        // before a rider is assigned, the map arcs from the store to the customer's address
+        assertTrue(route(), waitFor { route()?.run { startsWith("30.04440,31.23570 ") && endsWith(" 30.04500,31.23600") } == true })
 
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ASSIGNED", "riderName" to "Sam")
         assertTrue(waitFor { sheet.layoutOrderRiderInfo.tvRiderName.text.toString() == "Sam" })

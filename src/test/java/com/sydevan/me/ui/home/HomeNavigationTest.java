@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ListView;
 
 import androidx.fragment.app.FragmentManager;
@@ -145,7 +146,7 @@ public class HomeNavigationTest {
         home.llBottomBar.findViewWithTag("search").performClick();
         SearchItemFragment search = TestApp.awaitFragment(fm, "SearchItemFragment");
         search.etSearch.setText("Chicken Meal");
-        search.performSearch();
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApp.idleUntil(() -> search.menuAdapter.getItemCount() > 0);
         MenuBrowseTest.layOut(search.rvMenuItem);
         search.rvMenuItem.findViewHolderForAdapterPosition(0).itemView.findViewById(com.kfc.egypt.R.id.iv_add_quantity).performClick();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.google.android.gms.dynamic.ObjectWrapper;
+import com.google.android.gms.internal.maps.zzt;
 import com.google.android.gms.maps.internal.IGoogleMapDelegate;
 import com.google.android.gms.maps.internal.zzap;
 import com.google.android.gms.maps.internal.zzbz;
@@ -14,6 +15,7 @@ import com.google.android.gms.maps.internal.zze;
 import com.google.android.gms.maps.internal.zzn;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
 import com.sydevan.me.TestApp;
 
@@ -24,7 +26,7 @@ import java.util.List;
 
 /**
  * The map is a device (Play services' renderer, which doesn't load under Robolectric): this one keeps
- * the camera where it is moved and the lines drawn, answers other calls with nothing, and hands the real GoogleMap to the app.
+ * the camera where it is moved, the lines drawn and each marker's position, answers other calls with nothing, and hands the real GoogleMap to the app.
  */
 public final class MapStandIn {
     public LatLng target = new LatLng(0, 0);
@@ -47,6 +49,7 @@ public final class MapStandIn {
 
     @SuppressWarnings("unchecked")
     private <T> T proxy(Class<T> type) {
+        LatLng[] position = {null};
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (p, method, args) -> {
             String name = method.getName();
             Class<?> r = method.getReturnType();
@@ -68,6 +71,13 @@ public final class MapStandIn {
             }
             if (name.equals("setOnCameraIdleListener")) idle = (zzn) args[0];
             if (name.equals("addPolyline")) polylines.add((PolylineOptions) args[0]);
+            if (name.equals("addMarker")) {
+                zzt marker = proxy(zzt.class);
+                marker.setPosition(((MarkerOptions) args[0]).getPosition());
+                return marker;
+            }
+            if (name.equals("setPosition")) position[0] = (LatLng) args[0];
+            if (name.equals("getPosition")) return position[0];
             if (name.equals("getCameraPosition")) return new CameraPosition(target, 19, 0, 0);
             if (r == boolean.class) return false;
             if (r == int.class || r == float.class) return r == int.class ? (Object) 0 : (Object) 0f;

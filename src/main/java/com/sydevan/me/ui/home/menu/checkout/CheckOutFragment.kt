@@ -1217,7 +1217,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
 
         val phoneNumber = PrefManager.getInstance().getPhoneNumber()
-        // the dialling code (PrefManager.getCountryCode() is the country's short name)
+        // the chosen country's dialling code
         val countryCode = PrefManager.getInstance().getSelectedCountryCode()
 
         // Only show dialog if we have complete phone details

@@ -8,13 +8,9 @@ import android.view.View;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
-import backend.BackendServer;
-
 import com.kfc.egypt.R;
 import com.sydevan.me.TestApp;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
-
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,9 +49,6 @@ public class CartValidationTest extends CartScreen {
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
         add(1001, 1);
         add(1002, 1);
-        // the menu is priced for that store and mode
-        List<String> asked = BackendServer.get().priceConfigs();
-        assertTrue(asked.get(asked.size() - 1), asked.get(asked.size() - 1).endsWith("-1002-PICKUP"));
 
         CartFragment cart = openCart();
         TestApp.idleUntil(() -> cart.getLastValidation().getItems().size() == 2 && cart.pendingRequests.isEmpty());

@@ -89,7 +89,6 @@ public final class CheckoutSteps {
         return menu;
     }
 
-    /** Chicken Meal (145) goes into the cart from the menu; the cart bar opens the cart and its button the checkout. */
     /** The carhop tab's first store is chosen and its car details given: the map closes onto home. */
     public static void carhopAtFirstStore(HomeActivity home) throws Exception {
         MapStoreSelectionFragment map = LocationTestSupport.storeMap(home, "CARHOP");
@@ -101,6 +100,7 @@ public final class CheckoutSteps {
         TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
     }
 
+    /** Chicken Meal (145) goes into the cart from the menu; the cart bar opens the cart and its button the checkout. */
     public static CheckOutFragment checkOut(HomeActivity home) throws Exception {
         return checkOut(home, 1001, 1);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
@@ -44,7 +45,7 @@ public class MenuSearchTest {
         MenuBrowseTest.menu(activity).requireView().findViewById(R.id.iv_search).performClick();
         SearchItemFragment search = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SearchItemFragment");
         search.etSearch.setText("zinger");
-        search.performSearch();
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApp.idleUntil(() -> search.menuAdapter.getItemCount() > 0);
         assertEquals(2, search.menuAdapter.getItemCount());
 
@@ -58,7 +59,7 @@ public class MenuSearchTest {
         // A search that finds nothing says so.
         Thread.sleep(400); // a search within 300 ms of the last one is dropped
         search.etSearch.setText("pizza");
-        search.performSearch();
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestApp.idleUntil(() -> search.clErrorContainer.getVisibility() == View.VISIBLE);
         assertEquals(search.getString(R.string.search_no_result), search.tvErrorText.getText().toString());
         assertEquals(search.getString(R.string.search_no_result_description), search.tvErrorDescription.getText().toString());
