@@ -74,6 +74,8 @@ public final class BackendServer {
     private final List<String> browserIds = new ArrayList<>();
     /** The price configs the menu's prices were asked with, oldest first. */
     private final List<String> priceConfigs = new ArrayList<>();
+    /** The params of the personalized home requests, oldest first. */
+    private final List<JsonObject> homeRequests = new ArrayList<>();
 
     /** Starts the server once per process on 127.0.0.1 and an ephemeral port; returns its base URL. */
     public static synchronized String start() {
@@ -148,6 +150,10 @@ public final class BackendServer {
     /** The personalization events received, oldest first. */
     public synchronized List<JsonObject> events() {
         return new ArrayList<>(events);
+    }
+
+    public synchronized List<JsonObject> homeRequests() {
+        return new ArrayList<>(homeRequests);
     }
 
     /** The login service's accounts offered for quick login, one per device and brand. */
@@ -1769,6 +1775,7 @@ public final class BackendServer {
             return new Raw(obj("list", list));
         });
         on("POST", "sync-service/v20/home/personalised_home", r -> {
+            homeRequests.add(r.body.getAsJsonObject("sitecoreObject").getAsJsonObject("params"));
             // the home reads the categories as banners (Medium) and the best sellers as products
             JsonArray cats = new JsonArray(), best = new JsonArray();
             menu.getAsJsonArray("categories").forEach(c -> cats.add(obj("sequence", c.getAsJsonObject().get("sequence"), "mediaType", "IMAGE",

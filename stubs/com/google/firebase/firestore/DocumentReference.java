@@ -24,6 +24,11 @@ public class DocumentReference {
         return Tasks.forResult(null);
     }
 
+    /** The document as it stands. */
+    public Task<DocumentSnapshot> get() {
+        return Tasks.forResult(firestore.snapshot(path));
+    }
+
     public ListenerRegistration addSnapshotListener(EventListener<DocumentSnapshot> listener) {
         synchronized (firestore) {
             firestore.listeners.computeIfAbsent(path, k -> new ArrayList<>()).add(listener);

@@ -1,6 +1,7 @@
 package com.app.ridertrackinglibrary.service
 
 import com.sydevan.me.TestApp
+import backend.BackendServer
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
@@ -13,9 +14,11 @@ import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.entity.TrackingData
 import com.app.ridertrackinglibrary.workManager.StartTrackingServiceWorker
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The tracking service that the tracking screen starts: its notification follows the order document; the tracking screen asks for what it needs; a boot restarts it for the tracked order through the worker, and for none once the order is delivered. */
+/** The tracking service that the tracking screen starts: its notification follows the order document; the tracking screen asks for what it needs; a boot restarts it for the live order through the worker, and for none once the order was delivered or cancelled (service running or not). */
 @RunWith(RobolectricTestRunner::class)
 class RiderTrackingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -90,12 +93,26 @@ class RiderTrackingServiceTest {
         assertNotNull(startedFor(orderId))
     }
 
+    /** A boot (the broadcast the system sends) once the order ended: no tracking starts for it. */
+    private fun bootStartsNothing(orderId: String) {
+        waitFor { WorkManager.getInstance(app).getWorkInfosByTag(StartTrackingServiceWorker::class.java.name).get().none { it.state == WorkInfo.State.RUNNING } }
+        val before = startsRun()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
+        assertEquals(before, startsRun())
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.getParcelableExtra("tracking_data", TrackingData::class.java)?.orderId == orderId })
+    }
+
     @Test
-    fun bootRestartsTheServiceForTheTrackedOrderThroughTheWorker() {
+    fun bootRestartsTheServiceForTheLiveOrderThroughTheWorker() {
         val orderId = trackedWithRider()
         assertNotNull(startedFor(orderId))
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
         assertNotNull(startedFor(orderId))
+        // with the phone off, the store cancels the order
+        BackendServer.get().setOrderStatus(orderId, "CANCELED")
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_CANCELLED", "riderName" to "Sam")
+        bootStartsNothing(orderId)
     }
 
     @Test
@@ -104,11 +121,19 @@ class RiderTrackingServiceTest {
         Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "DELIVERED", "riderName" to "Sam")
         waitFor { subHeading()?.startsWith("Delivered") == true }
-        val before = startsRun()
+        bootStartsNothing(orderId)
+    }
 
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
-        assertEquals(before, startsRun())
-        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.getParcelableExtra("tracking_data", TrackingData::class.java)?.orderId == orderId })
+    @Test
+    fun aBootAfterTheAppWasSwipedAwayAndTheOrderDeliveredPostsNothing() {
+        val orderId = trackedWithRider()
+        val service = Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
+        waitFor { subHeading() == "Sam will pick up your order" }
+        // the user swipes the app away: the system tells the service and ends it
+        service.get().onTaskRemoved(Intent())
+        service.destroy()
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "DELIVERED", "riderName" to "Sam")
+        bootStartsNothing(orderId)
+        assertNull(subHeading())
     }
 }

@@ -138,6 +138,9 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
     /** The personalized content of the home widgets, by widget type. */
     public final HashMap<String, List<?>> personalizedSections = new HashMap<>();
 
+    /** The store, order mode and user that the personalized home was last asked for. */
+    private PersonalizeParams personalizedFor;
+
     // exclusive offers run only while the home screen is in front
     public boolean exclusiveOffersEnabled = true;
     private Unbinder unbinder;
@@ -284,19 +287,29 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         homeViewModel.marketingEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher(this, 1));
         homeViewModel.boolEvent.observe(getViewLifecycleOwner(), new ObserverDispatcher2(this, 1));
         homeViewModel.boolEvent2.observe(getViewLifecycleOwner(), new DispatchObserver(this, 2));
-        // the personalized home is for the chosen store and mode and the user: the request sends the params' version as
-        // its storeId, customerRef as its orderMode and deviceId as its userId (ConfigRequestMapper)
-        PersonalizeParams personalizeParams = new PersonalizeParams();
-        SavedAddress savedAddress = PrefManager.getInstance().getSavedAddress();
-        if (savedAddress != null && savedAddress.getStore() != null) personalizeParams.setVersion(savedAddress.getStore().getStoreId());
-        if (!PrefManager.getInstance().getServiceType().isEmpty()) personalizeParams.setCustomerRef(PrefManager.getInstance().getServiceType());
-        personalizeParams.setDeviceId(PrefManager.getInstance().getUserId());
-        PersonalizeState.updateScreen(personalizeParams, Collections.singletonList(ApiType.HOME_API));
-        PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API)).observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
+        personalizeHome();
+        com.sydevan.personalize.sdk.PersonalizeSdk.INSTANCE.getPersonalizeAsync().getPersonalizeResults().observe(getViewLifecycleOwner(), new ObserverDispatcher3(this, 4));
         // The menu config, then the price config, then the home widgets (HomeWidgetsObserver).
         homeViewModel.loadMenuConfig();
         onBoardingViewModel = new LoyaltyOnBoardingViewModel(new LoyaltyOnBoardingRepositoryImpl(
                 NetworkManager.Instance.INSTANCE.getInstance().getApiClientInstance()));
+    }
+
+    /**
+     * Asks for the personalized home of the saved store and order mode (the order type the cart uses) and the user, unless
+     * it was asked for them last: the request sends the params' version as its storeId, customerRef as its orderMode and
+     * deviceId as its userId (ConfigRequestMapper).
+     */
+    public void personalizeHome() {
+        PersonalizeParams personalizeParams = new PersonalizeParams();
+        SavedAddress savedAddress = PrefManager.getInstance().getSavedAddress();
+        if (savedAddress != null && savedAddress.getStore() != null) personalizeParams.setVersion(savedAddress.getStore().getStoreId());
+        if (savedAddress != null) personalizeParams.setCustomerRef(homeViewModel.repository.getOrderType(savedAddress));
+        personalizeParams.setDeviceId(PrefManager.getInstance().getUserId());
+        if (personalizeParams.equals(personalizedFor)) return;
+        personalizedFor = personalizeParams;
+        PersonalizeState.updateScreen(personalizeParams, Collections.singletonList(ApiType.HOME_API));
+        PersonalizeState.fetchForApiTypes(Collections.singletonList(ApiType.HOME_API));
     }
 
     /** The home screen's loyalty check: the app's login token goes to the loyalty auth, whose answer LoyaltyStatusObserver applies. */
@@ -339,11 +352,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         exclusiveOffersEnabled = enabled;
     }
 
-    /** Shows the store the order goes to in the header; with showTag, its order mode (address sub type) as the tag. */
+    /** Shows the store the order goes to in the header (the personalized home follows it); with showTag, its order mode (address sub type) as the tag. */
     public void updateStoreHeader(Store store, boolean showTag) {
         if (store == null) {
             return;
         }
+        personalizeHome();
         tvAdress.setText(store.getLocalizedName());
         if (showTag) {
             tvTag.setText(store.getAddressSubType());
@@ -351,11 +365,12 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         }
     }
 
-    /** Shows the delivery address the order goes to in the header, its tag (home, work...) as the tag. */
+    /** Shows the delivery address the order goes to in the header (the personalized home follows it), its tag (home, work...) as the tag. */
     public void setAddressHeader(com.torlevex.api.db.entity.address.Address address) {
         if (address == null) {
             return;
         }
+        personalizeHome();
         tvAdress.setText(app.core.common.shared.support.util.StringUtils2.getFormattedAddress(address, false));
         tvTag.setText(address.getTag());
         tvTag.setVisibility(View.VISIBLE);

@@ -1,9 +1,17 @@
 package com.sydevan.me.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
+
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
+import com.pelrolia.sdk.LoyaltySteps;
 
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
@@ -12,11 +20,13 @@ import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.homeresponse.Medium;
 import com.torlevex.api.model.homeresponse.Product;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures;
 
 import app.core.common.shared.support.util.RewardFilterHelper;
 
 import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,6 +66,42 @@ public class PersonalizedScreensTest {
         // the answer for the Downtown store's deliveries
         TestApp.idleUntil(() -> again.personalizedSections.containsKey("WHATS_NEW") && ((Product) again.personalizedSections.get("WHATS_NEW").get(0)).getId() == 3004);
         assertEquals("Snack Box", ((TextView) HomeWidgetsTest.card(again, "WHATS_NEW", 0).findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void whatsNewFollowsThePickupStoreChosenFromTheHeader() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        HomeFragment home = LocationTestSupport.home(activity);
+        // customers pick up a Strips Meal at the Heliopolis store three times
+        OrderFixtures.signIn("1009998877");
+        for (int i = 0; i < 3; i++) OrderFixtures.placeOrder(1003, 1002);
+        // the guest picks up at the first store, then the header changes the store to Heliopolis
+        LocationTestSupport.chooseStore(activity, "STORE");
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        MapStandIn.renderer(new MapStandIn());
+        home.tvAdress.performClick();
+        MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity);
+        LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
+        map.getBinding().proceed.performClick();
+        // without a relaunch, the answer for Heliopolis's pickups
+        TestApp.idleUntil(() -> home.personalizedSections.containsKey("WHATS_NEW") && ((Product) home.personalizedSections.get("WHATS_NEW").get(0)).getId() == 1003);
+        assertEquals("Strips Meal 5 pcs", ((TextView) HomeWidgetsTest.card(home, "WHATS_NEW", 0).findViewById(R.id.tv_title)).getText().toString());
+        List<JsonObject> asked = BackendServer.get().homeRequests();
+        assertEquals("PICKUP", asked.get(asked.size() - 1).get("orderMode").getAsString());
+    }
+
+    @Test
+    public void aNewUsersHomeAsksForNoStoreAfterTheLoyaltyHome() throws Exception {
+        int before = BackendServer.get().homeRequests().size();
+        // a new customer, with no store chosen, opens the loyalty home (which asks for its own store), then starts the app again
+        LoyaltySteps.openLoyaltyHome(LoyaltySteps.loggedIn());
+        HomeFragment again = LocationTestSupport.home(LoyaltySteps.reopen());
+        TestApp.idleUntil(() -> again.personalizedSections.containsKey("WHATS_NEW"));
+        long settled = System.currentTimeMillis() + 3000;
+        TestApp.idleUntil(() -> System.currentTimeMillis() > settled);
+        List<JsonObject> asked = BackendServer.get().homeRequests().subList(before, BackendServer.get().homeRequests().size());
+        for (JsonObject params : asked) assertFalse(params.toString(), params.has("storeId") || params.has("orderMode"));
+        assertEquals(BackendServer.get().user(LoyaltySteps.code + LoyaltySteps.phone).get("id").getAsString(), asked.get(asked.size() - 1).get("userId").getAsString());
     }
 
     /** The first tile of the home's explore-menu widget. */

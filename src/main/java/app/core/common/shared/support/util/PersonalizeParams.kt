@@ -2,7 +2,8 @@ package app.core.common.shared.support.util
 
 /**
  * What the personalization requests say about the user, store and app. update copies in the
- * values that the screen set, keeping the others. The request (ConfigRequestMapper) sends isGuest
+ * values that the screen set, keeping the others, but the store, order mode and user are the
+ * screen's own: one it didn't set is sent as none. The request (ConfigRequestMapper) sends isGuest
  * as isLoyaltyEnrolled, userType as noOfOrders, customerRef as orderMode, version as storeId and
  * deviceId as userId.
  */
@@ -29,7 +30,7 @@ data class PersonalizeParams(
 
     fun update(other: PersonalizeParams) {
         other.force?.let { force = it }
-        other.version?.let { version = it }
+        version = other.version
         other.id?.let { id = it }
         other.key?.let { key = it }
         other.configKey?.let { configKey = it }
@@ -42,8 +43,8 @@ data class PersonalizeParams(
         other.isRegistered?.let { isRegistered = it }
         other.isGuest?.let { isGuest = it }
         other.userType?.let { userType = it }
-        other.customerRef?.let { customerRef = it }
-        other.deviceId?.let { deviceId = it }
+        customerRef = other.customerRef
+        deviceId = other.deviceId
         other.campaign?.let { campaign = it }
     }
 }

@@ -39,7 +39,12 @@ public final class OrderFixtures {
 
     /** Places a pickup order of one product and returns its id. */
     public static String placeOrder(int productId) throws Exception {
-        String cartId = post("cart-service/v1/cart/validate", "{\"storeId\":1001,\"orderType\":\"PICKUP\",\"items\":[{\"productId\":" + productId + ",\"quantity\":1}]}").get("cartId").getAsString();
+        return placeOrder(productId, 1001);
+    }
+
+    /** Places a pickup order of one product at this store and returns its id. */
+    public static String placeOrder(int productId, int storeId) throws Exception {
+        String cartId = post("cart-service/v1/cart/validate", "{\"storeId\":" + storeId + ",\"orderType\":\"PICKUP\",\"items\":[{\"productId\":" + productId + ",\"quantity\":1}]}").get("cartId").getAsString();
         return post("order-service/v1/orders", "{\"cartId\":\"" + cartId + "\",\"paymentMethod\":\"CASH\"}")
                 .getAsJsonObject("orderPlaced").getAsJsonObject("orderInfo").get("orderId").getAsString();
     }
