@@ -1052,10 +1052,10 @@ public final class BackendServer {
             double km = round(6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a)));
             s.addProperty("distanceKm", km);
             s.addProperty("distance", String.valueOf(Math.round(km * 1000))); // whole metres, as the app parses it
-            // 1 offline, 2 open now, 3 closed until its opening hour; the listed stores serve the order type asked
+            // 1 offline, 2 open now, 3 closed until its opening hour (a "closed" store all day); the listed stores serve the order type asked
             LocalTime now = LocalTime.now(), from = LocalTime.parse(s.get("startTime").getAsString()), to = LocalTime.parse(s.get("endTime").getAsString());
             boolean open = from.isBefore(to) ? !now.isBefore(from) && now.isBefore(to) : !now.isBefore(from) || now.isBefore(to);
-            s.addProperty("storeStatusType", !s.get("online").getAsBoolean() ? 1 : open ? 2 : 3);
+            s.addProperty("storeStatusType", !s.get("online").getAsBoolean() ? 1 : open && !s.has("closed") ? 2 : 3);
             s.addProperty("isCurrentOrderModeActive", orderType != null);
             s.addProperty("startTime", LocalDate.now() + "T" + from + ":00Z"); // the form the store map reads
             out.add(s);

@@ -151,7 +151,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     var cardView: CardView? = null
     /** The order screen the rider-tracking SDK asks for (a RedirectionScreenType name), in its own activity. */
     fun startRiderRedirect(orderId: String?, redirectionType: String) {
-        startActivity(android.content.Intent(this, RiderRedirectionActivity::class.java)
+        startActivity(Intent(this, RiderRedirectionActivity::class.java)
             .putExtra("order_id", orderId).putExtra("redirection_type", redirectionType))
     }
 
@@ -170,7 +170,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         pushFullMenuFragment(TrackOrderStatusFragment.newInstance(id, null, type), "TrackOrderStatusFragment")
 
     override fun callStore(str: String?) {
-        if (!str.isNullOrEmpty()) startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$str")))
+        if (!str.isNullOrEmpty()) startActivity(Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:$str")))
     }
 
     // A finished (cancelled or failed) order leaves its status screen; the home screen stays as it is.
@@ -239,7 +239,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
         homeController.checkoutStatusLiveData.observe(this, ResultObserver3(this, 3))
         // A store or table code scanned on the store screens opens its link here.
-        val scannedLink = Observer<Event<android.content.Intent>> { if (!it.isAlreadyHandled) openDeepLinkTarget(it.data) }
+        val scannedLink = Observer<Event<Intent>> { if (!it.isAlreadyHandled) openDeepLinkTarget(it.data) }
         ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))[LocationViewModel::class.java].deepLinkEvent.observe(this, scannedLink)
         ViewModelProvider(this, StoreViewModelFactory(LocationRepository(AppComponent.getInstance())))[StoreViewModel::class.java].deepLinkEvent.observe(this, scannedLink)
         val riderRedirectionHandler = RiderRedirectionHandler(this)
@@ -259,7 +259,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     /** The splash hands a later link to the home screen already open. */
-    override fun onNewIntent(intent: android.content.Intent) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         openDeepLinkTarget(intent)
@@ -269,7 +269,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
      * Opens the target of the splash's resolved link (the intent data, scheme://screen?params), or
      * of its pickup link data (the deepPickUpHome bundle's coupon and product).
      */
-    fun openDeepLinkTarget(intent: android.content.Intent) {
+    fun openDeepLinkTarget(intent: Intent) {
         val pickup = intent.getBundleExtra("deepPickUpHome")?.getParcelable<DeepLinkPickupData>("deepLinkData")
         if (pickup != null) {
             if (!pickup.autoApplyCoupon.isNullOrEmpty()) saveCoupon(pickup.autoApplyCoupon)
@@ -280,7 +280,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         val categoryId = uri.getQueryParameter("submenuId")?.toIntOrNull() ?: 0
         uri.getQueryParameter("autoApplyCoupon")?.let { saveCoupon(it) }
         when (uri.host?.lowercase()) {
-            "menu" -> showMenuListFragment()
+            "menu" -> chooseLinkStore(uri)
             "submenu" -> selectCategory(categoryId)
             "product", "customize", "highlight", "addtocart" -> openProduct(productId, categoryId)
             "cart" -> onCartRequested()
@@ -289,6 +289,31 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             "orderhistory" -> openReorder()
             "trackorder" -> uri.getQueryParameter("orderId")?.let { openOrderDetails(it) } ?: pushFullMenuFragment(TrackOrderFragment(), "TrackOrderFragment")
             "loyalty" -> openLoyaltyRewards("", PrefManager.getInstance().isLoggedIn())
+        }
+    }
+
+    /**
+     * A store link (its storeId, the order mode in type) of the country chooses that store in that mode as the store map
+     * does (registered, saved, shown in the home header), then the menu opens; a link naming no such store opens the menu.
+     */
+    fun chooseLinkStore(uri: android.net.Uri) {
+        val storeId = uri.getQueryParameter("storeId")?.toIntOrNull()
+        if (storeId == null || uri.getQueryParameter("countryId")?.equals(PrefManager.getCountryCode(), true) == false) return showMenuListFragment()
+        val type = uri.getQueryParameter("type")?.uppercase() ?: "STORE"
+        val locationViewModel = ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))[LocationViewModel::class.java]
+        LocationADPRepo(AppComponent.getInstance().apiClient).getStores(locationViewModel.getLocationLatitude(), locationViewModel.getLocationLongitude(), type) { result ->
+            val store = result.data?.firstOrNull { it.storeId == storeId } ?: return@getStores showMenuListFragment()
+            // the map's order types (applyOrderTypeToStore) and the view model's delivery types
+            store.addressType = if (type == "DRIVETHRU" || type == "DINEIN") type else "PICKUP"
+            store.addressSubType = if (type == "CARHOP" || type == "DRIVETHRU" || type == "DINEIN") type else "STORE"
+            locationViewModel.storeSelection.observe(this, object : Observer<Event<Address>?> {
+                override fun onChanged(value: Event<Address>?) {
+                    if (value?.peekContent()?.storeId != storeId) return
+                    locationViewModel.storeSelection.removeObserver(this)
+                    onStoreConfirmed(store, false, false, 0)
+                }
+            })
+            locationViewModel.setSelectedStore(store, if (type == "DRIVETHRU") 5 else if (type == "DINEIN") 4 else 1, "link")
         }
     }
 
@@ -559,7 +584,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /** Dials the support number of the country's config. */
     override fun callSupport() {
         val number = PrefManager.getInstance().getContactNumber()
-        startActivity(android.content.Intent(android.content.Intent.ACTION_DIAL, android.net.Uri.parse("tel:$number")))
+        startActivity(Intent(Intent.ACTION_DIAL, android.net.Uri.parse("tel:$number")))
     }
 
     /** The questions, by category. */
@@ -572,9 +597,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         pushFullMenuFragment(fragment, "ContactLessWebFrament")
     }
 
-    override fun handleDeepLink(intent: android.content.Intent) = openDeepLinkTarget(intent)
+    override fun handleDeepLink(intent: Intent) = openDeepLinkTarget(intent)
 
-    override fun openVideo(url: String) = startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+    override fun openVideo(url: String) = startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
 
     override fun openDriveThru(isForCheckout: Boolean) = showDriveThru()
 
@@ -651,7 +676,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     override fun openOrderDetails(orderId: String?) {
         if (orderId.isNullOrEmpty()) return
-        val intent = android.content.Intent(this, com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity::class.java)
+        val intent = Intent(this, com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity::class.java)
         intent.putExtra("order_id", orderId)
         intent.putExtra("is_dark_mode_enable", AppHelper.isDarkTheme())
         startActivity(intent)
@@ -696,7 +721,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** Onboarding opened by a checkout: the profile of a user who signed in by loginType, edited when forEdit. */
     fun openOnBoarding(loginType: String, screen: String, forEdit: Boolean) {
-        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        val intent = Intent(this, OnBoardingActivity::class.java)
         intent.putExtra("screen", screen)
         intent.putExtra("PROFILE_VIA", loginType)
         intent.putExtra("forEdit", forEdit)
@@ -705,7 +730,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** The profile, for adding the phone number the current country's profile lacks. */
     fun showAddNumber(verifyLater: Boolean) {
-        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        val intent = Intent(this, OnBoardingActivity::class.java)
         intent.putExtra("screen", "ProfileFragment")
         intent.putExtra("PROFILE_VIA", homeController.loginType)
         intent.putExtra("VERIFY_LATER", verifyLater)
@@ -714,7 +739,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** Onboarding's login for a user who isn't logged in (profileVia "GUEST"); the result comes back here. */
     fun openProfileForResult(profileVia: String, verifyLater: Boolean) {
-        val intent = android.content.Intent(this, OnBoardingActivity::class.java)
+        val intent = Intent(this, OnBoardingActivity::class.java)
         intent.putExtra("PROFILE_VIA", profileVia)
         intent.putExtra("VERIFY_LATER", verifyLater)
         startActivityForResult(intent, requestCode)
@@ -722,7 +747,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** Logging in starts over at onboarding: the login SDK's where the country has it on, as at logout. */
     override fun loggingUser() {
-        startActivity(android.content.Intent(this, if (PrefManager.getInstance().isAmrLoginEnabled()) com.sydevan.me.amrLogin.AmrOnBoardingActivity::class.java
+        startActivity(Intent(this, if (PrefManager.getInstance().isAmrLoginEnabled()) com.sydevan.me.amrLogin.AmrOnBoardingActivity::class.java
             else com.sydevan.me.ui.onboarding.OnBoardingActivity::class.java))
     }
 
@@ -982,8 +1007,16 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun onHostCancel() = hideProgressDialog()
 
     /** The store map in the saved order mode (as the home tabs open it: 1 store pickup, 2 carhop, 3 drive-thru, 5 dine-in). */
-    override fun openMap() = pushFullMenuFragment(LocationBaseFragment.newInstance(when (PrefManager.getInstance().getServiceType()?.uppercase()) {
-        "STORE" -> 1; "CARHOP" -> 2; "DRIVETHRU" -> 3; "DINEIN" -> 5; else -> -1 }, -1, -1), "MapStoreSelectionFragment")
+    override fun openMap() {
+        val mode = when (PrefManager.getInstance().getServiceType()?.uppercase()) {
+            "STORE" -> 1
+            "CARHOP" -> 2
+            "DRIVETHRU" -> 3
+            "DINEIN" -> 5
+            else -> -1
+        }
+        pushFullMenuFragment(LocationBaseFragment.newInstance(mode, -1, -1), "MapStoreSelectionFragment")
+    }
 
     override fun openCheckout() = proceedToCheckout()
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Dialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
 import com.sydevan.me.ui.home.contactless.ContactLessWebFrament;
 import com.sydevan.me.ui.home.faq.FAQCategoriesFragment;
+import com.sydevan.me.ui.home.location.QrScanTest;
 import com.sydevan.me.ui.home.menu.menu.MenuBrowseTest;
 import com.sydevan.me.ui.search.SearchItemFragment;
 
@@ -32,6 +35,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** From the home screen: widget taps, the bell's unread count and the content pages. */
 @RunWith(RobolectricTestRunner.class)
@@ -99,12 +105,25 @@ public class HomeNavigationTest {
     @Test
     public void scanTileWithNoModeChosenOpensTheStoreSelectionOnItsScanner() throws Exception {
         openHome();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         home.clScanQR.performClick();
 
         MapStoreSelectionFragment scan = TestApp.awaitFragment(activity.getSupportFragmentManager(), "MapStoreSelectionFragment");
         assertEquals(true, scan.requireArguments().getBoolean("IsForScan"));
         TestApp.idleUntil(() -> scan.getBinding() != null);
         assertEquals(View.VISIBLE, scan.getBinding().scanQRView.scannerContainer.getVisibility());
+
+        // in the user's country no country sheet covers the scanner; a code of another country offers the change
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(countrySheet());
+        QrScanTest.showCode(scan.getBinding().scanQRView.qrCodeView, "https://order.example/store/1001?countryId=ARE&storeId=1001&type=STORE");
+        TestApp.idleUntil(() -> countrySheet() != null);
+    }
+
+    /** The change-country sheet, where one shows. */
+    private static Dialog countrySheet() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d.isShowing() && d.findViewById(com.kfc.egypt.R.id.rg_countries) != null).findFirst().orElse(null);
     }
 
     @Test

@@ -852,15 +852,15 @@ public final class HomeViewModel extends CartInstructionsViewModel {
     }
 
     public final void applyDeliveryAddress(SavedAddress savedAddress) {
-        // Delivery type 2 uses the address, 1 the store, and 3 the confirmed location. Type 4 uses
-        // the store only while the repository reports it available, and otherwise the saved
-        // address is cleared. Any other type, or a missing part, publishes nothing.
+        // Delivery type 2 uses the address, 1 and 5 (drive-thru) the store, and 3 the confirmed
+        // location. Type 4 uses the store only while the repository reports it available, and
+        // otherwise the saved address is cleared. Any other type, or a missing part, publishes nothing.
         if (savedAddress.getDeliveryType() == 2 && savedAddress.getAddress() != null) {
             addressLiveData.setValue(savedAddress.getAddress());
         } else {
             int deliveryType = savedAddress.getDeliveryType();
             MutableLiveData<Store> storeLive = this.storeLiveData;
-            if (deliveryType == 1 && savedAddress.getStore() != null) {
+            if ((deliveryType == 1 || deliveryType == 5) && savedAddress.getStore() != null) {
                 storeLive.setValue(savedAddress.getStore());
             } else if (savedAddress.getDeliveryType() == 3 && savedAddress.getConfirmedLocation() != null) {
                 locationLiveData.setValue(savedAddress.getConfirmedLocation());

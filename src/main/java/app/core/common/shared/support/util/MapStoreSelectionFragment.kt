@@ -1553,7 +1553,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     else map.setMapStyle(R.raw.map_style_light_theme, context)
             }
         }
-        // the camera goes to the user, or the default point, which a move before the map was ready missed
+        // the camera goes to the user, or the country's default point
         moveMapToUserOrDefault()
         // isInitialized starts true, so this lookup runs only after something has set it to false,
         // and at most once per such reset.
@@ -1573,12 +1573,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (visible && isNonOperationalCountry()) {
             DimensionUtils.hideKeyboard(requireActivity())
             // Nothing is scheduled without the keyboard measure. The 50 ms step runs only while the
-            // keyboard still shows, and the 300 ms step always follows.
+            // keyboard still shows. The country change is offered by a scanned code of another
+            // country (handleScanResult), not on opening.
             activityHelper?.let {
                 if (it.keyboardHeight > 0) {
                     Handler().postDelayed(DeferredAction(this, 1), 50L)
                 }
-                Handler().postDelayed(DelayedTask(this, 4), 300L)
             }
         }
     }

@@ -6,9 +6,9 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.dpod.MenuConfigModel
 
 /**
- * Hears the menu config of the store being chosen (kind 0: the map screen). A menu other than the
- * current one, with items in the cart, goes through the store-for-order route; otherwise the
- * store's prices are checked next.
+ * Hears the menu config of the store being chosen (kind 0: the map screen). A closed store (status
+ * 3, a future order), or a menu other than the current one with items in the cart, goes through
+ * the store-for-order route, which asks for the slot; otherwise the store's prices are checked next.
  */
 class StoreMenuObserver(
     val fragment: MapStoreSelectionFragment,
@@ -21,7 +21,7 @@ class StoreMenuObserver(
             0 -> {
                 val data = value.data ?: return
                 val currentId = current?.menuConfigId
-                if (!currentId.isNullOrEmpty() && !data.menuConfigId.isNullOrEmpty()
+                if (store.storeStatusType == 3 || !currentId.isNullOrEmpty() && !data.menuConfigId.isNullOrEmpty()
                     && !currentId.equals(data.menuConfigId, ignoreCase = true) && !fragment.cartItems.isNullOrEmpty()
                 ) {
                     fragment.selectStoreForOrder(true, data, store)

@@ -1,7 +1,6 @@
 package com.sydevan.me.ui.home.location;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,6 +13,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.location.dinein.DineInFragment;
 import com.torlevex.qr.camera.CameraSourcePreview;
@@ -53,7 +53,7 @@ public class QrScanTest {
     }
 
     /** The device: once the scanner opened its camera, the preview's surface appears, then the camera shows the code. */
-    static void showCode(QRCodeReaderView scanner, String text) throws Exception {
+    public static void showCode(QRCodeReaderView scanner, String text) throws Exception {
         CameraSourcePreview preview = scanner.cameraPreview;
         TestApp.idleUntil(() -> preview.cameraSource != null);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview.surfaceView).getFakeSurfaceHolder();
@@ -80,18 +80,22 @@ public class QrScanTest {
 
     @Test
     public void storeLinkOfTheCountryOpensItsMenu() throws Exception {
-        // the store's web link, whose server sends the app on to the store's menu link
+        // the store's web link, whose server sends the app on to the store's menu link: El Arish, not the dine-in store chosen
         HttpServer links = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         links.createContext("/", x -> {
-            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=EGY&storeId=1001&type=DINEIN");
+            x.getResponseHeaders().add("Location", "sampleapp://menu?countryId=EGY&storeId=1003&type=DINEIN");
             x.sendResponseHeaders(302, -1);
             x.close();
         });
         links.start();
         HomeActivity activity = Launcher.asGuest();
-        scan(activity, "http://localhost:" + links.getAddress().getPort() + "/store/1001");
+        scan(activity, "http://localhost:" + links.getAddress().getPort() + "/store/1003");
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment") != null);
         links.stop(0);
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment"));
+
+        // the link's store is chosen for dine-in before the menu opens, and heads the home screen
+        assertEquals(1003, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+        assertEquals("DINEIN", PrefManager.getInstance().getServiceType());
+        TestApp.idleUntil(() -> "العريش".contentEquals(LocationTestSupport.home(activity).tvAdress.getText()));
     }
 }

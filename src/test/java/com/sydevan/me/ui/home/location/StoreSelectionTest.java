@@ -125,6 +125,32 @@ public class StoreSelectionTest {
 
         assertEquals(1001, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
         assertEquals("DRIVETHRU", PrefManager.getInstance().getServiceType());
+        // the home header shows the drive-thru store
+        TestApp.idleUntil(() -> "وسط البلد".contentEquals(LocationTestSupport.home(activity).tvAdress.getText()));
+        assertEquals("DRIVETHRU", LocationTestSupport.home(activity).tvTag.getText().toString());
+    }
+
+    @Test
+    public void aClosedStoreAsksForItsSlotWhateverTheCartHolds() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "STORE");
+        // Alexandria (1004) is closed all day: its card offers a future order, and with an empty cart Proceed asks for the slot
+        int card = 0;
+        while (map.getStoreAdapter().getStores().get(card).getStoreId() != 1004) card++;
+        map.getBinding().storeRecyclerView.scrollToPosition(card);
+        LocationTestSupport.card(map, card).findViewById(R.id.view_store_background).performClick();
+        assertEquals(activity.getString(R.string.place_future_order), map.getBinding().proceed.getText().toString());
+        map.getBinding().proceed.performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative) != null
+                && activity.getString(R.string.location_order_now).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative)).getText()));
+        long now = System.currentTimeMillis();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+
+        SavedAddress later = PrefManager.getInstance().getAdvanceOrderAddress();
+        assertEquals(1004, later.getStore().getStoreId());
+        assertTrue(later.getTime() > now);
     }
 
     @Test
