@@ -923,7 +923,7 @@ public final class BackendServer {
             return obj("availableMethods", methods, "userCards", saved, "isShowSavedCards", !saved.isEmpty(), "isLightningBlocked", false);
         });
         // the card payment page (the payment service's), for an order or for a customer adding a card: a form for the card
-        // (number, expiry, CVV and the option to keep it, always on when a card is added) that posts to pay
+        // (number, expiry, CVV and the option to keep it, ticked at first when a card is added) that posts to pay
         on("GET", "pay", r -> {
             String key = r.s("order") != null ? "order" : "customer";
             if (key.equals("order")) order(r.s("order"), null);
@@ -937,8 +937,8 @@ public final class BackendServer {
                     + "<button type=\"submit\">" + (key.equals("order") ? "Pay" : "Add card") + "</button></form></body></html>");
         });
         // the page's form: the card typed on it pays the order given, or is refused with the reason the card's bank gives (the
-        // order's payment then failed); with the save option on (always when it adds a card for a customer, without an order) the
-        // card is kept for the user. It redirects the browser to the success or failure address, which the app watches for.
+        // order's payment then failed); with the save option on, the card is kept for the user. It redirects the browser to the
+        // success or failure address, which the app watches for.
         on("POST", "pay", r -> {
             JsonObject app = config.getAsJsonObject("app");
             String number = String.valueOf(r.s("cardNumber")).replace(" ", ""), orderId = r.s("order");
@@ -955,7 +955,7 @@ public final class BackendServer {
             }
             JsonObject card = obj("token", UUID.randomUUID().toString(), "brand", number.startsWith("4") ? "VISA" : "MASTERCARD", "type", "CARD",
                     "cardNo", "**** " + number.substring(number.length() - 4), "expiry", r.s("expiry"));
-            if (o == null || Boolean.parseBoolean(r.s("save"))) cards.computeIfAbsent(user, k -> new ArrayList<>()).add(card);
+            if (Boolean.parseBoolean(r.s("save"))) cards.computeIfAbsent(user, k -> new ArrayList<>()).add(card);
             if (o != null) {
                 o.add("card", card.deepCopy());
                 o.addProperty("paymentStatus", "PAID");

@@ -21,7 +21,6 @@ import com.torlevex.api.model.config.ConfigModel;
 import com.torlevex.api.model.config.Constants;
 import com.torlevex.api.model.config.CountrySpecificValidation;
 import com.torlevex.api.model.config.CouponReasons;
-import com.torlevex.api.model.config.GoGreenOptions;
 import com.torlevex.api.model.config.Instructions;
 import com.torlevex.api.model.config.PerceptionOfSaving;
 import com.torlevex.api.model.config.deliveryPromiseSettings.DeliveryPromiseSettings;
@@ -423,16 +422,6 @@ public class PrefManager {
     public int getEGiftRedemptionOnCheckout() { return preferences.getInt("EGIFT_REDEMPTION_ON_CHECKOUT", 0); }
     public com.torlevex.api.model.config.PaymentPrepPopUpText getPaymentPrepPopUpText() { return json("PAYMENT_PREP_TEXT", com.torlevex.api.model.config.PaymentPrepPopUpText.class); }
     public int getPopupPaymentMode() { return preferences.getInt("POPUP_PAYMENT_MODE", 0); }
-    /** The country's go-green options, no cutlery and no ketchup enabled as the customer chose them (the go-green flags). */
-    public List<GoGreenOptions> getGoGreenOptions() {
-        CountrySpecificValidation v = getCountrySpecificValidation();
-        if (v == null || v.getGoGreenConfig() == null) return null;
-        for (GoGreenOptions option : v.getGoGreenConfig().getGoGreenOptions()) {
-            if ("No Cutlery".equals(option.getType())) option.setENABLE(preferences.getBoolean("CURRENT_COUNTRY_CUTLERY_ENABLE", false) ? 1 : 2);
-            else if ("No Ketchup".equals(option.getType())) option.setENABLE(preferences.getBoolean("CURRENT_COUNTRY_KETCHUP_ENABLE", false) ? 1 : 2);
-        }
-        return v.getGoGreenConfig().getGoGreenOptions();
-    }
     public String getLoyaltyTier() { return str("LOYALTY_TIER"); }
 
     public com.torlevex.api.model.cartModel.FreeItems getFreeItems() { return json("FREE_ITEMS", com.torlevex.api.model.cartModel.FreeItems.class); }

@@ -53,7 +53,8 @@ class CartItemsRunnable(
             if (addInstructionModel != null) items.add(addInstructionModel)
             items.add(ApplyCoupon())
             if (dealsModel != null && dealsModel.addOns.isNotEmpty()) items.add(dealsModel)
-            if (configGoGreen != null && configGoGreen.isEnabled) items.add(configGoGreen)
+            // the go-green options show once: on the row the customer can change, where it is shown
+            if (configGoGreen != null && configGoGreen.isEnabled && optionalGoGreen?.isEnabled != true) items.add(configGoGreen)
             if (optionalGoGreen != null && optionalGoGreen.isEnabled) items.add(optionalGoGreen)
             if (loyaltyPotentialModel != null && loyaltyPotentialModel.showEstimates) items.add(LoyaltyPotentialEarningModel(loyaltyPotentialModel))
             if (validationModel?.amounts != null) {

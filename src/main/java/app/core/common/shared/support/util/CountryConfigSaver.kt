@@ -188,7 +188,9 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
         editor.edit().putInt("LIGHTNING_PAY_TIMER", countrySpecificValidation.getLightingPay().lightningPayPrePaymentTimer).apply()
         editor.edit().putBoolean("LIGHTNING_PAY_POP_UP_ENABLE", countrySpecificValidation.isEnableLightningPopUp).apply()
         editor.edit().putInt("IS_PELROLIA_ENABLED", countrySpecificValidation.isLoyaltyEnabled()).apply()
-        if (countrySpecificValidation.getGoGreenConfig() != null) {
+        // The config gives the go-green flags' default: once the customer has chosen in the cart,
+        // the choice stays.
+        if (countrySpecificValidation.getGoGreenConfig() != null && !editor.getBoolean("GO_GREEN_CHOSEN", false)) {
             for (goGreenOptions in countrySpecificValidation.getGoGreenConfig().goGreenOptions) {
                 // Types are matched by exact, case-sensitive string, and only isENABLE == 1 counts
                 // as enabled. A type missing from the list keeps the earlier country's flag. A

@@ -115,11 +115,12 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 
-    /** Removes every cart line of the product. */
+    /** Removes every cart line of the product; the product's record (the menu row's count) follows. */
     fun deleteFromCart(dto: ProductDbDto) = offMain {
         for (cart in cartDao.getCartsByPrimaryId(getProductKey(dto))) {
             cartDao.deleteCart(cart.id)
         }
+        syncProductRecord(dto, null)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 
@@ -127,7 +128,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
         deleteFromCart(dto)
     }
 
-    /** Lowers the product's cart total to the new quantity, taking from its last lines first. */
+    /** Lowers the product's cart total to the new quantity, taking from its last lines first; the product's record follows. */
     fun decreaseQuantity(dto: ProductDbDto, change: QuantityChange) = offMain {
         val carts = cartDao.getCartsByPrimaryId(getProductKey(dto))
         var excess = carts.sumOf { it.quantity } - change.quantity
@@ -142,6 +143,7 @@ open class MenuNavigator(appComponent: AppComponent) : BaseNavigator(appComponen
                 cartDao.insert(cart)
             }
         }
+        syncProductRecord(dto, null)
         PrefManager.getInstance().setCartUpdatedAt(System.currentTimeMillis())
     }
 

@@ -1732,13 +1732,13 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         dto: ProductDbDto,
     ) {
         // A quantity of 0 or less deletes the product; only a real update refreshes the cart
-        // image and is tracked as an add to cart.
+        // image, and only an increase is tracked as an add to cart.
         if (change.getQuantity() <= 0) {
             mNavigator.deleteFromCart(dto)
         } else {
             mNavigator.updateCart(price, savedPrice, change, table, customization, dto)
             imageLiveData.setValue(Event<String>(dto.getImage()))
-            mNavigator.trackAddToCart(price, dto, change)
+            if (change.isIncreased()) mNavigator.trackAddToCart(price, dto, change)
         }
     }
 

@@ -17,6 +17,6 @@ public final class RemoveFromCartClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int quantity = view.quantitySubject.getValue().peekContent().getQuantity();
-        if (quantity > 0) view.updateQuantity(quantity - 1, true, false);
+        if (quantity > 0) view.updateQuantity(quantity - 1, false, false);
     }
 }

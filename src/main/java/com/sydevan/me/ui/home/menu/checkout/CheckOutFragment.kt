@@ -3716,7 +3716,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         val addedTypes = HashSet<String?>()
         // Appends the names of the go green options enabled both in the config and for the store
         if (goGreenConfig != null && goGreenConfig.options != null && !goGreenConfig.options.isEmpty()) {
-            val storeOptions: List<GoGreenOptions>? = goGreenDependencies.appComponent.prefManager.goGreenOptions
+            val storeOptions: List<GoGreenOptions>? = cartHelper2.getGoGreenConfig()?.goGreenOptions
             if (storeOptions != null && !storeOptions.isEmpty()) {
                 for (options in goGreenConfig.options) {
                     for (storeOption in storeOptions) {

@@ -508,8 +508,14 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
             loadProductImage(itemView, product)
         }
 
-        // The product's line takes the row's quantity (a first "+" adds it, 0 removes it).
-        menuViewModel.updateCartQuantity(sellingPrice, offerPrice, added, null, existing, product)
+        // A decrease comes off the product's last lines and a bundle's "+" adds a box, an add to cart
+        // (the product's quantity path); another product's "+" moves its line to the row's quantity.
+        if (added.isIncreased && !product.typeId.startsWith("bundle")) {
+            menuViewModel.updateCartQuantity(sellingPrice, offerPrice, added, null, existing, product)
+        } else {
+            menuViewModel.onQuantityChanged(product, added, existing)
+            if (added.isIncreased) menuViewModel.navigator.trackAddToCart(sellingPrice, product, added)
+        }
     }
 
     override fun onAddOnClicked(itemView: View, position: Int, product: ProductDbDto, existing: CustomizationTable?, items: List<CartTable>) {

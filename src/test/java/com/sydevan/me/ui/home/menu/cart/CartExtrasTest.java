@@ -87,9 +87,9 @@ public class CartExtrasTest extends CartScreen {
     public void couponsProgressiveLevelsGoGreenAndUpsellItems() throws Exception {
         MenuBrowseTest.add(MenuBrowseTest.openCategory(activity, 1), 1001, 2);
         CartFragment cart = MenuBrowseTest.openCart(activity);
-        // lines, progressive levels, explore, apply coupon, upsell items, go-green, optional go-green, bill
-        assertEquals("[0, 12, 1, 3, 4, 9, 10, 5]", CartScreen.shows("[0, 12, 1, 3, 4, 9, 10, 5]", () -> rows(cart).toString()));
-        assertEquals("No cutlery", CartScreen.text(row(cart, 9), R.id.tv_go_green));
+        // lines, progressive levels, explore, apply coupon, upsell items, optional go-green (the go-green options once), bill
+        assertEquals("[0, 12, 1, 3, 4, 10, 5]", CartScreen.shows("[0, 12, 1, 3, 4, 10, 5]", () -> rows(cart).toString()));
+        assertEquals("No cutlery", CartScreen.text(row(cart, 10), R.id.tv_go_green));
 
         // The coupon row opens the deals, where a listed deal is applied to the cart.
         row(cart, 3).performClick();

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -208,10 +209,13 @@ public class MenuBrowseTest {
         assertEquals("1001", App.firebaseAnalytics.eventParams.get(added).getString("item_id"));
         assertEquals(2, App.firebaseAnalytics.eventParams.get(added).getLong("quantity"));
 
+        events = App.firebaseAnalytics.eventNames.size();
         row.tvAddToCart.removeButton.performClick();
         row.tvAddToCart.removeButton.performClick();
         TestApp.idleUntil(() -> quantities().equals("[]"));
         assertEquals(0, cart().size());
+        // a "-" is no add to cart
+        assertFalse(App.firebaseAnalytics.eventNames.subList(events, App.firebaseAnalytics.eventNames.size()).contains("add_to_cart"));
     }
 
     @Test

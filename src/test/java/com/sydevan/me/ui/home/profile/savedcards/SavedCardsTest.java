@@ -54,6 +54,10 @@ public class SavedCardsTest {
         CheckoutSteps.payOnPage(home, "5105105105105100", true);
         TestApp.idleUntil(() -> cards.adapter.items.size() == 2);
         assertEquals("5100", number(cards, 1));
+        // a card added with the page's save box unticked is not kept
+        cards.rvSaveCards.getChildAt(2).findViewById(R.id.tv_explore).performClick();
+        CheckoutSteps.payOnPage(home, "4242424242424242", false);
+        assertEquals(2, BackendServer.get().cards("+20" + CheckoutSteps.phone).size());
 
         // back on the checkout, its payment sheet offers both cards
         cards.ivBack.performClick();

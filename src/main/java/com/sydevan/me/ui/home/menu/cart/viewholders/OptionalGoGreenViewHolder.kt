@@ -22,12 +22,14 @@ class OptionalGoGreenViewHolder(view: View, val listener: OptionalGoGreenListene
         val text = itemView.findViewById<TextView>(R.id.tv_go_green)!!
         text.text = names.joinToString("\n")
         // The row shows the customer's choice, kept in the country's go-green flags (the config
-        // saver sets them from the config, the order's go-green options read them); a tap changes it.
+        // saver sets them to the config's default until the customer chooses, the order's go-green
+        // options read them); a tap changes it.
         val preferences = PrefManager.getInstance().preferences
         text.isSelected = options.any { preferences.getBoolean(flagOf(it.type), false) }
         itemView.setOnClickListener {
             text.isSelected = !text.isSelected
             options.forEach { preferences.edit().putBoolean(flagOf(it.type), text.isSelected).apply() }
+            preferences.edit().putBoolean("GO_GREEN_CHOSEN", true).apply()
             AnalyticsEvents.trackGoGreen(text.isSelected, true, options.any { it.type == "No Cutlery" })
         }
     }
