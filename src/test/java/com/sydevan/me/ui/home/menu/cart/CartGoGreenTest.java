@@ -46,6 +46,8 @@ public class CartGoGreenTest {
         CheckOutFragment checkout = TestApp.awaitFragment(home.getSupportFragmentManager(), "CheckOutFragment");
         TestApp.idleUntil(() -> checkout.getCartValidation() != null && checkout.getPaymentMethods() != null);
         CheckoutSteps.placeOrder(checkout, 0);
+        // the ordering screens close under the order's tracking and the cart is emptied
+        TestApp.idleUntil(() -> home.getSupportFragmentManager().findFragmentByTag("MenuListFragment") == null && CartTasksTest.carts().isEmpty());
         JsonObject order = BackendServer.get().orders().get(BackendServer.get().orders().size() - 1);
         return order.get("instructions").getAsString();
     }
