@@ -28,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Objects;
 
 /** Base of the repositories that work on the app's preferences and database. */
 public class CartSyncManager {
@@ -87,8 +88,10 @@ public class CartSyncManager {
     }
 
     public void saveMenuConfig(MenuConfigModel menuConfig) {
+        MenuConfigModel kept = appComponent.getConfigStore().getMenuConfig();
         appComponent.prefManager.putObject(menuConfig, "MENU_CONFIG");
-        appComponent.getConfigStore().menuRefresh.postValue(true);
+        // the menu lists reload for another menu only: the favourites' list fetches the config on each reload
+        if (kept == null || !Objects.equals(kept.getMenuConfigId(), menuConfig.getMenuConfigId())) appComponent.getConfigStore().menuRefresh.postValue(true);
     }
 
     public void savePriceConfig(PriceConfigModel priceConfig) {

@@ -229,7 +229,7 @@ public class MenuBrowseTest {
     }
 
     /** The quantity of each cart line. */
-    static String quantities() {
+    public static String quantities() {
         try {
             List<Integer> out = new java.util.ArrayList<>();
             for (CartTable line : cart()) out.add(line.getQuantity());

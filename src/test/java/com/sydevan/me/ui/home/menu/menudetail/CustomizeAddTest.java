@@ -136,6 +136,16 @@ public class CustomizeAddTest {
         MenuBrowseTest.openCategory(activity, 3);
         TestApp.idleUntil(() -> boxRow(activity).quantityText.getText().toString().equals("2"));
         assertEquals("2", boxRow(activity).quantityText.getText().toString());
+
+        // the row's "-" takes the last box off, its "+" adds a box again (a bundle's add)
+        boxRow(activity).removeButton.performClick();
+        // (until the row is drawn again with the cart's one box)
+        TestApp.idleUntil(() -> MenuBrowseTest.quantities().equals("[2, 1]") && boxRow(activity).quantityText.getText().toString().equals("1")
+                && MenuBrowseTest.page(activity, 3).adapter.getCurrentList().stream().anyMatch(p -> p.getProductDbDto().getId() == 3004 && p.getCartTables().size() == 1));
+        assertEquals(1, link(steps(MenuBrowseTest.cart().get(1)), 1, 0).get("selected").getAsInt());
+        boxRow(activity).addButton.performClick();
+        TestApp.idleUntil(() -> MenuBrowseTest.quantities().equals("[2, 1, 1]") && boxRow(activity).quantityText.getText().toString().equals("2"));
+        assertEquals(3004, MenuBrowseTest.cart().get(2).getProductId());
     }
 
     static AddToCartView boxRow(HomeActivity activity) {
