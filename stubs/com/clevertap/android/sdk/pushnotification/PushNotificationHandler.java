@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Stand-in for the CleverTap SDK's push-notification handler (the SDK is not served): keeps each
- * push it is handed with its source and shows it through the NotificationManager, titled with its
+ * push it is handed and shows it through the NotificationManager, titled with its
  * "nt" and reading its "nm" (the SDK's title and message keys).
  */
 public final class PushNotificationHandler {
@@ -23,12 +23,10 @@ public final class PushNotificationHandler {
 
     static final String CHANNEL_ID = "push";
 
-    public final List<String> sources = new ArrayList<>();
     public final List<Bundle> messages = new ArrayList<>();
 
     /** Keeps the push and posts its notification; the push's place in the list is its id. */
     public synchronized void handleMessage(Context context, String source, Bundle extras) {
-        sources.add(source);
         messages.add(extras);
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;

@@ -95,7 +95,7 @@ class CustomizeItemsViewModel(val menuRepository: CustomizeItemsMenu) : CartInst
      * difference, and the product's record takes the total that its menu row shows (on an io worker).
      */
     fun addProductToCart(
-        totalPrice: Float, discountedPrice: Float, change: QuantityChange, cartTable: CartTable?,
+        totalPrice: Float, change: QuantityChange,
         customization: Customization?, product: ProductDbDto?,
     ) {
         if (product == null) return

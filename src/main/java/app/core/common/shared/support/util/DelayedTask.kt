@@ -8,12 +8,9 @@ import com.torlevex.api.model.homeresponse.Product
 /**
  * A step run a little later, picked by kind. 1: a best-seller row shows its products (target the
  * BestSellerAdapter, argument the products). 2: the home list shows the widgets once their
- * filters are applied (target the HomeWidgetAdapter, argument the widgets). 4: the map store
- * selection in a country it doesn't serve offers the country change once the QR scanner is up.
+ * filters are applied (target the HomeWidgetAdapter, argument the widgets).
  */
 class DelayedTask(val kind: Int, val target: Any?, val argument: Any?) : Runnable {
-
-    constructor(target: Any?, kind: Int) : this(kind, target, null)
 
     override fun run() {
         when (kind) {
@@ -25,7 +22,6 @@ class DelayedTask(val kind: Int, val target: Any?, val argument: Any?) : Runnabl
                 @Suppress("UNCHECKED_CAST")
                 (target as HomeWidgetAdapter).submitList(ArrayList(argument as List<HomeWidgets>))
             }
-            else -> (target as MapStoreSelectionFragment).showChangeCountryDialog()
         }
     }
 }

@@ -1573,8 +1573,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (visible && isNonOperationalCountry()) {
             DimensionUtils.hideKeyboard(requireActivity())
             // Nothing is scheduled without the keyboard measure. The 50 ms step runs only while the
-            // keyboard still shows. The country change is offered by a scanned code of another
-            // country (handleScanResult), not on opening.
+            // keyboard still shows.
             activityHelper?.let {
                 if (it.keyboardHeight > 0) {
                     Handler().postDelayed(DeferredAction(this, 1), 50L)

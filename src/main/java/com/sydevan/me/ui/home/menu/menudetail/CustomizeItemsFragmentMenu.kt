@@ -602,9 +602,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 }
                 viewModel8!!.addProductToCart(
                     totalPrice,
-                    discountedPrice,
                     QuantityChange(totalCartQuantity, true),
-                    cartTable,
                     if (resetRequested) null else workingCustomization,
                     product
                 )
@@ -636,9 +634,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                         override fun onSuccess() {
                             viewModel8!!.addProductToCart(
                                 totalPrice,
-                                discountedPrice,
                                 QuantityChange(totalCartQuantity, true),
-                                cartTable,
                                 if (resetRequested) null else workingCustomization,
                                 product
                             )
@@ -666,9 +662,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 } else {
                     viewModel8!!.addProductToCart(
                         totalPrice,
-                        discountedPrice,
                         QuantityChange(totalCartQuantity, true),
-                        cartTable,
                         if (resetRequested) null else workingCustomization,
                         product
                     )
