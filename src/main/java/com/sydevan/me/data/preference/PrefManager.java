@@ -329,7 +329,8 @@ public class PrefManager {
     public void saveCountrySpecificValidations(List<CountrySpecificValidation> list) { setCountrySpecificValidations(list); }
     public void setCountryValidationList(List<CountrySpecificValidation> list) { setCountrySpecificValidations(list); }
     public void saveCountryValidationList(List<CountrySpecificValidation> list) { setCountrySpecificValidations(list); }
-    public void saveCurrentCountry(String country) { put("country", country); }
+    /** Another country drops the go-green choice made in the cart, so that country's default applies (CountryConfigSaver). */
+    public void saveCurrentCountry(String country) { if (!str("country").equalsIgnoreCase(country)) preferences.edit().remove("GO_GREEN_CHOSEN").apply(); put("country", country); }
     public boolean isMenuConfigChanged() { return preferences.getBoolean("MENU_CONFIG_CHANGED", false); }
     public void setMenuConfigChanged(boolean changed) { put("MENU_CONFIG_CHANGED", changed); }
     public boolean isMenuConfigRequired() { return str("MENU_CONFIG_ID").isEmpty(); }

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 import android.view.View;
+import android.widget.RadioGroup;
 
 
 import backend.BackendServer;
@@ -13,9 +17,12 @@ import com.google.gson.JsonObject;
 import com.kfc.egypt.R;
 import com.sydevan.me.Launcher;
 import com.sydevan.me.TestApp;
+import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.HomeActivity;
 import com.sydevan.me.ui.home.HomeFragment;
 import com.sydevan.me.ui.home.location.LocationTestSupport;
+import com.sydevan.me.ui.home.location.MapStandIn;
+import com.sydevan.me.ui.home.location.QrScanTest;
 import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment;
 import com.sydevan.me.ui.home.menu.checkout.CheckoutSteps;
 import com.sydevan.me.ui.onboarding.splash.SplashActivity;
@@ -25,8 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The cart asks for the country's optional go-green choice (its config enables go-green) and the customer's choice goes with the order, also after a relaunch. */
+import app.core.common.shared.support.util.MapStoreSelectionFragment;
+
+/** The cart asks for the country's optional go-green choice (its config enables go-green) and the customer's choice goes with the order, also after a relaunch, until the customer moves to another country. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h3000dp")
 public class CartGoGreenTest {
@@ -82,5 +92,19 @@ public class CartGoGreenTest {
         CartFragment cart = TestApp.awaitFragment(again.getSupportFragmentManager(), "CartFragment");
         assertFalse(choice(cart).findViewById(R.id.tv_go_green).isSelected());
         assertEquals("White sedan 4321", placeOrder(again, cart));
+
+        // a scanned store code of the other country moves the customer there: on the next start the cart takes that country's default (chosen)
+        MapStandIn.renderer(new MapStandIn());
+        shadowOf(again.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        homeScreen.clScanQR.performClick();
+        MapStoreSelectionFragment scan = TestApp.awaitFragment(again.getSupportFragmentManager(), "MapStoreSelectionFragment");
+        TestApp.idleUntil(() -> scan.getBinding() != null);
+        QrScanTest.showCode(scan.getBinding().scanQRView.qrCodeView, "https://order.example/store/1001?countryId=ARE&storeId=1001&type=STORE");
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rg_countries) != null);
+        ((RadioGroup) ShadowDialog.getLatestDialog().findViewById(R.id.rg_countries)).getChildAt(1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        TestApp.idleUntil(() -> "ARE".equals(PrefManager.getCountry()));
+        HomeActivity other = Robolectric.buildActivity(HomeActivity.class, Launcher.next(Robolectric.buildActivity(SplashActivity.class).setup().get())).setup().get();
+        assertTrue(choice(openCart(other)).findViewById(R.id.tv_go_green).isSelected());
     }
 }
