@@ -140,6 +140,7 @@ public final class BackendServer {
         return new ArrayList<>(events);
     }
 
+    /** The personalized home's requests received (their sitecore params), oldest first. */
     public synchronized List<JsonObject> homeRequests() {
         return new ArrayList<>(homeRequests);
     }
@@ -1382,7 +1383,7 @@ public final class BackendServer {
         // The terms and privacy pages the app's web view opens (the side menu's and onboarding's), and the login SDK's partner brands, as pages.
         on("GET", "user-service/terms-condition", r -> page(config.getAsJsonObject("content").getAsJsonObject("TERMS_CONDITION")));
         on("GET", "user-service/privacy-policy", r -> page(config.getAsJsonObject("content").getAsJsonObject("PRIVACY")));
-        on("GET", "user-service/partner-brands", r -> page(obj("title", "Partner brands", "text", "The brands whose apps share this login and its rewards.")));
+        on("GET", "user-service/partner-brands", r -> page(config.getAsJsonObject("content").getAsJsonObject("PARTNER_BRANDS")));
         on("POST", "user-service/v1/user/login", r -> {
             String otpId = sendOtp(r);
             String phone = otps.get(otpId)[0];

@@ -126,36 +126,36 @@ public final class CartItemsObserver
             if (fragment2.showReviewPopup && !fragment2.skipItemsUpdate)
             {
 
-                    // Set before the refresh so the update it triggers skips this block and does
-                    // not refresh again.
-                    fragment2.skipItemsUpdate = true;
-                    fragment2.retryCartRefresh();
+                // Set before the refresh so the update it triggers skips this block and does
+                // not refresh again.
+                fragment2.skipItemsUpdate = true;
+                fragment2.retryCartRefresh();
             }
 
-                if (fragment2.optionalGoGreenEnabled)
+            if (fragment2.optionalGoGreenEnabled)
+            {
+                CartViewModel cartviewmodel2 = fragment2.cartViewModel;
+                MediatorLiveData<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.getGoGreenConfigEvents();
+                PrepTimeRepo preptimerepo = cartviewmodel2.appState;
+                MutableLiveData mutablelivedata1 = new MutableLiveData<>();
+                // With an empty cart no request is made, and the live data attached below
+                // never emits.
+                if (list.size() > 0)
                 {
-                    CartViewModel cartviewmodel2 = fragment2.cartViewModel;
-                    MediatorLiveData<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.getGoGreenConfigEvents();
-                    PrepTimeRepo preptimerepo = cartviewmodel2.appState;
-                    MutableLiveData mutablelivedata1 = new MutableLiveData<>();
-                    // With an empty cart no request is made, and the live data attached below
-                    // never emits.
-                    if (list.size() > 0)
+                    OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.appComponent.getApiService());
+                    ArrayList productIds = new ArrayList<>();
+                    // One product id per row, duplicates included.
+                    for (CartTable carttable : (List<CartTable>) list)
                     {
-                        OrderAdpRepo orderadprepo1 = new OrderAdpRepo(preptimerepo.appComponent.getApiService());
-                        ArrayList productIds = new ArrayList<>();
-                        // One product id per row, duplicates included.
-                        for (CartTable carttable : (List<CartTable>) list)
-                        {
-                            productIds.add(Integer.valueOf(carttable.getProductId()));
-                        }
-                        HashMap<String, Object> params = new HashMap<>();
-                        params.put("menuConfigId", preptimerepo.getMenuConfigId());
-                        params.put("productIds", productIds);
-                        orderadprepo1.getOptionalGoGreenConfig(params, new LiveDataCallback<>(mutablelivedata1));
+                        productIds.add(Integer.valueOf(carttable.getProductId()));
                     }
-                    eventsource.addSource(mutablelivedata1, config -> eventsource.setValue(new Event<>((OptionalGoGreenConfig) config)));
+                    HashMap<String, Object> params = new HashMap<>();
+                    params.put("menuConfigId", preptimerepo.getMenuConfigId());
+                    params.put("productIds", productIds);
+                    orderadprepo1.getOptionalGoGreenConfig(params, new LiveDataCallback<>(mutablelivedata1));
                 }
+                eventsource.addSource(mutablelivedata1, config -> eventsource.setValue(new Event<>((OptionalGoGreenConfig) config)));
+            }
 
             // Tracked at most once per fragment, and only for a non-empty cart.
             if (!fragment.ltoViewCartTracked && list.size() > 0)

@@ -54,10 +54,13 @@ public class SavedCardsTest {
         CheckoutSteps.payOnPage(home, "5105105105105100", true);
         TestApp.idleUntil(() -> cards.adapter.items.size() == 2);
         assertEquals("5100", number(cards, 1));
-        // a card added with the page's save box unticked is not kept
+        // a card added with the page's save box unticked is not kept: the list, loaded again on return, shows the two cards and the add-card row
+        Object shown = cards.viewModel.getCardsResult().getValue();
         cards.rvSaveCards.getChildAt(2).findViewById(R.id.tv_explore).performClick();
         CheckoutSteps.payOnPage(home, "4242424242424242", false);
-        assertEquals(2, BackendServer.get().cards("+20" + CheckoutSteps.phone).size());
+        TestApp.idleUntil(() -> cards.viewModel.getCardsResult().getValue() != shown);
+        assertEquals("5100", number(cards, 1));
+        assertEquals(3, cards.rvSaveCards.getChildCount());
 
         // back on the checkout, its payment sheet offers both cards
         cards.ivBack.performClick();
