@@ -287,7 +287,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             if(updateList.contains(1) || updateList.contains(3))
                 updatePrice(productDbDto, customizationTable);
             if(updateList.contains(4))
-                updateFavorite(productDbDto,ProductTableDbDto);
+                updateFavorite(productDbDto);
             llSpicyContainer.setVisibility(View.GONE);
             ArrayList addonBundleOptions = AppHelper.getAddonBundleOptions(productDbDto,
                     customizationTable);
@@ -354,7 +354,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                             && addonBundleOptions != null && addonBundleOptions.size()  > 0
                             && (customizationTable==null ||customizationTable.getIsAddOnAdded() == 0);
 
-            updateFavorite(productDbDto, ProductTableDbDto);
+            updateFavorite(productDbDto);
             tvTitle.setText(productDbDto.getName());
             if(this instanceof CommonMenuViewHolder)
                 ((CommonMenuViewHolder)this).tvAddOn.setVisibility(View.GONE);
@@ -596,7 +596,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
      * Favourite state comes from the saved favourites (the session's favourite keys). A product
      * whose key is missing there is not a favourite.
      */
-    public final void updateFavorite(ProductDbDto productDbDto, HashMap<String, ProductTableDbDto> productIdMap) {
+    public final void updateFavorite(ProductDbDto productDbDto) {
         boolean isFav = false;
         if (SessionStore.favoriteKeys.getValue().contains(CartSyncManager.getProductKey(productDbDto)))
             isFav = true;
