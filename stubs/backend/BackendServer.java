@@ -74,6 +74,8 @@ public final class BackendServer {
     private final List<String> browserIds = new ArrayList<>();
     /** The params of the personalized home requests, oldest first. */
     private final List<JsonObject> homeRequests = new ArrayList<>();
+    /** The params of the personalized loyalty requests (rewards and banners), oldest first. */
+    private final List<JsonObject> loyaltyRequests = new ArrayList<>();
 
     /** Starts the server once per process on 127.0.0.1 and an ephemeral port; returns its base URL. */
     public static synchronized String start() {
@@ -142,6 +144,10 @@ public final class BackendServer {
 
     public synchronized List<JsonObject> homeRequests() {
         return new ArrayList<>(homeRequests);
+    }
+
+    public synchronized List<JsonObject> loyaltyRequests() {
+        return new ArrayList<>(loyaltyRequests);
     }
 
     /** The login service's accounts offered for quick login, one per device and brand. */
@@ -1802,6 +1808,7 @@ public final class BackendServer {
         });
         // the rewards by enrolment and balance: a member's affordable ones first
         on("POST", "promotion-service/v20/promotion/personalised-loyalty", r -> {
+            loyaltyRequests.add(r.body.getAsJsonObject("sitecoreObject").getAsJsonObject("params"));
             JsonObject member = members.get(personal(r).phone);
             int balance = member == null ? 0 : member.getAsJsonObject("pointMetrics").get("pointBalance").getAsInt();
             List<JsonObject> rewards = new ArrayList<>();

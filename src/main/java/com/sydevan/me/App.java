@@ -114,6 +114,7 @@ public class App extends Application implements LifecycleObserver, Configuration
                 new ADPDataManager(), null, null, null, new EnvironmentData(CountryPrefManager.getInstance().getBaseUrl(), "prod", 30, null, false,
                         PrefManager.getInstance().preferences.getString("maps_url", null)),
                 10, null, null, ""), this, FirebaseFirestore.getInstance(), firebaseAnalytics);
+        updateRiderTrackingConfig(); // a process the system starts (a boot) tracks with the kept user's brand and country
         TreasureDataManager.INSTANCE.init(this);
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }

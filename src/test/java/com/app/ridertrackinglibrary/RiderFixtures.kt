@@ -1,12 +1,13 @@
 package com.app.ridertrackinglibrary
 
 import backend.BackendServer
-import com.app.ridertrackinglibrary.utils.initializesdk.SdkConfigDataHelper
 import com.app.ridertrackinglibrary.views.activities.RiderSDKMainActivity
 import com.app.ridertrackinglibrary.views.fragments.RiderTrackingMapFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.sydevan.me.Launcher
 import com.sydevan.me.TestApp
+import com.sydevan.me.data.preference.PrefManager
+import com.torlevex.api.network.NetworkManager
 import com.sydevan.me.ui.home.HomeActivity
 import com.sydevan.me.ui.home.profile.orders.OrderFixtures
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment
@@ -38,9 +39,9 @@ object RiderFixtures {
         return Robolectric.buildActivity(RiderSDKMainActivity::class.java, Launcher.next(home)).setup().get()
     }
 
-    /** The rider platform writes the order's tracking document. */
+    /** The rider platform writes the order's tracking document, in the collection of the app's brand and the user's country. */
     fun writeTracking(orderId: String, vararg fields: Pair<String, Any>) =
-        FirebaseFirestore.getInstance().collection(SdkConfigDataHelper.getFireStoreCollectionName(orderId)).document(orderId).set(mapOf(*fields))
+        FirebaseFirestore.getInstance().collection("${NetworkManager.HeaderData.brandName}_${PrefManager.getCountry().lowercase()}").document(orderId).set(mapOf(*fields))
 
     fun waitFor(check: () -> Boolean): Boolean {
         TestApp.idleUntil { check() }

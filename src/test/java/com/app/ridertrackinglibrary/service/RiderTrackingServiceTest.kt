@@ -1,8 +1,10 @@
 package com.app.ridertrackinglibrary.service
 
+import com.sydevan.me.App
 import com.sydevan.me.TestApp
 import backend.BackendServer
 import android.Manifest
+import android.app.Instrumentation
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
@@ -13,6 +15,7 @@ import android.widget.TextView
 import com.app.ridertrackinglibrary.R
 import com.app.ridertrackinglibrary.RiderFixtures
 import com.app.ridertrackinglibrary.entity.TrackingData
+import com.app.ridertrackinglibrary.utils.Utils
 import com.app.ridertrackinglibrary.workManager.StartTrackingServiceWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -28,7 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The tracking service that the tracking screen starts: its notification follows the order document; the tracking screen asks for what it needs; a boot restarts it for the live order through the worker, and for none once the order was delivered or cancelled (service running or not). */
+/** The tracking service that the tracking screen starts: its notification follows the order document; the tracking screen asks for what it needs; a reboot (a new process) restarts it for the live order through the worker, and for none once the order was delivered or cancelled (service running or not). */
 @RunWith(RobolectricTestRunner::class)
 class RiderTrackingServiceTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -93,22 +96,33 @@ class RiderTrackingServiceTest {
         assertNotNull(startedFor(orderId))
     }
 
-    /** A boot (the broadcast the system sends) once the order ended: no tracking starts for it. */
+    /** The phone restarts: the process that the boot starts creates the Application afresh over the kept preferences (no screen opens), then the system sends the boot broadcast. */
+    private fun reboot() {
+        (Instrumentation.newApplication(App::class.java, app.baseContext) as App).onCreate()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+    }
+
+    /** A reboot once the order ended: no tracking starts for it and its kept data goes. */
     private fun bootStartsNothing(orderId: String) {
         waitFor { WorkManager.getInstance(app).getWorkInfosByTag(StartTrackingServiceWorker::class.java.name).get().none { it.state == WorkInfo.State.RUNNING } }
         val before = startsRun()
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        reboot()
         repeat(300) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)); Thread.sleep(10) }
         assertEquals(before, startsRun())
         assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.getParcelableExtra("tracking_data", TrackingData::class.java)?.orderId == orderId })
+        assertNull(Utils.keptTrackingData(app))
     }
 
     @Test
     fun bootRestartsTheServiceForTheLiveOrderThroughTheWorker() {
         val orderId = trackedWithRider()
         assertNotNull(startedFor(orderId))
-        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        assertNotNull(startedFor(orderId))
+        reboot()
+        // the system runs the service that the worker started: its notification follows the order
+        val service = Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
+        RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_PICKED", "riderName" to "Sam", "isStoreGeoFenceIn" to false)
+        waitFor { subHeading() == "Sam is on the way" }
+        service.destroy()
         // with the phone off, the store cancels the order
         BackendServer.get().setOrderStatus(orderId, "CANCELED")
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "ORDER_CANCELLED", "riderName" to "Sam")
@@ -118,6 +132,8 @@ class RiderTrackingServiceTest {
     @Test
     fun aBootAfterTheDeliveryStartsNoTracking() {
         val orderId = trackedWithRider()
+        assertNotNull(startedFor(orderId))
+        reboot()
         Robolectric.buildService(RiderTrackingService::class.java, startedFor(orderId)).create().startCommand(0, 1)
         RiderFixtures.writeTracking(orderId, "almpStatusId" to "DELIVERED", "riderName" to "Sam")
         waitFor { subHeading()?.startsWith("Delivered") == true }

@@ -10,6 +10,7 @@ import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
 import backend.BackendServer;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.pelrolia.sdk.LoyaltySteps;
 
@@ -92,7 +93,7 @@ public class PersonalizedScreensTest {
 
     @Test
     public void aNewUsersHomeAsksForNoStoreAfterTheLoyaltyHome() throws Exception {
-        int before = BackendServer.get().homeRequests().size();
+        int before = BackendServer.get().homeRequests().size(), loyaltyBefore = BackendServer.get().loyaltyRequests().size();
         // a new customer, with no store chosen, opens the loyalty home (which asks for its own store), then starts the app again
         LoyaltySteps.openLoyaltyHome(LoyaltySteps.loggedIn());
         HomeFragment again = LocationTestSupport.home(LoyaltySteps.reopen());
@@ -101,7 +102,12 @@ public class PersonalizedScreensTest {
         TestApp.idleUntil(() -> System.currentTimeMillis() > settled);
         List<JsonObject> asked = BackendServer.get().homeRequests().subList(before, BackendServer.get().homeRequests().size());
         for (JsonObject params : asked) assertFalse(params.toString(), params.has("storeId") || params.has("orderMode"));
-        assertEquals(BackendServer.get().user(LoyaltySteps.code + LoyaltySteps.phone).get("id").getAsString(), asked.get(asked.size() - 1).get("userId").getAsString());
+        JsonElement customer = BackendServer.get().user(LoyaltySteps.code + LoyaltySteps.phone).get("id");
+        assertEquals(customer, asked.get(asked.size() - 1).get("userId"));
+        // the loyalty home's requests name the customer too
+        List<JsonObject> loyalty = BackendServer.get().loyaltyRequests().subList(loyaltyBefore, BackendServer.get().loyaltyRequests().size());
+        assertFalse(loyalty.isEmpty());
+        for (JsonObject params : loyalty) assertEquals(params.toString(), customer, params.get("userId"));
     }
 
     /** The first tile of the home's explore-menu widget. */

@@ -3,7 +3,8 @@ package app.core.common.shared.support.util
 /**
  * What the personalization requests say about the user, store and app. update copies in the
  * values that the screen set, keeping the others, but the store, order mode and user are the
- * screen's own: one it didn't set is sent as none. The request (ConfigRequestMapper) sends isGuest
+ * screen's own: one it didn't set is sent as none (PersonalizeState.updateScreen gives the
+ * signed-in customer as the user). The request (ConfigRequestMapper) sends isGuest
  * as isLoyaltyEnrolled, userType as noOfOrders, customerRef as orderMode, version as storeId and
  * deviceId as userId.
  */

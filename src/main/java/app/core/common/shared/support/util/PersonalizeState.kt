@@ -1,5 +1,6 @@
 package app.core.common.shared.support.util
 
+import com.sydevan.me.data.preference.PrefManager
 import com.sydevan.personalize.core.AppConfig as AppConfig2
 import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.sydevan.personalize.sdk.PersonalizeSdk
@@ -27,7 +28,8 @@ object PersonalizeState {
             // Read before update, since update may overwrite configKey.
             val tableChanged = AppConfig2.requestParams.configKey != nl.configKey
 
-            AppConfig2.requestParams.update(nl)
+            // The user is the signed-in customer, whichever screen asks.
+            AppConfig2.requestParams.update(nl.copy(deviceId = PrefManager.getInstance().userId))
 
             // Nothing is fetched when the update leaves the params equal.
             if (old != AppConfig2.requestParams) {
