@@ -89,6 +89,7 @@ public class PersonalizedScreensTest {
         assertEquals("Strips Meal 5 pcs", ((TextView) HomeWidgetsTest.card(home, "WHATS_NEW", 0).findViewById(R.id.tv_title)).getText().toString());
         List<JsonObject> asked = BackendServer.get().homeRequests();
         assertEquals("PICKUP", asked.get(asked.size() - 1).get("orderMode").getAsString());
+        assertFalse("a guest is sent as no user", asked.get(asked.size() - 1).has("userId"));
     }
 
     @Test

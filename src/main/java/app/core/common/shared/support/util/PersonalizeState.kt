@@ -28,8 +28,9 @@ object PersonalizeState {
             // Read before update, since update may overwrite configKey.
             val tableChanged = AppConfig2.requestParams.configKey != nl.configKey
 
-            // The user is the signed-in customer, whichever screen asks.
-            AppConfig2.requestParams.update(nl.copy(deviceId = PrefManager.getInstance().userId))
+            // The user is the signed-in customer, whichever screen asks; a guest is sent as none.
+            val prefs = PrefManager.getInstance()
+            AppConfig2.requestParams.update(nl.copy(deviceId = if (prefs.isGuest) null else prefs.userId))
 
             // Nothing is fetched when the update leaves the params equal.
             if (old != AppConfig2.requestParams) {
