@@ -121,6 +121,20 @@ public class HomeNavigationTest {
         TestApp.idleUntil(() -> countrySheet() != null);
     }
 
+    @Test
+    public void scannersSelectFromListClosesItOntoTheMap() throws Exception {
+        openHome();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        home.clScanQR.performClick();
+        MapStoreSelectionFragment scan = TestApp.awaitFragment(fm, "MapStoreSelectionFragment");
+        TestApp.idleUntil(() -> scan.getBinding() != null && scan.getBinding().scanQRView.qrCodeView.isScanning());
+
+        scan.requireView().findViewById(com.kfc.egypt.R.id.btnStoreManually).performClick();
+        assertEquals(View.GONE, scan.getBinding().scanQRView.scannerContainer.getVisibility());
+        assertEquals(View.VISIBLE, scan.getBinding().mapContentGroup.getVisibility());
+        assertEquals(false, scan.getBinding().scanQRView.qrCodeView.isScanning());
+    }
+
     /** The change-country sheet, where one shows. */
     private static Dialog countrySheet() {
         return ShadowDialog.getShownDialogs().stream()

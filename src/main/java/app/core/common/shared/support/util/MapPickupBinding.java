@@ -70,8 +70,8 @@ public final class MapPickupBinding {
         this.layoutOutOfServiceArea = root.findViewById(R.id.layoutOutOfServiceArea);
         this.selectStoreButton = root.findViewById(R.id.btn_proceed);
         this.locationButton = root.findViewById(R.id.iv_current_loc);
-        this.listButton = root.findViewById(R.id.listButton);
-        this.closeButton = root.findViewById(R.id.closeButton);
+        this.listButton = root.findViewById(R.id.tv_store_count);
+        this.closeButton = root.findViewById(R.id.txtOkBtn);
         this.landmarkMessage = root.findViewById(R.id.txtMesage);
         this.actionButton = root.findViewById(R.id.txtOkBtn);
         this.searchBar = new SearchBar(root.findViewById(R.id.toolbarmap));
@@ -234,7 +234,7 @@ public final class MapPickupBinding {
         public final View scanButton;
 
         ScanQr(View root) {
-            this.scanButton = root.findViewById(R.id.scanQR);
+            this.scanButton = root.findViewById(R.id.btnStoreManually);
         }
     }
 
