@@ -1018,13 +1018,13 @@ public final class BackendServer {
         throw new Fail(404, "Store not found");
     }
 
-    /** A store's slots (epoch millis) by day, today and advanceOrderDays after: every slotMinutes from its opening to its closing hour, none sooner than its prep time from now. */
+    /** A store's slots (epoch millis) by day, today (the next day for a store closed all day) and advanceOrderDays after: every slotMinutes from its opening to its closing hour, none sooner than its prep time from now. */
     private Map<LocalDate, List<Long>> slotsOf(JsonObject store) {
         long step = config.getAsJsonObject("app").get("slotMinutes").getAsLong() * 60000L;
         long earliest = System.currentTimeMillis() + store.get("prepTimeMinutes").getAsLong() * 60000L;
         LocalTime from = LocalTime.parse(store.get("startTime").getAsString()), to = LocalTime.parse(store.get("endTime").getAsString());
         Map<LocalDate, List<Long>> out = new LinkedHashMap<>();
-        for (int d = 0; d <= config.getAsJsonObject("app").get("advanceOrderDays").getAsInt(); d++) {
+        for (int d = store.has("closed") ? 1 : 0; d <= config.getAsJsonObject("app").get("advanceOrderDays").getAsInt(); d++) {
             LocalDate date = LocalDate.now().plusDays(d);
             long close = (to.isAfter(from) ? date : date.plusDays(1)).atTime(to).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli();
             List<Long> times = new ArrayList<>();

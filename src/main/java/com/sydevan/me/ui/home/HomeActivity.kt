@@ -104,6 +104,7 @@ import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderStatusFragment
 import com.sydevan.me.ui.ridersdkredirectionactivity.RiderRedirectionActivity
 import com.sydevan.me.ui.webview.WebviewActivity
+import com.sydevan.me.util.DialogUtils2
 import com.sydevan.me.util.OrderConstants
 import com.torlevex.api.model.checkoutapi.OrderInfo
 import com.torlevex.api.model.order.OrderHistoryList
@@ -295,8 +296,9 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     /**
      * A store link (its storeId, the order mode in type) of the country chooses that store in that mode as the store map
      * does (registered, saved, shown in the home header), then the menu opens; a link naming no such store opens the menu.
+     * A closed store (status 3) is chosen only for a later slot of its own, which its pickup sheet asks for.
      */
-    fun chooseLinkStore(uri: android.net.Uri) {
+    fun chooseLinkStore(uri: android.net.Uri, slot: String? = null) {
         val storeId = uri.getQueryParameter("storeId")?.toIntOrNull()
         if (storeId == null || uri.getQueryParameter("countryId")?.equals(PrefManager.getCountryCode(), true) == false) return showMenuListFragment()
         val type = uri.getQueryParameter("type")?.uppercase() ?: "STORE"
@@ -306,6 +308,10 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
             // the map's order types (applyOrderTypeToStore) and the view model's delivery types
             store.addressType = if (type == "DRIVETHRU" || type == "DINEIN") type else "PICKUP"
             store.addressSubType = if (type == "CARHOP" || type == "DRIVETHRU" || type == "DINEIN") type else "STORE"
+            if (store.storeStatusType == 3 && slot == null) return@getStores locationViewModel.loadPreOrderSlot(storeId) {
+                DialogUtils2.showPickupPreOrderDialog(this, { it?.let { chooseLinkStore(uri, it) } }, locationViewModel.getSelectedDate(storeId),
+                    locationViewModel.getSelectedTime(storeId), locationViewModel.getDefaultDate(), locationViewModel.getDefaultTime())
+            }
             locationViewModel.storeSelection.observe(this, object : Observer<Event<Address>?> {
                 override fun onChanged(value: Event<Address>?) {
                     if (value?.peekContent()?.storeId != storeId) return
@@ -314,6 +320,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
                 }
             })
             locationViewModel.setSelectedStore(store, if (type == "DRIVETHRU") 5 else if (type == "DINEIN") 4 else 1, "link")
+            slot?.let { locationViewModel.setPreOrder(store, it) }
         }
     }
 

@@ -269,8 +269,10 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
      * Registers the chosen store with the store service for its order (delivery type 1 pickup or
      * carhop, 4 dine-in, 5 drive-thru) and saves it as the order's address; the map hears it through
      * storeSelection. The source ("map", "dropdown"...) is the screen's, kept there for the event.
+     * The order is for now: a later slot chosen earlier goes (one for this store is set after this call).
      */
     fun setSelectedStore(store: Store, deliveryType: Int, source: String?) {
+        clearPreOrder()
         val orderType = when (deliveryType) {
             4 -> "DINEIN"
             5 -> "DRIVETHRU"
@@ -313,17 +315,15 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
             })
         return data
     }
-    /** The pre-order window of the saved store (else the first store), asked of the order service when the view-model starts. */
+    /** The pre-order window of the store last asked for (loadPreOrderSlot). */
     var preOrderSlot = PreOrderSlot(null)
         private set
 
-    init {
-        if (repository.appComponent.prefManager.isPreOrderEnabled()) {
-            val storeId = repository.appComponent.prefManager.getSavedAddress()?.store?.storeId ?: 0
-            repository.appComponent.apiClient.getSlots(storeId, null).enqueue(com.torlevex.api.repo.ResultCallback<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse> {
-                if (it.isSuccessful) preOrderSlot = PreOrderSlot(it.data)
-            })
-        }
+    /** Asks the order service for the store's pre-order window; then follows once it is in. */
+    fun loadPreOrderSlot(storeId: Int, then: () -> Unit) {
+        repository.appComponent.apiClient.getSlots(storeId, null).enqueue(com.torlevex.api.repo.ResultCallback<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse> {
+            if (it.isSuccessful) { preOrderSlot = PreOrderSlot(it.data); then() }
+        })
     }
 
     /** Forgets a pre-order time chosen earlier, so the order is for now. */
@@ -337,10 +337,10 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
         repository.appComponent.prefManager.putObject(SavedAddress().apply { this.store = store; time = slot.toLong() }, "ADVANCE_ORDER_ADDRESS")
     }
 
-    /** The day and time (epoch millis) of the pre-order chosen earlier; null without one. */
-    fun getSelectedDate(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time?.let { it - Math.floorMod(it, 86400000L) }
+    /** The day and time (epoch millis) of the pre-order chosen earlier at this store; null without one. */
+    fun getSelectedDate(storeId: Int): Long? = getSelectedTime(storeId)?.let { it - Math.floorMod(it, 86400000L) }
 
-    fun getSelectedTime(): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.time
+    fun getSelectedTime(storeId: Int): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.takeIf { it.store?.storeId == storeId }?.time
 
     fun getDefaultDate(): Long = preOrderSlot.getPreOrderDate()
 

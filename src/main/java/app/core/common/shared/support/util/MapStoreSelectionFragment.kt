@@ -3192,7 +3192,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         val isPreOrder = PrefManager.getInstance().isPreOrderEnabled()
         if (isDineInMode) {
             if (isPreOrder) {
-                DialogUtils2.showPreOrderDialog(
+                viewModel.loadPreOrderSlot(store.storeId) { DialogUtils2.showPreOrderDialog(
 
                     activity, viewModel.preOrderSlot.getPreOrderDate(),
                     viewModel.preOrderSlot.getPreOrderStartTime(),
@@ -3201,13 +3201,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     true,
                     object : DialogUtils2.DialogResultListener {
                         override fun onResult(selectedDateTime: String?) {
-                            // The store loads with the chosen later slot, or for now without one.
-                            viewModel.setPreOrder(store, selectedDateTime)
+                            // The store loads with the chosen later slot of its own, or for now
+                            // without one (a closed store, status 3, only for later).
+                            if (selectedDateTime == null && store.storeStatusType == 3) return
                             applyOrderTypeToStore(store)
+                            viewModel.setPreOrder(store, selectedDateTime)
 
 
                         }
-                    })
+                    }) }
             } else {
                 // The menu config is set and any pre-order cleared before loading, so the load
                 // does not use stale pre-order state.
@@ -3218,21 +3220,22 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
         } else {
             if (isPreOrder) {
-                DialogUtils2.showPickupPreOrderDialog(
+                viewModel.loadPreOrderSlot(store.storeId) { DialogUtils2.showPickupPreOrderDialog(
                     activity,
                     object : DialogUtils2.DialogResultListener {
                         override fun onResult(selectedDateTime: String?) {
-                            viewModel.setPreOrder(store, selectedDateTime)
+                            if (selectedDateTime == null && store.storeStatusType == 3) return
                             applyOrderTypeToStore(store)
+                            viewModel.setPreOrder(store, selectedDateTime)
 
 
                         }
                     },
-                    viewModel.getSelectedDate(),
-                    viewModel.getSelectedTime(),
+                    viewModel.getSelectedDate(store.storeId),
+                    viewModel.getSelectedTime(store.storeId),
                     viewModel.getDefaultDate(),
                     viewModel.getDefaultTime()
-                )
+                ) }
             } else {
                 isAutoOpenDetail = false
                 // Mode 1 makes a later location-settings result only show the progress dialog

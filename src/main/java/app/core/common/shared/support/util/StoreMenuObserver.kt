@@ -24,7 +24,7 @@ class StoreMenuObserver(
                 if (store.storeStatusType == 3 || !currentId.isNullOrEmpty() && !data.menuConfigId.isNullOrEmpty()
                     && !currentId.equals(data.menuConfigId, ignoreCase = true) && !fragment.cartItems.isNullOrEmpty()
                 ) {
-                    fragment.selectStoreForOrder(true, data, store)
+                    fragment.selectStoreForOrder(fragment.orderMode == 5, data, store)
                     return
                 }
                 fragment.observeStoreMenu(store, data)

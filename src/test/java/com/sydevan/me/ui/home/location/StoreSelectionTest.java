@@ -29,6 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+
 /**
  * Order modes served from a store, from the home screen's tabs: the store map lists its stores as cards, nearest the
  * country's default point first; a card is chosen and Proceed saves it for the order, now or for a later slot.
@@ -130,27 +133,41 @@ public class StoreSelectionTest {
         assertEquals("DRIVETHRU", LocationTestSupport.home(activity).tvTag.getText().toString());
     }
 
+    /** The pre-order sheet showing, once its "Order now" is in. */
+    private static BottomSheetDialog preOrderSheet(HomeActivity activity) throws InterruptedException {
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative) != null
+                && activity.getString(R.string.location_order_now).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative)).getText()));
+        return (BottomSheetDialog) ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void aClosedStoreAsksForItsSlotWhateverTheCartHolds() throws Exception {
-        HomeActivity activity = Launcher.asGuest();
+    public void aClosedStoreIsSavedOnlyForALaterSlotOfItsOwn() throws Exception {
+        HomeActivity activity = Launcher.loggedIn("1001234590");
+        long tomorrow = LocalDate.now().plusDays(1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "STORE");
-        // Alexandria (1004) is closed all day: its card offers a future order, and with an empty cart Proceed asks for the slot
+        // Alexandria (1004) is closed all day: its card offers a future order, and Proceed asks for the slot whatever the cart holds
         int card = 0;
         while (map.getStoreAdapter().getStores().get(card).getStoreId() != 1004) card++;
         map.getBinding().storeRecyclerView.scrollToPosition(card);
         LocationTestSupport.card(map, card).findViewById(R.id.view_store_background).performClick();
         assertEquals(activity.getString(R.string.place_future_order), map.getBinding().proceed.getText().toString());
         map.getBinding().proceed.performClick();
-        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative) != null
-                && activity.getString(R.string.location_order_now).contentEquals(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_negative)).getText()));
-        long now = System.currentTimeMillis();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_positive).performClick();
+        // the pickup sheet; its "Order now" leaves the store unsaved, and Proceed asks again
+        BottomSheetDialog sheet = preOrderSheet(activity);
+        assertEquals(activity.getString(R.string.location_pre_order_pickup), ((TextView) sheet.findViewById(R.id.tv_dialog_title)).getText().toString());
+        sheet.findViewById(R.id.btn_dialog_negative).performClick();
+        map.getBinding().proceed.performClick();
+        TestApp.idleUntil(() -> ShadowDialog.getLatestDialog() != sheet);
+        BottomSheetDialog again = preOrderSheet(activity);
+        assertNull(PrefManager.getInstance().getSavedAddress());
+        again.findViewById(R.id.btn_dialog_positive).performClick();
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
 
+        // a slot of its own: from the next day
         SavedAddress later = PrefManager.getInstance().getAdvanceOrderAddress();
         assertEquals(1004, later.getStore().getStoreId());
-        assertTrue(later.getTime() > now);
+        assertTrue(later.getTime() >= tomorrow);
     }
 
     @Test
