@@ -147,6 +147,7 @@ public final class BackendServer {
         return new ArrayList<>(homeRequests);
     }
 
+    /** The personalized loyalty requests received (their sitecore params), oldest first. */
     public synchronized List<JsonObject> loyaltyRequests() {
         return new ArrayList<>(loyaltyRequests);
     }
