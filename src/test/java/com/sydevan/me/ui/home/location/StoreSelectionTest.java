@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
+import app.core.common.shared.support.util.StoreListDialog;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -61,6 +62,37 @@ public class StoreSelectionTest {
 
         LocationTestSupport.card(map, 1).findViewById(R.id.view_store_background).performClick();
         assertTrue(map.getBinding().proceed.isEnabled());
+    }
+
+    @Test
+    public void theStoreCountsListChoosesAStoreOnTheMap() throws Exception {
+        HomeActivity activity = Launcher.asGuest();
+        MapStoreSelectionFragment map = LocationTestSupport.storeMap(activity, "STORE");
+        map.getBinding().listButton.performClick();
+        StoreListDialog list = TestApp.awaitFragment(map.getChildFragmentManager(), StoreListDialog.Holder.class.getName());
+        View proceed = list.requireView().findViewById(R.id.btnProceed);
+
+        // the second row (Heliopolis) is tapped, then its box unticked and ticked again
+        listRow(list, 1).performClick();
+        assertTrue(proceed.isEnabled());
+        listRow(list, 1).findViewById(R.id.check_box).performClick();
+        assertFalse(proceed.isEnabled());
+        listRow(list, 1).findViewById(R.id.check_box).performClick();
+        assertTrue(proceed.isEnabled());
+
+        proceed.performClick();
+        TestApp.idleUntil(() -> map.getChildFragmentManager().findFragmentByTag(StoreListDialog.Holder.class.getName()) == null);
+        map.getBinding().proceed.performClick();
+        TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
+        assertEquals(1002, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
+    }
+
+    /** The store list's row at this place, laid out as on screen. */
+    private static View listRow(StoreListDialog list, int position) {
+        RecyclerView rows = list.requireView().findViewById(R.id.rcyStoreList);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1200);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -56,6 +57,10 @@ public class CartValidationTest extends CartScreen {
         assertEquals(bill, shows(bill, () -> bill(cart).toString()));
         // the sold-out bucket's line shows its unavailable strip
         TestApp.idleUntil(() -> row(cart, "Family Bucket 9 pcs").findViewById(R.id.ll_item_remove).getVisibility() == View.VISIBLE);
+        assertTrue(row(cart, "Family Bucket 9 pcs").findViewById(R.id.tv_explore).isShown());
+        // an available line shows no strip, only its own Remove
         assertEquals(View.GONE, row(cart, "Chicken Meal 3 pcs").findViewById(R.id.ll_item_remove).getVisibility());
+        assertFalse(row(cart, "Chicken Meal 3 pcs").findViewById(R.id.tv_remove_item).isShown());
+        assertTrue(row(cart, "Chicken Meal 3 pcs").findViewById(R.id.btn_remove_item).isShown());
     }
 }
