@@ -58,10 +58,14 @@ public final class LocationTestSupport {
 
     /** The store card at this place of the map's list, laid out as on screen. */
     public static View card(MapStoreSelectionFragment map, int position) {
-        RecyclerView cards = map.getBinding().storeRecyclerView;
-        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
-        cards.layout(0, 0, 1080, 600);
-        return cards.findViewHolderForAdapterPosition(position).itemView;
+        return row(map.getBinding().storeRecyclerView, position);
+    }
+
+    /** The row at this place of a list, laid out as on screen. */
+    public static View row(RecyclerView rows, int position) {
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 600);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The first store card is chosen and the order goes on with Proceed. */

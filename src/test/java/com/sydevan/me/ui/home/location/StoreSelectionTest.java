@@ -71,13 +71,14 @@ public class StoreSelectionTest {
         map.getBinding().listButton.performClick();
         StoreListDialog list = TestApp.awaitFragment(map.getChildFragmentManager(), StoreListDialog.Holder.class.getName());
         View proceed = list.requireView().findViewById(R.id.btnProceed);
+        RecyclerView rows = list.requireView().findViewById(R.id.rcyStoreList);
 
         // the second row (Heliopolis) is tapped, then its box unticked and ticked again
-        listRow(list, 1).performClick();
+        LocationTestSupport.row(rows, 1).performClick();
         assertTrue(proceed.isEnabled());
-        listRow(list, 1).findViewById(R.id.check_box).performClick();
+        LocationTestSupport.row(rows, 1).findViewById(R.id.check_box).performClick();
         assertFalse(proceed.isEnabled());
-        listRow(list, 1).findViewById(R.id.check_box).performClick();
+        LocationTestSupport.row(rows, 1).findViewById(R.id.check_box).performClick();
         assertTrue(proceed.isEnabled());
 
         proceed.performClick();
@@ -85,14 +86,6 @@ public class StoreSelectionTest {
         map.getBinding().proceed.performClick();
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
         assertEquals(1002, PrefManager.getInstance().getSavedAddress().getStore().getStoreId());
-    }
-
-    /** The store list's row at this place, laid out as on screen. */
-    private static View listRow(StoreListDialog list, int position) {
-        RecyclerView rows = list.requireView().findViewById(R.id.rcyStoreList);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 1080, 1200);
-        return rows.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
