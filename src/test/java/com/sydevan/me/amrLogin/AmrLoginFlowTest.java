@@ -206,6 +206,8 @@ public class AmrLoginFlowTest {
             assertEquals(200, joined.code());
         }
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, toHome).setup().get();
+        // the home's loyalty check has answered before the customer goes on
+        TestApp.idleUntil(() -> PrefManager.getInstance().isLoyaltyRewardsOn());
 
         SideMenuTest.row(home, R.string.delete_account).performClick();
         DeleteAccountDialog sheet = TestApp.awaitFragment(home.getSupportFragmentManager(), "DeleteAccountDialog");

@@ -131,7 +131,6 @@ public class MenuBrowseTest {
     public static MenuListFragmentCopy page(HomeActivity activity, int categoryId) {
         Fragment menu = activity.getSupportFragmentManager().findFragmentByTag("MenuListFragment");
         if (!(menu instanceof FullMenuFragment) || menu.getView() == null) return null;
-        layOut(menu.requireView());
         Fragment shown = menu.getChildFragmentManager().findFragmentByTag("f" + ((FullMenuFragment) menu).vpMenu.getCurrentItem());
         return shown instanceof MenuListFragmentCopy && ((MenuListFragmentCopy) shown).categoryId == categoryId ? (MenuListFragmentCopy) shown : null;
     }
