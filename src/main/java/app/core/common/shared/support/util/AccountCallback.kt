@@ -10,7 +10,7 @@ class AccountCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             2 -> {
                 val fragment = target as MapStoreSelectionFragment
                 val config = value as KioskQrLoginMessage?
-                if (config != null && !config.isEnabledOnApp) {
+                if (config == null || !config.isEnabledOnApp) {
                     fragment.binding?.searchBar?.scanQrButton?.visibility = View.GONE
                 }
             }
