@@ -37,7 +37,7 @@ class ActionInvoker(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         }
 
         else -> {
-            (target as MediatorLiveData).setValue(p1)
+            (target as MediatorLiveData<Any?>).setValue(p1)
             Unit
         }
     }
