@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResultRegistry
 class ActivityResultDispatcher(
     val defaultConstructorMarker: ActivityResultRegistry,
     val `$host`: Int,
-    val `$itemData`: ActivityContract.SynchronousResult
+    val `$itemData`: ActivityContract.SynchronousResult<*>
 ) : Runnable {
     /**
      * When the request code yields no key, the result is dropped.
