@@ -1146,6 +1146,7 @@ object AnalyticsEvents {
             "EventAction" to "redeemOffer",
             )
             data.putString("offerName", label)
+            sendEvent(data, "Offers", null)
         }
     }
 
