@@ -254,21 +254,21 @@ class AnalyticsTracker {
                                         ignoreCase = true
                                     )
                                 ) {
-                                    surchage_cost = data.amount
+                                    surchage_cost = pi.amount
                                 }
                                 if (pi.type.equals(
                                         "baseprice",
                                         ignoreCase = true
                                     )
                                 ) {
-                                    base_delivery_fee = data.amount
+                                    base_delivery_fee = pi.amount
                                 }
                                 if (pi.type.equals(
                                         "discount",
                                         ignoreCase = true
                                     )
                                 ) {
-                                    delivery_discount = data.amount
+                                    delivery_discount = pi.amount
                                 }
                             }
                         }
@@ -940,7 +940,7 @@ class AnalyticsTracker {
             hashmapData["old_coupon_name"] =
                 old_coupon_name?.uppercase(Locale.getDefault()) ?: ""
             hashmapData["cart_id"] = serverResponse?.cartId ?: ""
-            hashmapData["order_type"] = "DELIVERY"
+            hashmapData["order_type"] = getOrderTypeFromServices(null)
 
             TreasureDataManager.trackEvent("coupon_replaced",
                 screenName,
