@@ -233,6 +233,7 @@ loadAppLocales(Context context) {
             case 12: return 13;
             case 13: return 14;
             case 14: return 15;
+            case 15: return 16;
             case 16: return 17;
             default: return 0;
         }
