@@ -396,8 +396,10 @@ object AppUtils {
         var text = code
         var typeface: Typeface? =  null
         if (symbolInfo != null) {
-            text = String(Character.toChars(symbolInfo.unicode))
             typeface = FontLoader.getFont(symbolInfo.fontResId, App.appContext)
+            if (typeface != null) {
+                text = String(Character.toChars(symbolInfo.unicode))
+            }
         }
 
         val span = SpannableString(text)
