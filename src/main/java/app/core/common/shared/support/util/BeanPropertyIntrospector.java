@@ -59,7 +59,7 @@ public final class BeanPropertyIntrospector {
                 if (!"groovy.lang.MetaClass".equals(method.getReturnType().getName())) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
                     if (parameterTypes.length == 0) {
-                        if (Modifier.isPublic(modifiers) && method.getReturnType() != Void.class) {
+                        if (Modifier.isPublic(modifiers) && method.getReturnType() != Void.TYPE) {
                             String name = method.getName();
                             if (name.startsWith("get")) {
                                 // A method named just "get" is skipped.
