@@ -5,7 +5,7 @@ import java.util.NoSuchElementException
 import kotlin.collections.ByteIterator
 
 class ByteArrayIterator : ByteIterator() {
-    val array: ByteArray? = null
+    var array: ByteArray? = null
     var index: Int = 0
 
     override fun hasNext(): Boolean {
