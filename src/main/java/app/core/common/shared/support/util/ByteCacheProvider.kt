@@ -2,8 +2,10 @@ package app.core.common.shared.support.util
 
 class ByteCacheProvider(@JvmField val config: MemoryConfig, @JvmField val listener: CacheListener?) :
     CacheSource<ByteArray?> {
+    @Volatile
     @JvmField
     var memoryCache: MemoryCache? = null
+    @Volatile
     @JvmField
     var diskCache: DiskCache? = null
 
