@@ -534,7 +534,6 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
     }
 
     fun getUserProfiles(): MutableLiveData<List<UserModel>> {
-        repository.getAppComponent().prefManager.preferences.edit().putString("PROFILE_STATUS", "failure").apply()
         if (repository.getAppComponent().prefManager.preferences.getString("PROFILE_STATUS", "failure").equals("failure", ignoreCase = true)) {
             userListLiveData = repository.loadUserProfiles()
         }
@@ -554,7 +553,8 @@ open class CartInstructionsViewModel(val repository: CartSyncManager) : ViewMode
     open fun fetchPriceConfig(cartId: Int, orderType: String): MutableLiveData<Event<PriceConfigModel>> {
         val priceConfigLiveData = MutableLiveData<Event<PriceConfigModel>>()
         val address = repository.getAppComponent().prefManager.getSavedAddress()
-        DPODAdpRepo(repository.getAppComponent().apiClient).hitMenuConfigApi(cartId, repository.getOrderType(address), PriceConfigCallback(this, priceConfigLiveData))
+        DPODAdpRepo(repository.getAppComponent().apiClient).hitMenuConfigApi(cartId,
+                if (orderType.isEmpty()) repository.getOrderType(address) else orderType, PriceConfigCallback(this, priceConfigLiveData))
         return priceConfigLiveData
     }
 
