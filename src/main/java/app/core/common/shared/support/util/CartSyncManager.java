@@ -104,7 +104,7 @@ public class CartSyncManager {
 
     /** Adds the instruction to a copy of the model's user list (a -1 id starts a new list) and marks the chosen ones. */
     public AddInstructionModel addUserInstruction(Instructions instruction, AddInstructionModel model) {
-        List<Instructions> user = model == null || model.getUserAddedInstructions() == null ? new ArrayList<>() : new ArrayList<>(model.getUserAddedInstructions());
+        List<Instructions> user = model == null || model.getUserAddedInstructions() == null || instruction.getId() == -1 ? new ArrayList<>() : new ArrayList<>(model.getUserAddedInstructions());
         if (!StringUtils2.isEmpty(instruction.getInstructionText())) user.add(instruction);
         List<Instructions> all = appComponent.prefManager.getAllInstructions();
         mergeInstructions(all, user);
