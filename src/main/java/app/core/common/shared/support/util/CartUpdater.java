@@ -67,9 +67,9 @@ public class CartUpdater extends CartSyncManager {
         context.prefManager.markCartChanged();
         PrefManager.getInstance().setLastCartUpdatedTime(System.currentTimeMillis());
 
-        // This branch tests the resulting quantity, not isIncreased. Any quantity above zero logs
-        // add events, and only zero logs a removal.
-        if (change.getQuantity() > 0) {
+        // This branch tests isIncreased, not the resulting quantity. An increase logs add events,
+        // and any decrease logs a removal.
+        if (change.isIncreased()) {
             SkuTracker.trackSku(product.getSku(), context.prefManager.getStoreId());
             AnalyticsEvents2.logAddToCart(
                     product.getName(), product.getId(), product.getCatId(),
