@@ -240,7 +240,7 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
 
         data1["order_type"] = AnalyticsTracker.getOrderTypeFromServices(null)
         data1["cart_id"] = model?.cartId ?: ""
-        data1["order_type"] = orderType
+        if (data1["order_type"] == null) data1["order_type"] = orderType
         TreasureDataManager.trackEvent(8, "coupon_removed", "Cart", data1)
     }
 
