@@ -47,7 +47,10 @@ class CustomizeItemsViewModel(val menuRepository: CustomizeItemsMenu) : CartInst
             loading.postValue(false)
             val dto = result.data
             if (dto != null) liveData.postValue(ProductDetail(dto, dto.customization, CurrencyHelper.getCurrency()))
-        }, { loading.postValue(false) })
+        }, {
+            loading.postValue(false)
+            liveData.postValue(ProductDetail(null, null, CurrencyHelper.getCurrency()))
+        })
         return liveData
     }
 
