@@ -63,7 +63,10 @@ public final class DeepLinkHandler implements LocationListener, ComponentRegistr
         if (!StringUtils2.n(category_id))
             actionIntent.putExtra("submenuId", category_id);
         if (!StringUtils2.n(product_id))
-            actionIntent.putExtra("productId", Integer.parseInt(product_id));
+            try {
+                actionIntent.putExtra("productId", Integer.parseInt(product_id));
+            } catch (NumberFormatException ignored) {
+            }
         if (!StringUtils2.n(couponHeader))
             actionIntent.putExtra("couponHeading", couponHeader);
         if (!StringUtils2.n(countryId))
@@ -95,7 +98,7 @@ public final class DeepLinkHandler implements LocationListener, ComponentRegistr
             product_id = StringUtils2.n(product_id) ? Uri.parse(deepLink).getQueryParameter("productId") : product_id;
             // Add-to-cart links always send category_id 0.
             int categoryId = 0;
-            int productId = StringUtils2.n(product_id) ? 0 : Integer.parseInt(product_id);
+            int productId = StringUtils2.n(product_id) ? 0 : parseIdOrZero(product_id);
             actionIntent.putExtra("category_id", categoryId);
             actionIntent.putExtra("product_id", productId);
             actionIntent.putExtra("linkType", 11);
@@ -111,21 +114,21 @@ public final class DeepLinkHandler implements LocationListener, ComponentRegistr
             // The same first-parameter rule applies as on the submenu route.
             product_id = StringUtils2.n(product_id) ? Uri.parse(deepLink).getQueryParameter("productId") : product_id;
             int categoryId = StringUtils2.n(category_id) ? 0 : Integer.parseInt(category_id);
-            int productId = StringUtils2.n(product_id) ? 0 : Integer.parseInt(product_id);
+            int productId = StringUtils2.n(product_id) ? 0 : parseIdOrZero(product_id);
             actionIntent.putExtra("category_id", categoryId);
             actionIntent.putExtra("product_id", productId);
             actionIntent.putExtra("linkType", 3);
         } else if (uri.toString().contains("sampleapp://customize")) {
             product_id = StringUtils2.n(product_id) ? Uri.parse(deepLink).getQueryParameter("productId") : product_id;
             int categoryId = StringUtils2.n(category_id) ? 0 : Integer.parseInt(category_id);
-            int productId = StringUtils2.n(product_id) ? 0 : Integer.parseInt(product_id);
+            int productId = StringUtils2.n(product_id) ? 0 : parseIdOrZero(product_id);
             actionIntent.putExtra("category_id", categoryId);
             actionIntent.putExtra("product_id", productId);
             actionIntent.putExtra("linkType", 5);
         } else if (uri.toString().contains("sampleapp://highlight")) {
             product_id = StringUtils2.n(product_id) ? Uri.parse(deepLink).getQueryParameter("productId") : product_id;
             int categoryId = StringUtils2.n(category_id) ? 0 : Integer.parseInt(category_id);
-            int productId = StringUtils2.n(product_id) ? 0 : Integer.parseInt(product_id);
+            int productId = StringUtils2.n(product_id) ? 0 : parseIdOrZero(product_id);
             actionIntent.putExtra("category_id", categoryId);
             actionIntent.putExtra("product_id", productId);
             actionIntent.putExtra("linkType", 12);
@@ -133,6 +136,14 @@ public final class DeepLinkHandler implements LocationListener, ComponentRegistr
             actionIntent.putExtra("linkType", 14);
         }
         return actionIntent;
+    }
+
+    private static int parseIdOrZero(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     @Override
