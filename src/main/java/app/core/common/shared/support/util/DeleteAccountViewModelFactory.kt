@@ -6,13 +6,13 @@ import androidx.lifecycle.ViewModelProvider
 class DeleteAccountViewModelFactory(val repository: LoginFlowTracker) : ViewModelProvider.NewInstanceFactory() {
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
-        // Only DeleteAccountViewModel receives the repository. Other classes, or a failed
-        // construction, go through the default creation.
+        // Only DeleteAccountViewModel receives the repository. Other classes go through
+        // the default creation; a failed construction is reported with its cause.
         if (DeleteAccountViewModel::class.java.isAssignableFrom(modelClass)) {
             try {
                 return DeleteAccountViewModel(repository) as T
             } catch (e: Exception) {
-                // falls back to the default creation below
+                throw RuntimeException("Cannot create an instance of $modelClass", e)
             }
         }
         return super.create(modelClass)
