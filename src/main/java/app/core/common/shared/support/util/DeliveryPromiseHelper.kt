@@ -42,9 +42,9 @@ object DeliveryPromiseHelper {
     fun formatMinutesLeft(millis: Long): String {
         val hours = TimeUnit.MILLISECONDS.toHours(millis)
         val days = TimeUnit.MILLISECONDS.toDays(millis)
-        // This keeps only the minutes left over after whole hours. For example, 3,900,000 ms (65
-        // min) gives 5, not 65.
-        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) - TimeUnit.HOURS.toMinutes(hours)
+        // This is the whole number of minutes left, hours included. For example, 3,900,000 ms (65
+        // min) gives 65.
+        val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
         // This is the number of seconds below a whole minute. For example, 90,500 ms gives 90 − 60
         // = 30.
         val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis))
