@@ -90,7 +90,7 @@ object DeprecatedEventFilter {
             val iterator = events.iterator()
             while (iterator.hasNext()) {
                 val event = iterator.next()
-                if (deprecatedEvents.contains(event.name)) {
+                if (synchronized(DeprecatedEventFilter) { deprecatedEvents.contains(event.name) }) {
                     iterator.remove()
                 }
             }
