@@ -86,10 +86,16 @@ public final class DimensionUtils {
     /** Rejects typed characters found in blocked and caps the length at maxLength. */
     public static void restrictCharacters(EditText editText, String blocked, int maxLength) {
         InputFilter reject = (source, start, end, dest, dstart, dend) -> {
+            StringBuilder kept = null;
             for (int i = start; i < end; i++) {
-                if (blocked.indexOf(source.charAt(i)) >= 0) return "";
+                char c = source.charAt(i);
+                if (blocked.indexOf(c) >= 0) {
+                    if (kept == null) kept = new StringBuilder(source.subSequence(start, i));
+                } else if (kept != null) {
+                    kept.append(c);
+                }
             }
-            return null;
+            return kept;
         };
         editText.setFilters(new InputFilter[]{reject, new InputFilter.LengthFilter(maxLength)});
     }

@@ -20,7 +20,7 @@ public class DimensionUtilsTest {
         DimensionUtils.restrictCharacters(field, "#1", 4);
         field.setText("ab#");
         field.append("cdefg");
-        assertEquals("cdef", field.getText().toString());
+        assertEquals("abcd", field.getText().toString());
     }
 
     @Test

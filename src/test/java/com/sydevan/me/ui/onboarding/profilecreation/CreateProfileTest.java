@@ -48,6 +48,9 @@ public class CreateProfileTest {
         leave(activity, form.etName);
         assertEquals(activity.getString(R.string.please_enter_valid_name), String.valueOf(form.tlName.getError()));
 
+        // a pasted name with a digit keeps its letters: only the digit is dropped
+        form.etName.setText("Mona1 Adel");
+        assertEquals("Mona Adel", form.etName.getText().toString());
         form.etName.setText("Mona Adel");
         assertNull(form.tlName.getError());
     }
