@@ -30,7 +30,9 @@ class FavoritePriceObserver(
         }
     }
 
-    override fun onError(e: Throwable) {}
+    override fun onError(e: Throwable) {
+        liveData.postValue(Event(products.data))
+    }
 
     override fun onComplete() {}
 }
