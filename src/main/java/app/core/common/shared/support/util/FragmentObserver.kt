@@ -24,6 +24,7 @@ class FragmentObserver(val fragment: CheckOutFragment, val kind: Int) : Observer
             else -> {
                 val event = value as Event<*>?
                 if (event != null && !event.isAlreadyHandled) {
+                    event.data
                     fragment.listener.goBack()
                 }
             }
