@@ -25,8 +25,9 @@ public final class GridSpacingDecoration extends RecyclerView.ItemDecoration {
         }
         int column = position % spanCount;
         if (includeEdge) {
-            outRect.left = edgeSpacing - column * edgeSpacing / spanCount;
-            outRect.right = (column + 1) * edgeSpacing / spanCount;
+            outRect.left = edgeSpacing - column * (2 * edgeSpacing - horizontalSpacing) / spanCount;
+            outRect.right = horizontalSpacing - edgeSpacing
+                    + (column + 1) * (2 * edgeSpacing - horizontalSpacing) / spanCount;
         } else {
             outRect.left = column * horizontalSpacing / spanCount;
             outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount;
