@@ -418,7 +418,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
             // The cached menu config is reused while the current time in epoch milliseconds is at
             // or before its expiry, and the price config is then loaded directly. Otherwise, or
             // with no cache, the menu config detail is fetched.
-            long expiryTime = configModel.getExpiryTime().intValue();
+            long expiryTime = configModel.getExpiryTime().longValue();
             if (Calendar.getInstance().getTimeInMillis() <= expiryTime) {
                 loadPriceConfig();
                 return;
@@ -592,7 +592,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         Observable<Result<HomeResponse>> homeWidgetsApiObservable = homeAdpRepo.hitHomeWidgetsApi("ACME", getLanguage(), repository.getCurrentTimeUtc());
         Scheduler ioScheduler = Schedulers.io();
         // zip pairs the price and home responses and emits only once both have arrived. Both calls
-        // run on the IO scheduler. A failure in either reaches onError, which posts nothing.
+        // run on the IO scheduler. A failure in either reaches onError, which posts a failure with code 1000.
         Observable.zip(priceApiObservable.subscribeOn(ioScheduler), homeWidgetsApiObservable.subscribeOn(ioScheduler), new AppServices()::apply).subscribe(new Observer() {
             @Override
             public final void onComplete() {
@@ -600,6 +600,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
 
             @Override
             public final void onError(Throwable e) {
+                FailureResponse model = new FailureResponse();
+                model.setCode(1000);
+                HomeViewModel.this.getFailureLiveData().postValue(new Event<>(model));
             }
 
             @Override
@@ -624,6 +627,9 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                         for (int i = 0; i < homeResponse.getHomeWidgets().size(); i++) {
                             HomeWidgets widgets = new HomeWidgets();
                             HomeJsonData widgetData = (HomeJsonData) homeResponse.getHomeWidgets().get(i);
+                            if (widgetData == null) {
+                                continue;
+                            }
                             if (widgetData != null && widgetData.getProducts() != null && widgetData.getProducts().size() > 0) {
                                 for (Product product : widgetData.getProducts()) {
                                     // Prices from the menu price response are applied to each
@@ -695,6 +701,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
 
             @Override
             public final void onSubscribe(Disposable d) {
+                HomeViewModel.this.disposables.add(d);
             }
         });
     }
