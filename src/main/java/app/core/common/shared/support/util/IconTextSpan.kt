@@ -43,14 +43,16 @@ class IconTextSpan(
             icon?.setBounds(left.toInt(), top.toInt(), right.toInt(), bottom.toInt())
             //Draw background horizontal rectangle
             icon?.draw(canvas)
-            // paint is shared with other text, so its colour is restored after drawing.
+            // paint is shared with other text, so its colour and typeface are restored after drawing.
             val originalColor = paint.color
+            val originalTypeface = paint.typeface
             paint.color = iconColor
             typeface?.let {
                 paint.typeface = typeface
             }
             canvas.drawText(text, start, end, x, y.toFloat(), paint)
             paint.color = originalColor
+            paint.typeface = originalTypeface
         }
     }
 
