@@ -132,7 +132,7 @@ public final class JacobianECPoint extends FieldPoint.Base {
         if (isInfinity()) {
             return this;
         }
-        return new JacobianECPoint(this.curve, this.x, this.y.invert(), this.zs);
+        return new JacobianECPoint(this.curve, this.x, this.y.negate(), this.zs);
     }
 
     /**
