@@ -7,7 +7,9 @@ class LazyResourceHolder(
 
     val primaryLock = Any()
     val secondaryLock = Any()
+    @Volatile
     var primaryPool: MemoryPool? = null
+    @Volatile
     var secondaryPool: DiskPool? = null
 
     /**
