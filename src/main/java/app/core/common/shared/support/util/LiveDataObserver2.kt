@@ -189,7 +189,6 @@ class LiveDataObserver2(
                     // The user is saved and flagged as an AMR login only when the phone or email
                     // is verified (value 1). editProfileResult is posted either way.
                     if (result.data.phnVerified == 1 || result.data.emailVerified == 1) {
-                        viewModel.amr.trackLogin(result.data)
                         viewModel.amr.host.prefManager.saveUser(result.data)
                         PrefsUtils.saveBoolean(viewModel.amr.host.prefManager.sharedPreferences, "loggedInWithAMR", true)
                         LoyaltyPrefManager.Instance.loyaltyPrefManager.saveIsAmrUser(true)
