@@ -42,9 +42,9 @@ public final class LocationPermissionHelper {
         if (requestCode != REQUEST_CODE || activity == null) {
             return;
         }
-        boolean granted = grantResults.length > 0;
+        boolean granted = false;
         for (int result : grantResults) {
-            granted &= result == PackageManager.PERMISSION_GRANTED;
+            granted |= result == PackageManager.PERMISSION_GRANTED;
         }
         if (granted) {
             onGranted(activity, listener);
