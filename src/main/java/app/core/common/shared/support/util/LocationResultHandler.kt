@@ -27,11 +27,11 @@ class LocationResultHandler(val callback: LocationListener, val locator: Locatio
         locator.locationRequest.priority = LocationRequest.PRIORITY_HIGH_ACCURACY
         // Intervals are in milliseconds, so 10000 requests updates about every 10 seconds.
         locator.locationRequest.interval = 10000
-        locator.locationRequest.fastestInterval = 20000
+        locator.locationRequest.fastestInterval = 10000
         // The settings request copies the location request, so that request is configured first.
         val builder = LocationSettingsRequest.Builder().addLocationRequest(locator.locationRequest)
-        locator.settingsRequest = builder.build()
         builder.setAlwaysShow(true)
+        locator.settingsRequest = builder.build()
         locator.locationCallback = LocationUpdatesCallback(locator)
 
 
