@@ -2,6 +2,7 @@ package app.core.common.shared.support.util
 
 import android.content.Intent
 import android.os.Bundle
+import java.util.TimeZone
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -322,7 +323,7 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     /** Asks the order service for the store's pre-order window; then follows once it is in. */
     fun loadPreOrderSlot(storeId: Int, then: () -> Unit) {
         repository.appComponent.apiClient.getSlots(storeId, null).enqueue(com.torlevex.api.repo.ResultCallback<com.torlevex.api.model.checkoutapi.slotresponse.SlotResponse> {
-            if (it.isSuccessful) { preOrderSlot = PreOrderSlot(it.data); then() }
+            if (it.isSuccessful) { preOrderSlot = PreOrderSlot(it.data); then() } else failureLiveData.value = Event(it.failureResponse)
         })
     }
 
@@ -338,7 +339,7 @@ open class LocationViewModel(val repository: LocationRepository) : ViewModel() {
     }
 
     /** The day and time (epoch millis) of the pre-order chosen earlier at this store; null without one. */
-    fun getSelectedDate(storeId: Int): Long? = getSelectedTime(storeId)?.let { it - Math.floorMod(it, 86400000L) }
+    fun getSelectedDate(storeId: Int): Long? = getSelectedTime(storeId)?.let { it - Math.floorMod(it + TimeZone.getDefault().getOffset(it), 86400000L) }
 
     fun getSelectedTime(storeId: Int): Long? = repository.appComponent.prefManager.getAdvanceOrderAddress()?.takeIf { it.store?.storeId == storeId }?.time
 
