@@ -204,10 +204,10 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
     fun trackMarketingConsent(text: String?, message: String?) {
         val defVal = Bundle()
-        if (!StringUtils2.isNullOrEmpty(text)) {
+        if (!StringUtils2.isNullOrEmpty(message)) {
             defVal.putString("EventLabel", message)
         }
-        if (!StringUtils2.isNullOrEmpty(message)) {
+        if (!StringUtils2.isNullOrEmpty(text)) {
             defVal.putString("EventCategory", text)
         }
         AnalyticsEvents.sendEvent(defVal, "marketing_consent", "Login")
@@ -322,11 +322,16 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
                 saveLastOrderRequest
             )
         // Any saved address overrides the values set above, in every login mode. Type 2 reads
-        // getAddress(); every other type reads getStore(); both are expected to be present.
+        // getAddress() when present; otherwise getStore() is read when present.
         val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
         if (address != null) {
-            requestModel.addressId = if (address.getDeliveryType() == 2) address.getAddress().getId() else address.getStore().getId().toString()
-            requestModel.addressType = if (address.getDeliveryType() == 2) address.getAddress().getAddressType() else address.getStore().getAddressType()
+            if (address.getDeliveryType() == 2 && address.getAddress() != null) {
+                requestModel.addressId = address.getAddress().getId()
+                requestModel.addressType = address.getAddress().getAddressType()
+            } else if (address.getStore() != null) {
+                requestModel.addressId = address.getStore().getId().toString()
+                requestModel.addressType = address.getStore().getAddressType()
+            }
         }
         val resultLiveData = verifyOtpResult
         val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
