@@ -159,6 +159,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     /** Opened to scan a store's QR code (the home screen's scan tile): the scanner starts with the screen. */
     var isForScan = false
 
+    private val scrollTracker = ScrollTracker(this)
     val locationObserver: TextWatcher = object : TextWatcher {
         private var searchRunnable: TaskRunner3? = null
         private val handler = Handler(Looper.getMainLooper())
@@ -550,7 +551,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         repository.appComponent.prefManager.preferences.edit()
             .putString("saved_map_address", Gson().toJson(savedAddress))
             .apply()
-        binding?.storeRecyclerView?.addOnScrollListener(ScrollTracker(this))
+        binding?.storeRecyclerView?.removeOnScrollListener(scrollTracker)
+        binding?.storeRecyclerView?.addOnScrollListener(scrollTracker)
     }
 
     override fun requestCameraPermission(
@@ -790,15 +792,19 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // reads "12 stores near <city>".
                 val start = baseText!!.indexOf("(")
                 val end = baseText.indexOf(")")
-                val stringToRemove = baseText.substring(start, end + 1)
-                baseText = baseText.replace(stringToRemove, "")
+                if (start >= 0 && end > start) {
+                    val stringToRemove = baseText.substring(start, end + 1)
+                    baseText = baseText.replace(stringToRemove, "")
+                }
             } else {
                 if (!StringUtils2.isEmpty(baseText)) {
                     val start = baseText!!.indexOf("(")
                     val end = baseText.indexOf(")")
-                    val stringToRemove = baseText.substring(start, end + 1)
-                    baseText =
-                        baseText.replace(stringToRemove, if (isPlural) "s" else "")
+                    if (start >= 0 && end > start) {
+                        val stringToRemove = baseText.substring(start, end + 1)
+                        baseText =
+                            baseText.replace(stringToRemove, if (isPlural) "s" else "")
+                    }
                 }
             }
             val count1 = filteredStoreList.size
@@ -1602,6 +1608,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         binding?.searchBar?.filterButton?.visibility = if (!isactive && viewModel.isFilterEnabled()) View.VISIBLE else View.GONE
         binding?.searchBar?.searchButton?.visibility = if (isactive) View.GONE else View.VISIBLE
         binding?.searchBar?.searchBar?.visibility = View.VISIBLE
+        binding?.searchBar?.searchInput?.removeTextChangedListener(locationObserver)
         binding?.searchBar?.searchInput?.addTextChangedListener(locationObserver)
 
         if (isactive) {
@@ -1786,7 +1793,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 refreshStoreMarkers(false)
             }
         } else if (isFirstLoad) {
-            refreshStoreList(cityId)
+            refreshStoreList(lastDistanceKm)
         } else {
             val userLocation = this.userLocation
             // With no known user location, the map is repositioned and the country popup flag is
@@ -2228,7 +2235,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             args.getBoolean("isMenu", false)
             this.selectedStoreId = args.getInt("STORE_ID", -1)
             this.cityId = args.getInt("CITY_ID", -1)
-            this.isForCheckout = args.getBoolean("isAutoOpenDetail", false)
+            this.isAutoOpenDetail = args.getBoolean("isAutoOpenDetail", false)
         }
     }
 
@@ -3092,11 +3099,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
                                         // The selected store's startTime must match
                                         // yyyy-MM-dd'T'HH:mm:ss'Z'. It is shown as a zero-padded
-                                        // 24-hour hour plus an AM/PM marker, so 09:00 gives "09
+                                        // 12-hour hour plus an AM/PM marker, so 09:00 gives "09
                                         // AM".
                                         val text =
                                             getString(R.string.we_are_currently_closed_all_our_stores_will_reopen_at) + " " + SimpleDateFormat(
-                                                "HH aa"
+                                                "hh aa"
                                             ).format(
                                                 SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'").parse(selectedStore!!.startTime)
                                             )
@@ -3430,7 +3437,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
                             val locationData: GoogleAutoCompleteResponse?
                             val update =
-                                data as GoogleAutoCompleteResponse
+                                data as GoogleAutoCompleteResponse?
                             locationData = update
                             // The service check runs only when both coordinates and address are
                             // non-empty; otherwise the result ends with the progress hidden and
