@@ -38,9 +38,9 @@ class MenuPriceViewModel(dependencies: MenuPriceDependencies) : CartInstructions
         val repo = MenuADPRepo(this.dependencies.appComponent.apiClient)
         val priceConfig = response.priceConfig
         // Requests the first page: offset 0, 20 items. The country code is upper-cased with the
-        // default locale. Failures are reported to _failureResponseLiveData.
+        // root locale. Failures are reported to _failureResponseLiveData.
         repo.getSearchItemList(
-            priceConfig, "KFC", PrefManager.getCountryCode().uppercase(Locale.getDefault()), this.dependencies.getStoreCode(), "app", this.dependencies.getLanguage(), "v20", category, 0, 20,
+            priceConfig, "KFC", PrefManager.getCountryCode().uppercase(Locale.ROOT), this.dependencies.getStoreCode(), "app", this.dependencies.getLanguage(), "v20", category, 0, 20,
             SearchItemsCallback(this.dependencies, outLiveData, this.failureLiveData)
         )
     }
