@@ -567,6 +567,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         quantityCallback: AddToCartView.QuantityCallback,
         productCategory: String?,
     ) {
+        var answered = false
         try {
             PrefManager.getInstance()
             val configLevelLimit: CountrySpecificValidation =
@@ -593,8 +594,10 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                             ltoItemsInCart + cartTable.getQuantity()
                     }
                 }
-                if (ltoItemsInCart < ltoCartLimit) quantityCallback.onSuccess()
-                else {
+                if (ltoItemsInCart < ltoCartLimit) {
+                    answered = true
+                    quantityCallback.onSuccess()
+                } else {
                     val cartLimit =
                         configLevelLimit.getLtoDealCartItemsLimitExceed().getLtoCartLimit()
                     PrefManager.getInstance()
@@ -609,6 +612,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     // The callback gets the raw message with its "${ltoCartLimit}" token still in
                     // place, together with the token so it can substitute it. The "\$" escape
                     // keeps the dollar sign literal instead of a Kotlin template.
+                    answered = true
                     quantityCallback.onFailure(cartLimit, message, "\${ltoCartLimit}")
                     // Track the restricted offer message
                     PrefManager.getInstance()
@@ -647,6 +651,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 val message = if (language_flag.equals("En", ignoreCase = true)) configLevelLimit
                     .getLtoDealItemQtyExceed().getEn() else configLevelLimit
                     .getLtoDealItemQtyExceed().getAr()
+                answered = true
                 quantityCallback.onFailure(qtyLimit, message, "\${ltoItemLimit}")
 
                 PrefManager.getInstance()
@@ -673,6 +678,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 )
             }
         } catch (e: Exception) {
+            if (!answered) quantityCallback.onSuccess()
         }
     }
 
@@ -821,7 +827,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
         // The previous orders source is removed before a new one is created, and each call starts
         // a fresh request.
         latestOrdersSource?.let { previous ->
-            orderHistoryLiveData.removeSource(previous)
+            latestOrdersLiveData.removeSource(previous)
         }
         val source = OrderAdpRepo(mNavigator.appComponent.apiClient).fetchUserLatestOrdersList()
         latestOrdersSource = source
@@ -1350,7 +1356,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val ids: String = builder.toString()
 
             favoriteRepo.getFavoriteCatProducts(
-                ids, "KFC", PrefManager.getCountryCode().uppercase(Locale.getDefault()),
+                ids, "KFC", PrefManager.getCountryCode().uppercase(Locale.ROOT),
                 nav.getRegionId(), "app",
                 nav.getStoreId(), "v20"
             )
@@ -1360,13 +1366,14 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                     }
 
                     override fun onError(e: Throwable) {
+                        liveData.postValue(null)
                     }
 
                     override fun onNext(combinedResponse: Result<SearchResponse>) {
-                        // A response without a product list posts null rather than leaving the
+                        // A response without products posts null rather than leaving the
                         // live data without a value.
                         if (combinedResponse != null && combinedResponse.getData() != null && combinedResponse.getData()
-                                .getmProductList() != null
+                                .getmProductList() != null && combinedResponse.getData().getmProductList().size > 0
                         ) {
                             val products =
                                 combinedResponse.getData()
@@ -1569,6 +1576,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 }
 
                 override fun onError(e: Throwable) {
+                    productLiveData.postValue(Event<ProductDbDto>(null))
                 }
 
                 override fun onNext(combinedResponse: MenuPriceModelListWithProducts) {
