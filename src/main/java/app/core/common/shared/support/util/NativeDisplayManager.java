@@ -34,6 +34,7 @@ public final class NativeDisplayManager {
         CTManager manager = CTManager.Holder.INSTANCE;
         manager.nativeDisplays.clear();
         manager.nativeDisplays.addAll(list);
+        manager.loyaltyModel = null;
         for (ICTNativeModel model : list) {
             if (model instanceof CTCheckLoyaltyModel) {
                 manager.loyaltyModel = (CTCheckLoyaltyModel) model;
