@@ -3,6 +3,7 @@ package app.core.common.shared.support.util
 import android.os.Handler
 import android.os.Looper
 import android.text.TextUtils
+import android.util.Log
 import android.view.MenuItem
 import androidx.lifecycle.Observer
 import com.sydevan.me.data.model.StoreDetails
@@ -208,6 +209,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                                 }
                             }
                         } catch (e: Exception) {
+                            Log.w("ObserverDispatcher3", "Home response could not be applied", e)
                         }
                     } else if (response is ApiResponse.Error) {
                         val apiType = response.apiType
