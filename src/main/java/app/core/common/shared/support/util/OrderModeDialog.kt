@@ -380,11 +380,11 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
         val previousFlow = availableModes
         val eventOrderMode = DistanceService.modeLabel(orderMode!!)
         val cartType =
-            if (availableSubTypes!![0].type.equals(
+            if (item.type.equals(
                     "STORE",
                     ignoreCase = true
                 )
-            ) "Pickup" else availableSubTypes!![0].type
+            ) "Pickup" else item.type
         val deliveryInstructions = binding?.btnProceed?.text.toString().trim()
 
         AnalyticsEvents.logOrderModeSelection(
@@ -430,7 +430,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
      */
     override fun onClick(v: View?) {
         if (v?.id == R.id.btnProceed) {
-            if (listener != null) {
+            if (listener != null && ::selectedSubType.isInitialized) {
                 val selected = selectedSubType
                 val detail = binding?.edtDetail?.text?.toString() ?: ""
                 listener?.onSubTypeSelected(selected, detail)
@@ -504,6 +504,7 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
                 }
             }
             binding?.edtDetail!!.error = null
+            updateProceedButton()
 
         } else {
             binding?.detailGroup?.visibility = View.GONE
