@@ -76,6 +76,19 @@ public class RiderTrackingStatusTest {
                 shadowOf((WebView) web.requireView().findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
+    /** The page's link to call the rider ("tel:" and the number) opens the dialer with the rider's number. */
+    @Test
+    public void thePagesPhoneLinkDialsTheRider() throws Exception {
+        OrderFixtures.loggedInFromLauncher();
+        String orderId = OrderFixtures.placeOrder(1001);
+        RiderTrackingWebViewFragment web = openWebPage(orderId);
+        WebView page = web.requireView().findViewById(R.id.webView);
+        shadowOf(activity).clearNextStartedActivities();
+
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "tel:0101234567");
+        assertEquals("tel:0101234567", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
     /** The page says its link EXPIRED: a new session is taken and the page reloads with it; ONHOLD: back to the status steps, which keep pinging the order. */
     @Test
     public void expiredPageRenewsItsSessionAndOnHoldReturnsToTheSteps() throws Exception {

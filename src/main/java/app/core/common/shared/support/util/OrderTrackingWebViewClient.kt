@@ -20,8 +20,8 @@ class OrderTrackingWebViewClient(private val host: RiderTrackingWebViewFragment)
             host.handleOrderStatus(url)
         } else if (url == "exampleapp://back") {
             host.goBack()
-        } else if (url.startsWith("tel: ", true) && url.length > 5) {
-            val phoneNumber = url.subSequence(5, url.length).toString()
+        } else if (url.startsWith("tel:", true) && url.length > 4) {
+            val phoneNumber = url.subSequence(4, url.length).toString().trim()
             val order: RiderTrackingOrderStatusModel? = host.trackingModel
             val statusHandled = if (order != null) {
                 if (order.driverName != null && !order.driverName.length.equals(0) && order.driverPhone != null && !order.driverPhone.length.equals(0) && !phoneNumber.length.equals(0) && phoneNumber == order.driverPhone) {
