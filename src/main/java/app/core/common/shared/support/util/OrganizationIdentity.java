@@ -12,17 +12,17 @@ public final class OrganizationIdentity extends k51.e.a.a_2 {
         if (o == this) {
             return true;
         }
-        // Comparing with any other k51.e.a.a_2 throws NullPointerException.
+        // Another k51.e.a.a_2 is equal only if it is also an OrganizationIdentity.
         if (o instanceof k51.e.a.a_2) {
-            throw null;
+            return o instanceof OrganizationIdentity;
         }
         return false;
     }
 
     @Override
     public final int hashCode() {
-        // Always throws NullPointerException, so instances cannot serve as hash keys.
-        throw null;
+        // All instances share the same state (clsId is null), so they share one hash code.
+        return 0;
     }
 
 }
