@@ -109,6 +109,7 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
 
         // The web view goes on the child back stack. Allowing state loss lets the commit go
         // through even after state has been saved.
+        if (childFragmentManager.findFragmentByTag(fragmentTag) == null)
         childFragmentManager.beginTransaction()
             .setCustomAnimations(
                 R.anim.enter_animation,
@@ -125,7 +126,8 @@ class PartnerBrandsPageFragment : BaseFragment2(), SplashNavigator, StaticPageNa
         partnerBrandUrl?.let {
             binding?.tvToolbarMessage?.apply {
                 val withoutScheme = it.replace("https://", "")
-                text = withoutScheme.substring(0, withoutScheme.indexOf(".com/") + 4)
+                val comEnd = withoutScheme.indexOf(".com/")
+                text = if (comEnd >= 0) withoutScheme.substring(0, comEnd + 4) else withoutScheme.substringBefore("/")
             }
         }
         binding?.ivBack?.setOnClickListener { (activity as ThemedActivity?)?.onBackPressed() }
