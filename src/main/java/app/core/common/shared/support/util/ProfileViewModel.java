@@ -80,7 +80,7 @@ public class ProfileViewModel extends CartInstructionsViewModel {
         // In checkout mode 0 the request goes through editProfile, and none of the guest flags or
         // validation below apply.
         if (isCheckout && PrefManager.getInstance().getCheckoutMode() == 0) {
-            editProfile(phoneNo, StringUtils2.isNullOrEmpty(appDependencies.dataHolder.prefManager.getUserEmail()) ? emergencyContactPersonPhone : null, emergencyContactPerson, referral_code);
+            editProfile(phoneNo, StringUtils2.isNullOrEmpty(appDependencies.dataHolder.prefManager.getUserEmail()) ? email : null, name, referral_code);
         } else {
             // Checkout mode 1, or an explicit guest-account request, marks the profile as created
             // via GUEST.
