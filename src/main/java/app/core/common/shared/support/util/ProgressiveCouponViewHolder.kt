@@ -31,6 +31,8 @@ class ProgressiveCouponViewHolder(
         binding.tvProgressiveHeader.text = response.parentPromo?.ruleName
         val unlocked = levels.count { subTotal >= it.minCartAmount }
         binding.tvUnlockCount.text = binding.root.context.getString(R.string.progressive_unlocked_count, unlocked, levels.size)
-        couponAdapter.submitList(ArrayList(levels))
+        couponAdapter.submitList(ArrayList(levels)) {
+            couponAdapter.notifyItemRangeChanged(0, couponAdapter.itemCount)
+        }
     }
 }
