@@ -17,9 +17,9 @@ public final class ReferenceCleanerTask implements Runnable {
             try {
                 resources.b((com.bumptech.glide.load.engine.a.a_2) resources.c.remove());
             } catch (InterruptedException unused) {
-                // Re-sets the interrupt status and keeps looping. Nothing in this method ends the
-                // loop.
+                // Re-sets the interrupt status and ends the loop.
                 Thread.currentThread().interrupt();
+                return;
             }
         }
     }
