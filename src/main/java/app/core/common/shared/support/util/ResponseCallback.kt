@@ -56,7 +56,7 @@ class ResponseCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                             mapStoreSelectionFragment.selectedStoreId = -1
                             mapStoreSelectionFragment.cityId = store.getCityId()
                             mapStoreSelectionFragment.showNoStoreState(false)
-                            mapStoreSelectionFragment.refreshStoreList(store.getCityId())
+                            mapStoreSelectionFragment.refreshStoreList(mapStoreSelectionFragment.lastDistanceKm)
                         } else {
                             mapStoreSelectionFragment.showNoStoreState(true)
                             // Visibility is read before it is set to VISIBLE below, so tracking
@@ -64,7 +64,7 @@ class ResponseCallback(val target: Any?, val kind: Int) : Function1<Any?, Any?> 
                             mapStoreSelectionFragment.trackLocationNotAllowed(mapStoreSelectionFragment.binding?.locationPermissionView?.visibility == View.GONE)
                             mapStoreSelectionFragment.binding?.locationPermissionView?.visibility = View.VISIBLE
                         }
-                    } else if (response.data != null) {
+                    } else if (response.getMsg() != null) {
                         mapStoreSelectionFragment.showErrorMessage(response.getMsg())
                     } else {
                         val context = App.appContext
