@@ -58,6 +58,7 @@ import java.util.List;
 public final class ResultObserver2 implements Observer {
     public final Object target;
     public final int kind;
+    private LocationObserver locationObserver;
 
     public ResultObserver2(Object target, int kind) {
         this.kind = kind;
@@ -115,9 +116,12 @@ public final class ResultObserver2 implements Observer {
                 CarhopFragment fragment = (CarhopFragment) target;
                 LocationViewModel observedViewModel = fragment.viewModel3;
                 if (observedViewModel != null) {
-                    LocationObserver observer = new LocationObserver(fragment, 1);
+                    if (locationObserver != null) {
+                        observedViewModel.getRepository().getLocationLiveData().removeObserver(locationObserver);
+                    }
+                    locationObserver = new LocationObserver(fragment, 1);
                     observedViewModel.getRepository().getLocationLiveData()
-                            .observe(fragment.getViewLifecycleOwner(), observer);
+                            .observe(fragment.getViewLifecycleOwner(), locationObserver);
                 }
 
                 // Checkout mode opens checkout directly; otherwise stores are refreshed and the
