@@ -194,17 +194,16 @@ public final class ResultObserver3 implements Observer {
                 savedCardsFragment.hideProgressDialog();
                 ArrayList cards = savedCardsFragment.cards;
                 cards.clear();
+                CardAdapter cardAdapter = savedCardsFragment.adapter;
+                ArrayList adapterItems = cardAdapter.items;
+                adapterItems.clear();
                 // The fragment's card list is always emptied first, so a null or empty result
                 // leaves it empty.
                 if (list != null && list.size() > 0) {
                     cards.addAll(list);
-                    CardAdapter cardAdapter = savedCardsFragment.adapter;
-                    ArrayList adapterItems = cardAdapter.items;
-                    adapterItems.clear();
                     adapterItems.addAll(list);
-                    cardAdapter.notifyDataSetChanged();
-                    return;
                 }
+                cardAdapter.notifyDataSetChanged();
                 return;
             // Every kind not listed above expects a FailureResponse and a SideMenuBaseFragment
             // target.
