@@ -10,7 +10,7 @@ import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
 public final class RetrofitConverterFactory extends BodyConverter.Factory {
-    public boolean unitSupported;
+    public boolean unitSupported = true;
 
     /**
      * Reads the whole body into memory and closes the original. The returned body can then be read
