@@ -7,6 +7,6 @@ class RetryHeaderModifier : kotlin.jvm.functions.Function2<HttpRetryModifyReques
     override fun invoke(context: HttpRetryModifyRequestContext, request: HttpRequestBuilder) {
         // append keeps any existing x-retry-count values instead of replacing them; e.g. retry 2
         // adds "2".
-        request.getHeaders().append("x-retry-count", "${context.retryCount}")
+        request.headers.append("x-retry-count", "${context.retryCount}")
     }
 }
