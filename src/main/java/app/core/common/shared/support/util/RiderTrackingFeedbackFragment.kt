@@ -78,6 +78,7 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
         binding!!.pager.edFeedbackReason.addTextChangedListener(FeedbackTextWatcher(this))
         viewModel?.setScreenName("RiderTrackingFeedbackFragment")
         viewModel?.orderStatusLiveData?.observe(viewLifecycleOwner) { value ->
+            (value as? RiderTrackingOrderStatusModel)?.let { orderStatus = it }
             val ratingFeedback = value as? RatingFeedback
             if (ratingFeedback != null) {
                 this.feedback = ratingFeedback
