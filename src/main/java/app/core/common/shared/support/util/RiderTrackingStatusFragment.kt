@@ -115,9 +115,8 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                     showErrorMessage(getString(R.string.txt_no_internet))
                     viewModel?.fetchOrder(receivedOrder.id, false, false)
                 }
-                // status is forced non-null here and throws if the order carries none.
-                // loadOrderDetails instead defaults a missing status.
-                updateStepsForStatus(receivedOrder.status!!)
+                // A missing status is shown as BEING_PREPARED, as in the loadOrderDetails observer.
+                updateStepsForStatus(receivedOrder.status ?: OrderStatus.BEING_PREPARED)
             }
         }
 
@@ -189,9 +188,9 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 viewLifecycleOwner
             ) { orderInfo ->
                 showProgressDialog()
-                // this.orderInfo is the fragment's order, not the lambda parameter. The body runs
-                // only if the fragment already holds an order when details arrive.
-                if (this.orderInfo != null && orderInfo != null) {
+                // orderInfo here is the lambda parameter, not the fragment's order. The body runs
+                // whenever details arrive.
+                if (orderInfo != null) {
                     if (NetworkStatus.isConnected()) {
                         viewModel?.fetchOrder(orderInfo.id, false, true)
                     } else {
@@ -316,6 +315,8 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
         // until a refresh message has arrived.
         if (liveDataObserved && NetworkStatus.isConnected()) {
             liveDataObserved = false
+            viewModel?.statusLiveData?.removeObservers(viewLifecycleOwner)
+            viewModel?.refreshLiveData?.removeObservers(viewLifecycleOwner)
             viewModel?.statusLiveData?.observe(viewLifecycleOwner) { status ->
                 updateStepsForStatus(status as OrderStatus)
             }
