@@ -1,7 +1,10 @@
 package app.core.common.shared.support.util
 
+import android.graphics.drawable.Drawable
 import android.view.View
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import com.kfc.egypt.R
 import com.torlevex.api.db.entity.home.HomeWidgets
 
@@ -28,7 +31,16 @@ class SavingsBannerViewHolder(val binding: ItemSavingsBinding, val onAction: (An
         val url = widget.media?.firstOrNull()?.mediaUrl
         binding.root.startShimmer()
         Glide.with(binding.imageView).load(url).placeholder(R.drawable.placeholder_bg)
-            .error(R.drawable.placeholder_bg).into(binding.imageView)
-        binding.root.stopShimmer()
+            .error(R.drawable.placeholder_bg).into(object : DrawableImageViewTarget(binding.imageView) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                    super.onResourceReady(resource, transition)
+                    binding.root.stopShimmer()
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    super.onLoadFailed(errorDrawable)
+                    binding.root.stopShimmer()
+                }
+            })
     }
 }
