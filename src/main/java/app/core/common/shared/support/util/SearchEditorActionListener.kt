@@ -9,7 +9,7 @@ import com.sydevan.me.ui.search.SearchItemFragment
 class SearchEditorActionListener(@JvmField val fragment: SearchItemFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_SEARCH || event?.keyCode == KeyEvent.KEYCODE_ENTER) {
-            fragment.performSearch()
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) fragment.performSearch()
             return true
         }
         return false
