@@ -8,7 +8,7 @@ import kotlin.collections.ShortIterator
  */
 class ShortArrayIterator : ShortIterator() {
     var index = 0
-    val array: ShortArray? = null
+    var array: ShortArray? = null
     override fun hasNext(): Boolean = index < array!!.size
     override fun nextShort(): Short {
         try {
