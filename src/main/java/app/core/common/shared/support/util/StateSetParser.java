@@ -88,7 +88,7 @@ public final class StateSetParser {
          if (current_state == -1) {
             // SparseArray keeps keys sorted, so this is the state with the lowest id, not the
             // first one parsed.
-            item = states.valueAt(0);
+            item = states.size() > 0 ? states.valueAt(0) : null;
          } else {
             item = states.get(-1);
          }
