@@ -56,6 +56,7 @@ class StoreAdapter(
         if (item.isSelected) {
             binding.viewStoreBackground.setBackgroundResource(R.drawable.d_map_store_selected_store_border)
             binding.cardStore.setStrokeColor(ContextCompat.getColor(binding.cardStore.context, R.color.redColorOne))
+            binding.viewStoreBackground.setOnClickListener(null)
         } else {
             binding.viewStoreBackground.setBackgroundResource(R.drawable.map_store_selector_black_6_corner)
             binding.cardStore.setStrokeColor(ContextCompat.getColor(binding.cardStore.context, R.color.c_E8E9E9_33FFFFFF))
