@@ -111,10 +111,10 @@ class SwitchingEventObserver(
                 if (!eventResp.isAlreadyHandled) {
                     self.hideProgressDialog()
                     val result = eventResp.data
-                    // A null user model throws here; login needs the country to match the region
+                    // A null user model takes the error branch; login needs the country to match the region
                     // code, ignoring case, and a verified phone or email.
                     val userModel = result.data as UserModel?
-                    if (PrefManager.getShortCountryName().equals(userModel!!.country, ignoreCase = true) &&
+                    if (userModel != null && PrefManager.getShortCountryName().equals(userModel.country, ignoreCase = true) &&
                         (userModel.phnVerified == 1 || userModel.emailVerified == 1)
                     ) {
                         // The logged-in flag and stored user are set before the listener fires, so
