@@ -52,12 +52,16 @@ class TaskRunner2(val kind: Int, val target: Any, val arg: Any) : Runnable {
                             Log.WARN
                         )
                     ) {
-                        String.format(
-                            "Expected instance of `TransportImpl`, got `%s`.",
-                            transport
+                        Log.w(
+                            "TRuntime." + "ForcedSender",
+                            String.format(
+                                "Expected instance of `TransportImpl`, got `%s`.",
+                                transport
+                            )
                         )
                     }
                 } catch (e: Exception) {
+                    Log.e("TRuntime." + "ForcedSender", "Forced send failed", e)
                 }
                 (arg as CountDownLatch).countDown()
             }
