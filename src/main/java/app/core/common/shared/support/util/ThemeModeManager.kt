@@ -26,10 +26,12 @@ object ThemeModeManager {
         val config = android.content.res.Configuration(context.resources.configuration)
         when (themeMode) {
             com.sydevan.me.intototheme.ThemeMode.DARK -> {
-                config.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_YES
+                config.uiMode = (config.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK.inv()) or
+                    android.content.res.Configuration.UI_MODE_NIGHT_YES
             }
             com.sydevan.me.intototheme.ThemeMode.LIGHT -> {
-                config.uiMode = android.content.res.Configuration.UI_MODE_NIGHT_NO
+                config.uiMode = (config.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK.inv()) or
+                    android.content.res.Configuration.UI_MODE_NIGHT_NO
             }
             else -> {
                 // System default - keep the current configuration as is
