@@ -14,8 +14,11 @@ class TokenTimeoutScheduler @JvmOverloads constructor(
 
     fun schedule(token: IdEntry) {
         val task = Runnable { listener.invoke(token) }
-        synchronized(lock) {
+        val previous = synchronized(lock) {
             pendingTasks.put(token, task)
+        }
+        if (previous != null) {
+            scheduler.cancel(previous)
         }
         scheduler.scheduleWithDelay(timeoutMillis, task)
     }
