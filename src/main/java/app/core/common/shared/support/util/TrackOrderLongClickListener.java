@@ -20,6 +20,9 @@ public final class TrackOrderLongClickListener implements View.OnLongClickListen
     @Override
     public final boolean onLongClick(View view) {
         int adapterPosition = this.holder.getAdapterPosition();
+        if (adapterPosition == -1) {
+            return true;
+        }
         OrderListItemViewHolder.OrderActionListener currentListener = this.listener;
         // The listener must be a TrackOrderPresenter. Any other type throws ClassCastException.
         TrackOrderPresenter adapter = (TrackOrderPresenter) currentListener;
