@@ -16,12 +16,13 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
     @Override
     @SuppressWarnings("unchecked")
     public final <T extends ViewModel> T create(Class<T> cls) {
-        // MenuPriceViewModel and TrackOrderViewModel are built here, with repository. Other classes, or a constructor that
-        // throws, fall back to the base factory.
+        // MenuPriceViewModel and TrackOrderViewModel are built here, with repository. Other classes fall back to the
+        // base factory.
         if (MenuPriceViewModel.class.isAssignableFrom(cls)) {
             try {
                 return (T) new MenuPriceViewModel((MenuPriceDependencies) repository);
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                throw new RuntimeException("Cannot create an instance of " + cls, e);
             }
 
         }
