@@ -10,11 +10,12 @@ public final class ViewModelFactory4 extends androidx.lifecycle.ViewModelProvide
     @Override
     public final <T extends androidx.lifecycle.ViewModel> T create(Class<T> cls) {
         // Only RepositoryViewModel types get the shared repository. If constructing one throws,
-        // the request falls back to the superclass factory.
+        // the error is passed on to the caller.
         if (RepositoryViewModel.class.isAssignableFrom(cls)) {
             try {
                 return (T) new RepositoryViewModel(this.repository);
-            } catch (Exception unused) {
+            } catch (Exception e) {
+                throw new RuntimeException("Cannot create an instance of " + cls, e);
             }
         }
         return (T) super.create(cls);
