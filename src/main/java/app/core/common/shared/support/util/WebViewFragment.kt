@@ -75,7 +75,6 @@ class WebViewFragment : Fragment() {
                 // Set the touch listener on the WebView
                 binding?.webView?.setOnTouchListener { _, event ->
                     gestureDetector.onTouchEvent(event)
-                    true
                 }
                 val htmlContent =
                     "<html><head><style>body {-webkit-user-select: none; -moz-user-select: none; -ms-user-select: none; user-select: none;}</style></head><body>Your content here</body></html>"
