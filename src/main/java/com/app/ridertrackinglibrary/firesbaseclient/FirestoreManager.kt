@@ -7,6 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.ListenerRegistration
 import com.google.gson.Gson
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 /**
@@ -40,11 +41,12 @@ class FirestoreManager(private val firestore: FirebaseFirestore) {
         suspendCoroutine { continuation ->
             var once: ListenerRegistration? = null
             var done = false
-            once = firestore.collection(collectionName).document(documentId).addSnapshotListener { snapshot, _ ->
+            once = firestore.collection(collectionName).document(documentId).addSnapshotListener { snapshot, e ->
                 if (done) return@addSnapshotListener
                 done = true
                 once?.remove()
-                continuation.resume(snapshot?.data?.let { gson.fromJson(gson.toJson(it), AlmpAccessTokenResponse::class.java) })
+                if (e != null) continuation.resumeWithException(e)
+                else continuation.resume(snapshot?.data?.let { gson.fromJson(gson.toJson(it), AlmpAccessTokenResponse::class.java) })
             }
             if (done) once.remove()
         }
