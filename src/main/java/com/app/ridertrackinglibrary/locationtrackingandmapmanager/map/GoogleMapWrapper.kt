@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.MarkerOptions
 class GoogleMapWrapper(private val googleMap: GoogleMap) : CommonMap {
 
     override fun addMarker(lat: Double, lng: Double, title: String) {
-        googleMap.addMarker(MarkerOptions().position(LatLng(lat, lng)))
+        googleMap.addMarker(MarkerOptions().position(LatLng(lat, lng)).title(title))
     }
 
     /**
