@@ -13,7 +13,7 @@ import com.huawei.hms.maps.model.MarkerOptions
 class HuaweiMapWrapper(private val huaweiMap: HuaweiMap) : CommonMap {
 
     override fun addMarker(lat: Double, lng: Double, title: String) {
-        huaweiMap.addMarker(MarkerOptions().position(LatLng(lat, lng)))
+        huaweiMap.addMarker(MarkerOptions().position(LatLng(lat, lng)).title(title))
     }
 
     /**
