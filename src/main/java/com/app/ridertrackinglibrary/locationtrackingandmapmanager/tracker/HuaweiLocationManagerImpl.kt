@@ -14,7 +14,9 @@ import androidx.lifecycle.MutableLiveData
 import com.app.ridertrackinglibrary.entity.RideProgress
 import com.app.ridertrackinglibrary.entity.RiderLocation
 import com.app.ridertrackinglibrary.utils.AppLogger
+import android.content.IntentSender
 import com.huawei.hms.common.ApiException
+import com.huawei.hms.common.ResolvableApiException
 import com.huawei.hms.location.FusedLocationProviderClient
 import com.huawei.hms.location.LocationCallback
 import com.huawei.hms.location.LocationRequest
@@ -52,8 +54,8 @@ class HuaweiLocationManagerImpl(
 
     companion object
     {
-        // Request code passed to requestPermissions. The host Activity receives it back in its
-        // permission result callback.
+        // Request code passed to requestPermissions and to the settings resolution prompt. The
+        // host Activity receives it back in its result callbacks.
         const val LOCATION_PERMISSION_REQUEST_CODE = 1001
     }
     /**
@@ -158,7 +160,14 @@ class HuaweiLocationManagerImpl(
         // Any exception other than ApiException fails this cast. Status codes other than these two
         // are not logged.
         when ((e as ApiException).statusCode) {
-            LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> AppLogger.d(TAG, "Please enable GPS to use location services.")
+            LocationSettingsStatusCodes.RESOLUTION_REQUIRED -> {
+                AppLogger.d(TAG, "Please enable GPS to use location services.")
+                try {
+                    (e as ResolvableApiException).startResolutionForResult(context as Activity, LOCATION_PERMISSION_REQUEST_CODE)
+                } catch (sie: IntentSender.SendIntentException) {
+                    AppLogger.d(TAG, "Unable to show location settings prompt.")
+                }
+            }
             LocationSettingsStatusCodes.SETTINGS_CHANGE_UNAVAILABLE -> AppLogger.d(TAG, "Location settings cannot be changed here.")
         }
     }
