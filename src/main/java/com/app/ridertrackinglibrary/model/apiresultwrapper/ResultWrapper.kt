@@ -2,6 +2,7 @@ package com.app.ridertrackinglibrary.model.apiresultwrapper
 
 import com.app.ridertrackinglibrary.model.APIErrorResponse
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import retrofit2.Response
 
@@ -18,7 +19,7 @@ sealed class ResultWrapper<out T> {
 suspend fun <T> safeApiCall(call: suspend () -> Response<T>): ResultWrapper<T> = try {
     val response = call()
     if (response.isSuccessful) ResultWrapper.Success(response.body())
-    else ResultWrapper.Error(response.code(), Gson().fromJson(response.errorBody()?.string(), APIErrorResponse::class.java)?.message ?: response.message())
+    else ResultWrapper.Error(response.code(), (try { Gson().fromJson(response.errorBody()?.string(), APIErrorResponse::class.java)?.message } catch (e: JsonParseException) { null }) ?: response.message())
 } catch (e: IOException) {
     ResultWrapper.NetworkError
 }
