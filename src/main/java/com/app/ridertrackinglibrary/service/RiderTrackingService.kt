@@ -40,6 +40,7 @@ import com.google.firebase.firestore.ListenerRegistration
 import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
@@ -62,6 +63,7 @@ class RiderTrackingService : Service() {
     private var storeBufferTime: Int = 0
     private var prevPreparationStartedAt: Long = 0
     internal var minuteTimer: MinuteTimer? = null
+    private val serviceJob = Job()
     private var NOTIFICATION_ID = 1001
     private var notificationContentTitle = ""
     private var notificationContentText = ""
@@ -271,7 +273,7 @@ class RiderTrackingService : Service() {
     private fun updateRiderProgress(orderTrackingDataResponse: OrderTrackingDataResponse) {
         // Restores the default visibility set before the status branches hide parts of it.
         resetViews()
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.IO + serviceJob).launch {
             val position = LatLng(
                 orderTrackingDataResponse.riderLatitude?.toSafeDouble() ?: 0.0,
                 orderTrackingDataResponse.riderLongitude?.toSafeDouble() ?: 0.0
@@ -477,6 +479,7 @@ class RiderTrackingService : Service() {
     override fun onDestroy() {
         stopTracking()
         unregisterReceiver(broadcastReceiver)
+        serviceJob.cancel()
         stopTimer()
         // Removing the listener stops snapshots from touching views after destroy.
         listenerRegistration?.remove()
@@ -640,7 +643,7 @@ class RiderTrackingService : Service() {
         // Created only once per start time. The callback keeps the arguments of the call that
         // created it, such as phase and deliveryStartedAt. Later calls with the same start time
         // leave it running unchanged. Ticks are requested every 20000 ms.
-        if (minuteTimer == null) {
+        synchronized(this) { if (minuteTimer == null && serviceJob.isActive) {
             minuteTimer = MinuteTimer(object : MinuteTimer.TimerCallback {
                 override fun onMinuteTick() {
                     // Example: promise 30 and buffer 10 give 40. A buffer of 0 gives 0, not 30.
@@ -694,7 +697,7 @@ class RiderTrackingService : Service() {
             }, 20000L)
 
             minuteTimer?.start()
-        }
+        } }
     }
 
     /**
@@ -706,8 +709,10 @@ class RiderTrackingService : Service() {
     }
 
     private fun stopTimer() {
-        minuteTimer?.stop()
-        minuteTimer = null
+        synchronized(this) {
+            minuteTimer?.stop()
+            minuteTimer = null
+        }
     }
 
     /**
