@@ -332,6 +332,10 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
         // The curve depth depends on the bearing's sine. At bearing 90 the depth is 0.5, so
         // archSquared is 0.25 and archDouble is 1. For a straight distance d, the radius is then
         // 0.625·d and the centre sits 0.375·d to the side of the midpoint.
+        if (bearing % 180.0 == 0.0) {
+            return PolylineOptions().add(latLng1, latLng2).width(width).color(color).geodesic(true)
+                .jointType(JointType.BEVEL)
+        }
         val arch = abs(sin(bearing * PI / 180) * 0.5)
         val totalDistance = SphericalUtil.computeDistanceBetween(latLng1, latLng2)
         val heading = SphericalUtil.computeHeading(latLng1, latLng2)
@@ -352,7 +356,8 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
         }
         // The sweep is split into `steps` equal heading increments starting at startHeading, so
         // the loop walks from latLng1 around arcCenter towards latLng2.
-        val step = ((if (endHeading > 180.0) endHeading - 360 else endHeading) - startHeading) / steps
+        val step = ((if (endHeading > 180.0) endHeading - 360 else endHeading) - startHeading)
+            .let { if (it > 180.0) it - 360 else if (it < -180.0) it + 360 else it } / steps
         for (i in 0 until steps) {
             polylineOptions.add(SphericalUtil.computeOffset(arcCenter, radius, i * step + startHeading))
         }
