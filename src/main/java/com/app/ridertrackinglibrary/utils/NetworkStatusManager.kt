@@ -44,10 +44,11 @@ class NetworkStatusManager(context: Context) {
         }
 
         override fun onLost(network: Network) {
-            // Internet connection lost
+            // Internet connection lost on this network; another network may still provide access
             updateInternetStatus(false)
 
             isInternetAvailable = false
+            verifyInternetAccess()
         }
     }
 
@@ -70,9 +71,10 @@ class NetworkStatusManager(context: Context) {
         // Each call launches an independent coroutine, so overlapping checks may finish out of
         // order and the last to finish wins.
         CoroutineScope(Dispatchers.IO).launch {
+            var connection: HttpURLConnection? = null
             try {
                 val url = URL("https://www.google.com")
-                val connection = FirebasePerfUrlConnection.instrument(
+                connection = FirebasePerfUrlConnection.instrument(
                     url.openConnection()
                 ) as HttpURLConnection
                 // Only the connect step has a timeout; reading responseCode uses the connection's
@@ -85,11 +87,11 @@ class NetworkStatusManager(context: Context) {
                 updateInternetStatus(isConnected)
 
                 isInternetAvailable = isConnected
-
-                connection.disconnect()
             } catch (e: Exception) {
                 isInternetAvailable = false
                 updateInternetStatus(false)
+            } finally {
+                connection?.disconnect()
             }
         }
     }
