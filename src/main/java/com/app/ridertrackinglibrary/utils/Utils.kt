@@ -30,7 +30,7 @@ object Utils {
             "AED".equals(currency, true) -> String(Character.toChars(0xE902))
             "SAR".equals(currency, true) -> String(Character.toChars(0xE903))
             "OMR".equals(currency, true) -> String(Character.toChars(0xE905))
-            else -> currency
+            else -> currency.orEmpty()
         }
 
         val special =
@@ -65,9 +65,9 @@ object Utils {
     }
 
     fun getBearing(startLat: Double, startLng: Double, endLat: Double, endLng: Double): Double {
-        val deltaLng = endLng - startLng
-        val y = sin(deltaLng) * cos(endLat)
-        val x = cos(startLat) * sin(endLat) - sin(startLat) * cos(endLat) * cos(deltaLng)
+        val deltaLng = Math.toRadians(endLng - startLng)
+        val y = sin(deltaLng) * cos(Math.toRadians(endLat))
+        val x = cos(Math.toRadians(startLat)) * sin(Math.toRadians(endLat)) - sin(Math.toRadians(startLat)) * cos(Math.toRadians(endLat)) * cos(deltaLng)
         // atan2 returns a value from -π to π. Adding 360 before the modulo maps a negative result
         // such as -90° to 270°.
         val radianBearing = atan2(y, x)
@@ -127,7 +127,7 @@ object Utils {
         val intent = startRiderServiceIntent(
             context, startTacking, trackingData
         )
-        if (startTacking) keepTrackingData(context, trackingData)
+        keepTrackingData(context, trackingData.takeIf { startTacking })
 
         // From Android 14 onward, the start is handed to StartTrackingServiceWorker through
         // WorkManager. WorkManager input Data holds only primitives and strings, so the tracking
