@@ -43,6 +43,7 @@ fun ImageView.loadImage(url: String?, placeHolder: Int, errorDrawable: Int) {
  */
 fun View.fadeInAndOut(durationMillis: Long = 500L, visibleMillis: Long = 3000L) {
     alpha = 0f
+    visibility = View.VISIBLE
     animate().alpha(1f).setDuration(durationMillis).withEndAction {
         animate().alpha(0f).setStartDelay(visibleMillis).setDuration(durationMillis)
             .withEndAction { setGone() }
