@@ -41,6 +41,7 @@ object RiderLibraryInitializer {
         sdkConfig.currency = updateSDKConfig.currency
         sdkConfig.userDataModel = updateSDKConfig.userDataModel
         sdkConfig.userAgent = updateSDKConfig.userAgent
+        SdkConfigDataHelper.init(sdkConfig)
     }
 
 
