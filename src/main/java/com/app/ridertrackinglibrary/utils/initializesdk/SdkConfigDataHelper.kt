@@ -112,11 +112,11 @@ object SdkConfigDataHelper {
                 // Localization is matched case-insensitively; a null localization becomes "null"
                 // and falls through to "En". A missing language key yields null, which
                 // isOrderOnHold turns into an empty string.
-                sdkConfig?.localization.toString().lowercase() == "Ar".lowercase() -> {
+                sdkConfig?.localization.toString().lowercase().substringBefore('_').substringBefore('-') == "Ar".lowercase() -> {
                     this["Ar"]
                 }
 
-                sdkConfig?.localization.toString().lowercase() == "Fr".lowercase() -> {
+                sdkConfig?.localization.toString().lowercase().substringBefore('_').substringBefore('-') == "Fr".lowercase() -> {
                     this["Fr"]
                 }
 
