@@ -17,7 +17,7 @@ class CallDeliveryRiderBottomSheetViewModel(
     fun init(riderName: String, riderPhoneNo: String) {
         this.riderPhoneNo = riderPhoneNo
         val popup = sdkConfig.adpRiderTrackingConfigModel?.popupMessage?.riderCalling
-        val language = when (sdkConfig.localization.toString().lowercase()) {
+        val language = when (sdkConfig.localization.toString().lowercase().substringBefore('_').substringBefore('-')) {
             LocaleAr.lowercase() -> LocaleAr
             LocaleFr.lowercase() -> LocaleFr
             else -> LocaleEng
