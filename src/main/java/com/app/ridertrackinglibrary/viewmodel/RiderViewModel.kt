@@ -44,6 +44,7 @@ import com.torlevex.api.model.config.OrderStatusDetails
 import com.torlevex.api.model.config.ridertracking.AdpRiderTrackingConfigModel
 import com.torlevex.api.repo.OrderAdpRepo
 import java.util.Locale
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RiderViewModel(
@@ -86,6 +87,7 @@ class RiderViewModel(
     private var isFromNotificationClick = false
     private var isPIPModeOn = false
     private var isRiderRatingApiCalled = false
+    private var riderRatingJob: Job? = null
     private var lastCoordinatesUpdated: String? = null
     private var payloadUpdateTime: String? = null
     private var riderCurrentPosition: CommonLatLng? = null
@@ -339,7 +341,7 @@ class RiderViewModel(
         val map = if (isInKitchen) adpRiderTracking?.orderOnHoldMessage?.inKitchen else adpRiderTracking?.orderOnHoldMessage?.bikeIssue
         // Both sides are lowercased with Locale.ROOT so the match does not depend on device-locale
         // case rules. The map lookup still uses the unlowered key.
-        val currentLocale = sdkConfig.localization.toString().lowercase(Locale.ROOT)
+        val currentLocale = sdkConfig.localization.toString().lowercase(Locale.ROOT).substringBefore('_').substringBefore('-')
 
         return when {
             currentLocale == LocaleAr.lowercase(Locale.ROOT) -> map?.get(LocaleAr)
@@ -355,9 +357,9 @@ class RiderViewModel(
 
         // Only a success or an error past the retry limit sets this flag. A NetworkError leaves it
         // false, so a later call sends the request again.
-        if (isRiderRatingApiCalled) return
+        if (isRiderRatingApiCalled || riderRatingJob?.isActive == true) return
 
-        viewModelScope.launch(dispatcherProviderImpl.io()) {
+        riderRatingJob = viewModelScope.launch(dispatcherProviderImpl.io()) {
             // Runs before every rating request, including repeated ones after a NetworkError.
             getAlmpApiAccessToken(firestoreManager, sdkConfig)
             when (val response = riderRepository.getRiderRating(riderRatingRequest)) {
@@ -1337,7 +1339,7 @@ class RiderViewModel(
                 isShowPollyLineEnabled = it.showPath ?: false
 
                 // Pick the localized texts matching the SDK's localization
-                val localization = sdkConfig.localization.toString().lowercase()
+                val localization = sdkConfig.localization.toString().lowercase().substringBefore('_').substringBefore('-')
                 when {
                     localization == LocaleAr.lowercase() -> {
                         GPS_ERROR_MESSAGE_POPUP = it.gpsErrorMessagePopup?.get(LocaleAr).orEmpty()
