@@ -52,9 +52,10 @@ class RiderSDKMainActivity : BaseActivity<ActivityMainRiderSdkBinding, RiderSdkM
                 } else {
                     // Disabling this callback before re-dispatching hands the press to the next
                     // enabled callback or the default handling; left enabled, it would call itself
-                    // again. It is never re-enabled here.
+                    // again. It is re-enabled afterwards so later presses reach it.
                     isEnabled = false
                     onBackPressedDispatcher.onBackPressed()
+                    isEnabled = true
                 }
             }
         })
