@@ -129,7 +129,7 @@ class OrderDeliveredSuccessFragment :
             layoutOrderDODRiderInfo.ivCallStore.setOnClickListener {
                 viewModel.logOrderDeliveredOnTimeBeforeTimeOrDelayedActionsEvent(
                     binding.layoutTopHeaderOrderDelivered.tvOrderDeliveredSub.text.toString(),
-                    "ClickedOnChat"
+                    "ClickedOnCall"
                 )
                 viewModel.callStore()
             }
