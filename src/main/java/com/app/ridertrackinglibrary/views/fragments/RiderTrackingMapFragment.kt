@@ -302,12 +302,14 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
             stopTimer()
             return
         }
-        // The on-hold branch shows the delayed label but does not return, so execution still
-        // reaches the timer creation below.
+        // The on-hold branch shows the delayed label, stops any timer and returns, so no timer
+        // overwrites the label.
         if (viewModel.isOrderOnHold().first) {
             hideOrderArrivalEstimationViews(true)
             val onTime = getString(R.string.label_order_delayed)
             manageOrderEstimationAndStatusColor(true, onTime)
+            stopTimer()
+            return
         } else {
             // No estimation once the rider is at the customer or the order has ended
             if (cmsOrderStatus == RiderOrderStatusEnum.CUSTOMER_GEO_FENCE_IN ||
