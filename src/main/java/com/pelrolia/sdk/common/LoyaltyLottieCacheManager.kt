@@ -39,6 +39,11 @@ object LoyaltyLottieCacheManager {
             } catch (e: IOException) {
                 // Reading the stream failed
                 null
+            } finally {
+                try {
+                    reader.close()
+                } catch (_: IOException) {
+                }
             }
         }
     }
@@ -49,6 +54,7 @@ object LoyaltyLottieCacheManager {
         val writer = BufferedWriter(OutputStreamWriter(stream))
         return try {
             writer.write(text)
+            writer.flush()
             true
         } catch (e: Exception) {
             AppUtil.logException(e)
