@@ -145,12 +145,12 @@ object LoyaltyUtils {
         color: Int
     ): SpannableString {
         val spannableString = SpannableString(completeString)
-        // The underline runs from the first match to the end of the whole string. With "Read the
-        // terms here" and "terms", it covers "terms here".
+        // The underline covers only the first match. With "Read the terms here" and "terms", it
+        // covers "terms".
         spannableString.setSpan(
             UnderlineSpan(),
             completeString.indexOf(underlineText),
-            completeString.length,
+            completeString.indexOf(underlineText) + underlineText.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         // A colour of 0 means no colour span is added, so the text keeps its default colour.
@@ -158,7 +158,7 @@ object LoyaltyUtils {
             spannableString.setSpan(
                 ForegroundColorSpan(color),
                 completeString.indexOf(underlineText),
-                completeString.length,
+                completeString.indexOf(underlineText) + underlineText.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
