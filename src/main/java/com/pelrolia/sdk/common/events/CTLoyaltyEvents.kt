@@ -96,7 +96,7 @@ object CTLoyaltyEvents {
         clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.POINTS_BALANCE] =
             PointsBalance.toString()
         // Skipped when countryCode is null or empty.
-        if (!TextUtils.isEmpty(countryCode)) clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.LOYALTY_MEMBERSHIP] =
+        if (!TextUtils.isEmpty(countryCode)) clevertapProperties[CTConstants.CT_EVENT_PROPERTIES.COUNTRY] =
             countryCode.toString()
         clevertapDefaultInstance?.pushProfile(clevertapProperties as Map<String, Any>?)
     }
