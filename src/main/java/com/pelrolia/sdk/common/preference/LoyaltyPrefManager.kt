@@ -45,13 +45,22 @@ class LoyaltyPrefManager {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
-            // If the encrypted store cannot be created, everything falls back to a plain private
-            // file named by the string resource. Values saved earlier in the encrypted
-            // "PelroliaPreference" file are not visible through this one, so every getter returns
-            // its default until the values are saved again.
-            preferences = appContext.getSharedPreferences(
-                appContext.getString(R.string.preference_file_key), Context.MODE_PRIVATE
-            )
+            // If the encrypted store cannot be created, its file is cleared and creation is tried
+            // once more, so every getter returns its default until the values are saved again.
+            // If that also fails, preferences stays null and nothing is stored unencrypted.
+            preferences = try {
+                appContext.getSharedPreferences("PelroliaPreference", Context.MODE_PRIVATE)
+                    .edit().clear().commit()
+                EncryptedSharedPreferences.create(
+                    appContext,
+                    "PelroliaPreference",
+                    masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                )
+            } catch (retryError: Exception) {
+                null
+            }
         }
     }
 
@@ -116,7 +125,7 @@ class LoyaltyPrefManager {
         // protect a key. Add it inside pelroliaConfigKeys instead.
         val keyList = pelroliaConfigKeys
         val all: HashMap<String, *> =
-            preferences?.getAll() as HashMap<String, *>
+            preferences?.getAll() as? HashMap<String, *> ?: return
         // Every key outside the set is removed, each with its own apply(). This includes tokens,
         // user id, API key, IS_PROD, SSL_ENABLE, LOYALTY_COUNTRY_ID, IS_CT_CHECK_REQUIRED, "ACTIVE
         // CAMPAIGN" and VOUCHER_POP_UP_DATA.
@@ -226,9 +235,8 @@ class LoyaltyPrefManager {
     val baseUrl: String
         get() {
         val value = preferences?.getString("BASE_URL", "")
-        // Returns "" when the key is unset. Requires initPelroliaPreferenceManager to have run
-        // first, because the !! throws on a null result.
-        return value!!
+        // Returns "" when the key is unset or the preferences could not be opened.
+        return value ?: ""
     }
 
     fun getHomePageUrl(): String {
@@ -349,8 +357,8 @@ class LoyaltyPrefManager {
 
     fun isShowLocationDisablePopUp(): Boolean {
 
-        // Reads through preferences!!, so this requires init to have run.
-        return preferences!!.getBoolean("IS_SHOW_LOCATION_DISABLE_POPUP", false)
+        // False when the preferences could not be opened.
+        return preferences?.getBoolean("IS_SHOW_LOCATION_DISABLE_POPUP", false) == true
 
     }
 
@@ -359,7 +367,7 @@ class LoyaltyPrefManager {
     }
 
     fun isEnablePointsExchange(): Boolean {
-        return preferences!!.getBoolean("IS_ENABLE_POINTS_EXCHANGE", false)
+        return preferences?.getBoolean("IS_ENABLE_POINTS_EXCHANGE", false) == true
     }
 
     private fun saveWalkThroughData(walkthroughData: Walkthrough?) {
@@ -613,7 +621,7 @@ class LoyaltyPrefManager {
     }
 
     val isCdpEnable: Boolean
-        get() = preferences!!.getBoolean("CDP_ENABLE", false)
+        get() = preferences?.getBoolean("CDP_ENABLE", false) == true
 
     fun saveChannel(channel: String) {
         saveInPreference("CHANNEL", channel)
@@ -692,7 +700,7 @@ class LoyaltyPrefManager {
         return preferences?.getString("USER_NAME", "")
     }
     fun getCartItemCount(): Int? {
-        return preferences?.getInt("CART_ITEM_COUNT", 0)!!
+        return preferences?.getInt("CART_ITEM_COUNT", 0) ?: 0
     }
 
     fun setCartItemCount(count: Int){
@@ -709,22 +717,21 @@ class LoyaltyPrefManager {
 
     val isShowHistoryLable: Boolean
         get() {
-        return preferences!!.getBoolean("IS_SHOW_HISTORY_LABLE", false)
+        return preferences?.getBoolean("IS_SHOW_HISTORY_LABLE", false) == true
     }
 
     fun saveIsLoyaltyUserConsentChecked(isUserConsentChecked: Boolean) {
-        // Unlike saveInPreference, this writes through preferences!!, so it throws instead of
-        // dropping the value before init.
-        preferences!!.edit().putBoolean("user_consent_checked", isUserConsentChecked).apply()
+        // Like saveInPreference, the value is dropped when the preferences could not be opened.
+        preferences?.edit()?.putBoolean("user_consent_checked", isUserConsentChecked)?.apply()
     }
 
     fun isUserConsentChecked(): Boolean {
         // Consent counts as given when either the locally saved flag or the
         // "user_consent_checked_from_cms" flag is true.
-        return preferences!!.getBoolean("user_consent_checked", false) || preferences!!.getBoolean(
+        return preferences?.getBoolean("user_consent_checked", false) == true || preferences?.getBoolean(
             "user_consent_checked_from_cms",
             false
-        )
+        ) == true
     }
 
     fun setLanguage(lang: String) {
@@ -733,13 +740,13 @@ class LoyaltyPrefManager {
 
     fun getLanguage(): String {
         // Returns "En" when no language has been saved.
-        return preferences?.getString("KEY_APP_LANGUAGE", "En")!!
+        return preferences?.getString("KEY_APP_LANGUAGE", "En") ?: "En"
     }
 
     /**
      * The manager is created lazily on first call. initPelroliaPreferenceManager must still run on
-     * it: until then, saves through saveInPreference are dropped, getters using ?. return their
-     * defaults, and those using !! throw.
+     * it: until then, and when the encrypted preferences could not be opened, saves are dropped
+     * and getters return their defaults.
      */
     object Instance {
         lateinit var instance: LoyaltyPrefManager
