@@ -421,7 +421,7 @@ object LoyaltyTreasureDataEvents {
             eventData["event_action"] = it
         }
         eventData["event_message"] = message ?: ""
-        val couponName = data?.couponCode ?: ""
+        val couponName = data?.promotionName ?: ""
         eventData["coupon_name"] = couponName
         val couponCode = data?.couponCode ?: ""
         eventData["coupon_code"] = couponCode
@@ -463,7 +463,7 @@ object LoyaltyTreasureDataEvents {
         eventData["event_message"] = message ?: ""
         val couponCode = data?.couponCode ?: ""
         eventData["coupon_code"] = couponCode
-        val couponName = data?.couponCode ?: ""
+        val couponName = data?.promotionName ?: ""
         eventData["coupon_name"] = couponName
     }
 
