@@ -2,6 +2,7 @@ package com.pelrolia.sdk.common.treasure_data_loyalty
 
 import android.content.Context
 import android.text.TextUtils
+import android.util.Log
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import com.pelrolia.sdk.common.preference.LoyaltyPrefManager
 import com.pelrolia.sdk.data.remote.NetworkManager
@@ -42,11 +43,11 @@ object LoyaltyTreasureDataManager {
         val isConsentEnabled = loyaltyPrefManager.loyaltyPrefManager.isUserConsentChecked()
 
         val countryCode = loyaltyPrefManager.loyaltyPrefManager.getCountryName().uppercase(Locale.ROOT)
-        val emailId = (if (isLoyaltyUserLoggedIn() && loyaltyMailId.isEmpty())
+        val emailId = (if (loyaltyMailId.isEmpty())
             ""
         else
             countryCode + "~" + loyaltyMailId.lowercase(Locale.ROOT).trim())
-        val phoneNumber = (if (isLoyaltyUserLoggedIn() && loyaltyPhone.isEmpty())
+        val phoneNumber = (if (loyaltyPhone.isEmpty())
             ""
         else
             countryCode + "~" + loyaltyCountryCode + loyaltyPhone)
@@ -137,12 +138,13 @@ object LoyaltyTreasureDataManager {
         this.td?.customEventEnabled = true
         this.td?.appLifecycleEventEnabled = true
         this.td?.enableAutoAppendLocaleInformation()
-        // Consent starts as granted here. updateConsentParams resets it before each event.
+        // Consent starts as granted here. updateConsentParams below, and before each event, applies the stored flag.
         this.td?.setTrackingEnabled(true)
         this.td?.setRecordIdKey("record_uuid")
         this.td?.setMaidKey("td_maid")
         this.td?.refreshMaid()
         this.td?.setTimeKey("local_time")
+        updateConsentParams()
 
         CoroutineScope(IoDispatchers.IO).launch {
             val gaid = getGAID(NetworkManager.PelroliaAppContext.getAppContext())
@@ -305,9 +307,10 @@ object LoyaltyTreasureDataManager {
             isInitialized = true
             startSession()
         }catch (e: Exception){
+            Log.e(TAG, "Initialization error", e)
         }
 
-        // This runs even when the try block threw, because the exception is swallowed.
+        // This runs even when the try block threw, because the exception is caught and logged.
         deviceId = context?.let { DeviceIdProvider.getDeviceId(it)}?: ""
     }
     // endregion
