@@ -53,7 +53,7 @@ internal open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authe
                     return response.request
                         .newBuilder()
                         .header("retrycount", (getRetryCount(response) + 1).toString())
-                        .header("Authorization", "Bearer $newSessionId")
+                        .apply { newSessionId?.let { header("Authorization", "Bearer $it") } }
                         .build()
                 }
             }
