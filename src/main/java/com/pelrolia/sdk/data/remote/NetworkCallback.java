@@ -31,11 +31,13 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
         if (response.rawResponse.isSuccessful() && response.body != null) {
             if (response.rawResponse.headers() != null) {
                 // Tokens are stored only when a non-empty accessToken header is present. The
-                // refreshToken header is saved in the same step even if it is absent.
+                // refreshToken header is saved in the same step when it is present.
                 if (response.rawResponse.headers().get("accessToken") != null &&
                         response.rawResponse.headers().get("accessToken").length() > 0) {
                     LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveAccessToken(response.rawResponse.headers().get("accessToken"));
-                    LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveRefreshToken(response.rawResponse.headers().get("refreshToken"));
+                    if (response.rawResponse.headers().get("refreshToken") != null) {
+                        LoyaltyPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveRefreshToken(response.rawResponse.headers().get("refreshToken"));
+                    }
                 }
             }
             // The tokens are saved before this call, so the subclass already sees them when it
@@ -69,7 +71,8 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
             failureResponse.setNote(baseResponse.getNote());
             failureResponse.setIdentifier(baseResponse.getIdentifierList());
             failureResponse.setType(baseResponse.getType());
-            // These status overrides are skipped if parsing failed above.
+            // These status overrides are skipped if parsing failed above; the catch still applies
+            // the 401 one.
             if (failureResponseRAW.code() == 401) {
                 failureResponse.setStatus(PelroliaFailureResponse.Status.SESSION_EXPIRED);
             }
@@ -83,6 +86,9 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
             String url = String.valueOf(failureResponseRAW.request().url());
         } catch (Exception e) {
             AppUtil.Companion.logException(e);
+            if (failureResponseRAW.code() == 401) {
+                failureResponse.setStatus(PelroliaFailureResponse.Status.SESSION_EXPIRED);
+            }
 
         }
         return new Result<>(null, failureResponse, Result.Status.FAILURE);
