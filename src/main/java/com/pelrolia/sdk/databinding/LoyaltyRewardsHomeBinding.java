@@ -118,13 +118,13 @@ public abstract class LoyaltyRewardsHomeBinding extends ViewDataBinding {
   }
 
   /**
-   * Caller entry point. It forwards with a null component after the shared mapper has been read.
+   * Caller entry point. It forwards with the shared default component as the mapper.
    */
   public static LoyaltyRewardsHomeBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure it is initialised
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, mapper);
   }
 
   /**
@@ -142,7 +142,7 @@ public abstract class LoyaltyRewardsHomeBinding extends ViewDataBinding {
    */
   public static LoyaltyRewardsHomeBinding inflate(LayoutInflater inflater) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, mapper);
   }
 
   @Deprecated
@@ -157,7 +157,7 @@ public abstract class LoyaltyRewardsHomeBinding extends ViewDataBinding {
    */
   public static LoyaltyRewardsHomeBinding bind(View view) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, mapper);
   }
 
   @Deprecated
