@@ -12,9 +12,11 @@ internal class OfferDetailsViewHolder(
 
     fun bind(data : OfferDescription, onExpandClick : (Int) -> Unit){
         mBinding.titleTextView.text = data.title
-        // A null values list leaves the details container as it is; only a non-null list
+        // A null values list empties the details container; a non-null list
         // repopulates it.
-        data.values?.let { LoyaltyDialogUtils.setAllOfferDetails(mBinding.llOfferDetails, it) }
+        val values = data.values
+        if (values != null) LoyaltyDialogUtils.setAllOfferDetails(mBinding.llOfferDetails, values)
+        else mBinding.llOfferDetails.removeAllViews()
         mBinding.llOfferDetails.visibility = if (data.expanded) View.VISIBLE else View.GONE
         mBinding.divider.visibility = if(data.expanded) View.VISIBLE else View.INVISIBLE
         // Every expanded-dependent property is set on each bind, so a recycled row never keeps
