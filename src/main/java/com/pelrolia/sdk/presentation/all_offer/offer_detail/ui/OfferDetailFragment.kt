@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pelrolia.sdk.R
 import com.pelrolia.sdk.common.LoyaltyUtils
@@ -57,6 +58,7 @@ class OfferDetailFragment : Fragment() {
     private var couponCode: String = ""
     private var couponRedeem: Boolean = false
     private var storeId: String = "0"
+    private val offerDetailFailureObserver = Observer<Event<PelroliaFailureResponse>?> { hideProgressOnOfferDetailEvent(this, it) }
 
 
 
@@ -304,7 +306,8 @@ class OfferDetailFragment : Fragment() {
         LoyaltyProgressLoader.showProgressDialog(requireActivity())
         offerDetailViewModel.getOfferDetailsData(offerDetailViewModel.getBrandName(), offerDetailViewModel.getCountry(),
             "reward", "offer", campId, couponCode).observe(this) { handleOfferDetailResult(this, it) }
-        offerDetailViewModel.pelroliaFailureResponseLiveData.observe(viewLifecycleOwner) { hideProgressOnOfferDetailEvent(this, it) }
+        offerDetailViewModel.pelroliaFailureResponseLiveData.removeObserver(offerDetailFailureObserver)
+        offerDetailViewModel.pelroliaFailureResponseLiveData.observe(viewLifecycleOwner, offerDetailFailureObserver)
     }
 
 
