@@ -88,6 +88,7 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
         setupViewModel()
         setupAdapter()
         setBannerData()
+        callPersonalizedApi()
         setLocalizeLogo()
         return mBinding.root
     }
