@@ -122,6 +122,7 @@ class LoyaltyVouchersAdapter(
                 ) {
                     mBinding.clExpiry.visibility = View.GONE
                 } else {
+                    mBinding.clExpiry.visibility = View.VISIBLE
                     mBinding.tvExpiryValue.text = LoyaltyUtils.getExpiryTime(
                         mBinding.tvExpiryValue.context,
                         targetExpiryTime
@@ -142,10 +143,14 @@ class LoyaltyVouchersAdapter(
             if (data.rewardInfo?.label?.isNotEmpty() == true) {
                 mBinding.tvVoucherName.text =
                     data.rewardInfo?.getLocalizedHeading(currentLanguage)
+            } else {
+                mBinding.tvVoucherName.text = ""
             }
 
             if (!TextUtils.isEmpty(data.couponCode)) {
                 mBinding.tvCouponCode.text = data.couponCode
+            } else {
+                mBinding.tvCouponCode.text = ""
             }
 
             // The key may be null because the map allows null keys. The tag shows only when the
@@ -162,15 +167,15 @@ class LoyaltyVouchersAdapter(
             }
             mBinding.shimmer1.startShimmer()
             if (data.rewardInfo != null){
-                // If rewardInfo.id is null, `?: return` ends bind here. The tracking event, button
-                // label, semicircles and expiry setup are then skipped for this holder.
-                FirebaseLoyaltyEvents.loyaltyUnclockedVoucherView(data.rewardInfo?.getLocalizedSubHeading(currentLanguage)!!,data.rewardInfo?.id?:return,data.couponCode!!)
+                // If rewardInfo.id is null, the tracking events are skipped. The button
+                // label, semicircles and expiry setup still run for this holder.
+                data.rewardInfo?.id?.let { rewardId -> FirebaseLoyaltyEvents.loyaltyUnclockedVoucherView(data.rewardInfo?.getLocalizedSubHeading(currentLanguage)!!,rewardId,data.couponCode ?: "") }
             }
-            if (data.rewardInfo != null){
+            if (data.rewardInfo?.id != null){
                 LoyaltyTreasureDataEvents.trackLoyaltyUnlockedVoucherEvent(
                     label = "ViewKFCLoyaltyHomeUnlockedVoucher",
                     productName = data.rewardInfo?.getLocalizedSubHeading(currentLanguage) ?: "",
-                    productId = (data.rewardInfo?.id ?: return).toString(),
+                    productId = data.rewardInfo?.id.toString(),
                     voucherCode = data.couponCode ?: "")
             }
             // With no extraJson, the button keeps whatever label the recycled holder already had.
