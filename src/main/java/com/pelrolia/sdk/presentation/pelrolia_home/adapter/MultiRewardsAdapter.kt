@@ -62,10 +62,9 @@ class MultiRewardsAdapter(
                 RecyclerView.LayoutParams.MATCH_PARENT,
                 RecyclerView.LayoutParams.WRAP_CONTENT
             )
-            // The side and bottom margins go through dpToPx, but the top margin is passed as a raw
-            // 16.
+            // The side, top and bottom margins all go through dpToPx.
             params.setMargins(
-                LoyaltyUtils.dpToPx(6, mBinding.root.context), 16, LoyaltyUtils.dpToPx(6, mBinding.root.context), LoyaltyUtils.dpToPx(14, mBinding.root.context)
+                LoyaltyUtils.dpToPx(6, mBinding.root.context), LoyaltyUtils.dpToPx(16, mBinding.root.context), LoyaltyUtils.dpToPx(6, mBinding.root.context), LoyaltyUtils.dpToPx(14, mBinding.root.context)
             )
 
             mBinding.root.layoutParams = params
