@@ -30,8 +30,9 @@ class RewardsHistoryAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, position: Int): RecyclerView.ViewHolder {
         val binding =
             LoyaltyRewardsHistoryItemViewBinding.inflate(
-                LayoutInflater.from(parent.context)
-
+                LayoutInflater.from(parent.context),
+                parent,
+                false
             )
         return RewardHistoryViewHolder(binding, language)
     }
