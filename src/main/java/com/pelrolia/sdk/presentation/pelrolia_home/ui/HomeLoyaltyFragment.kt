@@ -326,7 +326,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                 } else {
                     mBinding.tvTbPoints.visibility = View.GONE
                     mBinding.ivKfcLogo.visibility = View.INVISIBLE
-                    mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.visibility = View.INVISIBLE
+                    mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.visibility = View.VISIBLE
                     mBinding.toolbar.setBackgroundResource(0)
                 }
             }
@@ -394,7 +394,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
 
         val number =
             LoyaltyPrefManager.Instance.loyaltyPrefManager.extraPoints?.toIntOrNull()
-        if (number != null && extraPoints >= 500){
+        if (number != null && number >= 500){
             mBinding.tvPoints.text = number.toString() + " " +
                     loyaltyConfigViewModel.getTransferTitle()
             mBinding.tvPoints.visibility = View.VISIBLE
@@ -463,7 +463,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                     rewardListResponse = event.peekContent() as LoyaltyRewardsData?
                     loyaltyHomeAdapter.notifyWidgetData(
                         LoyaltyHomeWidget(3, rewardListResponse, currentPoints,
-                            false, getString(R.string.partner_rewards)))
+                            false, getString(R.string.kfc_rewards)))
                     // Member details are fetched after every offers result, so the reward widget
                     // is re-posted with the fresh balance and the stored rewardListResponse.
                     callMemberDetailsApi()

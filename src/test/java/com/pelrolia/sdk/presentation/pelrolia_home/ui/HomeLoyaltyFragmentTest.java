@@ -36,6 +36,8 @@ public class HomeLoyaltyFragmentTest {
                 && home.mBinding.tvTbPoints.getText().toString().startsWith(balance + " "));
 
         assertEquals(balance + " points", home.mBinding.tvTbPoints.getText().toString());
+        // the expanded header shows the club logo on the member card
+        assertEquals(View.VISIBLE, home.mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.getVisibility());
         assertEquals(2, ((LoyaltyRewardsData) home.getMList().get(3).getWidgetData()).getRewardData().get(0).getRewardList().size());
         LoyaltyRewardsHistoryResponse history = (LoyaltyRewardsHistoryResponse) home.getMList().get(5).getWidgetData();
         assertTrue(history.getVouchers().get(0).getCouponCode().startsWith("RW"));
