@@ -32,7 +32,7 @@ class LoyaltyHomeOfferViewHolder(
         )
         params.setMargins(
             LoyaltyUtils.dpToPx(6, mBinding.root.context),
-            16,
+            LoyaltyUtils.dpToPx(16, mBinding.root.context),
             LoyaltyUtils.dpToPx(6, mBinding.root.context),
             LoyaltyUtils.dpToPx(14, mBinding.root.context)
         )
@@ -110,7 +110,7 @@ class LoyaltyHomeOfferViewHolder(
 
     private fun startShimmer() {
         mBinding.shimmer.startShimmer()
-        mBinding.shimmer.visibility = View.GONE
+        mBinding.shimmer.visibility = View.VISIBLE
     }
 
     private fun hideShimmer() {
