@@ -68,8 +68,10 @@ internal class LoyaltyHomeVouchersViewHolder(
             adapter = LoyaltyVouchersAdapter(list, map as HashMap<String?, String?>, currentLanguage, listener)
         }
 
-        val equalSpacingItemDecoration =
-            EqualSpacingItemDecoration(12)
-        mBinding?.rvVouchers?.addItemDecoration(equalSpacingItemDecoration)
+        if (mBinding?.rvVouchers?.itemDecorationCount == 0) {
+            val equalSpacingItemDecoration =
+                EqualSpacingItemDecoration(12)
+            mBinding?.rvVouchers?.addItemDecoration(equalSpacingItemDecoration)
+        }
     }
 }
