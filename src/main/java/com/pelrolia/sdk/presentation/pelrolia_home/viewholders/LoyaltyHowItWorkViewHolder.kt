@@ -49,6 +49,8 @@ internal class LoyaltyHowItWorkViewHolder(
         setFaqStepsData(steps!!, mBinding.llFaqSteps)
         if (!TextUtils.isEmpty(data.icon)) {
             LoyaltyUtils.loadImages(mBinding.ivFaq, data.icon, R.drawable.ic_loyalty_faq)
+        } else {
+            mBinding.ivFaq.setImageResource(R.drawable.ic_loyalty_faq)
         }
         mBinding.tvFaqTitle.text = data.title
         // Both branches are needed, because a recycled row keeps the expanded or collapsed state
