@@ -59,6 +59,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     private var pageNumber = 1
     private var pagePerItem = 20
     private var isNextPage = true
+    private var isLoading = false
     lateinit var mHost: LoyaltyRewardHistoryHost
     /**
      * While this is set, checkErrorView never shows the empty state. The API error view stays up
@@ -67,6 +68,8 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     private var isApiFailure = false
 
     private var isFirstTime = true
+
+    private var isTabClick = false
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -181,7 +184,8 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
             if (scrollY == v.getChildAt(0).measuredHeight - v.measuredHeight) {
                 // isNextPage comes from the last response, so paging stops once the server reports
                 // no further page.
-                if (isNextPage) {
+                if (isNextPage && !isLoading) {
+                    isLoading = true
                     getRewardHistoryData(++pageNumber)
                 }
             }
@@ -259,7 +263,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
             )
         }
         // Styling and filtering are coupled here, so every select or unselect also re-filters the
-        // list and fires the tab's analytics event. During setup mList is empty and the shimmer is
+        // list. The tab's analytics event fires only for a user's tab selection. During setup mList is empty and the shimmer is
         // running, so no empty state appears.
         filterRewardsList(tab?.position)
     }
@@ -274,7 +278,9 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
+        isTabClick = true
         isTabSelected(true, tab)
+        isTabClick = false
 
     }
 
@@ -290,8 +296,10 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
             0 -> {
                 loyaltyHistoryAdapter.notifyAdapter(mList)
                 checkErrorView(mList, position)
-                rewardsHistoryViewModel.fireRewardTransactionCtaClicked("All")
-                rewardsHistoryViewModel.fireViewHistoryClicked("ClickedAcmeLoyaltyHomeRewardHistoryViewAll")
+                if (isTabClick) {
+                    rewardsHistoryViewModel.fireRewardTransactionCtaClicked("All")
+                    rewardsHistoryViewModel.fireViewHistoryClicked("ClickedAcmeLoyaltyHomeRewardHistoryViewAll")
+                }
 
             }
             1 -> {
@@ -306,7 +314,9 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
 
                 loyaltyHistoryAdapter.notifyAdapter(tempList)
                 checkErrorView(tempList, position)
-                rewardsHistoryViewModel.fireRewardTransactionCtaClicked("Earned")
+                if (isTabClick) {
+                    rewardsHistoryViewModel.fireRewardTransactionCtaClicked("Earned")
+                }
 
 
             }
@@ -320,9 +330,9 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
                 loyaltyHistoryAdapter.notifyAdapter(tempList)
                 checkErrorView(tempList, position)
                 // An empty Redeemed tab fires the no-redemption event instead of the tab click.
-                if (tempList.isEmpty()){
+                if (isTabClick && tempList.isEmpty()){
                     rewardsHistoryViewModel.fireNoRedemptionHistory()
-                }else{
+                }else if (isTabClick){
                     rewardsHistoryViewModel.fireRewardTransactionCtaClicked("Redeemed")
                 }
 
@@ -376,6 +386,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         // Events already handled are skipped, so one response is not appended twice.
         if (it != null && !it.isAlreadyHandled) {
             isApiFailure = false
+            isLoading = false
             val response = it.data as LoyaltyRewardsHistoryResponse?
             val responseList = response?.rewardsHistoryList
             // The new page is appended to what is already loaded.
@@ -637,14 +648,14 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
                 1f - abs((verticalOffset.toFloat() / mBinding.appbarLayout.totalScrollRange))
             mBinding.llContainer.alpha = alphaValue
             // Only when fully collapsed does the toolbar show its own logo and background. At any
-            // partial offset both logos stay invisible.
+            // other offset the member card logo shows instead.
             if (alphaValue == 0f) {
                 mBinding.ivKfcLogo.visibility = View.VISIBLE
                 mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.visibility = View.INVISIBLE
                 mBinding.toolbar.setBackgroundResource(R.drawable.reward_header)
             } else {
                 mBinding.ivKfcLogo.visibility = View.INVISIBLE
-                mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.visibility = View.INVISIBLE
+                mBinding.clLoyaltyRewardsMemberView.ivKfcClubLogo.visibility = View.VISIBLE
                 mBinding.toolbar.setBackgroundResource(0)
             }
         })
