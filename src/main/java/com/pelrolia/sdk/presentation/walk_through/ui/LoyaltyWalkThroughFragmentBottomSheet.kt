@@ -270,20 +270,18 @@ class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
     }
 
     /**
-     * Only a VIDEO walkthrough whose player is set to play is stopped and released; a paused
-     * player is kept, and onResume sets it playing again.
+     * Only a VIDEO walkthrough's player is stopped and released, whether playing or paused;
+     * onResume builds a new one.
      */
     private fun releasePlayer() {
         try {
             if (mediaType.equals("VIDEO", true))
                 exoPlayer?.let {
-                    if (it.playWhenReady) {
-                        exoPlayer?.playWhenReady = false
-                        exoPlayer?.stop(false)
-                        exoPlayer?.release()
-                        // Lets onResume build a fresh player instead of reusing the released one
-                        exoPlayer = null
-                    }
+                    it.playWhenReady = false
+                    it.stop(false)
+                    it.release()
+                    // Lets onResume build a fresh player instead of reusing the released one
+                    exoPlayer = null
                 }
 
         } catch (ez: Exception) {
@@ -359,6 +357,7 @@ class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
 
     private fun setupCallBacks() {
         mBinding.tvBecomeMember.setOnClickListener(this)
+        mBinding.tvBecomeMember.isClickable = mBinding.cbTerms.isChecked
         mBinding.ivClose.setOnClickListener(this)
         mBinding.cbTerms.setOnCheckedChangeListener(this)
         mBinding.tvTerms.setOnClickListener(this)

@@ -1,6 +1,7 @@
 package com.pelrolia.sdk.presentation.walk_through.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,8 @@ public class LoyaltyWalkThroughFragmentBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, sheet.mBinding.llTourDetails.getChildCount());
         assertEquals(View.VISIBLE, sheet.mBinding.ivBanner.getVisibility());
+        // the join button takes no tap until the terms are accepted
+        assertFalse(sheet.mBinding.tvBecomeMember.isClickable());
         sheet.mBinding.cbTerms.performClick();
         assertTrue(sheet.mBinding.tvBecomeMember.isClickable());
 
