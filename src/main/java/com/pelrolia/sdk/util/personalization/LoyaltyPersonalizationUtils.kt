@@ -154,7 +154,10 @@ internal object LoyaltyPersonalizationUtils {
 
                 else -> {
                     // Covers the same index replacement as above for types other than 0, 3 and 4.
-                    if (index == loyaltyHomeWidget.widgetType) {
+                    if (index == loyaltyHomeWidget.widgetType &&
+                        loyaltyHomeWidget.widgetType != 7 &&
+                        loyaltyHomeWidget.widgetType != 6
+                    ) {
                         adapterOldData[index] = loyaltyHomeWidget
                     }
                 }
