@@ -432,9 +432,10 @@ class SolmeNoPrefManager {
 
     // Prefixes a question mark unless the value already starts with one
     private fun checkURLforQueryParam(url: String?):String {
-        // A null value becomes "?null" and an empty one becomes "?". For example, "sv=1" becomes
+        // A null value gives "" and an empty one becomes "?". For example, "sv=1" becomes
         // "?sv=1", while "?sv=1" is returned unchanged.
         return if (!url.isNullOrEmpty() && url.startsWith("?")) url
+        else if (url == null) ""
         else "?$url"
     }
 
@@ -457,14 +458,13 @@ class SolmeNoPrefManager {
         // so are the tokens, client ids, SALT_KEY, HASH_KEY and all values written by
         // saveConfigData.
         val pelroliaConfigKeys = getPelroliaConfigKeys()
-        // This requires a successful init. With preferences null, the cast fails instead of
-        // yielding an empty map.
-        val entityList = preferences?.getAll() as HashMap<String, *>
+        // Nothing is removed when the preferences could not be opened.
+        val entityList = preferences?.getAll() as? HashMap<String, *> ?: return
         for ((key) in entityList) {
 
             if (!pelroliaConfigKeys.contains(key)) {
                 // Each key is removed in its own edit and apply rather than in one batched commit.
-                preferences?.edit()!!.remove(key).apply()
+                preferences?.edit()?.remove(key)?.apply()
             }
         }
     }
@@ -478,8 +478,9 @@ class SolmeNoPrefManager {
 
     fun initPelroliaPreferenceManager(appContext: Context, masterKey: MasterKey) {
         try {
-            // If the encrypted store cannot be created, a plain private file of the same name is
-            // used instead.
+            // If the encrypted store cannot be created, its file is cleared and creation is tried
+            // once more; if that also fails, the preferences stay unopened and every getter
+            // returns its default.
             preferences = EncryptedSharedPreferences.create(
                 appContext,
                 "AMRPelroliaPreference",
@@ -488,7 +489,19 @@ class SolmeNoPrefManager {
                 EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
             )
         } catch (e: Exception) {
-            preferences = appContext.getSharedPreferences("AMRPelroliaPreference", Context.MODE_PRIVATE)
+            preferences = try {
+                appContext.getSharedPreferences("AMRPelroliaPreference", Context.MODE_PRIVATE)
+                    .edit().clear().commit()
+                EncryptedSharedPreferences.create(
+                    appContext,
+                    "AMRPelroliaPreference",
+                    masterKey,
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
+                )
+            } catch (retryError: Exception) {
+                null
+            }
         }
     }
     // Save a Preference
