@@ -41,13 +41,13 @@ open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator 
                     if (refreshtoken != null) SolmeNoPrefManager.Instance.loyaltyPrefManager.saveRefreshToken(refreshtoken)
                     // The count travels in the retried request. With no header it is 0, the first
                     // retry sends 1 and the second sends 2, after which authentication stops.
-                    return response.request.newBuilder()
+                    if (newAccessToken != null) return response.request.newBuilder()
                         .header("retrycount", (getRetryCount(response) + 1).toString())
                         .header("Authorization", "Bearer $newAccessToken")
                         .build()
                 }
             }
-            // Refresh failed or returned no response: retry once more without a new token
+            // Refresh failed, returned no response or gave no token: retry once more without a new token
             return response.request.newBuilder()
                 .header("retrycount", (getRetryCount(response) + 1).toString())
                 .build()
