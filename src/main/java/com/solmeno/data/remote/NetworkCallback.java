@@ -101,7 +101,7 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
         AMRPelroliaFailureResponse failureResponse = new AMRPelroliaFailureResponse(response.rawResponse.code(), response.rawResponse.message(), AMRPelroliaFailureResponse.Status.UNKNOWN_ERROR, null, null);
         try {
             // If reading or parsing throws, the catch keeps whatever setters already ran. The
-            // status changes below are skipped as well.
+            // status changes below still run.
             BaseResponse failureBody = new Gson().fromJson(response.errorBody.string(), BaseResponse.class);
             // The code is replaced with the body's statusCode. The 401 and 5xx checks below still
             // use the HTTP code.
@@ -112,6 +112,9 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
             failureResponse.setNote(failureBody.getNote());
             failureResponse.setIdentifier(failureBody.getIdentifierList());
             failureResponse.setType(failureBody.getType());
+        } catch (Exception e) {
+        }
+        try {
             // 401 marks the session as expired. Any code of 500 or more sets UNKNOWN_ERROR and
             // replaces the server message with a localized generic one.
             if (response.rawResponse.code() == 401) {
