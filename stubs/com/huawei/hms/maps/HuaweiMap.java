@@ -10,13 +10,18 @@ import java.util.List;
 
 /**
  * Stand-in for Huawei HMS Map Kit's map (not served): keeps the markers, polylines and style it is
- * given and the camera position it was moved to.
+ * given and the camera position it was moved to; a move tells the idle listener.
  */
 public class HuaweiMap {
     public final List<MarkerOptions> markers = new ArrayList<>();
     public final List<PolylineOptions> polylines = new ArrayList<>();
     public MapStyleOptions style;
     private CameraPosition cameraPosition;
+    private OnCameraIdleListener cameraIdleListener;
+
+    public interface OnCameraIdleListener {
+        void onCameraIdle();
+    }
 
     public void addMarker(MarkerOptions options) {
         markers.add(options);
@@ -32,6 +37,11 @@ public class HuaweiMap {
 
     public void animateCamera(CameraUpdate update) {
         cameraPosition = new CameraPosition(update.target, update.zoom);
+        if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListener = listener;
     }
 
     public CameraPosition getCameraPosition() {

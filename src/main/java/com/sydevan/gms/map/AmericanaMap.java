@@ -64,6 +64,10 @@ public final class AmericanaMap {
     }
 
     public final void moveCamera(LatLng latLng, int zoomLevel) {
+        moveCamera(latLng, (float) zoomLevel);
+    }
+
+    public final void moveCamera(LatLng latLng, float zoomLevel) {
         if (this.googleMap != null) {
             this.googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(
                     new com.google.android.gms.maps.model.LatLng(latLng.latitude, latLng.longitude), zoomLevel));
@@ -72,19 +76,17 @@ public final class AmericanaMap {
         }
     }
 
-    public final void moveCamera(LatLng latLng, float zoomLevel) {
-        moveCamera(latLng, (int) zoomLevel);
-    }
-
     public final void setCameraIdleListener(CameraIdleListener listener) {
         if (this.googleMap != null) {
             this.googleMap.setOnCameraIdleListener(() -> notifyCameraIdle(listener));
+        } else if (this.map != null) {
+            this.map.setOnCameraIdleListener(() -> notifyCameraIdle(listener));
         }
     }
 
     /**
-     * Draws a curved arc from start to end as 100 sampled points plus the end point. Nothing is
-     * drawn when the map is null.
+     * Draws a curved arc from start to end as 100 sampled points plus the end point. Points on the
+     * same longitude are joined by a straight line. Nothing is drawn when the map is null.
      */
     public final void addGeodesicPolyline(LatLng startLatLng, LatLng endLatLng, int color) {
         Intrinsics.checkNotNullParameter(startLatLng, "startLatLng");
@@ -97,18 +99,22 @@ public final class AmericanaMap {
             Intrinsics.checkNotNullParameter(endLocation, "endLocation");
 
             // The difference between the longitude of the end point and the longitude of the starting point
-            double dLng = endLocation.longitude - startLocation.longitude;
+            double dLng = Math.toRadians(endLocation.longitude - startLocation.longitude);
 
             // Bearing from the start point to the end point
-            double y = Math.sin(dLng) * Math.cos(endLocation.latitude);
-            double cLatStart = Math.cos(startLocation.latitude);
-            double dLatStart = Math.sin(endLocation.latitude) * cLatStart;
-            double eLatStart = Math.sin(startLocation.latitude);
-            double x = dLatStart - Math.cos(dLng) * (Math.cos(endLocation.latitude) * eLatStart);
+            double y = Math.sin(dLng) * Math.cos(Math.toRadians(endLocation.latitude));
+            double cLatStart = Math.cos(Math.toRadians(startLocation.latitude));
+            double dLatStart = Math.sin(Math.toRadians(endLocation.latitude)) * cLatStart;
+            double eLatStart = Math.sin(Math.toRadians(startLocation.latitude));
+            double x = dLatStart - Math.cos(dLng) * (Math.cos(Math.toRadians(endLocation.latitude)) * eLatStart);
             double bearing = Math.toDegrees(Math.atan2(y, x));
 
             // Curvature factor of the arc, derived from the bearing
             double offset = Math.abs(Math.sin((((bearing + 360.0) % 360.0) * Math.PI) / 180.0) * 0.5d);
+            if (dLng == 0.0d || offset == 0.0d) {
+                huaweiMap.addPolyline(new PolylineOptions().add(startLocation).add(endLocation).width(5.0f).color(color).geodesic(true).jointType(2));
+                return;
+            }
 
             // Haversine formula
             double lat1 = Math.toRadians(startLocation.latitude);
@@ -184,6 +190,10 @@ public final class AmericanaMap {
     }
 
     public final LatLng getCameraTarget() {
+        if (this.googleMap != null) {
+            com.google.android.gms.maps.model.LatLng googleTarget = this.googleMap.getCameraPosition().target;
+            return new LatLng(googleTarget.latitude, googleTarget.longitude);
+        }
         HuaweiMap huaweiMap = this.map;
         com.huawei.hms.maps.model.LatLng target = null;
         if (huaweiMap != null) {
