@@ -192,7 +192,7 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
         } else if (id == R.id.btn_login) {
             showProgressDialog();
             String number = TextFieldUtils.getText(etMobileNumber);
-            onboardingViewModel.currentUser.setcCode(CountryCodeHelper.getCountryCode());
+            if (onboardingViewModel.currentUser != null) onboardingViewModel.currentUser.setcCode(CountryCodeHelper.getCountryCode());
             loginViewModel.callLoginAPi(new LoginRequest(CountryCodeHelper.getCountryCode(), number, checkboxMarketing.isChecked()))
                     .observe(getViewLifecycleOwner(), new LoginResultObserver(this, "", number));
         } else if (id == R.id.et_dob) {
