@@ -907,10 +907,10 @@ class OTPVerificationAmrFragment : BaseFragment2() {
         )
         viewModel.setScreenName("OTP")
 
-        viewModel.resendOtpResult.observe(this, ResendOtpObserver(this, 2))
-        viewModel.verifyOtpResult.observe(this, VerifyOtpObserver(this, 3))
-        viewModel.errorEvent.observe(this, EventObserver2(this, 2))
-        viewModel.verifyAtBrandResult.observe(this, SwitchingEventObserver(this, 2))
+        viewModel.resendOtpResult.observe(viewLifecycleOwner, ResendOtpObserver(this, 2))
+        viewModel.verifyOtpResult.observe(viewLifecycleOwner, VerifyOtpObserver(this, 3))
+        viewModel.errorEvent.observe(viewLifecycleOwner, EventObserver2(this, 2))
+        viewModel.verifyAtBrandResult.observe(viewLifecycleOwner, SwitchingEventObserver(this, 2))
         // updateDetailText reads viewModel, so it must run after the assignment above. Running it
         // from onCreateView would hit the uninitialized lateinit.
         updateDetailText()
