@@ -46,11 +46,13 @@ public class ProductImageCardView extends CardView {
         String backgroundUrl = themeEnabled && config != null && Boolean.TRUE.equals(config.getEnableTheme())
                 ? backgroundUrl(type, config) : null;
         if (TextUtils.isEmpty(backgroundUrl)) {
+            Glide.with(this).clear(backgroundView);
             backgroundView.setImageDrawable(null);
         } else {
             Glide.with(this).load(backgroundUrl).into(backgroundView);
         }
         if (TextUtils.isEmpty(imageUrl)) {
+            Glide.with(this).clear(imageView);
             imageView.setImageDrawable(placeholder);
         } else {
             Glide.with(this).load(imageUrl).placeholder(placeholder).error(placeholder).into(imageView);
