@@ -120,6 +120,7 @@ public class CartValidateForCheckoutModel implements Parcelable {
         lat = in.readFloat();
         lng = in.readFloat();
         couponCode = in.readString();
+        childCouponId = in.readString();
         addressId = in.readString();
         orderType = in.readString();
         contactLessDelivery = in.readInt();
@@ -155,6 +156,7 @@ public class CartValidateForCheckoutModel implements Parcelable {
         dest.writeFloat(lat);
         dest.writeFloat(lng);
         dest.writeString(couponCode);
+        dest.writeString(childCouponId);
         dest.writeString(addressId);
         dest.writeString(orderType);
         dest.writeInt(contactLessDelivery);
