@@ -101,6 +101,10 @@ public class CartValidateModel implements Parcelable {
         applySurprisePromo = in.readByte() != 0;
         addressId = in.readString();
         advanceTime = in.readString();
+        curMenuTemplateId = in.readInt();
+        menuVersion = in.readString();
+        addressType = in.readString();
+        addressSubType = in.readString();
         // Read last because writeToParcel writes it last, even though the field is declared
         // earlier.
         childCouponId = in.readString();
@@ -127,6 +131,10 @@ public class CartValidateModel implements Parcelable {
         dest.writeByte((byte) (applySurprisePromo ? 1 : 0));
         dest.writeString(addressId);
         dest.writeString(advanceTime);
+        dest.writeInt(curMenuTemplateId);
+        dest.writeString(menuVersion);
+        dest.writeString(addressType);
+        dest.writeString(addressSubType);
         dest.writeString(childCouponId);
     }
 }
