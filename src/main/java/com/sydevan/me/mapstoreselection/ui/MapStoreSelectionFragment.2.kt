@@ -344,6 +344,7 @@ class MapStoreSelectionFragment : BaseFragment(),
             if (show) View.GONE else View.VISIBLE
         // The divider is made visible in both states.
         binding?.searchBinding?.searchDivider?.visibility = View.VISIBLE
+        binding?.searchBinding?.searchInput?.removeTextChangedListener(markerClickListener)
         binding?.searchBinding?.searchInput?.addTextChangedListener(markerClickListener)
         // Focus is requested before the keyboard is shown, so the typed text goes into the search
         // input.
