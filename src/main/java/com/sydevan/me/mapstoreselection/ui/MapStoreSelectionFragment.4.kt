@@ -70,7 +70,7 @@ class MapStoreSelectionFragment : BaseFragment(), AppUtil.Listener, LocationResu
 
     var lastSelectedIndex = 0
 
-    val maxStoreRadius: Int
+    val maxStoreRadius: Int = 3
 
 
     var isLocationRequested = false
@@ -282,7 +282,7 @@ class MapStoreSelectionFragment : BaseFragment(), AppUtil.Listener, LocationResu
                                         binding?.allStoresClosedText?.text =
                                             getString(R.string.we_are_currently_closed_all_our_stores_will_reopen_at) +
                                                     " " +
-                                                    SimpleDateFormat("HH aa").format(
+                                                    SimpleDateFormat("hh aa").format(
                                                         SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
                                                             .parse(selectedStore!!.getStartTime())
                                                     )
