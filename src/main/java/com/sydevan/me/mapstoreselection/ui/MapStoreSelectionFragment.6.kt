@@ -267,7 +267,7 @@ class MapStoreSelectionFragment : BaseFragment(), View.OnClickListener,
             // Store and city default to -1 when the caller passes none.
             selectedStoreId = args.getInt("STORE_ID", -1)
             cityId = args.getInt("CITY_ID", -1)
-            autoOpenDetail = args.getBoolean("isAutoOpenDetail", false)
+            autoOpenDetail = args.getBoolean("isAutoOpenDetail", autoOpenDetail)
         }
     }
 }
