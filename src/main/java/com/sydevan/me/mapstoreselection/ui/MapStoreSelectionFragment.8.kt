@@ -72,6 +72,7 @@ class MapStoreSelectionFragment : BaseFragment(), View.OnClickListener, StoreSel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        binding = FragmentMapStoreSelectionBinding.bind(view)
         // Each new view gets a fresh map fragment, so readiness is cleared until the new map
         // reports ready.
         isMapReady = false
