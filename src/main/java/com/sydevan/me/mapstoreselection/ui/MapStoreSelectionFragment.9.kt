@@ -40,6 +40,7 @@ import com.torlevex.api.model.SavedAddress
 import com.torlevex.api.model.address.PickupLocation
 import com.torlevex.api.model.address.Store
 import com.torlevex.qr.ui.QRCodeReaderView
+import java.lang.ref.WeakReference
 
 class MapStoreSelectionFragment : BaseFragment(),
     View.OnClickListener,
@@ -96,6 +97,7 @@ class MapStoreSelectionFragment : BaseFragment(),
     var countryCode: String? = null
     var currentRadiusLevel = 0
     var pendingAction: String? = null
+    private var scrollListenerTarget: WeakReference<Any>? = null
 
     // Widens the search radius step by step until enough stores are found, then falls back to all stores.
     fun filterAndShowStores(level: Int) {
@@ -177,7 +179,7 @@ class MapStoreSelectionFragment : BaseFragment(),
             val isDefaultRadius = currentRadiusLevel == debounceDelayMs
             // Location is marked as requested only for a tiered or in-range list, never for the
             // all-stores fallback.
-            setLocationRequested(!isDefaultRadius)
+            isLocationRequested = !isDefaultRadius
             if (isDefaultRadius) {
                 adapter?.showDefaultStores(requireContext(), filteredStoreList)
             } else {
@@ -221,7 +223,7 @@ class MapStoreSelectionFragment : BaseFragment(),
                 }
             }
         } else {
-            setLocationRequested(false)
+            isLocationRequested = false
             setEmptyListVisible(true)
         }
     }
@@ -427,7 +429,7 @@ class MapStoreSelectionFragment : BaseFragment(),
             }
         } else {
             countryCode = viewModel.appData.getDefaultCountry()
-            setLocationRequested(true)
+            isLocationRequested = true
             selectFirstAvailableStore()
         }
 
@@ -468,7 +470,11 @@ class MapStoreSelectionFragment : BaseFragment(),
         // "saved_map_address". apply() writes it asynchronously.
         appData.localStorage.preferenceHelper.sharedPreferences.edit()
             .putString("saved_map_address", Gson().toJson(address)).apply()
-        binding?.storeRecyclerView?.h(MapScrollListener(this))
+        val recycler = binding?.storeRecyclerView
+        if (recycler != null && scrollListenerTarget?.get() !== recycler) {
+            recycler.h(MapScrollListener(this))
+            scrollListenerTarget = WeakReference(recycler)
+        }
     }
 
     fun selectFirstAvailableStore() {
