@@ -11,4 +11,8 @@ public class ChangeCountryAdapter$ChangeCountryViewHolder extends RecyclerView.V
     protected ChangeCountryAdapter$ChangeCountryViewHolder() {
         super(null);
     }
+
+    @Override
+    public void onClick(View v) {
+    }
 }
