@@ -35,4 +35,8 @@ public class ChangeServerUrlAdapter$ChangeServerUrlHolder extends RecyclerView.V
     protected ChangeServerUrlAdapter$ChangeServerUrlHolder() {
         super(null);
     }
+
+    @Override
+    public void onClick(View view) {
+    }
 }
