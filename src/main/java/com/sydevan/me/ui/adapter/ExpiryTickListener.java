@@ -33,10 +33,13 @@ public final class ExpiryTickListener implements android.widget.Chronometer.OnCh
         if (base <= 0) {
             this.holder.tvTimer.stop();
             // getCurrentList is read-only, so a copy is edited and submitted. The item is removed
-            // at the position captured when this listener was built.
+            // at the holder's current adapter position.
             final ArrayList arrayList = new ArrayList<>(this.adapter.getCurrentList());
-            arrayList.remove(this.position);
-            this.adapter.submitList(arrayList);
+            final int currentPosition = this.holder.getAdapterPosition();
+            if (currentPosition >= 0 && currentPosition < arrayList.size()) {
+                arrayList.remove(currentPosition);
+                this.adapter.submitList(arrayList);
+            }
         } else {
             // Each unit is the remainder within the next larger unit, and whole days are dropped.
             // For example, 90,061,000 ms (1 d 1 h 1 min 1 s) shows 1 hour 1 minute 1 second.
