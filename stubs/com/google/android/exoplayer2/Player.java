@@ -16,6 +16,10 @@ public interface Player {
     int REPEAT_MODE_OFF = 0;
     int REPEAT_MODE_ALL = 2;
 
+    MediaItem getCurrentMediaItem();
+
+    void release();
+
     final class Commands {}
 
     final class Events {}

@@ -70,6 +70,10 @@ public class SimpleExoPlayer implements Player {
         setState(STATE_IDLE);
     }
 
+    public MediaItem getCurrentMediaItem() {
+        return mediaItems.isEmpty() ? null : mediaItems.get(0);
+    }
+
     public void release() {
         listeners.clear();
         state = STATE_IDLE;

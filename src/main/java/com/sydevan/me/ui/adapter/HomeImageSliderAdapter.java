@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.kfc.egypt.R;
@@ -64,8 +65,19 @@ public final class HomeImageSliderAdapter extends ListAdapter<Medium, HomeImageS
 
     /** Plays the video over the card's image, which hides once the player is set. */
     public void bindVideo(PlayerView pvVideo, ImageView image, String videoUrl) {
-        if (StringUtils2.isEmpty(videoUrl) || pvVideo.getPlayer() != null) {
+        if (StringUtils2.isEmpty(videoUrl)) {
             return;
+        }
+        Player current = pvVideo.getPlayer();
+        if (current != null) {
+            MediaItem item = current.getCurrentMediaItem();
+            if (item != null && item.playbackProperties != null
+                    && Uri.parse(videoUrl).equals(item.playbackProperties.uri)) {
+                return;
+            }
+            players.remove(current);
+            current.release();
+            pvVideo.setPlayer(null);
         }
         SimpleExoPlayer player = new SimpleExoPlayer.Builder(pvVideo.getContext()).build();
         player.addMediaItem(MediaItem.fromUri(Uri.parse(videoUrl)));
