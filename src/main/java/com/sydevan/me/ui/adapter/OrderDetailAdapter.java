@@ -88,23 +88,25 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                     viewHolder.tvSelectedBev.setVisibility(0);
                     viewHolder.tvSelectedBev.setClickable(false);
                 } else {
-                    // With an empty subtitle the line is made visible without setting its text
-                    // here.
+                    // With an empty subtitle the line is made visible with empty text.
+                    viewHolder.tvSelectedBev.setText(str);
                     viewHolder.tvSelectedBev.setVisibility(0);
                 }
             }
         } else {
             viewHolder.tvCustomization.setVisibility(0);
             // Default products show the first customization's description, and the customization
-            // line is hidden again when that description is empty.
+            // line is hidden again when that description is empty or missing.
             if (JSONObjectDecryptHelper.getInstance().isDefaultProduct((JsonObject) this.items.get(i))) {
-                if (!StringUtils2.isEmpty(customizationDetailData.get(0).getDesc())) {
+                if (customizationDetailData != null && customizationDetailData.size() > 0 && !StringUtils2.isEmpty(customizationDetailData.get(0).getDesc())) {
                     viewHolder.tvCustomization.setText(customizationDetailData.get(0).getDesc());
                 } else {
                     viewHolder.tvCustomization.setVisibility(8);
                 }
             } else if (!StringUtils2.isEmpty(StringUtils2.getCustomizationTexts(customizationDetailData, false)[0])) {
                 viewHolder.tvCustomization.setText(StringUtils2.getCustomizationTexts(customizationDetailData, false)[0]);
+            } else {
+                viewHolder.tvCustomization.setVisibility(8);
             }
         }
     }
