@@ -127,7 +127,11 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
                     ViewHolder viewHolder = ViewHolder.this;
                     // The position is read at click time, so a recycled holder navigates to the
                     // store it currently shows.
-                    PickupStoreAdapter.this.listener.onNavigateToStore(PickupStoreAdapter.this.stores.get(viewHolder.getAdapterPosition()).getLocation());
+                    int position = viewHolder.getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    PickupStoreAdapter.this.listener.onNavigateToStore(PickupStoreAdapter.this.stores.get(position).getLocation());
                 }
             });
         }
