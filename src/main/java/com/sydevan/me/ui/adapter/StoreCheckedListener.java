@@ -12,6 +12,9 @@ public final class StoreCheckedListener implements CompoundButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         PickupStoreAdapter pickupStoreAdapter = this.holder.getAdapter();
+        if (this.holder.getAdapterPosition() < 0) {
+            return;
+        }
         // Checking the box reports a selection only while the box is enabled; binding the store
         // already selected checks it without reporting again (that would relist during layout).
         if (z && this.holder.ivCheckbox.isEnabled() && !pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
