@@ -50,7 +50,7 @@ public class CustomCheckBoxGroup extends LinearLayout implements View.OnClickLis
         if (view instanceof AppCompatTextView) {
             removeViewAt(getChildCount() - 1);
 
-            throw null;
+            return;
 
         } else if (view instanceof RelativeLayout) {
             RelativeLayout lt = (RelativeLayout) view;
