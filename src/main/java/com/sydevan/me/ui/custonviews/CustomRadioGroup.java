@@ -49,15 +49,15 @@ public class CustomRadioGroup extends LinearLayout implements View.OnClickListen
             // child, and it is checked.
             if(getParent() instanceof CustomCheckboxItems){
                 ((AppCompatCheckBox) ((RelativeLayout) ((LinearLayout) getParent()).getChildAt(0)).getChildAt(0)).setChecked(true);
-                throw null;
+                return;
             }
-            throw null;
+            return;
 
         }else if(v instanceof AppCompatTextView){
 
             // A click on a text view removes the last child of this group.
             removeViewAt(getChildCount() - 1);
-            throw null;
+            return;
 
         }
     }
