@@ -126,10 +126,10 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                 // animates; its radio drawable is hidden while the animation
                                 // shows.
                                 if( ((ViewGroup)rowRadioGroup.getChildAt(j)).getChildCount() >2){
-                                    if(((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
+                                    if(((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
 
-                                        ((LottieAnimationView) ((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.VISIBLE);
-                                        ((LottieAnimationView) ((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2)).playAnimation();
+                                        ((LottieAnimationView) ((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.VISIBLE);
+                                        ((LottieAnimationView) ((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2)).playAnimation();
                                         radioButton.setButtonDrawable(android.R.color.transparent);
                                     }
                                 }
@@ -151,9 +151,9 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                 final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                                 radioButton.setChecked(false);
                                 if( ((ViewGroup)rowRadioGroup.getChildAt(j)).getChildCount() >2){
-                                    if(((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
+                                    if(((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
 
-                                        ((LottieAnimationView) ((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
+                                        ((LottieAnimationView) ((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
                                         radioButton.setButtonDrawable(R.drawable.radio_btn_option_selector);
                                     }
                                 }
@@ -170,10 +170,10 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                             final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                             radioButton.setChecked(true);
                             if( ((ViewGroup)rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildCount() >2){
-                                if(((RelativeLayout) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(2) instanceof LottieAnimationView) {
+                                if(((ViewGroup) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(2) instanceof LottieAnimationView) {
 
-                                    ((LottieAnimationView) ((RelativeLayout) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(2)).setVisibility(View.VISIBLE);
-                                    ((LottieAnimationView) ((RelativeLayout) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(2)).playAnimation();
+                                    ((LottieAnimationView) ((ViewGroup) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(2)).setVisibility(View.VISIBLE);
+                                    ((LottieAnimationView) ((ViewGroup) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(2)).playAnimation();
                                     radioButton.setButtonDrawable(R.color.transparent);
                                 }
                             }
@@ -207,8 +207,8 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                             ((AppCompatRadioButton) radioContainerLayout2.getChildAt(0)).setChecked(false);
                             descriptionView.setVisibility(View.GONE);
                             if( ((ViewGroup)rowRadioGroup.getChildAt(j)).getChildCount() >2){
-                                if(((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
-                                    ((LottieAnimationView) ((RelativeLayout) rowRadioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
+                                if(((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2) instanceof LottieAnimationView) {
+                                    ((LottieAnimationView) ((ViewGroup) rowRadioGroup.getChildAt(j)).getChildAt(2)).setVisibility(View.GONE);
                                 }
                             }
                             // The reset list is built from productOptions, not from the clone, so
