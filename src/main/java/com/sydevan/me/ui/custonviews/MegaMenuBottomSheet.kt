@@ -103,10 +103,10 @@ open class MegaMenuBottomSheet : BottomSheetDialogFragment(), MegaMenuListener {
         val className = requireNotNull(modelClass.qualifiedName) { "Local and anonymous classes can not be ViewModels" }
         viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$className", modelClass.java)
         viewModel.categoryLiveData.value?.categoryModels.orEmpty()
-        // An empty cache triggers a load observed with the activity lifecycle. Otherwise the
+        // An empty cache triggers a load observed with the sheet's lifecycle. Otherwise the
         // cached categories are used directly.
         if (viewModel.categoryLiveData.value?.categoryModels.orEmpty().isEmpty()) {
-            viewModel.loadCategories().observe(requireActivity(), NameObserver(this,5))
+            viewModel.loadCategories().observe(this, NameObserver(this,5))
         } else {
             categories = viewModel.categoryLiveData.value?.categoryModels.orEmpty()
             setupRecycler()
