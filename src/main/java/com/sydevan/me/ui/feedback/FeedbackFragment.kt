@@ -468,11 +468,11 @@ class FeedbackFragment : BaseFragment2() {
      */
     private fun getOrderItemDescriptionString(items: MutableList<JsonObject?>): String? {
         val orderItemDescription = StringBuilder()
-        for (item in items) {
+        for ((index, item) in items.withIndex()) {
             val quantity =JSONObjectDecryptHelper.getInstance().getQuantity(item);
 
             orderItemDescription.append(quantity.toString() + " " + JSONObjectDecryptHelper.getInstance().getName(item))
-            if (items.indexOf(item) != items.size - 1) orderItemDescription.append(",")
+            if (index != items.size - 1) orderItemDescription.append(",")
         }
         return orderItemDescription.toString()
     }
