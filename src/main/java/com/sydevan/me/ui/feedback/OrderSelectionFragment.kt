@@ -101,7 +101,7 @@ class OrderSelectionFragment : BaseFragment2(), OrderHistoryAdapter.Listener2 {
   fun onViewClicked(view: View) {
     when (view.id) {
       R.id.iv_back -> host.onBackClicked()
-      R.id.tv_login -> if (!viewModel.isLoggedIn()) {
+      R.id.tv_login -> if (viewModel.isLoggedIn()) {
         host.returnToMenu()
       } else {
         host.navigateBack()
@@ -134,8 +134,8 @@ class OrderSelectionFragment : BaseFragment2(), OrderHistoryAdapter.Listener2 {
     viewModel.logScreenViewed("Order History")
     viewModel.logCustomScreenView("SelectOrder")
 
-    viewModel.orderListLiveData.observe(this, StateObserver2(this, 8))
-    viewModel.failureLiveData.observe(this, ErrorObserver(this, 8))
+    viewModel.orderListLiveData.observe(viewLifecycleOwner, StateObserver2(this, 8))
+    viewModel.failureLiveData.observe(viewLifecycleOwner, ErrorObserver(this, 8))
 
     fetchOrderHistory(true)
   }
