@@ -107,6 +107,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
             return;
         }
         MethodsData methodsData = methods.get(adapterPosition);
+        vh.itemView.setEnabled(true);
 
         if (AppHelper.getPaymentMethodName(methodsData.getName()) != null) {
             vh.tvName.setText(AppHelper.getPaymentMethodName(methodsData.getName()));
@@ -246,7 +247,7 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
 
             // This row's id matches the stored phone number. Until the number is verified the row
             // is disabled and shows the verify prompt instead of its payment modes.
-            if (methods.get(adapterPosition).getId().equals(PrefManager.getInstance().getPhoneNumber())) {
+            if (methods.get(adapterPosition).getId() != null && methods.get(adapterPosition).getId().equals(PrefManager.getInstance().getPhoneNumber())) {
                 if (!numberVerified) {
                     vh.tvVerify.setVisibility(View.VISIBLE);
                     vh.tvPaymentDown.setVisibility(View.VISIBLE);
@@ -296,6 +297,15 @@ public final class PaymentOptionAdapter extends RecyclerView.Adapter {
                             // The warning text comes from preferences, with the string resource as
                             // the default.
                             vh.tvCcodWarning.setText(manager.preferences.getString("PAYMENT_METHOD_CHANGE_WARNING", defaultWarning));
+
+                            vh.cbCash.setOnCheckedChangeListener(null);
+                            vh.cbCredit.setOnCheckedChangeListener(null);
+                            vh.consCash.setOnClickListener(null);
+                            vh.tvCbCash.setOnClickListener(null);
+                            vh.consCredit.setOnClickListener(null);
+                            vh.tvCbCredit.setOnClickListener(null);
+                            vh.cbCash.setChecked(false);
+                            vh.cbCredit.setChecked(false);
 
                             if (paymentModes.get(0).getActive() == 1) {
                                 vh.cbCash.setEnabled(true);
