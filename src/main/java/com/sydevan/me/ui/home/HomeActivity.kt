@@ -133,6 +133,8 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         const val initFlag = 0
         /** The tab the home screen opens on. */
         const val defaultTab = 0
+        /** Home screens created and not yet destroyed; the global listeners are the newest one's. */
+        private var openHomes = 0
     }
 
     /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
@@ -235,6 +237,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         homeViewModel = ViewModelProvider(this, OrderModules.provideScheduleController())[HomeViewModel::class.java]
         homeViewModel.nativeDisplayEvent.observe(this, ViewModelObserver(this, 3))
         homeViewModel.loyaltyCheckEvent.observe(this, EventObserver(this, 3))
+        openHomes++
         App.cleverTapApi.setDisplayUnitListener { units -> showNativeDisplays(units) }
         homeController = ViewModelProvider(viewModelStore, MenuViewModelFactory(MenuNavigator(AppComponent.getInstance())))
             .get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + MenuViewModel::class.java.canonicalName, MenuViewModel::class.java)
@@ -264,6 +267,16 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
         super.onNewIntent(intent)
         setIntent(intent)
         openDeepLinkTarget(intent)
+    }
+
+    override fun onDestroy() {
+        // A home started over this one (login clears the task) is created before this one is
+        // destroyed and has set its own listeners already.
+        if (--openHomes == 0) {
+            App.cleverTapApi.setDisplayUnitListener(null)
+            TrackingObserver.setListener { _, _, _ -> }
+        }
+        super.onDestroy()
     }
 
     /**
@@ -1043,7 +1056,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     override fun showPickupDetails() = openMap()
 
     /** The drive-thru's stores are picked on the store map. */
-    override fun showDriveThru() = openScreen("DRIVETHRU")
+    override fun showDriveThru() = pushFullMenuFragment(LocationBaseFragment.newInstance(3, -1, -1), "MapStoreSelectionFragment")
 
     override fun closeLocationScreen() = removeFragment("DineInFragment")
 
