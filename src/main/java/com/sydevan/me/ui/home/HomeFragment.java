@@ -362,6 +362,8 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
         if (showTag) {
             tvTag.setText(store.getAddressSubType());
             tvTag.setVisibility(View.VISIBLE);
+        } else {
+            tvTag.setVisibility(View.GONE);
         }
     }
 
@@ -583,12 +585,14 @@ public class HomeFragment extends SideMenuBaseFragment implements HomeWidgetAdap
                     navigator.syncProductRecord(product, null);
                 }
             }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(() -> {
-                if (navigationHost != null) {
+                if (navigationHost != null && getActivity() instanceof HomeActivity) {
                     // the cart opens as a reorder, which offers the delivery instructions
                     com.sydevan.me.ui.home.menu.cart.CartFragment cart = new com.sydevan.me.ui.home.menu.cart.CartFragment();
                     cart.isReorder = true;
-                    ((HomeActivity) requireActivity()).pushFullMenuFragment(cart, "CartFragment");
+                    ((HomeActivity) getActivity()).pushFullMenuFragment(cart, "CartFragment");
                 }
+            }, throwable -> {
+                // a failed cart write leaves the cart closed
             });
         });
     }
