@@ -372,7 +372,9 @@ class HomeWidgetAdapter(val typeHome: Int, val listener: HomeWidgetListener,
             } catch (ignored: Exception) {
             }
         }
-        AnalyticsTracker.trackBannerView(medium, widget!!.sequence)
+        if (widget != null) {
+            AnalyticsTracker.trackBannerView(medium, widget.sequence)
+        }
     }
 
     fun reloadImages() {
