@@ -131,7 +131,7 @@ class StaticPageFragment : BaseFragment2(), SplashNavigator, StaticPageNavigator
     transaction.add(R.id.webviewContainer, fragment, tag)
     // Goes on the child back stack, so popping it removes the web view fragment.
     transaction.addToBackStack(null)
-    transaction.commit()
+    if (childFragmentManager.findFragmentByTag(tag) == null) transaction.commit()
 
     return view
   }
@@ -168,7 +168,7 @@ class StaticPageFragment : BaseFragment2(), SplashNavigator, StaticPageNavigator
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    tvToolbarTitle.text = pageTitle
+    if (!StringUtils2.isEmpty(pageTitle)) tvToolbarTitle.text = pageTitle
   }
 
   interface StaticPageHost : FragmentHost
