@@ -123,20 +123,22 @@ class StaticPageFragment2 : BaseFragment2(), SplashNavigator,
         // The web view is added as a child fragment into webviewContainer and put on the back
         // stack, so back pops it first. commitAllowingStateLoss lets the commit go through even
         // after state has been saved.
-        childFragmentManager.beginTransaction()
-            .setCustomAnimations(R.anim.enter_animation, 0, R.anim.exit_animation, 0)
-            .add(R.id.webviewContainer, fragment, tag)
-            .addToBackStack(null)
-            .commitAllowingStateLoss()
+        if (childFragmentManager.findFragmentByTag(tag) == null) {
+            childFragmentManager.beginTransaction()
+                .setCustomAnimations(R.anim.enter_animation, 0, R.anim.exit_animation, 0)
+                .add(R.id.webviewContainer, fragment, tag)
+                .addToBackStack(null)
+                .commitAllowingStateLoss()
+        }
 
         if (!StringUtils2.isNullOrEmpty(title))
             binding?.tvToolbarTitle?.text = title
 
         if (manageAccountUrl != null) {
-            // Shows the address without the scheme, cut after ".com"
+            // Shows the address without the scheme, cut after ".com" when present
             binding?.tvToolbarMessage?.text = manageAccountUrl!!
                 .replace("https://", "")
-                .let { it.substring(0, it.indexOf(".com/") + 4) }
+                .let { val end = it.indexOf(".com/"); if (end >= 0) it.substring(0, end + 4) else it }
         }
 
         binding?.ivBack?.setOnClickListener(ViewClickListener(4, this, null))
