@@ -96,11 +96,15 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         // The title always uses the English name.
         holder.tvTitle.setText(myProductList.get(position).getName_en());
         holder.tvPriceCombined.setText(AppUtils.withCurrencyPrefix(StringUtils2.toPrice(myProductList.get(position).getOriginalPrice())));
-        // A null or empty description leaves tvDes as it is, including text from a product bound
-        // earlier to this holder.
+        // A null or empty description clears tvDes, so no text from a product bound earlier to
+        // this holder remains.
         if (!StringUtils2.isNullOrEmpty(myProductList.get(position).getProductDesc()))
         {
             holder.tvDes.setText(myProductList.get(position).getProductDesc());
+        }
+        else
+        {
+            holder.tvDes.setText("");
         }
     }
 
@@ -154,6 +158,10 @@ public final class BestSellerAdapter extends ListAdapter<Product, BestSellerAdap
         if (!StringUtils2.isNullOrEmpty(myProductList.get(position).getProductDesc()))
         {
             holder.tvDes.setText(myProductList.get(position).getProductDesc());
+        }
+        else
+        {
+            holder.tvDes.setText("");
         }
     }
 
