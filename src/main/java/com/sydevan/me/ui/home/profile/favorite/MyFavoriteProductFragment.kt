@@ -315,7 +315,8 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
                 showProgressDialog()
                 productViewModel.getProductDetail(dto.id, dto.catId)
                     .observe(viewLifecycleOwner) { productDetail ->
-                        if (productDetail != null) onOpenDetails(productDetail.data, null, null)
+                        val product = productDetail?.data
+                        if (product != null) onOpenDetails(product, null, null) else hideProgressDialog()
                     }
             } else showToast(getString(R.string.no_internet_msg))
         }
