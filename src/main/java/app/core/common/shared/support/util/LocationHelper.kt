@@ -32,7 +32,8 @@ class LocationHelper(@JvmField val context: Context) {
      * listener is tied to the activity, and the location it gets can be null.
      */
     fun requestLastLocation(fetchedListener: LocationListener) {
-        if (PermissionChecker.isGranted(context as Activity, PermissionConstant.PermissionType.LOCATION)) {
+        if (PermissionChecker.isGranted(context as Activity, PermissionConstant.PermissionType.LOCATION) ||
+            androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_COARSE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
             locationListener = fetchedListener
             fusedLocationProviderClient.lastLocation
                 .addOnSuccessListener(
