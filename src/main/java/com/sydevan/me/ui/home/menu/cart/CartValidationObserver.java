@@ -116,7 +116,7 @@ public final class CartValidationObserver
             Observable<Result<List<MenuPriceModel>>> observables2 = new DPODAdpRepo(dataManager = appcomponent.getAdpDataManager())
                     .hitMenuPriceApi(priceconfigmodel.getPriceConfig(), i);
             MenuADPRepo menuRepo = new MenuADPRepo(dataManager);
-            Observable<Result<SearchResponse>> observables3 = menuRepo.getUpsellProducts("KFC", PrefManager.getCountryCode().toUpperCase(), cartsyncmanager.getLanguage(), "app", cartsyncmanager.getMenuConfigId(), cartsyncmanager.buildAddressType(null, false).getAddressSubType(), "v20");
+            Observable<Result<SearchResponse>> observables3 = menuRepo.getUpsellProducts("KFC", PrefManager.getCountryCode().toUpperCase(java.util.Locale.ROOT), cartsyncmanager.getLanguage(), "app", cartsyncmanager.getMenuConfigId(), cartsyncmanager.buildAddressType(null, false).getAddressSubType(), "v20");
             Scheduler scheduler1 = Schedulers.io();
             // Both requests run on the IO scheduler and zip joins them into one result for the
             // upsell observer.
