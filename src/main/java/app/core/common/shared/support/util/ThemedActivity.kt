@@ -57,9 +57,9 @@ abstract class ThemedActivity : BaseActivity2() {
         val mode = PrefManager.getInstance().systemAppearance
         val configuration = Configuration(appContext.resources.configuration)
         if (mode == ThemeMode.LIGHT) {
-            configuration.uiMode = Configuration.UI_MODE_NIGHT_NO
+            configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_NO
         } else if (mode == ThemeMode.DARK) {
-            configuration.uiMode = Configuration.UI_MODE_NIGHT_YES
+            configuration.uiMode = (configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK.inv()) or Configuration.UI_MODE_NIGHT_YES
         }
         val context = appContext.createConfigurationContext(configuration)
         primaryColor = ContextCompat.getColor(
