@@ -1,8 +1,10 @@
 package com.sydevan.me.ui.home.menu.checkout;
 
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -138,6 +140,8 @@ public final class CheckoutSteps {
         TestApp.idleUntil(() -> (page[0] = host.getNextStartedActivityForResult()) != null && page[0].intent.hasExtra("noonpayUrl"));
         WebviewActivity web = Robolectric.buildActivity(WebviewActivity.class, page[0].intent).setup().get();
         WebView view = web.findViewById(R.id.webView);
+        // the user taps into the page's card form: the page gets the touch (only double taps are kept from it)
+        assertFalse(shadowOf(view).getOnTouchListener().onTouch(view, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, typeCard(view, cardNumber, save));
         host.receiveResult(page[0].intent, shadowOf(web).getResultCode(), shadowOf(web).getResultIntent());
         TestApp.idleUntil(() -> true);
