@@ -116,7 +116,8 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
             fragmentTransaction.setCustomAnimations(R.anim.enter_animation, 0, R.anim.exit_animation, 0)
             fragmentTransaction.add(R.id.webviewContainer, webViewFragment, fragmentTag)
             fragmentTransaction.addToBackStack(fragmentTag)
-            fragmentTransaction.commit()
+            // A recreated activity has its web view fragment restored already.
+            if (supportFragmentManager.findFragmentByTag(fragmentTag) == null) fragmentTransaction.commit()
         } else {
             showToast(ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong))
         }
