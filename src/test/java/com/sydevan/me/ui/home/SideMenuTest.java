@@ -91,6 +91,8 @@ public class SideMenuTest {
 
         WebViewLoader loader = web.requireArguments().getParcelable("WebViewLoader");
         assertTrue(loader.getUrl().startsWith("https://account.foodapp.example/manage?lang="));
+        // the toolbar names the page's address, without its scheme
+        assertEquals("account.foodapp.example/manage", ((TextView) page.requireView().findViewById(R.id.tv_toolbar_message)).getText().toString());
     }
 
     @Test
