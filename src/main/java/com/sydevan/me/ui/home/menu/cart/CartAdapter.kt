@@ -344,8 +344,6 @@ class CartAdapter(diffCallback: DiffUtil.ItemCallback<ICartItem>) :
         data["cart_id"] = cartId
             ?: PrefManager.getInstance().cartId
         data["coupon_condition"] = promoConfig
-        // The map always reports DELIVERY; this replaces the value set from OrderTypeHelper above.
-        data["order_type"] = "DELIVERY"
 
         TreasureDataManager.trackEvent(
             8, "progressive_bar_clicked_on_arrow", "Cart", data
