@@ -62,7 +62,7 @@ class RiderDeliveryInstructionBottomSheetViewModel(
                 // Both sides are lowercased with Locale.ROOT, so the match ignores case and does
                 // not depend on the device locale. The displayText and ctaText lookups below use
                 // the locale key exactly as configured.
-                when (sdkConfig.localization.toString().lowercase(Locale.ROOT)) {
+                when (sdkConfig.localization.toString().lowercase(Locale.ROOT).substringBefore('_').substringBefore('-')) {
                     LocaleAr.lowercase(Locale.ROOT) -> {
                         // The last option becomes a CustomInstructionItem and every earlier one a
                         // NormalInstructionItem. With 4 options that gives 3 normal items and then
