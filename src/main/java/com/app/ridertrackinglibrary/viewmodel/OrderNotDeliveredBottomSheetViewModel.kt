@@ -46,7 +46,7 @@ class OrderNotDeliveredBottomSheetViewModel(
                 // Only the comparison is lowercased; the map lookups below use LocaleAr, LocaleFr
                 // and LocaleEng as they stand. Any locale other than Arabic or French falls back
                 // to the English entries.
-                val userLocal = sdkConfig.localization.toString().lowercase()
+                val userLocal = sdkConfig.localization.toString().lowercase().substringBefore('_').substringBefore('-')
                 if (userLocal == LocaleAr.lowercase()) {
                     descriptionText = popupMessageObject.displayText?.get(LocaleAr).orEmpty()
                     callStoreCTAText = popupMessageObject.ctaText?.get(LocaleAr).orEmpty()
@@ -62,7 +62,7 @@ class OrderNotDeliveredBottomSheetViewModel(
 
 //            Get Localized Rider Text
             sdkConfig.adpRiderTrackingConfigModel?.popupMessage?.riderCalling?.let {
-                val userLocal = sdkConfig.localization.toString().lowercase()
+                val userLocal = sdkConfig.localization.toString().lowercase().substringBefore('_').substringBefore('-')
                 if (userLocal == LocaleAr.lowercase()) {
                     callRiderCTAText = it.ctaText?.get(LocaleAr).orEmpty()
                 } else if (userLocal == LocaleFr.lowercase()) {
