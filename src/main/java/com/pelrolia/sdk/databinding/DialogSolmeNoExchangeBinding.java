@@ -103,14 +103,14 @@ public abstract class DialogSolmeNoExchangeBinding extends ViewDataBinding {
         , @Nullable ViewGroup root, boolean attachToRoot) {
         // Reading the registry's mapper loads the registry class first.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return inflate( inflater, root, attachToRoot, null);
+        return inflate( inflater, root, attachToRoot, mapper);
     }
 
     @NonNull
     public static DialogSolmeNoExchangeBinding inflate(@NonNull LayoutInflater inflater) {
         // The registry class is loaded first here, just as in the three-argument inflate.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return inflate( inflater, null);
+        return inflate( inflater, mapper);
     }
 
     @NonNull
@@ -134,7 +134,7 @@ public abstract class DialogSolmeNoExchangeBinding extends ViewDataBinding {
         // The registry class is loaded first here as well, before binding an already inflated
         // view.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return bind( view, null);
+        return bind( view, mapper);
     }
 
     @Deprecated
