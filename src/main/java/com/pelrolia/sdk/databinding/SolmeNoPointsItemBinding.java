@@ -51,14 +51,14 @@ public abstract class SolmeNoPointsItemBinding extends ViewDataBinding {
         , @Nullable ViewGroup root, boolean attachToRoot) {
         // Reading the registry's mapper loads the registry class first.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return inflate( inflater, root, attachToRoot, null);
+        return inflate( inflater, root, attachToRoot, mapper);
     }
 
     @NonNull
     public static SolmeNoPointsItemBinding inflate(@NonNull LayoutInflater inflater) {
         // The registry class is loaded first here, just as in the three-argument inflate.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return inflate( inflater, null);
+        return inflate( inflater, mapper);
     }
 
     @NonNull
@@ -82,7 +82,7 @@ public abstract class SolmeNoPointsItemBinding extends ViewDataBinding {
         // The registry class is loaded first here as well, before binding an already inflated
         // view.
         DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-        return bind( view, null);
+        return bind( view, mapper);
     }
 
     @Deprecated
