@@ -105,8 +105,7 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends ViewDataBinding 
   public static LoyaltyRedeemSuccessDialogBinding bind(@NonNull View view) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // Binds with a null component through the deprecated overload.
-    return bind(view, null);
+    return bind(view, mapper);
   }
 
   @NonNull
@@ -114,17 +113,14 @@ public abstract class LoyaltyRedeemSuccessDialogBinding extends ViewDataBinding 
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // The component is null, so this behaves like the deprecated four-argument inflate.
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, mapper);
   }
 
   @NonNull
   public static LoyaltyRedeemSuccessDialogBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // null resolves to the (inflater, component) overload, so this inflates with no root, no
-    // attachment and no component.
-    return inflate(inflater, null);
+    return inflate(inflater, mapper);
   }
 
   @Deprecated
