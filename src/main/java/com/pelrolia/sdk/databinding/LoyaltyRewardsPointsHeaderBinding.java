@@ -61,13 +61,13 @@ public abstract class LoyaltyRewardsPointsHeaderBinding extends ViewDataBinding 
   }
 
   /**
-   * Caller entry point. It forwards with a null component after the shared mapper has been read.
+   * Caller entry point. It forwards with the shared default component as the mapper.
    */
   public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot) {
     // reading the shared mapper makes sure it is initialised
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, mapper);
   }
 
   /**
@@ -85,7 +85,7 @@ public abstract class LoyaltyRewardsPointsHeaderBinding extends ViewDataBinding 
    */
   public static LoyaltyRewardsPointsHeaderBinding inflate(LayoutInflater inflater) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, null);
+    return inflate(inflater, mapper);
   }
 
   @Deprecated
@@ -100,7 +100,7 @@ public abstract class LoyaltyRewardsPointsHeaderBinding extends ViewDataBinding 
    */
   public static LoyaltyRewardsPointsHeaderBinding bind(View view) {
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return bind(view, null);
+    return bind(view, mapper);
   }
 
   @Deprecated
