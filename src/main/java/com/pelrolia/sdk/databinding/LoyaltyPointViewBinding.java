@@ -41,9 +41,7 @@ public abstract class LoyaltyPointViewBinding extends ViewDataBinding {
   public static LoyaltyPointViewBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // null resolves to the (inflater, component) overload, so this inflates with no root, no
-    // attachment and no component.
-    return inflate(inflater, null);
+    return inflate(inflater, mapper);
   }
 
   @NonNull
@@ -51,7 +49,7 @@ public abstract class LoyaltyPointViewBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, mapper);
   }
 
   @NonNull
@@ -74,8 +72,7 @@ public abstract class LoyaltyPointViewBinding extends ViewDataBinding {
   public static LoyaltyPointViewBinding bind(@NonNull View view) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // Binds with a null component through the deprecated overload.
-    return bind(view, null);
+    return bind(view, mapper);
   }
 
   @Deprecated
