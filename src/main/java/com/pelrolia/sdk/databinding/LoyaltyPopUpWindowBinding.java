@@ -31,8 +31,7 @@ public abstract class LoyaltyPopUpWindowBinding extends ViewDataBinding {
   public static LoyaltyPopUpWindowBinding inflate(@NonNull LayoutInflater inflater) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // null picks the (inflater, component) overload: no root, no attachment and no component.
-    return inflate(inflater, null);
+    return inflate(inflater, mapper);
   }
 
   @NonNull
@@ -40,7 +39,7 @@ public abstract class LoyaltyPopUpWindowBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    return inflate(inflater, root, attachToRoot, null);
+    return inflate(inflater, root, attachToRoot, mapper);
   }
 
   @NonNull
@@ -63,8 +62,7 @@ public abstract class LoyaltyPopUpWindowBinding extends ViewDataBinding {
   public static LoyaltyPopUpWindowBinding bind(@NonNull View view) {
     // loads the shared binder mapper
     DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
-    // Binds with a null component through the deprecated overload.
-    return bind(view, null);
+    return bind(view, mapper);
   }
 
   @Deprecated
