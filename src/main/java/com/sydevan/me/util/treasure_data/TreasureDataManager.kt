@@ -66,6 +66,8 @@ object TreasureDataManager {
             // Must be set before startSession(), which returns early when not initialized.
             initialized = true
 
+            // The stored consent applies before the session starts.
+            applyConsent()
             startSession()
 
             val riderCallbackTD = TreasureDataCallback()
