@@ -26,7 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.concurrent.TimeUnit
 
 /** The rider screens, each opened from the tracking screen or the delivered screen that the home widget opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +86,16 @@ class RiderScreensTest {
         binding.btnSubmit.performClick()
         assertTrue(waitFor { ShadowToast.getTextOfLatestToast() == "Message sent" })
         assertTrue(BackendServer.get().chat("chat-$orderId").toString().contains("Ring the bell"))
+    }
+
+    @Test
+    fun anOrderOnHoldStaysRunningLate() {
+        // taken by the store just now, the order is held in the kitchen
+        openTracking("almpStatusId" to "ASSIGNED", "isOrderOnHold" to true, "posCreatedAtTimezone" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString())
+        val status = (screen() as RiderTrackingMapFragment).binding.layoutBottomView.orderTrackingInfo.tvOrderEstimatedStatus
+        assertTrue(waitFor { status.text.toString() == "Running late" })
+        ShadowLooper.idleMainLooper(61, TimeUnit.SECONDS) // a minute on, the estimate is still the on-hold one
+        assertEquals("Running late", status.text.toString())
     }
 
     @Test
