@@ -274,16 +274,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         }
         // With delivery type 2 and an address, the address is used; otherwise any store is used.
         // With no saved address, the request keeps the values it came with.
-        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
-        if (address != null) {
-            if (address.getDeliveryType() == 2 && address.getAddress() != null) {
-                requestModel.addressId = address.getAddress().getId()
-                requestModel.addressType = address.getAddress().getAddressType()
-            } else if (address.getStore() != null) {
-                requestModel.addressId = address.getStore().getId().toString()
-                requestModel.addressType = address.getStore().getAddressType()
-            }
-        }
+        applySavedAddress(requestModel)
         // Runs after analytics and the request changes. An OTP that is not exactly 4 characters
         // sets INCORRECT_LENGTH and makes no network call.
         if (requestModel.otp.length != 4) {
@@ -298,6 +289,20 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         authRepository.verifyOtp(requestModel, eventSource)
         resultLiveData.addSource(eventSource, VerifyOtpCallback(this, socialLogin, redirect, requestModel))
 
+    }
+
+    /** With delivery type 2 and an address, the address is used; otherwise any store is used. */
+    private fun applySavedAddress(requestModel: OTPVerificationRequestModel) {
+        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
+        if (address != null) {
+            if (address.getDeliveryType() == 2 && address.getAddress() != null) {
+                requestModel.addressId = address.getAddress().getId()
+                requestModel.addressType = address.getAddress().getAddressType()
+            } else if (address.getStore() != null) {
+                requestModel.addressId = address.getStore().getId().toString()
+                requestModel.addressType = address.getStore().getAddressType()
+            }
+        }
     }
 
     fun verifyOtp(otpText: String?, useSavedAddress: Boolean, redirect: Boolean, lastOrderRequest: String?, mobileNumber: String?) {
@@ -323,16 +328,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
             )
         // Any saved address overrides the values set above, in every login mode. Type 2 reads
         // getAddress() when present; otherwise getStore() is read when present.
-        val address: SavedAddress? = flowTracker.dataHolder.prefManager.getSavedAddress()
-        if (address != null) {
-            if (address.getDeliveryType() == 2 && address.getAddress() != null) {
-                requestModel.addressId = address.getAddress().getId()
-                requestModel.addressType = address.getAddress().getAddressType()
-            } else if (address.getStore() != null) {
-                requestModel.addressId = address.getStore().getId().toString()
-                requestModel.addressType = address.getStore().getAddressType()
-            }
-        }
+        applySavedAddress(requestModel)
         val resultLiveData = verifyOtpResult
         val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
         authRepository.verifyOtp(requestModel, eventSource)
