@@ -33,14 +33,7 @@ public class NativeDisplayTest {
         HomeActivity activity = Launcher.asGuest();
         TestApp.idleUntil(() -> activity.homeViewModel.homeWidgetsDto != null);
 
-        HashMap<String, String> extras = new HashMap<>();
-        extras.put("title", "Free fries");
-        extras.put("message", "With any bucket today");
-        extras.put("position", "bottom");
-        extras.put("duration", "5");
-        App.cleverTapApi.receiveDisplayUnits(new ArrayList<>(Collections.singletonList(new CleverTapDisplayUnit("unit-1", extras))));
-        View card = activity.findViewById(R.id.bottom_nd_msg_view);
-        TestApp.idleUntil(() -> card.getVisibility() == View.VISIBLE);
+        View card = sendBottomMessage(activity);
 
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("Free fries", ((TextView) card.findViewById(R.id.title)).getText().toString());
@@ -58,6 +51,12 @@ public class NativeDisplayTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(first);
         TestApp.idleUntil(() -> activity.homeViewModel.homeWidgetsDto != null);
 
+        View card = sendBottomMessage(activity);
+        assertEquals("Free fries", ((TextView) card.findViewById(R.id.title)).getText().toString());
+    }
+
+    /** The push SDK delivers a bottom message; answers its card once it shows on the home. */
+    private static View sendBottomMessage(HomeActivity activity) throws InterruptedException {
         HashMap<String, String> extras = new HashMap<>();
         extras.put("title", "Free fries");
         extras.put("message", "With any bucket today");
@@ -66,6 +65,6 @@ public class NativeDisplayTest {
         App.cleverTapApi.receiveDisplayUnits(new ArrayList<>(Collections.singletonList(new CleverTapDisplayUnit("unit-1", extras))));
         View card = activity.findViewById(R.id.bottom_nd_msg_view);
         TestApp.idleUntil(() -> card.getVisibility() == View.VISIBLE);
-        assertEquals("Free fries", ((TextView) card.findViewById(R.id.title)).getText().toString());
+        return card;
     }
 }
