@@ -64,6 +64,8 @@ class RiderTrackingService : Service() {
     private var prevPreparationStartedAt: Long = 0
     internal var minuteTimer: MinuteTimer? = null
     private val serviceJob = Job()
+    // One update at a time, in the order the snapshots came: a slower earlier one can't post over a later status.
+    private val updateDispatcher = Dispatchers.IO.limitedParallelism(1)
     private var NOTIFICATION_ID = 1001
     private var notificationContentTitle = ""
     private var notificationContentText = ""
@@ -273,7 +275,7 @@ class RiderTrackingService : Service() {
     private fun updateRiderProgress(orderTrackingDataResponse: OrderTrackingDataResponse) {
         // Restores the default visibility set before the status branches hide parts of it.
         resetViews()
-        CoroutineScope(Dispatchers.IO + serviceJob).launch {
+        CoroutineScope(updateDispatcher + serviceJob).launch {
             val position = LatLng(
                 orderTrackingDataResponse.riderLatitude?.toSafeDouble() ?: 0.0,
                 orderTrackingDataResponse.riderLongitude?.toSafeDouble() ?: 0.0
