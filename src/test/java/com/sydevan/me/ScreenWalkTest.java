@@ -2,7 +2,6 @@ package com.sydevan.me;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -29,7 +28,6 @@ import com.sydevan.me.ui.onboarding.OnBoardingSteps;
 import com.sydevan.me.ui.onboarding.onboarding.OnBoardingFragment;
 import com.sydevan.me.ui.onboarding.otp.OTPVerificationFragment;
 import com.sydevan.me.ui.onboarding.splash.SplashVideoFragment;
-import com.torlevex.api.model.config.AddressSubType;
 
 import app.core.common.shared.support.util.MapStoreSelectionFragment;
 
@@ -96,9 +94,7 @@ public class ScreenWalkTest {
 
         // a mode's tab opens its store map: a store card, then Proceed
         MapStandIn.renderer(new MapStandIn());
-        long ready = home.startTime + 1001; // the tabs take one tap a second
-        TestApp.idleUntil(() -> System.currentTimeMillis() > ready);
-        touch(homeScreen, modeTab(home, "DRIVETHRU"));
+        touch(homeScreen, LocationTestSupport.modeTab(activity, "DRIVETHRU"));
         MapStoreSelectionFragment map = LocationTestSupport.shownStoreMap(activity);
         TestApp.idleUntil(() -> map.getBinding().storeRecyclerView.findViewHolderForAdapterPosition(0) != null);
         checkControls(homeScreen);
@@ -107,13 +103,6 @@ public class ScreenWalkTest {
         touch(homeScreen, map.getBinding().proceed);
         TestApp.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("MapStoreSelectionFragment") == null);
         checkControls(homeScreen); // the screen that the chosen store opens
-    }
-
-    static View modeTab(HomeFragment home, String type) {
-        for (int i = 0; i < home.tbDeliveryType.getTabCount(); i++) {
-            if (type.equals(((AddressSubType) home.tbDeliveryType.getTabAt(i).getCustomView().getTag()).getType())) return home.tbDeliveryType.getTabAt(i).view;
-        }
-        throw new AssertionError("no tab " + type);
     }
 
     /** A touch at the centre of the control, through its window, as a finger gives it (its click runs as the looper idles). */

@@ -29,14 +29,18 @@ public final class LocationTestSupport {
 
     /** Taps the home screen's tab of this order mode (DELIVERY, STORE, DRIVETHRU, CARHOP, DINEIN). */
     public static void tapMode(HomeActivity activity, String type) throws InterruptedException {
+        modeTab(activity, type).performClick();
+    }
+
+    /** The home screen's tab of this order mode, once it takes a tap. */
+    public static View modeTab(HomeActivity activity, String type) throws InterruptedException {
         HomeFragment home = home(activity);
         // the tabs take one tap a second
         long ready = home.startTime + 1001;
         TestApp.idleUntil(() -> System.currentTimeMillis() > ready);
         for (int i = 0; i < home.tbDeliveryType.getTabCount(); i++) {
             if (type.equals(((AddressSubType) home.tbDeliveryType.getTabAt(i).getCustomView().getTag()).getType())) {
-                home.tbDeliveryType.getTabAt(i).view.performClick();
-                return;
+                return home.tbDeliveryType.getTabAt(i).view;
             }
         }
         throw new AssertionError("no tab " + type);
