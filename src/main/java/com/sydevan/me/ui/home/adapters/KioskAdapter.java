@@ -58,8 +58,8 @@ public final class KioskAdapter extends RecyclerView.Adapter {
         GlideWrapper.Request request = new GlideWrapper.Request();
         // The image URL is the base URL followed directly by the image path, with no separator
         // added.
-        request.url = String.format(PrefManager.getInstance().getBaseUrl() + subMessage.image);
-        request.fallbackUrl = String.format(PrefManager.getInstance().getBaseUrl() + subMessage.image);
+        request.url = PrefManager.getInstance().getBaseUrl() + subMessage.image;
+        request.fallbackUrl = PrefManager.getInstance().getBaseUrl() + subMessage.image;
         request.placeholder = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
         request.error = ContextCompat.getDrawable(ContextResources.Companion.getInstance(App.appContext).context, R.drawable.placeholder_bg);
         // Unlike the menu images, kiosk images are not center-cropped.
