@@ -252,6 +252,8 @@ class WhatsNewAdapter(diffCallback: DiffUtil.ItemCallback<Product>) :
         } else {
             ""
         }
+        pvVideo.player?.release()
+        pvVideo.player = null
         pvVideo?.visibility = View.GONE
         if (!StringUtils2.isNullOrEmpty(videoURL)) {
             pvVideo?.visibility = View.VISIBLE
