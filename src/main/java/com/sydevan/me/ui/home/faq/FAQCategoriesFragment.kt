@@ -120,9 +120,9 @@ class FAQCategoriesFragment : BaseFragment2() {
 
         val faqLiveData = lottieViewModel.faq
 
-        // The observer is tied to this fragment's lifecycle and stops receiving values once the
-        // fragment is destroyed.
-        faqLiveData.observe(this, FAQListObserver(this))
+        // The observer is tied to this fragment's view lifecycle and stops receiving values once the
+        // view is destroyed.
+        faqLiveData.observe(viewLifecycleOwner, FAQListObserver(this))
 
         showProgressDialog()
 
@@ -139,7 +139,7 @@ class FAQCategoriesFragment : BaseFragment2() {
             NavigationObserver(lottieViewModel, 1)
         )
 
-        lottieViewModel.config.observe(this, ConfigObserver(this,5))
+        lottieViewModel.config.observe(viewLifecycleOwner, ConfigObserver(this,5))
 
     }
 
