@@ -172,7 +172,7 @@ abstract class LocationBaseFragment : BaseFragment2() {
         // is the same instance the activity gets from a plain provider.
         viewModel = provider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:" + qualifiedName, modelClass.java)
         sharedViewModel = ViewModelProvider(requireActivity(), OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance()))).get(LocationViewModel::class.java)
-        sharedViewModel!!.locationLiveData.observe(this, NameObserver(this,4))
+        sharedViewModel!!.locationLiveData.observe(viewLifecycleOwner, NameObserver(this,4))
 
         // Register listener for tabs
         tbDeliveryType!!.addOnTabSelectedListener(TabSelectedListener(this))
