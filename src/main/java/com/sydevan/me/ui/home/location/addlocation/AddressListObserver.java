@@ -29,7 +29,7 @@ public final class AddressListObserver implements Observer {
             // The list is filtered in place below, so the event's own data loses its null entries
             // too.
             Collection data = (List) event.getData();
-            if (LocationPermissionHelper.hasLocationPermission(deliveryPickupFragment.getActivity()) && LocationPermissionHelper.hasLocationPermission(deliveryPickupFragment.getActivity()) && deliveryPickupFragment.useCurrentLocation) {
+            if (deliveryPickupFragment.useCurrentLocation) {
                 LocationPermissionHelper.requestLocationPermission(deliveryPickupFragment.getActivity(), deliveryPickupFragment);
             }
 
