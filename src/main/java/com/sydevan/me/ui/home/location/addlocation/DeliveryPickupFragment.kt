@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -95,7 +96,7 @@ class DeliveryPickupFragment : BaseFragment2() {
             val store = items[position]
             val row = holder.itemView as TextView
             row.text = if (PrefManager.isArabic()) store.name_ar else store.name_en
-            row.isSelected = store === fragment.selectedStore
+            (row as CheckedTextView).isChecked = store === fragment.selectedStore
             row.setOnClickListener { fragment.selectStore(store) }
         }
 
