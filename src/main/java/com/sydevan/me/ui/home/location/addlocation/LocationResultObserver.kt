@@ -68,6 +68,7 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                             )
                         }
                     } else if (it.failureResponse.code == 457) {
+                        isLocationValid = false
                         val failureResponse: FailureResponse = it.failureResponse
                         // The prayer dialog needs a heading and at least one attribute; anything
                         // less falls back to a plain message.
