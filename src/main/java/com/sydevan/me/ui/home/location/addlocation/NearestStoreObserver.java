@@ -58,16 +58,14 @@ public final class NearestStoreObserver implements Observer {
                         // The captured location is dereferenced for logging, so it must be
                         // non-null whenever logging is reached.
                         fragment.pickupViewModel.logPickupServiceability(5, "IsNotServiceable", true, new LatLng(location.getLatitude(), location.getLongitude()), "Pickup(Store)");
-                    }
-
-                    if (fragment.useMyLocationPending) {
+                    } else if (fragment.useMyLocationPending) {
                         fragment.pickupViewModel.logPickupServiceability(5, "IsServiceable", true, new LatLng(location.getLatitude(), location.getLongitude()), "Pickup(Store)");
                     }
 
                     // Set whenever a store came back, whether or not it is serviceable.
                     fragment.addressSource = "UseMyLocation";
                 } else {
-                    if (result.getData() != null) {
+                    if (result.getMsg() != null) {
                         fragment.showError(result.getMsg());
                     } else {
                         fragment.showError(ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong));
