@@ -26,7 +26,7 @@ public final class ProceedButtonTextWatcher implements TextWatcher {
             // Enabled styling needs both a selected store and non-empty text.
             this.deliveryPickupFragment.btnPickupProceed.setBackgroundResource(R.drawable.shape_primary_button_enable);
         } else {
-            this.deliveryPickupFragment.btnPickupProceed.setEnabled(true);
+            this.deliveryPickupFragment.btnPickupProceed.setEnabled(false);
             this.deliveryPickupFragment.btnPickupProceed.setBackgroundResource(R.drawable.shape_primary_button_disable);
         }
 
