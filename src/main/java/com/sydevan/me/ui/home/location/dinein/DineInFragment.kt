@@ -928,7 +928,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             LocationPermissionHelper.handlePermissionResult(activity, requestCode, permissions, grantResults, this)
         } else if (requestCode == 101) {
             if (pickupViewModel != null) {
-                pickupViewModel!!.setCameraPermissionDenied(!ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA))
+                pickupViewModel!!.setCameraPermissionDenied(!PermissionChecker.isGranted(activity, PermissionConstant.PermissionType.CAMERA) && !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), Manifest.permission.CAMERA))
             }
             LocationPermissionHelper.handlePermissionResult(activity, requestCode, permissions, grantResults, this)
         }
@@ -1121,10 +1121,10 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         
         storeViewModel.locationState.observe(viewLifecycleOwner, LocationStateObserver(this, 1))
         storeViewModel.menuState.observe(viewLifecycleOwner, MenuObserver(this))
-        storeViewModel.viewState.observe(this, StateObserver(this, 2))
-        storeViewModel.dispatchState.observe(this, DispatchObserver2(this, 2))
-        storeViewModel.bannerState.observe(this, BannerObserver(this, 2))
-        storeViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(this, BannerGroupObserver(this, 1))
+        storeViewModel.viewState.observe(viewLifecycleOwner, StateObserver(this, 2))
+        storeViewModel.dispatchState.observe(viewLifecycleOwner, DispatchObserver2(this, 2))
+        storeViewModel.bannerState.observe(viewLifecycleOwner, BannerObserver(this, 2))
+        storeViewModel.getBanners("DINE_IN_BANNER_GROUP").observe(viewLifecycleOwner, BannerGroupObserver(this, 1))
         
         // The map opens first only when it is both the default and enabled. Otherwise the list
         // loads.
