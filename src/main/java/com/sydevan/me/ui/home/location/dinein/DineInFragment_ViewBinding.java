@@ -210,10 +210,46 @@ public class DineInFragment_ViewBinding extends LocationBaseFragment_ViewBinding
 
   @Override
   public void unbind() {
+    DineInFragment target = this.target;
     if (target == null) {
       throw new IllegalStateException("Bindings already cleared.");
     }
-    target = null;
+    this.target = null;
+    target.tvStorePickupTitle = null;
+    target.rvStores = null;
+    target.rvBanner = null;
+    target.etStoreAuto = null;
+    target.etCityAuto = null;
+    target.tvDeliveryInstructions = null;
+    target.mapViewContainer = null;
+    target.clPickupDeliveryContainer = null;
+    target.llDropDown = null;
+    target.clPickupContainer = null;
+    target.tilDeliveryInstructions = null;
+    target.tvManualStoreLabel = null;
+    target.ivManualInputStore = null;
+    target.clManualContainer = null;
+    target.tvStorePickupSubtitle = null;
+    target.tvDeliveryInstructionTitle = null;
+    target.nestedScroll = null;
+    target.clPickupScrollContainer = null;
+    target.qrCodeView = null;
+    target.vCityAnchor = null;
+    target.vStateAnchor = null;
+    target.tvPickupDeliveryInstructionMaxCounter = null;
+    target.vPickupDeliveryInstructionAnchor = null;
+    target.tvPickupDeliveryInstructionHelper = null;
+    target.tvStoreDetailTitle = null;
+    target.tvStoreManuallyLabel = null;
+    target.tvManualSubmit = null;
+    target.etManualStore = null;
+    target.llManualInputContainer = null;
+    target.btnUseMyCurrentLocation = null;
+    target.tvScanQR = null;
+    target.frameUseScanQr = null;
+    target.btnPickupProceed = null;
+    target.switchMapView = null;
+
     viewIvBack.setOnClickListener(null);
     viewIvBack = null;
     viewTvManualSubmit.setOnClickListener(null);
