@@ -154,6 +154,11 @@ public final class CartItemsObserver
                     params.put("productIds", productIds);
                     orderadprepo1.getOptionalGoGreenConfig(params, new LiveDataCallback<>(mutablelivedata1));
                 }
+                if (goGreenSource != null)
+                {
+                    eventsource.removeSource(goGreenSource);
+                }
+                goGreenSource = mutablelivedata1;
                 eventsource.addSource(mutablelivedata1, config -> eventsource.setValue(new Event<>((OptionalGoGreenConfig) config)));
             }
 
@@ -267,4 +272,6 @@ public final class CartItemsObserver
     }
 
     public final CartFragment fragment;
+
+    private MutableLiveData goGreenSource;
 }
