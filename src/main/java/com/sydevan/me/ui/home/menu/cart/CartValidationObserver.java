@@ -136,13 +136,13 @@ public final class CartValidationObserver
             int position = fragment.couponPosition;
             String s = "invalid";
             // -1 means the coupon was not picked from the list; click analytics are sent once and
-            // the position reset. Assumes a non-null result whenever a coupon code is set.
+            // the position reset. A missing result counts as an invalid coupon.
             if (position != -1)
             {
                 CartViewModel cartviewmodel1 = fragment.cartViewModel;
                 CartValidationResModel validationResponse = fragment.validationResponse;
                 String couponCode = fragment.couponCode;
-                String couponStatus = cartvalidationresmodel.getCouponApplied() == 1 ? "valid" : "invalid";
+                String couponStatus = cartvalidationresmodel != null && cartvalidationresmodel.getCouponApplied() == 1 ? "valid" : "invalid";
                 CartSyncManager syncManager = cartviewmodel1.appState;
                 SavedAddress savedaddress1 = syncManager.appComponent.prefManager.getSavedAddress();
                 AppComponent appcomponent1 = syncManager.appComponent;
@@ -152,7 +152,7 @@ public final class CartValidationObserver
                 AnalyticsTracker.Companion.trackCouponApply("clicked_from_list", userId, couponCode, userType, position, validationResponse, "Cart");
                 fragment.couponPosition = -1;
             }
-            fragment.cartViewModel.trackCouponResult("Cart", fragment.couponCode, cartvalidationresmodel.getCouponApplied() == 1 ? "valid" : s, fragment.appliedDeal);
+            fragment.cartViewModel.trackCouponResult("Cart", fragment.couponCode, cartvalidationresmodel != null && cartvalidationresmodel.getCouponApplied() == 1 ? "valid" : s, fragment.appliedDeal);
         }
 
         // A View Cart tap deferred until validation ends is replayed here, once.
