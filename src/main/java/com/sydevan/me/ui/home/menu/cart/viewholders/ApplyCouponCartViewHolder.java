@@ -149,6 +149,9 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
         if (couponState == CartConstants.CouponValidationEnum.INVALID_COUPON)
         {
             clMain.setBackgroundResource(R.drawable.dotted_yellow_rect);
+            clMain.setVisibility(View.VISIBLE);
+            ivSurpriseItem.setVisibility(View.GONE);
+            tvSavedAmount.setVisibility(View.GONE);
             tvSurpriseContainer.setVisibility(View.GONE);
             tvOfferInfo.setVisibility(View.VISIBLE);
             tvDeleteCoupon.setVisibility(View.VISIBLE);
@@ -266,6 +269,7 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
             {
                 TextAppearanceHelper.applyStringTo(ContextResources.FACTORY, App.appContext,
                         R.string.offer_applied_disc_item, tvDes);
+                tvSavedAmount.setVisibility(View.GONE);
 
             }
         }
@@ -305,6 +309,10 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
                         AppHelper.insertBetweenParts(deal.getSurpriseDialogMessage().getText(languageCode), "${DISCOUNT}",AppUtils.withCurrencyPrefix(StringUtils2.formatDecimal(deal.getMinCartAmount()-netTotal)).toString()) :
                         deal.getSurpriseDialogMessage().getText(languageCode));
 
+            }
+            else
+            {
+                tvSurpriseDesc.setVisibility(View.GONE);
             }
 
             GlideWrapper.GlideRequestBuilder imageRequest = new GlideWrapper.GlideRequestBuilder();
