@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart.viewholders
 
+import android.graphics.Typeface
 import android.os.Handler
 import android.text.Editable
 import android.text.InputFilter
@@ -144,7 +145,7 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
                     && keyCode == KeyEvent.KEYCODE_DEL
                 ) {
                     // Deleting a chip takes two backspace presses. The first marks the last chip
-                    // in rubik_medium and arms the flag. The second removes the instruction, but
+                    // in bold rubik_medium and arms the flag. The second removes the instruction, but
                     // only once the field is empty.
                     if (chipDeletePending) {
                         if (chipContainer.childCount > 1 && StringUtils.isEmpty(etInstruction.text)) {
@@ -160,7 +161,7 @@ class CartInstructionsViewHolder(view: View, val listener: InstructionsCallback?
                                     R.font.rubik_medium,
                                     ContextResources.create(App.appContext).context
                                 )
-                                (chip as TextView).typeface = typeCase
+                                (chip as TextView).setTypeface(typeCase, Typeface.BOLD)
                             }
                         }
                     }
