@@ -707,8 +707,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       ivLoyaltyRibbon.setVisibility(View.GONE);
       tvUpgrade.setVisibility(View.GONE);
     }
-    // Only touched when a special price exists; otherwise itemOrignalPrice keeps its earlier
-    // visibility.
+    // Shown only when a special price exists; otherwise itemOrignalPrice is hidden.
     if (cartItem.getSpecialPrice() > 0)
     {
       // Quantity is floored at 1, so a zero quantity still shows a one-unit price.
@@ -740,6 +739,10 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       {
         itemOrignalPrice.setVisibility(View.GONE);
       }
+    }
+    else
+    {
+      itemOrignalPrice.setVisibility(View.GONE);
     }
     // Applied last, so it overrides the GONE set for regular items; bundle and bundle_group always
     // show the button.
@@ -795,7 +798,7 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
       if (PrefManager.getInstance().preferences.getInt("SHOW_SPICY_OPTIONS", 1) == 1)
       {
         List<SpicyConfigData> spicyConfigDataList = JSONObjectDecryptHelper.getInstance().getSpicyConfigData(item.getMiniSteps());
-        if (spicyConfigDataList != null && spicyConfigDataList.get(0) != null && spicyConfigDataList.get(0).getmSpicyConfigOptions() != null && spicyConfigDataList.get(
+        if (spicyConfigDataList != null && !spicyConfigDataList.isEmpty() && spicyConfigDataList.get(0) != null && spicyConfigDataList.get(0).getmSpicyConfigOptions() != null && spicyConfigDataList.get(
             0).getmSpicyConfigOptions().size() > 0)
         {
           // Cleared before adding, so rebinding a recycled row does not stack duplicate tags.
