@@ -153,6 +153,8 @@ open class CommonMenuFreeCartViewHolder(
         // one; configurable products get it only when it is non-empty.
         if (product.typeId.equals("simple", ignoreCase = true) || product.typeId.equals("configurable", ignoreCase = true) && !StringUtils2.isEmpty(product.description)) {
             tvDescription!!.text = product.description
+        } else {
+            tvDescription!!.text = ""
         }
         tvTitle!!.text = product.name
         // The item counts as free only when both prices are zero. In that case the price field
@@ -168,6 +170,7 @@ open class CommonMenuFreeCartViewHolder(
             )
         } else {
             tvStrikePrice!!.visibility = View.VISIBLE
+            spaceFreeText!!.visibility = View.VISIBLE
             // The struck-through value is the original price, and the main price field shows the
             // special price.
             tvStrikePrice!!.text = StringUtils2.formatPrice(product.originalPrice.toDouble())
