@@ -423,7 +423,7 @@ open class CheckOutFragment : BaseFragment2(),
                 // the methods are fetched, or a no-internet message is shown.
                 if (paymentMethods != null && paymentMethods!!.size > 0 && pendingQueue.size == 0) {
                     showPaymentSheet(false)
-                    if (view.id == R.id.tv_make_payment) {
+                    if (view.id != R.id.tv_make_payment) {
                         val eventCategory = when (view.id) {
                             R.id.iv_arrow, R.id.tv_samsung -> {
                                 "OtherPaymentOptionIsClickonBottom"
