@@ -219,10 +219,10 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
 
         // Observers bound to `this` follow the fragment's lifecycle. Those bound to
         // viewLifecycleOwner end when the view is destroyed.
-        presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
+        presenter.messageEvent.observe(viewLifecycleOwner, MessageObserver(this@CheckOutFragment))
         presenter.repository.configSource.sessionState.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
-        presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
-        presenter.loadingEvent.observe(this, LoadingObserver (this@CheckOutFragment))
+        presenter.toastEvent.observe(viewLifecycleOwner, ToastObserver(this@CheckOutFragment))
+        presenter.loadingEvent.observe(viewLifecycleOwner, LoadingObserver (this@CheckOutFragment))
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
         // no address is shown here.
@@ -239,7 +239,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
         showPotentialEarning(cartHelper2.mediatorEvents.value as LoyaltyPotentialEarningResponse?)
         presenter.paymentEvent.observe(viewLifecycleOwner, PaymentObserver(this))
         presenter.goGreenConfigEvent.observe(viewLifecycleOwner, CartTotalObserver(this))
-        presenter.otpEvent.observe(this,OtpDialogObserver (this))
+        presenter.otpEvent.observe(viewLifecycleOwner,OtpDialogObserver (this))
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
         if (NetworkStatus.isNetworkAvailable()) {
@@ -259,19 +259,19 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
         } else {
             showSnackbar(getString(R.string.txt_no_internet))
         }
-        checkoutModel.cartStateEvent.observe(this, CartStateObserver(this))
-        presenter.couponEvent.observe(this, CouponObserver(this))
-        presenter.navigationEvent.observe(this, FragmentObserver(this, 3))
-        presenter.addressEvent.observe(this, AddressObserver(this))
+        checkoutModel.cartStateEvent.observe(viewLifecycleOwner, CartStateObserver(this))
+        presenter.couponEvent.observe(viewLifecycleOwner, CouponObserver(this))
+        presenter.navigationEvent.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        presenter.addressEvent.observe(viewLifecycleOwner, AddressObserver(this))
         presenter.buttonStateEvent.observe(viewLifecycleOwner, ButtonObserver(this))
         cartHelper2.loyaltyConfigEvent.observe(viewLifecycleOwner, LoyaltyConfigObserver(this, 0))
         presenter.pointsBalanceEvent.observe(viewLifecycleOwner, PointsBalanceObserver(this, 0))
         presenter.checkoutEvent.observe(viewLifecycleOwner, EventBundleObserver(this, 2))
         presenter.emptyCartEvent.observe(viewLifecycleOwner, EmptyCartObserver(this))
 
-        activityViewModel.localityLiveData?.observe(this, LocalityObserver(this, 0))
-        presenter.itemEvent.observe(this, ItemObserver(this, 0))
-        presenter.amountEvent.observe(this, AmountObserver(this))
+        activityViewModel.localityLiveData?.observe(viewLifecycleOwner, LocalityObserver(this, 0))
+        presenter.itemEvent.observe(viewLifecycleOwner, ItemObserver(this, 0))
+        presenter.amountEvent.observe(viewLifecycleOwner, AmountObserver(this))
         callCheckoutTrackAddShippingInfo()
         callCheckoutPageLoadToCartPayload()
         presenter.let {
@@ -484,7 +484,12 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
         // instead of throwing.
         pendingQueue.poll()
         mergeAmountDistributions(model)
-        checkoutModel.checkoutViewsModel.setVat(model!!.vat)
+        if (model == null) {
+            if (pendingQueue.size > 0) { pendingQueue.clear(); loadCartData(); return }
+            checkoutModel.setValidating(false)
+            return
+        }
+        checkoutModel.checkoutViewsModel.setVat(model.vat)
         fetchLoyaltyPoints(model, cartItems)
         showAmountDetails(checkoutModel.checkoutViewsModel)
         // Process any pending cart-update type accumulated while awaiting validation.
