@@ -461,8 +461,9 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
     }
 
     /**
-     * Reverts the radio, the tvFuture colour and the tvFuture icon set by setFutureTimeLabel. The
-     * label text and blue colour come back only when the session holds a saved address. This
+     * Reverts the radio, the tvFuture colour and icon, and the label colour, background and width
+     * set by setFutureTimeLabel. The label text comes back only when the session holds a saved
+     * address. This
      * method has no null guard, so tvFuture and presenter must already be set.
      */
     fun resetFutureTimeLabel() {
@@ -477,11 +478,13 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
         )
         val address = presenter!!.session.storage.holder.savedAddressFromSession()
         tvSelectTimeLabel.maxLines = 1
+        tvSelectTimeLabel.maxWidth = Int.MAX_VALUE
+        tvSelectTimeLabel!!.setBackgroundDrawable(null)
+        tvSelectTimeLabel!!.setTextColor(ColorResolver.getColor(
+            ContextResources.FACTORY.create(
+                tvSelectTimeLabel.context)
+                .context, R.color.blueColorTwo))
         if (address != null) {
-            tvSelectTimeLabel!!.setTextColor(ColorResolver.getColor(
-                ContextResources.FACTORY.create(
-                    tvSelectTimeLabel.context)
-                    .context, R.color.blueColorTwo))
             address.deliveryType
             TextAppearanceHelper.setLocalizedText(
                 ContextResources.FACTORY,
