@@ -277,8 +277,10 @@ open class CheckOutFragment: BaseFragment(), View.OnClickListener, CheckoutEvent
                 if (card.subscription != null) {
                     subscriptionId = card.subscription.identifier
                 }
-                // Needs cardNo of at least four characters; there is no emptiness check here.
-                tvSamsung.text = "XX ${card.cardNo.substring(card.cardNo.length - 4)}"
+                // Needs a non-empty cardNo of at least four characters; an empty one leaves the text as is.
+                if (!StringUtils.isEmpty(card.cardNo)) {
+                    tvSamsung.text = "XX ${card.cardNo.substring(card.cardNo.length - 4)}"
+                }
 
                 // paymentOption is dereferenced only when lightning is enabled, and must be
                 // non-null then.
