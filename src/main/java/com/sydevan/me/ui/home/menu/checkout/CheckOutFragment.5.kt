@@ -662,9 +662,9 @@ open class CheckOutFragment : BaseFragment2(), CompoundButton.OnCheckedChangeLis
         store2?.deliveryInstructions = deliveryInstructions
         val pattern = Pattern.compile("[0-9]+")
         // Only an all-digit text becomes the table number: "12" gives 12, while "12A" or "" gives
-        // 0. Digits beyond the Int range make toInt throw.
+        // 0. Digits beyond the Int range also give 0.
         this.tableNumber = if (!StringUtils2.isEmpty(deliveryInstructions)) deliveryInstructions?.let {
-            if (it.matches(pattern.toRegex())) it.toInt() else 0} ?: 0 else 0
+            if (it.matches(pattern.toRegex())) (it.toIntOrNull() ?: 0) else 0} ?: 0 else 0
         this.tvDeliveryInstruction.text =
             if (StringUtils2.isEmpty(this.selectedStore!!.deliveryInstructions)) this.getString(R.string.your_table_number) else this.selectedStore!!.deliveryInstructions
         // Shown only when selectedStore2 has non-empty instructions and a dineInTableNoObj whose
