@@ -294,13 +294,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutItemList
                                     val breakupType = breakup.getType()
                                     if (breakupType != null) {
                                         if (breakupType.equals("surcharge", ignoreCase = true)) {
-                                            surcharge = amount.getAmount()
+                                            surcharge = breakup.getAmount()
                                         }
                                         if (breakupType.equals("baseprice", ignoreCase = true)) {
-                                            baseprice = amount.getAmount()
+                                            baseprice = breakup.getAmount()
                                         }
                                         if (breakupType.equals("discount", ignoreCase = true)) {
-                                            deliveryDiscount = amount.getAmount()
+                                            deliveryDiscount = breakup.getAmount()
                                         }
                                     }
                                 }
@@ -626,6 +626,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutItemList
                     }
                 }
                 // The retry mediator is created once and reused for later retries.
+                val newMediator = presenter.noonpayRetryMediator == null
                 if (presenter.noonpayRetryMediator == null) {
                     presenter.noonpayRetryMediator = SourceMediator()
                 }
@@ -637,7 +638,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutItemList
                 if (retryMediator != null) {
                     retryMediator.addSource(retryResult, RetryObserver(presenter, 0))
                 }
-                presenter.noonpayRetryMediator!!.observe(this, FragmentObserver(this, 2))
+                if (newMediator) {
+                    presenter.noonpayRetryMediator!!.observe(this, FragmentObserver(this, 2))
+                }
             } else {
                 showSomethingWentWrong()
             }
