@@ -303,6 +303,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, OrderEventL
             // couponCodeName takes precedence; couponList is used only when no single name is set.
             if (couponName != null) {
                 sb.append(couponName)
+                sb.append(",")
             } else {
                 val coupons = couponList
                 if (coupons != null) {
@@ -318,9 +319,8 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, OrderEventL
                 }
             }
             // With a list ["A", "B"] the buffer holds "A,B," and dropping the last character
-            // leaves "A,B". An empty list leaves nothing to drop, so substring gets an end of -1
-            // and throws.
-            couponCode = sb.toString().substring(0, sb.toString().length - 1)
+            // leaves "A,B". An empty list leaves nothing to drop and gives an empty code.
+            couponCode = sb.toString().dropLast(1)
         }
         val futureButton = rbFuture
         // An order time is sent only for a future order; otherwise the time is an empty string.
@@ -366,8 +366,11 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, OrderEventL
             checkoutBundle.putParcelableArrayList("items", itemList)
             val stringBuilder = StringBuilder()
             // One item with id 5, quantity 2 and price 40.0 gives "ID:5, Qty:2, 40.0". Entries for
-            // several items are appended with no separator between them.
+            // several items are separated by "; ".
             for (i in 0 until cartList.size) {
+                if (i > 0) {
+                    stringBuilder.append("; ")
+                }
                 stringBuilder.append("ID:")
                 stringBuilder.append(cartList[i].id.toString())
                 stringBuilder.append(", Qty:")
@@ -480,22 +483,21 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, OrderEventL
                         discount = amount.amount
                     }
                 }
-                // Surcharge, base price and delivery discount take the enclosing amount's value
-                // whenever its breakup lists that type; the breakup entry's own figures are not
-                // read. A later matching entry overwrites an earlier one.
+                // Surcharge, base price and delivery discount take the matching breakup entry's
+                // own value. A later matching entry overwrites an earlier one.
                 val deliveryBreakup: List<DeliveryBreakupModel>? = amount.deliveryBreakup
                 if (deliveryBreakup != null) {
                     for (model in deliveryBreakup) {
                         val breakupType = model.type
                         if (breakupType != null) {
                             if (breakupType.equals("surcharge", ignoreCase = true)) {
-                                surcharge = amount.amount
+                                surcharge = model.amount
                             }
                             if (breakupType.equals("baseprice", ignoreCase = true)) {
-                                basePrice = amount.amount
+                                basePrice = model.amount
                             }
                             if (breakupType.equals("discount", ignoreCase = true)) {
-                                deliveryDiscount = amount.amount
+                                deliveryDiscount = model.amount
                             }
                         }
                     }
@@ -662,6 +664,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, OrderEventL
             )
         )
         // Observes with this fragment as the lifecycle owner.
+        eventSource.removeObservers(this)
         eventSource.observe(this, ObserverDispatcher3(this, 1))
     }
 }
