@@ -1062,4 +1062,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener,
         return view
     }
 
+    override fun onDestroyView() {
+        unbinder?.unbind()
+        unbinder = null
+        contentBinding = null
+        super.onDestroyView()
+    }
+
 }
