@@ -796,6 +796,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 repository.disposables.add(observer)
                 // The observation is tied to the view lifecycle, so results stop arriving once the
                 // view is destroyed, even though the fragment may live on.
+                validationLiveData.removeObservers(viewLifecycleOwner)
                 validationLiveData.observe(viewLifecycleOwner, OrderValidationObserver(this))
             }
         }
@@ -1454,8 +1455,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (card.subscription != null) {
                     subscriptionId = card.subscription.identifier
                 }
-                // Needs cardNo of at least four characters; there is no emptiness check here.
-                tvSamsung.text = "XX ${card.cardNo.substring(card.cardNo.length - 4)}"
+                // Needs a non-empty cardNo of at least four characters; an empty one leaves the text as is.
+                if (!StringUtils2.isEmpty(card.cardNo)) {
+                    tvSamsung.text = "XX ${card.cardNo.substring(card.cardNo.length - 4)}"
+                }
 
                 // paymentOption is dereferenced only when lightning is enabled, and must be
                 // non-null then.
@@ -2074,6 +2077,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         //Determine the instruction length
         if (cartInstructionResModels != null && cartInstructionResModels.size > 0) {
             couponCodes = ArrayList()
+            instructionMaxLength = 300
             for (position in cartInstructionResModels.indices) {
                 val inflater = LayoutInflater.from(chipContainer!!.context)
                 val tv_loop =
@@ -2698,9 +2702,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         store2?.deliveryInstructions = deliveryInstructions
         val pattern = Pattern.compile("[0-9]+")
         // Only an all-digit text becomes the table number: "12" gives 12, while "12A" or "" gives
-        // 0. Digits beyond the Int range make toInt throw.
+        // 0. Digits beyond the Int range also give 0.
         this.tableNumber = if (!StringUtils2.isEmpty(deliveryInstructions)) deliveryInstructions?.let {
-            if (it.matches(pattern.toRegex())) it.toInt() else 0} ?: 0 else 0
+            if (it.matches(pattern.toRegex())) (it.toIntOrNull() ?: 0) else 0} ?: 0 else 0
         this.tvDeliveryInstruction.text =
             if (StringUtils2.isEmpty(this.selectedStore!!.deliveryInstructions)) this.getString(R.string.your_table_number) else this.selectedStore!!.deliveryInstructions
         // Shown only when selectedStore2 has non-empty instructions and a dineInTableNoObj whose
@@ -2921,13 +2925,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                                     val breakupType = breakup.getType()
                                     if (breakupType != null) {
                                         if (breakupType.equals("surcharge", ignoreCase = true)) {
-                                            surcharge = amount.getAmount()
+                                            surcharge = breakup.getAmount()
                                         }
                                         if (breakupType.equals("baseprice", ignoreCase = true)) {
-                                            baseprice = amount.getAmount()
+                                            baseprice = breakup.getAmount()
                                         }
                                         if (breakupType.equals("discount", ignoreCase = true)) {
-                                            deliveryDiscount = amount.getAmount()
+                                            deliveryDiscount = breakup.getAmount()
                                         }
                                     }
                                 }
@@ -3267,6 +3271,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // The retry mediator is created once and reused for later retries.
                 if (presenter.noonpayRetryMediator == null) {
                     presenter.noonpayRetryMediator = MediatorLiveData()
+                    presenter.noonpayRetryMediator!!.observe(this, FragmentObserver(this, 2))
                 }
                 val repository = presenter.repository
                 val retryResult = MutableLiveData<Result<NoonpayRetryData>>()
@@ -3276,7 +3281,6 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (retryMediator != null) {
                     retryMediator.addSource(retryResult, RetryObserver(presenter, 0))
                 }
-                presenter.noonpayRetryMediator!!.observe(this, FragmentObserver(this, 2))
             } else {
                 showSomethingWentWrong()
             }
@@ -3465,7 +3469,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             // couponCodeName takes precedence; couponList is used only when no single name is set.
             if (couponName != null) {
-                sb.append(couponName)
+                sb.append(couponName).append(",")
             } else {
                 val coupons = couponList
                 if (coupons != null) {
@@ -3481,9 +3485,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
             }
             // With a list ["A", "B"] the buffer holds "A,B," and dropping the last character
-            // leaves "A,B". An empty list leaves nothing to drop, so substring gets an end of -1
-            // and throws.
-            couponCode = sb.toString().substring(0, sb.toString().length - 1)
+            // leaves "A,B". An empty list leaves nothing to drop and gives an empty code.
+            couponCode = sb.toString().dropLast(1)
         }
         val futureButton = rbFuture
         // An order time is sent only for a future order; otherwise the time is an empty string.
@@ -3529,8 +3532,11 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             checkoutBundle.putParcelableArrayList("items", itemList)
             val stringBuilder = StringBuilder()
             // One item with id 5, quantity 2 and price 40.0 gives "ID:5, Qty:2, 40.0". Entries for
-            // several items are appended with no separator between them.
+            // several items are separated by "; ".
             for (i in 0 until cartList.size) {
+                if (i > 0) {
+                    stringBuilder.append("; ")
+                }
                 stringBuilder.append("ID:")
                 stringBuilder.append(cartList[i].id.toString())
                 stringBuilder.append(", Qty:")
@@ -3643,22 +3649,21 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         discount = amount.amount
                     }
                 }
-                // Surcharge, base price and delivery discount take the enclosing amount's value
-                // whenever its breakup lists that type; the breakup entry's own figures are not
-                // read. A later matching entry overwrites an earlier one.
+                // Surcharge, base price and delivery discount take the matching breakup entry's
+                // own value. A later matching entry overwrites an earlier one.
                 val deliveryBreakup: List<DeliveryBreakupModel>? = amount.deliveryBreakup
                 if (deliveryBreakup != null) {
                     for (model in deliveryBreakup) {
                         val breakupType = model.type
                         if (breakupType != null) {
                             if (breakupType.equals("surcharge", ignoreCase = true)) {
-                                surcharge = amount.amount
+                                surcharge = model.amount
                             }
                             if (breakupType.equals("baseprice", ignoreCase = true)) {
-                                basePrice = amount.amount
+                                basePrice = model.amount
                             }
                             if (breakupType.equals("discount", ignoreCase = true)) {
-                                deliveryDiscount = amount.amount
+                                deliveryDiscount = model.amount
                             }
                         }
                     }
@@ -3822,6 +3827,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             )
         )
         // Observes with this fragment as the lifecycle owner.
+        eventSource.removeObservers(this)
         eventSource.observe(this, ObserverDispatcher3(this, 1))
     }
 
@@ -5037,6 +5043,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         super.onDestroyView()
         // Requires that views were bound, because unbinder is force-unwrapped.
         unbinder!!.unbind()
+        contentBinding = null
         checkoutHelper = null
         // Sheets and dialogs are dismissed only while showing, then their references are dropped
         // so the destroyed view is not held.
@@ -5284,7 +5291,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 // the methods are fetched, or a no-internet message is shown.
                 if (paymentMethods != null && paymentMethods!!.size > 0 && pendingQueue.size == 0) {
                     showPaymentSheet(false)
-                    if (view.id == R.id.tv_make_payment) {
+                    if (view.id != R.id.tv_make_payment) {
                         val eventCategory = when (view.id) {
                             R.id.iv_arrow, R.id.tv_samsung -> {
                                 "OtherPaymentOptionIsClickonBottom"
@@ -5433,10 +5440,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         // Observers bound to `this` follow the fragment's lifecycle. Those bound to
         // viewLifecycleOwner end when the view is destroyed.
-        presenter.messageEvent.observe(this, MessageObserver(this@CheckOutFragment))
+        presenter.messageEvent.observe(viewLifecycleOwner, MessageObserver(this@CheckOutFragment))
         presenter.repository.appComponent.sessionManager.stateEvent.observe(viewLifecycleOwner, ViewModelStateObserver(this@CheckOutFragment))
-        presenter.toastEvent.observe(this, ToastObserver(this@CheckOutFragment))
-        presenter.loadingEvent.observe(this, LoadingObserver(this@CheckOutFragment, 1))
+        presenter.toastEvent.observe(viewLifecycleOwner, ToastObserver(this@CheckOutFragment))
+        presenter.loadingEvent.observe(viewLifecycleOwner, LoadingObserver(this@CheckOutFragment, 1))
         presenter.slotsMediator.observe(viewLifecycleOwner) { if (it != null) showFutureSlots(it as Result<*>) }
         presenter.loadCheckout()
         // For advance orders, only the stored advance-order address is shown. If none is stored,
@@ -5454,10 +5461,10 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         showPotentialEarning(cartHelper2.mediatorEvents.value as LoyaltyPotentialEarningResponse?)
         presenter.paymentEvent.observe(viewLifecycleOwner, PaymentObserver(this))
         presenter.goGreenConfigEvent.observe(viewLifecycleOwner, CartTotalObserver(this))
-        presenter.otpEvent.observe(this,OtpDialogObserver (this))
-        presenter.otpVerificationResult.observe(this, CheckoutObserver(this, 4))
+        presenter.otpEvent.observe(viewLifecycleOwner,OtpDialogObserver (this))
+        presenter.otpVerificationResult.observe(viewLifecycleOwner, CheckoutObserver(this, 4))
         // A refused checkout or order call shows its failure.
-        presenter.failureEvent.observe(this, Observer { event -> event.data?.let { handleFailure(it) } })
+        presenter.failureEvent.observe(viewLifecycleOwner, Observer { event -> event.data?.let { handleFailure(it) } })
         cartStepValue = 2
         // When offline, only the snackbar is shown, and neither checkout path runs.
         if (NetworkStatus.isConnected()) {
@@ -5477,21 +5484,21 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         } else {
             showSnackbar(getString(R.string.txt_no_internet))
         }
-        checkoutModel.cartStateEvent.observe(this, CartStateObserver(this))
-        presenter.couponEvent.observe(this, CouponObserver(this))
-        presenter.navigationEvent.observe(this, FragmentObserver(this, 3))
-        presenter.addressEvent.observe(this, AddressObserver(this))
+        checkoutModel.cartStateEvent.observe(viewLifecycleOwner, CartStateObserver(this))
+        presenter.couponEvent.observe(viewLifecycleOwner, CouponObserver(this))
+        presenter.navigationEvent.observe(viewLifecycleOwner, FragmentObserver(this, 3))
+        presenter.addressEvent.observe(viewLifecycleOwner, AddressObserver(this))
         presenter.buttonStateEvent.observe(viewLifecycleOwner, ButtonObserver(this))
         cartHelper2.loyaltyConfigEvent.observe(viewLifecycleOwner, LoyaltyConfigObserver(this, 0))
         presenter.pointsBalanceEvent.observe(viewLifecycleOwner, PointsBalanceObserver(this, 0))
         presenter.checkoutEvent.observe(viewLifecycleOwner, EventBundleObserver(this, 2))
         // A menu config that changed while the order was placed marks the menu changed, as a store change here does.
-        presenter.successLiveData.observe(this, Observer { if (it.data == true) presenter.repository.appComponent.prefManager.setMenuConfigChanged(true) })
+        presenter.successLiveData.observe(viewLifecycleOwner, Observer { if (it.data == true) presenter.repository.appComponent.prefManager.setMenuConfigChanged(true) })
         presenter.emptyCartEvent.observe(viewLifecycleOwner, EmptyCartObserver(this))
 
-        activityViewModel?.localityLiveData?.observe(this, LocalityObserver(this, 0))
-        presenter.itemEvent.observe(this, ItemObserver(this, 0))
-        presenter.amountEvent.observe(this, AmountObserver(this))
+        activityViewModel?.localityLiveData?.observe(viewLifecycleOwner, LocalityObserver(this, 0))
+        presenter.itemEvent.observe(viewLifecycleOwner, ItemObserver(this, 0))
+        presenter.amountEvent.observe(viewLifecycleOwner, AmountObserver(this))
         trackAddShippingInfo()
         callCheckoutPageLoadToCartPayload()
         presenter.let {
@@ -5702,7 +5709,12 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Removes the entry for this result. ArrayDeque.poll returns null on an empty queue
         // instead of throwing.
         pendingQueue.poll()
-        mergeAmountDistributions(model!!)
+        if (model == null) {
+            if (pendingQueue.size > 0) { pendingQueue.clear(); loadCartData(); return }
+            checkoutModel.setValidating(false)
+            return
+        }
+        mergeAmountDistributions(model)
         checkoutModel.checkoutViewsModel.setVat(model.vat)
         fetchLoyaltyPoints(model, cartItems)
         showAmountDetails(checkoutModel.checkoutViewsModel)
@@ -5960,9 +5972,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         }
     }
     /**
-     * Reverts the radio, the tvFuture colour and the tvFuture icon set by setFutureTimeLabel. The
-     * label text and blue colour come back only when the session holds a saved address. This
-     * method has no null guard, so tvFuture and presenter must already be set.
+     * Reverts the radio, the tvFuture colour and icon, and the label colour, background and width
+     * set by setFutureTimeLabel. The label text comes back only when the session holds a saved
+     * address. This method has no null guard, so tvFuture and presenter must already be set.
      */
     fun resetFutureTimeLabel() {
         rbFuture.isEnabled = true
@@ -5976,11 +5988,13 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         )
         val address = presenter!!.repository.appComponent.prefManager.getSavedAddress()
         tvSelectTimeLabel.maxLines = 1
+        tvSelectTimeLabel.maxWidth = Int.MAX_VALUE
+        tvSelectTimeLabel!!.setBackgroundDrawable(null)
+        tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
+            ContextResources.FACTORY.create(
+                tvSelectTimeLabel.context)
+                .context, R.color.blueColorTwo))
         if (address != null) {
-            tvSelectTimeLabel!!.setTextColor(ContextCompat.getColor(
-                ContextResources.FACTORY.create(
-                    tvSelectTimeLabel.context)
-                    .context, R.color.blueColorTwo))
             address.deliveryType
             TextAppearanceHelper.setLocalizedText(
                 ContextResources.FACTORY,
