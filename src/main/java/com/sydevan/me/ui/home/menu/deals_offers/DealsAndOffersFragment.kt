@@ -315,19 +315,19 @@ open class DealsAndOffersFragment : BaseFragment2(), DealsAdapter.DealsAdapterLi
             kfClubDealsAdapter.addItemList(voucherList)
             updateEmptyState()
         }
-        couponViewModel!!.promotionLiveData.observe(this, PromotionModelObserver(this))
+        couponViewModel!!.promotionLiveData.observe(viewLifecycleOwner, PromotionModelObserver(this))
         // only when loyalty is enabled and the user is a loyalty user
         if (couponViewModel!!.isLoyaltyEnabled() && loyaltyVoucherViewModel!!.isLoyaltyUser()) {
-            loyaltyVoucherViewModel!!.callVoucherList().observe(this, VouchersObserver(this))
+            loyaltyVoucherViewModel!!.callVoucherList().observe(viewLifecycleOwner, VouchersObserver(this))
         }
         // The latest cart rows are cached for submitCoupon. The value is null until the first
         // emission and is passed on as null.
-        AppComponent.getInstance().getDBManager().cartTableDao.getCartsLiveData().observe(this) { cartTables ->
+        AppComponent.getInstance().getDBManager().cartTableDao.getCartsLiveData().observe(viewLifecycleOwner) { cartTables ->
             this.cartItems = cartTables
         }
 
         couponViewModel!!.cartValidationEvent.observe(
-            this, CouponValidationObserver(this)
+            viewLifecycleOwner, CouponValidationObserver(this)
         )
         if (isAdded && activity != null && context != null) {
             val apiTypes = listOf(ApiType.PROMOTIONS_API)
