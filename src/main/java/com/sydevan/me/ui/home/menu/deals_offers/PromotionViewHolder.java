@@ -104,7 +104,7 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
         String format = String.format(factory.create(App.appContext).getString(R.string.code_label), deal.getCouponCode());
         String couponCode = deal.getCouponCode();
         couponCodeView.setText(AppHelper.highlightText(ContextCompat.getColor(tvCouponCode.getContext(), R.color.c_E4002B_FF395E), format, couponCode));
-        Deal applied = this.appliedDeal;
+        Deal applied = PrefManager.getInstance().getAppliedDeal();
         // && binds tighter than ||. The deal counts as applied when the stored deal has this
         // coupon id. It also counts when a coupon code is saved, a stored deal exists and the
         // progressive coupon has this coupon id.
@@ -116,7 +116,9 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
                 updateMinOrderMessage(hideMinOrder, cartAmount, deal);
             }
         } else if (deal.getOrderType() == null || !deal.getOrderType().contains(selectedOrderType)) {
+            this.tvOfferApply.setText(this.tvOfferApply.getContext().getString(R.string.apply));
             this.tvOfferApply.setEnabled(false);
+            this.tvMov.setVisibility(View.GONE);
         } else {
             AppCompatTextView applyView = this.tvOfferApply;
             applyView.setText(applyView.getContext().getString(R.string.apply));
