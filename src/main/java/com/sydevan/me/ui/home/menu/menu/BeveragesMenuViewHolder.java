@@ -51,7 +51,7 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
 
     /**
      * Runs on every bind. fl is hidden only when the product has no configurable options. When it
-     * has options but the first group is empty, fl is shown and its children are not rebuilt.
+     * has options but the first group is empty, fl is shown and its old children are cleared.
      */
     @Override
     public final void bind(ProductUiDto productUiDto, List inPromotionItemList, int limitQty, int type, List productsQtyMapList, HashMap productTableMap, HashMap mPairsMap, boolean sideImgRtl) {
@@ -101,6 +101,8 @@ public class BeveragesMenuViewHolder extends MenuViewHolder {
                 // The subscription is stored with the others so it can be disposed together with
                 // them.
                 disposables.add(disposable);
+            } else {
+                fl.removeAllViews();
             }
         } else {
             fl.setVisibility(View.GONE);
