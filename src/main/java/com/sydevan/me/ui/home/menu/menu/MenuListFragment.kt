@@ -149,10 +149,10 @@ class MenuListFragment : BaseFragment2(), MenuAdapter.ItemActionListener, View.O
                  }
                  val result = MutableLiveData<List<ProductUiDto>>()
                  viewModel.getProductsData(null, result, categoryId, 0)
-                 result.observe(activity!!, CustomizationObserver(this, 3))
+                 result.observe(viewLifecycleOwner, CustomizationObserver(this, 3))
              } else {
                  if (listViewModel != null && activity != null) {
-                     listViewModel.fetchMenuConfig2().observe(activity!!, 
+                     listViewModel.fetchMenuConfig2().observe(viewLifecycleOwner, 
                          ProductsLoadedObserver(this, 2))
                  }
              }
