@@ -285,12 +285,12 @@ class MenuListFragmentCopy : BaseFragment2(), MenuAdapter.ItemActionListener, Vi
                             }
                             val result = ValueLiveData<Event<CategoryModel>>()
                             categoryViewModel.loadProductOrCategory(null, result, requestedCategoryId, 0)
-                            // Observed with the activity as owner, so the observation lasts until
-                            // the activity is destroyed rather than until this view is.
-                            result.observe(requireActivity(), VisibilityObserver2(this, 5))
+                            // Observed with the view lifecycle as owner, so the observation ends
+                            // when this view is destroyed.
+                            result.observe(viewLifecycleOwner, VisibilityObserver2(this, 5))
                         } else if (::menuViewModel.isInitialized && activity != null) {
                             menuViewModel.fetchMenuConfig()
-                                .observe(requireActivity(), ErrorObserver(this, 3))
+                                .observe(viewLifecycleOwner, ErrorObserver(this, 3))
                         }
                     } else {
                         // When offline, the no-internet view is always shown, but the error
