@@ -158,12 +158,14 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
     public boolean pendingCartAnimation = false;
     public final ItemActionListener listener;
     public final Animation heartbeatAnimation;
+    private final int previousTextAlignment;
 
 
     public MenuViewHolder(View itemView, ItemActionListener listener) {
 
         super(itemView);
         ButterKnife.bind(this, itemView);
+        previousTextAlignment = tvPrevious.getTextAlignment();
         tvAddToCart.setListener(listener);
         int charWidth = (int) this.tvDescription.getPaint().measureText("a", 0, 1);
         // Estimates how many characters fit on one line by dividing the screen width, minus 160dp
@@ -237,6 +239,8 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
              // An offer with no end date is shown as no longer available.
              if (DatePickerHelper.getOfferEndDate(productDbDto).isEmpty())
                  offerNotAvailable.setVisibility(View.VISIBLE);
+             else if (DatePickerHelper.isOfferActive(productDbDto))
+                 offerNotAvailable.setVisibility(View.GONE);
          } else {
              flTimer.setVisibility(View.GONE);
              offerNotAvailable.setVisibility(View.GONE);
@@ -392,6 +396,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             }
             updatePrice(productDbDto, customizationTable);
             updateCartState(productUiDto,ProductTableDbDto);
+            tvPrevious.setTextAlignment(previousTextAlignment);
             TextAppearanceHelper.setLocalizedText(ContextResources.FACTORY, App.appContext, R.string.previously_ordered, tvPrevious);
             // The "previously ordered" label comes from the cart map entry for this product's key.
             // Entries marked as sub-category orders do not show it.
@@ -450,6 +455,11 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
 
                 ivFav.setVisibility(View.VISIBLE);
                 offerNotAvailable.setVisibility(View.GONE);
+                tvLTOTag.setVisibility(View.GONE);
+                if (StringUtils2.isNullOrEmpty(productDbDto.getDiscountPercentage())) {
+                    frameLtoTag.setVisibility(View.GONE);
+                    cvLtoTag.setVisibility(View.GONE);
+                }
             }
         }
         // Reads the item view's current height, which is 0 before the first layout.
@@ -547,7 +557,7 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
             } else {
 
                 // The stored customization data is used only for products that are neither simple
-                // nor configurable. Otherwise neither text view is changed here.
+                // nor configurable. Otherwise both texts and the edit button are hidden.
                 if (!StringUtils2.isNullOrEmpty(productUiDto.getCustomizationTable().getCustomizationData()) && !productUiDto.getProductDbDto().getTypeId().equalsIgnoreCase("simple") && !productUiDto.getProductDbDto().getTypeId().equalsIgnoreCase("configurable")) {
                     this.tvCustomization.setVisibility(View.VISIBLE);
                     this.tvDescription.setVisibility(View.GONE);
@@ -559,6 +569,10 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                     }
                     tvCustomization.post(new ReadMoreTextUpdater(msg, ContextResources.FACTORY.create(tvDescription.getContext()).getString2(R.string.s_customised),
                             tvCustomization, new ClickRouter(this, 0)));
+                } else {
+                    this.tvCustomization.setVisibility(View.GONE);
+                    this.tvDescription.setVisibility(View.GONE);
+                    btnEdit.setVisibility(View.GONE);
                 }
             }
         } else {
@@ -659,6 +673,12 @@ public class MenuViewHolder extends RecyclerView.ViewHolder {
                 } else {
                     this.tvLtoTagBig.setText(productDbDto.getDiscountPercentage());
 
+                }
+            } else {
+                llLtoTv.setVisibility(View.GONE);
+                if (productDbDto.getLimitedOffer() != 1) {
+                    frameLtoTag.setVisibility(View.GONE);
+                    cvLtoTag.setVisibility(View.GONE);
                 }
             }
         }
