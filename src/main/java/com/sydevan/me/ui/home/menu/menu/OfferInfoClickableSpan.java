@@ -38,11 +38,11 @@ public final class OfferInfoClickableSpan extends ClickableSpan {
                         double price = 0;
                         double qty = 0;
                         for (int x = 0; x < productUi.getCarts().size(); x++) {
-                            price = price + (productUi.getCarts().get(x).getProductDbDto().getSellingPrice() > 0 ? productUi.getCarts().get(x).getProductDbDto().getSellingPrice() : productUi.getCarts().get(x).getProductDbDto().getFinalPrice());
+                            price = price + (productUi.getCarts().get(x).getProductDbDto().getSellingPrice() > 0 ? productUi.getCarts().get(x).getProductDbDto().getSellingPrice() : productUi.getCarts().get(x).getProductDbDto().getFinalPrice()) * productUi.getCarts().get(x).getQuantity();
                             qty = qty + productUi.getCarts().get(x).getQuantity();
                         }
                         stringBuilder.append("Qty:" + qty + ", ");
-                        stringBuilder.append("Price:" + (price * qty));
+                        stringBuilder.append("Price:" + price);
                     } else {
                         stringBuilder.append("Qty:" + 0 + ", ");
                         stringBuilder.append("Price:" + product.getFinalPrice());
