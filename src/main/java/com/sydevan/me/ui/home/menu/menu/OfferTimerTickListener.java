@@ -51,16 +51,16 @@ public final class OfferTimerTickListener
                     if (productUi.getCarts() != null && productUi.getCarts().size() > 0) {
                         double price = 0;
                         double qty = 0;
-                        // Per-cart unit prices (selling price when above 0, else final price) are
-                        // summed, and so are the quantities. The logged price is that sum times
-                        // the total quantity. Example: carts at 50 x1 and 30 x2 log "Qty:3.0,
-                        // Price:240.0".
+                        // Per-cart unit prices (selling price when above 0, else final price) times
+                        // that cart's quantity are summed, and so are the quantities. The logged
+                        // price is that sum. Example: carts at 50 x1 and 30 x2 log "Qty:3.0,
+                        // Price:110.0".
                         for (int x = 0; x < productUi.getCarts().size(); x++) {
-                            price = price + (productUi.getCarts().get(x).getProductDbDto().getSellingPrice() > 0 ? productUi.getCarts().get(x).getProductDbDto().getSellingPrice() : productUi.getCarts().get(x).getProductDbDto().getFinalPrice());
+                            price = price + (productUi.getCarts().get(x).getProductDbDto().getSellingPrice() > 0 ? productUi.getCarts().get(x).getProductDbDto().getSellingPrice() : productUi.getCarts().get(x).getProductDbDto().getFinalPrice()) * productUi.getCarts().get(x).getQuantity();
                             qty = qty + productUi.getCarts().get(x).getQuantity();
                         }
                         stringBuilder.append("Qty:" + qty + ", ");
-                        stringBuilder.append("Price:" + (price * qty));
+                        stringBuilder.append("Price:" + price);
                     } else {
                         stringBuilder.append("Qty:" + 0 + ", ");
                         stringBuilder.append("Price:" + product.getFinalPrice());
