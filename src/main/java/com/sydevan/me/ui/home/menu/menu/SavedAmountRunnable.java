@@ -56,6 +56,7 @@ public final class SavedAmountRunnable implements Runnable {
 
             @Override
             public void onAnimationEnd(Animator animation) {
+                animation.removeListener(this);
                 // The animation can finish after the fragment has lost its activity or view. In
                 // that case the container is left as it is rather than touching the binding.
                 if (fragment.getActivity() != null && fragment.isAdded() && fragment.getView() != null) {
