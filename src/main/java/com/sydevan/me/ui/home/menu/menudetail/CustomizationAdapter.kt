@@ -96,6 +96,7 @@ class CustomizationAdapter(
         this.product = product
         parents.clear()
         details.clear()
+        refusedSteps.clear()
         itemsBySelection.clear()
         product.itemsList?.forEach { itemsBySelection["${it.sel1Value}-${it.sel2Value}-${it.sel3Value}"] = it }
         val saved = if (resetRequested) null else savedCustomization?.customizationUiDtoV1
