@@ -154,10 +154,10 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             customizationId = this.savedCustomization!!.id
             addOnAdded = this.savedCustomization!!.isAddOnAdded
         }
-        viewModel8!!.tagItemInCart.observe(this, MenuObserver(this, product, 0))
-        // Observed with the fragment as owner rather than the view lifecycle. The hostActivity
+        viewModel8!!.tagItemInCart.observe(viewLifecycleOwner, MenuObserver(this, product, 0))
+        // Observed with the view lifecycle as owner. The hostActivity
         // check skips loader changes once detached.
-        viewModel8!!.loading.observe(this, Observer { loading ->
+        viewModel8!!.loading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading != null && hostActivity != null) {
                 if (loading) {
                     showProgressDialog()
@@ -722,7 +722,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     ) {
         super.onViewCreated(view, savedInstanceState)
         if (PrefManager.getInstance().getSavedLabelFlag() == 1) {
-            tvSaved!!.visibility = View.GONE
+            tvSaved!!.visibility = View.VISIBLE
         } else {
             tvSaved!!.visibility = View.GONE
         }
@@ -768,7 +768,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                         } catch (ignored: Exception) {
                         }
                     }
-                    break
+                    if (cartTable != null) break
                 }
             }
             var data: CustomizationUiDto? = null
