@@ -126,6 +126,11 @@ public class CustomizationViewHolder extends RecyclerView.ViewHolder {
         // Holders are recycled, so an earlier bind may have left a control at index 1. Removing it
         // keeps the new control at index 1.
         if (((LinearLayout) itemView).getChildCount() == 2) { // Configurable item already added
+            View oldConfigItem = ((LinearLayout) itemView).getChildAt(1);
+            if (oldConfigItem instanceof CustomizationCustomRadioGroup) {
+                ((CustomizationCustomRadioGroup) oldConfigItem).getConfigurableProductOptionLiveData().removeObservers(lifecycleOwner);
+                ((CustomizationCustomRadioGroup) oldConfigItem).getMoreClickedLiveData().removeObservers(lifecycleOwner);
+            }
             ((LinearLayout) itemView).removeViewAt(1); // Remove the RadioGroup
         }
         tvTitle.setText(parentConfigurableProductOption.getSubtitle());
