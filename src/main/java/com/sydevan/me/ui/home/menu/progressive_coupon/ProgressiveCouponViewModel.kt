@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.progressive_coupon
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -61,8 +62,13 @@ class ProgressiveCouponViewModel : ViewModel() {
         targetCouponId = couponId
     }
 
+    private var couponSource: LiveData<*>? = null
+
     fun getProgressiveCoupon(cartPrice: Float) {
-        progressiveCouponLiveData.addSource(repository.getProgressiveCoupons(repository.getUserId() ?: "", cartPrice)) {
+        couponSource?.let { progressiveCouponLiveData.removeSource(it) }
+        val source = repository.getProgressiveCoupons(repository.getUserId() ?: "", cartPrice)
+        couponSource = source
+        progressiveCouponLiveData.addSource(source) {
             progressiveCouponLiveData.value = it
         }
     }
