@@ -260,7 +260,9 @@ class TrackOrderFragment : BaseFragment2(), TrackOrderPresenter.View {
                     // when no request is sent.
                     trackViewModel.progressEvent.value = Event(false)
                 }
-                trackOrderStatus.observe(this, TrackOrderStatusObserver(this))
+                if (!trackOrderStatus.hasObservers()) {
+                    trackOrderStatus.observe(this, TrackOrderStatusObserver(this))
+                }
             }
 
             R.id.iv_back -> {
