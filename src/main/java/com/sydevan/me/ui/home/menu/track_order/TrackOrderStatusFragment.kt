@@ -335,6 +335,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
 
     var presenter: MapListener? = null
 
+    private var orderDetailsSource: ObservableValue<OrderInfo>? = null
+
     fun toggleOrderStatusSection() {
         // There are three outcomes: forced hidden when the view model says so, expanded from GONE
         // with the arrow turned 180°, or collapsed with the keyboard dismissed first.
@@ -509,9 +511,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // the route on it.
         showProgressDialog()
         fetchOrderDetails()
-        // Observed on the activity, not on the view, so status updates keep arriving across view
-        // recreation. Throws if the fragment is detached.
-        viewModel.statusUpdates.observe(activity!!, OrderStatusObserver(this, 8))
+        // Observed on the view lifecycle, so the observer is removed together with the view.
+        viewModel.statusUpdates.observe(getViewLifecycleOwner(), OrderStatusObserver(this, 8))
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -1149,6 +1150,11 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             viewOrderStatus.setVisibility(View.VISIBLE)
             rlToolbar.setVisibility(View.VISIBLE)
             clOrderIdContainer.setVisibility(View.VISIBLE)
+            if (order != null && StringUtils2.isEmpty(order.getOrderDisplayNumber())
+                && order.getKioskDisplayNumber() != null && !StringUtils2.isEmpty(order.getKioskDisplayNumber())
+            ) {
+                ivKioskOrder.setVisibility(View.VISIBLE)
+            }
         }
     }
 
@@ -1164,9 +1170,15 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             repository.remainingCalls = repository.remainingCalls - 1
             repository.api.getOrderDetails(orderId, OrderDetailsCallback(result, failureEvent, 1))
         }
-        // Every call adds a fresh `result` source and another observer to the same `orderDetails`,
-        // so each refresh goes through this whole path again.
+        // Every call replaces the previous `result` source and observer on the same
+        // `orderDetails`, so each refresh goes through this whole path again.
+        val previousSource = orderDetailsSource
+        if (previousSource != null) {
+            orderDetails.removeSource(previousSource)
+        }
+        orderDetailsSource = result
         orderDetails.addSource(result, OrderDetailsSourceObserver(viewModel, orderId))
+        orderDetails.removeObservers(this)
         orderDetails.observe(this, ResultObserver(this, 5))
     }
 
