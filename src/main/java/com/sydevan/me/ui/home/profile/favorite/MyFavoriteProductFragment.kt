@@ -185,7 +185,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
         }
         // Events already marked handled are skipped, so a replayed event does not merge the same
         // products twice.
-        dataViewModel.productsEvent.observe(activityCtx) { event ->
+        dataViewModel.productsEvent.observe(viewLifecycleOwner) { event ->
             if (event != null && event.isAlreadyHandled().not()) {
                 event.data?.let {
                     updateProducts(it, false)
@@ -202,7 +202,7 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
         activity?.let { act ->
             setEmptyState(false)
             setShimmerVisible(true)
-            productViewModel.getFavoriteProducts().observe(act) { favorites ->
+            productViewModel.getFavoriteProducts().observe(viewLifecycleOwner) { favorites ->
                 products.clear()
                 favorites?.data?.getmProductList()?.forEach { products.add(ProductUiDto().apply { productDbDto = it }) }
                 updateProducts(productViewModel.productsLiveData.value ?: emptyList(), true)
@@ -242,6 +242,11 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
                 hideShimmer()
                 setShimmerVisible(false)
             }
+        }
+        if (isFromDb && this.products.size == 0) {
+            hideShimmer()
+            setShimmerVisible(false)
+            setEmptyState(true)
         }
         
     }
