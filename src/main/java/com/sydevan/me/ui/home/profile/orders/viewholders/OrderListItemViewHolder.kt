@@ -120,6 +120,10 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
         tvTrackOrder.setOnClickListener(TrackOrderClickListener(this, listener, 1))
     }
 
+    // Declared after init so the views are already bound when these are read.
+    private val defaultPromiseMessageColors = tvDeliveryPromiseMessage.textColors
+    private val defaultPromiseBackgroundAlpha = clDeliveryPromise.background.alpha
+
     /**
      * If the order or its status is null, nothing is updated and the recycled views keep whatever
      * the previous row showed.
@@ -156,6 +160,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                     ivKioskOrder.setImageResource(R.drawable.ic_kiosk_off)
                 }
             }
+            tvOrderId.visibility = View.VISIBLE
             if (order.status == OrderHistoryList.OrderStatus.PENDING) {
                 tvOrderId.text = tvOrderId.context.getString(R.string.pending_confirmation)
             } else if (TextUtils.isEmpty(order.getuOrderRef())) {
@@ -175,7 +180,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
             // reads as 0, so off) and the order's menuConfigId equals the stored MENU_CONFIG_ID
             // (unset reads as ""). In that case the status text is hidden and the reorder button
             // replaces it.
-            if (order.status == OrderHistoryList.OrderStatus.DELIVERED && PrefManager.getInstance().prefs.getInt("ENABLE_REORDER", 0) == 1 && order.menuConfigId != null && PrefManager.getInstance().prefs.getString("MENU_CONFIG_ID", "").equals(order.menuConfigId)) {
+            if (order.status == OrderHistoryList.OrderStatus.DELIVERED && ivKioskOrder.visibility != View.VISIBLE && PrefManager.getInstance().prefs.getInt("ENABLE_REORDER", 0) == 1 && order.menuConfigId != null && PrefManager.getInstance().prefs.getString("MENU_CONFIG_ID", "").equals(order.menuConfigId)) {
                 updateStatusSection(order, R.color.greenColorOne, View.GONE, View.VISIBLE)
             } else if (order.status == OrderHistoryList.OrderStatus.DELIVERED) {
                 updateStatusSection(order, R.color.greenColorOne, View.VISIBLE, View.GONE)
@@ -224,6 +229,11 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                 // Only the FAILED branch installs a click listener, so any listener from a
                 // previous bind is cleared here before the branches run.
                 clDeliveryPromise.setOnClickListener(null)
+                ivInfo.setOnClickListener(null)
+                ivInfo.visibility = View.GONE
+                clDeliveryPromise.background.clearColorFilter()
+                clDeliveryPromise.background.alpha = defaultPromiseBackgroundAlpha
+                tvDeliveryPromiseMessage.setTextColor(defaultPromiseMessageColors)
                 when (status) {
                     OrderHistoryList.OrderStatus.DELIVERED -> {
                         if (promiseTimeStatus.isNullOrEmpty() && promiseTimeStatus.equals("SUCCESS", true)) {
@@ -281,6 +291,7 @@ class OrderListItemViewHolder(itemView: View, listener: OrderListItemViewHolder.
                 } else if (status == OrderHistoryList.OrderStatus.PENDING) {
                     tvDeliveryPromiseMessage.text = DeliveryPromiseHelper.getOrderPendingMessage()
                     tvDeliveryPromiseTime.text = DeliveryPromiseHelper.formatEta(promiseTime.toString())
+                    tvDeliveryPromiseTime.visibility = View.VISIBLE
                     DeliveryPromiseHelper.getOrderPendingMessage()
                     DeliveryPromiseHelper.formatEta(promiseTime.toString())
                     flTimer.visibility = View.VISIBLE
