@@ -152,18 +152,21 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
 
         // Both the result and the error observer hide the progress dialog shown before loadCards,
         // so either outcome dismisses it.
-        viewModel.cardsResult.observe(this) {
+        val firstLoad = !viewModel.cardsResult.hasObservers()
+        if (firstLoad) viewModel.cardsResult.observe(this) {
             hideProgressDialog()
             adapter.addAll(it)
         }
-        viewModel.errorEvents.observe(this) {
+        viewModel.errorEvents.observe(viewLifecycleOwner) {
             hideProgressDialog()
         }
-        viewModel.otpEvents.observe(this, OtpResponseObserver(this))
+        viewModel.otpEvents.observe(viewLifecycleOwner, OtpResponseObserver(this))
         // Show the dialog before starting the load so an early result cannot hide it before it
         // appears.
-        showProgressDialog()
-        viewModel.loadCards()
+        if (firstLoad) {
+            showProgressDialog()
+            viewModel.loadCards()
+        }
         // Adding cards is offered only while Lightning Pay is on and not blocked by the CMS
         adapter.showAddCardButton =
             viewModel.dependencies.component.prefManager.sharedPreferences.getBoolean(
@@ -184,13 +187,15 @@ class SavedCardsFragment : BaseFragment2(), CardAdapter.Listener {
     fun updateLightningPayStatus(status: Int, cardNumber: String?) {
         showProgressDialog()
         val statusResult = viewModel.lightningPayStatus
+        val staleStatus = statusResult.value
         SavedCardADPRepo(viewModel.dependencies.component.apiClient).changeLightningPayStatus(
             LightningPayCardStatus(status, cardNumber),
             ApiResultCallback(statusResult)
         )
         viewModel.lightningPayStatus = statusResult
+        statusResult.removeObservers(viewLifecycleOwner)
         statusResult.observe(viewLifecycleOwner) {
-            hideProgressDialog()
+            if (it !== staleStatus) hideProgressDialog()
         }
     }
 
