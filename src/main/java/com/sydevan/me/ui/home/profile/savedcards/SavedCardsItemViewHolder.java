@@ -116,7 +116,7 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
         GradientDrawable backgroundCardItem = (GradientDrawable) clSavedCard.getBackground().mutate();
         GradientDrawable backgroundTopDeleteBtn = (GradientDrawable) ivDeleteCard.getBackground().mutate();
         ContextResources.Factory factory = ContextResources.FACTORY;
-        float px = factory.create(switchView.getContext()).getDimensionPixels(R.dimen.dp_4) * switchView.getContext().getResources().getDisplayMetrics().density;
+        float px = factory.create(switchView.getContext()).getDimensionPixels(R.dimen.dp_4);
         // Recycled rows may carry a hidden divider or the middle icon background, so the defaults
         // are reset first and each branch overrides them.
         viewSavedCard.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class SavedCardsItemViewHolder extends RecyclerView.ViewHolder {
         // The listener is detached so the setChecked calls below do not fire it; it is reattached
         // at the end of bind.
         switchView.setOnCheckedChangeListener(null);
-        String cardType = item.getType().toLowerCase();
+        String cardType = item.getType() == null ? "" : item.getType().toLowerCase();
         if (!StringUtils2.isEmpty(cardType)) {
             // Only the first letter is upper-cased: "VISA" is lower-cased to "visa" and shown as
             // "Visa" followed by the card string.
