@@ -22,7 +22,7 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.RowHol
     }
 
     public final List<Integer> titles;
-    public final boolean marketingAccepted;
+    public boolean marketingAccepted;
     public final Listener listener;
 
     public SideMenuAdapter(List<Integer> titles, boolean marketingAccepted, Listener listener) {
@@ -44,7 +44,10 @@ public class SideMenuAdapter extends RecyclerView.Adapter<SideMenuAdapter.RowHol
         holder.toggle.setOnCheckedChangeListener(null);
         holder.toggle.setVisibility(marketing ? View.VISIBLE : View.GONE);
         holder.toggle.setChecked(marketing && marketingAccepted);
-        holder.toggle.setOnCheckedChangeListener((button, checked) -> listener.onMarketingConsentChanged(checked));
+        holder.toggle.setOnCheckedChangeListener((button, checked) -> {
+            marketingAccepted = checked;
+            listener.onMarketingConsentChanged(checked);
+        });
         holder.itemView.setOnClickListener(v -> {
             if (marketing) {
                 holder.toggle.toggle();
