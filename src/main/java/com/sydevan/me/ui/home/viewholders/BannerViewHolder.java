@@ -100,11 +100,17 @@ public class BannerViewHolder extends BaseViewHolder2 {
   }
 
   /**
-   * Expects the widget to have a first medium. In dark theme the dark URL is used if set,
+   * Does nothing when the widget has no first medium. In dark theme the dark URL is used if set,
    * otherwise the light URL, otherwise the plain one.
    */
   public void loadImage() {
+    if (widgets.getHomeWidget().getMedia() == null || widgets.getHomeWidget().getMedia().isEmpty()) {
+      return;
+    }
     Medium medium = (Medium) LayoutInflaterUtil.getMediaAt(widgets, 0);
+    if (medium == null) {
+      return;
+    }
     String url;
     if (AppHelper.isDarkTheme() && !StringUtils2.isEmpty(medium.getMediaUrlDark())) {
       url = medium.getMediaUrlDark();
