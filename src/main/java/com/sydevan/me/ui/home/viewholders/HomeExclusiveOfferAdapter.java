@@ -111,8 +111,8 @@ implements ExclusiveMarker {
     }
     if (scrollListener == null) {
       scrollListener = new MediaScrollListener(this);
+      rv.addOnScrollListener(scrollListener);
     }
-    rv.addOnScrollListener(scrollListener);
     imageAdapter.setItems(visibleMedia);
     rv.setAdapter(imageAdapter);
     // In right-to-left layouts a start task runs 500 ms after bind.
@@ -124,6 +124,9 @@ implements ExclusiveMarker {
     // for startAutoScroll.
     if (autoScrollEnabled && autoScrollInterval > 0 && visibleMedia.size() > 1) {
       startAutoScroll(DEFAULT_POSITION, rv, visibleMedia);
+    } else if (autoScrollTimer != null) {
+      autoScrollTimer.cancel();
+      autoScrollTimer = null;
     }
     // Drops any pending refresh so only one task is queued per holder.
     if (autoScrollTask != null) {
@@ -141,20 +144,27 @@ implements ExclusiveMarker {
    */
   @Override public final void pause() {
     if (imageAdapter != null) imageAdapter.releasePlayers();
-    updateVisibleMedia();
+    updateVideoPlayback(false);
   }
 
   @Override public final void release() {
     if (imageAdapter != null) {
       imageAdapter.releasePlayers();
     }
+    if (autoScrollTask != null) {
+      handler.removeCallbacks(autoScrollTask);
+    }
+    if (autoScrollTimer != null) {
+      autoScrollTimer.cancel();
+      autoScrollTimer = null;
+    }
   }
 
   public final void playVideo(View view, PlayerView pvVideo, int index) {
-    // Does nothing when index is beyond the widget's media.
-    if (widgets.getHomeWidget().getMedia().size() > index) {
+    // Does nothing when index is beyond the adapter's items.
+    if (imageAdapter.items != null && imageAdapter.items.size() > index) {
       imageAdapter.bindVideo(pvVideo, (ImageView) view.findViewById(R.id.image),
-          ((Medium) LayoutInflaterUtil.getMediaAt(widgets, index)).getVideoUrl());
+          ((Medium) imageAdapter.items.get(index)).getVideoUrl());
     }
   }
 
@@ -169,11 +179,9 @@ implements ExclusiveMarker {
       // Starts at 0 rather than the first visible position; positions without a laid-out view are
       // skipped.
       for (int i = 0; i <= lastVisibleItemPosition; i++) {
-        if (widgets != null && widgets.getHomeWidget() != null
-            && widgets.getHomeWidget().getMedia() != null
-            && widgets.getHomeWidget().getMedia().size() > 0
-            && i < widgets.getHomeWidget().getMedia().size()) {
-          if (((Medium) LayoutInflaterUtil.getMediaAt(widgets, i)).getMediaType().equalsIgnoreCase("video")) {
+        if (imageAdapter != null && imageAdapter.items != null
+            && i < imageAdapter.items.size()) {
+          if (((Medium) imageAdapter.items.get(i)).getMediaType().equalsIgnoreCase("video")) {
             View view = layoutManager.findViewByPosition(i);
             if (view != null) {
               PlayerView pvVideo = (PlayerView) view.findViewById(R.id.pv_video);
