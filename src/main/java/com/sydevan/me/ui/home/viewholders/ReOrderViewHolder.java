@@ -154,7 +154,7 @@ public class ReOrderViewHolder extends BaseViewHolder2 {
                 else
                     ivKioskOrder.setImageResource(R.drawable.kiosk_order_eat);
             } else {
-                tvOrderId.setText(String.format(Locale.ENGLISH, tvOrderId.getContext().getString(R.string.order_no) + "-%s", RegionProvider.getCountryCode(), orderHistoryList.getuOrderRef()));
+                tvOrderId.setText(String.format(Locale.ENGLISH, tvOrderId.getContext().getString(R.string.order_no) + " %s-%s", RegionProvider.getCountryCode(), orderHistoryList.getuOrderRef()));
             }
             tvDetail.setText(homeWidgets.getOrderHistoryList().getName());
             PriceFormatter.setPrice(homeWidgets.getOrderHistoryList().getProductPrice(), tvOrderPrice);
