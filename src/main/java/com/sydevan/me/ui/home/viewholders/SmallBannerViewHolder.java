@@ -57,6 +57,8 @@ public class SmallBannerViewHolder extends BaseViewHolder2 {
             loadImage();
             if (homeWidgets.getHomeWidget().getContent() != null)
                 tvText.setText(homeWidgets.getHomeWidget().getContent());
+            else
+                tvText.setText("");
             if (homeWidgets.getHomeWidget().getTitle() != null && !homeWidgets.getHomeWidget().getTitle().isEmpty()) {
                 tvTitle.setVisibility(View.VISIBLE);
                 tvTitle.setText(homeWidgets.getHomeWidget().getTitle());
