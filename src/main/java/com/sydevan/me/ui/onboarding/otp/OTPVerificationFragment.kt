@@ -154,14 +154,14 @@ class OTPVerificationFragment : BaseFragment2() {
             ViewModelProvider(requireActivity(), onboardingViewModelFactory).get(LoginViewModel::class.java)
         viewModel.setScreenName("OTP")
         viewModel.resendOtpResult.observe(
-            this,
+            viewLifecycleOwner,
             ObserverDispatcher(this, 2)
         )
         viewModel.verifyOtpResult.observe(
-            this,
+            viewLifecycleOwner,
             ObserverDispatcher2(this, 4)
         )
-        viewModel.errorEvent.observe(this, DispatchObserver(this, 5))
+        viewModel.errorEvent.observe(viewLifecycleOwner, DispatchObserver(this, 5))
         // This runs after onCreateView has read the arguments, so fromEmail, countryCode,
         // phoneNumber and fromWhatsapp already hold their argument values here.
         refreshSubtitle()
