@@ -534,25 +534,25 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         // has a number or email, since bindUserData returns early otherwise.
         bindUserData(profileViewModel.currentUser)
         createProfileViewModel
-            .stateLiveData.observe(this, StateObserver2(this, 1))
+            .stateLiveData.observe(viewLifecycleOwner, StateObserver2(this, 1))
         createProfileViewModel
-            .failureLiveData.observe(this, ErrorObserver2(this, 2))
+            .failureLiveData.observe(viewLifecycleOwner, ErrorObserver2(this, 2))
         profileViewModel.loadingLiveData
-            .observe(this, LoadingObserver(this, 1))
+            .observe(viewLifecycleOwner, LoadingObserver(this, 1))
         profileViewModel.resultLiveData
-            .observe(this, ResultObserver4(this, 2))
+            .observe(viewLifecycleOwner, ResultObserver4(this, 2))
         createProfileViewModel
-            .validationErrorLiveData.observe(this, EmailErrorObserver(this))
+            .validationErrorLiveData.observe(viewLifecycleOwner, EmailErrorObserver(this))
         createProfileViewModel
-            .phoneErrorLiveData.observe(this, MobileNumberErrorObserver(this))
+            .phoneErrorLiveData.observe(viewLifecycleOwner, MobileNumberErrorObserver(this))
         createProfileViewModel
-            .nameErrorLiveData.observe(this, NameErrorObserver(this))
+            .nameErrorLiveData.observe(viewLifecycleOwner, NameErrorObserver(this))
         createProfileViewModel
-            .formValidLiveData.observe(this, SaveButtonStateObserver(this))
+            .formValidLiveData.observe(viewLifecycleOwner, SaveButtonStateObserver(this))
         createProfileViewModel
-            .guestSignInLiveData.observe(this, CreateProfileVerifiedObserver(this))
+            .guestSignInLiveData.observe(viewLifecycleOwner, CreateProfileVerifiedObserver(this))
         createProfileViewModel
-            .editProfileResult.observe(this, CreateProfileResultObserver(this))
+            .editProfileResult.observe(viewLifecycleOwner, CreateProfileResultObserver(this))
         val appComponent = createProfileViewModel.appDependencies.dataHolder
         val isLoggedIn = appComponent.prefManager.isLoggedIn()
         val prefManager = appComponent.prefManager
