@@ -81,6 +81,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
     var loyaltyConfigViewModel: PelroliaConfigViewModel? = null
     var viewModel: LanguageViewModel? = null
     var deepLinkMode = false
+    private var videoFinishedPosted = false
     var host: Host? = null
 
     interface Host {
@@ -189,7 +190,7 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
     }
 
     /**
-     * The player is released only at fragment destruction, not when the view is destroyed.
+     * A previous player is released when the view is rebuilt; the last one at fragment destruction.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -214,12 +215,13 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
         // Runs before the checked-change listener is set, so this initial selection does not reach
         // LanguageChangeListener and Host is not told of a language change.
         selectLanguage(viewModel!!.session.getAppLanguage())
-        viewModel!!.userLiveData.observe(this, EventObserver(this, 4))
-        viewModel!!.resultLiveData.observe(this, MessageObserver(this, 7))
+        viewModel!!.userLiveData.observe(viewLifecycleOwner, EventObserver(this, 4))
+        viewModel!!.resultLiveData.observe(viewLifecycleOwner, MessageObserver(this, 7))
 
-        viewModel!!.session.component.events.liveData.observe(this, EventSource(this, 8))
+        viewModel!!.session.component.events.liveData.observe(viewLifecycleOwner, EventSource(this, 8))
 
         // activity!! throws if the fragment is no longer attached to an activity.
+        player?.release()
         player = SimpleExoPlayer.Builder(activity!!).build()
         val uri =
             Uri.parse("rawresource:///2131886082")
@@ -407,7 +409,8 @@ class SplashVideoFragment : BaseFragment2(), Player.EventListener {
                 selectLanguage(viewModel!!.session.getAppLanguage())
             } else {
                 ivLines!!.visibility = View.GONE
-                if (!deepLinkMode) {
+                if (!deepLinkMode && !videoFinishedPosted) {
+                    videoFinishedPosted = true
                     // 4000 ms equals the 2000 ms delay plus the 2000 ms duration used on the
                     // logged-out path. Skipped in deep-link mode because guest sign-in already
                     // drives navigation.
