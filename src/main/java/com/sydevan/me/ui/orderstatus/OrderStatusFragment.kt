@@ -575,7 +575,7 @@ class OrderStatusFragment : BaseFragment2() {
                 if (result.isSuccessful && result.data?.slots != null) {
                     availableSlots = result.data.slots.values.flatten().mapNotNull { it.value }
                 }
-                updateRescheduleButtons()
+                if (view != null) updateRescheduleButtons()
             })
     }
 
