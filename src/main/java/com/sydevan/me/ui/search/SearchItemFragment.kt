@@ -361,7 +361,7 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
         productMap = productViewModel.toProductMap(dbProducts)
         if (productList != null && productList!!.size > 0) {
             if (productMap != null && productMap!!.size > 0) {
-                productViewModel.mergeProducts(productList, productMap).observe(this) { listEvent: Event<List<ProductUiDto>?>? ->
+                productViewModel.mergeProducts(productList, productMap).observe(viewLifecycleOwner) { listEvent: Event<List<ProductUiDto>?>? ->
                     if (listEvent != null && !listEvent.isAlreadyHandled) {
                         this.productList = listEvent.data
                         menuAdapter.updateProducts(productList, productMap, null)
@@ -397,9 +397,9 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
                 MenuConfigCallback(viewModel, searchResult, priceConfig, query)
             )
         }
-        // The observer is tied to the activity, not the fragment view. It is registered after the
+        // The observer is tied to the fragment view. It is registered after the
         // request is started.
-        searchResult.observe(requireActivity(), MenuSearchObserver(this, 5))
+        searchResult.observe(viewLifecycleOwner, MenuSearchObserver(this, 5))
     }
 
     /**
@@ -439,9 +439,8 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
             clErrorContainer!!.visibility = View.VISIBLE
             return
         } else {
-            // The three-character minimum is checked before trimming. So "  a" passes and searches
-            // for "a".
-            if (etSearch!!.text.toString().length >= 3) {
+            // The three-character minimum is checked after trimming.
+            if (etSearch!!.text.toString().trim { it <= ' ' }.length >= 3) {
                 searchText = if (etSearch!!.text.toString() != null) etSearch!!.text.toString()
                     .trim { it <= ' ' } else ""
                 // Throttle example: an accepted search at t=1000 drops calls at 1200 and at 1300,
@@ -474,9 +473,9 @@ class SearchItemFragment : BaseFragment2(), MenuAdapter.ItemActionListener {
 
     fun setLoading(enable: Boolean) {
         if (enable) {
-            // This also hides the error view and shows the list. When the field has text, it sends
-            // a ResultReturned search event as well.
-            updateSearchState(false)
+            // This also hides the error view and shows the list.
+            rvMenuItem!!.visibility = View.VISIBLE
+            clErrorContainer!!.visibility = View.GONE
             shimmerFrameLayout!!.startShimmer()
             shimmerFrameLayout!!.visibility = View.VISIBLE
         } else {
