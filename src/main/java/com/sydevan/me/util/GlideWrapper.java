@@ -55,7 +55,18 @@ public final class GlideWrapper {
             if (priority == 1) options = options.priority(Priority.HIGH);
             if (!animateChanges) options = options.dontAnimate();
             RequestBuilder<Drawable> request = Glide.with(view).load(source).apply(options);
-            if (retry != null && retryCount > 0) request = request.error(Glide.with(view).load(retry).apply(options));
+            if (retry != null && retryCount > 0) request = request.error(Glide.with(view).load(retry).apply(options).listener(new RequestListener<Drawable>() {
+                @Override
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                    return false;
+                }
+
+                @Override
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                    if (source != null) reloadMap.remove(source);
+                    return false;
+                }
+            }));
             request.listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
