@@ -77,7 +77,7 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                 MutableLiveData<Result<UserModel>> resultHolder = new MutableLiveData<>();
                 String countryCode = RegionProvider.getCountryCode();
                 Boolean verificationFlag = PrefManager.getInstance().getVerificationFlag();
-                // Built with the saved address, but the request sent below is the one without it
+                // Built with the saved address; this is the request sent below
                 OTPVerificationRequestModel requestWithAddress = new OTPVerificationRequestModel(
                         otp, 0, countryCode, 0, identifier, medium, verificationFlag);
                 SavedAddress address = repository.getAppComponent().prefManager.getSelectedAddress();
@@ -89,14 +89,14 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                     requestWithAddress.setAddressType(address.getDeliveryType() == 2 ? address.getAddress().getAddressType()
                             : address.getStore().getAddressType());
                 }
-                // The country code is read again for the request that is actually sent.
+                // The country code is read again for a request built without the address.
                 String requestCountryCode = RegionProvider.getCountryCode();
                 OTPVerificationRequestModel request = new OTPVerificationRequestModel(
                         otp, 0, requestCountryCode, 0, identifier, medium);
                 ResultCallback<UserModel> responseCallback = new ResultCallback<>(resultHolder::setValue);
                 // The response reaches resultHolder through responseCallback. resultHolder is then
                 // attached as a source of otpVerificationResult.
-                repository.getAppComponent().getApiClient().verifyOtp(request).enqueue(responseCallback);
+                repository.getAppComponent().getApiClient().verifyOtp(requestWithAddress).enqueue(responseCallback);
                 verificationResult.addSource(resultHolder, new CheckoutObserver(viewModel, 0));
             }
         }
