@@ -116,7 +116,7 @@ object TreasureDataManager {
                     adInfo?.id ?: ""
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    null
+                    ""
                 }
             }
             maidValue = "${PrefManager.getInstance().countryName.uppercase()}~G~$deviceKey"
