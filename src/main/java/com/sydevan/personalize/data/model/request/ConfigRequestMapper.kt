@@ -1,6 +1,7 @@
 package com.sydevan.personalize.data.model.request
 
 import java.time.LocalDateTime
+import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import com.sydevan.personalize.core.AppConfig
 import app.core.common.shared.support.util.PersonalizeParams
@@ -31,9 +32,9 @@ internal object ConfigRequestMapper {
         val customerRef = customerRef
         val version = version
         val deviceId = deviceId
-        // Formatted from the local clock; any formatting failure sends a null dateTime.
+        // Formatted from the device clock in UTC; any formatting failure sends a null dateTime.
         val dateTime: String? = try {
-            val currentDateTime = LocalDateTime.now()
+            val currentDateTime = LocalDateTime.now(ZoneOffset.UTC)
             val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
             currentDateTime.format(formatter)
         } catch (e: Exception) {
