@@ -6,13 +6,14 @@ import io.ktor.client.HttpClient
 import io.ktor.client.plugins.ResponseException
 import io.ktor.client.statement.bodyAsText
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import app.core.common.shared.support.util.ApiResult
 import app.core.common.shared.support.util.AdpRepository
 
 /**
  * Each method POSTs the same request to its own endpoint through CachedPostCallHelper and returns
- * the raw body text, so callers do the parsing. Any Exception comes back as ApiResult.Error
- * instead of being thrown.
+ * the raw body text, so callers do the parsing. Any Exception other than a CancellationException
+ * comes back as ApiResult.Error instead of being thrown.
  */
 class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
 
@@ -24,6 +25,8 @@ class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
                 request
             )
             ApiResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ResponseException) {
             // ResponseException has to be caught before the general Exception clause. Otherwise
             // that clause would take it and the HTTP status would be lost.
@@ -51,6 +54,8 @@ class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
             )
 
             ApiResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ResponseException) {
             val errorBody = e.response.bodyAsText()
             ApiResult.Error(errorBody.ifEmpty { e.response.status.description }, e.response.status.value)
@@ -69,6 +74,8 @@ class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
                 request
             )
             ApiResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ResponseException) {
             val errorBody = e.response.bodyAsText()
             ApiResult.Error(errorBody.ifEmpty { e.response.status.description }, e.response.status.value)
@@ -88,6 +95,8 @@ class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
             )
 
             ApiResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ResponseException) {
             val errorBody = e.response.bodyAsText()
             ApiResult.Error(errorBody.ifEmpty { e.response.status.description }, e.response.status.value)
@@ -107,6 +116,8 @@ class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
             )
 
             ApiResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ResponseException) {
             val errorBody = e.response.bodyAsText()
             ApiResult.Error(errorBody.ifEmpty { e.response.status.description }, e.response.status.value)
@@ -125,6 +136,8 @@ class AdpRepositoryImpl(private val client: HttpClient) : AdpRepository {
                 request
             )
             ApiResult.Success(response)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ResponseException) {
             val errorBody = e.response.bodyAsText()
             ApiResult.Error(errorBody.ifEmpty { e.response.status.description }, e.response.status.value)
