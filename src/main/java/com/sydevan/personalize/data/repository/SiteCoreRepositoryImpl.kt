@@ -15,6 +15,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 
 import app.core.common.shared.support.util.ApiResult
 import com.sydevan.personalize.core.AppConfig
@@ -37,6 +38,8 @@ class SiteCoreRepositoryImpl(private val client: HttpClient) : SiteCoreRepositor
             ApiResult.Error(errorBody, e.response.status.value)
         } catch (e: IOException) {
             ApiResult.Error(e.localizedMessage ?: "", null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Error(e.localizedMessage ?: "", null)
         }
@@ -54,6 +57,8 @@ class SiteCoreRepositoryImpl(private val client: HttpClient) : SiteCoreRepositor
             ApiResult.Error(errorBody, e.response.status.value)
         } catch (e: IOException) {
             ApiResult.Error(e.localizedMessage ?: "", null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Error(e.localizedMessage ?: "", null)
         }
@@ -78,6 +83,8 @@ class SiteCoreRepositoryImpl(private val client: HttpClient) : SiteCoreRepositor
             ApiResult.Error(errorBody, e.response.status.value)
         } catch (e: IOException) {
             ApiResult.Error(e.localizedMessage ?: "", null)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ApiResult.Error(e.localizedMessage ?: "", null)
         }
