@@ -29,13 +29,15 @@ class BrowserIdRefreshInterceptor : Interceptor {
         val body = original.body as? FormBody
         val newBody = FormBody.Builder().apply {
             if (body != null)
-                repeat(body.size) { add(body.name(it), body.value(it)) }
+                repeat(body.size) { if (body.name(it) != "browserId") add(body.name(it), body.value(it)) }
 
             add("browserId", newBrowserId)
         }.build()
 
         // The retry runs once, after the 401 is closed, and its response is returned as is.
         response.close()
+        if (original.method == "GET" || original.method == "HEAD")
+            return chain.proceed(original.newBuilder().build())
         return chain.proceed(original.newBuilder().method(original.method, newBody).build())
     }
 }
