@@ -42,7 +42,7 @@ interface CartTableDao {
     @Query("SELECT SUM(quantity) FROM t_cart_table")
     fun getTotalQuantity(): LiveData<Int>
 
-    @Query("SELECT SUM (originalPrice) - SUM (sellingPrice) FROM t_cart_table")
+    @Query("SELECT SUM (originalPrice*quantity) - SUM (sellingPrice*quantity) FROM t_cart_table")
     fun getTotalSavedPrice(): LiveData<Float>
 
     @Query("SELECT image FROM t_cart_table ORDER BY cart_id DESC LIMIT 1")
