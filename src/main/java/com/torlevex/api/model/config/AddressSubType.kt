@@ -129,6 +129,8 @@ class AddressSubType : Parcelable, Comparable<Any?> {
         sequence = `in`.readInt()
         image = `in`.readString()
         imageAlt = `in`.readString()
+        imageRed = `in`.readString()
+        imageGrey = `in`.readString()
         name = `in`.readString()
         nameAr = `in`.readString()
         serviceTypeVisibilityOnHome = `in`.readByte().toInt() != 0
@@ -155,6 +157,8 @@ class AddressSubType : Parcelable, Comparable<Any?> {
         dest.writeInt(sequence)
         dest.writeString(image)
         dest.writeString(imageAlt)
+        dest.writeString(imageRed)
+        dest.writeString(imageGrey)
         dest.writeString(name)
         dest.writeString(nameAr)
         dest.writeByte((if (serviceTypeVisibilityOnHome) 1 else 0).toByte())
