@@ -1,6 +1,6 @@
 package com.torlevex.api.model.homeresponse;
 
-public class BottomBarModel {
+public class BottomBarModel implements java.io.Serializable {
     public int id;
     public String title;
     public String image;
