@@ -93,7 +93,13 @@ class NetworkManager private constructor() {
                 .baseUrl("https://maps.googleapis.com/")
                 .addConverterFactory(GsonConverterFactory.create(GsonBuilder().create()))
             retrofitBuilder = builder
-            builder.client(httpClient.build())
+            builder.client(
+                OkHttpClient.Builder()
+                    .addInterceptor(getLoggingInterceptor())
+                    .readTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                    .writeTimeout(30 * 1000, TimeUnit.MILLISECONDS)
+                    .build()
+            )
             return builder.build().create(ApiClient::class.java)
         }
 
