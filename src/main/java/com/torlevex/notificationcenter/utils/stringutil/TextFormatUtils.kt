@@ -20,7 +20,7 @@ fun hasBraces(input: String): Boolean {
  * Null when the array is null. An empty string when the first object has no "text" key.
  */
 fun extractText(array: JSONArray?): String? {
-    val rawObject = array?.getJSONObject(0)
+    val rawObject = array?.optJSONObject(0)
     return if (rawObject != null) {
         try {
             if (rawObject.has("text")) rawObject.getString("text") else ""
@@ -47,12 +47,13 @@ fun highlightBraces(color: Int, inputString: String): SpannableString {
     val spannableString = SpannableString(cleanedString)
 
     // Find all matches in the input string
-    val matches = pattern.findAll(inputString).map { it.groupValues[1] }
+    val matches = pattern.findAll(inputString)
 
     // Apply ForegroundColorSpan to each matched text within braces
-    matches.forEach { textInBraces ->
-        val start = spannableString.indexOf(textInBraces)
-        val end = start + textInBraces.length
+    matches.forEach { match ->
+        val textInBraces = match.groupValues[1]
+        val start = inputString.substring(0, match.range.first).count { it != '{' && it != '}' }
+        val end = start + textInBraces.count { it != '{' && it != '}' }
         val colorSpan = ForegroundColorSpan(color)
         // INCLUSIVE_EXCLUSIVE: text inserted at the span's start takes the colour, text at its end
         // does not.
