@@ -128,7 +128,7 @@ class CountryPrefManager {
                     "COUNTRY_FULL_NAME",
                     fullCountryName ?: ""
                 )
-                saveString("country", getCountry() ?: "")
+                saveString("country", country ?: "")
                 saveString("COUNTRY_NAME_AR", countryAr ?: "")
                 saveString(
                     "SHOET_COUNTRY_NAME",
