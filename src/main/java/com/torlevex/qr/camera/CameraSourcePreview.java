@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.hardware.Camera;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.ViewGroup;
@@ -52,7 +53,13 @@ public class CameraSourcePreview extends ViewGroup {
                         // If no camera could be created, no preview or thread starts, and the
                         // request is still cleared below.
                         if (camera != null) {
-                            camera.setPreviewDisplay(surfaceHolder);
+                            try {
+                                camera.setPreviewDisplay(surfaceHolder);
+                            } catch (IOException e) {
+                                camera.release();
+                                cameraSource.camera = null;
+                                throw e;
+                            }
                             cameraSource.camera.startPreview();
                             cameraSource.processingThread = new Thread(cameraSource.frameProcessor);
                             ScanCameraSource.FrameProcessingRunnable frameProcessor = cameraSource.frameProcessor;
@@ -124,11 +131,13 @@ public class CameraSourcePreview extends ViewGroup {
             getChildAt(i).layout(childXOffset * -1, childYOffset * -1, childWidth-childXOffset, childHeight-childYOffset);
         }
 
-        // onLayout cannot throw checked exceptions, so start failures are dropped here.
+        // onLayout cannot throw checked exceptions, so start failures are logged here.
         try {
             startCamera();
         } catch (SecurityException se) {
+            Log.e("CameraSourcePreview", "Could not start camera source.", se);
         } catch (IOException e) {
+            Log.e("CameraSourcePreview", "Could not start camera source.", e);
         }
     }
 
@@ -138,7 +147,9 @@ public class CameraSourcePreview extends ViewGroup {
             surfaceReady = true;
             try {
                 startCamera();
-            } catch (SecurityException | IOException e) {}
+            } catch (SecurityException | IOException e) {
+                Log.e("CameraSourcePreview", "Could not start camera source.", e);
+            }
         }
 
         @Override public final void surfaceDestroyed(SurfaceHolder surface) {
