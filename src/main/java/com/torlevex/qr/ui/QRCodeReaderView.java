@@ -107,13 +107,16 @@ public class QRCodeReaderView extends FrameLayout implements DeepLinkResolver.Li
 
     /** Opens the camera behind the preview, its frames read by a QR detector. */
     public void setupCamera(FragmentActivity activity) {
-        BarcodeDetector detector = new BarcodeDetector.Builder(activity).build();
-        detector.setProcessor(new BarcodeProcessor(this, null, null, null));
-        cameraPreview.cameraSource = new ScanCameraSource(detector);
+        if (cameraPreview.cameraSource == null) {
+            BarcodeDetector detector = new BarcodeDetector.Builder(activity).build();
+            detector.setProcessor(new BarcodeProcessor(this, null, null, null));
+            cameraPreview.cameraSource = new ScanCameraSource(detector);
+        }
         cameraPreview.startRequested = true;
         try {
             cameraPreview.startCamera();
         } catch (IOException | SecurityException e) {
+            scanning = false;
             showMessage(getContext(), getInvalidQrMessage(this));
         }
     }
