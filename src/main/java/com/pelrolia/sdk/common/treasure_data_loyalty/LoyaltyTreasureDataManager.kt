@@ -152,17 +152,16 @@ object LoyaltyTreasureDataManager {
                 Locale.ROOT
             )
              // This runs on a background coroutine, so events tracked before it finishes send an
-             // empty td_maid_key. If getGAID returns null, the key ends in the text "null", e.g.
-             // "AE~G~null".
+             // empty td_maid_key. Without an id the key ends in "~G~", e.g. "AE~G~".
              tdMaidKey = countryCode + "~G~" + gaid
         }
     }
 
     internal suspend fun  getGAID(context: Context?): String? {
-        var gaid: String? = null
+        var gaid: String? = ""
         return withContext(IoDispatchers.IO) {
             try {
-                // With no context the id is "". If the lookup throws, gaid stays null.
+                // With no context, or if the lookup throws, the id is "".
                 gaid = context?.let {
                     AdvertisingIdClient.getAdvertisingIdInfo(it)
                 }?.id ?: ""
