@@ -19,6 +19,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.core.common.shared.support.util.SessionStore;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.sydevan.me.App;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /** From home, the user searches the menu and marks a found product as a favourite; a search that finds nothing says so. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuSearchTest {
@@ -63,5 +69,23 @@ public class MenuSearchTest {
         TestApp.idleUntil(() -> search.clErrorContainer.getVisibility() == View.VISIBLE);
         assertEquals(search.getString(R.string.search_no_result), search.tvErrorText.getText().toString());
         assertEquals(search.getString(R.string.search_no_result_description), search.tvErrorDescription.getText().toString());
+    }
+
+    @Test
+    public void aSearchThatFindsNothingIsLoggedOnlyAsNoResult() throws Exception {
+        HomeActivity activity = MenuBrowseTest.startHome();
+        MenuBrowseTest.menu(activity).requireView().findViewById(R.id.iv_search).performClick();
+        SearchItemFragment search = TestApp.awaitFragment(activity.getSupportFragmentManager(), "SearchItemFragment");
+        FirebaseAnalytics analytics = App.firebaseAnalytics;
+        int before = analytics.eventNames.size();
+        search.etSearch.setText("pizza");
+        search.etSearch.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestApp.idleUntil(() -> search.clErrorContainer.getVisibility() == View.VISIBLE);
+        // the search is logged once, with what it found
+        List<String> logged = new ArrayList<>();
+        for (int i = before; i < analytics.eventNames.size(); i++) {
+            if ("ProductSearch".equals(analytics.eventNames.get(i))) logged.add(analytics.eventParams.get(i).getString("EventCategory"));
+        }
+        assertEquals(List.of("NoResultReturned"), logged);
     }
 }
