@@ -598,6 +598,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutEve
         //Determine the instruction length
         if (cartInstructionResModels != null && cartInstructionResModels.size > 0) {
             couponCodes = ArrayList()
+            instructionMaxLength = 300
             for (position in cartInstructionResModels.indices) {
                 val inflater = LayoutInflater.from(chipContainer!!.context)
                 val tv_loop =
