@@ -879,10 +879,10 @@ public final class CartTableDao_Impl implements CartTableDao {
 
   @Override
   public LiveData<Float> getTotalSavedPrice() {
-    // Each row counts once, whatever its quantity. Example: rows with originalPrice 10 and 6 and
-    // sellingPrice 8 and 5 give 16 - 13 = 3. On an empty table both sums are NULL, so the
+    // Each row counts its quantity. Example: rows with originalPrice 10 and 6, sellingPrice 8 and 5
+    // and quantity 2 and 1 give 26 - 21 = 5. On an empty table both sums are NULL, so the
     // difference is NULL and the LiveData emits null.
-    final String _sql = "SELECT SUM (originalPrice) - SUM (sellingPrice) FROM t_cart_table";
+    final String _sql = "SELECT SUM (originalPrice*quantity) - SUM (sellingPrice*quantity) FROM t_cart_table";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[]{"t_cart_table"}, false, new Callable<Float>() {
       @Override
