@@ -170,8 +170,7 @@ public final class ApiManager2 {
 
 
             rb.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
-            // Each adb.build() gives a separate client, so mainApi and mapsApi share the auth
-            // setup but not a connection pool.
+            // adb.build() gives mainApi its own client with the auth setup.
             rb.client(adb.build());
 
 
@@ -188,7 +187,9 @@ public final class ApiManager2 {
             rb.addCallAdapterFactory(new ResponseCallAdapterFactory());
 
             rb.addConverterFactory(GsonConverterFactory.create(new GsonBuilder().create()));
-            rb.client(adb.build());
+            // The external maps service gets no user token and no token refresh on a 401.
+            rb.client(new OkHttpClient.Builder().addInterceptor(createLoggingInterceptor())
+                    .readTimeout(30000L, TimeUnit.MILLISECONDS).writeTimeout(30000L, TimeUnit.MILLISECONDS).build());
 
             mapsApi = rb.build().create(ApiClient.class);
 
