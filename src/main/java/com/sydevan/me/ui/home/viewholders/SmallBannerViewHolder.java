@@ -87,6 +87,8 @@ public class SmallBannerViewHolder extends BaseViewHolder2 {
      * theme when no dark URL exists.
      */
     public void loadImage() {
+        if (homeWidget.getHomeWidget().getMedia() == null || homeWidget.getHomeWidget().getMedia().isEmpty())
+            return;
         Medium media = (Medium) LayoutInflaterUtil.getMediaAt(homeWidget, 0);
         String path = (AppHelper.isDarkTheme() && !StringUtils2.isNullOrEmpty(media.getMediaUrlDark()))? media.getMediaUrlDark() : (!StringUtils2.isNullOrEmpty(media.getMediaUrlLight())? media.getMediaUrlLight() : media.getMediaUrl());
         GlideWrapper.GlideRequestBuilder request = new GlideWrapper.GlideRequestBuilder();
