@@ -104,4 +104,24 @@ public class TrackOrderTest {
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:0223456701", dial.getDataString());
     }
+
+    @Test
+    public void submittingAgainAfterAMissingMobileNumberOpensTheStatusOnce() throws Exception {
+        OrderFixtures.loggedInFromLauncher();
+        String orderId = OrderFixtures.placeOrder(1001);
+        TrackOrderFragment track = openTrackOrder();
+        activity = (HomeActivity) track.requireActivity();
+
+        // submitted first without the mobile number: refused on the screen, then again with it
+        track.etOrderId.setText(orderId);
+        track.btnSubmit.performClick();
+        TestApp.idleUntil(() -> track.tilMobileNum.getError() != null);
+        track.etMobileNumber.setText(OrderFixtures.phone);
+        MapStandIn.renderer(new MapStandIn());
+        track.btnSubmit.performClick();
+        TrackOrderStatusFragment status = TestApp.awaitFragment(activity.getSupportFragmentManager(), "TrackOrderStatusFragment");
+        TestApp.idleUntil(() -> status.getOrderInfo() != null);
+        long opened = activity.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof TrackOrderStatusFragment).count();
+        assertEquals(1, opened);
+    }
 }
