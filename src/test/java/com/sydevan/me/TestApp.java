@@ -14,6 +14,9 @@ import androidx.fragment.app.FragmentManager;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.ui.home.location.MapStandIn;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,11 @@ public class TestApp extends App {
         retrofitOnMainThread();
         try {
             MapStandIn.renderer(null); // no map renderer unless the test's device has one
+            // A test that ended on a ButterKnife click left its debouncer off: the post that turns it on again went with
+            // that test's main looper queue, and every later @OnClick of the JVM would be ignored.
+            Field debouncing = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            debouncing.setAccessible(true);
+            debouncing.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
