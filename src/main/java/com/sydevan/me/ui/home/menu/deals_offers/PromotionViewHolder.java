@@ -36,7 +36,6 @@ import app.core.common.shared.support.util.StringUtils2;
 public class PromotionViewHolder extends RecyclerView.ViewHolder {
 
     public static final int VIEW_TYPE = 0;
-    public final Deal appliedDeal;
 
     @BindView(R.id.tv_offer_header)
     AppCompatTextView tvOfferHeader;
@@ -71,9 +70,6 @@ public class PromotionViewHolder extends RecyclerView.ViewHolder {
     public PromotionViewHolder(View itemView, final PromotionViewHolder.PromotionActionListener actionListener) {
         super(itemView);
         ButterKnife.bind(this, itemView);
-        // Read once at construction, so this holder keeps the deal that was applied when it was
-        // created, even if the stored value changes later.
-        this.appliedDeal = PrefManager.getInstance().getAppliedDeal();
         tvOfferApply.setOnClickListener(new OnClickDispatcher(2, this, actionListener));
         tvOfferTc.setOnClickListener(new TermsClickListener(this, actionListener, 1));
     }
