@@ -89,10 +89,6 @@ public final class OtpVerifyClickListener implements View.OnClickListener {
                     requestWithAddress.setAddressType(address.getDeliveryType() == 2 ? address.getAddress().getAddressType()
                             : address.getStore().getAddressType());
                 }
-                // The country code is read again for a request built without the address.
-                String requestCountryCode = RegionProvider.getCountryCode();
-                OTPVerificationRequestModel request = new OTPVerificationRequestModel(
-                        otp, 0, requestCountryCode, 0, identifier, medium);
                 ResultCallback<UserModel> responseCallback = new ResultCallback<>(resultHolder::setValue);
                 // The response reaches resultHolder through responseCallback. resultHolder is then
                 // attached as a source of otpVerificationResult.
