@@ -60,18 +60,18 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
         PrefManager.getInstance().getAppConfig();
         productImageCardView.loadImage(imageUrl, ProductImageCardView.ImageBackgroundType.PRODUCT, placeholder, intotoConfig, PrefManager.getInstance().getImageSettings());
         PriceFormatter.showPrice((float) JSONObjectDecryptHelper.getInstance().getPrice((JsonObject) this.items.get(i)), viewHolder.tvLatestPrice);
-        // Holders are recycled, so every optional line is reset to GONE (8) first. The branches
+        // Holders are recycled, so every optional line is reset to GONE first. The branches
         // below show again only what the current item needs.
-        viewHolder.tvOrignalPrice.setVisibility(8);
-        viewHolder.tvCustomization.setVisibility(8);
-        viewHolder.tvDescription.setVisibility(8);
-        viewHolder.tvSelectedBev.setVisibility(8);
+        viewHolder.tvOrignalPrice.setVisibility(View.GONE);
+        viewHolder.tvCustomization.setVisibility(View.GONE);
+        viewHolder.tvDescription.setVisibility(View.GONE);
+        viewHolder.tvSelectedBev.setVisibility(View.GONE);
         List<CustomizationDetailData> customizationDetailData = JSONObjectDecryptHelper.getInstance().getCustomizationDetailData((JsonObject) this.items.get(i));
         String productTypeId = JSONObjectDecryptHelper.getInstance().getProductTypeId((JsonObject) this.items.get(i));
         // The type check ignores case. "simple" and "configurable" get the first customization's
         // description, and every other type gets customization text instead.
         if (productTypeId.equalsIgnoreCase("simple") || productTypeId.equalsIgnoreCase("configurable")) {
-            viewHolder.tvDescription.setVisibility(0);
+            viewHolder.tvDescription.setVisibility(View.VISIBLE);
             SeeMoreTextView seeMoreTextView = viewHolder.tvDescription;
             String str = "";
             // A null or empty customization list leaves the description visible with empty text.
@@ -85,28 +85,28 @@ public final class OrderDetailAdapter extends RecyclerView.Adapter {
                         str = customizationDetailData.get(0).getSubTitle();
                     }
                     appCompatTextView.setText(str);
-                    viewHolder.tvSelectedBev.setVisibility(0);
+                    viewHolder.tvSelectedBev.setVisibility(View.VISIBLE);
                     viewHolder.tvSelectedBev.setClickable(false);
                 } else {
                     // With an empty subtitle the line is made visible with empty text.
                     viewHolder.tvSelectedBev.setText(str);
-                    viewHolder.tvSelectedBev.setVisibility(0);
+                    viewHolder.tvSelectedBev.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            viewHolder.tvCustomization.setVisibility(0);
+            viewHolder.tvCustomization.setVisibility(View.VISIBLE);
             // Default products show the first customization's description, and the customization
             // line is hidden again when that description is empty or missing.
             if (JSONObjectDecryptHelper.getInstance().isDefaultProduct((JsonObject) this.items.get(i))) {
                 if (customizationDetailData != null && customizationDetailData.size() > 0 && !StringUtils2.isEmpty(customizationDetailData.get(0).getDesc())) {
                     viewHolder.tvCustomization.setText(customizationDetailData.get(0).getDesc());
                 } else {
-                    viewHolder.tvCustomization.setVisibility(8);
+                    viewHolder.tvCustomization.setVisibility(View.GONE);
                 }
             } else if (!StringUtils2.isEmpty(StringUtils2.getCustomizationTexts(customizationDetailData, false)[0])) {
                 viewHolder.tvCustomization.setText(StringUtils2.getCustomizationTexts(customizationDetailData, false)[0]);
             } else {
-                viewHolder.tvCustomization.setVisibility(8);
+                viewHolder.tvCustomization.setVisibility(View.GONE);
             }
         }
     }
