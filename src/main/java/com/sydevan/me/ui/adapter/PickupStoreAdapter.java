@@ -81,14 +81,14 @@ public final class PickupStoreAdapter extends RecyclerView.Adapter {
         // A latitude or longitude of exactly 0 is treated as no location, so the navigation link
         // is hidden.
         if (this.stores.get(i).getLocation() == null || this.stores.get(i).getLocation().getLatitude() == 0.0f || this.stores.get(i).getLocation().getLongitude() == 0.0f) {
-            viewHolder.tvStoreNav.setVisibility(8);
+            viewHolder.tvStoreNav.setVisibility(View.GONE);
         } else {
-            viewHolder.tvStoreNav.setVisibility(0);
+            viewHolder.tvStoreNav.setVisibility(View.VISIBLE);
         }
         // This check runs after the location check, so the device rule hides navigation even for a
         // valid location.
         if (DeviceChecker.shouldHideNavigation()) {
-            viewHolder.tvStoreNav.setVisibility(8);
+            viewHolder.tvStoreNav.setVisibility(View.GONE);
         }
     }
 
