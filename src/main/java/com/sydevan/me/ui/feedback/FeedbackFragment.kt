@@ -398,9 +398,9 @@ class FeedbackFragment : BaseFragment2() {
                 orderInfo.kioskDisplayNumber
             )
             if (PrefManager.getInstance().isKiosk) {
-                ivKioskOrder.setImageResource(2131231347);
+                ivKioskOrder.setImageResource(R.drawable.ic_order_kiosk);
             } else {
-                ivKioskOrder.setImageResource(2131232575);
+                ivKioskOrder.setImageResource(R.drawable.ic_order_kiosk_app);
             }
         }
         // Pending orders show the pending label in place of the order reference.
@@ -534,9 +534,9 @@ class FeedbackFragment : BaseFragment2() {
                         it.kioskDisplayNumber
                     )
                     if (PrefManager.getInstance().isKiosk) {
-                        ivKioskOrder.setImageResource(2131231347);
+                        ivKioskOrder.setImageResource(R.drawable.ic_order_kiosk);
                     } else {
-                        ivKioskOrder.setImageResource(2131232575);
+                        ivKioskOrder.setImageResource(R.drawable.ic_order_kiosk_app);
                     }
                 }
 
