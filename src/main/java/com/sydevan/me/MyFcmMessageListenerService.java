@@ -159,14 +159,14 @@ public class MyFcmMessageListenerService extends PushMessagingService {
                     if (AppHelper.isAppInForeground(App.appContext)) {
                         final Intent intent = new Intent(this, SplashDataClearProgressActivity.class);
                         intent.putStringArrayListExtra("PUSH_DATA", list);
-                        intent.setFlags(268468224);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         PendingIntent pendingIntent;
-                        // API 31 and later get a different PendingIntent flag value from older
-                        // releases.
-                        if (Build.VERSION.SDK_INT >= 31) {
-                            pendingIntent = PendingIntent.getActivity(this, 0, intent, 33554432);
+                        // API 31 and later get a mutable PendingIntent; older releases a one-shot
+                        // immutable one.
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_MUTABLE);
                         } else {
-                            pendingIntent = PendingIntent.getActivity(this, 0, intent, 1140850688);
+                            pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
                         }
                         try {
                             pendingIntent.send();
