@@ -1,6 +1,7 @@
 package com.sydevan.me.amrLogin;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.solmeno.common.events.FirebaseAnalyticsEvents;
@@ -18,8 +19,8 @@ public final class LoginEditorActionListener implements TextView.OnEditorActionL
     @Override
     public final boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
         AmrOnBoardingFragment fragment = this.fragment;
-        // 6 is EditorInfo.IME_ACTION_DONE. Other keyboard actions are ignored.
-        if (actionId == 6) {
+        // Other keyboard actions than Done are ignored.
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
             fragment.viewModel.loginInProgress = false;
             // Without the terms checkbox ticked, the consent dialog is shown instead of sending an
             // OTP.
