@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.onboarding.profilecreation;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.torlevex.api.model.onboarding.UserModel;
@@ -16,7 +17,7 @@ public final class CreateProfileEditorActionListener implements TextView.OnEdito
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         CreateProfileFragment f = fragment;
-        if (actionId == 5) { // IME_ACTION_NEXT
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             UserModel userModel = f.userModel;
             // With a verified email there is nothing left to enter, so Next submits. Otherwise
             // focus moves to the email field.

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.onboarding.profilecreation;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 /** IME Next on the name field checks it and moves on to the email. */
@@ -13,7 +14,7 @@ public final class NameEditorActionListener implements TextView.OnEditorActionLi
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 5) { // IME_ACTION_NEXT
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             fragment.onFieldFocusLost(fragment.etName);
             fragment.etEmail.requestFocus();
         }
