@@ -38,7 +38,7 @@ public final class MobileNumberTextWatcher implements TextWatcher {
                  // A single character is checked as typed, so "0" stays "0". For longer input,
                  // "0501" is checked as "501".
                  if (s.length() > 1) {
-                     txt = s.toString().charAt(0) == 48 ? s.toString().substring(1) : s.toString();
+                     txt = s.toString().charAt(0) == '0' ? s.toString().substring(1) : s.toString();
                  } else {
                      txt = s.toString();
                  }
@@ -52,7 +52,7 @@ public final class MobileNumberTextWatcher implements TextWatcher {
              }
 
              // Strip a leading zero once the number reaches its full length
-             if (s.toString().length() == PrefManager.getInstance().getMobileNumberMaxLength() && s.toString().charAt(0) == 48) {
+             if (s.toString().length() == PrefManager.getInstance().getMobileNumberMaxLength() && s.toString().charAt(0) == '0') {
                  // For example, with a max length of 10, "0501234567" becomes "501234567". setText
                  // runs this watcher again, and the shorter text no longer matches the max length,
                  // so the strip stops there.
