@@ -24,13 +24,13 @@ public final class MobileNumberTextWatcher implements TextWatcher {
       @Override
       public final void afterTextChanged(final Editable s) {
          CreateProfileFragment fragment = this.fragment;
-         if (!TextUtils.isEmpty((CharSequence)fragment.etEmail.getText().toString()) && !TextUtils.isEmpty((CharSequence)fragment.etMobileNumber.getText().toString())) {
+         if (!TextUtils.isEmpty(fragment.etEmail.getText().toString()) && !TextUtils.isEmpty(fragment.etMobileNumber.getText().toString())) {
              fragment.createProfileViewModel.validateProfileForm(TextFieldUtils.getText(fragment.etMobileNumber), TextFieldUtils.getText(fragment.etEmail), fragment.etName.getText().toString().trim());
          }
 
          // An empty field clears the error.
          if (s.length() <= 0) {
-             fragment.tlMobileNumber.setError((String)null);
+             fragment.tlMobileNumber.setError(null);
          } else {
              if (s.length() > 0) {
                  // Validate without a leading zero
@@ -44,7 +44,7 @@ public final class MobileNumberTextWatcher implements TextWatcher {
                  }
 
                  if (fragment.profileViewModel.matchesNumStartRegex(txt)) {
-                     fragment.tlMobileNumber.setError((String)null);
+                     fragment.tlMobileNumber.setError(null);
                  } else {
                      // The error text shown is the selected store name.
                      fragment.tlMobileNumber.setError(fragment.profileViewModel.getSelectedStoreName());

@@ -19,7 +19,7 @@ public final class NameTextWatcher implements TextWatcher {
          CreateProfileFragment fragment = this.fragment;
          // Validation runs only once email and mobile both have text. The name may be empty, and
          // it is trimmed before it is checked.
-         if (!TextUtils.isEmpty((CharSequence)fragment.etEmail.getText().toString()) && !TextUtils.isEmpty((CharSequence)fragment.etMobileNumber.getText().toString())) {
+         if (!TextUtils.isEmpty(fragment.etEmail.getText().toString()) && !TextUtils.isEmpty(fragment.etMobileNumber.getText().toString())) {
              fragment.createProfileViewModel.validateProfileForm(TextFieldUtils.getText(fragment.etMobileNumber), TextFieldUtils.getText(fragment.etEmail), fragment.etName.getText().toString().trim());
          }
       }
@@ -29,6 +29,6 @@ public final class NameTextWatcher implements TextWatcher {
       public final void onTextChanged(CharSequence s, int start, int before, int count) {
          CreateProfileFragment fragment = this.fragment;
          // Runs on every keystroke, so an error disappears as soon as the user edits.
-         fragment.showFieldError(fragment.tlName, (String)null);
+         fragment.showFieldError(fragment.tlName, null);
       }
    }

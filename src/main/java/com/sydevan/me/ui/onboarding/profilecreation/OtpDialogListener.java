@@ -34,7 +34,7 @@ public final class OtpDialogListener implements DialogUtils2.ConfirmationListene
          CreateProfileFragment fragment = this.fragment;
          // Declining clears the number and unlocks the field and the country picker so another
          // number can be entered.
-         fragment.etMobileNumber.setText((CharSequence)"");
+         fragment.etMobileNumber.setText("");
          fragment.etMobileNumber.setEnabled(true);
          fragment.ivFlag.setClickable(true);
          fragment.tvCountryCode.setClickable(true);
