@@ -186,7 +186,7 @@ class OnBoardingActivity : ThemedActivity(),
                 LottieViewModelFactory(LottieRepositoryFactory(AppComponent.getInstance()))
             )[NavigationViewModel::class.java]
 
-        // The terms page requested in onGuestContinue arrives through this observer, bound to this
+        // The terms page requested in openTermsPage arrives through this observer, bound to this
         // activity's lifecycle.
         termsViewModel?.staticPage?.observe(this, StaticPageObserver(this, 1))
     }
@@ -585,7 +585,7 @@ class OnBoardingActivity : ThemedActivity(),
         }
     }
 
-    override fun onGuestContinue() {
+    override fun openTermsPage() {
         if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.from(this).context,
                 R.color.statusBarColor

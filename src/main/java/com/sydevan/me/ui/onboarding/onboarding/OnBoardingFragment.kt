@@ -75,7 +75,7 @@ class OnBoardingFragment : BaseFragment2() {
         view.findViewById<View>(R.id.tv_skip)!!.setOnClickListener {
             if (PrefManager.getInstance().isGuest) host.onSkipLogin() else loginViewModel.loginAsGuest()
         }
-        view.findViewById<View>(R.id.tv_terms)!!.setOnClickListener { host.onGuestContinue() }
+        view.findViewById<View>(R.id.tv_terms)!!.setOnClickListener { host.openTermsPage() }
         view.findViewById<View>(R.id.tv_privacy)!!.setOnClickListener { host.openPrivacyPolicy() }
     }
 
@@ -113,7 +113,7 @@ class OnBoardingFragment : BaseFragment2() {
         fun onUserLoggedIn(model: UserModel?, showNumberDialog: Boolean)
         fun navigateToOtp(isFromCheckOut: Boolean, cartItemFlag: Boolean, isOnBoardingFlag: Boolean,
                           isFromEmail: Boolean, oTPID: String?, email: String?, verifyLater: Boolean, profileVia: String?, isFromWhatsapp: Int)
-        fun onGuestContinue()
+        fun openTermsPage()
         fun openPrivacyPolicy()
     }
 }

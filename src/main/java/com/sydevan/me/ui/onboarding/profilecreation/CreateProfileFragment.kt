@@ -737,7 +737,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
 
             R.id.tv_t_c ->
                 if (NetworkStatus.isConnected())
-                    host.onGuestContinue()
+                    host.openTermsPage()
                 else
                     showMessage(
                         getString(R.string.txt_no_internet)
@@ -855,7 +855,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
         /** Opens the privacy policy. */
         fun openPrivacyPolicy()
 
-        fun onGuestContinue()
+        fun openTermsPage()
 
         fun onVerifyStateChanged(bySkip: Boolean)
     }

@@ -31,7 +31,7 @@ public final class MarketingCheckListener implements DialogUtils2.TermsListener 
       public final void onAccept() {
           CreateProfileFragment.ProfileHost callback = this.fragment.host;
          if (callback != null) {
-            callback.onGuestContinue();
+            callback.openTermsPage();
          }
       }
       @Override

@@ -24,7 +24,7 @@ public final class TermsClickableSpan extends ClickableSpan {
          CreateProfileFragment fragment = this.fragment;
          // The page opens only when connected. Otherwise a no-internet message is shown.
          if (connected) {
-            fragment.host.onGuestContinue();
+            fragment.host.openTermsPage();
          } else {
             fragment.showMessage(fragment.getString(R.string.txt_no_internet));
          }
