@@ -223,7 +223,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         // is created on every onCreate and is not kept across configuration changes.
         termsAndConditionViewModel = AmrTermsAndConditionViewModel(useCase)
 
-        // loadStaticPage results from openTermsPage and onRetryRequested arrive through this one
+        // loadStaticPage results from openTermsPage and openStaticTermsPage arrive through this one
         // observer, which lives as long as the activity.
         termsViewModel.staticPage.observe(
             this@AmrOnBoardingActivity,
@@ -607,7 +607,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
     }
 
 
-    override fun onRetryRequested() {
+    override fun openStaticTermsPage() {
         if (isActivityAlive) {
             animateToColor(ContextCompat.getColor(ContextResources.FACTORY.from(this@AmrOnBoardingActivity).context, R.color.white), false)
         }

@@ -272,7 +272,7 @@ public class CreateProfileAmrFragment extends BaseFragment2 implements QuickLogi
 
         void openTermsPage();
 
-        void onRetryRequested();
+        void openStaticTermsPage();
 
         void onUserLoggedIn(UserModel user, boolean isNewUser);
 

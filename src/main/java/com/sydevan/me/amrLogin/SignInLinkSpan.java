@@ -21,9 +21,9 @@ public final class SignInLinkSpan extends ClickableSpan {
         // nothing.
         if (NetworkStatus.isConnected()) {
             if (fragment.host != null) {
-                // From checkout the host gets a retry request; otherwise the terms page opens.
+                // From checkout the static terms page opens; otherwise openTermsPage picks the page.
                 if (fragment.fromCheckout) {
-                    fragment.host.onRetryRequested();
+                    fragment.host.openStaticTermsPage();
                 } else {
                     fragment.host.openTermsPage();}
             }

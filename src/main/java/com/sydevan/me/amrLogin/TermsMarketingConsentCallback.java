@@ -25,7 +25,7 @@ public final class TermsMarketingConsentCallback implements DialogUtils2.TermsLi
 
     @Override
     public void onAccept() {
-        if (fragment.host != null) fragment.host.onRetryRequested();
+        if (fragment.host != null) fragment.host.openStaticTermsPage();
     }
 
     @Override
