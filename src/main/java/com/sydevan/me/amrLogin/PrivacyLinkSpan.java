@@ -21,8 +21,8 @@ public final class PrivacyLinkSpan extends ClickableSpan {
         // nothing.
         if (NetworkStatus.isConnected()) {
             if (fragment.host != null) {
-                // From checkout the host is told the profile was saved; otherwise the privacy
-                // policy opens.
+                // From checkout the static privacy policy page opens; otherwise openPrivacyPolicy
+                // picks the page.
                 if (fragment.fromCheckout) {
                     fragment.host.showPrivacyPolicyPage();
                 } else {

@@ -7,8 +7,8 @@ import com.sydevan.me.util.DialogUtils2;
 import app.core.common.shared.support.util.AnalyticsEvents;
 
 /**
- * Consent dialog callbacks: accept asks the host to retry and decline reports the profile as
- * saved.
+ * Consent dialog callbacks: accept opens the static terms page and decline the static privacy
+ * policy page.
  */
 public final class TermsMarketingConsentCallback implements DialogUtils2.TermsListener {
     public final CreateProfileAmrFragment fragment;
