@@ -10,16 +10,16 @@ public final class StoreCheckedListener implements CompoundButton.OnCheckedChang
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         PickupStoreAdapter pickupStoreAdapter = this.holder.getAdapter();
         if (this.holder.getAdapterPosition() < 0) {
             return;
         }
         // Checking the box reports a selection only while the box is enabled; binding the store
         // already selected checks it without reporting again (that would relist during layout).
-        if (z && this.holder.ivCheckbox.isEnabled() && !pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
+        if (isChecked && this.holder.ivCheckbox.isEnabled() && !pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
             pickupStoreAdapter.listener.onStoreSelected(this.holder.getAdapterPosition(), pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()));
-        } else if (!z && pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
+        } else if (!isChecked && pickupStoreAdapter.stores.get(this.holder.getAdapterPosition()).isSelected()) {
             this.holder.ivCheckbox.setChecked(true);
         }
     }
