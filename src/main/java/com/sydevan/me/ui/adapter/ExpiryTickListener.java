@@ -20,10 +20,10 @@ public final class ExpiryTickListener implements android.widget.Chronometer.OnCh
     public final HomeImageSliderAdapter.SliderViewHolder holder;
     public final int position;
 
-    public ExpiryTickListener(HomeImageSliderAdapter homeImageSliderAdapter, HomeImageSliderAdapter.SliderViewHolder sliderViewHolder, int i) {
+    public ExpiryTickListener(HomeImageSliderAdapter homeImageSliderAdapter, HomeImageSliderAdapter.SliderViewHolder sliderViewHolder, int position) {
         this.adapter = homeImageSliderAdapter;
         this.holder = sliderViewHolder;
-        this.position = i;
+        this.position = position;
     }
 
     @Override
