@@ -29,8 +29,8 @@ public final class ExpiryTickListener implements android.widget.Chronometer.OnCh
     @Override
     public final void onChronometerTick(Chronometer chronometer) {
         // Milliseconds left. Zero or less means the item has expired.
-        final long base = chronometer.getBase() - SystemClock.elapsedRealtime();
-        if (base <= 0) {
+        final long millisLeft = chronometer.getBase() - SystemClock.elapsedRealtime();
+        if (millisLeft <= 0) {
             this.holder.tvTimer.stop();
             // getCurrentList is read-only, so a copy is edited and submitted. The item is removed
             // at the holder's current adapter position.
@@ -43,7 +43,7 @@ public final class ExpiryTickListener implements android.widget.Chronometer.OnCh
         } else {
             // Each unit is the remainder within the next larger unit, and whole days are dropped.
             // For example, 90,061,000 ms (1 d 1 h 1 min 1 s) shows 1 hour 1 minute 1 second.
-            this.holder.tvTimerText.setText(ContextResources.FACTORY.create(App.appContext).getString2(R.string.ends_in) + " " + (TimeUnit.MILLISECONDS.toHours(base) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(base))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.hour) + " " + (TimeUnit.MILLISECONDS.toMinutes(base) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(base))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.minute) + " " + (TimeUnit.MILLISECONDS.toSeconds(base) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(base))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.second));
+            this.holder.tvTimerText.setText(ContextResources.FACTORY.create(App.appContext).getString2(R.string.ends_in) + " " + (TimeUnit.MILLISECONDS.toHours(millisLeft) - TimeUnit.DAYS.toHours(TimeUnit.MILLISECONDS.toDays(millisLeft))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.hour) + " " + (TimeUnit.MILLISECONDS.toMinutes(millisLeft) - TimeUnit.HOURS.toMinutes(TimeUnit.MILLISECONDS.toHours(millisLeft))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.minute) + " " + (TimeUnit.MILLISECONDS.toSeconds(millisLeft) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millisLeft))) + ContextResources.FACTORY.create(App.appContext).getString2(R.string.second));
         }
     }
 }
