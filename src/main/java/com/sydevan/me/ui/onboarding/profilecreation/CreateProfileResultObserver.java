@@ -54,9 +54,8 @@ public final class CreateProfileResultObserver implements Observer {
                         }
                     } else {
                         CreateProfileFragment.ProfileHost host = f.host;
-                        boolean z = f.fromCheckout;
                         LoginViewModel loginViewModel = f.profileViewModel;
-                        host.navigateToOtp(z, loginViewModel.getShouldReturnResult(), loginViewModel.isOnboarding(),
+                        host.navigateToOtp(f.fromCheckout, loginViewModel.getShouldReturnResult(), loginViewModel.isOnboarding(),
                                 loginViewModel.getOtpViaEmail(), user.getOtpId(),
                                 user.getEmail(), f.verifyLater, f.profileVia, f.otpMethod);
                     }
