@@ -210,16 +210,16 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
             && currentOption.options.size > index
         ) {
             if (currentOption.selIndex == 1) {
-                val idParam = (currentOption.options[index] as Option).id
+                val idParam = currentOption.options[index].id
                 key = idParam.toString() + "-" + selectedConfigItem.sel2Value + "-" +
                         selectedConfigItem.sel3Value
 
             } else if (currentOption.selIndex == 2) {
-                val idParam = (currentOption.options[index] as Option).id
+                val idParam = currentOption.options[index].id
                 key = selectedConfigItem.sel1Value.toString() + "-" + idParam + "-" +
                         selectedConfigItem.sel3Value
             } else if (currentOption.selIndex == 3) {
-                val idParam = (currentOption.options[index] as Option).id
+                val idParam = currentOption.options[index].id
                 key = selectedConfigItem.sel1Value.toString() + "-" +
                         selectedConfigItem.sel2Value + "-" + idParam
             }
