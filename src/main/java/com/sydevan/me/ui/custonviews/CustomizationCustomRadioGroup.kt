@@ -316,22 +316,22 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                         subOptionLinks.subOptionList[i].selected = 0
                         if (this.getChildAt(j) === linearLayout) {
                             subOptionLinks.subOptionList[i].selected = 1
-                            val linearLayout3 = this.getChildAt(j) as LinearLayout
-                            val checkboxButton1 = linearLayout3.getChildAt(1) as LinearLayout
-                            val radioButton1 = checkboxButton1.getChildAt(0) as AppCompatRadioButton
-                            radioButton1.isChecked = true
+                            val childRow = this.getChildAt(j) as LinearLayout
+                            val childButtonLayout = childRow.getChildAt(1) as LinearLayout
+                            val childRadioButton = childButtonLayout.getChildAt(0) as AppCompatRadioButton
+                            childRadioButton.isChecked = true
 
                             // When a row has a Lottie third child, the animation takes the place
                             // of the radio drawable. Checked rows play the animation and get a
                             // transparent button. Unchecked rows hide the animation and get the
                             // selector back.
-                            if (linearLayout3.childCount > 2) {
-                                if (linearLayout3.getChildAt(2) is LottieAnimationView) {
+                            if (childRow.childCount > 2) {
+                                if (childRow.getChildAt(2) is LottieAnimationView) {
                                     val lottieAnimationView =
-                                        linearLayout3.getChildAt(2) as LottieAnimationView
+                                        childRow.getChildAt(2) as LottieAnimationView
                                     lottieAnimationView.visibility = VISIBLE
                                     lottieAnimationView.playAnimation()
-                                    radioButton1.setButtonDrawable(R.color.transparent)
+                                    childRadioButton.setButtonDrawable(R.color.transparent)
                                 }
                             }
                             AnalyticsEvents.trackProductCustomization(
@@ -345,17 +345,17 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                 subOptionLinks.subOptionList[i].name, productDbDto
                             )
                         } else {
-                            val linearLayout3 = this.getChildAt(j) as LinearLayout
-                            val checkboxButton1 = linearLayout3.getChildAt(1) as LinearLayout
-                            val radioButton1 = checkboxButton1.getChildAt(0) as AppCompatRadioButton
-                            radioButton1.isChecked = false
-                            if (linearLayout3.childCount > 2) {
-                                if (linearLayout3.getChildAt(2) is LottieAnimationView) {
-                                    val lottieAnimationView = linearLayout3.getChildAt(
+                            val childRow = this.getChildAt(j) as LinearLayout
+                            val childButtonLayout = childRow.getChildAt(1) as LinearLayout
+                            val childRadioButton = childButtonLayout.getChildAt(0) as AppCompatRadioButton
+                            childRadioButton.isChecked = false
+                            if (childRow.childCount > 2) {
+                                if (childRow.getChildAt(2) is LottieAnimationView) {
+                                    val lottieAnimationView = childRow.getChildAt(
                                         2
                                     ) as LottieAnimationView
                                     lottieAnimationView.visibility = GONE
-                                    radioButton1.setButtonDrawable(R.drawable.radio_btn_option_selector)
+                                    childRadioButton.setButtonDrawable(R.drawable.radio_btn_option_selector)
                                 }
                             }
                         }
