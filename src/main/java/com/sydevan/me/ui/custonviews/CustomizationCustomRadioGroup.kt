@@ -769,14 +769,14 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
      * Updates only the views and does not change the model. A null option or options list does
      * nothing, and ids with no row are skipped.
      */
-    fun setSelectionsForOptions(option1: ConfigurableProductOption?) {
-        if (option1 != null && option1.options != null) {
-            for (i in option1.options.indices) {
-                val optionId = option1.options[i].id
+    fun setSelectionsForOptions(option: ConfigurableProductOption?) {
+        if (option != null && option.options != null) {
+            for (i in option.options.indices) {
+                val optionId = option.options[i].id
                 val optionLayout = optionViews[optionId] as RelativeLayout?
                 if (optionLayout != null) {
                     val rb = optionLayout.getChildAt(1) as AppCompatRadioButton
-                    rb.isChecked = option1.options[i].isSelected == 1
+                    rb.isChecked = option.options[i].isSelected == 1
 
                     if (optionLayout.childCount > 2) {
                         if (optionLayout.getChildAt(2) is LottieAnimationView) {
