@@ -338,18 +338,16 @@ class OTPVerificationAmrFragment : BaseFragment2() {
             return
         }
         if (viewModel.isAmrEnabled() && !isFromCheckout) {
-            val temp = viewModel
-            val otpVerificationRequestModel1 = buildVerificationRequest(getOtpText())
+            val otpVerificationRequestModel = buildVerificationRequest(getOtpText())
             AnalyticsEvents.sendEvent(Bundle(), "OtpClick", "OTP")
             TreasureDataManager.trackEvent(10, "otp_click", "otp", null)
-            otpVerificationRequestModel1.isGuest = temp.currentUser.isGuest
-            val otpVerificationRequestModel = otpVerificationRequestModel1
+            otpVerificationRequestModel.isGuest = viewModel.currentUser.isGuest
             // The length check reads the four fields as they are now. The otpValidate call below
             // sends `request` as passed in.
             if (otpVerificationRequestModel.otp.length != 4) {
-                temp.validationError.value = ValidationError.INCORRECT_LENGTH
+                viewModel.validationError.value = ValidationError.INCORRECT_LENGTH
             } else {
-                temp.failureResponse.setCode(102)
+                viewModel.failureResponse.setCode(102)
                 if (!verifying) {
                     verifying = true
                     showProgressDialog()
