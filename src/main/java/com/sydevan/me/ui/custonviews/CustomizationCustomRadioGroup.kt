@@ -300,7 +300,6 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
      * "more" label. Clicking a row that is already checked does nothing and emits nothing.
      */
     final override fun onClick(v: View) {
-        val analyticsTracker = AnalyticsTracker
         if (v is LinearLayout) {
             if (mode == 2) {
                 val linearLayout = v
@@ -339,7 +338,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                 sectionName,
                                 subOptionLinks.subOptionList[i].name
                             )
-                            analyticsTracker.trackProductCustomization(
+                            AnalyticsTracker.trackProductCustomization(
                                 screenName,
                                 sectionName,
                                 subOptionLinks.subOptionList[i].name, productDbDto
@@ -417,7 +416,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                     sectionName,
                                     radioOption.options[j].title
                                 )
-                                analyticsTracker.trackProductCustomization(
+                                AnalyticsTracker.trackProductCustomization(
                                     screenName,
                                     sectionName,
                                     radioOption.options[j].title, productDbDto
@@ -499,7 +498,7 @@ open class CustomizationCustomRadioGroup : LinearLayout, View.OnClickListener {
                                     sectionName,
                                     bundleProductOptions!!.productLinksList[j].name
                                 )
-                                analyticsTracker.trackProductCustomization(
+                                AnalyticsTracker.trackProductCustomization(
                                     screenName,
                                     sectionName,
                                     bundleProductOptions!!.productLinksList[j].name, productDbDto
