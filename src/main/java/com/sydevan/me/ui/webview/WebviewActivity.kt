@@ -111,7 +111,6 @@ open class WebviewActivity : ThemedActivity(), StaticPageNavigator, SplashNaviga
             val webViewFragment: Fragment = WebViewFragment()
             webViewFragment.arguments = bundle
             val fragmentTag: String = WebViewFragment::class.java.simpleName
-            val supportFragmentManager = supportFragmentManager
             val fragmentTransaction = supportFragmentManager.beginTransaction()
             fragmentTransaction.setCustomAnimations(R.anim.enter_animation, 0, R.anim.exit_animation, 0)
             fragmentTransaction.add(R.id.webviewContainer, webViewFragment, fragmentTag)
