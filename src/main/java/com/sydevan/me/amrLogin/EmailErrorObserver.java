@@ -26,20 +26,18 @@ public final class EmailErrorObserver implements Observer<Object> {
         if (event.getData() != null) {
             TextInputLayout emailLayout = fragment.tlEmail;
             ValidationError error = (ValidationError) event.peekContent();
-            ValidationError emptyData = ValidationError.EMPTY_DATA;
-            ContextResources.Companion resources = ContextResources.Companion;
             String message;
             // This is a reference comparison with EMPTY_DATA. Every other error value shows the
             // invalid-email message.
-            if (error == emptyData) {
+            if (error == ValidationError.EMPTY_DATA) {
                 PrefManager manager = PrefManager.getInstance();
-                String fallback = resources.getInstance(App.instance).getString(R.string.empty_email);
+                String fallback = ContextResources.Companion.getInstance(App.instance).getString(R.string.empty_email);
                 // Text stored in preferences wins over the bundled string, which is used only when
                 // no key is stored.
                 message = manager.preferences.getString("EMAIL_EMPTY", fallback);
             } else {
                 PrefManager manager = PrefManager.getInstance();
-                String fallback = resources.getInstance(App.instance).getString(R.string.email_invalid);
+                String fallback = ContextResources.Companion.getInstance(App.instance).getString(R.string.email_invalid);
                 message = manager.preferences.getString("EMAIL_INVALID", fallback);
             }
             fragment.showFieldError(emailLayout, message);
