@@ -28,10 +28,10 @@ public final class EmailErrorObserver implements Observer {
             String message;
             // Server-configured message, falling back to the bundled string
             if (event.peekContent() == ValidationError.EMPTY_DATA) {
-               ContextResources.Factory resources = ContextResources.factory; message = PrefManager.getInstance().preferences.getString("EMAIL_EMPTY", resources.create(App.appContext).getString(R.string.empty_email));
+               message = PrefManager.getInstance().preferences.getString("EMAIL_EMPTY", ContextResources.factory.create(App.appContext).getString(R.string.empty_email));
             } else {
                // Every value other than EMPTY_DATA gets the invalid-email message.
-               ContextResources.Factory resources = ContextResources.factory; message = PrefManager.getInstance().preferences.getString("EMAIL_INVALID", resources.create(App.appContext).getString(R.string.email_invalid));
+               message = PrefManager.getInstance().preferences.getString("EMAIL_INVALID", ContextResources.factory.create(App.appContext).getString(R.string.email_invalid));
             }
 
             fragment.showFieldError(emailLayout, message);
