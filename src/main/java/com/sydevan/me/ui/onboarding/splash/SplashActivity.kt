@@ -705,7 +705,7 @@ class SplashActivity : ThemedActivity(), SplashVideoFragment.Host,
                 "StaticPageFragment"
             )) {
             is StaticPageFragment -> {
-                (fragment as StaticPageFragment).onProgressStateChanged(id)
+                fragment.onProgressStateChanged(id)
             }
         }
     }
