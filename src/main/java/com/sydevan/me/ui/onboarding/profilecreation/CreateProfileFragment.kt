@@ -807,7 +807,7 @@ class CreateProfileFragment : BaseFragment2(), NationalityListener {
             checkboxMarketing.visibility =
                 if (marketingMessage.first as Boolean) View.VISIBLE else View.GONE
             checkboxMarketing.setChecked(PrefManager.getInstance().isMarketingAccepted())
-            checkboxMarketing.text = marketingMessage.second as CharSequence?
+            checkboxMarketing.text = marketingMessage.second
         }
     }
 
