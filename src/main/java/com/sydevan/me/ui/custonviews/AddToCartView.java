@@ -235,7 +235,7 @@ public class AddToCartView extends ConstraintLayout {
                                 int adapterPosition = viewHolder.getAdapterPosition();
                                 MenuAdapter adapter = (MenuAdapter) itemListener;
                                 if (adapter.listener != null && adapterPosition > -1) {
-                                    ProductUiDto dto = (ProductUiDto) adapter.getCurrentList().get(adapterPosition);
+                                    ProductUiDto dto = adapter.getCurrentList().get(adapterPosition);
                                     ProductDbDto dbDto = dto.getProductDbDto();
                                     CustomizationTable customizationTable = dto.getCustomizationTable();
                                     List<CartTable> cartTables = dto.getCartTables();
