@@ -116,9 +116,9 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                         for (int j = 0; j < rowRadioGroup.getChildCount(); j++) {
                             // Sub-option j pairs with radio row j; the selection is copied from
                             // the original options to the cloned ones.
-                            if(((SubOption) rowRadioGroup.linkGroup.getSubOptionList().get(j)).getSelected() ==1){
+                            if(rowRadioGroup.linkGroup.getSubOptionList().get(j).getSelected() ==1){
 
-                                ((SubOption) rowRadioGroup.subOptionLinks.getSubOptionList().get(j)).setSelected(1);
+                                rowRadioGroup.subOptionLinks.getSubOptionList().get(j).setSelected(1);
                                 final LinearLayout radioContainerLayout2 = (LinearLayout) ((LinearLayout) rowRadioGroup.getChildAt(j)).getChildAt(1);
                                 final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                                 radioButton.setChecked(true);
@@ -146,7 +146,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                                         rowRadioGroup.productDbDto);
                             }else {
 
-                                ((SubOption) rowRadioGroup.subOptionLinks.getSubOptionList().get(j)).setSelected(0);
+                                rowRadioGroup.subOptionLinks.getSubOptionList().get(j).setSelected(0);
                                 final LinearLayout radioContainerLayout2 = (LinearLayout) ((LinearLayout) rowRadioGroup.getChildAt(j)).getChildAt(1);
                                 final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                                 radioButton.setChecked(false);
@@ -165,7 +165,7 @@ public class CustomizationCheckboxGroup extends LinearLayout implements View.OnC
                         // null or empty list gets no default.
                         if(rowRadioGroup.linkGroup.getSubOptionList() != null && rowRadioGroup.linkGroup.getSubOptionList().size()>0 && !depedentFound){
 
-                            ((SubOption) rowRadioGroup.subOptionLinks.getSubOptionList().get(DEFAULT_ZERO)).setSelected(1);
+                            rowRadioGroup.subOptionLinks.getSubOptionList().get(DEFAULT_ZERO).setSelected(1);
                             final LinearLayout radioContainerLayout2 = (LinearLayout) ((LinearLayout) rowRadioGroup.getChildAt(DEFAULT_ZERO)).getChildAt(1);
                             final AppCompatRadioButton radioButton = (AppCompatRadioButton) radioContainerLayout2.getChildAt(0);
                             radioButton.setChecked(true);
