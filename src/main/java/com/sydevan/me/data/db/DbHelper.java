@@ -33,29 +33,29 @@ public abstract class DbHelper extends RoomDatabase {
         // Migration from version 20 to 21 that drops all cached tables; the instance is not kept.
         new Migration(20, 21) {
             @Override
-            public final void migrate(final SupportSQLiteDatabase ex) {
+            public final void migrate(final SupportSQLiteDatabase db) {
                 // Every drop uses IF EXISTS, so the migration succeeds whichever of these tables
                 // exist at version 20. The repeated names further down are then harmless no-ops.
-                ex.execSQL("DROP TABLE IF EXISTS `t_store_menu`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_product_menu`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_category_menu`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_customization`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_cart`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_address`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_image_etag`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_fav_products`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_prev_ordered_products`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_ph_pending_orders`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_home`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_home_widgets`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_pick_up_location`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_rating_feedback`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_config`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_menu_ids`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_product`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_customization`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_cart`");
-                ex.execSQL("DROP TABLE IF EXISTS `t_prev_ordered_products`");
+                db.execSQL("DROP TABLE IF EXISTS `t_store_menu`");
+                db.execSQL("DROP TABLE IF EXISTS `t_product_menu`");
+                db.execSQL("DROP TABLE IF EXISTS `t_category_menu`");
+                db.execSQL("DROP TABLE IF EXISTS `t_customization`");
+                db.execSQL("DROP TABLE IF EXISTS `t_cart`");
+                db.execSQL("DROP TABLE IF EXISTS `t_address`");
+                db.execSQL("DROP TABLE IF EXISTS `t_image_etag`");
+                db.execSQL("DROP TABLE IF EXISTS `t_fav_products`");
+                db.execSQL("DROP TABLE IF EXISTS `t_prev_ordered_products`");
+                db.execSQL("DROP TABLE IF EXISTS `t_ph_pending_orders`");
+                db.execSQL("DROP TABLE IF EXISTS `t_home`");
+                db.execSQL("DROP TABLE IF EXISTS `t_home_widgets`");
+                db.execSQL("DROP TABLE IF EXISTS `t_pick_up_location`");
+                db.execSQL("DROP TABLE IF EXISTS `t_rating_feedback`");
+                db.execSQL("DROP TABLE IF EXISTS `t_config`");
+                db.execSQL("DROP TABLE IF EXISTS `t_menu_ids`");
+                db.execSQL("DROP TABLE IF EXISTS `t_product`");
+                db.execSQL("DROP TABLE IF EXISTS `t_customization`");
+                db.execSQL("DROP TABLE IF EXISTS `t_cart`");
+                db.execSQL("DROP TABLE IF EXISTS `t_prev_ordered_products`");
             }
         };
     }
