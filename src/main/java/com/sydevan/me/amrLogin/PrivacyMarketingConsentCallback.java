@@ -17,9 +17,9 @@ public final class PrivacyMarketingConsentCallback implements DialogUtils2.Terms
      */
     public final Pair trackingPair;
 
-    public PrivacyMarketingConsentCallback(CreateProfileAmrFragment fragment, Pair t) {
+    public PrivacyMarketingConsentCallback(CreateProfileAmrFragment fragment, Pair trackingPair) {
         this.fragment = fragment;
-        this.trackingPair = t;
+        this.trackingPair = trackingPair;
     }
 
     @Override

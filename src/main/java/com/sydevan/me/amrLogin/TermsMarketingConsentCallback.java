@@ -18,9 +18,9 @@ public final class TermsMarketingConsentCallback implements DialogUtils2.TermsLi
      */
     public final Pair trackingPair;
 
-    public TermsMarketingConsentCallback(CreateProfileAmrFragment fragment, Pair t) {
+    public TermsMarketingConsentCallback(CreateProfileAmrFragment fragment, Pair trackingPair) {
         this.fragment = fragment;
-        this.trackingPair = t;
+        this.trackingPair = trackingPair;
     }
 
     @Override
