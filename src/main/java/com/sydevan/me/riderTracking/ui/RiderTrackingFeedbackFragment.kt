@@ -892,22 +892,20 @@ class RiderTrackingFeedbackFragment : BaseRiderTrackingFragment(), View.OnClickL
         get() = if (orderStatus != null && orderStatus?.driverPhone != null) "true" else "false"
 
     fun showThankYouState() {
-        // This local name shadows the property, which is why the rating line below uses
-        // `this.binding`.
-        val binding = binding!!.feedbackSection
+        val feedbackSection = binding!!.feedbackSection
 
         // Hide feedback form elements
-        binding.ivArrow.visibility = View.GONE
-        binding.formContainer.visibility = View.GONE
-        binding.ivArrow.animate().rotation(0f)
+        feedbackSection.ivArrow.visibility = View.GONE
+        feedbackSection.formContainer.visibility = View.GONE
+        feedbackSection.ivArrow.animate().rotation(0f)
 
         // Set thank you text
-        binding.tvFeedbackTitle.text = getString(R.string.thanks_feedback)
+        feedbackSection.tvFeedbackTitle.text = getString(R.string.thanks_feedback)
 
         // Set contact text
         val phoneNumber = PrefManager.getInstance().getContactNumber()
         // The contact_shorty format string receives the stored contact number.
-        binding.tvContact.text =
+        feedbackSection.tvContact.text =
             String.format(getString(R.string.contact_shorty), phoneNumber)
 
         // Hide rating view
