@@ -1,6 +1,7 @@
 package com.torlevex.qr.ui;
 
 import android.content.Context;
+import android.view.View;
 
 import java.util.HashMap;
 
@@ -25,8 +26,7 @@ public final class ConfigLoadTask implements Runnable {
             return;
         }
         if (view.loadingView != null) {
-            // 0 is View.VISIBLE.
-            view.loadingView.setVisibility(0);
+            view.loadingView.setVisibility(View.VISIBLE);
             view.loadingView.animate();
         }
         DeepLinkResolver resolver = this.reader.deepLinkResolver;
