@@ -20,8 +20,7 @@ public final class OverlayLayoutTask implements Runnable {
             return;
         }
         view.frameHeight = view.scanFrame.getMeasuredHeight();
-        QRCodeReaderView view2 = this.reader;
-        view2.frameWidth = view2.scanFrame.getMeasuredWidth();
+        view.frameWidth = view.scanFrame.getMeasuredWidth();
         // Skips while the frame is unmeasured (zero width or height), or when its edges already
         // equal the overlay's.
         if (!(this.reader.frameWidth == 0 || this.reader.frameHeight == 0 || (this.reader.scanFrame.getLeft() == this.reader.overlay.getLeftPos() && this.reader.scanFrame.getTop() == this.reader.overlay.getTopPos() && this.reader.scanFrame.getBottom() == this.reader.overlay.getBottomPos() && this.reader.scanFrame.getRight() == this.reader.overlay.getRightPos()))) {
