@@ -40,40 +40,38 @@ public final class BarcodeProcessor implements Detector.Processor<Barcode> {
                         if (sparseArray.size() == 1) {
                             barcode = (Barcode) sparseArray.valueAt(0);
                         }
-                        QRCodeReaderView owner = BarcodeProcessor.this.reader;
                         if (barcode == null) {
                             if (sparseArray.size() > 1) {
-                                owner.showMessage(owner.getContext(), QRCodeReaderView.getMultipleQrMessage(owner));
+                                current.showMessage(current.getContext(), QRCodeReaderView.getMultipleQrMessage(current));
                             } else {
-                                owner.showMessage(owner.getContext(), QRCodeReaderView.getInvalidQrMessage(owner));
+                                current.showMessage(current.getContext(), QRCodeReaderView.getInvalidQrMessage(current));
                             }
-                            owner.logEvent("InValidQR", "QRScan", "");
-                            owner.processingScan = false;
+                            current.logEvent("InValidQR", "QRScan", "");
+                            current.processingScan = false;
                             return;
                         }
-                        QRCodeReaderView scanner = BarcodeProcessor.this.reader;
-                        if (scanner.scanListener != null) {
+                        if (current.scanListener != null) {
                             // Any display value containing "kiosk" goes to the kiosk handler
                             // before any URL check. processingScan is not cleared on this path.
                             if (barcode.displayValue.contains("kiosk")) {
-                                scanner.scanListener.handleScanResult(barcode.displayValue);
+                                current.scanListener.handleScanResult(barcode.displayValue);
                             } else {
                                 Barcode.UrlBookmark urlBookmark = barcode.url;
                                 if (urlBookmark == null || urlBookmark.url == null) {
-                                    owner.logEvent("InValidQR", "QRScan", "");
-                                    owner.showMessage(owner.getContext(), QRCodeReaderView.getInvalidQrMessage(owner));
+                                    current.logEvent("InValidQR", "QRScan", "");
+                                    current.showMessage(current.getContext(), QRCodeReaderView.getInvalidQrMessage(current));
                                     // Clearing timeoutScheduled lets the next empty frame rearm
                                     // the timeout.
-                                    owner.timeoutScheduled = false;
-                                    owner.processingScan = false;
+                                    current.timeoutScheduled = false;
+                                    current.processingScan = false;
                                 } else {
                                     // forceOpen is false for scanned codes.
                                     new Handler(Looper.getMainLooper()).post(
-                                            new ConfigLoadTask(scanner, urlBookmark.url, false));
+                                            new ConfigLoadTask(current, urlBookmark.url, false));
                                 }
                             }
                         } else {
-                            scanner.processingScan = false;
+                            current.processingScan = false;
                         }
                     }
                 }, 1000);
