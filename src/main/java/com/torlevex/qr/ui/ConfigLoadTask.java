@@ -57,8 +57,8 @@ public final class ConfigLoadTask implements Runnable {
             // MOB_URLS must hold a String[].
             resolver.mobUrls = (String[]) configMap.get("MOB_URLS");
         }
-        String str = this.url;
-        boolean handledLocally = LinkUtil.isHandledLocally(str);
+        String scannedUrl = this.url;
+        boolean handledLocally = LinkUtil.isHandledLocally(scannedUrl);
         boolean open = this.forceOpen;
         if (handledLocally) {
             // Locally handled links skip network resolution. The result goes straight to the
@@ -71,13 +71,13 @@ public final class ConfigLoadTask implements Runnable {
             return;
         }
         // Links not starting with "http" end here without resolving.
-        if (!str.startsWith("http")) {
-            if (!str.startsWith("https")) {
+        if (!scannedUrl.startsWith("http")) {
+            if (!scannedUrl.startsWith("https")) {
                 return;
             }
         }
         // This uses the country set from CURRENT_COUNTRY above, if present.
-        resolver.resolve(str, resolver.currentCountry, new ResolveCallback(resolver, context, str, open));
+        resolver.resolve(scannedUrl, resolver.currentCountry, new ResolveCallback(resolver, context, scannedUrl, open));
     }
 
     public ConfigLoadTask(QRCodeReaderView reader, String url, boolean forceOpen) {

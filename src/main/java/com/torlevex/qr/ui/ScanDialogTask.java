@@ -19,10 +19,10 @@ public final class ScanDialogTask implements Runnable {
         String message = QRCodeReaderView.getMessageText(reader);
         String primary = "";
         String secondary = "";
-        int i = this.mode;
+        int mode = this.mode;
         // The only constructor sets mode to 3, so button labels are always fetched. Other modes
         // would pass empty labels.
-        if (i == 1 || i == 2 || i == 3) {
+        if (mode == 1 || mode == 2 || mode == 3) {
             secondary = QRCodeReaderView.getSecondaryText(reader);
             primary = QRCodeReaderView.getPrimaryText(reader);
         }
