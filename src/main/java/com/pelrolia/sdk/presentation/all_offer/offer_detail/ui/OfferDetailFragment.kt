@@ -384,7 +384,7 @@ class OfferDetailFragment : Fragment() {
      * The handlers take the fragment as an explicit parameter instead of using this.
      */
     companion object {
-        private fun handleBackClick(offerDetailFragment: OfferDetailFragment, it: View?) {
+        private fun handleBackClick(offerDetailFragment: OfferDetailFragment, view: View?) {
             offerDetailFragment.mHost.onBackClicked()
         }
 
@@ -418,19 +418,19 @@ class OfferDetailFragment : Fragment() {
         private fun handleRewardRedemptionResult(
             offerDetailFragment: OfferDetailFragment,
             superDeal: SuperDeal,
-            it: Event<LoyaltyRewardRedemptionResponse>?
+            event: Event<LoyaltyRewardRedemptionResponse>?
         ) {
             LoyaltyProgressLoader.hideProgressDialog(offerDetailFragment.activity)
             // The progress loader is hidden first on every delivery. An event already marked
             // handled, or one without content, changes nothing else.
-            if (it != null && !it.isAlreadyHandled && it.peekContent() != null) {
-                val couponCode = it.data?.couponCode
+            if (event != null && !event.isAlreadyHandled && event.peekContent() != null) {
+                val couponCode = event.data?.couponCode
                 // A response without a coupon code counts as "coupon not received", not as a
                 // failure.
                 if(!couponCode.isNullOrEmpty()){
                     offerDetailFragment.couponRedeem = true
                     offerDetailFragment.couponCode = couponCode
-                    val couponExpire = it.peekContent()?.couponExpiry
+                    val couponExpire = event.peekContent()?.couponExpiry
                     val discountText = superDeal.rwdUnlockMsg
                     offerDetailFragment.showSuccessPopUp(couponCode,null,couponExpire,discountText?:"")
                 }else{
@@ -500,9 +500,9 @@ class OfferDetailFragment : Fragment() {
         private fun handleTransactionData(
             offerDetailFragment: OfferDetailFragment,
             superDeal: SuperDeal?,
-            it: Event<TransactionModel>?
+            event: Event<TransactionModel>?
         ) {
-            it?.data?.let { transactionModel ->
+            event?.data?.let { transactionModel ->
                 run done@{
                     // The order target counts as reached when deliveredCount >= count; both must
                     // be non-null. For example, count 5 and deliveredCount 5 qualify, while 5 and
@@ -571,10 +571,10 @@ class OfferDetailFragment : Fragment() {
 
         private fun handleOfferDetailResult(
             offerDetailFragment: OfferDetailFragment,
-            it: Event<SuperDeal>?
+            event: Event<SuperDeal>?
         ) {
             LoyaltyProgressLoader.hideProgressDialog(offerDetailFragment.context)
-            it?.data?.let { superDeal ->
+            event?.data?.let { superDeal ->
                 offerDetailFragment.setDataOnUI(superDeal)
                 // Only PLACE_X_ORDER campaigns load transaction progress. Every other type hides
                 // the order message, the reward message and the order row.
@@ -589,9 +589,9 @@ class OfferDetailFragment : Fragment() {
         }
 
         @JvmStatic
-        fun copyCouponCode(offerDetailFragment: OfferDetailFragment, it: View?) {
-            offerDetailFragment.context?.let { it1 ->
-                LoyaltyUtils.copyToClipBoard(offerDetailFragment.couponCode,it1)
+        fun copyCouponCode(offerDetailFragment: OfferDetailFragment, view: View?) {
+            offerDetailFragment.context?.let { context ->
+                LoyaltyUtils.copyToClipBoard(offerDetailFragment.couponCode,context)
             }
         }
 
@@ -612,7 +612,7 @@ class OfferDetailFragment : Fragment() {
 
         private fun hideProgressOnViewModelSetup(
             offerDetailFragment: OfferDetailFragment,
-            it: Event<PelroliaFailureResponse>?
+            event: Event<PelroliaFailureResponse>?
         ) {
             LoyaltyProgressLoader.hideProgressDialog(offerDetailFragment.context)
         }
