@@ -334,8 +334,7 @@ class OfferDetailFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         // Inflate the layout for this fragment
-        val binding = LoyaltyOfferDetailBinding.inflate(LayoutInflater.from(context))
-        mBinding = binding
+        mBinding = LoyaltyOfferDetailBinding.inflate(LayoutInflater.from(context))
         setLayoutBinding()
         arguments?.let {it ->
             if(it.getInt("CAMPAIGN_ID") != 0) {
