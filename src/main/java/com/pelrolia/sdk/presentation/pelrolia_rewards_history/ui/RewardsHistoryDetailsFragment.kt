@@ -387,7 +387,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         if (it != null && !it.isAlreadyHandled) {
             isApiFailure = false
             isLoading = false
-            val response = it.data as LoyaltyRewardsHistoryResponse?
+            val response = it.data
             val responseList = response?.rewardsHistoryList
             // The new page is appended to what is already loaded.
             mList.addAll(responseList!!)
@@ -395,8 +395,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
             // The current tab's filter is applied again so the new page shows under that tab.
             filterRewardsList(mBinding.tbOffers.selectedTabPosition)
 
-            val event = it.peekContent() as LoyaltyRewardsHistoryResponse?
-            isNextPage = event?.isNextPage!!
+            isNextPage = response?.isNextPage!!
         }
 
     }
