@@ -381,13 +381,13 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
             })
     }
 
-    private fun getRewardHistoryDataResult(it: Event<LoyaltyRewardsHistoryResponse?>?) {
+    private fun getRewardHistoryDataResult(event: Event<LoyaltyRewardsHistoryResponse?>?) {
 
         // Events already handled are skipped, so one response is not appended twice.
-        if (it != null && !it.isAlreadyHandled) {
+        if (event != null && !event.isAlreadyHandled) {
             isApiFailure = false
             isLoading = false
-            val response = it.data
+            val response = event.data
             val responseList = response?.rewardsHistoryList
             // The new page is appended to what is already loaded.
             mList.addAll(responseList!!)
@@ -537,11 +537,11 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     /**
      * The progress dialog is hidden before any check, so it closes even when no voucher is shown.
      */
-    private fun voucherDetailsResult(it: Event<Voucher>?) {
+    private fun voucherDetailsResult(event: Event<Voucher>?) {
         LoyaltyProgressLoader.hideProgressDialog(requireActivity())
-        if (it != null) {
-            if (!it.isAlreadyHandled && it.peekContent() != null) {
-                showVoucherDetailPopUp(it.data!!)
+        if (event != null) {
+            if (!event.isAlreadyHandled && event.peekContent() != null) {
+                showVoucherDetailPopUp(event.data!!)
             }
         }
     }
