@@ -602,7 +602,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         // mHost is set only when the host implements the interface. Otherwise any click that uses
         // mHost throws UninitializedPropertyAccessException.
         if (context is LoyaltyRewardHistoryHost) {
-            mHost = context as LoyaltyRewardHistoryHost
+            mHost = context
         }
     }
 
