@@ -219,16 +219,16 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
             when (nCount) {
                 0 -> {
                     tvTabName?.text = getString(R.string.all)
-                    isTabSelected(true, tab)
+                    setTabSelected(true, tab)
                 }
                 1 -> {
                     tvTabName?.text = getString(R.string.earned)
-                    isTabSelected(false, tab)
+                    setTabSelected(false, tab)
                 }
                 2 -> {
 
                     tvTabName?.text = getString(R.string.redeemed)
-                    isTabSelected(false, tab)
+                    setTabSelected(false, tab)
                 }
             }
         }
@@ -238,7 +238,7 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
         mBinding.tbOffers.addOnTabSelectedListener(this)
     }
 
-    private fun isTabSelected(isSelected: Boolean, tab: TabLayout.Tab?) {
+    private fun setTabSelected(isSelected: Boolean, tab: TabLayout.Tab?) {
         val view = tab?.customView
         val tabText = view?.findViewById<AppCompatTextView>(R.id.tv_tab_text)
         if (isSelected) {
@@ -274,12 +274,12 @@ class RewardsHistoryDetailsFragment : Fragment(), TabLayout.OnTabSelectedListene
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab?) {
-        isTabSelected(false, tab)
+        setTabSelected(false, tab)
     }
 
     override fun onTabSelected(tab: TabLayout.Tab?) {
         isTabClick = true
-        isTabSelected(true, tab)
+        setTabSelected(true, tab)
         isTabClick = false
 
     }
