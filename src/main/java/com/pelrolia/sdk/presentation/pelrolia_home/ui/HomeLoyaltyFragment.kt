@@ -289,7 +289,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                     // coupon-not-received dialog instead.
                     getRewardHistoryData()
                     callMemberDetailsApi()
-                    val successResponse = event.getData() as LoyaltyRewardRedemptionResponse?
+                    val successResponse = event.getData()
                     val couponCode = successResponse?.couponCode
                     if (!TextUtils.isEmpty(couponCode)) {
                         showSuccessPopUp(couponCode, data)
@@ -374,7 +374,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             if (event != null && !event.isAlreadyHandled() && event.peekContent() != null && event.peekContent().API_TYPE == 103){
                 redemptionFailureCaseHandling(event)
             }else if (event != null && !event.isAlreadyHandled() && event.peekContent() != null
-                && (event.getData() as PelroliaFailureResponse).API_TYPE == 101) {
+                && event.getData().API_TYPE == 101) {
                 rewardsOfferViewModel.fireRewardApiFailEvent()
                 // On reward list failure the widget is posted with null data and the flag set to
                 // true. refreshBtnClicked reloads the offers.
@@ -437,10 +437,10 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         loyaltyConfigViewModel.callConfigBannerApi(loyaltyConfigViewModel.getBrandName(), loyaltyConfigViewModel.getCountry(),
             "reward", "reward").observe(this, Observer { bannerResult ->
             if (bannerResult != null) {
-                val rewardBanner = (bannerResult.getData() as RewardBannerResponse?)?.getLocalizedData(loyaltyConfigViewModel.getLanguage())
+                val rewardBanner = bannerResult.getData()?.getLocalizedData(loyaltyConfigViewModel.getLanguage())
                 loyaltyHomeAdapter.notifyWidgetData(LoyaltyHomeWidget(0, rewardBanner, currentPoints))
             }
-            val rewardBannerResponse = (bannerResult?.peekContent() as RewardBannerResponse?)?.getLocalizedData(loyaltyConfigViewModel.getLanguage())
+            val rewardBannerResponse = bannerResult?.peekContent()?.getLocalizedData(loyaltyConfigViewModel.getLanguage())
             val hasOffers = rewardBannerResponse?.rewardHome?.superDeals?.any{
                 it.type == "PARTNER_REWARD"
             }
@@ -460,7 +460,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         rewardsOfferViewModel.getRewardOffers(rewardsOfferViewModel.getBrandName(), rewardsOfferViewModel.getCountry())
             .observe(this, Observer { event ->
                 if (event != null && !event.isAlreadyHandled()) {
-                    rewardListResponse = event.peekContent() as LoyaltyRewardsData?
+                    rewardListResponse = event.peekContent()
                     loyaltyHomeAdapter.notifyWidgetData(
                         LoyaltyHomeWidget(3, rewardListResponse, currentPoints,
                             false, getString(R.string.kfc_rewards)))
@@ -481,7 +481,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
                     loyaltyHomeAdapter.notifyWidgetData(LoyaltyHomeWidget(5, event.getData(),
                         currentPoints))
                     loyaltyHomeAdapter.notifyWidgetData(LoyaltyHomeWidget(2, event.peekContent(), currentPoints))
-                    handleVisibilityRewardsHistoryLable(event.peekContent() as LoyaltyRewardsHistoryResponse?)
+                    handleVisibilityRewardsHistoryLable(event.peekContent())
                 }
         })
     }
@@ -653,7 +653,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
         rewardsOfferViewModel.getRewardOfferDetails(id).observe(this, Observer { event ->
             LoyaltyProgressLoader.hideProgressDialog(context)
             if (event != null && !event.isAlreadyHandled()){
-                redeemClicked(event.getData() as Reward?, rewardsOfferViewModel.getPelroliaRewardsPoints())
+                redeemClicked(event.getData(), rewardsOfferViewModel.getPelroliaRewardsPoints())
             }
         })
     }
@@ -664,7 +664,7 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
             LoyaltyProgressLoader.hideProgressDialog(requireActivity())
             if (event != null && !event.isAlreadyHandled() && event.peekContent() != null){
                 // A deep-linked or tapped voucher follows the same path as tapping its info.
-                infoClicked(event.getData()!! as Voucher)
+                infoClicked(event.getData()!!)
             }
         })
     }
