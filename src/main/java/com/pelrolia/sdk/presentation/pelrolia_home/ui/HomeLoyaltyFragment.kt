@@ -712,13 +712,13 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     }
 
     override fun unlockMoreReward() {
-        val partnerIndex = getIndexByType(kfcOfferType)
-        if (partnerIndex != -1) {
+        val kfcOfferIndex = getIndexByType(kfcOfferType)
+        if (kfcOfferIndex != -1) {
             mBinding.appbarLayout.setExpanded(false, false)
             // The mList index is reused as a RecyclerView child index, so the row must be a
             // laid-out child at that position. getChildAt returns null otherwise. The offset is
             // read before posting so the y value used is the one from before the runnable runs.
-            var offset = mBinding.rvPelroliaHome.getChildAt(partnerIndex).y
+            var offset = mBinding.rvPelroliaHome.getChildAt(kfcOfferIndex).y
             mBinding.nsScrollview.post(Runnable {
                 mBinding.nsScrollview.fling(0)
                 mBinding.nsScrollview.smoothScrollTo(0, offset.toInt())
