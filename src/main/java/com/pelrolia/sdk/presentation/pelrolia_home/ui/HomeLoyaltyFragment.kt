@@ -352,8 +352,8 @@ class HomeLoyaltyFragment : Fragment(), View.OnClickListener,
     fun setupViewModel() {
         // Each view model is constructed directly, so new instances are made every time the view
         // is created. ApiManager's pelroliaService must be set before this runs, or the !! throws.
-        val rewardsRouc = RewardsOfferUseCase(LoyaltyRewardOfferRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!))
-        rewardsOfferViewModel = LoyaltyRewardsOfferViewModel(rewardsRouc)
+        val rewardsOfferUc = RewardsOfferUseCase(LoyaltyRewardOfferRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!))
+        rewardsOfferViewModel = LoyaltyRewardsOfferViewModel(rewardsOfferUc)
 
         val configUc = ConfigUseCase(LoyaltyConfigRepositoryImpl(ApiManager.Instance.apiManagerInstance.pelroliaService!!))
         loyaltyConfigViewModel = PelroliaConfigViewModel(configUc)
