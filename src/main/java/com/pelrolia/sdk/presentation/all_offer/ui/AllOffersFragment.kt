@@ -177,10 +177,10 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
             LoyaltyProgressLoader.hideProgressDialog(context)
             // A null emission leaves the current list untouched, but the loader is still hidden.
             if (it != null) {
-                val limList: List<SuperDeal> =
+                val superDeals: List<SuperDeal> =
                     it.getData()?.getLocalizedData(loyaltyConfigViewModel.getLanguage())?.rewardHome?.superDeals
                         ?: emptyList()
-                allOfferAdapter.submitList(limList)
+                allOfferAdapter.submitList(superDeals)
                 setVisibility()
             }
         }
