@@ -442,11 +442,10 @@ class AllOffersFragment : Fragment(), OfferViewHolder.IAllOfferClickListener {
     private fun handleSuccessResult(result: ApiResponse.Success) {
         try {
             val apiType = result.apiType
-            val localJson = result.json
             if (apiType != null) {
                 val parsed: LoyaltyRewardsDC? =
                     LoyaltyPersonalizationUtils.parseResponse(
-                        localJson,
+                        result.json,
                         LoyaltyRewardsDC::class.java
                     )
                 if (parsed != null) {
