@@ -433,11 +433,11 @@ object LoyaltyUtils {
         return spannableStringBuilder
     }
 
-    fun getDateFromTimeStamp(remaining: Long?): String? {
-        val f = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
+    fun getDateFromTimeStamp(timestamp: Long?): String? {
+        val dateFormat = SimpleDateFormat("dd MMM yyyy", Locale.ENGLISH)
         // The value is read as epoch milliseconds in the default time zone with English month
         // names; a null value makes format throw.
-        return f.format(remaining)
+        return dateFormat.format(timestamp)
     }
 
     fun mirrorDirectionalIconForLocale(view: View, currentLanguage: String) {
