@@ -185,7 +185,7 @@ class LoyaltyHomeAdapter(
         fun refreshBtnClicked()
         fun recentTransactionViewed()
         fun infoClicked(vouchersDataModel: Voucher)
-        fun redeemClicked(data: Reward?, positionHash: Int)
+        fun redeemClicked(data: Reward?, points: Int)
         fun applyNowClicked(vouchersDataModel: Voucher)
         fun copyCouponClicked(vouchersDataModel: Voucher)
         fun unlockMoreReward()
@@ -221,8 +221,8 @@ class LoyaltyHomeAdapter(
 
     }
 
-    override fun redeemClicked(data: Reward?, positionHash: Int) {
-        listener.redeemClicked(data, positionHash)
+    override fun redeemClicked(data: Reward?, points: Int) {
+        listener.redeemClicked(data, points)
     }
 
 

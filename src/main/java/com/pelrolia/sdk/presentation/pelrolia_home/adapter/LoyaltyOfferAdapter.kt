@@ -23,7 +23,7 @@ class LoyaltyOfferAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     interface LoyaltyOfferListener {
-        fun redeemClicked(data: Reward?, positionHash: Int)
+        fun redeemClicked(data: Reward?, points: Int)
         fun exploreMenuClick()
         fun refreshBtnClicked()
         fun viewRewardHistory()
