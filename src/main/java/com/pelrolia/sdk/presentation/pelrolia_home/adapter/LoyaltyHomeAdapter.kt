@@ -194,7 +194,7 @@ class LoyaltyHomeAdapter(
         fun popUpWindowItemClicked(rewardHistory: RewardHistory)
         fun viewRewardHistory()
         
-        fun alertClicked(couponCode: String)
+        fun alertClicked(message: String)
     }
     
     override fun alertClicked(message: String) {
