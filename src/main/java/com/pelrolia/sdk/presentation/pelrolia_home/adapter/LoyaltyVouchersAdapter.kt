@@ -74,10 +74,10 @@ class LoyaltyVouchersAdapter(
         }
     }
 
-    private fun setMarginForSemiCircles(it: String, binding: LoyaltyVoucherItemBinding) {
+    private fun setSemiCircleVisibility(language: String, binding: LoyaltyVoucherItemBinding) {
         // Only the exact value "En" shows the first pair. Any other language, including "en",
         // shows the Ar pair. INVISIBLE keeps the hidden pair's space in the layout.
-        if (it == "En") {
+        if (language == "En") {
             binding.vSemiCircle1.visibility = View.VISIBLE
             binding.vSemiCircle2.visibility = View.VISIBLE
             binding.vSemiCircleAr1.visibility = View.INVISIBLE
@@ -194,7 +194,7 @@ class LoyaltyVouchersAdapter(
             }
 
             // This runs on every bind because holders are reused across items.
-            setMarginForSemiCircles(currentLanguage, mBinding)
+            setSemiCircleVisibility(currentLanguage, mBinding)
             setVoucherExpiryData(data.expiresDate)
 
         }
