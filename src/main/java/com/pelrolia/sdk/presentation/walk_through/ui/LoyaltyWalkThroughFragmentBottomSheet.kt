@@ -368,14 +368,14 @@ class LoyaltyWalkThroughFragmentBottomSheet : BottomSheetDialogFragment(),
      * each call appends to what is already there.
      */
     private fun setupTourData(list: List<Content>, binding: LoyaltyTourDialogBinding) {
-        // This shadows the class field. The row bindings are not kept after the loop.
-        var mBinding: LoyaltyTourItemBinding
+        // The row bindings are not kept after the loop.
+        var rowBinding: LoyaltyTourItemBinding
         for (i: Int in 0 until list.size) {
-            mBinding = LoyaltyTourItemBinding.inflate(LayoutInflater.from(binding.llTourDetails.context))
-            mBinding.tvTitle.text = list[i].title
-            mBinding.tvMsg.text = list[i].desc
-            LoyaltyUtils.loadImages(mBinding.ivItem,list[i].icon,R.drawable.ic_pelrolia_tour_item)
-            binding.llTourDetails.addView(mBinding.root)
+            rowBinding = LoyaltyTourItemBinding.inflate(LayoutInflater.from(binding.llTourDetails.context))
+            rowBinding.tvTitle.text = list[i].title
+            rowBinding.tvMsg.text = list[i].desc
+            LoyaltyUtils.loadImages(rowBinding.ivItem,list[i].icon,R.drawable.ic_pelrolia_tour_item)
+            binding.llTourDetails.addView(rowBinding.root)
         }
     }
 }
