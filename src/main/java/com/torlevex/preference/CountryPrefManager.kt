@@ -51,8 +51,7 @@ class CountryPrefManager {
             val gson= Gson()
             val json = prefs?.getString("CONSTENT",
                 null)
-            val obj = gson.fromJson(json, Constants::class.java)
-            obj
+            gson.fromJson(json, Constants::class.java)
         } catch (e: JsonSyntaxException) {
             null
         }
@@ -134,8 +133,7 @@ class CountryPrefManager {
                     "SHOET_COUNTRY_NAME",
                     shortCountryName ?: ""
                 )
-                val value = countrySwitchInterval
-                prefs?.edit()?.putInt("countrySwitchInterval", value)?.apply()
+                prefs?.edit()?.putInt("countrySwitchInterval", countrySwitchInterval)?.apply()
             }
         }
     }
