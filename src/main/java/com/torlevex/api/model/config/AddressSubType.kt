@@ -114,7 +114,7 @@ class AddressSubType : Parcelable, Comparable<Any?> {
      * The Arabic setting returns nameAr even when it is null. It never falls back to name.
      */
     val localizedName: String?
-        get() = if (CountryPrefManager.Companion.getInstance().isArabic) nameAr else name
+        get() = if (CountryPrefManager.getInstance().isArabic) nameAr else name
 
     /**
      * Reads must follow writeToParcel field for field. Each Boolean takes one byte, and any

@@ -37,7 +37,7 @@ class CheckoutCancelMsg : Parcelable {
      * language returns ar.
      */
     val msg: String?
-        get() = if (CountryPrefManager.Companion.getInstance().getAppLanguage().equals("En", ignoreCase = true)) en else ar
+        get() = if (CountryPrefManager.getInstance().getAppLanguage().equals("En", ignoreCase = true)) en else ar
 
     companion object {
         @JvmField
