@@ -135,12 +135,11 @@ public final class ViewModelObserver implements Observer<Object> {
                     } else {
                         homeActivity.cardView = (CardView) homeActivity.findViewById(R.id.top_nd_msg_view);
                     }
-                    // 8 is View.GONE and 0 is View.VISIBLE. The card stays hidden until
-                    // animateVisibility at the end shows it.
-                    homeActivity.cardView.setVisibility(8);
+                    // The card stays hidden until animateVisibility at the end shows it.
+                    homeActivity.cardView.setVisibility(View.GONE);
                     CardView cardView = homeActivity.cardView;
                     View overlayView = homeActivity.findViewById(R.id.full_container_transparent_view);
-                    overlayView.setVisibility(0);
+                    overlayView.setVisibility(View.VISIBLE);
                     AppCompatImageView iconView = (AppCompatImageView) cardView.findViewById(R.id.iv_notification);
                     AppCompatImageView closeView = (AppCompatImageView) cardView.findViewById(R.id.iv_close);
                     AppCompatTextView titleView = (AppCompatTextView) cardView.findViewById(butterknife.R.id.title);
