@@ -1,9 +1,11 @@
 package app.core.common.shared.support.util;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.text.Layout;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -89,10 +91,9 @@ public final class ReadMoreTextUpdater implements Runnable {
             SpannableString spannableString = new SpannableString(trim);
             ReadMoreClickSpan clickSpan = new ReadMoreClickSpan(onClickListener, textView);
             if (i < length) {
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so the styles do not grow onto text inserted at
-                // the edges.
-                spannableString.setSpan(clickSpan, i, length, 33);
-                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ContextResources.FACTORY.create(textView.getContext()).getContext(), R.color.blueColorSeven)), i, length, 33);
+                // The styles do not grow onto text inserted at the edges.
+                spannableString.setSpan(clickSpan, i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ContextResources.FACTORY.create(textView.getContext()).getContext(), R.color.blueColorSeven)), i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 PrefManager.getInstance();
                 Typeface typeface;
                 // Language "En" gets Rubik and anything else gets Cairo.
@@ -102,14 +103,14 @@ public final class ReadMoreTextUpdater implements Runnable {
                     typeface = FontLoader.getFont(R.font.cairo_medium, textView.getContext());
                 }
                 if (typeface != null) {
-                    spannableString.setSpan(new CustomTypefaceSpan(typeface), i, length, 33);
+                    spannableString.setSpan(new CustomTypefaceSpan(typeface), i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             textView.setText(spannableString);
-            // Lets spans in the text receive taps, and the highlight colour 0 shows no tint on
+            // Lets spans in the text receive taps, and the transparent highlight shows no tint on
             // tap.
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setHighlightColor(0);
+            textView.setHighlightColor(Color.TRANSPARENT);
         } catch (Exception unused) {
             textView.setText(charSequence);
         }
