@@ -15,8 +15,8 @@ public final class SideMenuTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         SideMenuBaseFragment fragment = this.fragment;
-        // Action 1 is ACTION_UP, so the menu hides once the touch ends, not when it starts.
-        if (event.getAction() == 1) {
+        // The menu hides once the touch ends, not when it starts.
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             fragment.hideSideMenu();
         }
         // Every event is reported as consumed, whatever its action.
