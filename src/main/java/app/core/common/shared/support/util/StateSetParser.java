@@ -9,6 +9,7 @@ import android.util.Xml;
 import java.io.IOException;
 import java.util.ArrayList;
 
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
@@ -36,14 +37,12 @@ public final class StateSetParser {
       try {
          int eventType = parser.getEventType();
          StateEntry stateItem = null;
-         // XmlPullParser event types: 0 is start of document, 1 end of document, 2 start tag, 3
-         // end tag.
-         while (eventType != 1) {
+         while (eventType != XmlPullParser.END_DOCUMENT) {
             switch (eventType) {
-               case 0:
+               case XmlPullParser.START_DOCUMENT:
                   parser.getName();
                   break;
-               case 2:
+               case XmlPullParser.START_TAG:
                   String tag_name = parser.getName();
                   switch (tag_name) {
                      case "StateSet":
@@ -64,7 +63,7 @@ public final class StateSetParser {
                         break;
                   }
                   break;
-               case 3:
+               case XmlPullParser.END_TAG:
                   tag_name = parser.getName();
                   // Returns at the closing StateSet tag, leaving the parser positioned on it.
                   if ("StateSet".equals(tag_name)) {
