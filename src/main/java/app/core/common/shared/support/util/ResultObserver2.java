@@ -225,7 +225,7 @@ public final class ResultObserver2 implements Observer {
                         View bottomSheet = dialog.findViewById(R.id.design_bottom_sheet);
                         DialogUtils2.applyDialogBackground(dialog);
                         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
-                        behavior.setState(3);
+                        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
 
                         // Close and cancel both dismiss the sheet; continue goes through the
                         // redirection callback.
