@@ -2,6 +2,8 @@ package app.core.common.shared.support.util;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.sydevan.me.App;
 import com.sydevan.me.ui.home.menu.track_order.TrackOrderFragment;
 import com.sydevan.me.ui.home.profile.orders.viewholders.OrderListItemViewHolder;
@@ -20,7 +22,7 @@ public final class TrackOrderLongClickListener implements View.OnLongClickListen
     @Override
     public final boolean onLongClick(View view) {
         int adapterPosition = this.holder.getAdapterPosition();
-        if (adapterPosition == -1) {
+        if (adapterPosition == RecyclerView.NO_POSITION) {
             return true;
         }
         OrderListItemViewHolder.OrderActionListener currentListener = this.listener;
