@@ -25,13 +25,12 @@ public final class TrackOrderLongClickListener implements View.OnLongClickListen
         if (adapterPosition == RecyclerView.NO_POSITION) {
             return true;
         }
-        OrderListItemViewHolder.OrderActionListener currentListener = this.listener;
         // The listener must be a TrackOrderPresenter. Any other type throws ClassCastException.
-        TrackOrderPresenter adapter = (TrackOrderPresenter) currentListener;
+        TrackOrderPresenter adapter = (TrackOrderPresenter) this.listener;
         // Only rows of view type 0 with a status that is neither null nor PENDING copy their order
         // reference to the clipboard.
-        if (((OrderHistoryList) adapter.model.orders.get(adapterPosition)).getViewType() == 0 && ((OrderHistoryList) adapter.model.orders.get(adapterPosition)).getStatus() != null && ((OrderHistoryList) adapter.model.orders.get(adapterPosition)).getStatus() != OrderHistoryList.OrderStatus.PENDING) {
-            String valueOf = String.valueOf(((OrderHistoryList) adapter.model.orders.get(adapterPosition)).getuOrderRef());
+        if (adapter.model.orders.get(adapterPosition).getViewType() == 0 && adapter.model.orders.get(adapterPosition).getStatus() != null && adapter.model.orders.get(adapterPosition).getStatus() != OrderHistoryList.OrderStatus.PENDING) {
+            String valueOf = String.valueOf(adapter.model.orders.get(adapterPosition).getuOrderRef());
             DimensionUtils.copyToClipboard(App.appContext, ((TrackOrderFragment) adapter.getView()).getString(R.string.order_id), valueOf);
         }
         // Always reports the long click as consumed, even when nothing was copied.
