@@ -26,12 +26,12 @@ public final class TrackOrderLongClickListener implements View.OnLongClickListen
             return true;
         }
         // The listener must be a TrackOrderPresenter. Any other type throws ClassCastException.
-        TrackOrderPresenter adapter = (TrackOrderPresenter) this.listener;
+        TrackOrderPresenter presenter = (TrackOrderPresenter) this.listener;
         // Only rows of view type 0 with a status that is neither null nor PENDING copy their order
         // reference to the clipboard.
-        if (adapter.model.orders.get(adapterPosition).getViewType() == 0 && adapter.model.orders.get(adapterPosition).getStatus() != null && adapter.model.orders.get(adapterPosition).getStatus() != OrderHistoryList.OrderStatus.PENDING) {
-            String valueOf = String.valueOf(adapter.model.orders.get(adapterPosition).getuOrderRef());
-            DimensionUtils.copyToClipboard(App.appContext, ((TrackOrderFragment) adapter.getView()).getString(R.string.order_id), valueOf);
+        if (presenter.model.orders.get(adapterPosition).getViewType() == 0 && presenter.model.orders.get(adapterPosition).getStatus() != null && presenter.model.orders.get(adapterPosition).getStatus() != OrderHistoryList.OrderStatus.PENDING) {
+            String orderRef = String.valueOf(presenter.model.orders.get(adapterPosition).getuOrderRef());
+            DimensionUtils.copyToClipboard(App.appContext, ((TrackOrderFragment) presenter.getView()).getString(R.string.order_id), orderRef);
         }
         // Always reports the long click as consumed, even when nothing was copied.
         return true;
