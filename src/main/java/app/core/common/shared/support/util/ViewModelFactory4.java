@@ -18,6 +18,6 @@ public final class ViewModelFactory4 extends androidx.lifecycle.ViewModelProvide
                 throw new RuntimeException("Cannot create an instance of " + cls, e);
             }
         }
-        return (T) super.create(cls);
+        return super.create(cls);
     }
 }
