@@ -108,9 +108,8 @@ public final class PaymentSuccessListener implements ResponseListener<MenuConfig
             presenter.getFailureEvent().setValue(new Event<>(result.getFailureResponse()));
             return;
         }
-        CheckoutViewModel checkoutViewModel = presenter;
         // The order is submitted before the price config is checked and saved.
-        checkoutViewModel.submitOrder(
+        presenter.submitOrder(
                 this.priceConfig,
                 this.requestKey,
                 this.requestToken,
@@ -130,12 +129,12 @@ public final class PaymentSuccessListener implements ResponseListener<MenuConfig
                 this.retryCount
         );
         MenuConfigModel data = (MenuConfigModel) result.getData();
-        CheckoutRepository cartSyncManager = checkoutViewModel.getRepository();
+        CheckoutRepository cartSyncManager = presenter.getRepository();
         // The change check runs before saveMenuConfig replaces the stored config.
         if (cartSyncManager.isMenuConfigChanged(data)) {
             // The success event is posted only when the config changed, but the new config is
             // saved in both cases.
-            checkoutViewModel.getSuccessLiveData().setValue(new Event<>(Boolean.TRUE));
+            presenter.getSuccessLiveData().setValue(new Event<>(Boolean.TRUE));
         }
         cartSyncManager.saveMenuConfig((MenuConfigModel) result.getData());
     }
