@@ -129,13 +129,13 @@ public final class PaymentSuccessListener implements ResponseListener<MenuConfig
                 this.retryCount
         );
         MenuConfigModel data = (MenuConfigModel) result.getData();
-        CheckoutRepository cartSyncManager = presenter.getRepository();
+        CheckoutRepository repository = presenter.getRepository();
         // The change check runs before saveMenuConfig replaces the stored config.
-        if (cartSyncManager.isMenuConfigChanged(data)) {
+        if (repository.isMenuConfigChanged(data)) {
             // The success event is posted only when the config changed, but the new config is
             // saved in both cases.
             presenter.getSuccessLiveData().setValue(new Event<>(Boolean.TRUE));
         }
-        cartSyncManager.saveMenuConfig((MenuConfigModel) result.getData());
+        repository.saveMenuConfig((MenuConfigModel) result.getData());
     }
 }
