@@ -150,18 +150,15 @@ class ProgressiveCouponAdapter(
 
             val rawMessage = ContextResources.create(binding.applyButton.context)
                 .getString2(R.string.s_progressive_add_item_worth)
-            val worth = cartSubTotalAmount
 
-            val neededAmount = coupon.minCartAmount - worth
-            val price = neededAmount
+            val neededAmount = coupon.minCartAmount - cartSubTotalAmount
 
             val highlightColor = ContextCompat.getColor(
                 ContextResources.create(binding.applyButton.context).context, R.color.redColorOne
             )
 
             // Format the numerical part
-            val formattedAmount = StringUtils2.formatAmount(price.toFloat())
-            val neededAmountString = formattedAmount
+            val neededAmountString = StringUtils2.formatAmount(neededAmount.toFloat())
 
             val currencySymbol: String = SessionStore.getCurrency().orEmpty()
 
