@@ -127,8 +127,6 @@ class SlotAdapter(val listener: SlotListener) : RecyclerView.Adapter<SlotAdapter
             )
         }
         cvContainer.isSelected = item.default
-        val tvAsap = tvAsap
-        val tvTime = tvTime
         // Only row 0 is the ASAP entry, and only while asapEnabled is set.
         if (position == 0 && asapEnabled) {
             val clickListener = SlotClickListener(1, holder, this@SlotAdapter) // ASAP slot clicked
