@@ -4,7 +4,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.sydevan.me.amrLogin.AmrOnBoardingActivity;
@@ -38,26 +37,23 @@ public final class StaticPageObserver2 implements Observer {
             if (((AmrStaticPageDataResponse) result.getData()).getType().equalsIgnoreCase("HTML")) {
                 AmrStaticPageDataResponse amrStaticPageDataResponse = (AmrStaticPageDataResponse) result.getData();
                 AmrOnBoardingActivity amrOnBoardingActivity = (AmrOnBoardingActivity) this.fragment.getActivity();
-                String str = this.title;
                 amrOnBoardingActivity.getClass();
                 // The host activity must be an AmrOnBoardingActivity or the cast fails.
-                amrOnBoardingActivity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(str, amrStaticPageDataResponse.getUrl()), "StaticPageFragment");
+                amrOnBoardingActivity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(this.title, amrStaticPageDataResponse.getUrl()), "StaticPageFragment");
             } else if (((AmrStaticPageDataResponse) result.getData()).getType().equalsIgnoreCase("PDF")) {
                 AmrStaticPageDataResponse amrStaticPageDataResponse2 = (AmrStaticPageDataResponse) result.getData();
-                Fragment fragment = this.fragment;
                 try {
                     // When no app can open the URL the exception is swallowed and nothing is
                     // shown.
-                    fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(amrStaticPageDataResponse2.getUrl())));
+                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(amrStaticPageDataResponse2.getUrl())));
                 } catch (ActivityNotFoundException unused) {
                 }
             } else {
                 // Any other type falls back to the same in-app page as HTML.
                 AmrStaticPageDataResponse amrStaticPageDataResponse3 = (AmrStaticPageDataResponse) result.getData();
                 AmrOnBoardingActivity amrOnBoardingActivity2 = (AmrOnBoardingActivity) this.fragment.getActivity();
-                String str2 = this.title;
                 amrOnBoardingActivity2.getClass();
-                amrOnBoardingActivity2.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(str2, amrStaticPageDataResponse3.getUrl()), "StaticPageFragment");
+                amrOnBoardingActivity2.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(this.title, amrStaticPageDataResponse3.getUrl()), "StaticPageFragment");
             }
         }
     }
