@@ -41,19 +41,19 @@ public final class StaticPageObserver2 implements Observer {
                 // The host activity must be an AmrOnBoardingActivity or the cast fails.
                 amrOnBoardingActivity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(this.title, amrStaticPageDataResponse.getUrl()), "StaticPageFragment");
             } else if (((AmrStaticPageDataResponse) result.getData()).getType().equalsIgnoreCase("PDF")) {
-                AmrStaticPageDataResponse amrStaticPageDataResponse2 = (AmrStaticPageDataResponse) result.getData();
+                AmrStaticPageDataResponse amrStaticPageDataResponse = (AmrStaticPageDataResponse) result.getData();
                 try {
                     // When no app can open the URL the exception is swallowed and nothing is
                     // shown.
-                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(amrStaticPageDataResponse2.getUrl())));
+                    this.fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(amrStaticPageDataResponse.getUrl())));
                 } catch (ActivityNotFoundException unused) {
                 }
             } else {
                 // Any other type falls back to the same in-app page as HTML.
-                AmrStaticPageDataResponse amrStaticPageDataResponse3 = (AmrStaticPageDataResponse) result.getData();
-                AmrOnBoardingActivity amrOnBoardingActivity2 = (AmrOnBoardingActivity) this.fragment.getActivity();
-                amrOnBoardingActivity2.getClass();
-                amrOnBoardingActivity2.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(this.title, amrStaticPageDataResponse3.getUrl()), "StaticPageFragment");
+                AmrStaticPageDataResponse amrStaticPageDataResponse = (AmrStaticPageDataResponse) result.getData();
+                AmrOnBoardingActivity amrOnBoardingActivity = (AmrOnBoardingActivity) this.fragment.getActivity();
+                amrOnBoardingActivity.getClass();
+                amrOnBoardingActivity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(this.title, amrStaticPageDataResponse.getUrl()), "StaticPageFragment");
             }
         }
     }
