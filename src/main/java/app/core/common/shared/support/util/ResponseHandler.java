@@ -34,11 +34,9 @@ public final class ResponseHandler implements ResponseListener {
         ((MenuPriceViewModel) this.owner).getClass();
         if (result != null && result.isSuccessful() && result.getData() != null) {
             PriceConfigModel priceConfigModel = (PriceConfigModel) this.taskSource;
-            String str = (String) this.queue;
-            ((MenuPriceViewModel) this.owner).loadSearchItems((ValueLiveData) this.firstResponseFlag, priceConfigModel, str);
+            ((MenuPriceViewModel) this.owner).loadSearchItems((ValueLiveData) this.firstResponseFlag, priceConfigModel, (String) this.queue);
             MenuPriceViewModel viewModel = (MenuPriceViewModel) this.owner;
-            PriceConfigModel priceConfigModel2 = (PriceConfigModel) result.getData();
-            viewModel.getDependencies().savePriceConfig(priceConfigModel2);
+            viewModel.getDependencies().savePriceConfig((PriceConfigModel) result.getData());
             return;
         }
         // A null result, or one with no failure response, is dropped without any event.
