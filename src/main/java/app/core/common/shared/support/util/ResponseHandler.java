@@ -8,20 +8,20 @@ import com.torlevex.api.model.base.Result;
 import com.torlevex.api.model.dpod.PriceConfigModel;
 
 /**
- * The four fields hold different types depending on which callback is used. Each method casts them
- * to its own meaning.
+ * The fields are typed Object; success casts them to the search's view model, its results live
+ * data, the price config and the category.
  */
 public final class ResponseHandler implements ResponseListener {
     public final Object owner;
-    public final Object firstResponseFlag;
-    public final Object taskSource;
-    public final Object queue;
+    public final Object resultsLiveData;
+    public final Object priceConfig;
+    public final Object category;
 
-    public ResponseHandler(Object owner, Object firstResponseFlag, Object taskSource, Object queue) {
+    public ResponseHandler(Object owner, Object resultsLiveData, Object priceConfig, Object category) {
         this.owner = owner;
-        this.firstResponseFlag = firstResponseFlag;
-        this.taskSource = taskSource;
-        this.queue = queue;
+        this.resultsLiveData = resultsLiveData;
+        this.priceConfig = priceConfig;
+        this.category = category;
     }
 
     /** The menu search's handler, which its dependencies only keep. */
@@ -33,8 +33,8 @@ public final class ResponseHandler implements ResponseListener {
     public void success(Result result) {
         ((MenuPriceViewModel) this.owner).getClass();
         if (result != null && result.isSuccessful() && result.getData() != null) {
-            PriceConfigModel priceConfigModel = (PriceConfigModel) this.taskSource;
-            ((MenuPriceViewModel) this.owner).loadSearchItems((ValueLiveData) this.firstResponseFlag, priceConfigModel, (String) this.queue);
+            PriceConfigModel priceConfigModel = (PriceConfigModel) this.priceConfig;
+            ((MenuPriceViewModel) this.owner).loadSearchItems((ValueLiveData) this.resultsLiveData, priceConfigModel, (String) this.category);
             MenuPriceViewModel viewModel = (MenuPriceViewModel) this.owner;
             viewModel.getDependencies().savePriceConfig((PriceConfigModel) result.getData());
             return;
