@@ -8,8 +8,8 @@ import android.graphics.drawable.InsetDrawable;
  * Insets the wrapped drawable but reports no padding and -1 for both minimum sizes.
  */
 public final class ZeroPaddingInsetDrawable extends InsetDrawable {
-    public ZeroPaddingInsetDrawable(Drawable drawable, int width, int height, int width2, int height2) {
-        super(drawable, width, height, width2, height2);
+    public ZeroPaddingInsetDrawable(Drawable drawable, int insetLeft, int insetTop, int insetRight, int insetBottom) {
+        super(drawable, insetLeft, insetTop, insetRight, insetBottom);
     }
 
     @Override
