@@ -30,7 +30,7 @@ public final class ReadMoreTextUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i;
+        int linkStart;
         View.OnClickListener onClickListener = this.clickListener;
         CharSequence charSequence = this.text;
         TextView textView = this.view;
@@ -50,15 +50,15 @@ public final class ReadMoreTextUpdater implements Runnable {
             String trim;
             // With empty content, the whole string is the link, starting at 0.
             if (content.isEmpty()) {
-                i = 0;
+                linkStart = 0;
                 trim = linkText;
             } else if (textView.getWidth() <= 0) {
                 return;
             } else {
-                int paddingRight = (textView.getWidth() - textView.getPaddingLeft()) - textView.getPaddingRight();
+                int availableWidth = (textView.getWidth() - textView.getPaddingLeft()) - textView.getPaddingRight();
                 Paint paint = textView.getPaint();
                 // The 40 px is a fixed margin kept free beside the link.
-                float measureText = paint.measureText(" " + linkText) + 40.0f;
+                float linkWidth = paint.measureText(" " + linkText) + 40.0f;
                 // The full text is set first only to get a layout for measuring.
                 textView.setText(content + " " + linkText);
                 Layout layout = textView.getLayout();
@@ -68,32 +68,32 @@ public final class ReadMoreTextUpdater implements Runnable {
                 int maxLines = textView.getMaxLines();
                 trim = content;
                 if (layout.getLineCount() >= maxLines) {
-                    int max = Math.max(0, maxLines - 1);
-                    int max2 = Math.max(0, layout.getLineStart(max));
+                    int lastLine = Math.max(0, maxLines - 1);
+                    int lastLineStart = Math.max(0, layout.getLineStart(lastLine));
                     // Ends at the last allowed line minus the link and a space. Example: line end
                     // 120 with link "Read more" (9 chars) cuts at 110.
-                    int min = Math.min(Math.max(0, Math.max(0, layout.getLineEnd(max)) - (linkText.length() + 1)), content.length());
-                    trim = content.substring(0, Math.max(0, min)).trim();
+                    int cutEnd = Math.min(Math.max(0, Math.max(0, layout.getLineEnd(lastLine)) - (linkText.length() + 1)), content.length());
+                    trim = content.substring(0, Math.max(0, cutEnd)).trim();
                     // Drops one char at a time until the last line plus link fits the padded
                     // width.
-                    while (!trim.isEmpty() && paint.measureText(trim.substring(Math.min(max2, trim.length()))) + measureText > paddingRight) {
+                    while (!trim.isEmpty() && paint.measureText(trim.substring(Math.min(lastLineStart, trim.length()))) + linkWidth > availableWidth) {
                         trim = trim.substring(0, trim.length() - 1);
                     }
                     trim = trim.trim();
                 }
-                i = Math.min(trim.length(), (trim + " " + linkText).length());
+                linkStart = Math.min(trim.length(), (trim + " " + linkText).length());
                 trim = trim + " " + linkText;
             }
             int length = trim.length();
-            if (i > length) {
-                i = length;
+            if (linkStart > length) {
+                linkStart = length;
             }
             SpannableString spannableString = new SpannableString(trim);
             ReadMoreClickSpan clickSpan = new ReadMoreClickSpan(onClickListener, textView);
-            if (i < length) {
+            if (linkStart < length) {
                 // The styles do not grow onto text inserted at the edges.
-                spannableString.setSpan(clickSpan, i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ContextResources.FACTORY.create(textView.getContext()).getContext(), R.color.blueColorSeven)), i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickSpan, linkStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(ContextResources.FACTORY.create(textView.getContext()).getContext(), R.color.blueColorSeven)), linkStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 PrefManager.getInstance();
                 Typeface typeface;
                 // Language "En" gets Rubik and anything else gets Cairo.
@@ -103,7 +103,7 @@ public final class ReadMoreTextUpdater implements Runnable {
                     typeface = FontLoader.getFont(R.font.cairo_medium, textView.getContext());
                 }
                 if (typeface != null) {
-                    spannableString.setSpan(new CustomTypefaceSpan(typeface), i, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new CustomTypefaceSpan(typeface), linkStart, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             textView.setText(spannableString);
