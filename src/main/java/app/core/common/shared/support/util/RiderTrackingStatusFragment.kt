@@ -47,10 +47,10 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
     private val markerManager = MarkerManager()
     private var lastRefreshTime: Long = 0
     /**
-     * Counted in seconds, not milliseconds; onClick multiplies it by 1000. It is replaced by
-     * riderConfig.debounceTime when that is set.
+     * In seconds; onClick multiplies it by 1000. It is replaced by riderConfig.debounceTime when
+     * that is set.
      */
-    private var refreshDebounceMillis: Long = 5
+    private var refreshDebounceSeconds: Long = 5
     /**
      * Last status reported to analytics. null means nothing has been logged yet.
      */
@@ -153,7 +153,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             if (debounceTime != null) {
                 // Overrides the default of 5 with the configured value. onClick reads it as
                 // seconds, so a configured 3 blocks repeat refreshes for 3000 ms.
-                refreshDebounceMillis = debounceTime.toLong()
+                refreshDebounceSeconds = debounceTime.toLong()
             }
         }
     }
@@ -258,11 +258,10 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
                 host?.onOrderDetailsClicked(orderInfo)
             }
         } else if (viewId == R.id.tv_refresh) {
-            // The debounce value is multiplied by 1000, so it is counted in seconds despite the
-            // name. With the default 5, any tap within 5000 ms of the last accepted tap is
-            // dropped. The timestamp is stored before the network check, so an offline tap also
+            // The debounce value is in seconds. With the default 5, any tap within 5000 ms of the
+            // last accepted tap is dropped. The timestamp is stored before the network check, so an offline tap also
             // starts a new window.
-            if (System.currentTimeMillis() - lastRefreshTime <= refreshDebounceMillis * 1000) {
+            if (System.currentTimeMillis() - lastRefreshTime <= refreshDebounceSeconds * 1000) {
                 return
             }
             lastRefreshTime = System.currentTimeMillis()
