@@ -343,14 +343,14 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
 
     fun updateStepsForStatus(status: OrderStatus) {
         val holder = binding!!
-        val firstHeaderBinding = holder.thirdBinding
+        val headerBinding = holder.thirdBinding
         val firstStepBinding = holder.secondBinding
         // Any status without a branch renders the being-prepared step.
         when (status) {
             OrderStatus.PENDING, OrderStatus.CONFIRMED -> {
-                firstHeaderBinding.layoutHeader.visibility = View.VISIBLE
-                firstHeaderBinding.ivHeader.visibility = View.GONE
-                firstHeaderBinding.lottieHeader.visibility = View.GONE
+                headerBinding.layoutHeader.visibility = View.VISIBLE
+                headerBinding.ivHeader.visibility = View.GONE
+                headerBinding.lottieHeader.visibility = View.GONE
 
                 firstStepBinding.orderDetailView.visibility = View.GONE
                 firstStepBinding.tvStatusTitle.text = RemoteConfigReader.getLocalizedString(
@@ -433,9 +433,9 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             }
 
             OrderStatus.ON_THE_WAY -> {
-                firstHeaderBinding.layoutHeader.visibility = View.VISIBLE
-                firstHeaderBinding.ivHeader.visibility = View.VISIBLE
-                firstHeaderBinding.lottieHeader.visibility = View.VISIBLE
+                headerBinding.layoutHeader.visibility = View.VISIBLE
+                headerBinding.ivHeader.visibility = View.VISIBLE
+                headerBinding.lottieHeader.visibility = View.VISIBLE
                 showStatusMedia(status)
                 firstStepBinding.tvStatusTitle.text = RemoteConfigReader.getLocalizedString(
                     App.getAppContext(), "getAppContext(...)", ContextResources.Companion, App.getAppContext(), R.string.order_confirmed
@@ -709,11 +709,11 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
 
     fun showBeingPreparedStep(status: OrderStatus) {
         val holder = binding!!
-        val secondStepHeaderBinding = holder.thirdBinding
+        val headerBinding = holder.thirdBinding
         val secondStepBinding = holder.secondBinding
-        secondStepHeaderBinding.layoutHeader.visibility = View.VISIBLE
-        secondStepHeaderBinding.ivHeader.visibility = View.VISIBLE
-        secondStepHeaderBinding.lottieHeader.visibility = View.VISIBLE
+        headerBinding.layoutHeader.visibility = View.VISIBLE
+        headerBinding.ivHeader.visibility = View.VISIBLE
+        headerBinding.lottieHeader.visibility = View.VISIBLE
         showStatusMedia(status)
 
         secondStepBinding.orderDetailView.visibility = View.GONE
