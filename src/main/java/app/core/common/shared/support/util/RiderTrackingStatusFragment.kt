@@ -659,7 +659,7 @@ class RiderTrackingStatusFragment : OrderTrackingFragment(), View.OnClickListene
             fitMarkersToMap()
             orderInfo?.address?.lat?.let {
                 val userLatLng =
-                    orderInfo?.address?.lng?.let { it2 -> LatLng(it, it2) }
+                    orderInfo?.address?.lng?.let { lng -> LatLng(it, lng) }
 
                 if (userLatLng != null) {
                     this.map?.addGeodesicPolyline(
