@@ -353,10 +353,10 @@ class RiderTrackingWebViewFragment : BaseFragment2(), View.OnClickListener {
         expiryHandled = true
 
         if (viewModel != null) {
-            val viewModelExpiryViewModel = viewModel!!.expiryLiveData
+            val expiryLiveData = viewModel!!.expiryLiveData
             // Both observers are bound to the view lifecycle, so they are dropped when the view is
             // destroyed.
-            viewModelExpiryViewModel?.observe(
+            expiryLiveData?.observe(
                 getViewLifecycleOwner(), Observer {
                     authHeader = it.peekContent()?.accessToken?.let { token -> "Bearer $token" }
                     loadTrackingPage()
