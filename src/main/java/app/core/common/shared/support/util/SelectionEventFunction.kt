@@ -33,30 +33,30 @@ class SelectionEventFunction(
                 if (event != null) {
                     // The last store selection preference is cleared on every non-null event.
                     PrefManager.getInstance().setLastStoreSelection("")
-                    val _this = target as MapStoreSelectionFragment
-                    _this.hideProgressDialog()
+                    val fragment = target as MapStoreSelectionFragment
+                    fragment.hideProgressDialog()
                     // A pending refresh runs once; the flag is cleared before it starts.
-                    if (_this.resumedStatus) {
-                        _this.resumedStatus = false
-                        _this.viewModel.refreshStores()
+                    if (fragment.resumedStatus) {
+                        fragment.resumedStatus = false
+                        fragment.viewModel.refreshStores()
                     }
                     val address = event.data as Address?
-                    val selectedStore: Store? = _this.selectedStore
+                    val selectedStore: Store? = fragment.selectedStore
                     if (selectedStore != null) {
                         // An empty source defaults to "map" before it is logged.
-                        if (TextUtils.isEmpty(_this.locationSource)) {
-                            _this.locationSource = "map"
+                        if (TextUtils.isEmpty(fragment.locationSource)) {
+                            fragment.locationSource = "map"
                         }
-                        val savedAddress: SavedAddress? = _this.viewModel.repository.appComponent.prefManager.getSavedAddress()
+                        val savedAddress: SavedAddress? = fragment.viewModel.repository.appComponent.prefManager.getSavedAddress()
                         // False when no address is saved, or when it points at another store.
                         val preselected = savedAddress?.store?.storeId == selectedStore.getStoreId()
-                        val method = _this.locationSource
-                        val orderType = DistanceService.modeLabel(_this.orderMode)
+                        val method = fragment.locationSource
+                        val orderType = DistanceService.modeLabel(fragment.orderMode)
                         val areaId = selectedStore.getAreaId()
                         val storeId = selectedStore.getStoreId()
                         // toInt() drops any fractional part, e.g. 3.8 gives 3.
                         val distance = selectedStore.getDisplacement().toInt()
-                        val addressSubType = _this.addressSubType
+                        val addressSubType = fragment.addressSubType
                         val storeName = selectedStore.getNameEn()
                         val bundle: Bundle = BundleBuilder.of(
                             "selection_method", method,
@@ -85,11 +85,11 @@ class SelectionEventFunction(
                     }
                     // The four supported parents get the same handoff, as does the activity of a map
                     // without a parent; any other parent gets none, but storeSelection is still reset.
-                    val parent: Fragment? = _this.getParentFragment()
+                    val parent: Fragment? = fragment.getParentFragment()
                     if (parent is DeliveryPickupFragment) {
-                        val host = (_this.getParentFragment() as DeliveryPickupFragment)
-                        val store = _this.selectedStore
-                        val dialogMode = _this.dialogMode
+                        val host = (fragment.getParentFragment() as DeliveryPickupFragment)
+                        val store = fragment.selectedStore
+                        val dialogMode = fragment.dialogMode
                         if (address != null && store != null) {
                             // The store's id is overwritten with the address id before the
                             // handoff.
@@ -97,36 +97,36 @@ class SelectionEventFunction(
                             host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is CarhopFragment) {
-                        val host = (_this.getParentFragment() as CarhopFragment)
-                        val store = _this.selectedStore
-                        val dialogMode = _this.dialogMode
+                        val host = (fragment.getParentFragment() as CarhopFragment)
+                        val store = fragment.selectedStore
+                        val dialogMode = fragment.dialogMode
                         if (address != null && store != null) {
                             store.setId(address.getId().toInt())
                             host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is DineInFragment) {
-                        val host = (_this.getParentFragment() as DineInFragment)
-                        val store = _this.selectedStore
-                        val dialogMode = _this.dialogMode
+                        val host = (fragment.getParentFragment() as DineInFragment)
+                        val store = fragment.selectedStore
+                        val dialogMode = fragment.dialogMode
                         if (address != null && store != null) {
                             store.setId(address.getId().toInt())
                             host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
                     } else if (parent is DriveThruFragment) {
-                        val host = (_this.getParentFragment() as DriveThruFragment)
-                        val store = _this.selectedStore
-                        val dialogMode = _this.dialogMode
+                        val host = (fragment.getParentFragment() as DriveThruFragment)
+                        val store = fragment.selectedStore
+                        val dialogMode = fragment.dialogMode
                         if (address != null && store != null) {
                             store.setId(address.getId().toInt())
                             host.host?.onStoreConfirmed(store, host.isForCheckout, host.isForCart, dialogMode)
                         }
-                    } else if (parent == null && address != null && _this.selectedStore != null) {
+                    } else if (parent == null && address != null && fragment.selectedStore != null) {
                         // the map opened on its own (the home screen's order modes): its activity takes the store
-                        _this.selectedStore!!.setId(address.getId().toInt())
-                        _this.listener?.onStoreConfirmed(_this.selectedStore, _this.isForCheckout, false, _this.dialogMode)
+                        fragment.selectedStore!!.setId(address.getId().toInt())
+                        fragment.listener?.onStoreConfirmed(fragment.selectedStore, fragment.isForCheckout, false, fragment.dialogMode)
                     }
                     // Resets the selection to null; this branch ignores a null event.
-                    _this.viewModel.storeSelection.setValue(null)
+                    fragment.viewModel.storeSelection.setValue(null)
                 }
                 Unit
             }
