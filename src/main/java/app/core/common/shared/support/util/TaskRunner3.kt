@@ -31,31 +31,31 @@ class TaskRunner3 : Runnable {
     override fun run() {
         when (type) {
             0 -> {
-                val placesProcessing: MapStoreSelectionFragment = subject as MapStoreSelectionFragment
-                if (placesProcessing.isNonOperationalCountry()) {
+                val fragment: MapStoreSelectionFragment = subject as MapStoreSelectionFragment
+                if (fragment.isNonOperationalCountry()) {
                     val locationString: String = argument as String
                     // Text of two chars or fewer, or a loaded map, skips the search. It clears
                     // isMapLoaded, so the next call can search again.
-                    if (locationString.length > 2 && !placesProcessing.isMapLoaded) {
+                    if (locationString.length > 2 && !fragment.isMapLoaded) {
                         // Text containing any of these keys, ignoring case, is ignored.
                         if (locationString.contains("placeId", true) || locationString.contains("placeTypes", true) ||
                             locationString.contains("primaryText", true) || locationString.contains("secondaryText", true)) {
                         } else {
-                            placesProcessing.markerTitle = locationString
-                            placesProcessing.permissionHelper?.findPredictions(locationString)
+                            fragment.markerTitle = locationString
+                            fragment.permissionHelper?.findPredictions(locationString)
                         }
                     } else {
-                        placesProcessing.isMapLoaded = false
+                        fragment.isMapLoaded = false
                     }
                 }
             }
 
             1 -> {
-                val traceMetricBuilder: PerfMetricCollector = subject as PerfMetricCollector
-                val metricBuilder = traceMetricBuilder.metricFor(argument as Timer?)
+                val collector: PerfMetricCollector = subject as PerfMetricCollector
+                val reading = collector.metricFor(argument as Timer?)
                 // If metricFor returns null, nothing is collected.
-                if (metricBuilder != null) {
-                    traceMetricBuilder.collectedMetrics.add(metricBuilder)
+                if (reading != null) {
+                    collector.collectedMetrics.add(reading)
                 }
             }
 
