@@ -7,10 +7,10 @@ class TaskRunnable4(private val target: Any, private val type: Int) : Runnable {
     override fun run() {
         when(type){
             0->{
-                val mActivity = target as HomeFragment
+                val fragment = target as HomeFragment
 
-                mActivity.sharedViewModel?.let {
-                    if (mActivity.eventTracker!=null){
+                fragment.sharedViewModel?.let {
+                    if (fragment.eventTracker!=null){
                         InboxHelper.init()
                         val repository = it.repository
                         val unreadCount = it.unreadCount
