@@ -140,29 +140,29 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
             R.id.iv_cross -> {
                 dismiss()
                 listener?.let {
-                    val checkputFragment = (it as CheckoutJourneyListener).checkoutFragment
+                    val checkoutFragment = (it as CheckoutJourneyListener).checkoutFragment
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2!!.storeId,
+                        checkoutFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnCross",
-                        checkputFragment.orderType
+                        checkoutFragment.orderType
                     )
                     // checkoutHelper is cleared on every exit path, including the cross.
-                    checkputFragment.checkoutHelper = null
+                    checkoutFragment.checkoutHelper = null
                 }
             }
 
             R.id.btn_pay_online -> {
                 dismiss()
                 listener?.let {
-                    val checkputFragment = (it as CheckoutJourneyListener).checkoutFragment
+                    val checkoutFragment = (it as CheckoutJourneyListener).checkoutFragment
                     // The express pickup event fires only when the flash cart passed validation.
-                    if (checkputFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
-                        val info = AppHelper.toTrackingValue(checkputFragment.checkoutModel.getFlashCashPaymentText())
-                        val orderType = checkputFragment.orderType2
-                        val storeId = checkputFragment.savedAddress!!.store.storeId
+                    if (checkoutFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
+                        val info = AppHelper.toTrackingValue(checkoutFragment.checkoutModel.getFlashCashPaymentText())
+                        val orderType = checkoutFragment.orderType2
+                        val storeId = checkoutFragment.savedAddress!!.store.storeId
                         val storeName =
-                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
+                            if (LanguageChecker.isArabic()) checkoutFragment.savedAddress!!.store.nameAr else checkoutFragment.savedAddress!!.store.nameEn
                         AnalyticsEvents.trackexpressPickupPayment(
                             info,
                             "clicked_on_express_pickup_payment_popup",
@@ -174,15 +174,15 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         )
                     }
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2!!.storeId,
+                        checkoutFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnOnline",
-                        checkputFragment.orderType
+                        checkoutFragment.orderType
                     )
-                    checkputFragment.checkoutHelper = null
+                    checkoutFragment.checkoutHelper = null
                     // Online opens the payment sheet, while cash submits the payment directly with
                     // null.
-                    checkputFragment.showPaymentSheet(true)
+                    checkoutFragment.showPaymentSheet(true)
 
                 }
             }
@@ -190,13 +190,13 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
             R.id.btn_continue_cash -> {
                 dismiss()
                 listener?.let {
-                    val checkputFragment = (it as CheckoutJourneyListener).checkoutFragment
-                    if (checkputFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
-                        val info = AppHelper.toTrackingValue(checkputFragment.checkoutModel.getFlashCashPaymentText())
-                        val orderType = checkputFragment.orderType2
-                        val storeId = checkputFragment.savedAddress!!.store.storeId
+                    val checkoutFragment = (it as CheckoutJourneyListener).checkoutFragment
+                    if (checkoutFragment.checkoutModel.checkoutViewsModel.flashCartValidationState) {
+                        val info = AppHelper.toTrackingValue(checkoutFragment.checkoutModel.getFlashCashPaymentText())
+                        val orderType = checkoutFragment.orderType2
+                        val storeId = checkoutFragment.savedAddress!!.store.storeId
                         val storeName =
-                            if (LanguageChecker.isArabic()) checkputFragment.savedAddress!!.store.nameAr else checkputFragment.savedAddress!!.store.nameEn
+                            if (LanguageChecker.isArabic()) checkoutFragment.savedAddress!!.store.nameAr else checkoutFragment.savedAddress!!.store.nameEn
                         AnalyticsEvents.trackexpressPickupPayment(
                             info,
                             "clicked_on_express_pickup_payment_popup",
@@ -208,13 +208,13 @@ class PaymentJourneyDialog() : BottomSheetDialogFragment(), View.OnClickListener
                         )
                     }
                     AnalyticsEvents.trackClick(
-                        checkputFragment.selectedStore2!!.storeId,
+                        checkoutFragment.selectedStore2!!.storeId,
                         "Click",
                         "ClickedOnCash",
-                        checkputFragment.orderType
+                        checkoutFragment.orderType
                     )
-                    checkputFragment.checkoutHelper = null
-                    checkputFragment.submitGooglePayment(null)
+                    checkoutFragment.checkoutHelper = null
+                    checkoutFragment.submitGooglePayment(null)
                 }
             }
         }
