@@ -110,11 +110,11 @@ public class ProfileViewModel extends CartInstructionsViewModel {
     public void validateProfileForm(String phoneNo, String email, String name) {
         ProfileRequest request = new ProfileRequest(name, email, phoneNo, CountryCodeHelper.getCountryCode());
         // The stored phone regex must be a valid, non-null pattern, or compiling it throws.
-        final String phoneNumber = appDependencies.dataHolder.prefManager.getPhoneRegex();
+        final String phoneRegex = appDependencies.dataHolder.prefManager.getPhoneRegex();
         formValidLiveData.setValue(!StringUtils2.isNullOrEmpty(request.getEmail())
                 && Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+").matcher(request.getEmail()).matches()
                 && !StringUtils2.isNullOrEmpty(request.getPhnNo())
-                && Pattern.compile(phoneNumber).matcher(request.getPhnNo()).matches()
+                && Pattern.compile(phoneRegex).matcher(request.getPhnNo()).matches()
                 && !StringUtils2.isNullOrEmpty(request.getName()));
 
     }
@@ -125,16 +125,16 @@ public class ProfileViewModel extends CartInstructionsViewModel {
     public void validateEmail(String email) {
         appDependencies.dataHolder.prefManager.getPhoneRegex();
         Pattern pattern = Pattern.compile("[a-zA-Z0-9\\+\\.\\_\\%\\-\\+]{1,256}\\@[a-zA-Z0-9][a-zA-Z0-9\\-]{0,64}(\\.[a-zA-Z0-9][a-zA-Z0-9\\-]{0,25})+");
-        ValidationError emaillError;
+        ValidationError emailError;
         if (StringUtils2.isNullOrEmpty(email)) {
-            emaillError = ValidationError.EMPTY_DATA;
+            emailError = ValidationError.EMPTY_DATA;
         } else if (!pattern.matcher(email).matches()) {
-            emaillError = ValidationError.INCORRECT_FORMAT;
+            emailError = ValidationError.INCORRECT_FORMAT;
         } else {
-            emaillError = null;
+            emailError = null;
         }
-        if (emaillError != null)
-            validationErrorLiveData.setValue(new Event<>(emaillError));
+        if (emailError != null)
+            validationErrorLiveData.setValue(new Event<>(emailError));
     }
 
     public void validatePhone(String phone) {
