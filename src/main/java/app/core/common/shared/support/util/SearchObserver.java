@@ -29,24 +29,24 @@ public final class SearchObserver implements Observer {
                 locationFragment.host.setConfigLoaded(true);
 
                 break;
-            default: ApiResponse responseS = (ApiResponse) object;
-                    SearchItemFragment fragment2 = (SearchItemFragment) target;
+            default: ApiResponse response = (ApiResponse) object;
+                    SearchItemFragment fragment = (SearchItemFragment) target;
                     // Responses are ignored once the fragment has lost its activity, context or
                     // attachment.
-                    if (fragment2.getActivity() != null && fragment2.getContext() != null && fragment2.isAdded()) {
-                        if (responseS instanceof ApiResponse.Success) {
+                    if (fragment.getActivity() != null && fragment.getContext() != null && fragment.isAdded()) {
+                        if (response instanceof ApiResponse.Success) {
                             // A parse failure leaves the current tags untouched, whereas an error
                             // response clears them.
                             try {
-                                String jsonDataMenuTag = ((ApiResponse.Success) responseS).json;
-                                ApiType apiType = ((ApiResponse.Success) responseS).apiType;
+                                String jsonDataMenuTag = ((ApiResponse.Success) response).json;
+                                ApiType apiType = ((ApiResponse.Success) response).apiType;
                                 if (jsonDataMenuTag != null && apiType != null) {
                                     // Successful menu responses are ignored here; only tag
                                     // responses are handled.
                                     if (apiType == ApiType.PERSONALIZE_TAGS_API) {
                                         PersonalizeProductTagDC productTag = (PersonalizeProductTagDC) PersonalizeJsonUtils.fromJson(jsonDataMenuTag, PersonalizeProductTagDC.class);
                                         HashMap<Integer, String> map = PersonalizeJsonUtils.toTagMap(productTag);
-                                        MenuViewModel viewModel = fragment2.activityViewModel;
+                                        MenuViewModel viewModel = fragment.activityViewModel;
                                         if (viewModel != null) {
                                             viewModel.labelsLiveData.setValue(map);
                                         }
@@ -54,10 +54,10 @@ public final class SearchObserver implements Observer {
                                 }
                             } catch (Exception e) {
                             }
-                        } else if (responseS instanceof ApiResponse.Error) {
-                            ApiType apiType = ((ApiResponse.Error) responseS).apiType;
+                        } else if (response instanceof ApiResponse.Error) {
+                            ApiType apiType = ((ApiResponse.Error) response).apiType;
                             if (apiType != null && apiType == ApiType.PERSONALIZE_TAGS_API) {
-                                MenuViewModel viewModel = fragment2.activityViewModel;
+                                MenuViewModel viewModel = fragment.activityViewModel;
                                 if (viewModel != null) {
                                     // On an error, an empty map replaces any earlier tags.
                                     viewModel.labelsLiveData.setValue(new HashMap<Integer, String>());
