@@ -6,11 +6,11 @@ import com.sydevan.personalize.domain.model.sdkModel.ApiType
 import com.sydevan.personalize.sdk.PersonalizeSdk
 
 object PersonalizeState {
-    val screenLazy = lazy { listOf(AppModules.coreModule, AppModules.siteCoreModule, AppModules.adpModule, AppModules.observeModule) }
+    val modulesLazy = lazy { listOf(AppModules.coreModule, AppModules.siteCoreModule, AppModules.adpModule, AppModules.observeModule) }
 
     /** The personalization SDK's Koin modules. */
     @JvmStatic
-    fun getModules() = screenLazy.value
+    fun getModules() = modulesLazy.value
 
     @JvmStatic
     fun fetchForApiTypes(apiTypes: List<ApiType>) = with(PersonalizeSdk.personalizeAsync) {
