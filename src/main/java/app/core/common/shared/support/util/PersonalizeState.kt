@@ -20,17 +20,17 @@ object PersonalizeState {
     }
 
     @JvmStatic
-    fun updateScreen(nl: PersonalizeParams, currentScreenApiTypes: List<ApiType>) {
+    fun updateScreen(params: PersonalizeParams, currentScreenApiTypes: List<ApiType>) {
         with(PersonalizeSdk.personalizeAsync) {
             // A copy taken before the update, so the change check compares old params with new.
             val old = AppConfig2.requestParams.copy()
 
             // Read before update, since update may overwrite configKey.
-            val tableChanged = AppConfig2.requestParams.configKey != nl.configKey
+            val tableChanged = AppConfig2.requestParams.configKey != params.configKey
 
             // The user is the signed-in customer, whichever screen asks; a guest is sent as none.
             val prefs = PrefManager.getInstance()
-            AppConfig2.requestParams.update(nl.copy(deviceId = if (prefs.isGuest) null else prefs.userId))
+            AppConfig2.requestParams.update(params.copy(deviceId = if (prefs.isGuest) null else prefs.userId))
 
             // Nothing is fetched when the update leaves the params equal.
             if (old != AppConfig2.requestParams) {
