@@ -71,12 +71,12 @@ abstract class ThemedActivity : BaseActivity2() {
 
     abstract fun initViews()
 
-    fun animateToColor(toColor: Int, wd: Boolean) {
+    fun animateToColor(toColor: Int, lightStatusBar: Boolean) {
         // Repeated calls with the current color start no animation.
         if (toColor == primaryColor) return
         // The animation starts from primaryColor, so the field must be updated only after this
         // call.
-        animateStatusBarColor(toColor, 250, wd)
+        animateStatusBarColor(toColor, 250, lightStatusBar)
         primaryColor = toColor
     }
 
@@ -297,10 +297,10 @@ abstract class ThemedActivity : BaseActivity2() {
     fun animateStatusBarColor(
             toColor: Int,
             duration: Int,
-            wd: Boolean
+            lightStatusBar: Boolean
     ) {
         val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), primaryColor, toColor)
-        colorAnimation.addUpdateListener(StatusBarColorUpdateListener(this, wd))
+        colorAnimation.addUpdateListener(StatusBarColorUpdateListener(this, lightStatusBar))
         colorAnimation.duration = duration.toLong()
         colorAnimation.start()
     }
