@@ -86,10 +86,10 @@ abstract class ThemedActivity : BaseActivity2() {
     }
 
     fun closeHomeFragment() {
-        val hf =
+        val fragment =
                 supportFragmentManager.findFragmentById(R.id.fl_full_menu_container)
-        if (hf is HomeFragment) {
-            hf.setExclusiveOffersEnabled(false)
+        if (fragment is HomeFragment) {
+            fragment.setExclusiveOffersEnabled(false)
         }
     }
 
@@ -371,11 +371,11 @@ abstract class ThemedActivity : BaseActivity2() {
         }
         // Without a valid token only a toast is shown.
         if (DateFormatter2.isTokenValid) {
-            val gm = ChatDialogFragment()
+            val chatDialog = ChatDialogFragment()
             val args = Bundle()
             args.putString("title", "ChatDialog")
-            gm.arguments = args
-            gm.show(supportFragmentManager, "chats")
+            chatDialog.arguments = args
+            chatDialog.show(supportFragmentManager, "chats")
         } else {
             Toast.makeText(this, "Something went wrong. Please verify access token.", Toast.LENGTH_SHORT).show()
         }
