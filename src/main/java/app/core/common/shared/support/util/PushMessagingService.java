@@ -19,8 +19,8 @@ public class PushMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(final String str) {
-        super.onNewToken(str);
+    public void onNewToken(final String token) {
+        super.onNewToken(token);
         Context applicationContext = getApplicationContext();
         CartLoyaltyHandler cartLoyaltyHandler = this.messageHandler;
         cartLoyaltyHandler.getClass();
@@ -28,9 +28,9 @@ public class PushMessagingService extends FirebaseMessagingService {
             // Hands the new token to every CleverTap instance returned for this context.
             Iterator<CleverTapAPI> it = CleverTapAPI.getInstances(applicationContext).iterator();
             while (it.hasNext()) {
-                it.next().pushFcmToken(str);
+                it.next().pushFcmToken(token);
             }
-            Logger.d(str);
+            Logger.d(token);
         } catch (Throwable unused) {
             int i = CleverTapAPI.getDebugLevel();
             CleverTapAPI.LogLevel.INFO.intValue();
