@@ -27,14 +27,14 @@ public final class SwitchingObserver implements Observer {
     @Override
     public final void onChanged(Object value) {
         // The default campaign id in kind 1.
-        int i = 0;
+        int defaultCampaignId = 0;
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 1:
-                Event event2 = (Event) value;
+                Event event = (Event) value;
                 HomeFragment homeFragment = (HomeFragment) target;
-                ActionTaskData actionTaskData = (ActionTaskData) event2.getData();
+                ActionTaskData actionTaskData = (ActionTaskData) event.getData();
                 // Null action data and unknown action types do nothing.
                 if (actionTaskData != null) {
                     String type = actionTaskData.getType();
@@ -88,7 +88,7 @@ public final class SwitchingObserver implements Observer {
                             // Without reward data, the campaign id falls back to 0 and the camp
                             // type to an empty string.
                             homeFragment.navigationHost.openLoyaltyOfferDetailsScreen(actionTaskData.getLoyaltyExtraRewardData() != null
-                                    ? actionTaskData.getLoyaltyExtraRewardData().getCampaignId() : i,
+                                    ? actionTaskData.getLoyaltyExtraRewardData().getCampaignId() : defaultCampaignId,
                                     actionTaskData.getLoyaltyExtraRewardData() != null
                                     && actionTaskData.getLoyaltyExtraRewardData().getCampType() != null
                                     ? actionTaskData.getLoyaltyExtraRewardData().getCampType() : "", "");
