@@ -59,11 +59,11 @@ class SwitchingEventObserver(
                                                     // Only the parent promo's own code qualifies; any
                                                     // other code falls through to the bottom sheet.
                                                     if (modelCode == parentCouponCode) {
-                                                        val progressiveCoupon2 = progressiveCouponViewModel.progressiveCouponResponse
+                                                        val selectedCoupon = progressiveCouponViewModel.progressiveCouponResponse
                                                             ?.promoList
                                                             ?.firstOrNull { coupon -> coupon.couponId == selectedCouponId }
-                                                        if (progressiveCoupon2 != null) {
-                                                            val couponFreeItems = progressiveCoupon2.freeItems
+                                                        if (selectedCoupon != null) {
+                                                            val couponFreeItems = selectedCoupon.freeItems
                                                             // When the selected promo carries free items, they
                                                             // are applied directly and the method returns, so no
                                                             // bottom sheet appears.
@@ -138,8 +138,8 @@ class SwitchingEventObserver(
                 val eventOrder = it as Event<OrderSatusModel?>?
                 val self = outerRef as OrderStatusFragment
                 if (eventOrder != null && !eventOrder.isAlreadyHandled) {
-                    val orderSStatusModel = eventOrder.peekContent()
-                    if (orderSStatusModel != null) {
+                    val statusModel = eventOrder.peekContent()
+                    if (statusModel != null) {
                         val order = eventOrder.data as OrderSatusModel
                         // Updates only patch an order that is already loaded; without one the
                         // update is dropped.
