@@ -38,7 +38,7 @@ public final class UpdateQuantityTask implements Action {
         int cartQuantity = navigator.appComponent.getDBManager().getCartTableDao().getTotalQuantityProduct(CartSyncManager.getProductKey(item));
         List<CartTable> listCarts = navigator.appComponent.getDBManager().getCartTableDao().getCartsByPrimaryId(CartSyncManager.buildProductKey(item.getId()));
         if (listCarts != null && listCarts.size() > 0) {
-            boolean flag = false;
+            boolean lineUpdated = false;
             int i = 0;
             int count = listCarts.size();
             while (true) {
@@ -54,12 +54,12 @@ public final class UpdateQuantityTask implements Action {
                     cartItem.setQuantity(cartItem.getQuantity() + (quantityChange.getQuantity() - cartQuantity));
                     navigator.appComponent.getDBManager().getCartTableDao().insert(cartItem);
                     navigator.syncProductRecord(item, true);
-                    flag = true;
+                    lineUpdated = true;
                     break;
                 }
             }
 
-            if (!flag) {
+            if (!lineUpdated) {
                 // No line matched, so the difference goes into a new cart record.
                 navigator.addProductToCart(customizationTable, item, quantityChange.getQuantity() - cartQuantity);
                 return;
