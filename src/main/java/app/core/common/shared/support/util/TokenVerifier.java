@@ -16,13 +16,13 @@ public final class TokenVerifier{
         VerifyTokenRequest request = new VerifyTokenRequest(String.valueOf(DateFormatter2.accessToken),
                             String.valueOf(DateFormatter2.userId));
 
-        TokenRepository r = viewModel.repository;
-        r.getClass();
+        TokenRepository repository = viewModel.repository;
+        repository.getClass();
         request.toString();
 
-        r.api.verifyAccessToken("application/json", request).enqueue(new DataCallback(r, 3));
+        repository.api.verifyAccessToken("application/json", request).enqueue(new DataCallback(repository, 3));
 
-        r.verifyResponse.observe(activity, new Observer<VerifyTokenResponse>() {
+        repository.verifyResponse.observe(activity, new Observer<VerifyTokenResponse>() {
             @Override
             public final void onChanged(VerifyTokenResponse result) {
 
