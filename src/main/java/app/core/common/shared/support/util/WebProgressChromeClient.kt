@@ -21,8 +21,8 @@ class WebProgressChromeClient(
     override fun onProgressChanged(view: WebView, newProgress: Int) {
         if (view.url != null) {
             val webUrl = view.url
-            val d = owner.loader
-            if (webUrl == d?.url && newProgress == 100) {
+            val loader = owner.loader
+            if (webUrl == loader?.url && newProgress == 100) {
                 owner.hostListener?.onProgressStateChanged(2)
             } else if (newProgress == 100) {
                 owner.hostListener?.onProgressStateChanged(2)
