@@ -147,8 +147,8 @@ class SlotAdapter(val listener: SlotListener) : RecyclerView.Adapter<SlotAdapter
             var amPm = ""
             try {
                 dateObj = if (correctDateString.all { it.isDigit() }) java.util.Date(correctDateString.toLong()) else sdf.parse(correctDateString)
-                val sdf1 = SimpleDateFormat("a", Locale.ENGLISH)
-                amPm = sdf1.format(dateObj)
+                val amPmFormat = SimpleDateFormat("a", Locale.ENGLISH)
+                amPm = amPmFormat.format(dateObj)
             } catch (e: ParseException) {
             }
             if (amPm.contains("PM", ignoreCase = true)) {
