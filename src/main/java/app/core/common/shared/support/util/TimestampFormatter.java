@@ -18,13 +18,13 @@ public final class TimestampFormatter {
     public static String formatTimestamp(Date date) {
         Map<String, SimpleDateFormat> map = formatters.get();
         // The pattern uses a two-digit year and milliseconds. It also serves as the map key.
-        String str = "yy-MM-dd HH:mm:ss.SSS";
-        SimpleDateFormat simpleDateFormat = map.get(str);
+        String pattern = "yy-MM-dd HH:mm:ss.SSS";
+        SimpleDateFormat simpleDateFormat = map.get(pattern);
         if (simpleDateFormat == null) {
             // The default locale is captured when the thread first formats. Later locale changes
             // do not reach that thread's instance.
             simpleDateFormat = new SimpleDateFormat("yy-MM-dd HH:mm:ss.SSS", Locale.getDefault());
-            map.put(str, simpleDateFormat);
+            map.put(pattern, simpleDateFormat);
         }
         return simpleDateFormat.format(date);
     }
