@@ -13,10 +13,10 @@ public abstract class RatingLayoutBinding extends ViewDataBinding {
 
     public final RatingBar ratingBar;
 
-    public RatingLayoutBinding(Object obj, View view, ConstraintLayout constraintLayout, RatingBar ratingBar2) {
+    public RatingLayoutBinding(Object obj, View view, ConstraintLayout constraintLayout, RatingBar ratingBar) {
         // Passes 0 as the third argument. Both views are final and are set only here.
         super(obj, view, 0);
         this.container = constraintLayout;
-        this.ratingBar = ratingBar2;
+        this.ratingBar = ratingBar;
     }
 }

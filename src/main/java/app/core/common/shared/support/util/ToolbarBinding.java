@@ -17,12 +17,12 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleView;
 
-    public ToolbarBinding(Object obj, View view, AppCompatImageView appCompatImageView, Toolbar toolbar2, AppCompatTextView appCompatTextView) {
+    public ToolbarBinding(Object obj, View view, AppCompatImageView appCompatImageView, Toolbar toolbar, AppCompatTextView appCompatTextView) {
         // The third superclass argument is 0, the same value as NO_FLAGS. The three views are
         // final and are set only here.
         super(obj, view, 0);
         this.imageView = appCompatImageView;
-        this.toolbar = toolbar2;
+        this.toolbar = toolbar;
         this.titleView = appCompatTextView;
     }
 }
