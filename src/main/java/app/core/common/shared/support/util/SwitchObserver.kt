@@ -41,9 +41,8 @@ class SwitchObserver(
 
     override fun onChanged(t: Any?) {
         val targetFragment = target
-        val idx = caseIndex
 
-        when (idx) {
+        when (caseIndex) {
             0 -> {
                 val response =
                     t as LoyaltyConfigResponse?
