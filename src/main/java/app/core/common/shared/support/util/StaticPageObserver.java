@@ -28,10 +28,10 @@ public final class StaticPageObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Result result = (Result) obj;
-        ThemedActivity amrOnBoardingActivity = this.activity;
+        ThemedActivity activity = this.activity;
         // The progress dialog is hidden on every emission, including null or already-handled
         // results.
-        amrOnBoardingActivity.hideProgressDialog();
+        activity.hideProgressDialog();
         // Events already marked handled are ignored, so a re-delivered result does not reopen the
         // page.
         if (result != null && ((Event) result.getData()) != null && !((Event) result.getData()).isAlreadyHandled()) {
@@ -41,18 +41,18 @@ public final class StaticPageObserver implements Observer {
                 // Type matching ignores case. HTML and any type other than PDF open in the in-app
                 // fragment.
                 if (staticPageData.getType().equalsIgnoreCase("HTML")) {
-                    amrOnBoardingActivity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(staticPageData.getTitle(), staticPageData.getUrl()), "StaticPageFragment");
+                    activity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(staticPageData.getTitle(), staticPageData.getUrl()), "StaticPageFragment");
                     return;
                 }
                 if (staticPageData.getType().equalsIgnoreCase("PDF")) {
                     try {
                         // PDFs go to an external viewer. If no app can handle the intent, the
                         // exception is swallowed and nothing is shown.
-                        amrOnBoardingActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(staticPageData.getUrl())));
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(staticPageData.getUrl())));
                     } catch (ActivityNotFoundException unused) {
                     }
                 } else {
-                    amrOnBoardingActivity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(staticPageData.getTitle(), staticPageData.getUrl()), "StaticPageFragment");
+                    activity.pushFragment(R.id.fl_container, StaticPageFragment.newInstance(staticPageData.getTitle(), staticPageData.getUrl()), "StaticPageFragment");
                 }
             }
         }
