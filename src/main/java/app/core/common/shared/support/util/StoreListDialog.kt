@@ -54,11 +54,11 @@ class StoreListDialog : ThemedBottomSheet(), View.OnClickListener,
             if(it.isSelected){
                 // Keeps at most one store selected by clearing every other id. A deselect leaves
                 // the other stores untouched.
-                stores!!.forEach { it1->
-                    if(it1.storeId==it.storeId)
-                        it1.isSelected = it.isSelected
+                stores!!.forEach { listed->
+                    if(listed.storeId==it.storeId)
+                        listed.isSelected = it.isSelected
                     else
-                        it1.isSelected=false
+                        listed.isSelected=false
                 }
                 adapter?.notifyDataSetChanged()
             }
@@ -141,11 +141,11 @@ class StoreListDialog : ThemedBottomSheet(), View.OnClickListener,
         // Closing without proceed undoes the taps. The flags return to the store that was selected
         // when the view was created, or to none.
         if(!confirmation){
-            stores?.forEach { it1->
-                it1.isSelected=false
+            stores?.forEach { listed->
+                listed.isSelected=false
                 preSelection?.let {
-                    if(it1.storeId == it.storeId)
-                        it1.isSelected=true
+                    if(listed.storeId == it.storeId)
+                        listed.isSelected=true
                 }
             }
         }
