@@ -2,6 +2,7 @@ package app.core.common.shared.support.util;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -181,7 +182,7 @@ public final class ResultObserver2 implements Observer {
                         Window window = DialogUtils2.dialog.getWindow();
                         // The transparent window lets the layout draw its own background.
                         // MATCH_PARENT in both dimensions makes the dialog fill the window.
-                        window.setBackgroundDrawable(new ColorDrawable(0x00000000));
+                        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         DialogUtils2.applyDialogBackground(DialogUtils2.dialog);
                         WindowManager.LayoutParams layoutParams = window.getAttributes();
                         layoutParams.gravity = Gravity.CENTER;
