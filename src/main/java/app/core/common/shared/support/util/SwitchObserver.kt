@@ -215,9 +215,9 @@ class SwitchObserver(
             }
             else -> {
                 // Every index not listed above lands here, negative ones included.
-                val s: String? = t as String?
+                val text: String? = t as String?
                 val activity = targetFragment as TransactionActivity
-                activity.transactionBinding.textView.setText(s)
+                activity.transactionBinding.textView.setText(text)
             }
         }
     }
