@@ -100,7 +100,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
 
     var host: DineInHost? = null
     var storeAdapter: PickupStoreAdapter? = null
-    // The first commit's name, viewModel, clashes with LocationBaseFragment's viewModel (the HomeViewModel).
+    // The store list's view-model; named storeViewModel because LocationBaseFragment's viewModel is the HomeViewModel.
     lateinit var storeViewModel: StoreViewModel
     var pickupViewModel: AccountSession? = null
     var messages: KioskQrLoginMessage.App? = null
