@@ -939,7 +939,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
 
         // The table number field sits beside the background image, so the wider padding follows the layout direction
         if (LanguageChecker.isRtl()) {
-            ivTableBg.setImageResource(2131232013)
+            ivTableBg.setImageResource(R.drawable.bg_table_number_rtl)
             if (etTableNo != null) {
                 etTableNo.setPadding(
                     ContextResources.from(etTableNo.context).dimen(R.dimen.dp_85),
@@ -949,7 +949,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 )
             }
         } else {
-            ivTableBg.setImageResource(2131232012)
+            ivTableBg.setImageResource(R.drawable.bg_table_number_ltr)
             if (etTableNo != null) {
                 etTableNo.setPadding(
                     ContextResources.from(etTableNo.context).dimen(R.dimen.dp_8),
@@ -2089,7 +2089,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 if (!isSelected)
                     tv_loop.setCompoundDrawablesWithIntrinsicBounds(
                         null, null, ContextCompat.getDrawable(
-                            factory.create(chipContainer!!.context).context, 2131232159
+                            factory.create(chipContainer!!.context).context, R.drawable.ic_instruction_add
                         ), null
                     )
                 else tv_loop.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
