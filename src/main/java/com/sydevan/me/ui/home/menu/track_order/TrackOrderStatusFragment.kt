@@ -764,9 +764,9 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 )
             )
             if (PrefManager.isArabicSelected()) {
-                ivKioskOrder.setImageResource(2131231347)
+                ivKioskOrder.setImageResource(R.drawable.ic_order_kiosk)
             } else {
-                ivKioskOrder.setImageResource(2131232575)
+                ivKioskOrder.setImageResource(R.drawable.ic_order_kiosk_app)
             }
         }
         tvOrderId.setText(StringUtils2.concatLabel(getString(R.string.s_order_id), orderInfo.getuOrderRef()))
@@ -1022,13 +1022,13 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                     && !StringUtils2.isEmpty(orderInfo.getAddress().getAddressSubType())
                     && orderInfo.getAddress().getAddressSubType().equals("CARHOP", true)
                 ) {
-                    ivOrderType.setImageResource(2131231852)
+                    ivOrderType.setImageResource(R.drawable.ic_order_type_carhop)
                 } else {
-                    ivOrderType.setImageResource(2131232795)
+                    ivOrderType.setImageResource(R.drawable.ic_order_type_pickup)
                 }
-                "DELIVERY" -> ivOrderType.setImageResource(2131232297)
-                "DRIVETHRU" -> ivOrderType.setImageResource(2131231755)
-                "DINEIN" -> ivOrderType.setImageResource(2131231740)
+                "DELIVERY" -> ivOrderType.setImageResource(R.drawable.ic_order_type_delivery)
+                "DRIVETHRU" -> ivOrderType.setImageResource(R.drawable.ic_order_type_drivethru)
+                "DINEIN" -> ivOrderType.setImageResource(R.drawable.ic_order_type_dinein)
             }
         }
         // The order status section is toggled once, on the first bind only, so later refreshes do
@@ -1190,7 +1190,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 map,
                 com.sydevan.gms.map.LatLng(storeLatLng.latitude, storeLatLng.longitude),
                 orderInfo!!.getStore().getName(),
-                2131232166
+                R.drawable.ic_marker_store
             )
             fitMapToMarkers()
         }
@@ -1204,7 +1204,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             map,
             com.sydevan.gms.map.LatLng(addressLatLng.latitude, addressLatLng.longitude),
             orderInfo.getAddress().getTag(),
-            2131232009
+            R.drawable.ic_marker_delivery
         )
         fitMapToMarkers()
     }
