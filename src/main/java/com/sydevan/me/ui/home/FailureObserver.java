@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home;
 
+import android.view.View;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.torlevex.api.model.base.Event;
 import com.torlevex.api.model.base.FailureResponse;
@@ -28,8 +29,8 @@ public final class FailureObserver implements Observer {
                 ShimmerFrameLayout shimmerFrameLayout = homeFragment.shimmerFrameLayout;
                 if (shimmerFrameLayout != null) {
                     shimmerFrameLayout.stopShimmer();
-                    homeFragment.shimmerFrameLayout.setVisibility(8);
-                    homeFragment.rvHome.setVisibility(0);
+                    homeFragment.shimmerFrameLayout.setVisibility(View.GONE);
+                    homeFragment.rvHome.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;

@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home;
 
 import android.os.Handler;
+import android.view.View;
 
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.db.entity.home.HomeWidgets;
@@ -29,7 +30,7 @@ public final class HomeWidgetsObserver implements Observer {
     public final void onChanged(Object obj) {
         Event event = (Event) obj;
         HomeFragment homeFragment = this.fragment;
-        homeFragment.rlNoInternetError.setVisibility(8);
+        homeFragment.rlNoInternetError.setVisibility(View.GONE);
         // Reset here so that a response without a BOTTOM_BAR widget leaves no stale bottom bar.
         homeFragment.bottomBarItems = null;
         if (event != null) {
@@ -78,7 +79,7 @@ public final class HomeWidgetsObserver implements Observer {
                 }
                 List<HomeWidgets> homeWidgets = data.getHomeWidgets();
                 if (homeWidgets != null) {
-                    homeFragment.rvHome.setVisibility(0);
+                    homeFragment.rvHome.setVisibility(View.VISIBLE);
                     homeFragment.homeWidgets = homeWidgets;
                     // The adapter gets a copy, so later reassignments of homeWidgets do not change
                     // its list.

@@ -22,7 +22,7 @@ public final class NotificationCountObserver implements Observer {
         HomeFragment homeFragment = this.fragment;
         if (num != null) {
             View view = homeFragment.clHomeNoti;
-            if (view != null && view.getVisibility() == 0) {
+            if (view != null && view.getVisibility() == View.VISIBLE) {
                 // A count of zero or less shows the plain icon.
                 if (num.intValue() <= 0) {
                     homeFragment.ivHomeNoti.setImageResource(R.drawable.ic_notification_home);

@@ -31,8 +31,8 @@ public final class OrderModeUnavailableTouchListener implements View.OnTouchList
         if (motionEvent.getAction() != 1) {
             return true;
         }
-        homeFragment.rlOrderModeNotAvailableHeader.setVisibility(0);
-        homeFragment.rlOrderModeNotAvailable.setVisibility(0);
+        homeFragment.rlOrderModeNotAvailableHeader.setVisibility(View.VISIBLE);
+        homeFragment.rlOrderModeNotAvailable.setVisibility(View.VISIBLE);
         TextAppearanceHelper.setLocalizedText(ContextResources.INSTANCE, App.appContext, R.string.txt_this_feature_is_not_available, homeFragment.tvOrderModeNotAvailable);
         if (view == null || !(view.getTag() instanceof AddressSubType)) {
             return true;

@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home;
 
+import android.view.View;
 import com.sydevan.me.App;
 import com.sydevan.me.data.preference.PrefManager;
 import com.torlevex.api.model.base.Event;
@@ -36,7 +37,7 @@ public final class OrderTrackingObserver implements Observer {
             if (event.peekContent() == null || ((Result) event.peekContent()).getData() == null || ((Result) event.peekContent()).getData() == null || ((List) ((Result) event.peekContent()).getData()).size() <= 0 || !homeFragment3.homeViewModel.repository.isOrderTrackingEnabled()) {
                 ArrayList arrayList = new ArrayList();
                 App.updateRiderTrackingConfig();
-                homeFragment3.orderTrackingWidget.setVisibility(0);
+                homeFragment3.orderTrackingWidget.setVisibility(View.VISIBLE);
                 homeFragment3.orderTrackingWidget.updateData(arrayList);
                 event.getData();
                 homeFragment3.resetReorderState();
@@ -57,7 +58,7 @@ public final class OrderTrackingObserver implements Observer {
                 homeFragment3.cachedOrderHistory = null;
                 List orderHistoryList = (List) ((Result) event.getData()).getData();
                 App.updateRiderTrackingConfig();
-                homeFragment3.orderTrackingWidget.setVisibility(0);
+                homeFragment3.orderTrackingWidget.setVisibility(View.VISIBLE);
                 homeFragment3.orderTrackingWidget.updateData(orderHistoryList);
             }
         }
