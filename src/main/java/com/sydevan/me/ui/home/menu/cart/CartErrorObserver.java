@@ -83,7 +83,7 @@ public final class CartErrorObserver
             // Zero padding lets the custom view fill the bar, and the default text is hidden below
             // so only the custom message shows.
             snackbarlayout.setPadding(0, 0, 0, 0);
-            ((TextView)snackbarlayout.findViewById(R.id.snackbar_text)).setVisibility(4);
+            ((TextView)snackbarlayout.findViewById(R.id.snackbar_text)).setVisibility(View.INVISIBLE);
             inf = (LayoutInflater)fr.getContext().getSystemService("layout_inflater");
             parent = fr.getLayoutInflater().inflate(R.layout.view_customize_snackbar, null);
             retry = (AppCompatTextView)parent.findViewById(R.id.tv_retry);
@@ -107,8 +107,8 @@ public final class CartErrorObserver
                 fr.tvAddToCart.setText(fr.getString(R.string.retry));
                 fr.clCartPallet.setAlpha(0.5F);
                 fr.tvAddToCart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                fr.tvPrice.setVisibility(8);
-                fr.tvSaved.setVisibility(8);
+                fr.tvPrice.setVisibility(View.GONE);
+                fr.tvSaved.setVisibility(View.GONE);
                 fr.handleSessionFailure(failure);
                 if (failure.getCode() == 444)
                 {
@@ -121,8 +121,8 @@ public final class CartErrorObserver
                 fr.tvAddToCart.setText(fr.getString(R.string.retry));
                 fr.clCartPallet.setAlpha(0.5F);
                 fr.tvAddToCart.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
-                fr.tvPrice.setVisibility(8);
-                fr.tvSaved.setVisibility(8);
+                fr.tvPrice.setVisibility(View.GONE);
+                fr.tvSaved.setVisibility(View.GONE);
                 fr.showErrorMessage(fr.getString(R.string.txt_something_went_wrong));
             }
         }

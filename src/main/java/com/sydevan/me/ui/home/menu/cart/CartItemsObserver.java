@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import android.view.View;
 import com.sydevan.me.data.preference.PrefManager;
 import com.sydevan.me.util.treasure_data.TreasureDataManager;
 import com.kfc.egypt.R;
@@ -51,10 +52,10 @@ public final class CartItemsObserver
         fragment.cartTables = list;
         if (list.size() == 0)
         {
-            fragment.rvCart.setVisibility(8);
-            fragment.clEmptyErrorContainer.setVisibility(0);
-            fragment.tvEdit.setVisibility(8);
-            fragment.clCart.setVisibility(8);
+            fragment.rvCart.setVisibility(View.GONE);
+            fragment.clEmptyErrorContainer.setVisibility(View.VISIBLE);
+            fragment.tvEdit.setVisibility(View.GONE);
+            fragment.clCart.setVisibility(View.GONE);
             // The saved reorder id is dropped when the cart empties, unless this screen is still
             // showing a reorder.
             if (!fragment.isReorder)
@@ -63,10 +64,10 @@ public final class CartItemsObserver
             }
         } else
         {
-            fragment.rvCart.setVisibility(0);
-            fragment.clEmptyErrorContainer.setVisibility(8);
-            fragment.tvEdit.setVisibility(8);
-            fragment.clCart.setVisibility(0);
+            fragment.rvCart.setVisibility(View.VISIBLE);
+            fragment.clEmptyErrorContainer.setVisibility(View.GONE);
+            fragment.tvEdit.setVisibility(View.GONE);
+            fragment.clCart.setVisibility(View.VISIBLE);
             fragment.updateDeliveryPromise();
             // Delivery instructions are shown once per reorder, for the first cart row; clearing
             // isReorder stops later updates repeating it.

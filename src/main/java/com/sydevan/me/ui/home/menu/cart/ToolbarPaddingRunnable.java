@@ -23,7 +23,7 @@ public final class ToolbarPaddingRunnable
         CartFragment fragment = this.fragment;
         // Skipped when any view is missing, the fragment is detached, or the delivery promise is
         // visible (0).
-        if (fragment.conToolbar == null || fragment.clTitle == null || fragment.ivBack == null || fragment.tvEdit == null || fragment.clDeliveryPromise == null || !fragment.isAdded() || fragment.clDeliveryPromise.getVisibility() == 0)
+        if (fragment.conToolbar == null || fragment.clTitle == null || fragment.ivBack == null || fragment.tvEdit == null || fragment.clDeliveryPromise == null || !fragment.isAdded() || fragment.clDeliveryPromise.getVisibility() == View.VISIBLE)
         {
             return;
         }
@@ -37,7 +37,7 @@ public final class ToolbarPaddingRunnable
         if (fragment.conToolbar.getLayoutDirection() == 1)
         {
             k = i - fragment.ivBack.getLeft();
-            if (fragment.tvEdit.getVisibility() == 0)
+            if (fragment.tvEdit.getVisibility() == View.VISIBLE)
             {
                 l = fragment.tvEdit.getRight();
             } else
@@ -47,7 +47,7 @@ public final class ToolbarPaddingRunnable
         } else
         {
             k = fragment.ivBack.getRight();
-            if (fragment.tvEdit.getVisibility() == 0)
+            if (fragment.tvEdit.getVisibility() == View.VISIBLE)
             {
                 l = i - fragment.tvEdit.getLeft();
             } else
