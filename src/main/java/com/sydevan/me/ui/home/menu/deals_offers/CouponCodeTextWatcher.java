@@ -2,6 +2,7 @@ package com.sydevan.me.ui.home.menu.deals_offers;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.kfc.egypt.R;
 
@@ -23,19 +24,19 @@ public final class CouponCodeTextWatcher implements TextWatcher {
         // A blank entry disables Apply, removes its background and hides the divider and the clear
         // icon. 8 is View.GONE.
         if (StringUtils2.isBlank(editable.toString())) {
-            dealsAndOffersFragment.vLine.setVisibility(8);
+            dealsAndOffersFragment.vLine.setVisibility(View.GONE);
             dealsAndOffersFragment.tvApply.setEnabled(false);
             dealsAndOffersFragment.tvApply.setBackground(null);
-            dealsAndOffersFragment.ivClearCouponCode.setVisibility(8);
+            dealsAndOffersFragment.ivClearCouponCode.setVisibility(View.GONE);
             return;
         }
         // Typing resets the button text and clears any earlier invalid-coupon message. 0 is
         // View.VISIBLE. The background removed above is not restored here.
         dealsAndOffersFragment.tvApply.setText(dealsAndOffersFragment.getString(R.string.apply));
         dealsAndOffersFragment.tvCouponInvalid.setText((CharSequence) null);
-        dealsAndOffersFragment.vLine.setVisibility(0);
+        dealsAndOffersFragment.vLine.setVisibility(View.VISIBLE);
         dealsAndOffersFragment.tvApply.setEnabled(true);
-        dealsAndOffersFragment.ivClearCouponCode.setVisibility(0);
+        dealsAndOffersFragment.ivClearCouponCode.setVisibility(View.VISIBLE);
     }
 
     @Override

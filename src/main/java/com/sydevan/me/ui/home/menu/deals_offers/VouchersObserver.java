@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.deals_offers;
 
+import android.view.View;
 import com.pelrolia.sdk.domain.model.reward_history.Voucher;
 import com.pelrolia.sdk.domain.model.voucher.LoyaltyVouchersResponse;
 
@@ -28,8 +29,8 @@ public final class VouchersObserver implements Observer {
             return;
         }
         // 0 is View.VISIBLE.
-        dealsAndOffersFragment.rvKfClubDeals.setVisibility(0);
-        dealsAndOffersFragment.tvKfClubLabel.setVisibility(0);
+        dealsAndOffersFragment.rvKfClubDeals.setVisibility(View.VISIBLE);
+        dealsAndOffersFragment.tvKfClubLabel.setVisibility(View.VISIBLE);
         VouchersAdapter kfClubDealsAdapter = dealsAndOffersFragment.kfClubDealsAdapter;
         ArrayList<Voucher> vouchers = loyaltyVouchersResponse.getVouchers();
         // Vouchers are appended rather than replaced, so each delivery grows the list. The empty
