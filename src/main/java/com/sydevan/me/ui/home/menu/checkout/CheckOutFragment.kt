@@ -2436,8 +2436,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             this.cartValidation!!.flashState == 1
         // Both bars are hidden first, and at most one is shown again below. Order types other than
         // 1 and 2 leave both hidden.
-        this.contentBinding!!.expressPickupBar.container.visibility = 8
-        this.contentBinding!!.notEligibleBar.root.visibility = 8
+        this.contentBinding!!.expressPickupBar.container.visibility = View.GONE
+        this.contentBinding!!.notEligibleBar.root.visibility = View.GONE
         (this.contentBinding!!.expressPickupBar.tvTitle as AppCompatTextView).text =
             AppHelper.formatLabel(this.checkoutModel!!.getFlashBarTitle())
         (this.contentBinding!!.expressPickupBar.tvTime as AppCompatTextView).text = AppHelper.formatDuration(
@@ -2478,7 +2478,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     orderNumber,
                     "Checkout"
                 )
-                this.contentBinding!!.notEligibleBar.root.visibility = 0
+                this.contentBinding!!.notEligibleBar.root.visibility = View.VISIBLE
             }
         } else {
             if (isStoreEligible) {
@@ -2502,7 +2502,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     orderNumber2,
                     "Checkout"
                 )
-                this.contentBinding!!.expressPickupBar.container.visibility = 0
+                this.contentBinding!!.expressPickupBar.container.visibility = View.VISIBLE
             } else {
                 val checkoutModel3 = this.checkoutModel
                 val selectedTimeForTracking3 = AppHelper.formatLabel(
@@ -2524,7 +2524,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                     orderNumber3,
                     "Checkout"
                 )
-                this.contentBinding!!.notEligibleBar.root.visibility = 0
+                this.contentBinding!!.notEligibleBar.root.visibility = View.VISIBLE
             }
         }
     }
@@ -2532,7 +2532,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (this.presenter.isAdvanceOrderEnabled()) {
             // Set visible up front. If the list is null or has no type match, it stays visible and
             // the time label is left unchanged.
-            this.clAdvanceOrder.visibility = 0
+            this.clAdvanceOrder.visibility = View.VISIBLE
             if (this.presenter.hasAdvanceOrderServiceStatus()) {
                 val statusList = PrefManager.getInstance().getAdvanceOrderServiceStatusList()
                 if (statusList != null) {
@@ -2541,7 +2541,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                         // The type match ignores case.
                         if (service.serviceType.equals(orderType, ignoreCase = true)) {
                             if (service.isVisible) {
-                                this.clAdvanceOrder.visibility = 0
+                                this.clAdvanceOrder.visibility = View.VISIBLE
                                 this.advanceOrderStatus = service
                                 // A visible and enabled service resets the future label and
                                 // returns. A visible but disabled service shows the future time
@@ -2560,7 +2560,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                             // An invisible service unchecks "future" before hiding the section, so
                             // a hidden option cannot stay selected.
                             this.rbFuture.isChecked = false
-                            this.clAdvanceOrder.visibility = 8
+                            this.clAdvanceOrder.visibility = View.GONE
                             return
                         }
                     }
@@ -2576,7 +2576,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
                 }
             }
         } else {
-            this.clAdvanceOrder.visibility = 8
+            this.clAdvanceOrder.visibility = View.GONE
         }
     }
     fun syncSavedCardLightning() {
@@ -2668,21 +2668,21 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             // empty status or time hides the view.
             if (!StringUtils2.isEmpty(promise[0]) && !StringUtils2.isEmpty(promise[2])) {
                 if (promise[0] == AppConstants.PromiseDelivery.PROMISE.name) {
-                    this.clDeliveryPromise.visibility = 0
+                    this.clDeliveryPromise.visibility = View.VISIBLE
                     this.tvDeliveryPromiseMessage.text =
                         DeliveryPromiseHelper.getDeliveryInMessage(promise[1])
                     this.tvDeliveryPromiseTime.text =
                         DeliveryPromiseHelper.formatEta(promise[2]!!)
-                    this.tvDeliveryPromiseTime.visibility = 0
+                    this.tvDeliveryPromiseTime.visibility = View.VISIBLE
                     DeliveryPromiseHelper.replaceEta(promise[1]!!, promise[2]!!)
                 } else if (promise[0] == AppConstants.PromiseDelivery.NO_PROMISE.name) {
-                    this.clDeliveryPromise.visibility = 8
+                    this.clDeliveryPromise.visibility = View.GONE
                 }
             } else {
-                this.clDeliveryPromise.visibility = 8
+                this.clDeliveryPromise.visibility = View.GONE
             }
         } else {
-            this.clDeliveryPromise.visibility = 8
+            this.clDeliveryPromise.visibility = View.GONE
         }
     }
     /**
@@ -2710,9 +2710,9 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // Shown only when selectedStore2 has non-empty instructions and a dineInTableNoObj whose
         // enabled is not 0.
         if (this.selectedStore2 != null && !StringUtils2.isEmpty(this.selectedStore2!!.deliveryInstructions) && this.selectedStore2!!.dineInTableNoObj != null && (this.selectedStore2!!.dineInTableNoObj == null || this.selectedStore2!!.dineInTableNoObj!!.enabled != 0)) {
-            this.clDeliveryInstructions.visibility = 0
+            this.clDeliveryInstructions.visibility = View.VISIBLE
         } else {
-            this.clDeliveryInstructions.visibility = 8
+            this.clDeliveryInstructions.visibility = View.GONE
         }
     }
     fun readReorderArguments() {
@@ -2766,7 +2766,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         ), null
         )
         this.setTimeLabelTypeface(this.tvNow, true)
-        this.tvNowDeactiveLabel.visibility = 0
+        this.tvNowDeactiveLabel.visibility = View.VISIBLE
     }
     fun setFoChangeVisibility(visibility: Int) {
         val view: View? = this.tvFoChange
