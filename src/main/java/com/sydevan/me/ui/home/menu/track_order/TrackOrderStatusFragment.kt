@@ -342,31 +342,31 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // with the arrow turned 180°, or collapsed with the keyboard dismissed first.
         if (viewModel.shouldHideOrderStatus()) {
             // In these visibility calls, 8 is View.GONE and 0 is View.VISIBLE.
-            clExpendOrderStatus.setVisibility(8)
-            orderStatusDropdown.visibility = 8
-        } else if (clExpendOrderStatus.visibility == 8) {
-            clExpendOrderStatus.visibility = 0
+            clExpendOrderStatus.setVisibility(View.GONE)
+            orderStatusDropdown.visibility = View.GONE
+        } else if (clExpendOrderStatus.visibility == View.GONE) {
+            clExpendOrderStatus.visibility = View.VISIBLE
             orderStatusDropdown.animate().rotation(180f)
         } else {
             hideKeyboard()
             orderStatusDropdown.animate().rotation(0f)
-            clExpendOrderStatus.visibility = 8
+            clExpendOrderStatus.visibility = View.GONE
         }
     }
 
     fun toggleFeedbackSection() {
         // The panel toggles only while the dropdown arrow is visible. `showThankYouMessage` hides
         // that arrow, so after feedback is given the header no longer opens anything.
-        if (ivDropdown.visibility == 0) {
-            if (feedbackBottomView.visibility == 8) {
-                feedbackBottomView.visibility = 0
+        if (ivDropdown.visibility == View.VISIBLE) {
+            if (feedbackBottomView.visibility == View.GONE) {
+                feedbackBottomView.visibility = View.VISIBLE
                 ivDropdown.animate().rotation(180f)
                 setFeedbackMode(true)
                 // Posted so that it runs after the newly visible panel has been laid out.
                 ivDropdown.post(FeedbackOpenRunnable(this))
             } else {
                 hideKeyboard()
-                feedbackBottomView.visibility = 8
+                feedbackBottomView.visibility = View.GONE
                 ivDropdown.animate().rotation(0f)
                 setFeedbackMode(false)
             }
@@ -392,7 +392,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             // An empty or blank description shows an error background. The watcher restores the
             // normal look on the next edit.
             if (etDescription.text.toString().trim { it <= ' ' }.length == 0) {
-                tvEmptyDes.visibility = 0
+                tvEmptyDes.visibility = View.VISIBLE
                 etDescription.background =
                     ContextCompat.getDrawable(requireContext(), R.drawable.rating_desc_bg_error)
                 etDescription.addTextChangedListener(emptyDescWatcher)
@@ -484,7 +484,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         // Fires on any change and stays attached, resetting the error look each time.
         override fun afterTextChanged(s: Editable?) {
-            tvEmptyDes.visibility = 8
+            tvEmptyDes.visibility = View.GONE
             etDescription.background =
                 ContextCompat.getDrawable(requireContext(), R.drawable.rating_desc_bg)
         }
@@ -650,8 +650,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         presenter = keyboardPresenter
         keyboardPresenter.start()
         if (viewModel.shouldHideOrderStatus()) {
-            clExpendOrderStatus.setVisibility(8)
-            orderStatusDropdown.setVisibility(8)
+            clExpendOrderStatus.setVisibility(View.GONE)
+            orderStatusDropdown.setVisibility(View.GONE)
         }
         DimensionUtils.setupEditText(etDescription)
     }
@@ -662,7 +662,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // collapses it, while going from 0 to -50 does not. The `isInitialized` check covers
         // callbacks that arrive before the views are bound.
         if (scrollOffset != 0 && offset < 0 && ::feedbackBottomView.isInitialized
-            && feedbackBottomView.getVisibility() == 0
+            && feedbackBottomView.getVisibility() == View.VISIBLE
         ) {
             toggleFeedbackSection()
         }
@@ -692,14 +692,14 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
 
     fun showThankYouMessage() {
         // Hiding the dropdown arrow also disables `toggleFeedbackSection` from here on.
-        ivDropdown.setVisibility(8)
-        feedbackBottomView.setVisibility(8)
+        ivDropdown.setVisibility(View.GONE)
+        feedbackBottomView.setVisibility(View.GONE)
         ivDropdown.animate().rotation(0F)
         tvHeader.setText(getString(R.string.thanks_feedback))
         tvSubHeader.setText(
             String.format(getString(R.string.contact_shorty), PrefManager.getInstance().getContactNumber())
         )
-        clRatingContainer.setVisibility(8)
+        clRatingContainer.setVisibility(View.GONE)
     }
 
     fun onRatingSelected(rating: Int, showSelection: Boolean) {
@@ -737,15 +737,15 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
      * steps, advance-order details and click-collect state.
      */
     fun bindOrderInfo() {
-        tvOrderNo.visibility = 8
-        ivKioskOrder.visibility = 8
+        tvOrderNo.visibility = View.GONE
+        ivKioskOrder.visibility = View.GONE
         // Requires a loaded order. It throws if `orderInfo` is still null.
         val orderInfo = this.orderInfo!!
         // The order display number takes precedence. The kiosk number, with its language-dependent
         // badge, is used only when the display number is empty. Both views start hidden, so with
         // neither number nothing is shown.
         if (!StringUtils2.isEmpty(orderInfo.getOrderDisplayNumber())) {
-            tvOrderNo.visibility = 0
+            tvOrderNo.visibility = View.VISIBLE
             tvOrderNo.setText(
                 StringUtils2.formatLabel(
                     tvOrderNo.getContext().getString(R.string.s_order_number),
@@ -755,8 +755,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         } else if (orderInfo.getKioskDisplayNumber() != null
             && !StringUtils2.isEmpty(orderInfo.getKioskDisplayNumber())
         ) {
-            tvOrderNo.visibility = 0
-            ivKioskOrder.visibility = 0
+            tvOrderNo.visibility = View.VISIBLE
+            ivKioskOrder.visibility = View.VISIBLE
             tvOrderNo.setText(
                 StringUtils2.formatLabel(
                     tvOrderNo.getContext().getString(R.string.s_order_number),
@@ -781,7 +781,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             if (orderInfo.getPayment().getPaymentMethodGroupId()
                 == viewModel.repository.settings.config.getCardPaymentGroupId()
             ) {
-                tvPayModeSelected.setVisibility(0)
+                tvPayModeSelected.setVisibility(View.VISIBLE)
                 tvPayModeSelected.setText(
                     AppHelper.getShortPaymentMethod(orderInfo.getPayment().getName())
                 )
@@ -789,7 +789,7 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                     AppHelper.getShortPaymentMethod(orderInfo.getPayment().getPaymentGroupCode())
                 )
             } else {
-                tvPayModeSelected.setVisibility(8)
+                tvPayModeSelected.setVisibility(View.GONE)
                 var paymentGroupCode = orderInfo.getPayment().getPaymentGroupCode()
                 if (paymentHashMap != null) {
                     val mappedName = paymentHashMap.get(paymentGroupCode)
@@ -880,8 +880,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 // process container never runs.
                 OrderInfo.OrderStatus.DELIVERED -> if (status == OrderInfo.OrderStatus.DELIVERED) {
                     tvRefresh.setText(getString(R.string.home))
-                    clOrderedDeliveredContainer.setVisibility(0)
-                    clOrderProcessContainer.setVisibility(8)
+                    clOrderedDeliveredContainer.setVisibility(View.VISIBLE)
+                    clOrderProcessContainer.setVisibility(View.GONE)
                     tvDeliveryDesc.setText(
                         getString(R.string.deliver_on) + " " + DateFormatter.format(orderInfo.getCreatedAt(), "dd MMM yyyy") + " "
                     )
@@ -895,8 +895,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                         addStoreMarker()
                     }
                 } else {
-                    clOrderedDeliveredContainer.setVisibility(8)
-                    clOrderProcessContainer.setVisibility(0)
+                    clOrderedDeliveredContainer.setVisibility(View.GONE)
+                    clOrderProcessContainer.setVisibility(View.VISIBLE)
                 }
 
                 // Text size unit 0 is `TypedValue.COMPLEX_UNIT_PX`, matching the pixel dimension
@@ -909,8 +909,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                         getResources().getColor(R.color.colorTrackOrderEnabledText, null)
                     )
                     tvOrderPreparationTitle.setText(R.string.being_prepared)
-                    tvPreparationStatus.setVisibility(8)
-                    tvPreparationStatusDesc.setVisibility(0)
+                    tvPreparationStatus.setVisibility(View.GONE)
+                    tvPreparationStatusDesc.setVisibility(View.VISIBLE)
                     Glide.with(requireContext()).load(R.drawable.ic_being_prepared_selected)
                         .into(ivFoodProcessing)
                     showOrderConfirmedStep()
@@ -929,9 +929,9 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                             R.string.on_the_way
                         ) else getString(R.string.ready_for_pickup)
                     )
-                    tvDeliveryDesc.setVisibility(0)
-                    tvDeliveryStatus.setVisibility(8)
-                    tvDeliveryStatusDesc.setVisibility(0)
+                    tvDeliveryDesc.setVisibility(View.VISIBLE)
+                    tvDeliveryStatus.setVisibility(View.GONE)
+                    tvDeliveryStatusDesc.setVisibility(View.VISIBLE)
                     if (orderInfo.getOrderType().equals("PICKUP", true)
                         || orderInfo.getOrderType().equals("DINEIN", true)
                         || orderInfo.getOrderType().equals("DRIVETHRU", true)
@@ -962,8 +962,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
                 )
                 // 4 is INVISIBLE, so the description keeps its space and the row does not shift
                 // when the tick label appears.
-                tvPreparationStatusDesc.setVisibility(4)
-                tvPreparationStatus.setVisibility(0)
+                tvPreparationStatusDesc.setVisibility(View.INVISIBLE)
+                tvPreparationStatus.setVisibility(View.VISIBLE)
                 tvPreparationStatus.setCompoundDrawablesWithIntrinsicBounds(
                     ContextCompat.getDrawable(requireActivity(), R.drawable.ic_white_tick),
                     null,
@@ -980,11 +980,11 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // A non-zero advance time marks a scheduled order. It swaps the progress steps for the
         // advance container and hides every feedback and rating view.
         if (orderInfo.getAdvanceTime().toLong() != 0L) {
-            clAdvanceContainer.setVisibility(0)
-            clOrderProcessContainer.setVisibility(8)
-            feedbackView.setVisibility(8)
-            clRatingContainer.setVisibility(8)
-            divRate.setVisibility(8)
+            clAdvanceContainer.setVisibility(View.VISIBLE)
+            clOrderProcessContainer.setVisibility(View.GONE)
+            feedbackView.setVisibility(View.GONE)
+            clRatingContainer.setVisibility(View.GONE)
+            divRate.setVisibility(View.GONE)
             tvAdvanceOrderDate.setText(
                 AppHelper.formatDateInZone(
                     orderInfo.getAdvanceTime().toLong(),
@@ -1040,10 +1040,10 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // The shimmer starts only together with the click-collect frame. `onDestroyView` deals
         // with it when the view goes away.
         if (viewModel.repository.isClickCollectOrder(orderInfo)) {
-            flClickCollect.setVisibility(0)
+            flClickCollect.setVisibility(View.VISIBLE)
             shimmerFrameLayout.startShimmer()
         } else {
-            flClickCollect.setVisibility(8)
+            flClickCollect.setVisibility(View.GONE)
         }
     }
 
@@ -1091,8 +1091,8 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
             0, getResources().getDimensionPixelSize(R.dimen.track_order_status_disabled_text_size).toFloat()
         )
         tvOrderPlacedTitle.setText(getString(R.string.order_confirmed))
-        tvOrderPlacedStatusDesc.setVisibility(4)
-        tvOrderPlacedStatus.setVisibility(0)
+        tvOrderPlacedStatusDesc.setVisibility(View.INVISIBLE)
+        tvOrderPlacedStatus.setVisibility(View.VISIBLE)
         tvOrderPlacedStatus.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(requireActivity(), R.drawable.ic_white_tick),
             null,
