@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location.addlocation
 
 import com.torlevex.api.model.base.FailureResponse
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -568,7 +569,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 9001 && resultCode == -1) {
+        if (requestCode == 9001 && resultCode == Activity.RESULT_OK) {
             LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
         }
     }

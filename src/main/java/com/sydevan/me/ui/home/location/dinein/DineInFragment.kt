@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.location.dinein
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -827,7 +828,7 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
             return
         }
         
-        if (requestCode == 9001 && resultCode == -1) {
+        if (requestCode == 9001 && resultCode == Activity.RESULT_OK) {
             LocationHelper.factory.create(requireActivity()).requestLastLocation(this)
         } else {
             hideProgressDialog()
