@@ -28,7 +28,7 @@ public final class OrderModeUnavailableTouchListener implements View.OnTouchList
         homeFragment.getClass();
         // Only ACTION_UP acts. Returning true for every action consumes the gesture, so this view
         // still receives the up event.
-        if (motionEvent.getAction() != 1) {
+        if (motionEvent.getAction() != MotionEvent.ACTION_UP) {
             return true;
         }
         homeFragment.rlOrderModeNotAvailableHeader.setVisibility(View.VISIBLE);
