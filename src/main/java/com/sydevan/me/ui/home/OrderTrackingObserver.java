@@ -29,37 +29,37 @@ public final class OrderTrackingObserver implements Observer {
     @Override
     public final void onChanged(Object obj) {
         Event event = (Event) obj;
-        HomeFragment homeFragment3 = this.fragment;
-        homeFragment3.getClass();
+        HomeFragment homeFragment = this.fragment;
+        homeFragment.getClass();
         // Events that were already handled are ignored, so a redelivered value does not refetch.
         if (event != null && !event.isAlreadyHandled()) {
             // Missing data, an empty list or disabled tracking all take the no-orders path.
-            if (event.peekContent() == null || ((Result) event.peekContent()).getData() == null || ((Result) event.peekContent()).getData() == null || ((List) ((Result) event.peekContent()).getData()).size() <= 0 || !homeFragment3.homeViewModel.repository.isOrderTrackingEnabled()) {
+            if (event.peekContent() == null || ((Result) event.peekContent()).getData() == null || ((Result) event.peekContent()).getData() == null || ((List) ((Result) event.peekContent()).getData()).size() <= 0 || !homeFragment.homeViewModel.repository.isOrderTrackingEnabled()) {
                 ArrayList arrayList = new ArrayList();
                 App.updateRiderTrackingConfig();
-                homeFragment3.orderTrackingWidget.setVisibility(View.VISIBLE);
-                homeFragment3.orderTrackingWidget.updateData(arrayList);
+                homeFragment.orderTrackingWidget.setVisibility(View.VISIBLE);
+                homeFragment.orderTrackingWidget.updateData(arrayList);
                 event.getData();
-                homeFragment3.resetReorderState();
+                homeFragment.resetReorderState();
                 if (PrefManager.getInstance().preferences.getInt("ENABLE_REORDER", 0) == 1) {
                     // pageNumber grows on every pass while reorder is enabled, so the fetch stops
                     // once it reaches 2.
-                    if (homeFragment3.pageNumber < 2) {
-                        ScheduleDataSource scheduleDataSource = homeFragment3.homeViewModel.repository;
+                    if (homeFragment.pageNumber < 2) {
+                        ScheduleDataSource scheduleDataSource = homeFragment.homeViewModel.repository;
                         scheduleDataSource.getClass();
                         MutableLiveData resultLiveData = new MutableLiveData<>();
                         new FeedBackADPRepo(scheduleDataSource.dataManager.getApiClient()).getOrderFeedbackList(1, 0, "reorder", new ResultLiveDataListener2(1, resultLiveData));
-                        resultLiveData.observe(homeFragment3.getViewLifecycleOwner(), new HomeResultObserver(homeFragment3, 2));
+                        resultLiveData.observe(homeFragment.getViewLifecycleOwner(), new HomeResultObserver(homeFragment, 2));
                     }
-                    homeFragment3.pageNumber++;
+                    homeFragment.pageNumber++;
                 }
             } else {
                 // Clears the previous order history before the active orders are shown.
-                homeFragment3.cachedOrderHistory = null;
+                homeFragment.cachedOrderHistory = null;
                 List orderHistoryList = (List) ((Result) event.getData()).getData();
                 App.updateRiderTrackingConfig();
-                homeFragment3.orderTrackingWidget.setVisibility(View.VISIBLE);
-                homeFragment3.orderTrackingWidget.updateData(orderHistoryList);
+                homeFragment.orderTrackingWidget.setVisibility(View.VISIBLE);
+                homeFragment.orderTrackingWidget.updateData(orderHistoryList);
             }
         }
     }
