@@ -98,9 +98,7 @@ public final class CartValidationObserver
             fragment.fetchCart();
             return;
         }
-        CartFragment cartfragment3 = fragment;
-        List<CartTable> cartTables = cartfragment3.cartTables;
-        cartfragment3.fetchPotentialEarning(cartvalidationresmodel, cartTables);
+        fragment.fetchPotentialEarning(cartvalidationresmodel, fragment.cartTables);
         CartViewModel cartviewmodel = fragment.cartViewModel;
         List<CartTable> cartTables1 = fragment.cartTables;
         MutableLiveData mutablelivedata = new MutableLiveData<>();
@@ -210,36 +208,26 @@ public final class CartValidationObserver
                     validation.getDiscountDeal() != null &&
                     fragment.validationResponse.getCouponApplied() == 0)
             {
-                CartViewModel cartviewmodel3 = fragment.cartViewModel;
-                cartviewmodel3.appState.refreshCartData();
+                fragment.cartViewModel.appState.refreshCartData();
                 if (!fragment.hasDiscountItem() && fragment.validationResponse.getDiscounItemFailure() == 1)
                 {
-                    CartFragment cartfragment5 = fragment;
-                    CartValidationResModel cartvalidationresmodel1 = cartfragment5.validationResponse;
-                    List<CartTable> cartTables2 = cartfragment5.cartTables;
-                    if (CartSyncManager.getCartItemError(cartvalidationresmodel1, cartTables2) == -1)
+                    if (CartSyncManager.getCartItemError(fragment.validationResponse, fragment.cartTables) == -1)
                     {
                         fragment.showProgressDialog();
-                        CartFragment cartfragment7 = fragment;
-                        cartfragment7.fetchDiscountMenuConfig(cartfragment7.validationResponse.getDiscountDeal().getCategoryId());
+                        fragment.fetchDiscountMenuConfig(fragment.validationResponse.getDiscountDeal().getCategoryId());
                     }
                 }
             }
         }
         if (fragment.getActivity() != null)
         {
-            Fragment fragment1;
-            CartFragment cartfragment8 = fragment;
-            fragment1 = cartfragment8.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+            Fragment menuContainerFragment = fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
             // A checkout waiting on validation gets the result through cartEvents, only when the
             // checkout screen is in the menu container.
-            if (cartfragment8.checkoutPending && (fragment1 instanceof CheckOutFragment))
+            if (fragment.checkoutPending && (menuContainerFragment instanceof CheckOutFragment))
             {
-                CartFragment cartfragment9 = fragment;
-                cartfragment9.hideProgressDialog();
-                CartViewModel cartviewmodel4 = cartfragment9.cartViewModel;
-                CartValidationResModel cartvalidationresmodel2 = cartfragment9.validationResponse;
-                cartviewmodel4.cartEvents.setValue(new Event<>(cartvalidationresmodel2));
+                fragment.hideProgressDialog();
+                fragment.cartViewModel.cartEvents.setValue(new Event<>(fragment.validationResponse));
             }
         }
 
