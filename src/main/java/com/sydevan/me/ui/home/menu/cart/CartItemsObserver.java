@@ -73,23 +73,21 @@ public final class CartItemsObserver
             // isReorder stops later updates repeating it.
             if (fragment.isReorder && fragment.cartViewModel.appState.appComponent.prefManager.preferences.getBoolean("SHOW_DELIVERY_INSTRUCTIONS", false))
             {
-                CartViewModel cartviewmodel = fragment.cartViewModel;
-                cartviewmodel.prepareInstructions(((CartTable)list.get(0)).getId(), true);
+                fragment.cartViewModel.prepareInstructions(((CartTable)list.get(0)).getId(), true);
                 fragment.isReorder = false;
             }
             MenuViewModel cartPageViewModel = fragment.cartPageViewModel;
             if (cartPageViewModel != null && cartPageViewModel.cartQuantityLiveData.getValue() != null)
             {
-                CartFragment fragment1 = fragment;
-                int i = fragment1.lastCartQuantity;
+                int i = fragment.lastCartQuantity;
                 // -1 means no baseline yet, so the first quantity is recorded; e.g. baseline 3 and
                 // a later 4 removes the reorder id. The baseline is not updated here, so every
                 // later value other than it removes the id again.
                 if (i == -1)
                 {
-                    fragment1.lastCartQuantity = ((Integer)fragment1.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue();
+                    fragment.lastCartQuantity = ((Integer)fragment.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue();
                 } else
-                if (i != ((Integer)fragment1.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue())
+                if (i != ((Integer)fragment.cartPageViewModel.cartQuantityLiveData.getValue().peekContent()).intValue())
                 {
                     // The cart quantity changed, so it no longer matches the reorder
                     fragment.cartViewModel.appState.appComponent.prefManager.preferences.edit().remove("REORDER_ID").apply();
@@ -122,20 +120,19 @@ public final class CartItemsObserver
                 }
             }
 
-            CartFragment fragment2 = fragment;
-            fragment2.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
-            if (fragment2.showReviewPopup && !fragment2.skipItemsUpdate)
+            fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container);
+            if (fragment.showReviewPopup && !fragment.skipItemsUpdate)
             {
 
                 // Set before the refresh so the update it triggers skips this block and does
                 // not refresh again.
-                fragment2.skipItemsUpdate = true;
-                fragment2.retryCartRefresh();
+                fragment.skipItemsUpdate = true;
+                fragment.retryCartRefresh();
             }
 
-            if (fragment2.optionalGoGreenEnabled)
+            if (fragment.optionalGoGreenEnabled)
             {
-                CartViewModel cartviewmodel2 = fragment2.cartViewModel;
+                CartViewModel cartviewmodel2 = fragment.cartViewModel;
                 MediatorLiveData<Event<OptionalGoGreenConfig>> eventsource = cartviewmodel2.getGoGreenConfigEvents();
                 PrepTimeRepo preptimerepo = cartviewmodel2.appState;
                 MutableLiveData mutablelivedata1 = new MutableLiveData<>();
