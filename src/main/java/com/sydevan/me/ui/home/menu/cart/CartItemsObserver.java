@@ -209,58 +209,58 @@ public final class CartItemsObserver
                 }
             }
 
-            SavedAddress savedaddress3 = PrefManager.getInstance().getSavedAddress();
+            SavedAddress savedAddress = PrefManager.getInstance().getSavedAddress();
             CartValidationResModel cartvalidationresmodel = fragment.validationResponse;
             HashMap hashmap = new HashMap();
             hashmap.put("item_details", AnalyticsTracker.Companion.buildCartItems(list, null, null, cartvalidationresmodel != null ? cartvalidationresmodel.getAmounts() : null, cartvalidationresmodel));
-            Object obj2 = "";
-            Object obj3;
-            String s5;
+            Object storeId = "";
+            Object cityId;
+            String storeAddress;
             Store store3;
             // city_id is "" when there is no saved address or store.
-            if (savedaddress3 != null && (store3 = savedaddress3.getStore()) != null){
-                obj3 = store3.getCityId();
-            }else obj3 = "";
-            hashmap.put("city_id", obj3);
-            if (savedaddress3 != null)
+            if (savedAddress != null && (store3 = savedAddress.getStore()) != null){
+                cityId = store3.getCityId();
+            }else cityId = "";
+            hashmap.put("city_id", cityId);
+            if (savedAddress != null)
             {
-                Store store4 = savedaddress3.getStore();
+                Store store4 = savedAddress.getStore();
                 if (store4 != null)
                 {
-                    s5 = store4.getAddress();
-                    if (s5 != null)
+                    storeAddress = store4.getAddress();
+                    if (storeAddress != null)
                     {
                         // An empty getAddress() falls back to getAddressAr(); a null from either
                         // gives "".
-                        if (s5.length()== 0)
+                        if (storeAddress.length()== 0)
                         {
-                            Store store5 = savedaddress3.getStore();
-                            if (store5 == null || (s5 = store5.getAddressAr()) == null)
+                            Store store5 = savedAddress.getStore();
+                            if (store5 == null || (storeAddress = store5.getAddressAr()) == null)
                             {
-                                s5 = "";
+                                storeAddress = "";
                             }
                         }
                     } else
                     {
-                        s5 = "";
+                        storeAddress = "";
                     }
                 } else
                 {
-                    s5 = "";
+                    storeAddress = "";
                 }
             } else{
-                s5 = "";
+                storeAddress = "";
             }
-            hashmap.put("city_name", s5);
-            if (savedaddress3 != null)
+            hashmap.put("city_name", storeAddress);
+            if (savedAddress != null)
             {
-                Store store6 = savedaddress3.getStore();
+                Store store6 = savedAddress.getStore();
                 if (store6 != null){
-                    obj2 = store6.getStoreId();
+                    storeId = store6.getStoreId();
                 }
             }
-            hashmap.put("store_id", obj2);
-            hashmap.put("store_name", AnalyticsTracker.getStoreName(savedaddress3));
+            hashmap.put("store_id", storeId);
+            hashmap.put("store_name", AnalyticsTracker.getStoreName(savedAddress));
             hashmap.put("order_type", AnalyticsTracker.Companion.getOrderTypeFromServices(null));
             hashmap.put("screen_name", "menu");
             // Sent on every items update that is not skipped, not only on a tap.
