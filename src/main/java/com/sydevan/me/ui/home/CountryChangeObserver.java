@@ -22,10 +22,10 @@ public final class CountryChangeObserver implements Observer {
     public final HomeFragment fragment;
     public final String currency;
 
-    public CountryChangeObserver(HomeFragment homeFragment, String str, String str2) {
+    public CountryChangeObserver(HomeFragment homeFragment, String currency, String countryName) {
         this.fragment = homeFragment;
-        this.currency = str;
-        this.countryName = str2;
+        this.currency = currency;
+        this.countryName = countryName;
     }
 
     @Override
