@@ -43,10 +43,7 @@ public final class CountryChangeObserver implements Observer {
             AppComponent.getInstance().prefManager.preferences.edit().putString("Currency", this.currency).apply();
             CartInstructionsViewModel instructionsViewModel = homeFragment.homeViewModel;
             instructionsViewModel.logEventWithParams(instructionsViewModel.getRepository().getCountry(), this.countryName, "ChangeCountryDialogOnHome", "Confirm", false);
-            CartInstructionsViewModel instructionsViewModel2 = homeFragment.homeViewModel;
-            EventScreenName eventScreenName = EventScreenName.HOME;
-            String id = user.getId();
-            instructionsViewModel2.getRepository().sendIdentityEvent(eventScreenName, id);
+            homeFragment.homeViewModel.getRepository().sendIdentityEvent(EventScreenName.HOME, user.getId());
             homeFragment.resetAddressAndRefresh(this.countryName);
             HomeWidgetAdapter homeWidgetAdapter = homeFragment.adapter;
             RecyclerView recyclerView = homeFragment.rvHome;
