@@ -66,11 +66,11 @@ public final class RiderRedirectionHandler implements Function3 {
                 homeActivity.pushFragment(R.id.fl_full_menu_container, OrderStatusFragment.newInstance(orderId, false), "OrderStatusFragment");
                 break;
             case RIDER_TRACKING_SCREEN: {
-                Intent intent2 = new Intent(homeActivity, RiderSDKMainActivity.class);
-                intent2.putExtra("order_id", orderId);
-                intent2.putExtra("is_from_home_widget", true);
-                intent2.putExtra("is_dark_mode_enable", AppHelper.isDarkTheme());
-                homeActivity.startActivity(intent2);
+                Intent trackingIntent = new Intent(homeActivity, RiderSDKMainActivity.class);
+                trackingIntent.putExtra("order_id", orderId);
+                trackingIntent.putExtra("is_from_home_widget", true);
+                trackingIntent.putExtra("is_dark_mode_enable", AppHelper.isDarkTheme());
+                homeActivity.startActivity(trackingIntent);
                 break;
             }
             case NOTIFY_HOME_WIDGET_CONFIG_UPDATED:
@@ -106,10 +106,10 @@ public final class RiderRedirectionHandler implements Function3 {
             // This is the same relaunch as for home, but without the delayed runnable.
             case BACK_BUTTON_PRESSED: {
                 homeActivity.isVisible = false;
-                String packageName2 = homeActivity.getPackageName();
-                Intent launchIntentForPackage2 = homeActivity.getPackageManager().getLaunchIntentForPackage(packageName2);
-                if (launchIntentForPackage2 != null) {
-                    homeActivity.startActivity(launchIntentForPackage2);
+                String packageName = homeActivity.getPackageName();
+                Intent launchIntentForPackage = homeActivity.getPackageManager().getLaunchIntentForPackage(packageName);
+                if (launchIntentForPackage != null) {
+                    homeActivity.startActivity(launchIntentForPackage);
                 }
                 break;
             }
