@@ -22,7 +22,7 @@ public final class ToolbarPaddingRunnable
         int l;
         CartFragment fragment = this.fragment;
         // Skipped when any view is missing, the fragment is detached, or the delivery promise is
-        // visible (0).
+        // visible.
         if (fragment.conToolbar == null || fragment.clTitle == null || fragment.ivBack == null || fragment.tvEdit == null || fragment.clDeliveryPromise == null || !fragment.isAdded() || fragment.clDeliveryPromise.getVisibility() == View.VISIBLE)
         {
             return;

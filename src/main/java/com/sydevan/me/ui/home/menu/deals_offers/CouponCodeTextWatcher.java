@@ -22,7 +22,7 @@ public final class CouponCodeTextWatcher implements TextWatcher {
     public final void afterTextChanged(Editable editable) {
         DealsAndOffersFragment dealsAndOffersFragment = this.fragment;
         // A blank entry disables Apply, removes its background and hides the divider and the clear
-        // icon. 8 is View.GONE.
+        // icon.
         if (StringUtils2.isBlank(editable.toString())) {
             dealsAndOffersFragment.vLine.setVisibility(View.GONE);
             dealsAndOffersFragment.tvApply.setEnabled(false);
@@ -30,8 +30,8 @@ public final class CouponCodeTextWatcher implements TextWatcher {
             dealsAndOffersFragment.ivClearCouponCode.setVisibility(View.GONE);
             return;
         }
-        // Typing resets the button text and clears any earlier invalid-coupon message. 0 is
-        // View.VISIBLE. The background removed above is not restored here.
+        // Typing resets the button text and clears any earlier invalid-coupon message. The
+        // background removed above is not restored here.
         dealsAndOffersFragment.tvApply.setText(dealsAndOffersFragment.getString(R.string.apply));
         dealsAndOffersFragment.tvCouponInvalid.setText((CharSequence) null);
         dealsAndOffersFragment.vLine.setVisibility(View.VISIBLE);

@@ -28,7 +28,6 @@ public final class VouchersObserver implements Observer {
         if (loyaltyVouchersResponse == null || loyaltyVouchersResponse.getVouchers() == null || loyaltyVouchersResponse.getVouchers().size() <= 0) {
             return;
         }
-        // 0 is View.VISIBLE.
         dealsAndOffersFragment.rvKfClubDeals.setVisibility(View.VISIBLE);
         dealsAndOffersFragment.tvKfClubLabel.setVisibility(View.VISIBLE);
         VouchersAdapter kfClubDealsAdapter = dealsAndOffersFragment.kfClubDealsAdapter;

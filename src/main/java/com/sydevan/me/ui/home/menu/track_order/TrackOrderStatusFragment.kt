@@ -341,7 +341,6 @@ class TrackOrderStatusFragment : BaseFragment2(), MapReadyCallback, QrCodeListen
         // There are three outcomes: forced hidden when the view model says so, expanded from GONE
         // with the arrow turned 180°, or collapsed with the keyboard dismissed first.
         if (viewModel.shouldHideOrderStatus()) {
-            // In these visibility calls, 8 is View.GONE and 0 is View.VISIBLE.
             clExpendOrderStatus.setVisibility(View.GONE)
             orderStatusDropdown.visibility = View.GONE
         } else if (clExpendOrderStatus.visibility == View.GONE) {
