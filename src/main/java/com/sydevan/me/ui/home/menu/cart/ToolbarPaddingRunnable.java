@@ -34,7 +34,7 @@ public final class ToolbarPaddingRunnable
             return;
         }
         // Space taken by the back button and, if shown, the edit button, in layout direction
-        if (fragment.conToolbar.getLayoutDirection() == 1)
+        if (fragment.conToolbar.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
         {
             k = i - fragment.ivBack.getLeft();
             if (fragment.tvEdit.getVisibility() == View.VISIBLE)
