@@ -18,8 +18,8 @@ public final class ToolbarPaddingRunnable
     @Override
     public final void run()
     {
-        int k;
-        int l;
+        int backButtonSpace;
+        int editButtonSpace;
         CartFragment fragment = this.fragment;
         // Skipped when any view is missing, the fragment is detached, or the delivery promise is
         // visible.
@@ -27,38 +27,38 @@ public final class ToolbarPaddingRunnable
         {
             return;
         }
-        int i = fragment.conToolbar.getWidth();
+        int toolbarWidth = fragment.conToolbar.getWidth();
         // Width is 0 before layout, when the button positions below are not yet measured.
-        if (i <= 0)
+        if (toolbarWidth <= 0)
         {
             return;
         }
         // Space taken by the back button and, if shown, the edit button, in layout direction
         if (fragment.conToolbar.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL)
         {
-            k = i - fragment.ivBack.getLeft();
+            backButtonSpace = toolbarWidth - fragment.ivBack.getLeft();
             if (fragment.tvEdit.getVisibility() == View.VISIBLE)
             {
-                l = fragment.tvEdit.getRight();
+                editButtonSpace = fragment.tvEdit.getRight();
             } else
             {
-                l = k;
+                editButtonSpace = backButtonSpace;
             }
         } else
         {
-            k = fragment.ivBack.getRight();
+            backButtonSpace = fragment.ivBack.getRight();
             if (fragment.tvEdit.getVisibility() == View.VISIBLE)
             {
-                l = i - fragment.tvEdit.getLeft();
+                editButtonSpace = toolbarWidth - fragment.tvEdit.getLeft();
             } else
             {
-                l = k;
+                editButtonSpace = backButtonSpace;
             }
         }
         // Equal padding on both sides keeps the title centred
-        int i1 = Math.max(k, l);
+        int titlePadding = Math.max(backButtonSpace, editButtonSpace);
 
         View view = fragment.clTitle;
-        view.setPaddingRelative(i1, view.getPaddingTop(), i1, fragment.clTitle.getPaddingBottom());
+        view.setPaddingRelative(titlePadding, view.getPaddingTop(), titlePadding, fragment.clTitle.getPaddingBottom());
     }
 }
