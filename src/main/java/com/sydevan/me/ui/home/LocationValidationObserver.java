@@ -16,9 +16,9 @@ public final class LocationValidationObserver implements Observer {
     public final HomeFragment fragment;
     public final boolean isSelectedCountry;
 
-    public LocationValidationObserver(HomeFragment homeFragment, boolean z, CountrySpecificValidation countrySpecificValidation) {
+    public LocationValidationObserver(HomeFragment homeFragment, boolean isSelectedCountry, CountrySpecificValidation countrySpecificValidation) {
         this.fragment = homeFragment;
-        this.isSelectedCountry = z;
+        this.isSelectedCountry = isSelectedCountry;
         this.countryValidation = countrySpecificValidation;
     }
 
