@@ -2482,46 +2482,46 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             }
         } else {
             if (isStoreEligible) {
-                val checkoutModel2 = this.checkoutModel
-                val selectedTimeForTracking2 = AppHelper.formatLabel(
+                val checkoutModel = this.checkoutModel
+                val selectedTimeForTracking = AppHelper.formatLabel(
                     this.checkoutModel!!.getFlashBarTitle()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
-                val orderNumber2 = this.orderNumber
-                val storeId2 = this.selectedAddress!!.store.storeId
+                val orderNumber = this.orderNumber
+                val storeId = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
                     this.selectedAddress!!.store.nameAr
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
                 AnalyticsEvents.trackexpressPickupPayment(
-                    selectedTimeForTracking2,
+                    selectedTimeForTracking,
                     "view_express_pickup_intro_bar",
                     "checkout",
                     "View",
-                    storeId2,
-                    orderNumber2,
+                    storeId,
+                    orderNumber,
                     "Checkout"
                 )
                 this.contentBinding!!.expressPickupBar.container.visibility = View.VISIBLE
             } else {
-                val checkoutModel3 = this.checkoutModel
-                val selectedTimeForTracking3 = AppHelper.formatLabel(
+                val checkoutModel = this.checkoutModel
+                val selectedTimeForTracking = AppHelper.formatLabel(
                     this.checkoutModel!!.getFlashNotEligibleText()
                 ) + " " + AppHelper.formatDuration(this.checkoutModel!!.mNavigator.getPickupDuration(), this.requireContext())
-                val orderNumber3 = this.orderNumber
-                val storeId3 = this.selectedAddress!!.store.storeId
+                val orderNumber = this.orderNumber
+                val storeId = this.selectedAddress!!.store.storeId
                 if (LanguageChecker.isArabic()) {
                     this.selectedAddress!!.store.nameAr
                 } else {
                     this.selectedAddress!!.store.nameEn
                 }
                 AnalyticsEvents.trackexpressPickupPayment(
-                    selectedTimeForTracking3,
+                    selectedTimeForTracking,
                     "view_express_pickup_not_eligible_bar",
                     "checkout",
                     "View",
-                    storeId3,
-                    orderNumber3,
+                    storeId,
+                    orderNumber,
                     "Checkout"
                 )
                 this.contentBinding!!.notEligibleBar.root.visibility = View.VISIBLE
