@@ -243,6 +243,7 @@ import app.core.common.shared.support.util.PriceFormatter
 import app.core.common.shared.support.util.SmallOrderFeeClickListener2
 import app.core.common.shared.support.util.ThemedActivity
 import android.text.Spannable
+import android.text.Spanned
 import com.torlevex.api.model.config.AdvanceOrderLabelData
 import com.torlevex.api.model.config.AdvanceOrderLabelResponse
 import app.core.common.shared.support.util.InstanceHolder
@@ -2364,15 +2365,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // string2.length + 2 and the arrow itself stays uncoloured.
         val text = string2 + "🡢" + selected
         val spannableString = SpannableString(string2 + "🡢" + selected)
-        // -16777216 is opaque black (0xFF000000) and 33 is SPAN_EXCLUSIVE_INCLUSIVE. The "send me"
-        // label is black.
-        spannableString.setSpan(ForegroundColorSpan(-16777216), 0, string2.length, 33)
-        // -7829368 is 0xFF888888 grey. It covers the selected names up to the end of the text.
+        // The "send me" label is black.
+        spannableString.setSpan(ForegroundColorSpan(Color.BLACK), 0, string2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        // Grey covers the selected names up to the end of the text.
         spannableString.setSpan(
-            ForegroundColorSpan(-7829368),
+            ForegroundColorSpan(Color.GRAY),
             string2.length + 2,
             text.length,
-            33
+            Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         this.tvOptionalGoGreenDescription.text = spannableString
     }
