@@ -2317,7 +2317,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     }
     fun showGoGreenOptions(list: List<GoGreenOptions>) {
         val factory = ContextResources.FACTORY
-        val string2 = factory.create(App.appContext).getString2(R.string.send_me)
+        val sendMeLabel = factory.create(App.appContext).getString2(R.string.send_me)
         val arrayList = ArrayList<GoGreenOptions>()
         for (goGreenOptions in list) {
             // Only options with both ENABLE and VISIBLE equal to 1 are listed. Any other value
@@ -2362,15 +2362,15 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             selected = trimmed
         }
         // The arrow is outside the BMP and takes two UTF-16 chars, so the grey span starts at
-        // string2.length + 2 and the arrow itself stays uncoloured.
-        val text = string2 + "🡢" + selected
-        val spannableString = SpannableString(string2 + "🡢" + selected)
+        // sendMeLabel.length + 2 and the arrow itself stays uncoloured.
+        val text = sendMeLabel + "🡢" + selected
+        val spannableString = SpannableString(sendMeLabel + "🡢" + selected)
         // The "send me" label is black.
-        spannableString.setSpan(ForegroundColorSpan(Color.BLACK), 0, string2.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(ForegroundColorSpan(Color.BLACK), 0, sendMeLabel.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Grey covers the selected names up to the end of the text.
         spannableString.setSpan(
             ForegroundColorSpan(Color.GRAY),
-            string2.length + 2,
+            sendMeLabel.length + 2,
             text.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
