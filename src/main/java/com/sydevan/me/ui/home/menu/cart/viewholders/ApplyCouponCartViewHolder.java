@@ -1,6 +1,7 @@
 package com.sydevan.me.ui.home.menu.cart.viewholders;
 
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
@@ -343,10 +344,10 @@ public class ApplyCouponCartViewHolder extends RecyclerView.ViewHolder
         if (start != -1)
         {
             int end = part.length() + start;
-            // start and end come from text, which begins result, so they also fit result. Flag 18
-            // is SPAN_INCLUSIVE_INCLUSIVE, and 1.2 enlarges the amount by 20%.
-            result.setSpan(new ForegroundColorSpan(color), start, end, 18);
-            result.setSpan(new RelativeSizeSpan(1.2F), start, end, 18);
+            // start and end come from text, which begins result, so they also fit result. 1.2
+            // enlarges the amount by 20%.
+            result.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            result.setSpan(new RelativeSizeSpan(1.2F), start, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         }
         return result;
     }
