@@ -12,6 +12,7 @@ import android.os.Handler
 import android.provider.Settings
 import android.text.InputFilter
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -1332,8 +1333,8 @@ class DineInFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
         qrCodeView.startScanning(activity, pickupViewModel!!.isCameraPermissionDenied(), FormatUtils.getQrHelpText(pickupViewModel!!.repository.getDefaultCountry(), pickupViewModel!!.getLanguage()))
         
         val layoutParams = nestedScroll.layoutParams
-        // -2 is WRAP_CONTENT. resetPickupViews sets the height back to 0.
-        layoutParams.height = -2
+        // resetPickupViews sets the height back to 0.
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         nestedScroll.layoutParams = layoutParams
         
         qrCodeView.resumeScanning(activity)
