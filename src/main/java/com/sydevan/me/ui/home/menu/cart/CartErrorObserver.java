@@ -74,11 +74,9 @@ public final class CartErrorObserver
         {
             // Persistent snackbar with custom retry and cancel actions
             String message = failure.getMessage();
-            // -1 and -2 are match_parent width and wrap_content height.
-            param = new LinearLayout.LayoutParams(-1, -2);
-            // Duration -2 is indefinite, so the bar stays until its cancel or retry action is
-            // used.
-            fr.errorSnackbar = Snackbar.make(fr.rlCartContainer, message, -2);
+            param = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            // An indefinite bar stays until its cancel or retry action is used.
+            fr.errorSnackbar = Snackbar.make(fr.rlCartContainer, message, Snackbar.LENGTH_INDEFINITE);
             Snackbar.SnackbarLayout snackbarlayout = (Snackbar.SnackbarLayout)fr.errorSnackbar.getView();
             // Zero padding lets the custom view fill the bar, and the default text is hidden below
             // so only the custom message shows.

@@ -2135,9 +2135,8 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        // A duration of -2 is Snackbar.LENGTH_INDEFINITE, so the bar stays until it is cancelled
-        // or retried.
-        snackbar = Snackbar.make(clCheckoutContainer!!, message, -2)
+        // An indefinite bar stays until it is cancelled or retried.
+        snackbar = Snackbar.make(clCheckoutContainer!!, message, Snackbar.LENGTH_INDEFINITE)
         val layout = snackbar!!.view as Snackbar.SnackbarLayout
         layout.setPadding(0, 0, 0, 0)
         val snackTextView = layout.findViewById<TextView>(R.id.snackbar_text)!!
