@@ -1,5 +1,6 @@
 package com.sydevan.me.ui.home.menu.cart;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -82,7 +83,7 @@ public final class CartErrorObserver
             // so only the custom message shows.
             snackbarlayout.setPadding(0, 0, 0, 0);
             ((TextView)snackbarlayout.findViewById(R.id.snackbar_text)).setVisibility(View.INVISIBLE);
-            inf = (LayoutInflater)fr.getContext().getSystemService("layout_inflater");
+            inf = (LayoutInflater)fr.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             parent = fr.getLayoutInflater().inflate(R.layout.view_customize_snackbar, null);
             retry = (AppCompatTextView)parent.findViewById(R.id.tv_retry);
             cancel = (AppCompatTextView)parent.findViewById(R.id.tv_cancel);

@@ -2143,7 +2143,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The built-in text is hidden, not removed, and the custom view with its cancel and retry
         // actions takes its place.
         snackTextView.visibility = View.INVISIBLE
-        val inflater = context!!.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context!!.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val addView = this.layoutInflater
             .inflate(R.layout.view_customize_snackbar, null)
         val cancelSnack = addView.findViewById<AppCompatTextView>(R.id.tv_cancel)!!
