@@ -35,12 +35,12 @@ public final class OrderPrepTimeObserver implements Function1 {
             // The view is hidden first, so a null payload or a dialog without a context leaves it
             // hidden.
             if (orderPrepBinding != null && (view = orderPrepBinding.view) != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             if (orderPrepTime != null && (it = prepTimeDialog.getContext()) != null) {
                 FutureOrderSlotsBinding orderPrepBinding2 = prepTimeDialog.binding;
                 if (!(orderPrepBinding2 == null || (view = orderPrepBinding2.view) == null)) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 FutureOrderSlotsBinding orderPrepBinding3 = prepTimeDialog.binding;
                 // This is the same binding field shown above, used here as a TextView. It is made
