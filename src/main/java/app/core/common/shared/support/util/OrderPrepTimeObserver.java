@@ -46,8 +46,7 @@ public final class OrderPrepTimeObserver implements Function1 {
                 // This is the same binding field shown above, used here as a TextView. It is made
                 // visible and then given the localized text.
                 if (!(orderPrepBinding3 == null || (textView = orderPrepBinding3.view) == null)) {
-                    ContextResources.Companion companion = ContextResources.INSTANCE;
-                    textView.setText(AppHelper.applyPrepTimeSpan(it, companion.create(it).getString2(R.string.we_will_prepare_your_order), orderPrepTime));
+                    textView.setText(AppHelper.applyPrepTimeSpan(it, ContextResources.INSTANCE.create(it).getString2(R.string.we_will_prepare_your_order), orderPrepTime));
                 }
             }
         }
