@@ -38,14 +38,12 @@ public final class OrderPrepTimeObserver implements Function1 {
                 view.setVisibility(View.GONE);
             }
             if (orderPrepTime != null && (it = prepTimeDialog.getContext()) != null) {
-                FutureOrderSlotsBinding orderPrepBinding2 = prepTimeDialog.binding;
-                if (!(orderPrepBinding2 == null || (view = orderPrepBinding2.view) == null)) {
+                if (!(orderPrepBinding == null || (view = orderPrepBinding.view) == null)) {
                     view.setVisibility(View.VISIBLE);
                 }
-                FutureOrderSlotsBinding orderPrepBinding3 = prepTimeDialog.binding;
                 // This is the same binding field shown above, used here as a TextView. It is made
                 // visible and then given the localized text.
-                if (!(orderPrepBinding3 == null || (textView = orderPrepBinding3.view) == null)) {
+                if (!(orderPrepBinding == null || (textView = orderPrepBinding.view) == null)) {
                     textView.setText(AppHelper.applyPrepTimeSpan(it, ContextResources.INSTANCE.create(it).getString2(R.string.we_will_prepare_your_order), orderPrepTime));
                 }
             }
