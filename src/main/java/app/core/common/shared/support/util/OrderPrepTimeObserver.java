@@ -20,7 +20,7 @@ public final class OrderPrepTimeObserver implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        Context it;
+        Context context;
         View view;
         TextView textView;
         Event event = (Event) obj;
@@ -37,14 +37,14 @@ public final class OrderPrepTimeObserver implements Function1 {
             if (orderPrepBinding != null && (view = orderPrepBinding.view) != null) {
                 view.setVisibility(View.GONE);
             }
-            if (orderPrepTime != null && (it = prepTimeDialog.getContext()) != null) {
+            if (orderPrepTime != null && (context = prepTimeDialog.getContext()) != null) {
                 if (!(orderPrepBinding == null || (view = orderPrepBinding.view) == null)) {
                     view.setVisibility(View.VISIBLE);
                 }
                 // This is the same binding field shown above, used here as a TextView. It is made
                 // visible and then given the localized text.
                 if (!(orderPrepBinding == null || (textView = orderPrepBinding.view) == null)) {
-                    textView.setText(AppHelper.applyPrepTimeSpan(it, ContextResources.INSTANCE.create(it).getString2(R.string.we_will_prepare_your_order), orderPrepTime));
+                    textView.setText(AppHelper.applyPrepTimeSpan(context, ContextResources.INSTANCE.create(context).getString2(R.string.we_will_prepare_your_order), orderPrepTime));
                 }
             }
         }
