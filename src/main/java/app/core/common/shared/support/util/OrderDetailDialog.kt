@@ -216,15 +216,15 @@ class OrderDetailDialog : ThemedBottomSheet(), View.OnClickListener {
         // Icon of the selected order mode
         when (orderMode) {
             2 -> {
-                binding.imgSingleSelection?.setImageResource(2131233048)
+                binding.imgSingleSelection?.setImageResource(R.drawable.ic_mode_carhop)
             }
 
             5 -> {
-                binding.imgSingleSelection?.setImageResource(2131233052)
+                binding.imgSingleSelection?.setImageResource(R.drawable.ic_mode_dinein)
             }
 
             3 -> {
-                binding.imgSingleSelection?.setImageResource(2131233054)
+                binding.imgSingleSelection?.setImageResource(R.drawable.ic_mode_drivethru)
             }
 
             // Resource id 0 clears the image.

@@ -528,10 +528,10 @@ class OrderModeDialog : ThemedBottomSheet(), OrderDetailListener, View.OnClickLi
 
     fun updateModeIcon() {
         when (orderMode) {
-            // These are fixed resource IDs. Mode 1 passes 0, which clears the image.
-            2 -> binding?.imgSingleSelection?.setImageResource(2131233048)
-            5 -> binding?.imgSingleSelection?.setImageResource(2131233052)
-            3 -> binding?.imgSingleSelection?.setImageResource(2131233054)
+            // Mode 1 passes 0, which clears the image.
+            2 -> binding?.imgSingleSelection?.setImageResource(R.drawable.ic_mode_carhop)
+            5 -> binding?.imgSingleSelection?.setImageResource(R.drawable.ic_mode_dinein)
+            3 -> binding?.imgSingleSelection?.setImageResource(R.drawable.ic_mode_drivethru)
             1 -> binding?.imgSingleSelection?.setImageResource(0)
         }
     }
