@@ -17,10 +17,10 @@ public final class LoginResultObserver implements Observer<Object> {
     public final CreateProfileAmrFragment fragment;
     public final String source;
 
-    public LoginResultObserver(CreateProfileAmrFragment createProfileAmrFragment, String str, String str2) {
+    public LoginResultObserver(CreateProfileAmrFragment createProfileAmrFragment, String phoneNumber, String source) {
         this.fragment = createProfileAmrFragment;
-        this.phoneNumber = str;
-        this.source = str2;
+        this.phoneNumber = phoneNumber;
+        this.source = source;
     }
 
     @Override
