@@ -27,8 +27,6 @@ public final class LoginResultObserver implements Observer<Object> {
     public final void onChanged(Object obj) {
         Result result = (Result) obj;
         CreateProfileAmrFragment createProfileAmrFragment = this.fragment;
-        String str = this.phoneNumber;
-        String str2 = this.source;
         // The dialog is hidden before any branch, so every outcome clears it.
         createProfileAmrFragment.hideProgressDialog();
         LoginResponse loginResponse = (LoginResponse) result.getData();
@@ -44,16 +42,15 @@ public final class LoginResultObserver implements Observer<Object> {
                 String fullPhnNo = loginResponse.getFullPhnNo();
                 createProfileAmrFragment.onboardingViewModel.verifyAtBrand(new VerifyAtBrandRequest(fullPhnNo, "OTP"));
                 // The quick-login event fires only when a phone number was supplied.
-                if (!StringUtils2.isEmpty(str)) {
+                if (!StringUtils2.isEmpty(this.phoneNumber)) {
                     FirebaseAnalyticsEvents.Companion.fireAmrLoginEvent("AppHomePage", "Success",
                             "Quick_Login_Success", "", DatePickerHelper.currentTimestamp());
                 }
             } else if (result.getStatusCode() == 201) {
                 CreateProfileAmrFragment.CreateProfileHost createProfileHost = createProfileAmrFragment.host;
-                boolean z = createProfileAmrFragment.fromCheckout;
                 LoginViewModel loginViewModel = createProfileAmrFragment.onboardingViewModel;
                 // The mobile number is read from preferences, not from the response.
-                createProfileHost.openVerifyOtp(z, loginViewModel.phoneRequired, loginViewModel.emailRequired, loginViewModel.otpRequested, loginResponse.getOtpId(), PrefManager.getInstance().getMobileNumber(), createProfileAmrFragment.verifyLater, createProfileAmrFragment.profileVia, createProfileAmrFragment.otpChannel, str2);
+                createProfileHost.openVerifyOtp(createProfileAmrFragment.fromCheckout, loginViewModel.phoneRequired, loginViewModel.emailRequired, loginViewModel.otpRequested, loginResponse.getOtpId(), PrefManager.getInstance().getMobileNumber(), createProfileAmrFragment.verifyLater, createProfileAmrFragment.profileVia, createProfileAmrFragment.otpChannel, this.source);
             }
         } else {
             // Any unsuccessful result is passed to the view model as a loyalty failure.
