@@ -4,7 +4,6 @@ import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.LottieListener;
-import com.sydevan.me.ui.custonviews.CustomizationCheckboxGroup;
 
 public final class LottieErrorListener implements LottieListener {
     public final LinearLayout container;
@@ -17,8 +16,6 @@ public final class LottieErrorListener implements LottieListener {
     public final void onResult(Object obj) {
         // The error is not inspected; any failure cancels the animation. If child 4 is missing,
         // cancelAnimation throws NullPointerException.
-        Throwable th = (Throwable) obj;
-        int defaultValue = CustomizationCheckboxGroup.DEFAULT_ZERO;
         // the animation view sits at child index 4 of the container
         ((LottieAnimationView) container.getChildAt(4)).cancelAnimation();
     }
