@@ -18,8 +18,8 @@ public final class LiveDataObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public LiveDataObserver(Object target, int i) {
-        this.type = i;
+    public LiveDataObserver(Object target, int type) {
+        this.type = type;
         this.target = target;
     }
 
