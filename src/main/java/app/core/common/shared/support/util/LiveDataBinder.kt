@@ -7,25 +7,25 @@ import kotlin.jvm.internal.Ref
 
 class LiveDataBinder(
     mapper: (Any?) -> Any?,
-    val ref1: Ref.ObjectRef<Any?>,
-    val ref2: MediatorLiveData<Any?>) : Function1<Any?, Unit> {
+    val sourceRef: Ref.ObjectRef<Any?>,
+    val mediator: MediatorLiveData<Any?>) : Function1<Any?, Unit> {
 
     val fn: Function1<Any?, Any?> = mapper
 
     override fun invoke(p1: Any?): kotlin.Unit {
         val newSource = fn.invoke(p1) as LiveData<Any?>?
-        val currentSource = ref1.element
-        // Getting the same source again is a no-op, so ref2 is not subscribed twice.
+        val currentSource = sourceRef.element
+        // Getting the same source again is a no-op, so mediator is not subscribed twice.
         if (currentSource !== newSource) {
             if (currentSource != null) {
                 // The old source is removed before the new one is added, so at most one mapped
-                // source feeds ref2.
-                ref2.removeSource(currentSource as LiveData<Any?>)
+                // source feeds mediator.
+                mediator.removeSource(currentSource as LiveData<Any?>)
             }
 
-            ref1.element = newSource
+            sourceRef.element = newSource
             if (newSource != null) {
-                ref2.addSource(newSource) { ref2.value = it }
+                mediator.addSource(newSource) { mediator.value = it }
             }
         }
         return Unit
