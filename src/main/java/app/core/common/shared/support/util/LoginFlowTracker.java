@@ -54,29 +54,29 @@ public final class LoginFlowTracker extends CartSyncManager {
         }
     }
 
-    public static void trackRegistrationFinish(String str) {
+    public static void trackRegistrationFinish(String loginMethod) {
         Bundle bundle = new Bundle();
         AnalyticsEvents.sendEvent(bundle, "CreateProfileSuccess", "CreateProfile");
         Bundle bundle2 = new Bundle();
         // A null or empty method is sent as "".
-        bundle2.putString("loginMethod", !StringUtils2.isEmpty(str) ? str : "");
+        bundle2.putString("loginMethod", !StringUtils2.isEmpty(loginMethod) ? loginMethod : "");
         bundle2.putString("EventAction", "registrationFinish");
         bundle2.putString("EventCategory", "sign_up");
         AnalyticsEvents.sendEvent(bundle2, "registrationFinish", "CreateProfile");
     }
 
     /**
-     * Both the analytics and Treasure Data events use "phone" as the login method, whatever str
-     * holds. str goes only to the trackers.
+     * Both the analytics and Treasure Data events use "phone" as the login method, whatever
+     * screenName holds. screenName goes only to the trackers.
      */
-    public static void trackLoginEvent(String str) {
-        AnalyticsEvents.trackSignInStart("phone", str);
+    public static void trackLoginEvent(String screenName) {
+        AnalyticsEvents.trackSignInStart("phone", screenName);
         String loginMethod = "phone";
         if (StringUtils2.isEmpty(loginMethod)) {
             loginMethod = "";
         }
         Integer num = 8;
-        TreasureDataManager.trackEvent(num, "sign_in_start", str, kotlin.collections.MapsKt.hashMapOf(
+        TreasureDataManager.trackEvent(num, "sign_in_start", screenName, kotlin.collections.MapsKt.hashMapOf(
                 new Pair("login_method", loginMethod),
                 new Pair("event_action", "SignInStart"),
                 new Pair("event_category", "sign_in")
