@@ -75,8 +75,7 @@ public final class LoginFlowTracker extends CartSyncManager {
         if (StringUtils2.isEmpty(loginMethod)) {
             loginMethod = "";
         }
-        Integer num = 8;
-        TreasureDataManager.trackEvent(num, "sign_in_start", screenName, kotlin.collections.MapsKt.hashMapOf(
+        TreasureDataManager.trackEvent(8, "sign_in_start", screenName, kotlin.collections.MapsKt.hashMapOf(
                 new Pair("login_method", loginMethod),
                 new Pair("event_action", "SignInStart"),
                 new Pair("event_category", "sign_in")
