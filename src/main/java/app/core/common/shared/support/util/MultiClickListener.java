@@ -21,8 +21,8 @@ public final class MultiClickListener implements View.OnClickListener {
     public final Object first;
     public final Object second;
 
-    public MultiClickListener(int i, Object first, Object second) {
-        this.type = i;
+    public MultiClickListener(int type, Object first, Object second) {
+        this.type = type;
         this.first = first;
         this.second = second;
     }

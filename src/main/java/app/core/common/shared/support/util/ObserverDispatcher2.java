@@ -29,9 +29,9 @@ public final class ObserverDispatcher2 implements Observer {
     public final int kind;
     public final Object target;
 
-    public ObserverDispatcher2(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ObserverDispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
