@@ -8,17 +8,17 @@ public final class GpsWeekTime {
     public final int weekRollover;
     public final int weekSecond;
 
-    public GpsWeekTime(long j) {
+    public GpsWeekTime(long timeMillis) {
         // Milliseconds to seconds since 1980-01-06, plus an 18 second offset.
-        long j2 = ((j / 1000) - 315964800) + 18;
-        this.totalSeconds = j2;
+        long seconds = ((timeMillis / 1000) - 315964800) + 18;
+        this.totalSeconds = seconds;
         // 604800 is the number of seconds in a week. For example, 1209700 seconds gives weekSecond
         // 100 in week 2.
-        this.weekSecond = (int) (j2 % 604800);
-        int i = (int) (j2 / 604800);
+        this.weekSecond = (int) (seconds % 604800);
+        int weeks = (int) (seconds / 604800);
         // The week count wraps at 1024. Week 1030 gives weekRollover 1 and weekNumber 6.
-        this.weekRollover = i / 1024;
-        this.weekNumber = i % 1024;
+        this.weekRollover = weeks / 1024;
+        this.weekNumber = weeks % 1024;
     }
 
     @Override
