@@ -1,6 +1,5 @@
 package app.core.common.shared.support.util;
 
-import java.util.Locale;
 
 public final class GpsWeekTime {
     public final long totalSeconds;
@@ -23,7 +22,6 @@ public final class GpsWeekTime {
 
     @Override
     public final String toString() {
-        Locale locale = Locale.ENGLISH;
         StringBuilder sb = new StringBuilder();
         sb.append("weekRound: ");
         sb.append(this.weekRollover);
