@@ -1202,12 +1202,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         mapMarkerManager?.clear()
         map?.setCameraIdleListener(this) // Listener is this
 
-        val c1 = activity
         // The location is fetched only if the caller's flag or the system reports the location
         // permission. Without either, the my-location layer is turned off and stores are searched
         // around the view model's default coordinates.
         if (!isPermissionGranted && !PermissionChecker.isGranted(
-                c1,
+                activity,
                 PermissionConstant.PermissionType.LOCATION
             )
         ) {
@@ -1412,8 +1411,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             )
         )
 
-        val c1 = requireContext()
-        val numServices = DistanceService.serviceCount(store, c1)
+        val numServices = DistanceService.serviceCount(store, requireContext())
 
         // When the pair's first value is 1, its second value replaces "#" in the single-mode text.
         // Any other count shows the generic prompt to pick another mode.
