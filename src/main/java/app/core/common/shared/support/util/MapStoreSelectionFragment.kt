@@ -1382,11 +1382,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     override fun onPermissionChanged(requestCode: Int, isGranted: Boolean) {
         if (!isNonOperationalCountry()) return
         if (requestCode == 100) { // Location
-            val c1 = requireActivity()
+            val hostActivity = requireActivity()
             if (isGranted) {
-                val callback = PermissionCallback(this, c1)
+                val callback = PermissionCallback(this, hostActivity)
                 DialogUtils2.showLocationPermissionDialog(
-                    c1,
+                    hostActivity,
                     callback,
                     DistanceService.modeLabel(orderMode),
                     "MapStoreSelection"
@@ -1426,24 +1426,24 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         updateProceedButton()
     }
 
-    fun updateLandmarkSearch(searchText: String?, s: Boolean) {
-        // When s is true, the search field gets error styling and shows searchText. When it is
-        // false, the default text and hint are restored.
-        if (s) {
+    fun updateLandmarkSearch(searchText: String?, showError: Boolean) {
+        // When showError is true, the search field gets error styling and shows searchText. When
+        // it is false, the default text and hint are restored.
+        if (showError) {
             binding?.layoutSearchLandmark?.ivSearchError?.setVisibility(View.VISIBLE)
             binding?.layoutSearchLandmark?.searchContainer?.setBackgroundResource(R.drawable.map_red_drawable_4corner)
             // The stroke colour is skipped when the fragment has no context.
-            val c1: Context? = getContext()
-            if (c1 != null) {
-                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(c1, R.color.redColorOne))
+            val ctx: Context? = getContext()
+            if (ctx != null) {
+                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(ctx, R.color.redColorOne))
             }
             binding?.layoutSearchLandmark?.tvSearchLandmark?.setText(searchText)
         } else {
             binding?.layoutSearchLandmark?.ivSearchError?.setVisibility(View.GONE)
             binding?.layoutSearchLandmark?.searchContainer?.setBackgroundResource(R.drawable.drawable_white_4)
-            val c1: Context? = getContext()
-            if (c1 != null) {
-                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(c1, R.color.c_E8E9E9_33FFFFFF))
+            val ctx: Context? = getContext()
+            if (ctx != null) {
+                binding?.layoutSearchLandmark?.cardSearch?.setStrokeColor(ContextCompat.getColor(ctx, R.color.c_E8E9E9_33FFFFFF))
             }
             binding?.layoutSearchLandmark?.tvSearchLandmark?.setText(getString(R.string.search_landmark))
             binding?.layoutSearchLandmark?.etSearchLandmark?.setHint(getString(R.string.search_landmark)) // Reset hint
