@@ -3433,10 +3433,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                             viewModel.hideProgressBar()
                             hideProgressDialog()
 
-                            val locationData: GoogleAutoCompleteResponse?
-                            val update =
-                                data as GoogleAutoCompleteResponse?
-                            locationData = update
+                            val locationData: GoogleAutoCompleteResponse? = data
                             // The service check runs only when both coordinates and address are
                             // non-empty; otherwise the result ends with the progress hidden and
                             // nothing else.
