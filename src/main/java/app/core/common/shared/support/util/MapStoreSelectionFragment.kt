@@ -569,13 +569,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 // The settings route wins over permanentlyDenied and returns with request code
                 // 102. accountSession must be set, or this throws.
                 accountSession!!.isCameraPermissionDenied() -> {
-                    val i = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
-                    i.data = Uri.fromParts(
+                    val settingsIntent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+                    settingsIntent.data = Uri.fromParts(
                         "package",
                         requireActivity().packageName,
                         null
                     )
-                    startActivityForResult(i, 102)
+                    startActivityForResult(settingsIntent, 102)
                 }
 
                 permanentlyDenied -> {
@@ -807,13 +807,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     }
                 }
             }
-            val count1 = filteredStoreList.size
+            val storeCount = filteredStoreList.size
             // The template carries two placeholders: {numberOfStores} takes the count, and {noun}
             // takes the trimmed city name.
             tv.setText(
                 baseText!!.replace(
                     "{numberOfStores}",
-                    if (count1 < 10) "0" + count1 else count1.toString()
+                    if (storeCount < 10) "0" + storeCount else storeCount.toString()
                 ).replace("{noun}", cityName.trim())
             )
         }
@@ -3493,11 +3493,11 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             if (store.distance.contains(".")) {
                 val arr = store.distance.split(".")
                 if (arr.size == 2) {
-                    val arr1 = arr[1].split(" ")
-                    if (arr1.size == 1) {
+                    val decimals = arr[1].split(" ")
+                    if (decimals.size == 1) {
                         val distance = store.distance.toDoubleOrNull()
-                        val dot = arr1[0].get(0)
-                        if (dot.isDigit()) {
+                        val firstDecimal = decimals[0].get(0)
+                        if (firstDecimal.isDigit()) {
                             if (distance != null) {
                                 // %.0f rounds to whole units: "2.4" gives "2 km", "1.6" gives "2
                                 // km", and "0.35" gives "350 meters". A unit suffix such as "1.5
