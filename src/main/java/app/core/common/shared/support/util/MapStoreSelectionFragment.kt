@@ -137,8 +137,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * Tier radii passed to storesWithinRadius, tried in order 5, 7, 10.
      */
     var firstRadiusKm = 5
-    var midStoreCount = 7
-    var maxStoreCount = 10
+    var midRadiusKm = 7
+    var maxRadiusKm = 10
     /**
      * Marker values stored in currentPage, distinct from every radius tier.
      */
@@ -236,15 +236,15 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (inside.second >= minResultCount) {
             filtered.addAll(inside.first)
         } else {
-            val midInside = DistanceService.storesWithinRadius(midStoreCount, sortedAll)
+            val midInside = DistanceService.storesWithinRadius(midRadiusKm, sortedAll)
             if (midInside.second >= minResultCount) {
                 filtered.addAll(midInside.first)
-                currentStoresLevel = midStoreCount
+                currentStoresLevel = midRadiusKm
             } else {
-                val maxInside = DistanceService.storesWithinRadius(maxStoreCount, sortedAll)
+                val maxInside = DistanceService.storesWithinRadius(maxRadiusKm, sortedAll)
                 if (maxInside.second >= minResultCount) {
                     filtered.addAll(maxInside.first)
-                    currentStoresLevel = maxStoreCount
+                    currentStoresLevel = maxRadiusKm
                 } else {
                     val openStores =
                         sortedAll.filter { it.storeStatusType == 2 }
@@ -1922,13 +1922,13 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                         if (visibleKm <= firstRadiusKm && radius <= firstRadiusKm) {
                             stores.addAll(DistanceService.storesWithinRadius(firstRadiusKm, cityStores).first)
                             radius = firstRadiusKm
-                        } else if (visibleKm in firstRadiusKm + 1..midStoreCount && radius <= midStoreCount) {
-                            stores.addAll(DistanceService.storesWithinRadius(midStoreCount, cityStores).first)
-                            radius = midStoreCount
-                        } else if (visibleKm in midStoreCount + 1..maxStoreCount && radius <= maxStoreCount) {
-                            stores.addAll(DistanceService.storesWithinRadius(maxStoreCount, cityStores).first)
-                            radius = maxStoreCount
-                        } else if (visibleKm > maxStoreCount && cityStores.isNotEmpty() &&
+                        } else if (visibleKm in firstRadiusKm + 1..midRadiusKm && radius <= midRadiusKm) {
+                            stores.addAll(DistanceService.storesWithinRadius(midRadiusKm, cityStores).first)
+                            radius = midRadiusKm
+                        } else if (visibleKm in midRadiusKm + 1..maxRadiusKm && radius <= maxRadiusKm) {
+                            stores.addAll(DistanceService.storesWithinRadius(maxRadiusKm, cityStores).first)
+                            radius = maxRadiusKm
+                        } else if (visibleKm > maxRadiusKm && cityStores.isNotEmpty() &&
                             visibleKm < cityStores[cityStores.size - 1].displacement / 1000 &&
                             radius <= defaultPageType
                         ) {
@@ -2663,8 +2663,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             val mapSteps: String =
                 if (stepsComponent != null) stepsComponent.prefManager.preferences.getString("MAP_STORE_STEP", "")!! else ""
             // MAP_STORE_STEP is read as up to three comma-separated integers, with square brackets
-            // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midStoreCount 7 and
-            // maxStoreCount 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
+            // stripped first. For example, "[5, 7, 10]" gives firstRadiusKm 5, midRadiusKm 7 and
+            // maxRadiusKm 10. "[3]" gives (3, 0, 0), and a blank value gives (0, 0, 0). Any
             // entry beyond the third is ignored. A non-numeric entry makes toInt() throw, and
             // nothing here catches it.
             val tripleSteps = if (mapSteps.isBlank()) {
@@ -2699,8 +2699,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             // These always overwrite the field defaults of 5, 7 and 10 once viewModel is
             // initialized, even when the setting is blank and every value becomes 0.
             firstRadiusKm = tripleSteps.first
-            midStoreCount = tripleSteps.second
-            maxStoreCount = tripleSteps.third
+            midRadiusKm = tripleSteps.second
+            maxRadiusKm = tripleSteps.third
 
             filterOpenOnly = viewModel.repository.appComponent?.let {
                 it.prefManager.preferences.getBoolean("MAP_ENABLE_STORE_SHOW_OFFLINE", false)
