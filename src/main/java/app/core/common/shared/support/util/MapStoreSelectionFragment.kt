@@ -282,12 +282,12 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
             }
         }
         val uniqueList = DistanceService.dedupe(filtered)
-        val (finalList, level1) = uniqueList to currentStoresLevel
+        val (finalList, storesLevel) = uniqueList to currentStoresLevel
 
         filteredStoreList = finalList
         // currentPage holds the tier used: 5, 7, 10, 100 or 1000. Only 1000 hides the list and
         // shows every marker without selecting a store.
-        currentPage = level1
+        currentPage = storesLevel
 
         if (!finalList.isNullOrEmpty()) {
             val showAllMode = (currentPage == allStoresLevel)
