@@ -1878,20 +1878,20 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                     val bounds = it.projection.visibleRegion
                     val horizontalResults = FloatArray(1)
                     val verticalResults = FloatArray(1)
-                    val center = bounds.farRight
+                    val farRight = bounds.farRight
                     val left = bounds.farLeft
                     val nearRight = bounds.nearRight
                     val nearLeft = bounds.nearLeft
                     Location.distanceBetween(
                         (left.latitude + nearLeft.latitude) / 2,
                         left.longitude,
-                        (center.latitude + nearRight.latitude) / 2,
-                        center.longitude,
+                        (farRight.latitude + nearRight.latitude) / 2,
+                        farRight.longitude,
                         horizontalResults
                     )
                     Location.distanceBetween(
-                        center.latitude,
-                        (center.longitude + left.longitude) / 2,
+                        farRight.latitude,
+                        (farRight.longitude + left.longitude) / 2,
                         nearRight.latitude,
                         (nearRight.longitude + nearLeft.longitude) / 2,
                         verticalResults
