@@ -1866,9 +1866,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         // Only camera moves caused by the user's gestures change the store list; programmatic
         // moves are ignored.
         if (cameraMoveReason == AmericanaMap.CameraMoveReason.REASON_GESTURE) {
-            // A null map leaves distanceInKm null and nothing is done; a map without googleMap
+            // A null map leaves radiusMeters null and nothing is done; a map without googleMap
             // gives 0.
-            val distanceInKm = map?.let { americanaMap ->
+            val radiusMeters = map?.let { americanaMap ->
                 americanaMap.googleMap?.let {
                     // The radius is measured in metres from the visible region. One distance runs
                     // across the middle of the region from the left edge to the right edge
@@ -1902,7 +1902,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
                 } ?: 0
             }
 
-            distanceInKm?.let { value ->
+            radiusMeters?.let { value ->
                 val visibleKm = value / 1000
                 // Recompute only when the whole-km figure changes. The lateinit check keeps a
                 // gesture made before the pickup list loads from throwing.
