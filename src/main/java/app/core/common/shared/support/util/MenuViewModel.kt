@@ -1776,7 +1776,6 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
      * once per list name.
      */
     fun trackItemListView(listName: String?, list: ArrayList<*>) {
-        val listName1 = listName
         // An empty list sends nothing.
         if (list.size > 0) {
             val currency = SessionStore.getCurrency()
@@ -1801,7 +1800,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
                 bundle.putDouble("price", specialPrice.toDouble())
                 bundle.putString("currency", currency)
                 // A null list name is sent as an empty string.
-                bundle.putString("item_list_name", if (listName != null) listName1 else "")
+                bundle.putString("item_list_name", if (listName != null) listName else "")
                 // Example: the third product gets index 3.
                 bundle.putLong("index", i + 1L)
                 items.add(bundle)
@@ -1824,7 +1823,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val listBundle = Bundle()
             listBundle.putString("currency", currency)
             listBundle.putParcelableArrayList("items", items)
-            listBundle.putString("item_list_name", if (listName == null) "" else listName1)
+            listBundle.putString("item_list_name", if (listName == null) "" else listName)
             AnalyticsEvents.sendEvent(listBundle, "view_item_list", "Menu")
 
             val tdCurrency = SessionStore.getCurrency()
@@ -1850,7 +1849,7 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val dataMap = HashMap<String, Any?>()
             dataMap.put("currency", tdCurrency)
             dataMap.put("item_details", itemDetails)
-            dataMap.put("list_name", if (listName == null) "" else listName1)
+            dataMap.put("list_name", if (listName == null) "" else listName)
             dataMap.put("order_type", AnalyticsTracker.getOrderTypeFromServices(null))
             TreasureDataManager.trackEvent(8, "view_item_list", "menu", dataMap)
         }
