@@ -517,18 +517,16 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             App.firebaseAnalytics.logEvent("add_to_wishlist", itemsParams)
 
             // TD Analytics
-            val product1 = dto.getProductDbDto()
-            val selectedCustomization1 = dto.getCustomization()
             val currencyCode = SessionStore.getCurrency()
-            val itemDetails = AnalyticsTracker.productParams(product1, selectedCustomization1, 1, 1)
-            val sellingPrice: Float? = selectedCustomization1?.getCustomizationUiDtoV1()?.getSellingPrice()
+            val itemDetails = AnalyticsTracker.productParams(product, customization, 1, 1)
+            val sellingPrice: Float? = customization?.getCustomizationUiDtoV1()?.getSellingPrice()
             // Fallback order: customization selling price, then product selling price, then final
             // price, then original price, each used only when above 0. Example: no customization,
             // selling 0, final 9 gives 9.
             val finalPrice = if (sellingPrice != null && sellingPrice > 0f) sellingPrice
-            else if (product1.getSellingPrice() > 0f) product1.getSellingPrice()
-            else if (product1.getFinalPrice() > 0f) product1.getFinalPrice()
-            else product1.getOriginalPrice()
+            else if (product.getSellingPrice() > 0f) product.getSellingPrice()
+            else if (product.getFinalPrice() > 0f) product.getFinalPrice()
+            else product.getOriginalPrice()
 
             val dataMap = HashMap<String, Any?>()
             dataMap.put("item_details", itemDetails)
@@ -1834,9 +1832,8 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             if (viewedLists != null && viewedLists.contains(listName)) {
                 return
             }
-            val viewedLists1 = AnalyticsTracker.cachedNames
-            if (viewedLists1 != null) {
-                (viewedLists1 as ArrayList<String?>).add(listName)
+            if (viewedLists != null) {
+                (viewedLists as ArrayList<String?>).add(listName)
             }
             val itemDetails = ArrayList<Any?>()
             list.forEachIndexed { index, item ->
