@@ -540,10 +540,9 @@ class MenuViewModel(m: MenuNavigator) : CartInstructionsViewModel(m) {
             val productName = dto.getProductDbDto().getName()
             val productId = dto.getProductDbDto().getId()
             val categoryId = dto.getProductDbDto().getCatId()
-            val currencyCode1 = SessionStore.getCurrency()
             val map = hashMapOf<String, Any?>("ProductName" to productName, "PRODUCTID" to productId, "ProductCategoryId" to categoryId)
             map.put("ProductPrice", price)
-            map.put("ProductPriceCurrency", currencyCode1)
+            map.put("ProductPriceCurrency", SessionStore.getCurrency())
             App.cleverTapApi.pushEvent("Favorite", map)
         }
 
