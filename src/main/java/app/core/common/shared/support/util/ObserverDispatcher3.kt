@@ -40,7 +40,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
         when (kind) {
             0 -> {
                 val list = value as List<*>
-                val g = target as CartViewModel
+                val cartViewModel = target as CartViewModel
                 // The items, each key once, are collected on the io scheduler, the result goes to
                 // DispatchConsumer and any error goes to ErrorConsumer.
                 val source = Observable.fromIterable(list as List<Any>)
@@ -48,7 +48,7 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                 val single = source.distinct(keyFunction)
                     .subscribeOn(Schedulers.io())
                     .toList()
-                single.subscribe(ConsumerSingleObserver(DispatchConsumer(g, 1), ErrorConsumer()))
+                single.subscribe(ConsumerSingleObserver(DispatchConsumer(cartViewModel, 1), ErrorConsumer()))
             }
 
             1 -> {
@@ -236,9 +236,9 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
 
             else -> {
                 // This covers every kind outside 0 to 5; true selects the encoded-url icon.
-                val b = value as Boolean
+                val isEncoded = value as Boolean
                 (target as MenuItem).setIcon(
-                    if (b) R.drawable.chucker_ic_encoded_url_white else R.drawable.chucker_ic_decoded_url_white
+                    if (isEncoded) R.drawable.chucker_ic_encoded_url_white else R.drawable.chucker_ic_decoded_url_white
                 )
             }
         }
