@@ -184,8 +184,8 @@ class ObserverDispatcher3(val target: Any, val kind: Int) :
                             // Only HOME_API responses change sections; other types resubmit them
                             // unchanged.
                             if (body != null && apiType != null && apiType == ApiType.HOME_API) {
-                                val homeData =
-                                    Gson().fromJson(body, PersonalizeHomeDC::class.java) as PersonalizeHomeDC?
+                                val homeData: PersonalizeHomeDC? =
+                                    Gson().fromJson(body, PersonalizeHomeDC::class.java)
                                 if (homeData == null) {
                                     // A body that parses to null clears every personalized
                                     // section.
