@@ -194,7 +194,7 @@ public final class HomeViewModel extends CartInstructionsViewModel {
         ScheduleDataSource repository = this.repository;
         if (dto != null && dto.getHomeWidgets() != null) {
             for (int i = 0; i < dto.getHomeWidgets().size(); i++) {
-                HomeWidgets widgets = (HomeWidgets) dto.getHomeWidgets().get(i);
+                HomeWidgets widgets = dto.getHomeWidgets().get(i);
                 if (widgets != null && widgets.getHomeWidget() != null
                         && widgets.getHomeWidget().getWidgetType() != null
                         && widgets.getHomeWidget().getWidgetType().equalsIgnoreCase("BANNER_LARGE_305x158")
@@ -651,20 +651,20 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                     // Only the first large banner is filtered down to the media inside their time slot
                     if (widgetUiDto.getHomeWidgets() != null) {
                         for (int i = 0; i < widgetUiDto.getHomeWidgets().size(); i++) {
-                            if (((HomeWidgets) widgetUiDto.getHomeWidgets().get(i)).getHomeWidget().getWidgetType()
+                            if (widgetUiDto.getHomeWidgets().get(i).getHomeWidget().getWidgetType()
                                     .equalsIgnoreCase("BANNER_LARGE_305x158")
-                                    && ((HomeWidgets) widgetUiDto.getHomeWidgets().get(i)).getHomeWidget().getMedia() != null
-                                    && ((HomeWidgets) widgetUiDto.getHomeWidgets().get(i)).getHomeWidget().getMedia().size() > 0) {
+                                    && widgetUiDto.getHomeWidgets().get(i).getHomeWidget().getMedia() != null
+                                    && widgetUiDto.getHomeWidgets().get(i).getHomeWidget().getMedia().size() > 0) {
                                 ArrayList<Medium> list = new ArrayList<>();
                                 // index starts at 0 and serves only the first matching banner,
                                 // because the loop breaks right after it.
-                                for (; index < ((HomeWidgets) widgetUiDto.getHomeWidgets().get(i)).getHomeWidget().getMedia()
+                                for (; index < widgetUiDto.getHomeWidgets().get(i).getHomeWidget().getMedia()
                                         .size(); index++) {
-                                    if (AppHelper.applyMediumTimeSlot((Medium) LayoutInflaterUtil.getMediaAt((HomeWidgets) widgetUiDto.getHomeWidgets().get(i), index))) {
-                                        list.add((Medium) LayoutInflaterUtil.getMediaAt((HomeWidgets) widgetUiDto.getHomeWidgets().get(i), index));
+                                    if (AppHelper.applyMediumTimeSlot(LayoutInflaterUtil.getMediaAt(widgetUiDto.getHomeWidgets().get(i), index))) {
+                                        list.add(LayoutInflaterUtil.getMediaAt(widgetUiDto.getHomeWidgets().get(i), index));
                                     }
                                 }
-                                ((HomeWidgets) widgetUiDto.getHomeWidgets().get(i)).getHomeWidget().setMedia(list);
+                                widgetUiDto.getHomeWidgets().get(i).getHomeWidget().setMedia(list);
                                 break;
                             }
                         }
