@@ -670,18 +670,18 @@ public final class HomeViewModel extends CartInstructionsViewModel {
                         }
                     }
                     HomeViewModel viewModel = HomeViewModel.this;
-                    MutableLiveData<Event<HomeWidgetsUiDto>> nv = viewModel.homeWidgetsEvent;
-                    Disposable s = viewModel.homeDisposable;
+                    MutableLiveData<Event<HomeWidgetsUiDto>> widgetsEvent = viewModel.homeWidgetsEvent;
+                    Disposable previousDisposable = viewModel.homeDisposable;
                     // A still-running mapping from an earlier load is disposed first, so it cannot
                     // deliver after this newer one.
-                    if (s != null && !s.isDisposed()) {
+                    if (previousDisposable != null && !previousDisposable.isDisposed()) {
                         viewModel.homeDisposable.dispose();
                     }
                     WidgetsMapper mapper = new WidgetsMapper(viewModel, widgetUiDto);
                     // The mapping runs on the IO scheduler, and its completion is observed on the
                     // main thread.
                     Completable completable = Completable.fromAction(mapper).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
-                    WidgetsConsumer consumer = new WidgetsConsumer(viewModel, widgetUiDto, nv);
+                    WidgetsConsumer consumer = new WidgetsConsumer(viewModel, widgetUiDto, widgetsEvent);
                     CompletableSubscriber subscriber = new CompletableSubscriber();
                     CallbackCompletableObserver instance = new CallbackCompletableObserver(subscriber, consumer);
                     completable.subscribe(instance);
