@@ -351,7 +351,6 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
     }
 
     fun socialLogin(socialLoginRequest: SocialLoginRequest?) {
-        var str: String? = null
         failureResponse.code = 103
         val resultLiveData = socialLoginResult
         val host = flowTracker.dataHolder
@@ -363,7 +362,7 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
                 // Type 2 uses the address; any other type uses the store, or null if there is no
                 // store.
                 socialLoginRequest!!.addressId = (if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getId() else if (savedAddress.getStore() != null) savedAddress.getStore().getId().toString() else null)
-                socialLoginRequest.addressType = (if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getAddressType() else if (savedAddress.getStore() != null) savedAddress.getStore().getAddressType() else str)
+                socialLoginRequest.addressType = (if (savedAddress.getDeliveryType() == 2) savedAddress.getAddress().getAddressType() else if (savedAddress.getStore() != null) savedAddress.getStore().getAddressType() else null)
             }
         }
         val eventSource = MediatorLiveData<Event<Result<UserModel?>>>()
