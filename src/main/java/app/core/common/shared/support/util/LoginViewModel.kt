@@ -345,9 +345,9 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
 
     }
 
-    fun matchesNumStartRegex(str: String?): Boolean {
+    fun matchesNumStartRegex(number: String?): Boolean {
         val regex = flowTracker.dataHolder.prefManager.preferences.getString("NUM_START_REGEX", "")
-        return AppHelper.matchesRegex(str, regex)
+        return AppHelper.matchesRegex(number, regex)
     }
 
     fun socialLogin(socialLoginRequest: SocialLoginRequest?) {
@@ -450,10 +450,10 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
         if (eventSource != null) {
             resultLiveData.removeSource(eventSource)
         }
-        val eventSource2 = MediatorLiveData<Event<Result<OtpResponseData?>>>()
-        authRepository.sendOTP(requestModel, eventSource2)
-        pendingOtpSource = eventSource2
-        resultLiveData.addSource(eventSource2, RequestOtpCallback(this, 4))
+        val newSource = MediatorLiveData<Event<Result<OtpResponseData?>>>()
+        authRepository.sendOTP(requestModel, newSource)
+        pendingOtpSource = newSource
+        resultLiveData.addSource(newSource, RequestOtpCallback(this, 4))
 
     }
 
@@ -479,12 +479,12 @@ class LoginViewModel(val flowTracker: LoginFlowTracker) : CartInstructionsViewMo
      * Uses the same rules as requestOtp. It returns true only when no validation error was posted,
      * and it fires a login tracking event on every call.
      */
-    fun validatePhone(str: String?): Boolean {
+    fun validatePhone(phoneNumber: String?): Boolean {
         LoginFlowTracker.trackLoginEvent("Login")
         val pattern = Pattern.compile(flowTracker.dataHolder.prefManager.getPhoneRegex())
-        val error: ValidationError? = if (StringUtils2.isNullOrEmpty(str)) {
+        val error: ValidationError? = if (StringUtils2.isNullOrEmpty(phoneNumber)) {
             ValidationError.EMPTY_DATA
-        } else if (pattern.matcher(str).matches()) {
+        } else if (pattern.matcher(phoneNumber).matches()) {
             null
         } else {
             ValidationError.INCORRECT_LENGTH
