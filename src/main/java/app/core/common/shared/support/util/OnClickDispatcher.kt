@@ -13,30 +13,30 @@ import com.torlevex.api.model.promotions.Deal
 import com.sydevan.me.data.preference.PrefManager
 
 /**
- * defaultConstructorMarker picks the handler: 0 is cart edit, 1 is an offer, and any other value
- * is a deal. $host and $itemData must have the types that branch casts to.
+ * kind picks the handler: 0 is cart edit, 1 is an offer, and any other value
+ * is a deal. host and item must have the types that branch casts to.
  */
 class OnClickDispatcher(
-    val defaultConstructorMarker: Int,
-    val `$host`: Any,
-    val `$itemData`: Any
+    val kind: Int,
+    val host: Any,
+    val item: Any
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        when (defaultConstructorMarker) {
+        when (kind) {
             0 -> {
-                val vh = `$host` as RecyclerView.ViewHolder
+                val holder = host as RecyclerView.ViewHolder
                 // adapterPosition is RecyclerView.NO_POSITION (-1) when the holder is not bound,
                 // and it is passed on unchanged.
-                val adapterPosition = vh.adapterPosition
-                (`$itemData` as CartItemClickHandler).onItemClick(adapterPosition)
+                val adapterPosition = holder.adapterPosition
+                (item as CartItemClickHandler).onItemClick(adapterPosition)
             }
             1 -> {
-                (`$host` as OfferViewHolder.IAllOfferClickListener).redirection(`$itemData` as SuperDeal)
+                (host as OfferViewHolder.IAllOfferClickListener).redirection(item as SuperDeal)
             }
             else -> {
-                val vh2 = `$host` as PromotionViewHolder
-                val position = vh2.getAdapterPosition()
-                val adapter = `$itemData` as DealsAdapter
+                val holder = host as PromotionViewHolder
+                val position = holder.getAdapterPosition()
+                val adapter = item as DealsAdapter
                 // position must be a valid index into deals, or get throws.
                 val deal: Deal = adapter.items.get(position)!!
                 // The adapter's listener must be a DealsAndOffersFragment.
