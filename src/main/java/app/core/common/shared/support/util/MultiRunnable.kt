@@ -21,25 +21,25 @@ class MultiRunnable(@JvmField val target: Any?, @JvmField val type: Int) : Runna
         when (type) {
             0 -> AdjustInstance().setSendingReferrersAsNotSent(target as Context?)
             1 -> {
-                val an = target as KFCAutoCompleteView?
+                val autoCompleteView = target as KFCAutoCompleteView?
                 // Example: an anchor 300px wide with a _20dp value of 60px gives a 360px
                 // dropdown. The negative _10dp offset moves it up.
-                val wp = an!!.measuredWidth + an.resources
+                val width = autoCompleteView!!.measuredWidth + autoCompleteView.resources
                     .getDimensionPixelSize(R.dimen._20dp)
-                val hp = an.resources
+                val offset = autoCompleteView.resources
                     .getDimensionPixelSize(R.dimen._10dp)
-                an.dropDownWidth = wp
-                an.dropDownVerticalOffset = hp * -1
+                autoCompleteView.dropDownWidth = width
+                autoCompleteView.dropDownVerticalOffset = offset * -1
             }
             2 -> {
-                val l = target as LocationFragment?
-                if (l!!.view != null) {
-                    val sm: FragmentManager = l.childFragmentManager
-                    val mf = SupportMapFragment.newInstance()
+                val fragment = target as LocationFragment?
+                if (fragment!!.view != null) {
+                    val fragmentManager: FragmentManager = fragment.childFragmentManager
+                    val mapFragment = SupportMapFragment.newInstance()
                     // commit(true) allows state loss, so the commit does not throw after state is
                     // saved.
-                    sm.commit(true) { replace(R.id.fl_map_container, mf); }
-                    mf.getMapAsync(MapAsyncCallback(l))
+                    fragmentManager.commit(true) { replace(R.id.fl_map_container, mapFragment); }
+                    mapFragment.getMapAsync(MapAsyncCallback(fragment))
                 }
             }
             // execSQL throws if remote_documents already exists.
