@@ -25,8 +25,7 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : Ob
                 with (fragment) {
                     val data = result.data as OtpResponse?
                     if (result.isSuccessful) {
-                        val wVm = viewModel.flowTracker.dataHolder.prefManager
-                        with (wVm) {
+                        with (viewModel.flowTracker.dataHolder.prefManager) {
                             // The quick-login flag is one-shot: the success event fires once and
                             // then the flag is cleared.
                             val fromQuickLogin = preferences.getBoolean("fromQuickLogin", false)
@@ -42,8 +41,7 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : Ob
                             }
                         }
                         data?.let {
-                            val instance = PrefManager.getInstance()
-                            with (instance) { setAmrFirstLogin(it.firstLogin) }
+                            with (PrefManager.getInstance()) { setAmrFirstLogin(it.firstLogin) }
                             // Only status 200 and status 211 act further. Any other status only
                             // records the first-login flag.
                             if (result.statusCode == 200) {
@@ -77,11 +75,9 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : Ob
                 val list = o as List<Throwable>
                 val fragment = owner as ThrowableListFragment
                 with (fragment) {
-                    val throwables = list
-                    errorsAdapter.throwables = throwables
+                    errorsAdapter.throwables = list
                     errorsAdapter.notifyDataSetChanged()
-                    val binding = errorsBinding
-                    with (binding) {
+                    with (errorsBinding) {
                         // The empty view is visible only when the list has no entries.
                         emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
                     }
