@@ -23,7 +23,7 @@ class OtpObserver(@JvmField val owner: Fragment, @JvmField val branch: Int) : Ob
                 val result = o as Result<OtpResponse>
                 val fragment = owner as OTPVerificationAmrFragment
                 with (fragment) {
-                    val data = result.data as OtpResponse?
+                    val data: OtpResponse? = result.data
                     if (result.isSuccessful) {
                         with (viewModel.flowTracker.dataHolder.prefManager) {
                             // The quick-login flag is one-shot: the success event fires once and
