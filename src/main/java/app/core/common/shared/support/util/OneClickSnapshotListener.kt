@@ -69,8 +69,8 @@ class OneClickSnapshotListener(@JvmField val presenter: OrderStatusTracker) : Ev
                 val view = fragment.view
                 if (fragment.activity != null) {
                     // The view is assumed non-null whenever an activity is attached. A null
-                    // message shows as empty text, and 0 is Snackbar.LENGTH_LONG.
-                    Snackbar.make(view!!, message.orEmpty(), 0).show()
+                    // message shows as empty text.
+                    Snackbar.make(view!!, message.orEmpty(), Snackbar.LENGTH_LONG).show()
                 }
             }
         }
