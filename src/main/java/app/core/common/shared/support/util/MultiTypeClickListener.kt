@@ -16,7 +16,7 @@ class MultiTypeClickListener(val type:Int,val source:Any?,val target:Any?) : Vie
     /**
      * Shorthand for type 1: the result listener is the source and the sheet is the target.
      */
-    constructor(c: DialogUtils2.DismissableDialogListener?, b1: BottomSheetDialog?) : this(1,c,b1)
+    constructor(listener: DialogUtils2.DismissableDialogListener?, sheet: BottomSheetDialog?) : this(1,listener,sheet)
 
     override fun onClick(v: View?) {
         when(type){
