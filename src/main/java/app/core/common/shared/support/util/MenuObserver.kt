@@ -52,12 +52,9 @@ class MenuObserver(
             else -> {
                 val model = o as UserModel?
                 val fragment = owner as MapStoreSelectionFragment
-                val tracker = fragment.viewModel
                 val validation = payload as CountrySpecificValidation
-                tracker.logEvent("MapView", validation.country, "CountryDropDown", DistanceService.modeLabel(fragment.orderMode), "MapStoreSelection")
-                val viewModel = fragment.viewModel
-                val country = validation.country
-                viewModel.logEvent("MapStoreSelection", country, "ChangeCountryOnPickup", "Confirm", null)
+                fragment.viewModel.logEvent("MapView", validation.country, "CountryDropDown", DistanceService.modeLabel(fragment.orderMode), "MapStoreSelection")
+                fragment.viewModel.logEvent("MapStoreSelection", validation.country, "ChangeCountryOnPickup", "Confirm", null)
                 // The new country is saved before the store search is reset.
                 PrefManager.getInstance().saveCurrentCountry(validation.country)
                 fragment.resetStoreSearch()
