@@ -6,7 +6,6 @@ import android.view.View;
 import com.sydevan.me.util.DialogUtils2.ConfirmationListener;
 import com.torlevex.api.db.entity.menu.ProductDbDto;
 
-import java.util.Locale;
 
 public final class OkGotItClickListener implements View.OnClickListener {
     public final ConfirmationListener listener;
@@ -30,7 +29,6 @@ public final class OkGotItClickListener implements View.OnClickListener {
             // Analytics errors, including a null product, are swallowed so the callback and
             // dismissal still run.
             try {
-                Locale locale = Locale.ENGLISH;
                 // Product detail is sent as "id, name, finalPrice".
                 AnalyticsEvents.trackCustomizeLto("LTOItemNotAvailable", "ClickedOnOkayGotIt", categoryName, productDbDto.getId() + ", " + productDbDto.getName() + ", " + productDbDto.getFinalPrice(), DatePickerHelper.getCurrentDateTime());
             } catch (Exception unused) {
