@@ -23,7 +23,6 @@ public final class OrderCheckListener implements CompoundButton.OnCheckedChangeL
         OrderHistoryList orderHistoryList = this.order;
         String orderId = null;
         if (isChecked) {
-            int defaultValue = OrderSelectionItemViewHolder.DEFAULT_VALUE;
             orderSelectionItemViewHolder.getClass();
             orderId = orderHistoryList.getId();
         }
