@@ -62,13 +62,13 @@ public final class ObserverDispatcher implements Observer {
                 // Missing data or a null accepted value counts as no consent.
                 if (event2 != null && event2.getData() != null
                         && ((Marketing) event2.peekContent()).getAccepted() != null) {
-                    Boolean ok = ((Marketing) event2.peekContent()).getAccepted();
+                    Boolean accepted = ((Marketing) event2.peekContent()).getAccepted();
                     PrefManager prefManager = PrefManager.getInstance();
-                    boolean flag = ok;
-                    prefManager.setMarketingConsent(flag);
+                    boolean consent = accepted;
+                    prefManager.setMarketingConsent(consent);
                     // The menu is rebuilt only once its adapter exists.
                     if (homeFragment.sideMenuAdapter != null) {
-                        homeFragment.adapterFlag = flag;
+                        homeFragment.adapterFlag = consent;
                         homeFragment.setupMenuList();
                     }
                 } else {
