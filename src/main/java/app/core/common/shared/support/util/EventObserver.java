@@ -61,7 +61,7 @@ public final class EventObserver implements Observer {
                 Intent intent = amrOnBoardingFragment.viewModel.isAmrEnabled()
                         ? new Intent(amrOnBoardingFragment.requireContext(), AmrOnBoardingActivity.class)
                         : new Intent(amrOnBoardingFragment.requireContext(), OnBoardingActivity.class);
-                intent.addFlags(65536);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                 amrOnBoardingFragment.startActivity(intent);
                 // A zero transition, with finish, makes the swap look instant instead of a new
                 // screen opening.
