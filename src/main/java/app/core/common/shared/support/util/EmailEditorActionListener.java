@@ -1,6 +1,7 @@
 package app.core.common.shared.support.util;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.sydevan.me.ui.onboarding.profilecreation.CreateProfileFragment;
@@ -15,7 +16,7 @@ public final class EmailEditorActionListener implements TextView.OnEditorActionL
 
     @Override
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-        if (actionId == 5) { // IME_ACTION_NEXT
+        if (actionId == EditorInfo.IME_ACTION_NEXT) {
             fragment.onFieldFocusLost(fragment.etEmail);
             fragment.etMobileNumber.requestFocus();
         }
