@@ -53,9 +53,9 @@ public final class FlexTagViewFactory implements Function<Object, Object> {
          view.setTextColor(ContextCompat.getColor(factory.create(view.getContext()).context, com.kfc.egypt.R.color.uns_flex_text));
       }
 
-      // -2 is WRAP_CONTENT in both directions; 5dp right and bottom margins, with the bottom one
+      // WRAP_CONTENT in both directions; 5dp right and bottom margins, with the bottom one
       // converted using the app context.
-      ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(-2, -2);
+      ViewGroup.MarginLayoutParams params = new FlexboxLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       params.setMargins(0, 0, DimensionUtils.dpToPx(5, view.getContext()), DimensionUtils.dpToPx(5, App.appContext));
       view.setLayoutParams(params);
       this.layout.addView(view);
