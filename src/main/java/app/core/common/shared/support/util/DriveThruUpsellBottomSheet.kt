@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.card.MaterialCardView
@@ -126,7 +127,7 @@ class DriveThruUpsellBottomSheet() : BottomSheetDialogFragment() {
         val bottomSheetBehavior =
             (dialog as? BottomSheetDialog)?.behavior
         if (bottomSheetBehavior != null) {
-            bottomSheetBehavior.state = 3
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
             bottomSheetBehavior.skipCollapsed = true
         }
         // Order mode 5 is dine-in; any other mode gets the pickup text
