@@ -24,11 +24,9 @@ public final class ClickHandler implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = this.kind;
-        Object obj = this.target;
-        switch (i) {
+        switch (this.kind) {
             case 0:
-                BestSellerViewHolder bestSellerViewHolder = (BestSellerViewHolder) obj;
+                BestSellerViewHolder bestSellerViewHolder = (BestSellerViewHolder) this.target;
                 if (bestSellerViewHolder.widgets.getHomeWidget().getCtaAction() != null) {
                     if (bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().size() > 0) {
                         boolean isBestSellers = bestSellerViewHolder.widgets.getHomeWidget().getWidgetType().equalsIgnoreCase("BEST_SELLERS");
@@ -59,12 +57,12 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 1:
-                CheckOutFragment checkOutFragment = (CheckOutFragment) obj;
+                CheckOutFragment checkOutFragment = (CheckOutFragment) this.target;
                 checkOutFragment.setInstructionMaxLength(300);
                 checkOutFragment.handleAction("ClickEmpty");
                 return;
             default:
-                OfferDetailFragment.copyCouponCode((OfferDetailFragment) obj, v);
+                OfferDetailFragment.copyCouponCode((OfferDetailFragment) this.target, v);
                 return;
         }
     }
