@@ -10,8 +10,6 @@ import com.pelrolia.sdk.presentation.all_offer.offer_detail.ui.OfferDetailFragme
 import com.torlevex.api.db.entity.home.HomeWidgets;
 import com.torlevex.api.model.homeresponse.CtaAction;
 import com.torlevex.api.model.homeresponse.LoyaltyExtraRewardData;
-import com.torlevex.api.model.homeresponse.Medium;
-import com.torlevex.api.model.homeresponse.Product;
 
 public final class ClickHandler implements View.OnClickListener {
     public final int kind;
@@ -32,7 +30,7 @@ public final class ClickHandler implements View.OnClickListener {
                         boolean isBestSellers = bestSellerViewHolder.widgets.getHomeWidget().getWidgetType().equalsIgnoreCase("BEST_SELLERS");
                         BestSellerViewHolder.ClickListener clickListener = bestSellerViewHolder.listener;
                         if (!isBestSellers || bestSellerViewHolder.widgets.getHomeWidget().getProducts() == null) {
-                            CtaAction ctaAction = (CtaAction) bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().get(0);
+                            CtaAction ctaAction = bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().get(0);
                             bestSellerViewHolder.widgets.getHomeWidget().getTitle();
                             HomeViewModel viewModel = ((HomeFragment) ((HomeWidgetAdapter) clickListener).getListener()).homeViewModel;
                             if (ctaAction != null) {
@@ -41,11 +39,11 @@ public final class ClickHandler implements View.OnClickListener {
                             return;
                         }
                         HomeWidgets homeWidgets = bestSellerViewHolder.widgets;
-                        if (homeWidgets != null && homeWidgets.getHomeWidget() != null && bestSellerViewHolder.widgets.getHomeWidget().getMedia() != null && !bestSellerViewHolder.widgets.getHomeWidget().getMedia().isEmpty() && LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0) != null && ((Medium) LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0)).getMediaUrl() != null && !((Medium) LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0)).getMediaUrl().isEmpty()) {
-                            AnalyticsEvents.trackTopDealClick(-1, "viewAll", bestSellerViewHolder.widgets.getHomeWidget().getSequence(), ((Medium) LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0)).getMediaUrl());
+                        if (homeWidgets != null && homeWidgets.getHomeWidget() != null && bestSellerViewHolder.widgets.getHomeWidget().getMedia() != null && !bestSellerViewHolder.widgets.getHomeWidget().getMedia().isEmpty() && LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0) != null && LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0).getMediaUrl() != null && !LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0).getMediaUrl().isEmpty()) {
+                            AnalyticsEvents.trackTopDealClick(-1, "viewAll", bestSellerViewHolder.widgets.getHomeWidget().getSequence(), LayoutInflaterUtil.getMediaAt(bestSellerViewHolder.widgets, 0).getMediaUrl());
                         }
-                        AnalyticsTracker.Companion.trackTopDeal((Product) bestSellerViewHolder.widgets.getHomeWidget().getProducts().get(0), "viewAll", -1, bestSellerViewHolder.widgets.getHomeWidget().getSequence());
-                        CtaAction ctaAction2 = (CtaAction) bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().get(0);
+                        AnalyticsTracker.Companion.trackTopDeal(bestSellerViewHolder.widgets.getHomeWidget().getProducts().get(0), "viewAll", -1, bestSellerViewHolder.widgets.getHomeWidget().getSequence());
+                        CtaAction ctaAction2 = bestSellerViewHolder.widgets.getHomeWidget().getCtaAction().get(0);
                         bestSellerViewHolder.widgets.getHomeWidget().getTitle();
                         HomeViewModel viewModel2 = ((HomeFragment) ((HomeWidgetAdapter) clickListener).getListener()).homeViewModel;
                         if (ctaAction2 != null) {
