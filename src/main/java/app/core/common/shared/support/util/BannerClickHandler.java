@@ -33,17 +33,17 @@ public final class BannerClickHandler implements View.OnClickListener {
       case 0:
          BannerViewHolder holder = (BannerViewHolder)this.target;
          // Does nothing unless the widget has media and the first medium exists and has an action.
-         if (holder.widgets.getHomeWidget().getMedia() != null && holder.widgets.getHomeWidget().getMedia().size() > 0 && LayoutInflaterUtil.getMediaAt(holder.widgets, 0) != null && ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getAction() != null) {
+         if (holder.widgets.getHomeWidget().getMedia() != null && holder.widgets.getHomeWidget().getMedia().size() > 0 && LayoutInflaterUtil.getMediaAt(holder.widgets, 0) != null && LayoutInflaterUtil.getMediaAt(holder.widgets, 0).getAction() != null) {
             // Only the action type pickup_store is logged as the pickup banner; every other type
             // is logged as the favorites banner.
-            boolean isPickup = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getAction().getType().equals("pickup_store");
+            boolean isPickup = LayoutInflaterUtil.getMediaAt(holder.widgets, 0).getAction().getType().equals("pickup_store");
             String empty = "";
             if (isPickup) {
-               String mediaUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
+               String mediaUrl = LayoutInflaterUtil.getMediaAt(holder.widgets, 0).getMediaUrl();
                AnalyticsEvents.trackWidgetClick(holder.widgets.getHomeWidget().getSequence(), "PickupBanner", mediaUrl);
-               String clickedUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
+               String clickedUrl = LayoutInflaterUtil.getMediaAt(holder.widgets, 0).getMediaUrl();
                Integer sequence = holder.widgets.getHomeWidget().getSequence();
-               Medium clickedMedium = (Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
+               Medium clickedMedium = LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
                Object details;
                if (clickedMedium != null) {
                   details = AnalyticsTracker.Companion.mediumParams(clickedMedium);
@@ -60,11 +60,11 @@ public final class BannerClickHandler implements View.OnClickListener {
                TreasureDataManager.trackEvent(8, "pickup_banner", "home", params);
                AnalyticsTracker.Companion.trackHomeClick("pickup_banner", "ClickedOnPickupBanner", clickedUrl, null, sequence, "home", null);
             } else {
-               String mediaUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
+               String mediaUrl = LayoutInflaterUtil.getMediaAt(holder.widgets, 0).getMediaUrl();
                AnalyticsEvents.trackWidgetClick(holder.widgets.getHomeWidget().getSequence(), "FavoritesBanner", mediaUrl);
-               String clickedUrl = ((Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0)).getMediaUrl();
+               String clickedUrl = LayoutInflaterUtil.getMediaAt(holder.widgets, 0).getMediaUrl();
                Integer sequence = holder.widgets.getHomeWidget().getSequence();
-               Medium clickedMedium = (Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
+               Medium clickedMedium = LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
                Object details;
                if (clickedMedium != null) {
                   details = AnalyticsTracker.Companion.mediumParams(clickedMedium);
@@ -81,7 +81,7 @@ public final class BannerClickHandler implements View.OnClickListener {
                AnalyticsTracker.Companion.trackHomeClick("favorites_banner", "ClickedOnFavorites", clickedUrl, null, sequence, "home", null);
             }
 
-            Medium medium = (Medium)LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
+            Medium medium = LayoutInflaterUtil.getMediaAt(holder.widgets, 0);
             HomeJsonData homeWidget = holder.widgets.getHomeWidget();
             // extra must be the home list's adapter whose listener is a HomeFragment, or the cast
             // throws.
