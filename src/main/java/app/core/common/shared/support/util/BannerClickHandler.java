@@ -109,7 +109,7 @@ public final class BannerClickHandler implements View.OnClickListener {
          }
 
          return;
-      // target must be a DialogResultListener and extra a bottom sheet; the positive action runs
+      // target must be a DismissableDialogListener and extra a bottom sheet; the positive action runs
       // before the dismiss.
       default:
          ((DialogUtils2.DismissableDialogListener)this.target).onPositiveBtnClick();
