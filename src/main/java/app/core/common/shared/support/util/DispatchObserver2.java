@@ -31,8 +31,6 @@ public final class DispatchObserver2 implements Observer {
 
     @Override
     public final void onChanged(Object value) {
-        int kind = this.kind;
-        Object target = this.target;
         switch (kind) {
             case 0:
                 List list = (List) value;
