@@ -27,7 +27,6 @@ import com.torlevex.api.model.base.Event
 import com.torlevex.api.model.base.FailureResponse
 import com.torlevex.api.model.base.Result
 import com.torlevex.api.model.cartModel.CartValidationResModel
-import com.torlevex.api.model.config.CountrySpecificValidation
 import com.torlevex.api.model.config.GoGreenConfig
 import com.torlevex.api.model.config.GoGreenOptions
 import com.torlevex.api.model.promotions.Deal
@@ -295,7 +294,7 @@ class CartViewModel(@JvmField val appState: PrepTimeRepo) :
         val countrySpecificValidations =
             CountryListBuilder.build(AppComponent.getInstance().configHolder) ?: return null
 
-        for (countrySpecificValidation in countrySpecificValidations as List<CountrySpecificValidation>) {
+        for (countrySpecificValidation in countrySpecificValidations) {
             if (countrySpecificValidation.country == countryCode) {
                 val goGreenConfig: GoGreenConfig? = countrySpecificValidation.goGreenConfig
                 if (goGreenConfig != null) {
