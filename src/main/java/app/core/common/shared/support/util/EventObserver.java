@@ -31,18 +31,18 @@ public final class EventObserver implements Observer {
     public final int type;
     public final Object target;
 
-    public EventObserver(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public EventObserver(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override // app.common.core.shared.support.internal.LiveObserver
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         // Types 0 to 3 expect an Event. Any other type expects a UserModel and a
         // SplashVideoFragment.
         switch (this.type) {
             case 0:
-                Event event = (Event) obj;
+                Event event = (Event) value;
                 final AmrOnBoardingFragment amrOnBoardingFragment = (AmrOnBoardingFragment) this.target;
                 // Events already handled elsewhere are skipped, so a replayed value does not run
                 // twice.
@@ -69,7 +69,7 @@ public final class EventObserver implements Observer {
                 amrOnBoardingFragment.requireActivity().finish();
                 return;
             case 1:
-                Event event2 = (Event) obj;
+                Event event2 = (Event) value;
                 CarhopFragment carhopFragment = (CarhopFragment) this.target;
                 if (event2 == null || event2.isAlreadyHandled()) {
                     return;
@@ -82,7 +82,7 @@ public final class EventObserver implements Observer {
                 }
                 return;
             case 2:
-                Event event3 = (Event) obj;
+                Event event3 = (Event) value;
                 CreateProfileAmrFragment createProfileAmrFragment = (CreateProfileAmrFragment) this.target;
                 // Unlike the other branches, this one does not check the event for null.
                 if (event3.isAlreadyHandled()) {
@@ -108,7 +108,7 @@ public final class EventObserver implements Observer {
                 AnalyticsEvents2.trackQuickLoginSuccess(userModel.getId(), "Guest Checkout");
                 return;
             case 3:
-                Event event4 = (Event) obj;
+                Event event4 = (Event) value;
                 HomeActivity homeActivity = (HomeActivity) this.target;
                 // Acts only when the data is a non-null loyalty model.
                 if (event4 == null || event4.isAlreadyHandled() || ((CTCheckLoyaltyModel) event4.getData()) == null) {
@@ -128,7 +128,7 @@ public final class EventObserver implements Observer {
                 }
                 return;
             default:
-                UserModel userModel2 = (UserModel) obj;
+                UserModel userModel2 = (UserModel) value;
                 SplashVideoFragment splashVideoFragment = (SplashVideoFragment) this.target;
                 splashVideoFragment.hideProgressDialog();
                 splashVideoFragment.getViewModel().onUserLoaded();
