@@ -23,13 +23,13 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
         DEFAULT_FLAGS = 0;
     }
 
-    public CheckableItemBinding(Object obj, View view, AppCompatCheckBox appCompatCheckBox, ConstraintLayout constraintLayout, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2, View view2) {
+    public CheckableItemBinding(Object bindingComponent, View root, AppCompatCheckBox checkBox, ConstraintLayout container, AppCompatTextView titleView, AppCompatTextView subtitleView, View divider) {
         // Passes 0 to the base binder, the same value as DEFAULT_FLAGS.
-        super(obj, view, 0);
-        this.checkBox = appCompatCheckBox;
-        this.container = constraintLayout;
-        this.titleView = appCompatTextView;
-        this.subtitleView = appCompatTextView2;
-        this.divider = view2;
+        super(bindingComponent, root, 0);
+        this.checkBox = checkBox;
+        this.container = container;
+        this.titleView = titleView;
+        this.subtitleView = subtitleView;
+        this.divider = divider;
     }
 }
