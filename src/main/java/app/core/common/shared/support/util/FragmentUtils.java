@@ -67,19 +67,19 @@ public final class FragmentUtils {
      * Null input returns null. A wrong type throws IllegalStateException naming the tag, the
      * actual class and the expected class.
      */
-    public static Object castFragment(Object obj, Class cls, String str) {
-        if (obj == null) {
+    public static Object castFragment(Object fragment, Class type, String tag) {
+        if (fragment == null) {
             return null;
         }
         try {
-            return cls.cast(obj);
+            return type.cast(fragment);
         } catch (ClassCastException unused) {
             StringBuilder stringBuilder = new StringBuilder("Fragment with tag '");
-            stringBuilder.append(str);
+            stringBuilder.append(tag);
             stringBuilder.append("' is a ");
-            stringBuilder.append(obj.getClass().getName());
+            stringBuilder.append(fragment.getClass().getName());
             stringBuilder.append(" but should be a ");
-            stringBuilder.append(cls.getName());
+            stringBuilder.append(type.getName());
             throw new IllegalStateException(stringBuilder.toString());
         }
     }
