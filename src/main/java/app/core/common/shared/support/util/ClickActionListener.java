@@ -30,26 +30,26 @@ public final class ClickActionListener implements View.OnClickListener {
         switch (this.type) {
             default:
                 HomeActivity homeActivity = (HomeActivity) ((FullMenuFragment) this.fragment).getActivity();
-                String string = homeActivity.getString(R.string.lto_terms_amp_conditions);
+                String title = homeActivity.getString(R.string.lto_terms_amp_conditions);
                 // The default base URL is used when none is stored.
-                String string2 = PrefManager.getInstance().preferences
+                String url = PrefManager.getInstance().preferences
                         .getString("base_url", "https://prod-api.food-ordering.example/");
                 buildUrl:
                 {
                     try {
                         // A base ending in "/" gets the path appended directly; the fallback adds
                         // a leading "/", so exactly one slash separates them either way.
-                        if (!StringUtils2.isEmpty(string2) && string2.lastIndexOf("/") == string2.length() - 1) {
-                            string2 = string2.concat("user-service/lto-terms-condition");
+                        if (!StringUtils2.isEmpty(url) && url.lastIndexOf("/") == url.length() - 1) {
+                            url = url.concat("user-service/lto-terms-condition");
                             break buildUrl;
                         }
                     } catch (Exception e) {
                     }
                     // no trailing slash (or check failed): append with a leading separator
-                    string2 = ImageUrlBuilder.build(string2, "/user-service/lto-terms-condition");
+                    url = ImageUrlBuilder.build(url, "/user-service/lto-terms-condition");
                 }
-                StaticPageFragment newInstance = StaticPageFragment.newInstance(string, string2);
-                homeActivity.pushFragment(R.id.fl_full_menu_container, newInstance,
+                StaticPageFragment page = StaticPageFragment.newInstance(title, url);
+                homeActivity.pushFragment(R.id.fl_full_menu_container, page,
                         "StaticPageFragment");
                 // The analytics event is logged after the page push, on every click.
                 Bundle bundle = new Bundle();
