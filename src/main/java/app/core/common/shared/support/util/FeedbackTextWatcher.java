@@ -17,11 +17,11 @@ public final class FeedbackTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         // Runs on every edit, so the send button tracks the text as it is typed. The before and
         // after hooks do nothing.
         this.fragment.updateSendButton();
