@@ -178,7 +178,7 @@ public final class FlacStreamInfo {
         // the caller's array, which is then used as the format's initialization data.
         streamMarkerAndInfoBlock[4] = Byte.MIN_VALUE;
         // A max frame size of 0 means unknown and becomes -1.
-        int i = this.maxFrameSize > 0 ? this.maxFrameSize : -1;
+        int maxInputSize = this.maxFrameSize > 0 ? this.maxFrameSize : -1;
         Metadata metadata = this.metadata;
         // Stream metadata is used alone when no ID3 metadata is given.
         if (metadata != null) {
@@ -190,7 +190,7 @@ public final class FlacStreamInfo {
         }
         Format.Builder formatBuilder = new Format.Builder();
         formatBuilder.setSampleMimeType(MimeTypes.AUDIO_FLAC);
-        formatBuilder.setMaxInputSize(i);
+        formatBuilder.setMaxInputSize(maxInputSize);
         formatBuilder.setChannelCount(this.channelCount);
         formatBuilder.setSampleRate(this.sampleRateHz);
         formatBuilder.setInitializationData(Collections.singletonList(streamMarkerAndInfoBlock));
