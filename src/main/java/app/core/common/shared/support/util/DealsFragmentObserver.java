@@ -41,7 +41,7 @@ public final class DealsFragmentObserver implements Observer<ApiResponse> {
     }
 
     private static int rank(List<String> codes, Deal deal) {
-        int i = deal == null ? -1 : codes.indexOf(deal.getCouponCode());
-        return i < 0 ? Integer.MAX_VALUE : i;
+        int index = deal == null ? -1 : codes.indexOf(deal.getCouponCode());
+        return index < 0 ? Integer.MAX_VALUE : index;
     }
 }
