@@ -14,12 +14,12 @@ class EventCallback(val fragment: Fragment, val branch: Int) : Function1<Any?, A
     override fun invoke(param: Any?): Any {
         when (branch) {
             else -> {
-            val variable = param as com.torlevex.api.model.base.Event<*>
+            val event = param as com.torlevex.api.model.base.Event<*>
             // Skip handled events. Rider tracking loads only when login returned an access token
             // and the fragment has order info.
-            if (!variable.isAlreadyHandled()) {
-                val responseEvent = variable.data as RiderTrackingLoginModel?
-                val isTokenCreated = responseEvent?.accessToken != null
+            if (!event.isAlreadyHandled()) {
+                val loginModel = event.data as RiderTrackingLoginModel?
+                val isTokenCreated = loginModel?.accessToken != null
                 if (isTokenCreated) {
                     val orderInfo = (fragment as OrderTrackingFragment).orderInfo
                     if (orderInfo == null) {
