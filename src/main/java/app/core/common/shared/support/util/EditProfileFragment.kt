@@ -259,11 +259,11 @@ class EditProfileFragment : BaseFragment2(),
         // The WHATSAPP match ignores case, and the same 1/0 choice is passed as the last request
         // argument. Every other method maps to 0.
         viewModel.step = if (method.equals("WHATSAPP", ignoreCase = true)) 1 else 0
-        val otpHash = PrefManager.getCountry()
+        val country = PrefManager.getCountry()
         val otpRequest = OTPRequestModel(
             viewModel.currentUser?.phnNo,
             viewModel.currentUser?.countryCode,
-            otpHash,
+            country,
             "PHONE",
             "SOCIAL",
             "",
