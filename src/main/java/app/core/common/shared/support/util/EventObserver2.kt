@@ -43,11 +43,11 @@ class EventObserver2(
             }
             1 -> {
                 val result = o as Result<*>
-                val fragment = target as CheckoutViewModel
+                val viewModel = target as CheckoutViewModel
                 if (result.isSuccessful) {
-                    fragment.successResult.value = result
+                    viewModel.successResult.value = result
                 } else {
-                    fragment.failureEvent.value = Event(result.failureResponse)
+                    viewModel.failureEvent.value = Event(result.failureResponse)
                 }
             }
             2 -> {
