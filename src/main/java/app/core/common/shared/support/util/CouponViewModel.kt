@@ -42,16 +42,16 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         couponType: String?,
     ) {
         // Reads address, store and order mode from the holder's preferences.
-        val promo = dependencies.holder
-        val type = promo.prefManager.getSavedAddress()
-        val prefs = promo.prefManager
+        val holder = dependencies.holder
+        val address = holder.prefManager.getSavedAddress()
+        val prefs = holder.prefManager
         val storeName = prefs.getSavedAddress().getStoreName()
         val orderMode = prefs.getServiceType()
         // The same coupon result goes to two analytics sinks, each with its own argument order.
         // The second sink gets neither the address nor the coupon type.
         AnalyticsEvents.trackCouponApply(
             orderMode, eventResponseData, code, "CouponPage",
-            storeName, type, couponName, errorMessage, couponType,
+            storeName, address, couponName, errorMessage, couponType,
         )
         AnalyticsTracker.trackCouponApply(
             errorMessage, orderMode, couponName,
@@ -65,9 +65,9 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         cartValidationResModel: CartValidationResModel?,
         errorMessage: String?,
     ) {
-        val type = dependencies.holder.prefManager.getSavedAddress()
+        val address = dependencies.holder.prefManager.getSavedAddress()
         val storeName = dependencies.holder.prefManager.getSavedAddress().getStoreName()
-        AnalyticsEvents.trackCouponReplaced("CouponPage", category, action, null, type, storeName, errorMessage)
+        AnalyticsEvents.trackCouponReplaced("CouponPage", category, action, null, address, storeName, errorMessage)
         AnalyticsTracker.trackCouponReplaced("CouponPage", category ?: "", action, null, storeName, errorMessage)
     }
 
@@ -76,7 +76,7 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
         if (deal == null) {
             return
         }
-        val type = dependencies.holder.prefManager.getSavedAddress()
+        val address = dependencies.holder.prefManager.getSavedAddress()
         val bundle = Bundle().apply {
             putString("offerName", deal.ruleName)
             putString("EventCategory", "offer")
@@ -85,14 +85,14 @@ class CouponViewModel(dependencies: CartSyncManager) : CartInstructionsViewModel
             // Defaults to DELIVERY. Only a saved entry with no address but a store uses the
             // store's addressSubType, falling back to its addressType.
             var orderMode = "DELIVERY"
-            if (type == null) {
+            if (address == null) {
                 putString("OrderMode", "DELIVERY")
             } else {
-                if (type.address == null && type.store != null) {
-                    orderMode = if (type.store.addressSubType != null) {
-                        type.store.addressSubType
+                if (address.address == null && address.store != null) {
+                    orderMode = if (address.store.addressSubType != null) {
+                        address.store.addressSubType
                     } else {
-                        type.store.addressType
+                        address.store.addressType
                     }
                 }
                 putString("OrderMode", orderMode)
