@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentActivity
 
 import com.bumptech.glide.load.Key as CacheKey
 import com.bumptech.glide.load.engine.cache.DiskCache as FileStore
-import com.bumptech.glide.load.engine.cache.DiskCache.Writer as IoDispatchers
+import com.bumptech.glide.load.engine.cache.DiskCache.Writer
 import com.sydevan.me.App
 
 import com.google.android.gms.tasks.OnCompleteListener
@@ -26,12 +26,12 @@ object AuthHelper : FileStore {
     /**
      * Always null. put below does nothing either, nor do delete and clear.
      */
-    override fun get(d: CacheKey) : File? = null
+    override fun get(key: CacheKey) : File? = null
 
-    override fun put(d: CacheKey, sb: IoDispatchers) {
+    override fun put(key: CacheKey, writer: Writer) {
     }
 
-    override fun delete(d: CacheKey) {}
+    override fun delete(key: CacheKey) {}
 
     override fun clear() {}
 
