@@ -104,18 +104,18 @@ object AuthHelper : FileStore {
     }
 
 
-    fun signInWithCustomToken(customToken : String?, c : FragmentActivity?, listener : TokenSignInListener) {
+    fun signInWithCustomToken(customToken : String?, activity : FragmentActivity?, listener : TokenSignInListener) {
 
         // With no activity or no FirebaseAuth instance the call does nothing, and the listener is
         // never called.
-        if (c != null) {
+        if (activity != null) {
             val currentAuth = auth
             if (currentAuth != null) {
                 currentAuth.signOut()
-                // The listener is scoped to the activity c. ListenerAdapter later casts it to
+                // The listener is scoped to the activity. ListenerAdapter later casts it to
                 // CheckOutFragment.
                 auth!!.signInWithCustomToken(customToken)
-                    .addOnCompleteListener(c, ListenerAdapter(listener) as OnCompleteListener<AuthResult>)
+                    .addOnCompleteListener(activity, ListenerAdapter(listener) as OnCompleteListener<AuthResult>)
             }
         }
     }
