@@ -38,7 +38,7 @@ class AppServices : OnCompleteListener<String>, GoogleMap.OnMarkerClickListener,
         return true
     }
 
-    override fun apply(r1: Any, r2: Any): Any {
-        return MenuPriceModelListWithHome(r1 as Result<List<MenuPriceModel>>?, r2 as Result<HomeResponse>?)
+    override fun apply(prices: Any, home: Any): Any {
+        return MenuPriceModelListWithHome(prices as Result<List<MenuPriceModel>>?, home as Result<HomeResponse>?)
     }
 }
