@@ -67,22 +67,22 @@ class CartLoyaltyHandler(val delegate: Any?) : loyaltyFailureDialogListener, App
             // When the message gives no bundle, nothing is dispatched.
             if (extras != null) {
                 val priority = remoteMessage.priority
-                val originalPriority1 = remoteMessage.toIntent().extras?.getString("google.original_priority")
+                val originalPriority = remoteMessage.toIntent().extras?.getString("google.original_priority")
                 // Prefer google.original_priority and fall back to google.priority. An unknown or
                 // missing value leaves originalPriorityInt at 0.
-                val originalPriority2 = if (originalPriority1 == null) remoteMessage.toIntent().extras?.getString("google.priority") else originalPriority1
+                val requestedPriority = if (originalPriority == null) remoteMessage.toIntent().extras?.getString("google.priority") else originalPriority
                 var originalPriorityInt = 0
                 val map = mapOf<String?, Int?>("high" to 1, "normal" to 2)
-                if (map.containsKey(originalPriority2))
-                    originalPriorityInt = map.get(originalPriority2)?: 0
+                if (map.containsKey(requestedPriority))
+                    originalPriorityInt = map.get(requestedPriority)?: 0
 
                 // Report the delivered priority when it differs from the requested one
                 if (originalPriorityInt != priority) {
                     // Delivered 0 becomes "fcm_unknown", 1 becomes "high", 2 becomes "normal", and
                     // anything else becomes an empty string. For example, a message sent as "high"
                     // (1) and delivered at 2 is tagged "normal".
-                    val pr = if (priority != 0) if (priority != 1) if (priority != 2) "" else "normal" else "high" else "fcm_unknown"
-                    extras.putString("wzrk_pn_prt", pr)
+                    val deliveredPriority = if (priority != 0) if (priority != 1) if (priority != 2) "" else "normal" else "high" else "fcm_unknown"
+                    extras.putString("wzrk_pn_prt", deliveredPriority)
                 }
 
              PushNotificationHandler.Holder.INSTANCE.handleMessage(context, "FCM", extras)
