@@ -11,7 +11,6 @@ import com.sydevan.me.ui.home.menu.cart.CartAdapter
 import com.sydevan.me.ui.home.menu.cart.CartFragment
 import com.sydevan.me.ui.home.menu.cart.PromoCodeDetailBottomSheet
 
-/** Routes a details tap by kind. 0: the cart's applied coupon row shows the deal's code, description and terms. */
 
 /** Routes a details tap by kind. 0: the cart's applied coupon row shows the deal's terms. 1: an order's failed
  * delivery promise shows or hides its detail (target the detail text, listener the message). */
