@@ -16,15 +16,15 @@ public final class FragmentUtils {
         @Override
         public final void onStop() {
             super.onStop();
-            CallbackList remove;
+            CallbackList pending;
             // The list is swapped under its lock and run outside it. Each Runnable runs once, on
             // the first stop after it was added, and additions made during the run wait for the
             // next stop.
             synchronized (this.callbacks) {
-                remove = this.callbacks;
+                pending = this.callbacks;
                 this.callbacks = new CallbackList();
             }
-            Iterator it = remove.remove.iterator();
+            Iterator it = pending.runnables.iterator();
             while (it.hasNext()) {
                 Runnable runnable = (Runnable) it.next();
                 // Null entries are skipped.
@@ -41,12 +41,12 @@ public final class FragmentUtils {
         @Override
         public final void onStop() {
             super.onStop();
-            CallbackList remove;
+            CallbackList pending;
             synchronized (this.callbacks) {
-                remove = this.callbacks;
+                pending = this.callbacks;
                 this.callbacks = new CallbackList();
             }
-            Iterator it = remove.remove.iterator();
+            Iterator it = pending.runnables.iterator();
             while (it.hasNext()) {
                 Runnable runnable = (Runnable) it.next();
                 if (runnable != null) {
@@ -60,7 +60,7 @@ public final class FragmentUtils {
      * Plain ArrayList. onStop locks on this object while swapping it.
      */
     public static final class CallbackList {
-        public final ArrayList remove = new ArrayList();
+        public final ArrayList runnables = new ArrayList();
     }
 
     /**
