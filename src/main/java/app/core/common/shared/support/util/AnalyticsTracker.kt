@@ -1110,7 +1110,7 @@ class AnalyticsTracker {
 
             val item_details = arrayOfNulls<HashMap<String, Any?>>(cartItems.size)
             var totalAmountAnalytics = 0.0
-            var temp = ArrayList<HashMap<String, Any?>>()
+            var items = ArrayList<HashMap<String, Any?>>()
             for (index in 0 until cartItems.size) {
 
                 val hashMap = HashMap<String, Any?>()
@@ -1183,10 +1183,10 @@ class AnalyticsTracker {
                         "" + totalAmountAnalytics
                     }
                 }
-                temp.add(hashMap)
+                items.add(hashMap)
             }
             // The list is never null and is empty for an empty cart.
-            return temp
+            return items
         }
 
 
