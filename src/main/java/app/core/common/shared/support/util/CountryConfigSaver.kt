@@ -24,9 +24,9 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
      */
     public override fun accept(index: Any?) {
         val prefManager = manager as PrefManager
-        val i = index as Int
+        val position = index as Int
         val countries = this.countries as List<CountrySpecificValidation?>
-        val countrySpecificValidation = countries[i]
+        val countrySpecificValidation = countries[position]
         // Every key below is committed by its own edit().apply(). If a later line throws, the keys
         // written before it stay stored, and the rest of the method is skipped.
         val editor = prefManager.sharedPreferences
@@ -450,6 +450,6 @@ class CountryConfigSaver(@JvmField val manager: Any?, @JvmField val countries: A
             // country is not read back.
             editor.edit().remove("PERCEPTION_OF_SAVING").apply()
         }
-        countries[i]!!.getMakeMealStatus()
+        countries[position]!!.getMakeMealStatus()
     }
 }
