@@ -9,7 +9,7 @@ import java.util.function.Predicate;
  */
 public final class AbTestNamePredicate implements Predicate {
     @Override // java.util.function.Predicate
-    public final boolean test(Object obj) {
-        return "PerceptionOfSavings".equals(((AbTestConfig) obj).getName());
+    public final boolean test(Object config) {
+        return "PerceptionOfSavings".equals(((AbTestConfig) config).getName());
     }
 }
