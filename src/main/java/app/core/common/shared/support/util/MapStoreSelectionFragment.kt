@@ -558,8 +558,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     override fun requestCameraPermission(
         permanentlyDenied: Boolean
     ) {
-        // Does nothing unless isNonOperationalCountry() returns true.
-        if (!isNonOperationalCountry()) return
+        // Does nothing unless isScreenActive() returns true.
+        if (!isScreenActive()) return
         // An already granted camera permission goes straight to the result handler with the same
         // code 101 used for the request.
         if (PermissionChecker.isGranted(activity, PermissionConstant.PermissionType.CAMERA)) {
@@ -746,14 +746,14 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
      * the activity is not finishing. The permission callbacks return early when it is false, so
      * their requireActivity calls cannot throw on a detached fragment.
      */
-    fun isNonOperationalCountry(): Boolean =
+    fun isScreenActive(): Boolean =
         view != null && isAdded && context != null && activity != null && !requireActivity().isFinishing
                 && !requireActivity().isFinishing
 
     fun showChangeCountryDialog() {
-        // The dialog is shown only for a non-operational country. It is told whether the cart
+        // The dialog is shown only while the screen is active. It is told whether the cart
         // holds items.
-        if (!isNonOperationalCountry()) return
+        if (!isScreenActive()) return
         val title = getString(R.string.change_country)
         val message = getString(R.string.pickup_des_country_change)
         val buttonText = getString(R.string.done)
@@ -1070,7 +1070,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     fun requestUserLocation() {
         // resetStoreSearch clears canRequestLocation, so no permission request follows a reset.
         if (canRequestLocation) {
-            if (isNonOperationalCountry()) {
+            if (isScreenActive()) {
                 locationSource = "usemylocation"
                 // Request code 100 identifies this permission result.
                 PermissionManager.requestPermissionWithRationale(
@@ -1355,7 +1355,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun onPermissionResult(requestCode: Int) {
-        if (!isNonOperationalCountry()) return
+        if (!isScreenActive()) return
 
         // Request code 100 is the location permission and 101 is the camera permission, matching
         // onPermissionChanged.
@@ -1380,7 +1380,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     override fun onPermissionChanged(requestCode: Int, isGranted: Boolean) {
-        if (!isNonOperationalCountry()) return
+        if (!isScreenActive()) return
         if (requestCode == 100) { // Location
             val hostActivity = requireActivity()
             if (isGranted) {
@@ -1572,9 +1572,9 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         binding?.scanQRView?.scannerContainer?.visibility = if (visible) View.VISIBLE else View.GONE
         binding?.mapContentGroup?.visibility = if (visible) View.GONE else View.VISIBLE
         binding?.headerLayout?.container?.visibility = if (!visible) View.VISIBLE else View.GONE
-        // The keyboard hide and delayed steps run only when showing the scanner in a
-        // non-operational country.
-        if (visible && isNonOperationalCountry()) {
+        // The keyboard hide and delayed steps run only when showing the scanner while the screen
+        // is active.
+        if (visible && isScreenActive()) {
             DimensionUtils.hideKeyboard(requireActivity())
             // Nothing is scheduled without the keyboard measure. The 50 ms step runs only while the
             // keyboard still shows.
@@ -1587,8 +1587,8 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
     }
 
     fun setSearchMode(isactive: Boolean) {
-        // Outside a non-operational country, search mode changes nothing, not even visibility.
-        if (!isNonOperationalCountry()) return
+        // While the screen is not active, search mode changes nothing, not even visibility.
+        if (!isScreenActive()) return
 
         if (isactive) {
             val orderModeName = DistanceService.modeLabelFor(orderMode, requireContext())
@@ -3253,7 +3253,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
 
     /**
      * Passing true means a service error and false a country error. The change-country sheet
-     * appears only for a non-operational country when the list is hidden.
+     * appears only while the screen is active and the list is hidden.
      */
     fun checkCountryPopup(error: Boolean) {
         if (activity == null || view == null || !isAdded) return
@@ -3287,7 +3287,7 @@ class MapStoreSelectionFragment : BaseFragment2(), View.OnClickListener,
         if (isListVisible) {
             return
         }
-        if (isNonOperationalCountry()) {
+        if (isScreenActive()) {
             val currentCountry: String = viewModel.repository.appComponent.prefManager.getCurrentCountry()
             val context: Context = requireContext()
             val standardTitle: String = getString(R.string.change_country)

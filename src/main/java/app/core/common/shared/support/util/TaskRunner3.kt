@@ -32,7 +32,7 @@ class TaskRunner3 : Runnable {
         when (type) {
             0 -> {
                 val fragment: MapStoreSelectionFragment = subject as MapStoreSelectionFragment
-                if (fragment.isNonOperationalCountry()) {
+                if (fragment.isScreenActive()) {
                     val locationString: String = argument as String
                     // Text of two chars or fewer, or a loaded map, skips the search. It clears
                     // isMapLoaded, so the next call can search again.
