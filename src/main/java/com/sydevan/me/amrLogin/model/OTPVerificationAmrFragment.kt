@@ -257,9 +257,9 @@ class OTPVerificationAmrFragment : BaseFragment2() {
                     // HomeActivity.
                     val homeActivity = activity as HomeActivity
                     try {
-                        homeActivity.sessionManager?.let {
+                        homeActivity.smsReceiver?.let {
                             homeActivity.unregisterReceiver(it)
-                            homeActivity.sessionManager = null
+                            homeActivity.smsReceiver = null
                         }
                     } catch (e: Exception) {
                     }
@@ -392,7 +392,7 @@ class OTPVerificationAmrFragment : BaseFragment2() {
         when (val activity = activity) {
             is OnBoardingActivity -> activity.startSmsListener()
             is AmrOnBoardingActivity -> activity.startSmsRetriever2()
-            else -> (activity as HomeActivity).startSmsRetriever3()
+            else -> (activity as HomeActivity).startSmsRetriever()
         }
     }
 

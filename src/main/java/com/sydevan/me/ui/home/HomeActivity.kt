@@ -138,7 +138,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     /** The SMS receiver of an OTP screen opened over the home screen; the OTP screen unregisters it. */
-    var sessionManager: SmsBroadcastReceiver? = null
+    var smsReceiver: SmsBroadcastReceiver? = null
 
     lateinit var homeViewModel: HomeViewModel
 
@@ -534,13 +534,13 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     }
 
     /** Listens for the OTP SMS while an OTP screen is open over the home screen; its 4-digit code fills that screen. */
-    fun startSmsRetriever3() {
+    fun startSmsRetriever() {
         val task = SmsRetriever.getClient(this).startSmsRetriever()
         task.addOnSuccessListener(CountryCodeHelper())
         task.addOnFailureListener(RemoteConfigReader())
-        if (sessionManager == null) {
+        if (smsReceiver == null) {
             val receiver = SmsBroadcastReceiver()
-            sessionManager = receiver
+            smsReceiver = receiver
             receiver.message.observe(this) { message ->
                 val code = message?.let { Regex("\\d{4}").find(it)?.value } ?: return@observe
                 when (val fragment = supportFragmentManager.findFragmentById(R.id.fl_full_menu_container)) {
@@ -566,7 +566,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
                 putInt("IS_FROM_WHATSAPP", fromWhatsapp)
             }
         }, "OTPVerificationFragment")
-        startSmsRetriever3()
+        startSmsRetriever()
     }
 
     override fun onOtpVerified() = navigateBack()

@@ -241,8 +241,8 @@ class OTPVerificationFragment : BaseFragment2() {
         // is gone.
         initHandler.removeCallbacks(initRunnable)
 
-        // The receiver to release depends on the host. The onboarding activities hold it as
-        // smsReceiver and HomeActivity as sessionManager. Any other host is cast to HomeActivity.
+        // The receiver to release depends on the host. Each activity holds it as smsReceiver. Any
+        // other host is cast to HomeActivity.
         // A failing unregister is ignored.
         if (activity != null) {
             if (activity is OnBoardingActivity) {
@@ -270,9 +270,9 @@ class OTPVerificationFragment : BaseFragment2() {
             } else {
                 (activity as HomeActivity).apply {
                     try {
-                        sessionManager?.let {
+                        smsReceiver?.let {
                             unregisterReceiver(it)
-                            sessionManager = null
+                            smsReceiver = null
                         }
                     } catch (e: Exception) {
 
@@ -377,7 +377,7 @@ class OTPVerificationFragment : BaseFragment2() {
             } else if (act is AmrOnBoardingActivity) {
                 act.startSmsRetriever2()
             } else {
-                (act as HomeActivity).startSmsRetriever3()
+                (act as HomeActivity).startSmsRetriever()
             }
         }
     }
