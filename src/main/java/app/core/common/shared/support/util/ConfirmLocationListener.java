@@ -31,13 +31,13 @@ public final class ConfirmLocationListener implements DialogUtils2.ConfirmationL
             return;
         }
 
-        if (!fragment.viewModel5.isOutsideEgypt()
-                && !fragment.viewModel5.repository.dataSource.preferences.switchCountryAllowed()) {
+        if (!fragment.locationViewModel.isOutsideEgypt()
+                && !fragment.locationViewModel.repository.dataSource.preferences.switchCountryAllowed()) {
             fragment.showNoCoverageDialog();
         } else if (isValid) {
             // The country code is upper-cased before the switch. The observer is tied to the view
             // lifecycle, so it stops when the view is destroyed.
-            fragment.viewModel5.switchCountry(countryValidation.getCountry().toUpperCase())
+            fragment.locationViewModel.switchCountry(countryValidation.getCountry().toUpperCase())
                     .observe(fragment.getViewLifecycleOwner(), new CountrySwitchObserver(this, countryValidation, 0));
         } else {
             fragment.showChangeCountryDialog("SearchLocationOutsideCountry");

@@ -28,8 +28,8 @@ class PriceConfigObserver(
         val newMenu = event.data
         val currentId = menuConfig?.menuConfigId
         val newId = newMenu?.menuConfigId
-        fragment.viewModel5?.oldMenuLabel = currentId
-        fragment.viewModel5?.newMenuLabel = newId
+        fragment.locationViewModel?.oldMenuLabel = currentId
+        fragment.locationViewModel?.newMenuLabel = newId
         val unchanged = currentId.isNullOrEmpty() || newId.isNullOrEmpty() || currentId.equals(newId, ignoreCase = true)
         LocationFragment.submitLocation(fragment, building, flat, street, landmark, unchanged, newMenu ?: menuConfig, villa, compound, option)
     }

@@ -11,7 +11,7 @@ class AddressSheetListener(private val fragment: LocationFragment) : LocationAdd
         villa: String?, compound: String?, option: AppConstants.BuildingVillaAddressOption?
     ) {
         if (fragment.locationValidator?.store == null) {
-            fragment.viewModel5?.addressValidationEvent?.value = com.torlevex.api.model.base.Event(false)
+            fragment.locationViewModel?.addressValidationEvent?.value = com.torlevex.api.model.base.Event(false)
             return
         }
         val currentMenu = ScheduleDataSource(AppComponent.getInstance()).menuConfig

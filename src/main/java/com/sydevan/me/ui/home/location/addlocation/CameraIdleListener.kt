@@ -51,7 +51,7 @@ class CameraIdleListener(private val locationFragment: LocationFragment) : Ameri
                 } else {
                     hasPendingPlace = false
                     selectedPlace = null
-                    showNotDeliverable(viewModel5!!.getDeliveryErrorMessage())
+                    showNotDeliverable(locationViewModel!!.getDeliveryErrorMessage())
                 }
             } else {
                 handleSelectedPlace(area)
@@ -60,7 +60,7 @@ class CameraIdleListener(private val locationFragment: LocationFragment) : Ameri
                 if (!isFirstLoad) {
                     LocationFragment.setVisibilities(vTriange!!, tvMarkerTitle!!, View.GONE)
                     SharedPrefEditor.putBoolean(
-                        viewModel5!!.repository.appComponent.prefManager.preferences,
+                        locationViewModel!!.repository.appComponent.prefManager.preferences,
                         "old_user",
                         true
                     )

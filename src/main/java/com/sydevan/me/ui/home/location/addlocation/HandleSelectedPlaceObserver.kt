@@ -25,7 +25,7 @@ class HandleSelectedPlaceObserver(
             fragment.tvLocation?.text = store.address ?: store.name
         } else {
             fragment.isLocationValid = false
-            fragment.showNotDeliverable(result.failureResponse?.message ?: validation?.let { fragment.viewModel5?.getDeliveryErrorMessage() })
+            fragment.showNotDeliverable(result.failureResponse?.message ?: validation?.let { fragment.locationViewModel?.getDeliveryErrorMessage() })
         }
     }
 }

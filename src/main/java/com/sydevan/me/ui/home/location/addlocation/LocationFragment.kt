@@ -245,7 +245,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     @JvmField
     var slideAnimation: TranslateAnimation? = null
     @JvmField
-    var viewModel5: LocationViewModel? = null
+    var locationViewModel: LocationViewModel? = null
     var isFirstLoad: Boolean = true
     var locateStep: Int = 4
     var isLocateRequested: Boolean = false
@@ -374,7 +374,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         // An empty search result is logged as a search outside the country, with the typed text
         // sent as the selected country.
         if (predictions == null || predictions.size == 0) {
-            val viewModel = viewModel5!!
+            val viewModel = locationViewModel!!
             val searchText = etSearchAddress!!.text.toString()
             val repository = viewModel.repository
             val defaultCountry = repository.getDefaultCountry()
@@ -405,7 +405,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             tvLocation!!.text = null
             // A picked place without an address is treated as outside the country.
             if (StringUtils2.isEmpty(selectedPlace!!.address)) {
-                showNotDeliverable(viewModel5!!.getOutsideCountryMessage())
+                showNotDeliverable(locationViewModel!!.getOutsideCountryMessage())
             } else {
                 etSearchAddress!!.isCursorVisible = false
                 setOutsideMarkerState(View.GONE, View.VISIBLE)
@@ -427,7 +427,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
                 tvLocation!!.text = entry
 
-                viewModel5!!.placeAddress.value = null
+                locationViewModel!!.placeAddress.value = null
                 validateCurrentLocation()
             }
 
@@ -441,7 +441,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         hasPendingPlace = false
 
         val position = latLng!!
-        val validationData = viewModel5!!.validateLatLng(position.latitude, position.longitude)
+        val validationData = locationViewModel!!.validateLatLng(position.latitude, position.longitude)
         validationData.observe(viewLifecycleOwner, LocationResultObserver(this@LocationFragment))
         // The store's area names the point the camera settled on.
         validationData.observe(viewLifecycleOwner) { r -> ((r as Result<*>).data as LocationValidator?)?.store?.let { tvLocation!!.text = it.address ?: it.name } }
@@ -457,13 +457,13 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
         host!!.refreshCart()
 
-        viewModel5!!.repository.getSavedAddresses().observe(viewLifecycleOwner, SavedAddressesObserver(this, 4))
+        locationViewModel!!.repository.getSavedAddresses().observe(viewLifecycleOwner, SavedAddressesObserver(this, 4))
 
         if (isForCheckout) {
-            viewModel5!!.loadCart()
-            viewModel5!!.getCartLiveData().observe(viewLifecycleOwner, StateObserver2(this, 7))
+            locationViewModel!!.loadCart()
+            locationViewModel!!.getCartLiveData().observe(viewLifecycleOwner, StateObserver2(this, 7))
         } else {
-            val cartViewModel = viewModel5!!
+            val cartViewModel = locationViewModel!!
 
             val cartModelList = cartItems
             var itemsCount = 0
@@ -473,7 +473,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
             cartViewModel.loadCart()
 
-            viewModel5!!.getCartLiveData().observe(viewLifecycleOwner, SearchObserver(this, 0))
+            locationViewModel!!.getCartLiveData().observe(viewLifecycleOwner, SearchObserver(this, 0))
         }
 
         host!!.refreshHostState()
@@ -547,7 +547,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             centerMapOn(LatLng(placeLatLng.latitude, placeLatLng.longitude))
         }
 
-        val repository = viewModel5!!.repository
+        val repository = locationViewModel!!.repository
 
         // Only logged-in users get the picked place saved. It runs on the IO scheduler and nothing
         // waits for it.
@@ -559,7 +559,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             completable.subscribe(CallbackCompletableObserver(onError, onComplete))
         }
 
-        viewModel5!!.validateLatLng(place.latLng!!.latitude, place.latLng!!.longitude)
+        locationViewModel!!.validateLatLng(place.latLng!!.latitude, place.latLng!!.longitude)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -632,7 +632,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         hideKeyboard()
         // The mode-change flag is set even for DELIVERY, which then returns and stays on this
         // screen.
-        viewModel5!!.repository.appComponent.prefManager.preferences.edit().putBoolean("ORDER_MODE_CHANGED", true).apply()
+        locationViewModel!!.repository.appComponent.prefManager.preferences.edit().putBoolean("ORDER_MODE_CHANGED", true).apply()
         if (mode == "DELIVERY") {
             return
         }
@@ -672,7 +672,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
 
         if (locateStep == 2) {
             if (locateStep == 2) {
-                viewModel5!!.logLocationEvent("LocateMe", "Delivery", "Delivery")
+                locationViewModel!!.logLocationEvent("LocateMe", "Delivery", "Delivery")
             }
             locateStep = 4
         }
@@ -706,10 +706,10 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             R.id.btn_change_country -> {
                 // Single-country setups cannot switch, so they get the no-coverage sheet instead
                 // of the country picker.
-                if (viewModel5!!.repository.appComponent.prefManager.isMultiCountryEnabled()) {
-                    val viewModel = viewModel5!!
+                if (locationViewModel!!.repository.appComponent.prefManager.isMultiCountryEnabled()) {
+                    val viewModel = locationViewModel!!
                     viewModel.trackChangeCountry(viewModel.repository.getDefaultCountry(), "", "nonServiceable")
-                    val defaultCountry = viewModel5!!.repository.getDefaultCountry()
+                    val defaultCountry = locationViewModel!!.repository.getDefaultCountry()
                     val eventMap = HashMapFactory.of("event_category", "guide_to_change_country", "event_action", "map_location_outside_country")
                     if (defaultCountry != null) {
                         eventMap["default_country"] = defaultCountry
@@ -754,7 +754,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                     // With no camera position yet, the error shows the configured empty-location
                     // message, or an empty string if any level of the config is missing.
                     val errorView = tvErrorLocation
-                    val repository = viewModel5!!.repository
+                    val repository = locationViewModel!!.repository
                     if (repository.appComponent.configStore.getConfig() != null) {
                         val configManager = repository.appComponent.configStore
                         if (configManager.getConfig().configModel != null
@@ -786,7 +786,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                 llNoResultPopup!!.visibility = View.GONE
             }
             R.id.iv_drop_down, R.id.iv_flag -> {
-                viewModel5!!.trackAction("ChangeCountryDialogOnLocationScreen", "FlagClick")
+                locationViewModel!!.trackAction("ChangeCountryDialogOnLocationScreen", "FlagClick")
                 showChangeCountryDialog("ChangeCountryDialogOnLocationScreen")
             }
             // isLocateRequested and step 2 make onLocationReceived centre on the fix regardless of
@@ -801,11 +801,11 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             R.id.tv_change_location -> focusSearchField()
             R.id.tv_login -> host!!.openLogin()
             R.id.tv_popup_no -> {
-                viewModel5!!.trackAction("SearchLocationOutsideCountry", "Cancel")
+                locationViewModel!!.trackAction("SearchLocationOutsideCountry", "Cancel")
                 llDescription!!.visibility = View.GONE
             }
             R.id.tv_popup_yes -> {
-                viewModel5!!.trackAction("SearchLocationOutsideCountry", "Yes")
+                locationViewModel!!.trackAction("SearchLocationOutsideCountry", "Yes")
                 showChangeCountryDialog("SearchLocationOutsideCountry")
             }
             else -> {
@@ -842,20 +842,20 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         // Building the key by hand with the ViewModelProvider default-key prefix gives the same
         // instance a plain get(LocationViewModel) would return. The store is this fragment's, so
         // the model lives only as long as the fragment.
-        viewModel5 = locationProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$locationModelClass", locationReference.java)
-        viewModel5!!.setScreenName("Location")
-        viewModel5!!.setPageType("LOCATION")
+        locationViewModel = locationProvider.get("androidx.lifecycle.ViewModelProvider.DefaultKey:$locationModelClass", locationReference.java)
+        locationViewModel!!.setScreenName("Location")
+        locationViewModel!!.setPageType("LOCATION")
 
-        if (viewModel5!!.repository.appComponent.prefManager.isLoggedIn()) {
+        if (locationViewModel!!.repository.appComponent.prefManager.isLoggedIn()) {
             addressLoginContainer!!.visibility = View.GONE
         } else {
             addressLoginContainer!!.visibility = View.VISIBLE
         }
 
-        viewModel5!!.registerAddressResult.observe(viewLifecycleOwner, LocationStateObserver(this, 4))
-        viewModel5!!.stateEvent.observe(viewLifecycleOwner, SharedStateObserver(this, 3))
-        viewModel5!!.updateAddressResult.observe(viewLifecycleOwner, AddressObserverTwo(this, homeViewModel))
-        viewModel5!!.addressValidationEvent.observe(viewLifecycleOwner, ObserverAdapter(this, 3))
+        locationViewModel!!.registerAddressResult.observe(viewLifecycleOwner, LocationStateObserver(this, 4))
+        locationViewModel!!.stateEvent.observe(viewLifecycleOwner, SharedStateObserver(this, 3))
+        locationViewModel!!.updateAddressResult.observe(viewLifecycleOwner, AddressObserverTwo(this, homeViewModel))
+        locationViewModel!!.addressValidationEvent.observe(viewLifecycleOwner, ObserverAdapter(this, 3))
         AppComponent.getInstance().configStore.configLiveData.observe(viewLifecycleOwner, ConfigObserver(this, 2))
 
         val editable = isEditable
@@ -885,11 +885,11 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         etSearchAddress!!.setOnItemClickListener(ValidationCallbackListener(this))
         // Until "old_user" is set, the marker hint is toggled once on open. Since toggling flips
         // the current state, the result depends on the layout's initial visibility.
-        if (!viewModel5!!.repository.appComponent.prefManager.preferences.getBoolean("old_user", false)) {
+        if (!locationViewModel!!.repository.appComponent.prefManager.preferences.getBoolean("old_user", false)) {
             toggleMarkerVisibility()
         }
 
-        viewModel5!!.trackScreenView("Location")
+        locationViewModel!!.trackScreenView("Location")
     }
 
     fun setOutsideMarkerState(locationStatus: Int, markerContainerVisibility: Int) {
@@ -951,7 +951,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
         // A new address is registered when not editing. Editing updates savedAddress by id, so
         // savedAddress must be non-null there. Both paths also need latLng.
         if (!isEditable) {
-            val viewModel = viewModel5!!
+            val viewModel = locationViewModel!!
             val locationValid = isLocationValid
             val position = latLng!!
             val lat = position.latitude
@@ -1003,7 +1003,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
                 viewModel.addressValidationEvent.value = Event(false)
             }
         } else {
-            val viewModel = viewModel5!!
+            val viewModel = locationViewModel!!
             val locationValid = isLocationValid
             val addressId = savedAddress!!.id
             val position = latLng!!
@@ -1130,7 +1130,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
     }
 
     fun validateCurrentLocation() {
-        val viewModel = viewModel5!!
+        val viewModel = locationViewModel!!
         val position = latLng!!
 
         val lat = position.latitude
@@ -1213,8 +1213,8 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             option: AppConstants.BuildingVillaAddressOption?
         ) {
             // locationValidator and its store must be set before this runs, or the !! throws.
-            val priceConfig: PriceConfigModel? = fragment.viewModel5!!.repository.getPriceConfig()
-            fragment.viewModel5!!.getMenuConfig(fragment.locationValidator!!.store.storeId, "DELIVERY")
+            val priceConfig: PriceConfigModel? = fragment.locationViewModel!!.repository.getPriceConfig()
+            fragment.locationViewModel!!.getMenuConfig(fragment.locationValidator!!.store.storeId, "DELIVERY")
                 .observe(
                     fragment.viewLifecycleOwner,
                     PriceConfigObserver(fragment, priceConfig, building, flat, street, landmark, menuConfig, villa, compound, option)
@@ -1252,7 +1252,7 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             val confirmationEnabled = PrefManager.getInstance().shouldShowMenuDialogs()
             if (menuUnchanged) {
                 if (confirmationEnabled) {
-                    val repository = fragment.viewModel5!!.repository
+                    val repository = fragment.locationViewModel!!.repository
                     DialogUtils2.showStaticMinimumAmountDialog(
                         fragment.activity,
                         repository.getMinimumAmountTitle(),
@@ -1269,11 +1269,11 @@ class LocationFragment : LocationBaseFragment(), LocationListener, MapReadyCallb
             } else if (confirmationEnabled) {
                 val currentActivity = fragment.activity
                 val listener = MenuChangeListener(fragment, menuConfig, building, flat, street, landmark, villa, compound, option)
-                val currentStore = fragment.viewModel5!!.currentStoreName
-                val newStore = fragment.viewModel5!!.getNewStoreName()
-                val oldMenuLabel = fragment.viewModel5!!.oldMenuLabel
+                val currentStore = fragment.locationViewModel!!.currentStoreName
+                val newStore = fragment.locationViewModel!!.getNewStoreName()
+                val oldMenuLabel = fragment.locationViewModel!!.oldMenuLabel
                 DialogUtils2.showTempMenuChangeSheet(
-                    currentActivity, listener, currentStore, newStore, oldMenuLabel, fragment.viewModel5!!.newMenuLabel
+                    currentActivity, listener, currentStore, newStore, oldMenuLabel, fragment.locationViewModel!!.newMenuLabel
                 )
             } else {
                 // Saving straight through a menu change clears the checkout and cart flags and

@@ -86,14 +86,14 @@ class LocationResultObserver(private val locationFragment: LocationFragment) : O
                         }
                     }
                     // Every failure is tracked as not serviceable, whatever its code.
-                    viewModel5!!.trackLocationEvent(
+                    locationViewModel!!.trackLocationEvent(
                         locateStep, "IsNotServiceable",
                         LocationPermissionHelper.hasLocationPermission(activity), latLng, "Delivery"
                     )
                 } else if (it.data != null && (it.data as LocationValidator).store != null) {
                     isLocationValid = true
                     locationValidator = it.data as LocationValidator
-                    viewModel5!!.trackLocationEvent(
+                    locationViewModel!!.trackLocationEvent(
                         locateStep, "IsServiceable",
                         LocationPermissionHelper.hasLocationPermission(activity), latLng, "Delivery"
                     )
