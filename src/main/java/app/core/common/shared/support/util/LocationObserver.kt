@@ -18,7 +18,7 @@ class LocationObserver(private val target: Any?, private val kind: Int) : Observ
             1 -> {
                 val location = value as Location? ?: return
                 val fragment = target as CarhopFragment
-                fragment.viewModel3?.repository?.loadStores(location.lat, location.lng, fragment.getSelectedOrderMode())
+                fragment.locationViewModel?.repository?.loadStores(location.lat, location.lng, fragment.getSelectedOrderMode())
             }
         }
     }

@@ -115,7 +115,7 @@ public final class ResultObserver2 implements Observer {
             case 1: {
                 MenuConfigModel menuConfig = (MenuConfigModel) data;
                 CarhopFragment fragment = (CarhopFragment) target;
-                LocationViewModel observedViewModel = fragment.viewModel3;
+                LocationViewModel observedViewModel = fragment.locationViewModel;
                 if (observedViewModel != null) {
                     if (locationObserver != null) {
                         observedViewModel.getRepository().getLocationLiveData().removeObserver(locationObserver);
@@ -130,12 +130,12 @@ public final class ResultObserver2 implements Observer {
                 if (fragment.isForCheckout) {
                     fragment.host.openCheckout();
                 } else {
-                    fragment.viewModel3.refreshStores();
+                    fragment.locationViewModel.refreshStores();
                     fragment.host.showCartSummary();
                 }
                 fragment.host.hideLoading();
 
-                LocationViewModel viewModel = fragment.viewModel3;
+                LocationViewModel viewModel = fragment.locationViewModel;
                 List<? extends CartTable> cartItems = fragment.cartItems;
                 if (cartItems != null) {
                     cartItems.size();
@@ -147,10 +147,10 @@ public final class ResultObserver2 implements Observer {
                 // A pending intent clears the back stack before the view model handles it.
                 if (pendingIntent != null) {
                     fragment.host.clearBackStack();
-                    fragment.viewModel3.handleIntent(pendingIntent);
+                    fragment.locationViewModel.handleIntent(pendingIntent);
                 }
 
-                LocationViewModel viewModel3 = fragment.viewModel3;
+                LocationViewModel viewModel3 = fragment.locationViewModel;
                 if (viewModel3 != null) {
                     boolean carhopEnabled = false;
                     // Finds the CARHOP subtype under the PICKUP type. The labeled break stops at
@@ -192,7 +192,7 @@ public final class ResultObserver2 implements Observer {
                         DialogUtils2.dialog.show();
                     }
                 }
-                LocationViewModel viewModel2 = fragment.viewModel3;
+                LocationViewModel viewModel2 = fragment.locationViewModel;
                 if (viewModel2 != null) {
                     viewModel2.resetSelection();
                 }

@@ -47,7 +47,7 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
     @JvmField
     var host: CarhopHost? = null
     @JvmField
-    var viewModel3: LocationViewModel? = null
+    var locationViewModel: LocationViewModel? = null
     @JvmField
     var isForCheckout = false
     var isForCart = false
@@ -87,16 +87,16 @@ class CarhopFragment : LocationBaseFragment(), PickupStoreAdapter.PickupStoreLis
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel3 = ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))
+        locationViewModel = ViewModelProvider(this, OrderViewModelFactoryProvider(LocationRepository(AppComponent.getInstance())))
             .get(LocationViewModel::class.java)
         emptyView = view.findViewById(R.id.tv_carhop_empty)
         storeList = view.findViewById(R.id.rv_carhop_stores)
         storeList?.layoutManager = LinearLayoutManager(requireContext())
         storeList?.adapter = adapter
         carhopAdapter = CarhopAdapter()
-        viewModel3!!.repository.stores.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
-        viewModel3!!.orderModeName.value = getSelectedOrderMode()
-        viewModel3!!.refreshStores()
+        locationViewModel!!.repository.stores.observe(viewLifecycleOwner, ViewModelObserver(this, 2))
+        locationViewModel!!.orderModeName.value = getSelectedOrderMode()
+        locationViewModel!!.refreshStores()
     }
 
     fun showEmptyState() {
