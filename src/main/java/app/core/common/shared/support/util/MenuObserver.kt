@@ -30,7 +30,7 @@ class MenuObserver(
                 if (product == null || list == null) return
 
                 // Locked once the cart holds 99 or more of this product in total
-                val locked: Boolean = with(fragment.viewModel8) {
+                val locked: Boolean = with(fragment.customizeItemsViewModel) {
                     var locked = false
                     if (!list.isNullOrEmpty()) {
                         val id = product.id

@@ -80,7 +80,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
     var tvSaved: AppCompatTextView? = null
 
     var mode = false
-    var viewModel8: CustomizeItemsViewModel? = null
+    var customizeItemsViewModel: CustomizeItemsViewModel? = null
     var adapter: CustomizationAdapter? = null
     var product: ProductDbDto? = null
 
@@ -154,10 +154,10 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             customizationId = this.savedCustomization!!.id
             addOnAdded = this.savedCustomization!!.isAddOnAdded
         }
-        viewModel8!!.tagItemInCart.observe(viewLifecycleOwner, MenuObserver(this, product, 0))
+        customizeItemsViewModel!!.tagItemInCart.observe(viewLifecycleOwner, MenuObserver(this, product, 0))
         // Observed with the view lifecycle as owner. The hostActivity
         // check skips loader changes once detached.
-        viewModel8!!.loading.observe(viewLifecycleOwner, Observer { loading ->
+        customizeItemsViewModel!!.loading.observe(viewLifecycleOwner, Observer { loading ->
             if (loading != null && hostActivity != null) {
                 if (loading) {
                     showProgressDialog()
@@ -224,7 +224,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
 
         setToolbarTitle(product.name)
         loadItem(product.image)
-        viewModel8!!.trackAdjustEvent("ADJUST_EVENT_TOKEN", product.id)
+        customizeItemsViewModel!!.trackAdjustEvent("ADJUST_EVENT_TOKEN", product.id)
         if (StringUtils2.isEmpty(product.name) && StringUtils2.isEmpty(product.image)) showPrivacyPolicy()
 
         val appCountry = CurrencyHelper.getCurrency()
@@ -302,11 +302,11 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 e.printStackTrace()
             }
         }
-        viewModel8!!.logScreenViewed("Customization")
+        customizeItemsViewModel!!.logScreenViewed("Customization")
 
         // Only in mode (editing a cart line) does a tagged cart change open the similar-item
         // dialog.
-        viewModel8!!.tagItemInCart.observe(viewLifecycleOwner, Observer { tables ->
+        customizeItemsViewModel!!.tagItemInCart.observe(viewLifecycleOwner, Observer { tables ->
             if (mode) {
                 showSimilarItemDialog(context,
                     object : Callback<ItemSize?> {
@@ -412,7 +412,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     )
 
                     workingCustomization!!.customizationUiDtoV1.items =
-                        viewModel8!!.getItemsList(
+                        customizeItemsViewModel!!.getItemsList(
                             product!!.itemsList,
                             bundle,
                             selectedItemSku
@@ -458,7 +458,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             "bundle" -> {
                 if (customizationDetails != null && workingCustomization != null) {
                     workingCustomization!!.customizationUiDtoV1
-                        .bundleProductOptions = viewModel8!!.getBundleProductOptions(
+                        .bundleProductOptions = customizeItemsViewModel!!.getBundleProductOptions(
                         customizationDetails!!,
                         product!!.bundleProductOptions
                     )
@@ -571,14 +571,14 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             ) {
                 return
             }
-            viewModel8!!.addToAppsFlyer(product!!.id, product!!.name)
+            customizeItemsViewModel!!.addToAppsFlyer(product!!.id, product!!.name)
 
             if (mode) {
                 // After a reset, the old customization is removed from the cart and both copies
                 // are cleared. updateCustomization then starts from scratch.
                 if (resetRequested) {
                     if (savedCustomization != null) {
-                        viewModel8!!.deleteCustomizationFromCart(savedCustomization!!.customizationTableProductId)
+                        customizeItemsViewModel!!.deleteCustomizationFromCart(savedCustomization!!.customizationTableProductId)
                         savedCustomization = null
                         workingCustomization = null
                     }
@@ -586,7 +586,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 updateCustomization()
                 val cart = carts?.firstOrNull { it.id == cartId }
                 if (addOnAdded == 1) {
-                    viewModel8!!.sendAddOnAnalyticsEvent(
+                    customizeItemsViewModel!!.sendAddOnAnalyticsEvent(
                         product, workingCustomization,
                         "UpdateAddOnsInCart"
                     )
@@ -600,7 +600,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                         cart.productDbDto = product
                     }
                 }
-                viewModel8!!.addProductToCart(
+                customizeItemsViewModel!!.addProductToCart(
                     totalPrice,
                     QuantityChange(totalCartQuantity, true),
                     if (resetRequested) null else workingCustomization,
@@ -609,7 +609,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             } else {
                 if (resetRequested) {
                     if (savedCustomization != null || customizationId != -1) {
-                        viewModel8!!.deleteCustomizationFromCart(savedCustomization?.id)
+                        customizeItemsViewModel!!.deleteCustomizationFromCart(savedCustomization?.id)
                         savedCustomization = null
                         workingCustomization = null
                     }
@@ -617,7 +617,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 updateCustomization()
                 if (product != null && product!!.limitedOffer == 1) {
                     val productQuantity = product!!.id
-                    val tables = viewModel8!!.tagItemInCart.value
+                    val tables = customizeItemsViewModel!!.tagItemInCart.value
                     var prodQuantityCount = 1
                     if (tables != null && tables.size > 0) {
                         for (table in tables) {
@@ -632,7 +632,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     viewModel.checkLtoLimit(prodQuantityCount, product!!, object :
                         AddToCartView.QuantityCallback {
                         override fun onSuccess() {
-                            viewModel8!!.addProductToCart(
+                            customizeItemsViewModel!!.addProductToCart(
                                 totalPrice,
                                 QuantityChange(totalCartQuantity, true),
                                 if (resetRequested) null else workingCustomization,
@@ -640,7 +640,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                             )
 
                             if (addOnAdded == 1) {
-                                viewModel8!!.sendAddOnAnalyticsEvent(
+                                customizeItemsViewModel!!.sendAddOnAnalyticsEvent(
                                     product, workingCustomization,
                                     "AddsAddOnsInCart"
                                 )
@@ -660,7 +660,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                         }
                     }, "CustomizeScreen")
                 } else {
-                    viewModel8!!.addProductToCart(
+                    customizeItemsViewModel!!.addProductToCart(
                         totalPrice,
                         QuantityChange(totalCartQuantity, true),
                         if (resetRequested) null else workingCustomization,
@@ -668,7 +668,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                     )
 
                     if (addOnAdded == 1) {
-                        viewModel8!!.sendAddOnAnalyticsEvent(
+                        customizeItemsViewModel!!.sendAddOnAnalyticsEvent(
                             product, workingCustomization,
                             "AddsAddOnsInCart"
                         )
@@ -738,9 +738,9 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         )
         val viewModelItem = viewModelRetriever[CustomizeItemsViewModel::class.java]
 
-        viewModel8 = viewModelItem
-        viewModel8!!.logScreenView(activity, "CustomizeItemsFragmentMenu")
-        viewModel8!!.cartItems.observe(viewLifecycleOwner) { cart ->
+        customizeItemsViewModel = viewModelItem
+        customizeItemsViewModel!!.logScreenView(activity, "CustomizeItemsFragmentMenu")
+        customizeItemsViewModel!!.cartItems.observe(viewLifecycleOwner) { cart ->
             carts = cart
 
             if (carts != null && carts!!.size > 0)
@@ -781,7 +781,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             }
             // Without a cart table the current quantity is taken as 1 when setting the maximum.
             val currentQuantity = if (data != null) data.quantity else 1
-            viewModel8!!.setMaximumQuantity(product, totalCartQuantity, currentQuantity)
+            customizeItemsViewModel!!.setMaximumQuantity(product, totalCartQuantity, currentQuantity)
         }
         tvItems!!.visibility = View.GONE
         tvCustomizationView!!.visibility = View.INVISIBLE
@@ -795,7 +795,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
         if (productId != -1 && categoryId != -1) {
             if (NetworkStatus.isConnected()) {
                 showProgressDialog()
-                viewModel8!!.getProductDetail(
+                customizeItemsViewModel!!.getProductDetail(
                     productId,
                     categoryId
                 ).observe(
@@ -845,7 +845,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
                 }, 100)
             }
         }
-        viewModel8!!.isHealthyItemViewed.observe(
+        customizeItemsViewModel!!.isHealthyItemViewed.observe(
             viewLifecycleOwner
         ) { isHealthyItemViewed ->
             this@CustomizeItemsFragmentMenu.isHealthyViewed = isHealthyItemViewed!!
@@ -856,7 +856,7 @@ class CustomizeItemsFragmentMenu : MenuBaseFragment(), TabLayout.OnTabSelectedLi
             EventScreenName.MENU_LIST,
             ProductEventModel(productId.toString())
         )
-        val data = viewModel8!!.multiStepperData
+        val data = customizeItemsViewModel!!.multiStepperData
 
         adapter = CustomizationAdapter(data, this)
         layoutManager = LinearLayoutManager(context)
