@@ -6,18 +6,18 @@ import androidx.activity.result.ActivityResultRegistry
  * Delivers a synchronously available result for the given request code through the registry.
  */
 class ActivityResultDispatcher(
-    val defaultConstructorMarker: ActivityResultRegistry,
-    val `$host`: Int,
-    val `$itemData`: ActivityContract.SynchronousResult<*>
+    val registry: ActivityResultRegistry,
+    val requestCode: Int,
+    val result: ActivityContract.SynchronousResult<*>
 ) : Runnable {
     /**
      * When the request code yields no key, the result is dropped.
      */
     override fun run() {
         val value =
-            `$itemData`.value
-        val activityResultRegistry = defaultConstructorMarker
-        val key = activityResultRegistry.a[`$host`] as String?
+            result.value
+        val activityResultRegistry = registry
+        val key = activityResultRegistry.a[requestCode] as String?
         if (key != null) {
             val callbackAndContract =
                 activityResultRegistry.e[key]
