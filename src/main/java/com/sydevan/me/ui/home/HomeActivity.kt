@@ -227,7 +227,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
     @JvmField
     var handler: Handler? = null
     @JvmField
-    var binding: Runnable? = null
+    var hideMessageRunnable: Runnable? = null
     /** Whether a screen the rider-tracking SDK redirected to is open over the home screen. */
     @JvmField
     var isVisible = false
@@ -348,7 +348,7 @@ class HomeActivity : ThemedActivity(), HomeFragment.NavigationHost, StaticPageFr
 
     /** Hides the native display message and the overlay under it, and stops its timer. */
     fun hideNativeDisplayMessage() {
-        binding?.let { handler?.removeCallbacks(it) }
+        hideMessageRunnable?.let { handler?.removeCallbacks(it) }
         cardView?.visibility = View.GONE
         findViewById<View>(R.id.full_container_transparent_view)?.visibility = View.GONE
     }

@@ -19,11 +19,11 @@ public final class CardTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        if (activity.handler == null || activity.binding == null) return false;
+        if (activity.handler == null || activity.hideMessageRunnable == null) return false;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.handler.removeCallbacks(activity.binding);
+            activity.handler.removeCallbacks(activity.hideMessageRunnable);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
-            activity.handler.postDelayed(activity.binding, HIDE_DELAY_MS);
+            activity.handler.postDelayed(activity.hideMessageRunnable, HIDE_DELAY_MS);
         }
         return false;
     }

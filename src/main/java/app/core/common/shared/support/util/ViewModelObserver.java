@@ -151,10 +151,10 @@ public final class ViewModelObserver implements Observer<Object> {
                     cardView.setOnClickListener(new IndexedClickListener(3, homeActivity, cTNativeDisplayMessage));
                     closeView.setOnClickListener(new ActivityClickListener(homeActivity, 2));
                     homeActivity.handler = new Handler();
-                    homeActivity.binding = new HideMessageRunnable(homeActivity, cardView);
+                    homeActivity.hideMessageRunnable = new HideMessageRunnable(homeActivity, cardView);
                     // The duration is in seconds plus one, so 5 gives 6000 ms. Zero or a negative
                     // duration gives 20000 ms.
-                    homeActivity.handler.postDelayed(homeActivity.binding, cTNativeDisplayMessage.getDuration() > 0 ? (cTNativeDisplayMessage.getDuration() + 1) * 1000 : 20000L);
+                    homeActivity.handler.postDelayed(homeActivity.hideMessageRunnable, cTNativeDisplayMessage.getDuration() > 0 ? (cTNativeDisplayMessage.getDuration() + 1) * 1000 : 20000L);
                     overlayView.setOnTouchListener(new OutsideTouchListener(homeActivity, cardView));
                     // Analytics are logged only while the full menu container holds a fragment.
                     if (homeActivity.getSupportFragmentManager().findFragmentById(R.id.fl_full_menu_container) != null) {
