@@ -7,8 +7,8 @@ import com.sydevan.me.ui.home.menu.checkout.CheckOutFragment
 class FirestoreObserver(val fragment: CheckOutFragment) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         val authToken = value as String?
-        if (!authToken.isNullOrEmpty() && fragment.currentSlot == null) {
-            fragment.currentSlot = authToken
+        if (!authToken.isNullOrEmpty() && fragment.firestoreAuthToken == null) {
+            fragment.firestoreAuthToken = authToken
             AuthHelper.signInWithCustomToken(authToken, fragment.activity, fragment)
         }
     }

@@ -22,7 +22,7 @@ class ListenerAdapter(val target: Any?) : OnCompleteListener<Any?> {
         } else{
             // A failed task clears the selected slot whatever the cart count. The count check
             // gates only the payment reload and the snackbar.
-            fragment.currentSlot = null
+            fragment.firestoreAuthToken = null
             if(fragment.cartCount == 9) {
                 fragment.showSnackbar(fragment.getString(com.kfc.egypt.R.string.txt_something_went_wrong))
             }

@@ -118,7 +118,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
     var cartHash: String? = null
     var orderType2: String? = null
     var statusMessage: String? = null
-    var currentSlot: String? = null
+    var firestoreAuthToken: String? = null
     var checkoutData: Data? = null
     var cartValidation: CartValidationResModel? = null
     var paymentOption: PaymentOption? = null
@@ -466,14 +466,14 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, AddressChan
         if (model != null) {
             isPaymentInProgress = model.isFirestoreEnable
         }
-        // The token observer is added on each validation until a non-empty token sets currentSlot.
+        // The token observer is added on each validation until a non-empty token sets firestoreAuthToken.
         // Empty tokens are ignored.
-        if(isPaymentInProgress && currentSlot == null) {
+        if(isPaymentInProgress && firestoreAuthToken == null) {
             presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any> {
                 override fun onChanged(t: Any?) {
                     val authToken = t as String?
                     if (!StringUtils2.isNullOrEmpty(authToken)) {
-                        currentSlot = authToken
+                        firestoreAuthToken = authToken
                         AuthHelper.getInstance().authenticate(authToken, activity, this@CheckOutFragment)
                     }
                 }

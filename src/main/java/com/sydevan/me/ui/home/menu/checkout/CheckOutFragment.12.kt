@@ -176,7 +176,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener,
     @JvmField
     var futureOrderEnabled = false
     @JvmField
-    var currentSlot: String? = null
+    var firestoreAuthToken: String? = null
     @JvmField
     var selectedIndex = -1
     @JvmField

@@ -5381,7 +5381,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
     }
     var statusMessage: String? = null
     @JvmField
-    var currentSlot: String? = null
+    var firestoreAuthToken: String? = null
     var isPendingRefresh: Boolean = false
     var isRefreshRequired: Boolean = false
     var cartStepValue: Int = 0
@@ -5691,14 +5691,14 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         if (model != null) {
             isPaymentInProgress = model.isFirestoreEnable
         }
-        // The token observer is added on each validation until a non-empty token sets currentSlot.
+        // The token observer is added on each validation until a non-empty token sets firestoreAuthToken.
         // Empty tokens are ignored.
-        if(isPaymentInProgress && currentSlot == null) {
+        if(isPaymentInProgress && firestoreAuthToken == null) {
             presenter.authTokenEvent().observe(viewLifecycleOwner, object : Observer<Any?> {
                 override fun onChanged(t: Any?) {
                     val authToken = t as String?
                     if (!StringUtils2.isNullOrEmpty(authToken)) {
-                        currentSlot = authToken
+                        firestoreAuthToken = authToken
                         AuthHelper.signInWithCustomToken(authToken, activity, this@CheckOutFragment)
                     }
                 }
