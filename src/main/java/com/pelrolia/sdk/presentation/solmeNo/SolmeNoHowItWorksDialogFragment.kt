@@ -18,7 +18,6 @@ import com.pelrolia.sdk.databinding.DialogSolmeNoExchangeBinding
 import com.pelrolia.sdk.domain.model.config.Answer
 import com.pelrolia.sdk.presentation.member_profile.LoyaltyMemberViewModel
 import androidx.fragment.app.DialogFragment
-import unnamed.HowItWorksAdapter
 
 /**
  * Content comes only from the arguments Bundle. setCancelable(false) blocks back-press and

@@ -1,4 +1,4 @@
-package unnamed
+package com.pelrolia.sdk.presentation.solmeNo
 
 import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
