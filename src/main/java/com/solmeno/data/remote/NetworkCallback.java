@@ -23,10 +23,10 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
 
     @Override
     public void onResponse(ApiCall<BaseResponse<T>> call, ApiResponse<BaseResponse<T>> response) {
-        Result<T> success;
+        Result<T> result;
         // A non-2xx status and a 2xx response with no body both take the error-body path.
         if (!response.rawResponse.isSuccessful() || response.body == null) {
-            success = getFailureResult(response, isPartOfLoginProcess(call.request().url().url().toString()));
+            result = getFailureResult(response, isPartOfLoginProcess(call.request().url().url().toString()));
         } else {
             // The access and refresh tokens are each saved on their own, only on a successful
             // response, and only when the header is present and non-empty.
@@ -36,9 +36,9 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
             if (!(response.rawResponse.headers() == null || response.rawResponse.headers().get("refreshToken") == null || response.rawResponse.headers().get("refreshToken").length() <= 0)) {
                 SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().saveRefreshToken(response.rawResponse.headers().get("refreshToken"));
             }
-            success = getSuccessResult(response);
+            result = getSuccessResult(response);
         }
-        onResponse(success);
+        onResponse(result);
     }
 
     @Override
