@@ -92,7 +92,7 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
         } else if (isPartLoginProcess) {
             message = "Login failed due to a temporary issue. Please try again.";
         }
-        return new Result<>((T) null, new AMRPelroliaFailureResponse(0, message, AMRPelroliaFailureResponse.Status.UNKNOWN_ERROR, null, null), Result.Status.FAILURE);
+        return new Result<>(null, new AMRPelroliaFailureResponse(0, message, AMRPelroliaFailureResponse.Status.UNKNOWN_ERROR, null, null), Result.Status.FAILURE);
     }
 
     private Result<T> getFailureResult(ApiResponse<BaseResponse<T>> response, boolean isPartLoginProcess) {
