@@ -61,17 +61,17 @@ open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator 
      */
     private fun getRetryCount(response: Response): Int {
         val retryCount = response.request.header("retrycount")
-        var databaseVersion = 0
+        var count = 0
         if (TextUtils.isEmpty(retryCount)) {
-            return databaseVersion
+            return count
         }
-        databaseVersion = retryCount?.toInt()!!
-        return databaseVersion
+        count = retryCount?.toInt()!!
+        return count
     }
 
     private fun isRefreshTokenRequest(response: Response): Boolean {
-        val retryCount = response.request.url.toUrl().path
-        return retryCount.contains("refresh", false)
+        val path = response.request.url.toUrl().path
+        return path.contains("refresh", false)
     }
 
     companion object {
