@@ -28,8 +28,8 @@ open class AccessTokenAuthenticator(val delegate: AuthDelegate) : Authenticator 
             )
         ) {
             retryRefreshApiCount += 1
-            val stringApiResult = delegate.refreshAccessToken()?.execute()
-            retryResponse = stringApiResult?.rawResponse
+            val refreshResult = delegate.refreshAccessToken()?.execute()
+            retryResponse = refreshResult?.rawResponse
             retryResponse?.let {
                 if (it.code == 200) {
                     val sessionToken = it.headers["accessToken"]
