@@ -84,7 +84,7 @@ class SolmeNoPrefManager {
     fun saveClientId(clientId: String?) = saveInPreference("clientId", clientId)
     fun getClientId(): String = preferences?.getString("clientId", "") ?: ""
 
-    fun saveLoyaltyClientId(deviceId: String) = saveInPreference("REDIRECTION_CLIENT_ID", deviceId)
+    fun saveLoyaltyClientId(clientId: String) = saveInPreference("REDIRECTION_CLIENT_ID", clientId)
     val loyaltyClientId: String get() = preferences?.getString("REDIRECTION_CLIENT_ID", "") ?: ""
 
     fun saveAccessToken(accessToken: String) = saveInPreference("accessToken", accessToken)
