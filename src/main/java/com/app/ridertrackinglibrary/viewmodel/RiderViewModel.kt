@@ -217,10 +217,10 @@ class RiderViewModel(
                     is ResultWrapper.Success -> {
                         // An empty or missing route list turns off route drawing. Later calls from
                         // either provider then skip the request.
-                        response.data?.routes.let { corouts ->
-                            if(!corouts.isNullOrEmpty()) {
+                        response.data?.routes.let { routes ->
+                            if(!routes.isNullOrEmpty()) {
                                 // Only the first returned route is drawn.
-                                overviewPolyline = corouts.firstOrNull()?.overview_polyline?.points
+                                overviewPolyline = routes.firstOrNull()?.overview_polyline?.points
                                 handleGoogleDirectionResponse()
                             } else {
                                 isShowPollyLineEnabled = false
@@ -271,9 +271,9 @@ class RiderViewModel(
                         requestHuaweiDirection
                     )) {
                     is ResultWrapper.Success -> {
-                        response.data?.routes.let { corouts ->
-                            if(!corouts.isNullOrEmpty()) {
-                                overviewPolyline = corouts.firstOrNull()?.overviewPolyline
+                        response.data?.routes.let { routes ->
+                            if(!routes.isNullOrEmpty()) {
+                                overviewPolyline = routes.firstOrNull()?.overviewPolyline
                                 // The Huawei polyline goes through the same handler as the Google
                                 // one, so both providers must fill overviewPolyline in the same
                                 // encoded form.
