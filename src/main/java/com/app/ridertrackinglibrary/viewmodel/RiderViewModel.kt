@@ -384,8 +384,8 @@ class RiderViewModel(
                 }
 
                 is ResultWrapper.Error -> {
-                    // The maximum is 0, so the first error makes the count 1, and 1 > 0 stops all
-                    // further calls.
+                    // The count starts at 1 and the maximum is 2, so the second error makes the
+                    // count 3, and 3 > 2 stops all further calls.
                     GET_RIDER_RATING_API_RETRY_COUNT++
                     if (GET_RIDER_RATING_API_RETRY_COUNT > GET_RIDER_RATING_API_MAX_TRY_COUNT) isRiderRatingApiCalled =
                         true
