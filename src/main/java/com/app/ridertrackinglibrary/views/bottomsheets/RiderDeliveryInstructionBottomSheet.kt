@@ -34,7 +34,7 @@ class RiderDeliveryInstructionBottomSheet :
 
     interface OnActionClickListener {
         fun onClickCloseDialog()
-        fun onClickSubmitInstruction(message: String,sendInstructionCard: String)
+        fun onClickSubmitInstruction(mainInstructions: String,customInstruction: String)
     }
 
     private fun initListeners() {
