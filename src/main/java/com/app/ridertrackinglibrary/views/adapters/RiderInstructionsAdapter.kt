@@ -30,7 +30,7 @@ class RiderInstructionsAdapter(
     /**
      * The ticked preset instructions, comma separated.
      */
-    val predefinedInstructionsList: String
+    val predefinedInstructionsText: String
         get() = items.filterIndexed { index, item ->
             checked[index] && item is ListItem.NormalInstructionItem
         }.joinToString(", ") { (it as ListItem.NormalInstructionItem).text }

@@ -52,7 +52,7 @@ class RiderDeliveryInstructionBottomSheet :
     private fun onSubmitClick(view: View) {
         // Submit is enabled only once an instruction is chosen (the adapter's setSubmitEnabled).
         // The sheet stays open here and closes only on InstructionSendSuccess.
-        onActionClickListener?.onClickSubmitInstruction(riderInstructionsAdapter?.predefinedInstructionsList ?: "",riderInstructionsAdapter?.customInstruction ?: "")
+        onActionClickListener?.onClickSubmitInstruction(riderInstructionsAdapter?.predefinedInstructionsText ?: "",riderInstructionsAdapter?.customInstruction ?: "")
         viewModel.initiateAndSendMessage(riderInstructionsAdapter?.selectedItemsTextArray ?: arrayListOf())
     }
 
