@@ -29,12 +29,11 @@ object EventTracker {
         // Resolve the lazily injected dependency before sending
         PersonalizeSdk.logger.value
         val appToken = AppConfig.browserId
-        // Despite its name, this holds the ObserveSdkApiData instance, not PersonalizeSdk.logger.
-        val logger = PersonalizeSdk.getApiData()
+        val apiData = PersonalizeSdk.getApiData()
         // Returns at once. callEvent runs later on IO in the sdkObserver scope, so no result or
         // exception reaches the caller.
-        logger.sdkObserver.scope().launch(Dispatchers.IO) {
-            logger.callEvent(type, screenName, event)
+        apiData.sdkObserver.scope().launch(Dispatchers.IO) {
+            apiData.callEvent(type, screenName, event)
         }
     }
 
