@@ -7,7 +7,7 @@ import app.core.common.shared.support.util.ApiResult
 import com.sydevan.personalize.core.AppConfig
 
 internal suspend fun ObserveSdkApiData.personalizeMenuApi(apiType: ApiType) {
-    val getMenu = personalizedMenuUseCase.let {
+    val menuResult = personalizedMenuUseCase.let {
         // A null config or null flag counts as disabled, so no fetch is made and the Error still
         // goes through dispatch below.
         if (AppConfig.siteCoreConfig?.menuEnable == true) {
@@ -21,7 +21,7 @@ internal suspend fun ObserveSdkApiData.personalizeMenuApi(apiType: ApiType) {
         } else ApiResult.Error(message = "Menu is not enabled")
     }
     dispatchApiResult(
-        result = getMenu,
+        result = menuResult,
         onSuccess = { reportMessage(apiType, it) },
         onFailureMessage = { reportError(apiType, it) }
     )

@@ -8,7 +8,7 @@ import com.sydevan.personalize.core.AppConfig
 
 internal suspend fun ObserveSdkApiData.personalizePromotionsApi(apiType: ApiType) {
 
-    val getPromotion = personalizedPromotionsUseCase.let {
+    val promotionsResult = personalizedPromotionsUseCase.let {
         // A null config or flag means disabled, giving an Error that is reported like a failed
         // fetch.
         if (AppConfig.siteCoreConfig?.couponEnable ?: false) {
@@ -26,7 +26,7 @@ internal suspend fun ObserveSdkApiData.personalizePromotionsApi(apiType: ApiType
     }
 
     dispatchApiResult(
-        result = getPromotion,
+        result = promotionsResult,
         onSuccess = { reportMessage(apiType, it) },
         onFailureMessage = { reportError(apiType, it) }
     )

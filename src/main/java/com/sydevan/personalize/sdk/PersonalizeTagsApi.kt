@@ -7,7 +7,7 @@ import app.core.common.shared.support.util.ApiResult
 import com.sydevan.personalize.core.AppConfig
 
 internal suspend fun ObserveSdkApiData.personalizeTagsApi(apiType: ApiType) {
-    val getTags = personalizedTagsUseCase.let {
+    val tagsResult = personalizedTagsUseCase.let {
         // A missing config or flag skips the fetch and reports an Error instead.
         if (AppConfig.siteCoreConfig?.productTagEnable ?: false) {
             val configRequestLocal =
@@ -24,7 +24,7 @@ internal suspend fun ObserveSdkApiData.personalizeTagsApi(apiType: ApiType) {
     }
 
     dispatchApiResult(
-        result = getTags,
+        result = tagsResult,
         onSuccess = { reportMessage(apiType, it) },
         onFailureMessage = { reportError(apiType, it) }
     )
