@@ -7,14 +7,14 @@ import com.sydevan.personalize.domain.model.sdkModel.ApiType
  */
 internal suspend fun ObserveSdkApiData.personalizeMenuReportMessage(
     apiType: ApiType,
-    it: String
+    message: String
 ) {
-    reportMessage(apiType, it)
+    reportMessage(apiType, message)
 }
 
 internal suspend fun ObserveSdkApiData.personalizeMenuReportError(
     apiType: ApiType,
-    it: String
+    message: String
 ) {
-    reportError(apiType, it)
+    reportError(apiType, message)
 }
