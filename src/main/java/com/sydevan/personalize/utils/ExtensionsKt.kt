@@ -3,7 +3,7 @@ package com.sydevan.personalize.utils
 import app.core.common.shared.support.util.ApiResult
 
 // Intentionally does nothing.
-private suspend fun apiResultCallback(featureSwitch: String) {
+private suspend fun apiResultCallback(message: String) {
 
 }
 
