@@ -103,10 +103,10 @@ public final class AmericanaMap {
 
             // Bearing from the start point to the end point
             double y = Math.sin(dLng) * Math.cos(Math.toRadians(endLocation.latitude));
-            double cLatStart = Math.cos(Math.toRadians(startLocation.latitude));
-            double dLatStart = Math.sin(Math.toRadians(endLocation.latitude)) * cLatStart;
-            double eLatStart = Math.sin(Math.toRadians(startLocation.latitude));
-            double x = dLatStart - Math.cos(dLng) * (Math.cos(Math.toRadians(endLocation.latitude)) * eLatStart);
+            double cosStartLat = Math.cos(Math.toRadians(startLocation.latitude));
+            double sinEndLatCosStartLat = Math.sin(Math.toRadians(endLocation.latitude)) * cosStartLat;
+            double sinStartLat = Math.sin(Math.toRadians(startLocation.latitude));
+            double x = sinEndLatCosStartLat - Math.cos(dLng) * (Math.cos(Math.toRadians(endLocation.latitude)) * sinStartLat);
             double bearing = Math.toDegrees(Math.atan2(y, x));
 
             // Curvature factor of the arc, derived from the bearing
