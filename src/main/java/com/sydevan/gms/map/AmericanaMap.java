@@ -134,22 +134,22 @@ public final class AmericanaMap {
 
             // Point halfway along the straight course, used as the base for placing the arc
             // centre.
-            com.huawei.hms.maps.model.LatLng p = GeoMath.computeOffset(startLocation, distanceBetween * 0.5d, course);
-            Intrinsics.checkNotNullExpressionValue(p, "computeOffset(startLocat… distance * 0.5, heading)");
+            com.huawei.hms.maps.model.LatLng midpoint = GeoMath.computeOffset(startLocation, distanceBetween * 0.5d, course);
+            Intrinsics.checkNotNullExpressionValue(midpoint, "computeOffset(startLocat… distance * 0.5, heading)");
 
             PolylineOptions options = new PolylineOptions();
 
             // Radius of the arc
-            double distanceBetween2 = 0.5d * distanceBetween * (1 + (offset * offset)) / (2 * offset);
+            double arcRadius = 0.5d * distanceBetween * (1 + (offset * offset)) / (2 * offset);
             double step = 100;
             // Centre of the arc lies perpendicular to the midpoint at this distance
-            double v = distanceBetween * 0.5d * (1 - (offset * offset)) / (offset * 2);
+            double centreDistance = distanceBetween * 0.5d * (1 - (offset * offset)) / (offset * 2);
             // The extra 90 degrees places the centre to the right of the travel direction.
-            com.huawei.hms.maps.model.LatLng computeOffset = GeoMath.computeOffset(p, v, course + 90.0d);
-            Intrinsics.checkNotNullExpressionValue(computeOffset, "computeOffset(p, x, heading + 90.0)");
+            com.huawei.hms.maps.model.LatLng arcCentre = GeoMath.computeOffset(midpoint, centreDistance, course + 90.0d);
+            Intrinsics.checkNotNullExpressionValue(arcCentre, "computeOffset(p, x, heading + 90.0)");
 
-            double heading1 = GeoMath.computeHeading(computeOffset, startLocation);
-            double heading2 = GeoMath.computeHeading(computeOffset, endLocation);
+            double heading1 = GeoMath.computeHeading(arcCentre, startLocation);
+            double heading2 = GeoMath.computeHeading(arcCentre, endLocation);
 
             // Headings above 180 are shifted down, so 350 becomes -10. A sweep from 350 to 10 then
             // covers 20 degrees rather than -340.
@@ -163,12 +163,12 @@ public final class AmericanaMap {
 
             // The sweep is split into 100 equal steps. Sampling stops at index 99, one step short
             // of heading2, so the end point is appended after the loop.
-            double i = (heading2 - heading1) / step;
-            for (int i2 = 0; i2 < 100; i2++) {
-                double idx = i2;
-                com.huawei.hms.maps.model.LatLng computeOffset2 = GeoMath.computeOffset(computeOffset, distanceBetween2, heading1 + (idx * i));
-                Intrinsics.checkNotNullExpressionValue(computeOffset2, "computeOffset(c, r, h1 + i * step)");
-                options.add(computeOffset2);
+            double headingStep = (heading2 - heading1) / step;
+            for (int index = 0; index < 100; index++) {
+                double idx = index;
+                com.huawei.hms.maps.model.LatLng arcPoint = GeoMath.computeOffset(arcCentre, arcRadius, heading1 + (idx * headingStep));
+                Intrinsics.checkNotNullExpressionValue(arcPoint, "computeOffset(c, r, h1 + i * step)");
+                options.add(arcPoint);
             }
             options.add(endLocation);
             huaweiMap.addPolyline(options.width(5.0f).color(color).geodesic(true).jointType(2));
