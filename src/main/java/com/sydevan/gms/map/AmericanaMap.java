@@ -165,8 +165,7 @@ public final class AmericanaMap {
             // of heading2, so the end point is appended after the loop.
             double headingStep = (heading2 - heading1) / step;
             for (int index = 0; index < 100; index++) {
-                double idx = index;
-                com.huawei.hms.maps.model.LatLng arcPoint = GeoMath.computeOffset(arcCentre, arcRadius, heading1 + (idx * headingStep));
+                com.huawei.hms.maps.model.LatLng arcPoint = GeoMath.computeOffset(arcCentre, arcRadius, heading1 + (index * headingStep));
                 Intrinsics.checkNotNullExpressionValue(arcPoint, "computeOffset(c, r, h1 + i * step)");
                 options.add(arcPoint);
             }
