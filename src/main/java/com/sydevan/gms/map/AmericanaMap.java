@@ -209,9 +209,9 @@ public final class AmericanaMap {
         return new LatLng(targetLatLng.latitude, targetLatLng.longitude);
     }
 
-    public static final void notifyCameraIdle(CameraIdleListener $onCameraIdleListener) {
-        if ($onCameraIdleListener != null) {
-            $onCameraIdleListener.onCameraIdle();
+    public static final void notifyCameraIdle(CameraIdleListener listener) {
+        if (listener != null) {
+            listener.onCameraIdle();
         }
     }
 
