@@ -232,8 +232,7 @@ class NetworkManager private constructor() {
 
         // Rebuilding with the same method and body leaves the request unchanged apart from the
         // headers added afterwards.
-        val builder = request.newBuilder().method(request.method, request.body)
-        return builder
+        return request.newBuilder().method(request.method, request.body)
     }
 
     private fun getLoggingInterceptor(): HttpLoggingInterceptor {
