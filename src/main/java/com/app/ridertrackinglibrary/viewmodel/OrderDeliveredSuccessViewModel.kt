@@ -10,7 +10,6 @@ import com.app.ridertrackinglibrary.entity.request.GiveRiderRatingRequest
 import com.app.ridertrackinglibrary.entity.request.RiderRatingRequest
 import com.app.ridertrackinglibrary.entity.response.GiveRiderRatingResponse
 import com.app.ridertrackinglibrary.entity.response.OrderTrackingDataResponse
-import com.app.ridertrackinglibrary.entity.response.RiderRatingResponse
 import com.app.ridertrackinglibrary.firesbaseclient.FirestoreManager
 import com.app.ridertrackinglibrary.model.APIErrorResponse
 import com.app.ridertrackinglibrary.model.UIEvent
@@ -117,7 +116,7 @@ class OrderDeliveredSuccessViewModel(
                 is ResultWrapper.Success -> {
                     // A null response or null rating becomes 0, which never passes the threshold
                     // below, so nothing is shown.
-                    val rating = (result.data as RiderRatingResponse?)?.rating ?: 0f
+                    val rating = result.data?.rating ?: 0f
                     // Only ratings above 4 are shown to the user
                     if (rating > 4f) {
                         emitData(UiOrderDeliveredSuccessViewModelState.SuccessResponseRating(rating))
@@ -147,7 +146,7 @@ class OrderDeliveredSuccessViewModel(
             getAlmpApiAccessToken(firestoreManager, sdkConfig)
             when (val result = riderRepository.giveRiderRating(giveRiderRatingRequest)) {
                 is ResultWrapper.Success -> {
-                    val giveRiderRatingResponse = result.data as GiveRiderRatingResponse?
+                    val giveRiderRatingResponse = result.data
 
                     emitData(
                         UiOrderDeliveredSuccessViewModelState.RatingGivenSuccessResponse(

@@ -6,7 +6,6 @@ import com.app.ridertrackinglibrary.entity.request.ChatDetailsRequest
 import com.app.ridertrackinglibrary.entity.request.InitiateChatRequest
 import com.app.ridertrackinglibrary.entity.request.SendMessageRequest
 import com.app.ridertrackinglibrary.entity.response.ChatMessage
-import com.app.ridertrackinglibrary.entity.response.InitiateChatResponse
 import com.app.ridertrackinglibrary.entity.response.OrderTrackingDataResponse
 import com.app.ridertrackinglibrary.entity.response.SendMessageResponse
 import com.app.ridertrackinglibrary.firesbaseclient.FirestoreManager
@@ -149,7 +148,7 @@ class RiderDeliveryInstructionBottomSheetViewModel(
                     //send message
                     sendMessage(
                         sendMessageRequest = SendMessageRequest(
-                            chatIdentifier = (result.data as InitiateChatResponse?)?.chatIdentifier,
+                            chatIdentifier = result.data?.chatIdentifier,
                             channelType = "CUSTOMER_TO_DRIVER",
                             messageList = messageList,
                             orderId = orderIdFromFirestore,
@@ -212,7 +211,7 @@ class RiderDeliveryInstructionBottomSheetViewModel(
         when (val result = chatRepository.sendChatMessage(sendMessageRequest = sendMessageRequest)) {
             is ResultWrapper.Success -> emitData(
                 UiRiderDeliveryInstructionViewModelState.InstructionSendSuccess(
-                    result.data as SendMessageResponse?
+                    result.data
                 )
             )
 
