@@ -1,6 +1,7 @@
 package com.solmeno.data.remote;
 
 import com.solmeno.common.base_response.AMRPelroliaFailureResponse;
+import com.solmeno.common.LoyaltyConstant;
 import com.pelrolia.sdk.common.base_response.BaseResponse;
 import com.solmeno.common.base_response.Result;
 import com.solmeno.common.preference.SolmeNoPrefManager;
@@ -68,29 +69,29 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
         // Only "Ar", in any case, picks the Arabic text. Every other language keeps the English
         // message.
         if (language.equalsIgnoreCase("Ar")) {
-            message = "لا يوجد إنترنت";
+            message = LoyaltyConstant.NO_INTERNET_AR;
         }
         return new Result<>(null, new AMRPelroliaFailureResponse(0, message, AMRPelroliaFailureResponse.Status.NO_INTERNET, null, null), Result.Status.FAILURE);
     }
 
     private Result<T> getFailedToConnectFailureResult() {
-        String message = "Server is not reachable";
+        String message = LoyaltyConstant.FAILED_TO_CONNECT_EN;
         String language = SolmeNoPrefManager.Instance.INSTANCE.getLoyaltyPrefManager().getLanguage();
         Objects.requireNonNull(language);
         if (language.equalsIgnoreCase("Ar")) {
-            message = "لا يمكن الاتصال بالخادوم";
+            message = LoyaltyConstant.FAILED_TO_CONNECT_AR;
         }
         return new Result<>(null, new AMRPelroliaFailureResponse(0, message, AMRPelroliaFailureResponse.Status.CONNECTION_FAILED, null, null), Result.Status.FAILURE);
     }
 
     private Result<T> getFailureResult(Throwable throwable, boolean isPartLoginProcess) {
-        String message = "Something went wrong";
+        String message = LoyaltyConstant.SOMETHING_WENT_WRONG_EN;
         String language = SolmeNoPrefManager.Instance.instance.getLanguage();
         Objects.requireNonNull(language);
         if (language.equalsIgnoreCase("Ar")) {
-            message = isPartLoginProcess ? "فشل تسجيل الدخول بسبب مشكلة مؤقتة. يُرجى المحاولة مرة أخرى." : "حدث خطأ ما";
+            message = isPartLoginProcess ? LoyaltyConstant.SOMETHING_WENT_WRONG_LOGIN_AR : LoyaltyConstant.SOMETHING_WENT_WRONG_AR;
         } else if (isPartLoginProcess) {
-            message = "Login failed due to a temporary issue. Please try again.";
+            message = LoyaltyConstant.SOMETHING_WENT_WRONG_LOGIN_EN;
         }
         return new Result<>(null, new AMRPelroliaFailureResponse(0, message, AMRPelroliaFailureResponse.Status.UNKNOWN_ERROR, null, null), Result.Status.FAILURE);
     }
@@ -122,13 +123,13 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
             }
             if (response.rawResponse.code() >= 500) {
                 failureResponse.setStatus(AMRPelroliaFailureResponse.Status.UNKNOWN_ERROR);
-                String message = "Something went wrong";
+                String message = LoyaltyConstant.SOMETHING_WENT_WRONG_EN;
                 String language = SolmeNoPrefManager.Instance.instance.getLanguage();
                 Objects.requireNonNull(language);
                 if (language.equalsIgnoreCase("Ar")) {
-                    message = isPartLoginProcess ? "فشل تسجيل الدخول بسبب مشكلة مؤقتة. يُرجى المحاولة مرة أخرى." : "حدث خطأ ما";
+                    message = isPartLoginProcess ? LoyaltyConstant.SOMETHING_WENT_WRONG_LOGIN_AR : LoyaltyConstant.SOMETHING_WENT_WRONG_AR;
                 } else if (isPartLoginProcess) {
-                    message = "Login failed due to a temporary issue. Please try again.";
+                    message = LoyaltyConstant.SOMETHING_WENT_WRONG_LOGIN_EN;
                 }
                 failureResponse.setMessage(message);
             }
