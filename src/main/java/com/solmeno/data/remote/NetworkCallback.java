@@ -54,7 +54,7 @@ public abstract class NetworkCallback<T> implements ApiCallback<BaseResponse<T>>
      * ".../user/login?x=1" does not.
      */
     private boolean isPartOfLoginProcess(String url) {
-        return url.endsWith("user-service/v1/user/login") || url.endsWith("/user-service/v1/user/verifyOtp");
+        return url.endsWith(LoyaltyConstant.API_URL.LOGIN_API_URL) || url.endsWith(LoyaltyConstant.API_URL.VERIFY_OTP_API_URL);
     }
 
     private Result<T> getSuccessResult(ApiResponse<BaseResponse<T>> response) {
