@@ -314,14 +314,14 @@ class FirebaseAnalyticsHelper(private val firebaseAnalytics: FirebaseAnalytics) 
 
                 val orderTimingUtil = OrderStatusTimingUtil()
                 // Only the second element of the returned pair, a string, is used.
-                val deliveryTimeInTimeStamp = orderTimingUtil.getPhaseStatus(
+                val phaseStatus = orderTimingUtil.getPhaseStatus(
                     currentTime = System.currentTimeMillis(),
                     order = orderTimingStatus
                 )
                 // Non-numeric text yields null here, while delTime keeps the raw string for
                 // output.
-                val deliveryTimeMins = deliveryTimeInTimeStamp.second.toIntOrNull()
-                val delTime = deliveryTimeInTimeStamp.second
+                val deliveryTimeMins = phaseStatus.second.toIntOrNull()
+                val delTime = phaseStatus.second
 
                 // ?: binds tighter than <=, so this reads (mins ?: 0) <= 1. Examples: "1" gives "1
                 // min", "0" gives "0 min" and "5" gives "5 mins". "-3" gives "-3 mins" because the
