@@ -275,7 +275,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
 
     fun drawGeofenceCircle(
         center: LatLng, radius: Double,
-        spaceLength: Float, boredSize: Float, riderCurrentPosition: LatLng
+        spaceLength: Float, borderWidth: Float, riderCurrentPosition: LatLng
     ) {
         // This clear runs before the circle is added below, otherwise the circle would be wiped
         // with the markers.
@@ -301,7 +301,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
 
         val pattern: List<PatternItem> = listOf(Dot(), Gap(spaceLength))
         val circleOptions = CircleOptions().center(center).radius(radius).strokePattern(pattern)
-            .strokeWidth(boredSize).strokeColor(ContextCompat.getColor(context, R.color.green))
+            .strokeWidth(borderWidth).strokeColor(ContextCompat.getColor(context, R.color.green))
             .fillColor(ContextCompat.getColor(context, R.color.green_with_opacity_8))
         // The reference is kept so removeCircle can take it off later without clearing the whole
         // map.
