@@ -47,7 +47,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
     private var bikeBitmap: BitmapDescriptor? = null
     private var circle: Circle? = null
     private var mBikeMarker: Marker? = null
-    private var polylines: Polyline? = null
+    private var routePolyline: Polyline? = null
 
     private val markerList = ArrayList<Marker?>()
 
@@ -244,7 +244,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
                 initResourcesBitMap()
             }
 
-            this@GoogleMapHelper.polylines = googleMap.addPolyline(polylineOptions)
+            this@GoogleMapHelper.routePolyline = googleMap.addPolyline(polylineOptions)
 
             // The destination pin goes on the route's last point and the bike on its first. An
             // empty decoded route makes last() and first() throw.
@@ -513,7 +513,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
 
 
             // The previous route is removed first so only one route polyline stays on the map.
-            polylines?.remove()
+            routePolyline?.remove()
             // Create polyline options for the updated drawing
             val polylineOptions = PolylineOptions().apply {
                 color(ContextCompat.getColor(context, getPollyLineColor()))
@@ -522,7 +522,7 @@ class GoogleMapHelper(private val googleMap: GoogleMap,
             }
 
             // Add the updated polyline to the map
-            this@GoogleMapHelper.polylines = googleMap.addPolyline(polylineOptions)
+            this@GoogleMapHelper.routePolyline = googleMap.addPolyline(polylineOptions)
 
 
         }
