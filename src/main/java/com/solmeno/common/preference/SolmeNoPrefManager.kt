@@ -459,8 +459,8 @@ class SolmeNoPrefManager {
         // saveConfigData.
         val pelroliaConfigKeys = getPelroliaConfigKeys()
         // Nothing is removed when the preferences could not be opened.
-        val entityList = preferences?.getAll() as? HashMap<String, *> ?: return
-        for ((key) in entityList) {
+        val allEntries = preferences?.getAll() as? HashMap<String, *> ?: return
+        for ((key) in allEntries) {
 
             if (!pelroliaConfigKeys.contains(key)) {
                 // Each key is removed in its own edit and apply rather than in one batched commit.
