@@ -152,14 +152,14 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
      * The flag is passed straight to setVisibility on each view. Callers pass false to hide the
      * estimate and true to show it.
      */
-    private fun hideOrderArrivalEstimationViews(orderDeliveredOrOnHold: Boolean) {
+    private fun hideOrderArrivalEstimationViews(showEstimate: Boolean) {
         val bottomSheetOrderTrackingInfo = binding.layoutBottomView.orderTrackingInfo
         bottomSheetOrderTrackingInfo.apply {
-            tvArrivalEstimate.setVisibility(orderDeliveredOrOnHold)
-            tvOrderEstimatedTime.setVisibility(orderDeliveredOrOnHold)
-            tvOrderEstimatedStatus.setVisibility(orderDeliveredOrOnHold)
+            tvArrivalEstimate.setVisibility(showEstimate)
+            tvOrderEstimatedTime.setVisibility(showEstimate)
+            tvOrderEstimatedStatus.setVisibility(showEstimate)
         }
-        binding.layoutPIPModeBottom.llArrivalTime.setVisibility(orderDeliveredOrOnHold)
+        binding.layoutPIPModeBottom.llArrivalTime.setVisibility(showEstimate)
     }
 
     private fun init() {
