@@ -152,7 +152,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
      * The flag is passed straight to setVisibility on each view. Callers pass false to hide the
      * estimate and true to show it.
      */
-    private fun hideOrderArrivalEstimationViews(showEstimate: Boolean) {
+    private fun setOrderArrivalEstimationVisible(showEstimate: Boolean) {
         val bottomSheetOrderTrackingInfo = binding.layoutBottomView.orderTrackingInfo
         bottomSheetOrderTrackingInfo.apply {
             tvArrivalEstimate.setVisibility(showEstimate)
@@ -298,14 +298,14 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
         // A start time of 0 means there is no timestamp, for example an order with no createdAt.
         // The estimate is hidden and no timer is created.
         if (preparationStartedAt == 0L) {
-            hideOrderArrivalEstimationViews(false)
+            setOrderArrivalEstimationVisible(false)
             stopTimer()
             return
         }
         // The on-hold branch shows the delayed label, stops any timer and returns, so no timer
         // overwrites the label.
         if (viewModel.isOrderOnHold().first) {
-            hideOrderArrivalEstimationViews(true)
+            setOrderArrivalEstimationVisible(true)
             val onTime = getString(R.string.label_order_delayed)
             manageOrderEstimationAndStatusColor(true, onTime)
             stopTimer()
@@ -317,7 +317,7 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                 cmsOrderStatus == RiderOrderStatusEnum.ORDER_CANCELLED ||
                 customerGeoFenceIn
             ) {
-                hideOrderArrivalEstimationViews(false)
+                setOrderArrivalEstimationVisible(false)
                 stopTimer()
                 return
             } else {
@@ -339,11 +339,11 @@ class RiderTrackingMapFragment : BaseFragment<FragmentRiderTrackingMapBinding, R
                         totalETATime
                     binding.layoutPIPModeBottom.tvOrderArrivalTime.text = totalETATime
 
-                    hideOrderArrivalEstimationViews(true)
+                    setOrderArrivalEstimationVisible(true)
                     viewModel.checkETATimeForOnTimeDelayBefore(etaTime)
                     return
                 } else
-                    hideOrderArrivalEstimationViews(true)
+                    setOrderArrivalEstimationVisible(true)
             }
         }
 
