@@ -42,6 +42,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.inject
 
@@ -65,7 +67,9 @@ class RiderTrackingService : Service() {
     internal var minuteTimer: MinuteTimer? = null
     private val serviceJob = Job()
     // One update at a time, in the order the snapshots came: a slower earlier one can't post over a later status.
+    // The dispatcher starts them in that order; the lock holds each one's turn across getDistance's suspension.
     private val updateDispatcher = Dispatchers.IO.limitedParallelism(1)
+    private val updateLock = Mutex()
     private var NOTIFICATION_ID = 1001
     private var notificationContentTitle = ""
     private var notificationContentText = ""
@@ -273,9 +277,10 @@ class RiderTrackingService : Service() {
     
 
     private fun updateRiderProgress(orderTrackingDataResponse: OrderTrackingDataResponse) {
-        // Restores the default visibility set before the status branches hide parts of it.
-        resetViews()
-        CoroutineScope(updateDispatcher + serviceJob).launch {
+        CoroutineScope(updateDispatcher + serviceJob).launch { updateLock.withLock {
+            // Restores the default visibility set before the status branches hide parts of it. It
+            // runs with the update, so it never writes the views while an earlier update does.
+            resetViews()
             val position = LatLng(
                 orderTrackingDataResponse.riderLatitude?.toSafeDouble() ?: 0.0,
                 orderTrackingDataResponse.riderLongitude?.toSafeDouble() ?: 0.0
@@ -455,7 +460,7 @@ class RiderTrackingService : Service() {
                 isCustomerGeofenceIn = orderTrackingDataResponse.isCustomerGeofenceIn ?: false,
                 etaMinutes = orderTrackingDataResponse.eta?.toIntOrNull() ?: 0
             )
-        }
+        } }
     }
 
     /**
