@@ -50,7 +50,7 @@ public final class CurvePointAdd extends CurvePointBase {
         // Equal scaled x means both points share x.
         if (SX.isZero()) {
             if (SY.isZero()) {
-                return negate();
+                return twice();
             }
             // With the same x but different y, the sum is infinity.
             return cur.infinity();
@@ -110,7 +110,7 @@ public final class CurvePointAdd extends CurvePointBase {
     }
 
     @Override
-    public final CurvePoint2 twice() {
+    public final CurvePoint2 negate() {
         if (isInfinity()) {
             return this;
         }
@@ -126,7 +126,7 @@ public final class CurvePointAdd extends CurvePointBase {
     }
 
     @Override
-    public final CurvePoint2 negate() {
+    public final CurvePoint2 twice() {
         if (isInfinity()) {
             return this;
         }
