@@ -12,12 +12,17 @@ import com.google.firebase.perf.util.Timer
 import com.kfc.egypt.R
 
 class DispatchRunnable4 constructor(val target: Any, val kind: Int) : Runnable {
+    var current = 0L
+    var max = 0L
 
     /**
      * This always builds a kind 4 runnable.
      */
     constructor(callback: GraphRequest.b, current: Long, max: Long) :
-            this(callback, 4)
+            this(callback, 4) {
+        this.current = current
+        this.max = max
+    }
 
     override fun run() {
         when (kind) {
@@ -137,7 +142,7 @@ class DispatchRunnable4 constructor(val target: Any, val kind: Int) : Runnable {
             }
 
             4 -> {
-                (target as GraphRequest.f).a()
+                (target as GraphRequest.OnProgressCallback).onProgress(current, max)
             }
 
             else -> {
