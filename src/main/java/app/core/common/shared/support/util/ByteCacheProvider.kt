@@ -20,11 +20,7 @@ class ByteCacheProvider(@JvmField val config: MemoryConfig, @JvmField val listen
         if (memoryCache == null) {
             synchronized(memoryLock) {
                 if (memoryCache == null) {
-                    memoryCache = MemoryCache(
-                        config.diskDirectory,
-                        config.maxDiskSizeKB.toInt(),
-                        listener
-                    )
+                    memoryCache = MemoryCache(computeMaxSize(), 1)
                 }
             }
         }
@@ -37,7 +33,11 @@ class ByteCacheProvider(@JvmField val config: MemoryConfig, @JvmField val listen
     override fun getDiskCache(): DiskCache {
         if (diskCache == null) {
             synchronized(diskLock) {
-                if (diskCache == null) diskCache = DiskCache(computeMaxSize(), 1)
+                if (diskCache == null) diskCache = DiskCache(
+                    config.diskDirectory,
+                    config.maxDiskSizeKB.toInt(),
+                    listener
+                )
             }
         }
         return diskCache!!
