@@ -18,7 +18,7 @@ class DispatchRunnable4 constructor(val target: Any, val kind: Int) : Runnable {
     /**
      * This always builds a kind 4 runnable.
      */
-    constructor(callback: GraphRequest.b, current: Long, max: Long) :
+    constructor(callback: GraphRequest.OnProgressCallback, current: Long, max: Long) :
             this(callback, 4) {
         this.current = current
         this.max = max
