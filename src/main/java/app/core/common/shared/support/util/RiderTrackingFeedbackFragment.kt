@@ -399,6 +399,9 @@ class RiderTrackingFeedbackFragment : OrderTrackingFragment(), View.OnClickListe
                             orderInfo,
                             true
                         )?.observe(viewLifecycleOwner) {
+                            hideProgressDialog()
+                            val result = it.data
+                            if (!result.isSuccessful) return@observe showErrorMessage(result.failureResponse?.message)
                             showThankYou()
                         }
                     }
