@@ -320,8 +320,9 @@ class MyFavoriteProductFragment : BaseFragment2(), MenuAdapter.ItemActionListene
                 showProgressDialog()
                 productViewModel.getProductDetail(dto.id, dto.catId)
                     .observe(viewLifecycleOwner) { productDetail ->
+                        hideProgressDialog()
                         val product = productDetail?.data
-                        if (product != null) onOpenDetails(product, null, null) else hideProgressDialog()
+                        if (product != null) onOpenDetails(product, null, null)
                     }
             } else showToast(getString(R.string.no_internet_msg))
         }
