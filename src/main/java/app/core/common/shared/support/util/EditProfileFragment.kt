@@ -211,6 +211,7 @@ class EditProfileFragment : BaseFragment2(),
                     viewModel.userEvent.addSource(source, EditProfileCallback(viewModel, 5))
                 }else{
                     viewModel.isLoading.value = false
+                    hideProgressDialog()
                 }
             }
 

@@ -3,6 +3,7 @@ package app.core.common.shared.support.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -47,6 +48,18 @@ public class AccountSettingsTest {
 
         assertEquals("Mona Samir", BackendServer.get().user(user).get("name").getAsString());
         assertEquals("Mona Samir", PrefManager.getInstance().getUserModel().getName());
+    }
+
+    @Test
+    public void savingAClearedNameLeavesNoLoaderOverTheScreen() throws Exception {
+        SideMenuTest.row(activity, R.string.edit_profile).performClick();
+        TestApp.idleUntil(() -> activity.findViewById(R.id.bt_save) != null);
+        ((EditText) activity.findViewById(R.id.et_name)).setText("");
+        assertTrue(activity.findViewById(R.id.bt_save).isEnabled());
+        activity.findViewById(R.id.bt_save).performClick();
+        EditProfileFragment screen = (EditProfileFragment) activity.getSupportFragmentManager().findFragmentByTag("EditProfileFragment");
+
+        assertFalse(screen.progressDialog.isShowing());
     }
 
     @Test
