@@ -460,7 +460,7 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
         val fragment = supportFragmentManager.findFragmentById(R.id.fl_container)
         // The whole back stack is cleared only when returning to onboarding inside a checkout flow
         // that came through onLoginResult or openVerifyOtp with openOnboarding set.
-        if (fragment is AmrOnBoardingFragment && screen!!.equals("CheckOutFragment", ignoreCase = true) && onboarding) {
+        if (fragment is AmrOnBoardingFragment && screen.equals("CheckOutFragment", ignoreCase = true) && onboarding) {
 
             val privacyOpened = fragment.privacyOpened
             if (privacyOpened) {
