@@ -465,9 +465,10 @@ class AmrOnBoardingActivity : ThemedActivity() , PartnerBrandsPageFragment.Partn
             val privacyOpened = fragment.privacyOpened
             if (privacyOpened) {
                 // privacyOpened is true here, so the "data" extra sent back with result 101 is
-                // true. The activity is not finished on this branch.
+                // true. The activity then finishes, as onBackPressed does.
                 isFromProfile = privacyOpened
                 returnResultToCaller()
+                finishAfterTransition()
 
             } else {
                 supportFragmentManager.popBackStack(

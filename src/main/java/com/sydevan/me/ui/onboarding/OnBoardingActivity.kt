@@ -510,6 +510,7 @@ class OnBoardingActivity : ThemedActivity(),
             if (fragment.loginViewModel.shouldReturnResult) {
                 resultFlag = fragment.loginViewModel.shouldReturnResult
                 returnResult()
+                finishAfterTransition()
             } else {
                 supportFragmentManager.popBackStack(null, 0)
             }
