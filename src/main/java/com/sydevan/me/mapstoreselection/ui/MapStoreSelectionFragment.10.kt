@@ -145,17 +145,17 @@ class MapStoreSelectionFragment : BaseFragment(),
                 else prefManager.preferences.getString("MAP_STORE_NEAR_TEXT_EN", "")
             } else ""
             // The bracketed part holds the plural suffix: dropped for Arabic, "s" for more than one store otherwise
-            if (viewModel.localeManager.isArabic()) {
+            val hasPluralPart = storeNearText!!.indexOf("(") in 0 until storeNearText.indexOf(")")
+            if (hasPluralPart && viewModel.localeManager.isArabic()) {
                 // Both branches need a "(" followed by ")" in the stored text. Without them,
-                // substring gets a -1 bound and throws. The Arabic branch runs even when the text
-                // is empty.
+                // an empty text included, the text is shown as stored.
                 val textToReplace =
                     storeNearText!!.substring(
                         storeNearText.indexOf("("),
                         storeNearText.indexOf(")") + 1
                     )
                 storeNearText = storeNearText.replace(textToReplace, "")
-            } else if (!StringUtil.isBlank(storeNearText)) {
+            } else if (hasPluralPart && !StringUtil.isBlank(storeNearText)) {
                 val textToReplace =
                     storeNearText!!.substring(
                         storeNearText.indexOf("("),
