@@ -94,7 +94,7 @@ public final class AddOnItemsAdapter extends RecyclerView.Adapter<RecyclerView.V
         ProductImageCardView productImageCardView = addOnItemViewHolder.ivAddonItem;
         String imageThumbnail = this.items.get(i).getImageThumbnail();
         ProductImageCardView.ImageBackgroundType imageBackgroundType = ProductImageCardView.ImageBackgroundType.ADDON;
-        Drawable drawable = ContextCompat.getDrawable(addOnItemViewHolder.ivAddonItem.getContext(), 2131231999);
+        Drawable drawable = ContextCompat.getDrawable(addOnItemViewHolder.ivAddonItem.getContext(), R.drawable.d_trans_dark_2dp);
         // Preferences here come from the PrefManager singleton, not through a fragment's view
         // model as in the image callbacks.
         IntotoConfig intotoConfig = PrefManager.getInstance().getIntotoConfig();
