@@ -348,7 +348,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutEve
         // The analytics event fires if at least one listed method is not a flash payment. The
         // message comes from the language-specific preference, with an empty string when it is
         // missing.
-        for (method in sheetOption.availableMethods) {
+        for (method in sheetOption.availableMethods.orEmpty()) {
             if (!method.isFlashPayment) {
                 isAnyNonFlashPaymentAvailable = true
             }
@@ -383,7 +383,7 @@ open class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutEve
         // active method named "Card" (any case) becomes the default, and every other method is
         // cleared, even when no Card method exists.
         if (fetchCard) {
-            for (methodsData in sheetOption.availableMethods) {
+            for (methodsData in sheetOption.availableMethods.orEmpty()) {
                 if (methodsData.name.equals(
                         "Card",
                         ignoreCase = true

@@ -1825,7 +1825,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // The analytics event fires if at least one listed method is not a flash payment. The
         // message comes from the language-specific preference, with an empty string when it is
         // missing.
-        for (method in sheetOption.availableMethods) {
+        for (method in sheetOption.availableMethods.orEmpty()) {
             if (!method.isFlashPayment) {
                 isAnyNonFlashPaymentAvailable = true
             }
@@ -1860,7 +1860,7 @@ class CheckOutFragment : BaseFragment2(), View.OnClickListener, CheckoutActionLi
         // active method named "Card" (any case) becomes the default, and every other method is
         // cleared, even when no Card method exists.
         if (fetchCard) {
-            for (methodsData in sheetOption.availableMethods) {
+            for (methodsData in sheetOption.availableMethods.orEmpty()) {
                 if (methodsData.name.equals(
                         "Card",
                         ignoreCase = true
