@@ -129,8 +129,11 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
         // This is registered before the screen branch below, so a failed openKfCare request,
         // delivered as null, still reaches the user as a toast.
         homeViewModel.kfCareUrlEvent.observe(this) { data ->
+            hideProgressDialog()
             if (data == null) {
                 showToast(ContextResources.FACTORY.create(App.appContext).getString2(R.string.txt_something_went_wrong))
+            } else {
+                replaceFragmentNow(R.id.fl_rider_sdk_redirection, StaticPageFragment.newInstance(null, data.data), "StaticPageFragment")
             }
         }
 
@@ -174,7 +177,7 @@ class RiderRedirectionActivity : ThemedActivity(), OrderDetailsFragment.OrderDet
                     val token = PrefManager.getLanguage().lowercase(Locale.getDefault())
                     openChatDialog(token, jarvisNickName)
                 } else {
-                    // The chat profile has to be fetched first
+                    // Without a chat profile the care page opens instead, once its URL is fetched
                     showProgressDialog()
                     homeViewModel.loadKfCareUrl()
                 }
