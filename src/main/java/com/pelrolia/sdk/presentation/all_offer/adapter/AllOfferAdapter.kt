@@ -44,7 +44,7 @@ class AllOfferAdapter(
 
         // mList now also holds the banners; later merges drop those copies again.
         mList = uniqueBenefits
-        notifyItemRangeChanged(0, uniqueBenefits.size)
+        notifyDataSetChanged()
     }
 
     /**
