@@ -94,7 +94,7 @@ class RiderSDKMainActivity : BaseActivity<ActivityMainRiderSdkBinding, RiderSdkM
         sharedViewModel.setIsFromNotificationClick(intent?.getBooleanExtra("is_from_notification", false) ?: false)
         sharedViewModel.setIsFromHomeWidgetClick(intent?.getBooleanExtra("is_from_home_widget", false) ?: false)
         val isDarkModeEnable = intent?.getBooleanExtra("is_dark_mode_enable", false) ?: false
-        loadFragment(intent.getStringExtra("order_id"), isDarkModeEnable)
+        loadFragment(intent.getStringExtra("order_id"), false)
         RiderLibraryInitializer.setIsRiderTrackingEnabled(true) // Set live tracking flag according to is screen open or not
     }
 
@@ -127,7 +127,7 @@ class RiderSDKMainActivity : BaseActivity<ActivityMainRiderSdkBinding, RiderSdkM
                 if (currentFragment != null) {
                     currentFragment.resetViewForNewOrderId(orderId)
                 } else {
-                    loadFragment(orderId, isDarkModeEnable)
+                    loadFragment(orderId, false)
                 }
             }
         }
