@@ -34,8 +34,10 @@ public class CheckoutLaterSlotTest {
         RecyclerView slots = sheet.binding.rvSlots;
         slots.measure(0, 0);
         slots.layout(0, 0, 3000, 200);
-        slots.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.cv_container).performClick();
-        String time = sheet.futureOrderSlotsAdapter.getItems().get(2).getValue();
+        // the third slot of the first day, or its last where the day has fewer left (late in the evening)
+        int pick = Math.min(2, slots.getAdapter().getItemCount() - 1);
+        slots.findViewHolderForAdapterPosition(pick).itemView.findViewById(R.id.cv_container).performClick();
+        String time = sheet.futureOrderSlotsAdapter.getItems().get(pick).getValue();
         sheet.binding.btnConfirm.performClick();
         assertEquals(DateFormatter.formatDate(time, "dd MMM, hh:mm a"), checkout.tvSelectTimeLabel.getText().toString());
         assertEquals("Downtown", checkout.tvAddress.getText().toString());
