@@ -52,7 +52,7 @@ class MapStoreSelectionFragment : BaseFragment(),
     QRCodeReaderView.Listener, QrListener, CheckoutState.Listener, LandmarkListener, AmericanaMap.Listener {
 
     lateinit var viewModel: MapStoreViewModel
-    val markerClickListener: SearchTextWatcher
+    val markerClickListener: SearchTextWatcher = SearchTextWatcher()
     lateinit var pickupList: ArrayList<PickupLocation>
     var map: AmericanaMap? = null
     var isMapReady = false
@@ -66,7 +66,7 @@ class MapStoreSelectionFragment : BaseFragment(),
     var orderMode = -1
     var locationUtils: LocationUtils? = null
     var isLocationRequested = false
-    val defaultStoreCount: Int
+    val defaultStoreCount: Int = 100
     var cityName: String? = null
     var adapter: MarkerAdapter? = null
     var isMultiStoreOrder: Boolean = false
@@ -78,7 +78,7 @@ class MapStoreSelectionFragment : BaseFragment(),
 
     var isFromAddLocation: Boolean = false
 
-    val delayedForHomeScreen: Int
+    val delayedForHomeScreen: Int = 1000
 
     var pickupListener: DeliveryPickupFragment.PickupListener? = null
 
