@@ -57,7 +57,7 @@ class MapStoreSelectionFragment : BaseFragment(),
     CountryPopupListener,
     AmericanaMap.OnCameraChangeListener {
 
-    val DEFAULT_RADIUS: Int
+    val DEFAULT_RADIUS: Int = 1000
 
     var hasStoreListLoaded = false
 
