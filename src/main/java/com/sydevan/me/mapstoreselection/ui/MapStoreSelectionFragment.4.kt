@@ -51,7 +51,7 @@ class MapStoreSelectionFragment : BaseFragment(), AppUtil.Listener, LocationResu
 
     var activityViewModel: MapStoreSelectionViewModel? = null
 
-    val markerClickListener: SearchTextWatcher
+    val markerClickListener: SearchTextWatcher = SearchTextWatcher()
 
 
     var selectedStore: Store? = null
