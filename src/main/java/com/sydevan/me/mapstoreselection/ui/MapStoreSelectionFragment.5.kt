@@ -66,11 +66,11 @@ class MapStoreSelectionFragment : BaseFragment(), View.OnClickListener, Location
 
     private lateinit var filteredStoreList: ArrayList<Store>
 
-    private val debounceDelayMs: Int
+    private val debounceDelayMs: Int = 1000
     private var nearbyStoreLimit: Int = 5
     private var searchRadiusKm: Int = 7
     private var maxResultCount: Int = 10
-    private val defaultStoreCount: Int
+    private val defaultStoreCount: Int = 100
 
     private var currentRadiusLevel: Int = 0
     private var lastZoomKm: Int = 0

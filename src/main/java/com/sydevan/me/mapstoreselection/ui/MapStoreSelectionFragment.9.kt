@@ -59,9 +59,9 @@ class MapStoreSelectionFragment : BaseFragment(),
     AmericanaMap.MapCallback {
 
     var hasStoreListLoaded: Boolean = false
-    val cacheExpiryMs: Long
+    val cacheExpiryMs: Long = (3 * 60 * 60 * 1000).toLong()
     var adapter: StoreMapHelper? = null
-    val debounceDelayMs: Int
+    val debounceDelayMs: Int = 1000
     var includeClosedStores: Boolean = false
     var isCountryPopupShown: Boolean = false
     var isMapReady: Boolean = false
@@ -92,7 +92,7 @@ class MapStoreSelectionFragment : BaseFragment(),
     var nearbyStoreLimit: Int = 5
     var searchRadiusKm: Int = 7
     var maxResultCount: Int = 10
-    val defaultStoreCount: Int
+    val defaultStoreCount: Int = 100
     var minStoreCount = 0
     var countryCode: String? = null
     var currentRadiusLevel = 0
