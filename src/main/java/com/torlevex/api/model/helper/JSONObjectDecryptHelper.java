@@ -561,7 +561,7 @@ public class JSONObjectDecryptHelper {
         {
             try
             {
-                customizationStr = jsonObject.getString("catId");
+                customizationStr = jsonObject.getString("customization");
             }
             catch (JSONException e) { e.getMessage(); }
         }
