@@ -607,8 +607,8 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
   public final void updateDescription(CartTable cartTemp, List<CustomizationDetailData> customizationDetailData)
   {
     // Simple and configurable items take the first entry's description or clear it. Other types
-    // use the first description for default products, else the combined descriptions when
-    // non-empty. When neither applies, the text is left as it was.
+    // use the first description for default products, else the combined descriptions, and clear
+    // it when those are empty, so a recycled row keeps no earlier item's text.
     if (cartItem.getProductTypeId().equalsIgnoreCase("simple") || cartItem.getProductTypeId().equalsIgnoreCase("configurable"))
     {
       if (customizationDetailData != null && customizationDetailData.size() > 0
@@ -632,6 +632,10 @@ public class CommonMenuCartViewHolder extends CartMenuItemViewHolder
         else if (!StringUtils2.isEmpty(StringUtils2.getCustomizationTexts(customizationDetailData, true)[0]))
         {
           tvDescription.setText(StringUtils2.getCustomizationTexts(customizationDetailData, true)[0]);
+        }
+        else
+        {
+          tvDescription.setText(null);
         }
         if (!StringUtils2.isEmpty(StringUtils2.getAddOns(customizationDetailData)))
         {
